@@ -1,0 +1,80 @@
+package account
+
+import Sa.d_2
+import Sa.f_2
+import Sa.z_2
+import android.util.Log
+import android.widget.Toast
+import analytics.AmplitudeWrapper
+import app.files.Logger
+import app.files.ModerationDialogs
+import app.files.ToastUtils
+import com.lannetec.app.R
+import com.lannetec.app.api.data.moderations.ModerationResult
+import com.lannetec.app.api.data.users.User
+import com.lannetec.app.core.NativeAndroidLayerApplication
+import org.json.JSONObject
+import java.text.MessageFormat
+
+/**
+ * The callback gets (true, response.b) or (false, null). On 422 the false call waits until the
+ * dialog invokes its lambda.
+ */
+class AccountCreationCallback(
+    private val callback: (Boolean, User?) -> Unit
+) : f_2<User> {
+
+    override fun o(call: d_2<User>, response: z_2<User>) {
+        val raw = response.a
+        if (raw.e()) {
+            Logger.info("AccountCreation", "Account created successfully")
+            AmplitudeWrapper.trackEvent(33, mapOf(AmplitudeWrapper.EventProperty.ACCOUNTTYPE to "lannetec"), 4)
+            val mainActivity = NativeAndroidLayerApplication.instance.getMainActivity()
+            Toast.makeText(mainActivity, mainActivity.getString(R.string.create_account_success), Toast.LENGTH_SHORT).show()
+            callback(true, response.b)
+        } else {
+            val errorBody = response.c
+            // When raw.d is 422, a moderation dialog is built from the error body, and failure is
+            // logged and reported only from its lambda.
+            if (raw.d == 422) {
+                ModerationDialogs.showModerationDialog(ModerationResult.fromErrorBody(errorBody), {
+                    val msg = "Error creating account: ${raw.d} " + raw.c
+                    Log.e("AccountCreation", msg, null)
+                    callback.invoke(false, null)
+                }, false)
+            } else {
+                try {
+                    // A null body, invalid JSON or a missing "error"/"message" key throws here, so
+                    // the catch toasts the exception's message if it is non-empty.
+                    val errStr = errorBody!!.m()
+                    val errJson = JSONObject(errStr)
+                    val msg = errJson.getJSONObject("error").getString("message")
+                    ToastUtils.show(1, msg)
+                } catch (ex: Exception) {
+                    val msg = ex.message
+                    if (msg != null && msg.length != 0) {
+                        ToastUtils.show(1, msg)
+                    }
+                }
+                // This logs and reports failure whether or not the toast above succeeded.
+                val msg = "Error creating account: ${raw.d} " + raw.c
+                Log.e("AccountCreation", msg, null)
+                callback.invoke(false, null)
+            }
+        }
+    }
+
+    override fun i(call: d_2<User>, t: Throwable) {
+        AmplitudeWrapper.trackEvent(32, null, 6)
+        val mainActivity = NativeAndroidLayerApplication.instance.getMainActivity()
+        // MessageFormat fills the resource's placeholder with t.message, and a null message is
+        // rendered as "null".
+        val errorMsg = MessageFormat.format(
+            mainActivity.getString(R.string.account_creation_failed),
+            t.message
+        )
+        ToastUtils.show(1, errorMsg)
+        Log.e("AccountCreation", "Error creating account: " + t.message, t)
+        callback.invoke(false, null)
+    }
+}

@@ -1,0 +1,74 @@
+package account
+
+import Sa.d_2
+import Sa.f_2
+import Sa.z_2
+import android.util.Log
+import app.emoji.InviteManager
+import app.files.Logger
+import app.files.ToastUtils
+import app.files.getErrorMessage
+
+/** Response callback for finalizing an account upgrade (mode 0) or updating an invite message (other modes). */
+class UpgradeResponseCallback(val mode: Int, val callback: (Boolean) -> Unit) : f_2<Any> {
+
+    /**
+     * Mode 0 handles finalizing the upgrade, and every other value handles the invite message
+     * update.
+     */
+    override fun o(call: d_2<Any>, response: z_2<Any>) {
+        when (mode) {
+            0 -> {
+                val raw = response.a
+                if (raw.e()) {
+                    Logger.info("AccountUpgrade", "Upgrade process finalized")
+                    callback.invoke(true)
+                } else {
+                    val errorMsg = getErrorMessage(response.c)
+                    val msg = "Failed to finalize upgrade: ${raw.d} " + raw.c
+                    Log.e("AccountUpgrade", msg, null)
+                    // In this branch the toast is shown before the callback; the invite branch
+                    // below calls back first.
+                    ToastUtils.show(0, errorMsg)
+                    callback.invoke(false)
+                }
+            }
+            else -> {
+                val success = response.a.e()
+                if (success) {
+                    Logger.debug(InviteManager.TAG, "Successfully updated invite message")
+                    callback.invoke(true)
+                } else {
+                    // The callback is invoked before the toast. If getErrorMessage or the toast
+                    // throws, the catch shows that exception's message instead, when non-empty.
+                    callback.invoke(false)
+                    try {
+                        ToastUtils.show(1, getErrorMessage(response.c))
+                    } catch (e: Exception) {
+                        val msg = e.message
+                        if (msg != null && msg.length != 0) {
+                            ToastUtils.show(1, msg)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Both modes report false on failure, and only the log tag and text differ.
+     */
+    override fun i(call: d_2<Any>, error: Throwable) {
+        when (mode) {
+            0 -> {
+                Log.e("AccountUpgrade", "Failed to finalize upgrade", error)
+                callback.invoke(false)
+            }
+            else -> {
+                val tag = InviteManager.TAG
+                Log.e(tag, "Failed to update invite message", error)
+                callback.invoke(false)
+            }
+        }
+    }
+}

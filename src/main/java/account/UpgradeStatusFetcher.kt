@@ -1,0 +1,60 @@
+package account
+
+import Sa.d_2
+import Sa.f_2
+import Sa.z_2
+import android.util.Log
+import app.api.LanneTecApiClients
+import app.base.BaseManager
+import app.files.Logger
+import com.lannetec.app.api.data.accounts.UpgradeStatus
+
+/**
+ * Fetches the account upgrade status from the API.
+ */
+object UpgradeStatusFetcher : BaseManager(0) {
+
+    /**
+     * register is called before m, and the same call object is returned to the caller.
+     */
+    fun fetchUpgradeStatus(callback: (UpgradeStatus?) -> Unit): d_2<UpgradeStatus> {
+        Logger.info("AccountUpgrade", "Getting upgrade status")
+        val call = LanneTecApiClients.getAccountApi().getUpgradeStatus()
+        register(call)
+        call.m(UpgradeStatusCallback(callback))
+        return call
+    }
+
+    /** Callback for upgrade status fetch. */
+    class UpgradeStatusCallback(private val upgradeCallback: (UpgradeStatus?) -> Unit) : f_2<UpgradeStatus> {
+
+        /**
+         * Each path invokes upgradeCallback once: with the body, or with null for a missing body,
+         * raw.e() false, or i().
+         */
+        override fun o(call: d_2<UpgradeStatus>, response: z_2<UpgradeStatus>) {
+            val raw = response.a
+            if (raw.e()) {
+                // A response with raw.e() true but no body is treated like a failure and yields
+                // null.
+                val body = response.b
+                if (body != null) {
+                    Logger.info("AccountUpgrade", "Upgrade status: $body")
+                    upgradeCallback.invoke(body)
+                    return
+                }
+                Log.e("AccountUpgrade", "Upgrade status is null", null)
+                upgradeCallback.invoke(null)
+            } else {
+                val msg = "Failed to get upgrade status: ${raw.d} " + raw.c
+                Log.e("AccountUpgrade", msg, null)
+                upgradeCallback.invoke(null)
+            }
+        }
+
+        override fun i(call: d_2<UpgradeStatus>, t: Throwable) {
+            Log.e("AccountUpgrade", "Failed to get upgrade status: " + t.message, t)
+            upgradeCallback.invoke(null)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.async;
+
+import app.workdata.ConnectionResult;
+
+/**
+ * Receives a connection result together with the degraded flag as given by the caller.
+ */
+public interface OnResultListener {
+    void onResult(ConnectionResult result, boolean degraded);
+}

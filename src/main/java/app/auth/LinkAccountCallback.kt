@@ -1,0 +1,56 @@
+package app.auth
+
+import android.util.Log
+import android.widget.Toast
+import app.files.Logger
+import app.helpers.getErrorMessage
+import com.lannetec.app.R
+import com.lannetec.app.core.NativeAndroidLayerApplication
+
+/**
+ * Callback for linking a provider account.
+ */
+class LinkAccountCallback(
+    private val provider: String,
+    private val callback: (Any?) -> Unit
+) : Sa.f_2<Any> {
+
+    /**
+     * Every path calls the callback exactly once. It gets the response body on success or step-up,
+     * and null on every failure.
+     */
+    override fun i(call: Sa.d_2<Any>, throwable: Throwable) {
+        Log.e("AuthManager", "Failed to link $provider account: ${throwable.message}", throwable)
+        showToast(NativeAndroidLayerApplication.getInstance().getMainActivity(), R.string.error, Toast.LENGTH_SHORT, NativeAndroidLayerApplication.getInstance().getMainActivity())
+        callback(null)
+    }
+
+    override fun o(call: Sa.d_2<Any>, response: Sa.z_2<Any>) {
+        val httpResponse = response.a
+        val errorBody = response.c
+        val code = httpResponse.d
+
+        // The account is marked linked before the callback runs, so code inside the callback
+        // already sees the linked state.
+        if (httpResponse.e() && response.b != null) {
+            // Account linked successfully
+            AuthManager.setLinked(provider, true)
+            Logger.info("AuthManager", "$provider account linked successfully")
+            callback(AuthManager.extractBody(response))
+        } else if (code == 402 && errorBody != null) {
+            // Account requires step-up authentication
+            Logger.info("AuthManager", "$provider account requires step-up authentication to link")
+            callback(AuthManager.extractBody(response))
+        } else if (code == 403) {
+            val errorMessage = getErrorMessage(errorBody)
+            Log.e("AuthManager", "Error linking $provider account: Response code: $code | Error message: $errorMessage", null as Throwable?)
+            AuthManager.clearPendingLink()
+            callback(null)
+        } else {
+            val errorMessage = getErrorMessage(errorBody)
+            Log.e("AuthManager", "Error linking $provider account: Response code: $code | Error message: $errorMessage", null as Throwable?)
+            showToast(NativeAndroidLayerApplication.getInstance().getMainActivity(), R.string.error, Toast.LENGTH_SHORT, NativeAndroidLayerApplication.getInstance().getMainActivity())
+            callback(null)
+        }
+    }
+}

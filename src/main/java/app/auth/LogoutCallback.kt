@@ -1,0 +1,34 @@
+package app.auth
+
+import android.util.Log
+import android.widget.Toast
+import app.files.Logger
+import com.lannetec.app.R
+import com.lannetec.app.core.NativeAndroidLayerApplication
+
+/**
+ * Callback for logout network call.
+ */
+class LogoutCallback(
+    private val clearSession: Boolean
+) : Sa.f_2<Void> {
+
+    /**
+     * The failure path also finishes logout, so local logout always completes. It adds a
+     * logout-failed toast.
+     */
+    override fun i(call: Sa.d_2<Void>, throwable: Throwable) {
+        Log.e("AuthManager", "Failed to log out: ${throwable.message}", throwable)
+        showToast(NativeAndroidLayerApplication.getInstance().getMainActivity(), R.string.logout_failed, Toast.LENGTH_SHORT, NativeAndroidLayerApplication.getInstance().getMainActivity())
+        AuthManager.finishLogout(clearSession)
+    }
+
+    /**
+     * No status check is made here. Any response, even an error status, counts as logged out.
+     */
+    override fun o(call: Sa.d_2<Void>, response: Sa.z_2<Void>) {
+        Logger.info("AuthManager", "Logged out successfully")
+        NativeAndroidLayerApplication.getInstance().getMainActivity()
+        AuthManager.finishLogout(clearSession)
+    }
+}

@@ -1,0 +1,10 @@
+package app.auth
+
+/**
+ * Forwards each password check state unchanged to the wrapped action.
+ */
+class PasswordStateListener(val action: (AccountValidator.PasswordCheckState) -> Unit) : (AccountValidator.PasswordCheckState) -> Unit {
+    override fun invoke(state: AccountValidator.PasswordCheckState) {
+        action(state)
+    }
+}

@@ -1,0 +1,8 @@
+package app.auth
+
+import app.managers.BaseManager
+
+/**
+ * A single shared instance; its behaviour comes entirely from BaseManager(0).
+ */
+object UpgradeFlowState : BaseManager(0)

@@ -1,0 +1,231 @@
+package app.callbacks;
+
+import E0.x_2;
+
+import O9.o_2;
+
+import navigation.Navigator;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import ca.Intrinsics;
+
+import ba.a_2;
+
+import analytics.AmplitudeWrapper;
+
+import app.util.futures.TaggedCallback;
+
+import listeners.AlertDialogs;
+
+import app.files.Logger;
+
+import com.lannetec.app.R;
+import com.lannetec.app.api.data.groups.Group;
+import com.lannetec.app.api.data.groups.GroupInstance;
+import com.lannetec.app.core.NativeAndroidLayerApplication;
+import com.lannetec.app.ui.baseClasses.AppScreen;
+import com.lannetec.app.ui.sections.deviceAuth.DeviceAuthFragment;
+import com.lannetec.app.ui.sections.friends.inviteToLannetecPrompt.InviteToLanneTecFragment;
+import com.lannetec.app.ui.sections.groupDetails.instances.GroupInstancesListAdapter;
+import com.lannetec.app.ui.sections.loginFlow.new_.AddEmailFragment;
+import com.lannetec.app.ui.sections.loginFlow.views.LoginFooterLinksView;
+import com.lannetec.app.ui.sections.reviews.ReviewPromptFragment;
+import com.lannetec.app.ui.sections.settings.SettingsFragment;
+import com.lannetec.app.ui.sections.shared.reports.ReportFragment;
+import com.lannetec.app.ui.sections.shop.ShelfFragment;
+import com.lannetec.app.ui.sections.userProfile.edit.UserProfileEditFragment;
+import com.lannetec.app.ui.sections.userProfile.edit.UserProfileLanguageSelectDialog;
+import com.lannetec.app.ui.sections.userProfile.favorite.UserFavoriteFragment;
+import com.lannetec.app.ui.sections.userProfile.info.UserProfileInfoFragment;
+import com.lannetec.app.ui.sections.userProfile.options.UserProfileOptionsFragment;
+import com.lannetec.app.ui.sections.userProfile.status.UserProfileChangeStatusFragment;
+import com.lannetec.app.ui.sections.utils.ColorPickerFragment;
+
+import app.cosmetics.UserStatusDialog;
+
+import java.util.ArrayList;
+
+/**
+ * Single click listener whose kind selects the action. The instances field must be of the type
+ * that kind's branch casts to, or the click throws ClassCastException.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+
+    public final int kind;
+
+    public final Object instances;
+
+    /**
+     * Always uses kind 11, the share-invite branch. The url argument is not kept, and the shared
+     * text comes from that branch.
+     */
+    public ClickDispatcher(InviteToLanneTecFragment fragment, String url) {
+        kind = 11;
+        instances = fragment;
+    }
+
+    public ClickDispatcher(int callType, Object instances) {
+        this.kind = callType;
+        this.instances = instances;
+    }
+
+    /**
+     * Called when a view has been clicked.
+     *
+     * @param v The view that was clicked.
+     */
+    @Override
+    public final void onClick(View v) {
+        final Object instances = this.instances;
+        // Kinds 0 to 12 have their own branches. Any other value runs the status branch, which
+        // sets BUSY.
+        switch (this.kind) {
+            case 0:
+                int viewType = GroupInstancesListAdapter.GroupInstanceViewHolder.VIEW_TYPE;
+                final GroupInstance instance = (GroupInstance) instances;
+                final Navigator instance2 = Navigator.INSTANCE;
+                Navigator.openWorld(instance.getWorldId());
+                return;
+            case 1:
+                final ColorPickerFragment.Companion colorPickerCompanion = ColorPickerFragment.Companion;
+                final ColorPickerFragment colorPicker = (ColorPickerFragment) instances;
+                Intrinsics.e(colorPicker, "this$0");
+                colorPicker.callback.a();
+                return;
+            case 2:
+                ((AlertDialogs) instances).onButtonClick();
+                return;
+            case 3:
+                final AddEmailFragment addEmailFragment = (AddEmailFragment) instances;
+                Intrinsics.e(addEmailFragment, "this$0");
+                addEmailFragment.submit();
+                return;
+            case 4:
+                final int defaultFlags = LoginFooterLinksView.DEFAULT_FLAGS;
+                final LoginFooterLinksView footerView = (LoginFooterLinksView) instances;
+                Intrinsics.e(footerView, "this$0");
+                // The end-link handler is optional. With none set, the click does nothing.
+                final a_2<o_2> onEndClick = footerView.onEndClick;
+                if (onEndClick != null) {
+                    onEndClick.a();
+                }
+                return;
+            case 5:
+                final ReviewPromptFragment reviewPrompt = (ReviewPromptFragment) instances;
+                Intrinsics.e(reviewPrompt, "this$0");
+                reviewPrompt.handleSentiment("positive");
+                return;
+            case 6:
+                final SettingsFragment settings = (SettingsFragment) instances;
+                Intrinsics.e(settings, "this$0");
+                // The follow-up call on the settings fragment is made only when navigateTo2
+                // returns true.
+                if (Navigator.navigateTo2(Navigator.INSTANCE, new DeviceAuthFragment(), null, false, 30)) {
+                    settings.t0(false, false);
+                    return;
+                }
+                return;
+            case 7:
+                final ReportFragment report = (ReportFragment) instances;
+                ReportFragment.goNext(report);
+                return;
+            case 8:
+                final ShelfFragment.Companion shelfCompanion = ShelfFragment.Companion;
+                final ShelfFragment shelf = (ShelfFragment) instances;
+                Intrinsics.e(shelf, "this$0");
+                AppScreen.DefaultImpls.findMainActivity(shelf).getOnBackPressedDispatcher().c();
+                return;
+            case 9:
+                final UserProfileEditFragment.Companion editCompanion = UserProfileEditFragment.Companion;
+                final UserProfileEditFragment profileEdit = (UserProfileEditFragment) instances;
+                Intrinsics.e(profileEdit, "this$0");
+                // The dialog is built only when the lookup by this tag returns null. The same tag
+                // string must therefore be used when showing the dialog below.
+                if (profileEdit.J().B("user_profile_language_select") == null) {
+                    UserProfileLanguageSelectDialog.Companion dialogCompanion = UserProfileLanguageSelectDialog.Companion;
+                    ArrayList languages = profileEdit.languages;
+                    dialogCompanion.getClass();
+                    Intrinsics.e(languages, "languageCodesToExclude");
+                    UserProfileLanguageSelectDialog dialog = new UserProfileLanguageSelectDialog();
+                    Bundle dialogArgs = new Bundle();
+                    // The language list is copied into a new ArrayList, so later changes to
+                    // languages do not alter the dialog's arguments.
+                    dialogArgs.putStringArrayList("languagesToExclude", new ArrayList(languages));
+                    dialog.p0(dialogArgs);
+                    dialog.A0(profileEdit.J(), "user_profile_language_select");
+                    // The languageSelected listener is registered only when a new dialog is
+                    // opened.
+                    profileEdit.J().a0("languageSelected", profileEdit.M(), new TaggedCallback(8, profileEdit));
+                    return;
+                }
+                return;
+            case 10:
+                final UserProfileInfoFragment.Companion companion4 = UserProfileInfoFragment.Companion;
+                final Navigator instance3 = Navigator.INSTANCE;
+                Navigator.openGroup(((Group) instances).getGroupId());
+                return;
+            case 11:
+                InviteToLanneTecFragment fragment11 = (InviteToLanneTecFragment) instances;
+                AmplitudeWrapper.trackEvent$default(97, null, 6);
+                NativeAndroidLayerApplication instance11 = NativeAndroidLayerApplication.instance;
+                Context context1 = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getAppContext();
+                String title = context1.getString(R.string.general_invite);
+                Intrinsics.d(title, "context.getString(R.string.general_invite)");
+                // Title and subject use the same string resource.
+                String subject = context1.getString(R.string.general_invite);
+                Intrinsics.d(subject, "context.getString(R.string.general_invite)");
+
+                // Plain-text SEND intent, offered through a chooser that uses the same title.
+                Intent sendIntent = new Intent();
+                sendIntent.setAction("android.intent.action.SEND");
+                sendIntent.putExtra("android.intent.extra.TEXT", "http://invite.example/d9b60a");
+                sendIntent.putExtra("android.intent.extra.TITLE", title);
+                sendIntent.putExtra("android.intent.extra.SUBJECT", subject);
+                sendIntent.setType("text/plain");
+
+                fragment11.q0(Intent.createChooser(sendIntent, title));
+                fragment11.r0();
+                break;
+            case 12:
+                UserProfileOptionsFragment fragment12 = (UserProfileOptionsFragment) instances;
+                Intrinsics.e(fragment12, "this$0");
+                fragment12.r0();
+                String str1 = fragment12.userId;
+                // userId and displayName must be set before this click. A null value ends the
+                // click with an exception, after fragment12.r0() has already run.
+                if (str1 == null) {
+                    Intrinsics.i("userId");
+                    throw null;
+                }
+                String str2 = fragment12.displayName;
+                if (str2 == null) {
+                    Intrinsics.i("displayName");
+                    throw null;
+                }
+                Logger.log(fragment12.logTag, "favoriteButtonClicked()");
+                UserFavoriteFragment.Companion.getClass();
+                UserFavoriteFragment fragment13 = new UserFavoriteFragment();
+                // The favorite fragment reads its user through these two argument keys.
+                Bundle fragmentData = new Bundle();
+                fragmentData.putString("userId", str1);
+                fragmentData.putString("displayName", str2);
+                fragment13.p0(fragmentData);
+                x_2 fragmentManager = AppScreen.DefaultImpls.findMainActivity(fragment12).i();
+                Intrinsics.d(fragmentManager, "appContext.supportFragmentManager");
+                fragment13.A0(fragmentManager, null);
+                break;
+            default:
+                UserProfileChangeStatusFragment.Companion statusCompanion = UserProfileChangeStatusFragment.Companion;
+                UserProfileChangeStatusFragment statusFragment = (UserProfileChangeStatusFragment) instances;
+                Intrinsics.e(statusFragment, "this$0");
+                // The status is set before the icons are redrawn, so they show BUSY.
+                statusFragment.currentStatus = UserStatusDialog.Status.BUSY;
+                statusFragment.updateStatusIcons();
+                return;
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+/**
+ * Binding for the media toolbar layout: fourteen view fields, root included, all non-null when
+ * built by inflate.
+ */
+public final class MediaToolbarBinding implements v2.a_2 {
+    public final ImageView avatarView;
+    public final ImageView badgeView;
+    public final AppCompatButton cancelButton;
+    public final AppCompatButton confirmButton;
+    public final LinearLayout row1;
+    public final LinearLayout row2;
+    public final LinearLayout row3;
+    public final LinearLayout row4;
+    public final LinearLayout rootView;
+    public final ImageView thumbView;
+    public final EditText editText;
+    public final ImageButton removeButton;
+    public final AppCompatButton actionButton;
+    public final ImageView removeIcon;
+
+    /**
+     * Arguments bind by position. Four LinearLayouts after the root, four ImageViews and three
+     * AppCompatButtons share types, so the call in inflate must keep exactly this order.
+     */
+    public MediaToolbarBinding(
+            LinearLayout linearLayout,
+            ImageView imageView,
+            ImageButton imageButton,
+            LinearLayout linearLayout2,
+            LinearLayout linearLayout3,
+            LinearLayout linearLayout4,
+            LinearLayout linearLayout5,
+            AppCompatButton button,
+            ImageView imageView2,
+            ImageView imageView3,
+            ImageView imageView4,
+            AppCompatButton button2,
+            EditText editText,
+            AppCompatButton button3) {
+        // Assignment order differs from parameter order. Only the pairing of each parameter with
+        // its field matters.
+        rootView = linearLayout;
+        actionButton = button;
+        avatarView = imageView2;
+        badgeView = imageView3;
+        cancelButton = button2;
+        confirmButton = button3;
+        this.editText = editText;
+        removeButton = imageButton;
+        removeIcon = imageView;
+        row1 = linearLayout2;
+        row2 = linearLayout3;
+        row3 = linearLayout4;
+        row4 = linearLayout5;
+        thumbView = imageView4;
+    }
+
+    public static MediaToolbarBinding inflate(
+            LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // The parent only supplies layout params. Attaching is separate, so attachToParent true
+        // needs a non-null parent.
+        View root = inflater.inflate(2131558578, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        // id of the view being looked up, reported if it is missing
+        int id = 2131361916;
+        // Fourteen lookups run in sequence. The first null ends the chain and skips every later
+        // lookup.
+        ImageView removeIcon = (ImageView) A1.c_2.h(root, id);
+        if (removeIcon != null) {
+            id = 2131361941;
+            ImageButton removeButton = (ImageButton) A1.c_2.h(root, id);
+            if (removeButton != null) {
+                id = 2131362047;
+                LinearLayout row1 = (LinearLayout) A1.c_2.h(root, id);
+                if (row1 != null) {
+                    id = 2131362048;
+                    LinearLayout row2 = (LinearLayout) A1.c_2.h(root, id);
+                    if (row2 != null) {
+                        id = 2131362049;
+                        LinearLayout row3 = (LinearLayout) A1.c_2.h(root, id);
+                        if (row3 != null) {
+                            id = 2131362050;
+                            LinearLayout row4 = (LinearLayout) A1.c_2.h(root, id);
+                            if (row4 != null) {
+                                id = 2131362064;
+                                AppCompatButton actionButton = (AppCompatButton) A1.c_2.h(root, id);
+                                if (actionButton != null) {
+                                    id = 2131362204;
+                                    ImageView avatarView = (ImageView) A1.c_2.h(root, id);
+                                    if (avatarView != null) {
+                                        id = 2131362602;
+                                        ImageView badgeView = (ImageView) A1.c_2.h(root, id);
+                                        if (badgeView != null) {
+                                            id = 2131362968;
+                                            ImageView thumbView = (ImageView) A1.c_2.h(root, id);
+                                            if (thumbView != null) {
+                                                id = 2131363222;
+                                                AppCompatButton cancelButton = (AppCompatButton) A1.c_2.h(root, id);
+                                                if (cancelButton != null) {
+                                                    id = 2131363292;
+                                                    EditText editText = (EditText) A1.c_2.h(root, id);
+                                                    if (editText != null) {
+                                                        id = 2131363409;
+                                                        // This TextView is required but not stored. A null
+                                                        // result still goes to the throw, while a non-null
+                                                        // view of another type throws ClassCastException.
+                                                        if ((TextView) A1.c_2.h(root, id) != null) {
+                                                            id = 2131363538;
+                                                            AppCompatButton confirmButton = (AppCompatButton) A1.c_2.h(root, id);
+                                                            if (confirmButton != null) {
+                                                                // The root is cast only after every lookup succeeds.
+                                                                // A wrong root type therefore shows up as
+                                                                // ClassCastException, not as a missing-view error.
+                                                                return new MediaToolbarBinding(
+                                                                        (LinearLayout) root,
+                                                                        removeIcon,
+                                                                        removeButton,
+                                                                        row1,
+                                                                        row2,
+                                                                        row3,
+                                                                        row4,
+                                                                        actionButton,
+                                                                        avatarView,
+                                                                        badgeView,
+                                                                        thumbView,
+                                                                        cancelButton,
+                                                                        editText,
+                                                                        confirmButton);
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only through a null lookup, and id names that view. For example, a missing
+        // confirm button leaves 2131363538.
+        throw new NullPointerException(
+                "Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public final View b() {
+        return rootView;
+    }
+}

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * mode is stored as given and never validated. b() returns layout for every value, including
+ * negatives.
+ */
+public final class ToggleLayoutHolder implements v2.a_2 {
+
+    public final int mode;
+    public final LinearLayout layout;
+    public final View firstView;
+    public final View secondView;
+
+    public ToggleLayoutHolder(LinearLayout layout, View firstView, View secondView, int mode) {
+        this.mode = mode;
+        this.layout = layout;
+        this.firstView = firstView;
+        this.secondView = secondView;
+    }
+
+    @Override
+    public View b() {
+        // Both branches return layout, so mode has no effect on the root.
+        switch (mode) {
+            case 0:
+                return layout;
+            default:
+                return layout;
+        }
+    }
+}

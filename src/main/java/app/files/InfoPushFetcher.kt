@@ -1,0 +1,53 @@
+package app.files
+
+import Sa.d_2
+import Sa.f_2
+import Sa.z_2
+import android.util.Log
+import app.api.LanneTecApiClients
+import com.lannetec.app.api.data.ips.IPSItem
+import java.util.ArrayList
+import logging.Logger
+import managers.BaseManager
+
+/**
+ * One shared instance is created below with 0 passed to BaseManager.
+ */
+class InfoPushFetcher(i: Int) : BaseManager(i) {
+    fun fetchItems(
+        menuIds: Array<String>,
+        userGroupIds: Array<String>,
+        onResult: (ArrayList<IPSItem>?) -> Unit
+    ): d_2<ArrayList<IPSItem>> {
+        // "user-all" always goes first, ahead of the caller's groups
+        val userGroupIdsList = arrayOf("user-all", *userGroupIds)
+        val call = LanneTecApiClients.ipsApi.fetchIPSItems(menuIds, userGroupIdsList)
+        // The call is tracked before m() is invoked, and the same call is returned so the caller
+        // holds this handle.
+        track(call)
+        call.m(object : f_2<ArrayList<IPSItem>> {
+            override fun o(call: d_2<ArrayList<IPSItem>>, response: z_2<ArrayList<IPSItem>>) {
+                // When e() holds, the body goes to onResult even if it is null; the warning only
+                // logs that case. Otherwise c's text is logged and onResult gets null.
+                onResult(if (response.a.e()) response.b.also {
+                    if (it == null) Log.w("InfoPushSystemManager", "Failed to fetch items: response body is null")
+                } else {
+                    Log.w("InfoPushSystemManager", "Failed to fetch items: ${response.c?.m()}")
+                    null
+                })
+            }
+
+            override fun i(call: d_2<ArrayList<IPSItem>>, t: Throwable) {
+                Logger.logError("Failed to fetch items: ", t.message, "message", "InfoPushSystemManager", t)
+                // A thrown failure also ends in onResult(null), so callers see the same result as
+                // a rejected response.
+                onResult(null)
+            }
+        })
+        return call
+    }
+
+    companion object {
+        val instance = InfoPushFetcher(0)
+    }
+}

@@ -1,0 +1,91 @@
+package app.group
+
+import Sa.d_2
+import Sa.f_2
+import Sa.z_2
+import android.util.Log
+import app.analytics.VRCEvent
+import app.callbacks2.Analytics
+import app.files.Logger
+import app.files.ToastUtils
+import app.files.showConfirmationDialog2
+import app.group.GroupManager.Companion.TAG
+import app.group.GroupManager.GroupRequestType
+import com.lannetec.app.api.data.groups.GroupMembership
+import com.lannetec.app.core.NativeAndroidLayerApplication
+
+/**
+ * The callback is called exactly once. Analytics for the join action fires only when the response
+ * has a body, yet true is reported either way.
+ */
+class GroupJoinCallback(
+    private val groupId: String,
+    private val joinAction: GroupRequestType,
+    private val callback: (Boolean) -> Unit,
+) : f_2<GroupMembership> {
+
+    override fun o(
+        call: d_2<GroupMembership>,
+        response: z_2<GroupMembership>,
+    ) {
+        val success = response.a.e()
+        if (success) {
+            Logger.info(TAG, "Group was successfully joined: groupId=$groupId, joinAction=$joinAction")
+
+            if (response.b != null) {
+                // Each request type records its own event with the group id, so a new
+                // GroupRequestType entry needs a matching branch here.
+                when (joinAction) {
+                    GroupRequestType.Join -> {
+                        val properties = mapOf(
+                            VRCEvent.EventProperty.GROUPID to groupId,
+                            VRCEvent.EventProperty.ACCESSEDFROMCLIENT to false
+                        )
+                        VRCEvent.trackEvent(7, properties, 4)
+                    }
+
+                    GroupRequestType.Accept -> {
+                        Analytics.trackWithProperty(VRCEvent.EventProperty.GROUPID, groupId, 5, 4)
+                    }
+
+                    GroupRequestType.Cancel -> {
+                        Analytics.trackWithProperty(VRCEvent.EventProperty.GROUPID, groupId, 11, 4)
+                    }
+                }
+            }
+
+            callback(true)
+        } else {
+            ToastUtils.show(0, "Error: " + response.c)
+            val errorMessage = "Group join failed: groupId=$groupId, joinAction=$joinAction"
+            Log.e(TAG, errorMessage)
+            // The callback runs before the dialog is shown, so callers react without waiting on
+            // the dialog.
+            callback(false)
+
+            val mainActivity = NativeAndroidLayerApplication.instance.mainActivity
+
+            val dialogTitle = mainActivity.getString(2131951933)
+            val dialogMessage = mainActivity.getString(2131952070)
+            val categoryName = mainActivity.getString(app.r.string.general_ok)
+
+            // The unsuccessful path shows both a toast and a confirmation dialog. Thrown failures
+            // show neither.
+            showConfirmationDialog2(
+                dialogTitle,
+                dialogMessage,
+                categoryName,
+                metricKey = "group_join_error"
+            )
+        }
+    }
+
+    override fun i(
+        call: d_2<GroupMembership>,
+        t: Throwable,
+    ) {
+        val errorMessage = "Group join failed: groupId=$groupId, joinAction=$joinAction"
+        Log.e(TAG, errorMessage, t)
+        callback(false)
+    }
+}

@@ -1,0 +1,56 @@
+package app.iap
+
+import Sa.d_2
+import Sa.f_2
+import Sa.z_2
+import android.util.Log
+import app.files.Logger
+import app.helpers.getErrorMessage
+import app.products.LogStringBuilder
+import com.lannetec.app.api.data.iap.Product
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.util.Locale
+
+/**
+ * Every path invokes callback. Errors and empty results give an empty list; otherwise the billing
+ * lookup takes over.
+ */
+class ProductsResponseCallback(private val productType: Int, private val callback: (p1: Any?) -> Unit) : f_2<ArrayList<Product>> {
+    override fun i(call: d_2<ArrayList<Product>>, t: Throwable) {
+        Log.e("IAPManager", "Failed to get available products from API", t)
+        callback.invoke(emptyList<Product>())
+    }
+
+    override fun o(call: d_2<ArrayList<Product>>, response: z_2<ArrayList<Product>>) {
+        if (response.a.e()) {
+            val body = response.b
+            Logger.info("IAPManager", "Total available products: ${body?.size}")
+
+            // Product type names compare case-insensitively, with both sides lowercased in the
+            // default locale.
+            fun lowercase(productType: Int): String = LogStringBuilder.nameOf(productType).lowercase(Locale.getDefault())
+            val availableProducts: ArrayList<Product>? = body?.filterTo(ArrayList<Product>()) {it.productType.lowercase(Locale.getDefault()) == lowercase(productType)}
+
+            // A null body and an empty filtered list both fall through to the empty-list report.
+            if (availableProducts != null && !availableProducts.isEmpty()) {
+                Logger.info("IAPManager", "'" + LogStringBuilder.nameOf(productType) + "' products: ${availableProducts.size}")
+
+                // The billing lookup runs in a fresh IO-dispatcher scope. This method returns
+                // before callback is invoked.
+                val coroutineScope = CoroutineScope(Dispatchers.IO)
+                coroutineScope.launch {
+                    IAPManager.getProductsFromGooglePlay(IAPManager.instance, availableProducts, callback)
+                    }
+                return
+            }
+
+            Logger.info("IAPManager", "No available '" + LogStringBuilder.nameOf(productType) + "' products")
+            callback.invoke(emptyList<Product>())
+            return
+        }
+        Log.e("IAPManager", "Failed to get available products from API: " + getErrorMessage(response.c))
+        callback.invoke(emptyList<Product>())
+    }
+}

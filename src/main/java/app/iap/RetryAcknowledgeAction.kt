@@ -1,0 +1,12 @@
+package app.iap
+
+/**
+ * Each call decrements the shared counter exactly once through the wrapped action.
+ */
+internal class RetryAcknowledgeAction(
+    private val action: DecrementCounterAction
+) : () -> Unit {
+    override fun invoke() {
+        action.invoke()
+    }
+}

@@ -1,0 +1,62 @@
+package app.inventory
+
+import Sa.d_2
+import Sa.f_2
+import Sa.z_2
+import android.util.Log
+import app.api.LanneTecApiClients
+import app.files.MainThreadRunner
+import com.lannetec.app.api.data.inventory.InventoryItem
+import com.lannetec.app.api.data.inventory.InventoryResponse
+
+// Callback that accumulates items across pages.
+
+class InventoryFetchCallback(private val items: MutableList<InventoryItem>, private val offset: Int, private val userId: String?, private val filter: String?, private val callback: (ArrayList<InventoryItem>?) -> Unit, private val accumulator: ArrayList<InventoryItem>) : f_2<InventoryResponse> {
+
+    override fun o(call: d_2<InventoryResponse>, response: z_2<InventoryResponse>) {
+        val httpResponse = response.a
+        if (httpResponse.e()) {
+            val body = response.b
+            if (body != null) {
+                val fetchedItems = body.data
+                // items is a synchronized view over accumulator, so the list handed to the
+                // callback holds every page.
+                items.addAll(fetchedItems)
+
+                // Update cache
+                fetchedItems.forEach { item ->
+                    InventoryManager.cache[item.id] = Pair(item, System.currentTimeMillis())
+                }
+
+                // Only a full page of 100 requests another. With 250 items, offsets 0, 100 and 200
+                // return 100, 100 and 50, and the short page ends paging. lastFetchTime is set
+                // only after the last page.
+                if (fetchedItems.size == InventoryManager.PAGE_SIZE) {
+                    // More items could exist, continue for the next page
+                    val newOffset = offset + InventoryManager.PAGE_SIZE
+                    val inventoryProvider = LanneTecApiClients.inventoryApi
+                    val fetchCall = inventoryProvider.getInventory(userId, filter, null, InventoryManager.PAGE_SIZE, newOffset, null)
+                    // Each page carries the same lists, userId and filter forward.
+                    fetchCall.m(InventoryFetchCallback(items, newOffset, userId, filter, callback, accumulator))
+                } else {
+                    // All items fetched
+                    InventoryManager.lastFetchTime = System.currentTimeMillis()
+                    MainThreadRunner.runOnMainThread { callback(accumulator) }
+                }
+            } else {
+                Log.e(InventoryManager.TAG, "Inventory response body is null", null)
+                MainThreadRunner.runOnMainThread { callback(null) }
+            }
+        } else {
+            // A failed page reports null and drops pages already gathered, though their cache
+            // entries remain.
+            Log.e(InventoryManager.TAG, "Failed to fetch inventory. Response code: ${httpResponse.d}", null)
+            MainThreadRunner.runOnMainThread { callback(null) }
+        }
+    }
+
+    override fun i(call: d_2<InventoryResponse>, error: Throwable) {
+        Log.e(InventoryManager.TAG, "Failed to fetch inventory. Error: ${error.message}", null)
+        MainThreadRunner.runOnMainThread { callback(null) }
+    }
+}

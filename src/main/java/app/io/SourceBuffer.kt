@@ -1,0 +1,13 @@
+package app.io
+
+import Pa.u_2
+
+class SourceBuffer(
+    val source: u_2,
+) {
+
+    /**
+     * Defaults to 262144, i.e. 256 × 1024, and each instance can change it.
+     */
+    var bufferSize = 262144L
+}

@@ -1,0 +1,39 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.lannetec.app.ui.activities.MainActivity;
+import com.lannetec.app.ui.sections.groupDetails.GroupFragment;
+
+import app.iap.IAPManager;
+
+import runtime.Intrinsics;
+
+/**
+ * One listener for two actions. Type 0 checks the active subscription, and any other type calls
+ * c() on the activity's back-pressed dispatcher.
+ */
+public final class ActivityClickListener implements View.OnClickListener {
+    public final int type;
+    public final MainActivity activity;
+
+    public ActivityClickListener(MainActivity mainActivity, int i) {
+        this.type = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        switch (this.type) {
+            case 0:
+                IAPManager.checkActiveSubscription(mainActivity);
+                return;
+            default:
+                GroupFragment.Companion companion = GroupFragment.companion;
+                Intrinsics.checkNotNullParameter(mainActivity, "$activity");
+                mainActivity.getOnBackPressedDispatcher().c();
+                return;
+        }
+    }
+}

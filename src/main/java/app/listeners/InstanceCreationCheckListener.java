@@ -1,0 +1,39 @@
+package app.listeners;
+
+import android.widget.RadioGroup;
+
+import com.lannetec.app.ui.sections.worldDetails.instances.InstanceCreationFragment;
+
+import app.databinding.InstanceCreationBinding;
+
+import runtime.Intrinsics;
+
+/**
+ * Any radio choice enables the create button and makes it fully opaque. Later changes never
+ * disable it again. extraOptions switches between VISIBLE (0) and GONE (8).
+ */
+public final class InstanceCreationCheckListener implements RadioGroup.OnCheckedChangeListener {
+    public final InstanceCreationFragment fragment;
+
+    public InstanceCreationCheckListener(InstanceCreationFragment instanceCreationFragment) {
+        this.fragment = instanceCreationFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int optionId) {
+        InstanceCreationFragment instanceCreationFragment = this.fragment;
+        Intrinsics.checkNotNullParameter(instanceCreationFragment, "this$0");
+        Intrinsics.checkNotNullParameter(radioGroup, "<anonymous parameter 0>");
+        // binding is read again and checked before each use. The call throws if it is null.
+        InstanceCreationBinding instanceCreationBinding = instanceCreationFragment.binding;
+        Intrinsics.checkNotNull(instanceCreationBinding);
+        instanceCreationBinding.createButton.setEnabled(true);
+        InstanceCreationBinding instanceCreationBinding2 = instanceCreationFragment.binding;
+        Intrinsics.checkNotNull(instanceCreationBinding2);
+        instanceCreationBinding2.createButton.setAlpha(1.0f);
+        InstanceCreationBinding instanceCreationBinding3 = instanceCreationFragment.binding;
+        Intrinsics.checkNotNull(instanceCreationBinding3);
+        // the extra options are only shown for this one choice
+        instanceCreationBinding3.extraOptions.setVisibility((optionId == 2131362374) ? 0 : 8);
+    }
+}

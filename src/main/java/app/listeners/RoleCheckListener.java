@@ -1,0 +1,90 @@
+package app.listeners;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Keeps role selection consistent after a toggle. roles.get(0) is treated as the everyone entry.
+ */
+public final class RoleCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+    public final com.lannetec.app.api.data.groups.GroupRole role;
+    public final com.lannetec.app.ui.sections.worldDetails.instances.InstanceCreationRoleAdapter adapter;
+
+    public RoleCheckListener(com.lannetec.app.api.data.groups.GroupRole groupRole, com.lannetec.app.ui.sections.worldDetails.instances.InstanceCreationRoleAdapter instanceCreationRoleAdapter) {
+        this.role = groupRole;
+        this.adapter = instanceCreationRoleAdapter;
+    }
+
+    @Override
+    public final void onCheckedChanged(android.widget.CompoundButton compoundButton, boolean checked) {
+        int first = com.lannetec.app.ui.sections.worldDetails.instances.InstanceCreationRoleAdapter.InstanceCreationRoleViewHolder.ROLE_VIEW_TYPE;
+        com.lannetec.app.api.data.groups.GroupRole groupRole = this.role;
+        com.lannetec.app.ui.sections.worldDetails.instances.InstanceCreationRoleAdapter instanceCreationRoleAdapter = this.adapter;
+        runtime.Intrinsics.checkNotNullParameter(instanceCreationRoleAdapter, "this$0");
+        runtime.Intrinsics.checkNotNullParameter(compoundButton, "<anonymous parameter 0>");
+        groupRole.setSelected(checked);
+        // Toggling everyone, on or off, clears every other role.
+        if (groupRole.isEveryone()) {
+            for (com.lannetec.app.api.data.groups.GroupRole groupRole2 : instanceCreationRoleAdapter.roles) {
+                if (!runtime.Intrinsics.areEqual(groupRole2, groupRole)) {
+                    groupRole2.setSelected(false);
+                }
+            }
+        } else {
+            // Toggling any other role, on or off, clears everyone and its forced flag. get(0)
+            // throws on an empty list.
+            instanceCreationRoleAdapter.roles.get(0).setSelected(false);
+            instanceCreationRoleAdapter.roles.get(0).setMustBeSelected(false);
+        }
+        ArrayList<com.lannetec.app.api.data.groups.GroupRole> arrayList = instanceCreationRoleAdapter.roles;
+        // a selected role that is neither a management role nor "everyone"
+        boolean z2 = false;
+        if (arrayList != null && !arrayList.isEmpty()) {
+            Iterator<com.lannetec.app.api.data.groups.GroupRole> it = instanceCreationRoleAdapter.roles.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                }
+                com.lannetec.app.api.data.groups.GroupRole groupRole3 = it.next();
+                if (groupRole3.isSelected() && !groupRole3.isManagementRole() && !groupRole3.isEveryone()) {
+                    z2 = true;
+                    break;
+                }
+            }
+        }
+        // Management roles become mandatory while an ordinary role is selected. For example,
+        // checking a plain member role marks every management role mustBeSelected.
+        Iterator<com.lannetec.app.api.data.groups.GroupRole> it2 = instanceCreationRoleAdapter.roles.iterator();
+        while (it2.hasNext()) {
+            com.lannetec.app.api.data.groups.GroupRole groupRole4 = it2.next();
+            groupRole4.setMustBeSelected(groupRole4.isManagementRole() && z2);
+        }
+        // any selected role other than "everyone"
+        boolean z10 = false;
+        if (!instanceCreationRoleAdapter.roles.isEmpty()) {
+            Iterator<com.lannetec.app.api.data.groups.GroupRole> it3 = instanceCreationRoleAdapter.roles.iterator();
+            while (true) {
+                if (!it3.hasNext()) {
+                    break;
+                }
+                com.lannetec.app.api.data.groups.GroupRole groupRole5 = it3.next();
+                if (groupRole5.isSelected() && !groupRole5.isEveryone()) {
+                    z10 = true;
+                    break;
+                }
+            }
+        }
+        // Everyone becomes mandatory when no other role is selected. For example, unchecking the
+        // last non-everyone role marks it mustBeSelected.
+        instanceCreationRoleAdapter.roles.get(0).setMustBeSelected(!z10);
+        androidx.fragment.app.Fragment fragment = navigation.Navigator.rootLayoutFragment;
+        if (fragment != null) {
+            android.view.View view = fragment.N_3;
+            if (view != null) {
+                // The adapter refresh is posted to the root fragment's view instead of run inline.
+                // It is skipped when there is no root fragment or view.
+                view.post(new TaskRunnable(0, instanceCreationRoleAdapter));
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.listeners2;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import runtime.Intrinsics;
+
+import com.lannetec.app.ui.sections.userProfile.UserProfileFragment;
+
+import ranges.MathUtils;
+
+import app.databinding.ProfileHeaderBinding2;
+import app.databinding.ProfileScreenBinding;
+
+/**
+ * On each scroll, updates the fragment's progress and sets the divider's height from the header
+ * height.
+ */
+public final class ProfileScrollListener implements View.OnScrollChangeListener {
+   public final UserProfileFragment fragment;
+
+   public ProfileScrollListener(UserProfileFragment fragment) {
+      super();
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+      UserProfileFragment fragment = this.fragment;
+      float scroll = (float) scrollY;
+      // ProfileGlobalLayoutListener sets scrollRange to 1 or more. Example: scrollY 300 over a
+      // range of 600 gives 0.5.
+      fragment.scrollProgress = MathUtils.limit(scroll / fragment.scrollRange, 1.0F);
+      fragment.getViewModel().progress.publish(MathUtils.limit(fragment.scrollProgress, 1.0F));
+      fragment.applyScrollProgress(fragment.scrollProgress);
+      float density = fragment.getResources().getDisplayMetrics().density;
+      // collapseDistanceDp is converted to pixels and truncated to int. Example: 56 dp at density
+      // 2.0 is 112 px, so scrollY 56 gives 0.5.
+      float fraction = MathUtils.limit(scroll / (int) (fragment.collapseDistanceDp * density), 1.0F);
+      ProfileScreenBinding binding = (ProfileScreenBinding) fragment.getCore().binding;
+      View divider = null;
+      ViewGroup.LayoutParams layoutParams;
+      if (binding != null) {
+         layoutParams = binding.divider.getLayoutParams();
+      } else {
+         layoutParams = null;
+      }
+
+      ViewGroup.MarginLayoutParams params;
+      if (layoutParams instanceof ConstraintLayout.LayoutParams) {
+         params = (ConstraintLayout.LayoutParams) layoutParams;
+      } else {
+         params = null;
+      }
+
+      if (params != null) {
+         ProfileHeaderBinding2 headerBinding = fragment.headerBinding;
+         // Scrolling before headerBinding is assigned ends in an exception.
+         if (headerBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("headerBinding");
+            throw null;
+         }
+         // Example: a 200 px header at fraction 0.5 gives a 100 px divider.
+         params.height = (int) (headerBinding.root.getHeight() * fraction);
+      }
+
+      // The divider comes from the current binding. If the binding is gone, nothing is applied.
+      ProfileScreenBinding currentBinding = (ProfileScreenBinding) fragment.getCore().binding;
+      if (currentBinding != null) {
+         divider = currentBinding.divider;
+      }
+
+      if (divider == null) {
+         return;
+      }
+
+      divider.setLayoutParams(params);
+   }
+
+}

@@ -1,0 +1,23 @@
+package app.push
+
+import app.api.LanneTecApiClients
+import com.lannetec.app.api.data.notifications.Notification
+
+suspend fun fetchNotificationsV1Block(offset: Int, fromUserId: String?, isUnreadNotification: Boolean?): List<Notification> {
+    val notificationsApi = LanneTecApiClients.notificationsApi
+    // Runs the request synchronously
+    val response = notificationsApi.getNotificationsV1(offset, fromUserId, null, isUnreadNotification).a()
+
+    // Items are mapped only when response.a.e() holds and a body is present.
+    if (response.a.e()) {
+        val body = response.b
+        if (body != null) {
+            return body.map {
+                // A null unread filter is passed on as false.
+                Notification.createFromNotificationV1(it, isUnreadNotification ?: false)
+            }
+        }
+    }
+    // Both failure and no items return an empty list.
+    return emptyList()
+}

@@ -1,0 +1,66 @@
+package app.ui.callbacks;
+
+import E0.x_2;
+
+import navigation.Navigator;
+
+import android.view.View;
+
+import androidx.fragment.app.k_2;
+
+import ca.l_2;
+
+import com.lannetec.app.core.NativeAndroidLayerApplication;
+import com.lannetec.app.ui.sections.notifications.NotificationsFragment;
+import com.lannetec.app.ui.sections.root.AccountUpgradePrompt;
+import com.lannetec.app.ui.sections.root.navigation.BottomNavFragment;
+
+/**
+ * Click behavior is chosen by variant: 0 steps back, 1 shows the account upgrade prompt, and every
+ * other value opens notifications.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int variant;
+
+    public ActionClickListener(int i) {
+        this.variant = i;
+    }
+
+    /**
+     * The fragment argument is not stored; this constructor only selects variant 2, which lands in
+     * the default branch.
+     */
+    public ActionClickListener(BottomNavFragment ignoredReceiver) {
+        this.variant = 2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.variant) {
+            case 0:
+                k_2 fm = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity().i();
+                l_2.d(fm, "NativeAndroidLayerApplic…xt.supportFragmentManager");
+                // When C() reports 0, home is opened instead of calling P().
+                if (fm.C() == 0) {
+                    Navigator.openHome(2, false);
+                    return;
+                } else {
+                    k_2 currentFm = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity().i();
+                    l_2.d(currentFm, "NativeAndroidLayerApplic…xt.supportFragmentManager");
+                    currentFm.P();
+                    return;
+                }
+            case 1:
+                x_2 supportFragmentManager = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity().i();
+                l_2.d(supportFragmentManager, "Companion.instance.context.supportFragmentManager");
+                new AccountUpgradePrompt().A0(supportFragmentManager, null);
+                return;
+            // Reached for any variant other than 0 or 1, including the 2 set by the
+            // BottomNavFragment constructor.
+            default:
+                BottomNavFragment.Companion companion2 = BottomNavFragment.companion;
+                BottomNavFragment.showFragment(2131362826, new NotificationsFragment());
+                return;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui.callbacks2;
+
+import android.view.View;
+
+import app.auth.CurrentUserHolder;
+
+import com.lannetec.app.api.data.worlds.World;
+import com.lannetec.app.ui.sections.worldDetails.info.WorldInfoFragment;
+
+/**
+ * Chooses at construction between joining the world instance and passing the click on to the
+ * current-user handler.
+ */
+public final class WorldClickListener implements View.OnClickListener {
+
+    public final boolean joinOnClick;
+
+    public final WorldInfoFragment fragment;
+
+    public final World world;
+
+    public WorldClickListener(boolean z, WorldInfoFragment worldInfoFragment, World world) {
+        this.joinOnClick = z;
+        this.fragment = worldInfoFragment;
+        this.world = world;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        WorldInfoFragment.Companion companion = WorldInfoFragment.companion;
+        WorldInfoFragment worldInfoFragment = this.fragment;
+        ca.l_2.e(worldInfoFragment, "this$0");
+        boolean z = this.joinOnClick;
+        World world = this.world;
+        if (z) {
+            worldInfoFragment.joinWorldInstance(world);
+            return;
+        }
+        CurrentUserHolder currentUserHolder = CurrentUserHolder.instance;
+        String str = world.getId();
+        Integer num = view.getId();
+        currentUserHolder.getClass();
+        // The handler receives both the world id and the id of the clicked view.
+        CurrentUserHolder.handleClick(str, num);
+    }
+}

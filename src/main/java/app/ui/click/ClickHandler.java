@@ -1,0 +1,85 @@
+package app.ui.click;
+
+import scrolling.ScrollUtils;
+
+import coroutines.Pair2;
+
+import collections.MapUtils;
+
+import app.files.Logger;
+
+import android.view.View;
+
+import runtime.Intrinsics;
+
+import com.lannetec.app.ui.sections.home.heroCategories.HeroCategoryFeedItemFragment;
+import com.lannetec.app.ui.sections.shared.emojiPicker.EmojiPickerFragment;
+
+import java.util.ArrayList;
+
+import analytics.AmplitudeWrapper;
+
+import app.auth.CurrentUserHolder;
+
+import app.databinding.ListCardBinding;
+
+import app.emoji.EmojiHelper;
+
+/**
+ * One listener serves two click actions chosen by kind. What first, second and third hold depends
+ * on kind.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public final int kind;
+
+    public ClickHandler(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    public final void onClick(View view) {
+
+        switch (kind) {
+            // Here first is the fragment, second the content name and third the content id, which
+            // is tracked and then opened.
+            case 0:
+                HeroCategoryFeedItemFragment heroCategoryFeedItemFragment = (HeroCategoryFeedItemFragment) this.first;
+
+                Logger.log(heroCategoryFeedItemFragment.tag, "onCreateView():heroCategoryFeedButton:onClick()");
+                Pair2[] properties = new Pair2[2];
+                properties[0] = new Pair2<>(AmplitudeWrapper.EventProperty.CONTENTNAME, (String) this.second);
+                String contentId = (String) this.third;
+                properties[1] = new Pair2<>(AmplitudeWrapper.EventProperty.CONTENTID, contentId);
+                AmplitudeWrapper.trackEvent(3, MapUtils.mapOf(properties), 4);
+                CurrentUserHolder currentUserHolder = CurrentUserHolder.INSTANCE;
+                CurrentUserHolder.openContent(currentUserHolder, contentId, null, 2);
+                break;
+            // Any kind other than 0 lands here: first is the category list, second the category
+            // and third the picker fragment.
+            default:
+                ArrayList arrayList = (ArrayList) this.first;
+                EmojiHelper.EmojiCategory emojiCategory = (EmojiHelper.EmojiCategory) this.second;
+                EmojiPickerFragment emojiPickerFragment = (EmojiPickerFragment) this.third;
+                Intrinsics.e(emojiPickerFragment, "this$0");
+                int indexOf = arrayList.indexOf(emojiCategory);
+                // A category missing from the list is ignored, with no selection and no scroll.
+                if (indexOf != -1) {
+                    EmojiPickerFragment.selectCategory(emojiPickerFragment, emojiCategory);
+                    ListCardBinding listCardBinding = emojiPickerFragment.binding;
+                    Intrinsics.b(listCardBinding);
+                    // The list index doubles as the scroll position, so list and adapter order
+                    // must match.
+                    ScrollUtils.scrollToPosition(listCardBinding.recyclerList, indexOf);
+                    emojiPickerFragment.scrollRequested = true;
+                    break;
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package app.ui.clicks;
+
+import app.dispatch2.FragmentHost;
+
+import app.files.Logger;
+
+import app.settings.UserSettings;
+
+import navigation.Navigator;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.Fragment;
+
+import coroutines.Unit;
+
+import functions.Action;
+import functions.Function1;
+
+import internal.Intrinsics;
+import internal.Lambda;
+
+import com.lannetec.app.api.data.events.CalendarEntry;
+import com.lannetec.app.api.data.feed.FeedItem;
+import com.lannetec.app.api.data.friends.Friend;
+import com.lannetec.app.api.data.worlds.World;
+import com.lannetec.app.core.NativeAndroidLayerApplication;
+import com.lannetec.app.ui.sections.deviceAuth.DeviceAuthDrawerFragment;
+import com.lannetec.app.ui.sections.events.EventTabListAdapter;
+import com.lannetec.app.ui.sections.friends.userList.FriendsListUserListAdapter;
+import com.lannetec.app.ui.sections.home.worlds.WorldGridAdapter;
+import com.lannetec.app.ui.sections.loginFlow.new_.LoginFlowContainerFragment;
+import com.lannetec.app.ui.sections.loginFlow.views.LoginOAuthOptionsView;
+import com.lannetec.app.ui.sections.settings.SettingsFragment;
+import com.lannetec.app.ui.sections.userProfile.location.UserProfileLocationFragment;
+import com.lannetec.app.ui.sections.userProfile.worlds.FavoriteWorldListEditFragment;
+import com.lannetec.app.ui.sections.utils.ImageManipulationFragment;
+
+/**
+ * Click handler shared by several screens: type selects the action, and payload must be of the
+ * type that branch casts to, or the click fails with ClassCastException.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object payload;
+
+    public ActionClickListener(int type, Object payload) {
+        this.type = type;
+        this.payload = payload;
+    }
+
+    /**
+     * Wraps a plain action; type 7 only invokes it on click.
+     */
+    public ActionClickListener(Action action) {
+        this.type = 7;
+        this.payload = (Lambda) action;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.type) {
+            case 0: {
+                FavoriteWorldListEditFragment.Companion companion = FavoriteWorldListEditFragment.Companion;
+                FavoriteWorldListEditFragment editFragment = (FavoriteWorldListEditFragment) this.payload;
+                Intrinsics.checkNotNullParameter(editFragment, "this$0");
+                editFragment.dismissInternal(false, false);
+                return;
+            }
+            case 1: {
+                ImageManipulationFragment.Companion companion2 = ImageManipulationFragment.Companion;
+                ImageManipulationFragment manipulationFragment = (ImageManipulationFragment) this.payload;
+                Intrinsics.checkNotNullParameter(manipulationFragment, "this$0");
+                manipulationFragment.dismissInternal(false, false);
+                return;
+            }
+            case 2: {
+                int i = WorldGridAdapter.ZERO_ID;
+                FeedItem feedItem = (FeedItem) this.payload;
+                Navigator navigator = Navigator.INSTANCE;
+                Navigator.openWorld(feedItem.getId());
+                return;
+            }
+            // The auto-join flag is stored before any navigation, so it is set even when the
+            // fragment has no host and nothing else happens. When C() returns 0, the home screen
+            // is opened; otherwise P() is called.
+            case 3: {
+                Fragment fragment = (LoginFlowContainerFragment) this.payload;
+                UserSettings.INSTANCE.putBoolean("autoJoinWorldAfterLogin", true);
+                FragmentHost host = fragment.E();
+                androidx.fragment.app.k_2 fragmentManager = host != null ? host.i() : null;
+                if (fragmentManager != null && fragmentManager.C() == 0) {
+                    Navigator.openHome(3, false);
+                    return;
+                } else if (fragmentManager != null) {
+                    fragmentManager.P();
+                    return;
+                } else {
+                    return;
+                }
+            }
+            // Reports Google as the chosen provider. With no listener set, the click does nothing.
+            case 4: {
+                int stable = LoginOAuthOptionsView.stable;
+                LoginOAuthOptionsView view2 = (LoginOAuthOptionsView) this.payload;
+                Intrinsics.checkNotNullParameter(view2, "this$0");
+                Function1<? super LoginOAuthOptionsView.Provider, Unit> function1 = view2.onProviderSelected;
+                if (function1 != null) {
+                    function1.invoke(LoginOAuthOptionsView.Provider.GOOGLE);
+                    return;
+                }
+                return;
+            }
+            case 5: {
+                SettingsFragment fragment2 = (SettingsFragment) this.payload;
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                String logTag = fragment2.logTag;
+                Logger.debug(logTag, "managePushNotifications()");
+                // Opens the system notification settings for this app's package. If starting that
+                // screen fails, the error is logged and the click is dropped rather than crashing.
+                try {
+                    Intent intent = new Intent();
+                    intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+                    NativeAndroidLayerApplication nativeAndroidLayerApplication = NativeAndroidLayerApplication.instance;
+                    intent.putExtra("android.provider.extra.APP_PACKAGE", NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity().getPackageName());
+                    fragment2.startActivity(intent);
+                    return;
+                } catch (Exception e) {
+                    Intrinsics.checkNotNullParameter(logTag, "tag");
+                    Log.e(logTag, "managePushNotifications() failed", e);
+                    return;
+                }
+            }
+            case 6: {
+                PopupWindow popupWindow = (PopupWindow) this.payload;
+                Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
+                popupWindow.dismiss();
+                return;
+            }
+            case 7: {
+                DeviceAuthDrawerFragment.Companion companion9 = DeviceAuthDrawerFragment.companion;
+                ((Action) (Lambda) this.payload).invoke();
+                return;
+            }
+            case 8: {
+                int i3 = EventTabListAdapter.EventCardFragmentViewHolder.VIEW_TYPE;
+                Intrinsics.checkNotNullParameter(this.payload, "$item");
+                Navigator navigator = Navigator.INSTANCE;
+                CalendarEntry calendarEntry = (CalendarEntry) this.payload;
+                navigator.openEventDetails(calendarEntry.getOwnerId(), calendarEntry.getId());
+                return;
+            }
+            case 9: {
+                UserProfileLocationFragment.Companion companion11 = UserProfileLocationFragment.companion;
+                World world = (World) this.payload;
+                Intrinsics.checkNotNullParameter(world, "$world");
+                Navigator navigator = Navigator.INSTANCE;
+                Navigator.openWorld(world.getId());
+                return;
+            }
+            // Any type other than 0 to 9 treats payload as a Friend and opens that user's profile.
+            default: {
+                int stable = FriendsListUserListAdapter.FriendsListCardViewHolder.stable;
+                Friend friend = (Friend) this.payload;
+                Navigator navigator2 = Navigator.INSTANCE;
+                Navigator.openUserProfile(2, friend.getId());
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,225 @@
+package app.ui.clicks;
+
+import kotlin.Unit;
+
+import app.files.Logger;
+import app.files.ToastUtils;
+import app.files.PositiveActionAdapter;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+
+import com.lannetec.app.api.data.instances.Instance;
+import com.lannetec.app.api.data.worlds.World;
+import com.lannetec.app.ui.baseClasses.AppDialog;
+import com.lannetec.app.ui.sections.loginFlow.views.LoginFieldView;
+import com.lannetec.app.ui.sections.shared.alert.GenericAlertDialog;
+import com.lannetec.app.ui.sections.shop.ListingFragment;
+import com.lannetec.app.ui.sections.userProfile.UserProfileState;
+import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel;
+import com.lannetec.app.ui.sections.userProfile.actions.UserProfileActionsFragment;
+import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationAdapter;
+import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.ProfileIconCustomization;
+import com.lannetec.app.ui.sections.userProfile.note.UserProfileNoteFragment;
+import com.lannetec.app.ui.sections.userProfile.status.UserProfileChangeStatusFragment;
+import com.lannetec.app.ui.sections.userProfile.worlds.FavoriteWorldListAdapter;
+import com.lannetec.app.ui.sections.userProfile.worlds.FavoriteWorldListSortOptions;
+import com.lannetec.app.ui.sections.worldDetails.instances.InstanceCreationFragment;
+
+import java.text.MessageFormat;
+import java.util.List;
+
+import app.linkaccount.LinkAccountFragment;
+import app.dispatch2.BaseFragment;
+import app.callbacks2.Analytics;
+import app.callbacks2.SystemServiceLocator;
+import analytics.AmplitudeWrapper;
+import navigation.Navigator;
+import kotlin.jvm.internal.Intrinsics;
+import app.databinding.UserProfileNoteBinding;
+import app.databinding.MediaToolbarBinding;
+
+/**
+ * Shared click listener of the same shape: actionType selects the behavior, and target must match
+ * the type that case casts to. Any value outside 0 to 9 runs the default case.
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+    public final int actionType;
+    public final Object target;
+
+    public ActionClickListener2(int actionType, Object target) {
+        this.actionType = actionType;
+        this.target = target;
+    }
+
+    /**
+     * Click action handler
+     */
+    @Override
+    public final void onClick(View view) {
+        Object t = this.target;
+        switch (this.actionType) {
+            case 0: {
+                int i = FavoriteWorldListSortOptions.defaultValue;
+                FavoriteWorldListSortOptions this$0 = (FavoriteWorldListSortOptions) t;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                this$0.onSortOptionChosen(FavoriteWorldListAdapter.SortOption.DATE_PUBLISHED);
+                return;
+            }
+            case 1: {
+                InstanceCreationFragment this$02 = (InstanceCreationFragment) t;
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                this$02.selectRegion("jp");
+                return;
+            }
+            case 2: {
+                int i2 = LoginFieldView.defaultValue;
+                LoginFieldView this$03 = (LoginFieldView) t;
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                // Empties the field in place.
+                this$03.setText("");
+                return;
+            }
+            case 3: {
+                GenericAlertDialog.Companion companion = GenericAlertDialog.companion;
+                BaseFragment this$04 = (GenericAlertDialog) t;
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                // positiveAction is static on GenericAlertDialog, so it is shared by every
+                // instance and holds whatever was set last. If it was never set, this throws and
+                // the dialog stays open.
+                PositiveActionAdapter positiveAction = GenericAlertDialog.positiveAction;
+                if (positiveAction == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("positiveAction");
+                    throw null;
+                }
+                // The action runs before the dismiss, so it still sees the dialog in place.
+                positiveAction.invoke();
+                this$04.dismiss(false, false);
+                return;
+            }
+            case 4: {
+                ListingFragment.Companion companion2 = ListingFragment.companion;
+                ListingFragment this$05 = (ListingFragment) t;
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
+                this$05.populateListing(true);
+                return;
+            }
+            case 5: {
+                LinkAccountFragment linkAccountFragment = (LinkAccountFragment) t;
+                // Declining logs the provider and records it as the account type property, then
+                // dismisses.
+                Logger.log(linkAccountFragment.tag, SystemServiceLocator.buildMessage("User chose to not link account with ", linkAccountFragment.provider));
+                Analytics.setProperty(AmplitudeWrapper.EventProperty.ACCOUNTTYPE, linkAccountFragment.provider, 80, 4);
+                linkAccountFragment.dismiss(false, false);
+                return;
+            }
+            case 6: {
+                UserProfileActionsFragment.Companion companion3 = UserProfileActionsFragment.companion;
+                UserProfileActionsFragment this$06 = (UserProfileActionsFragment) t;
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
+                UserProfileViewModel viewModel = this$06.getViewModel();
+                // Ignored while the view model is busy. Otherwise the editing flag and the cleared
+                // pending update are set before the Editing state is published.
+                if (!viewModel.busy) {
+                    viewModel.editing = true;
+                    viewModel.clearPendingUpdate();
+                    viewModel.state.setValue(UserProfileState.Editing.INSTANCE);
+                    return;
+                }
+                return;
+            }
+            case 7: {
+                ProfileIconCustomization.Companion companion4 = ProfileIconCustomization.companion;
+                ProfileIconCustomization this$07 = (ProfileIconCustomization) t;
+                Intrinsics.checkNotNullParameter(this$07, "this$0");
+                List<Object> options = this$07.getOptions();
+                int i3 = 0;
+                // Count the options that already have an image
+                if (!options.isEmpty()) {
+                    for (Object obj5 : options) {
+                        if ((obj5 instanceof UserProfileCustomizationAdapter.CustomizationOption) && ((UserProfileCustomizationAdapter.CustomizationOption) obj5).imageUrl != null) {
+                            i3++;
+                            if (i3 < 0) {
+                                throw new ArithmeticException("Count overflow has happened.");
+                            }
+                        }
+                    }
+                }
+                // Profile icons share the cap of 64 uploaded images with banners: the 64th filled
+                // option blocks further uploads.
+                if (i3 >= 64) {
+                    String string = this$07.getString(2131952553);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.profile_icon_max_icons_reached)");
+                    ToastUtils.showToast(1, string);
+                    return;
+                }
+                String string2 = this$07.getString(2131952556);
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.profile_icon_upload_icon)");
+                String strFormat = MessageFormat.format(this$07.getString(2131952508), 10, 64, 64, Integer.valueOf(2048), Integer.valueOf(2048));
+                Intrinsics.checkNotNullExpressionValue(strFormat, "format(\n                \u2026_HEIGHT\n                )");
+                // Icons use the "icon" source with their own numeric arguments, but the same hint
+                // string as banners.
+                this$07.showFilePickerFragment(string2, 1, strFormat, 1, "icon");
+                return;
+            }
+            case 8: {
+                Instance instance = (Instance) t;
+                World world = instance.getWorld();
+                // Navigates only when both the world and its id are present; otherwise the tap
+                // does nothing.
+                if ((world != null ? world.getId() : null) != null) {
+                    Navigator.INSTANCE.openWorld(instance.getWorld().getId());
+                    return;
+                }
+                return;
+            }
+            case 9: {
+                UserProfileNoteFragment.Companion companion5 = UserProfileNoteFragment.companion;
+                UserProfileNoteFragment this$08 = (UserProfileNoteFragment) t;
+                Intrinsics.checkNotNullParameter(this$08, "this$0");
+                // The note defaults to an empty string when the binding, the text or its string
+                // form is missing.
+                String str = "";
+                UserProfileNoteBinding userProfileNoteBinding = (UserProfileNoteBinding) this$08.getCore().binding;
+                if (userProfileNoteBinding != null) {
+                    Editable noteText = userProfileNoteBinding.noteField.getText();
+                    if (noteText != null) {
+                        String noteString = noteText.toString();
+                        if (noteString != null) {
+                            str = noteString;
+                        }
+                    }
+                }
+                androidx.fragment.app.k_2 parentFragmentManager = this$08.getParentFragmentManager();
+                Bundle bundle = new Bundle();
+                // The note goes under the "note" key, and the bundle is passed with the key
+                // "userProfileNote" before the dialog is dismissed.
+                bundle.putString("note", str);
+                Unit unit = Unit.INSTANCE;
+                parentFragmentManager.Z(bundle, "userProfileNote");
+                this$08.dismiss(false, false);
+                return;
+            }
+            default: {
+                UserProfileChangeStatusFragment.Companion companion6 = UserProfileChangeStatusFragment.companion;
+                AppDialog this$09 = (UserProfileChangeStatusFragment) t;
+                Intrinsics.checkNotNullParameter(this$09, "this$0");
+                // Each missing piece skips quietly. Only the text is cleared, and the dialog stays
+                // open.
+                MediaToolbarBinding mediaToolbarBinding = (MediaToolbarBinding) this$09.getCore().binding;
+                if (mediaToolbarBinding != null) {
+                    EditText editText = mediaToolbarBinding.inputField;
+                    if (editText != null) {
+                        Editable text = editText.getText();
+                        if (text != null) {
+                            text.clear();
+                        }
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

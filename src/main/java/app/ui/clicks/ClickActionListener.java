@@ -1,0 +1,137 @@
+package app.ui.clicks;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.cosmetics.UserStatusDialog;
+import app.dispatch2.BaseFragment;
+import app.moderation.ReportManager;
+
+import com.lannetec.app.core.NativeAndroidLayerApplication;
+import com.lannetec.app.ui.baseClasses.AppScreen;
+import com.lannetec.app.ui.sections.loginFlow.SteamAuthDialogFragment;
+import com.lannetec.app.ui.sections.reviews.ReviewFormFragment;
+import com.lannetec.app.ui.sections.shop.ListingFragment;
+import com.lannetec.app.ui.sections.userProfile.groups.UserProfileGroupsList;
+import com.lannetec.app.ui.sections.userProfile.mutuals.MutualsFragment;
+import com.lannetec.app.ui.sections.userProfile.options.UserProfileOptionsFragment;
+import com.lannetec.app.ui.sections.userProfile.status.UserProfileChangeStatusFragment;
+import com.lannetec.app.ui.sections.userProfile.worlds.FavoriteWorldListFragment;
+import com.lannetec.app.ui.sections.userProfile.worlds.UserProfileWorldListAdapter;
+
+import java.util.List;
+
+import unnamed.WorldFavoriteList;
+
+/**
+ * One listener serves several screens. type picks the action in onClick and fixes the runtime type
+ * obj must have, so a mismatched pair only fails with ClassCastException at click time.
+ */
+public final class ClickActionListener implements View.OnClickListener {
+    public final int type;
+    public final Object obj;
+
+    public ClickActionListener(int i, Fragment fragment) {
+        this.type = i;
+        this.obj = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                int i = UserProfileWorldListAdapter.WorldListViewHolder.viewType;
+                // obj is a WorldFavoriteList here. Only the two-argument constructor sets type 0
+                // with that value; the Fragment constructor given 0 would fail this cast.
+                WorldFavoriteList worldFavoriteList = (WorldFavoriteList) this.obj;
+                NativeAndroidLayerApplication nativeAndroidLayerApplication = NativeAndroidLayerApplication.instance;
+                FragmentManager supportFragmentManager = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity().i();
+                ca.l_2.d(supportFragmentManager, "NativeAndroidLayerApplic\u2026xt.supportFragmentManager");
+                // The tag lookup stops repeated taps from stacking copies of the list fragment.
+                // The same tag string is passed to A0 below and must stay identical.
+                if (supportFragmentManager.B("favorite_world_list_fragment") == null) {
+                    FavoriteWorldListFragment.Companion favoritesCompanion = FavoriteWorldListFragment.companionInstance;
+                    favoritesCompanion.getClass();
+                    FavoriteWorldListFragment favoriteWorldListFragment = new FavoriteWorldListFragment();
+                    Bundle bundle = new Bundle();
+                    // The list travels as a Serializable in the fragment's arguments bundle rather
+                    // than as a field on the fragment.
+                    bundle.putSerializable("worldFavoriteList", worldFavoriteList);
+                    favoriteWorldListFragment.p0(bundle);
+                    favoriteWorldListFragment.A0(supportFragmentManager, "favorite_world_list_fragment");
+                    return;
+                }
+                return;
+            case 1:
+                List<String> list = SteamAuthDialogFragment.allowedHosts;
+                ((SteamAuthDialogFragment) this.obj).t0(false, false);
+                return;
+            case 2:
+                ((ReviewFormFragment) this.obj).t0(false, false);
+                return;
+            case 3:
+                ListingFragment.Companion listingCompanion = ListingFragment.companion;
+                ListingFragment listingFragment = (ListingFragment) this.obj;
+                ca.l_2.e(listingFragment, "this$0");
+                // Case 3 acts through the main activity's OnBackPressedDispatcher, not on the
+                // listing fragment directly.
+                AppScreen.DefaultImpls.findMainActivity(listingFragment).getOnBackPressedDispatcher().c();
+                return;
+            case 4:
+                UserProfileGroupsList.Companion groupsCompanion = UserProfileGroupsList.companion;
+                BaseFragment baseFragment = (UserProfileGroupsList) this.obj;
+                ca.l_2.e(baseFragment, "this$0");
+                baseFragment.t0(false, false);
+                return;
+            case 5:
+                MutualsFragment.Companion mutualsCompanion = MutualsFragment.companion;
+                BaseFragment baseFragment2 = (MutualsFragment) this.obj;
+                ca.l_2.e(baseFragment2, "this$0");
+                baseFragment2.t0(false, false);
+                return;
+            case 6:
+                UserProfileOptionsFragment.Companion optionsCompanion = UserProfileOptionsFragment.companion;
+                UserProfileOptionsFragment userProfileOptionsFragment = (UserProfileOptionsFragment) this.obj;
+                ca.l_2.e(userProfileOptionsFragment, "this$0");
+                userProfileOptionsFragment.r0();
+                ReportManager reportManager = ReportManager.INSTANCE;
+                String str = userProfileOptionsFragment.userId;
+                // userId and displayName must both be set before this option is clicked. userId is
+                // checked first, and either being null throws instead of opening the report
+                // dialog.
+                if (str != null) {
+                    String str2 = userProfileOptionsFragment.displayName;
+                    if (str2 != null) {
+                        reportManager.getClass();
+                        ReportManager.openReportDialog(3, str, str2);
+                        return;
+                    }
+                    ca.l_2.i("displayName");
+                    throw null;
+                }
+                ca.l_2.i("userId");
+                throw null;
+            // Every type outside 0 to 6 lands here, so obj must then be a
+            // UserProfileChangeStatusFragment. The status is set to ACTIVE before the icons are
+            // redrawn from it.
+            default:
+                UserProfileChangeStatusFragment.Companion statusCompanion = UserProfileChangeStatusFragment.companion;
+                UserProfileChangeStatusFragment userProfileChangeStatusFragment = (UserProfileChangeStatusFragment) this.obj;
+                ca.l_2.e(userProfileChangeStatusFragment, "this$0");
+                userProfileChangeStatusFragment.currentStatus = UserStatusDialog.Status.ACTIVE;
+                userProfileChangeStatusFragment.updateStatusIcons();
+                return;
+        }
+    }
+
+    /**
+     * This constructor always means type 0. The view holder argument is not stored.
+     */
+    public ClickActionListener(UserProfileWorldListAdapter.WorldListViewHolder worldListViewHolder, WorldFavoriteList worldFavoriteList) {
+        this.type = 0;
+        this.obj = worldFavoriteList;
+    }
+}

@@ -1,0 +1,288 @@
+package app.ui.clicks;
+
+import app.dispatch2.BaseFragment;
+import app.dispatch2.FragmentManager;
+
+import app.files.Logger;
+import app.files.ToastUtils;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.lannetec.app.api.data.friends.Friend;
+import com.lannetec.app.api.data.groups.Group;
+import com.lannetec.app.api.data.users.User;
+import com.lannetec.app.core.NativeAndroidLayerApplication;
+import com.lannetec.app.ui.activities.MainActivity;
+import com.lannetec.app.ui.baseClasses.AppScreen;
+import com.lannetec.app.ui.sections.boop.BoopFragment;
+import com.lannetec.app.ui.sections.friends.byLocation.FriendsListLocationListAdapter;
+import com.lannetec.app.ui.sections.home.challenges.ChallengesFeedFragment;
+import com.lannetec.app.ui.sections.invites.InviteMessage;
+import com.lannetec.app.ui.sections.loading.LoadingFragment;
+import com.lannetec.app.ui.sections.loginFlow.views.LoginCheckboxRowView;
+import com.lannetec.app.ui.sections.notifications.NotificationsDataAdapter;
+import com.lannetec.app.ui.sections.notifications.NotificationsMoreFragment;
+import com.lannetec.app.ui.sections.shared.creditBalance.CreditBalanceFragment;
+import com.lannetec.app.ui.sections.userProfile.UserProfileState;
+import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel;
+import com.lannetec.app.ui.sections.userProfile.actions.UserProfileActionsFragment;
+import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationAdapter;
+import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.BannerCustomization;
+import com.lannetec.app.ui.sections.userProfile.groups.UserProfileGroupsFragment;
+import com.lannetec.app.ui.sections.userProfile.note.UserProfileNoteFragment;
+import com.lannetec.app.ui.sections.userProfile.status.UserProfileChangeStatusFragment;
+import com.lannetec.app.ui.sections.userProfile.worlds.FavoriteWorldListAdapter;
+import com.lannetec.app.ui.sections.userProfile.worlds.FavoriteWorldListSortOptions;
+import com.lannetec.app.ui.sections.worldDetails.instances.InstanceCreationFragment;
+
+import java.text.MessageFormat;
+import java.util.List;
+
+import app.databinding.LoadingBinding;
+
+import analytics.AmplitudeWrapper;
+import app.callbacks2.SystemServiceLocator;
+import app.iap.IAPManager;
+import app.auth.CurrentUserHolder;
+import app.settings.UserSettings;
+import navigation.Navigator;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shared click listener: actionType picks the behavior and target is the object it acts on. The
+ * target must be the type that the chosen case casts to, or onClick throws ClassCastException.
+ */
+public final class DispatchingClickListener implements View.OnClickListener {
+    public final int actionType;
+    public final Object target;
+
+    public DispatchingClickListener(int actionType, Object target) {
+        this.actionType = actionType;
+        this.target = target;
+    }
+
+    /**
+     * Click action handler
+     */
+    @Override
+    public final void onClick(View view) {
+        Object t = this.target;
+        // Values 0 to 14 have their own case. Any other value, negative ones included, falls to
+        // the default case, which expects a UserProfileChangeStatusFragment.
+        switch (this.actionType) {
+            case 0: {
+                int i = FavoriteWorldListSortOptions.defaultValue;
+                FavoriteWorldListSortOptions this$0 = (FavoriteWorldListSortOptions) t;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                this$0.onSortOptionChosen(FavoriteWorldListAdapter.SortOption.DATE_UPDATED);
+                return;
+            }
+            case 1: {
+                ChallengesFeedFragment this$02 = (ChallengesFeedFragment) t;
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Navigator.INSTANCE.openUserProfile(2, this$02.userId);
+                return;
+            }
+            case 2: {
+                InstanceCreationFragment this$03 = (InstanceCreationFragment) t;
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                this$03.selectRegion("eu");
+                return;
+            }
+            case 3: {
+                InviteMessage this$04 = (InviteMessage) t;
+                if (this$04.editing) {
+                    this$04.resetToDefault();
+                    return;
+                }
+                Logger.log(this$04.TAG, "onCloseButtonPressed()");
+                this$04.close();
+                return;
+            }
+            case 4: {
+                LoadingFragment this$05 = (LoadingFragment) t;
+                LoadingBinding binding = this$05.binding;
+                // Throws if the binding has been cleared, for example when a click arrives after
+                // the view is gone.
+                Intrinsics.checkNotNull(binding);
+                // Cancels the queued automatic tip change before advancing by hand, so a tap and
+                // an already scheduled run do not both advance the tip.
+                binding.root.removeCallbacks(this$05.tipRunnable);
+                this$05.showNextTip();
+                return;
+            }
+            case 5: {
+                int i2 = LoginCheckboxRowView.defaultValue;
+                LoginCheckboxRowView this$06 = (LoginCheckboxRowView) t;
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
+                // Flips the current checked state on every tap.
+                this$06.setChecked(!this$06.isChecked());
+                return;
+            }
+            case 6: {
+                int i3 = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
+                // Here the target is the activity itself; the click only shows a toast and
+                // navigates nowhere.
+                String string = ((MainActivity) t).getString(2131951671);
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026boops_boops_are_disabled)");
+                ToastUtils.showToast(1, string);
+                return;
+            }
+            case 7: {
+                ((NotificationsMoreFragment) t).close();
+                return;
+            }
+            case 8: {
+                PopupWindow popupWindow = (PopupWindow) t;
+                Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
+                popupWindow.dismiss();
+                return;
+            }
+            case 9: {
+                CreditBalanceFragment.Companion companion = CreditBalanceFragment.companion;
+                Pair[] pairArr = new Pair[2];
+                CreditBalanceFragment this$07 = (CreditBalanceFragment) t;
+                Intrinsics.checkNotNullParameter(this$07, "this$0");
+                AmplitudeWrapper.EventProperty eventProperty = AmplitudeWrapper.EventProperty.PAGENAME;
+                String str = Navigator.lastPageName;
+                pairArr[0] = new Pair<>(eventProperty, str);
+                AmplitudeWrapper.EventProperty eventProperty2 = AmplitudeWrapper.EventProperty.BALANCE_AMOUNT;
+                pairArr[1] = new Pair<>(eventProperty2, String.valueOf(this$07.balance));
+                // The event records the originating page and the current balance as text. It is
+                // sent before the purchase options open.
+                AmplitudeWrapper.trackEvent(58, MapsKt.mapOf(pairArr), 4);
+                IAPManager.INSTANCE.showCreditsOptions(AppScreen.DefaultImpls.findMainActivity(this$07));
+                return;
+            }
+            case 10: {
+                UserProfileActionsFragment.Companion companion2 = UserProfileActionsFragment.companion;
+                UserProfileActionsFragment this$08 = (UserProfileActionsFragment) t;
+                Intrinsics.checkNotNullParameter(this$08, "this$0");
+                Logger.log(this$08.screenName, "onBoopButtonClicked()");
+                // Only acts once the profile has loaded successfully. In any other state, or when
+                // profile data or its user is null, the click is ignored without feedback.
+                if (this$08.getViewModel().stateView.getValue() instanceof UserProfileState.Success) {
+                    UserProfileViewModel.ProfileData profileData = this$08.getViewModel().profileData;
+                    User user;
+                    if (profileData != null) {
+                        user = profileData.user;
+                    } else {
+                        user = null;
+                    }
+                    if (user != null) {
+                        // A disabled global setting, or a target whose flag is explicitly false,
+                        // stops here with a toast. A null flag on the target does not block.
+                        if (!UserSettings.isBoopingEnabled() || Intrinsics.areEqual(user.isBoopingEnabled(), Boolean.FALSE)) {
+                            NativeAndroidLayerApplication application = NativeAndroidLayerApplication.instance;
+                            SystemServiceLocator.showToast(NativeAndroidLayerApplication.AppState.get().getCurrentActivity(), 2131951671, 0, NativeAndroidLayerApplication.AppState.get().getCurrentActivity());
+                            return;
+                        }
+                        Boolean bool = Boolean.FALSE;
+                        CurrentUserHolder.INSTANCE.getClass();
+                        User currentUser = CurrentUserHolder.currentUser;
+                        // Both the signed-in user and the target user must allow booping
+                        if ((currentUser != null ? !Intrinsics.areEqual(currentUser.isBoopingEnabled(), bool) : true)
+                                && !Intrinsics.areEqual(user.isBoopingEnabled(), bool)) {
+                            NativeAndroidLayerApplication application = NativeAndroidLayerApplication.instance;
+                            // The dialog is shown on the current activity's fragment manager, in a
+                            // transaction created for this click.
+                            FragmentManager fragmentManager = NativeAndroidLayerApplication.AppState.get().getCurrentActivity().getSupportFragmentManager();
+                            fragmentManager.getClass();
+                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                            BoopFragment boopFragment = new BoopFragment();
+                            Bundle bundle = new Bundle();
+                            // BoopFragment reads these argument keys, so the names must match what
+                            // it expects.
+                            bundle.putString("userId", user.getId());
+                            bundle.putString("displayName", user.getDisplayName());
+                            bundle.putString("pageName", "UserProfile");
+                            boopFragment.setArguments(bundle);
+                            boopFragment.show(transaction);
+                            return;
+                        }
+                        // Reached only when the signed-in user's flag is explicitly false, because
+                        // a false flag on the target already returned above.
+                        NativeAndroidLayerApplication application = NativeAndroidLayerApplication.instance;
+                        String string2 = NativeAndroidLayerApplication.AppState.get().getCurrentActivity().getString(2131951674);
+                        Intrinsics.checkNotNullExpressionValue(string2, "NativeAndroidLayerApplic\u2026ser_has_disabled_booping)");
+                        ToastUtils.showToast(0, string2);
+                        String strBuildMessage = "User " + user.getId()
+                                + " does not have booping enabled, cannot show boop dialog";
+                        Intrinsics.checkNotNullParameter(strBuildMessage, "message");
+                        Log.w("Booper", strBuildMessage, null);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            case 11: {
+                BannerCustomization.Companion companion3 = BannerCustomization.companion;
+                BannerCustomization this$09 = (BannerCustomization) t;
+                Intrinsics.checkNotNullParameter(this$09, "this$0");
+                List<Object> options = this$09.getOptions();
+                int i4 = 0;
+                // Count the options that already have an image
+                if (!options.isEmpty()) {
+                    for (Object obj5 : options) {
+                        if ((obj5 instanceof UserProfileCustomizationAdapter.CustomizationOption) && ((UserProfileCustomizationAdapter.CustomizationOption) obj5).imageUrl != null) {
+                            i4++;
+                            if (i4 < 0) {
+                                throw new ArithmeticException("Count overflow has happened.");
+                            }
+                        }
+                    }
+                }
+                // The banner cap is 64 uploaded images. With 63 the picker opens, but with 64 only
+                // the limit toast shows and nothing is uploaded.
+                if (i4 >= 64) {
+                    String string3 = this$09.getString(2131952483);
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.profi\u2026nner_max_banners_reached)");
+                    ToastUtils.showToast(1, string3);
+                    return;
+                }
+                String string4 = this$09.getString(2131952486);
+                Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.profile_banner_upload_banner)");
+                // The five values fill placeholders {0} to {4} of the hint string in order, so
+                // changing the string's placeholders means changing this list too.
+                String strFormat = MessageFormat.format(this$09.getString(2131952508), 10, 64, 64, Integer.valueOf(2048), Integer.valueOf(2048));
+                Intrinsics.checkNotNullExpressionValue(strFormat, "format(\n                \u2026_HEIGHT\n                )");
+                // Banners open the picker with the "gallery" source. The numeric arguments differ
+                // from the icon picker's.
+                this$09.showFilePickerFragment(string4, 16, strFormat, 9, "gallery");
+                return;
+            }
+            case 12: {
+                UserProfileGroupsFragment.Companion companion4 = UserProfileGroupsFragment.companion;
+                Group group = (Group) t;
+                Navigator.INSTANCE.openGroup(group.getGroupId());
+                return;
+            }
+            case 13: {
+                int i5 = FriendsListLocationListAdapter.FriendsListCardViewHolder.defaultViewType;
+                Friend friend = (Friend) t;
+                Navigator.INSTANCE.openUserProfile(2, friend.getId());
+                return;
+            }
+            case 14: {
+                UserProfileNoteFragment.Companion companion5 = UserProfileNoteFragment.companion;
+                BaseFragment this$010 = (UserProfileNoteFragment) t;
+                Intrinsics.checkNotNullParameter(this$010, "this$0");
+                this$010.dismiss(false, false);
+                return;
+            }
+            default: {
+                UserProfileChangeStatusFragment.Companion companion6 = UserProfileChangeStatusFragment.companion;
+                BaseFragment this$011 = (UserProfileChangeStatusFragment) t;
+                Intrinsics.checkNotNullParameter(this$011, "this$0");
+                this$011.dismiss(false, false);
+                return;
+            }
+        }
+    }
+}

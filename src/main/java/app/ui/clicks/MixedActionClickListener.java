@@ -1,0 +1,188 @@
+package app.ui.clicks;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
+import app.files.Logger;
+import app.files.ToastUtils;
+import app.files.NegativeActionAdapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lannetec.app.api.data.events.CalendarEntry;
+import com.lannetec.app.core.NativeAndroidLayerApplication;
+import com.lannetec.app.ui.sections.events.EventFragment;
+import com.lannetec.app.ui.sections.groupDetails.options.GroupOptionsFragment;
+import com.lannetec.app.ui.sections.home.events.EventListFeedAdapter;
+import com.lannetec.app.ui.sections.loginFlow.views.LoginFieldView;
+import com.lannetec.app.ui.sections.reviews.ReviewFormFragment;
+import com.lannetec.app.ui.sections.shared.alert.GenericAlertDialog;
+import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationDialog;
+import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.UIThemeCustomizationColorPickerDialog;
+import com.lannetec.app.ui.sections.userProfile.options.UserProfileOptionsFragment;
+import com.lannetec.app.ui.sections.userProfile.status.UserProfileChangeStatusFragment;
+import com.lannetec.app.ui.sections.userProfile.worlds.UserProfileWorldListAdapter;
+
+import app.status.UserStatus;
+import app.linkaccount.LinkAccountFragment;
+import app.dispatch2.BaseFragment;
+import app.callbacks2.Analytics;
+import app.callbacks2.SystemServiceLocator;
+import app.iap.IAPManager;
+import analytics.AmplitudeWrapper;
+import navigation.Navigator;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shared click listener: actionType selects the behavior, and target must be the type that case
+ * casts to. Any value outside 0 to 10 runs the default case, which sets the status to JOIN_ME.
+ */
+public final class MixedActionClickListener implements View.OnClickListener {
+    public final int actionType;
+    public final Object target;
+
+    public MixedActionClickListener(int actionType, Object target) {
+        this.actionType = actionType;
+        this.target = target;
+    }
+
+    /**
+     * Click action handler
+     */
+    @Override
+    public final void onClick(View view) {
+        Object t = this.target;
+        switch (this.actionType) {
+            case 0: {
+                int i = UserProfileWorldListAdapter.WorldListViewHolder.viewType;
+                UserProfileWorldListAdapter.WorldListViewHolder this$0 = (UserProfileWorldListAdapter.WorldListViewHolder) t;
+                IAPManager.INSTANCE.getClass();
+                // Checks the subscription against the activity held by the view holder.
+                IAPManager.checkActiveSubscription(this$0.activity);
+                return;
+            }
+            case 1: {
+                ((GroupOptionsFragment) t).close();
+                return;
+            }
+            case 2: {
+                int i2 = EventListFeedAdapter.EventItemSmallViewHolder.viewType;
+                CalendarEntry calendarEntry = (CalendarEntry) t;
+                Intrinsics.checkNotNullParameter(calendarEntry, "$event");
+                Navigator.INSTANCE.openEventDetails(calendarEntry.getOwnerId(), calendarEntry.getId());
+                return;
+            }
+            case 3: {
+                LoginFieldView.togglePasswordVisible((LoginFieldView) t);
+                return;
+            }
+            case 4: {
+                ((ReviewFormFragment) t).dismiss(false, false);
+                return;
+            }
+            case 5: {
+                GenericAlertDialog.Companion companion3 = GenericAlertDialog.companion;
+                BaseFragment this$02 = (GenericAlertDialog) t;
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                // negativeAction is static on GenericAlertDialog and shared by all instances. If
+                // it is unset, this throws before the dismiss.
+                NegativeActionAdapter negativeAction = GenericAlertDialog.negativeAction;
+                if (negativeAction == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("negativeAction");
+                    throw null;
+                }
+                negativeAction.invoke();
+                this$02.dismiss(false, false);
+                return;
+            }
+            case 6: {
+                LinkAccountFragment linkAccountFragment = (LinkAccountFragment) t;
+                // Declining logs the provider and records it as the account type property, then
+                // dismisses.
+                Logger.log(linkAccountFragment.tag, SystemServiceLocator.buildMessage("User chose to not link account with ", linkAccountFragment.provider));
+                Analytics.setProperty(AmplitudeWrapper.EventProperty.ACCOUNTTYPE, linkAccountFragment.provider, 80, 4);
+                linkAccountFragment.dismiss(false, false);
+                return;
+            }
+            case 7: {
+                int i3 = UserProfileCustomizationDialog.defaultValue;
+                BaseFragment this$03 = (UserProfileCustomizationDialog) t;
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                this$03.dismiss(false, false);
+                return;
+            }
+            case 8: {
+                UIThemeCustomizationColorPickerDialog.Companion companion5 = UIThemeCustomizationColorPickerDialog.companion;
+                BaseFragment this$04 = (UIThemeCustomizationColorPickerDialog) t;
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                this$04.dismiss(false, false);
+                return;
+            }
+            case 9: {
+                EventFragment eventFragment = (EventFragment) t;
+                Intrinsics.checkNotNullParameter(eventFragment, "this$0");
+                Logger.log(eventFragment.logTag, "Join event tapped");
+                String groupId = eventFragment.groupId;
+                // A null or empty group id shows a generic error toast. Nothing is tracked and no
+                // navigation happens.
+                if (groupId == null || groupId.length() == 0) {
+                    NativeAndroidLayerApplication application = NativeAndroidLayerApplication.instance;
+                    String errorText = NativeAndroidLayerApplication.AppState.get().getCurrentActivity().getString(2131951933);
+                    Intrinsics.checkNotNullExpressionValue(errorText, "context.getString(R.stri\u2026l_error_an_error_occured)");
+                    ToastUtils.showToast(1, errorText);
+                    return;
+                }
+                Pair[] pairArr = new Pair[2];
+                AmplitudeWrapper.EventProperty eventProperty = AmplitudeWrapper.EventProperty.EVENTID;
+                String str = eventFragment.eventId;
+                pairArr[0] = new Pair<>(eventProperty, str);
+                AmplitudeWrapper.EventProperty eventProperty2 = AmplitudeWrapper.EventProperty.EVENTCATEGORY;
+                pairArr[1] = new Pair<>(eventProperty2, eventFragment.eventCategory);
+                // The join event is tracked only when navigation will follow.
+                AmplitudeWrapper.trackEvent(67, MapsKt.mapOf(pairArr), 4);
+                Navigator navigator = Navigator.INSTANCE;
+                String str2 = eventFragment.groupId;
+                // Cannot fail here, because the empty check above already returned on null.
+                Intrinsics.checkNotNull(str2);
+                // Opens the group details on the "instances" tab.
+                navigator.openGroupDetails(str2, "instances");
+                return;
+            }
+            case 10: {
+                UserProfileOptionsFragment.Companion companion6 = UserProfileOptionsFragment.companion;
+                UserProfileOptionsFragment this$05 = (UserProfileOptionsFragment) t;
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
+                String userId = this$05.userId;
+                // Throws if userId was never assigned.
+                if (userId == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("userId");
+                    throw null;
+                }
+                // The shared text is this base address with the user id appended.
+                String strConcat = "https://social.example/home/user/".concat(userId);
+                String string = this$05.getString(2131952019);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.general_share)");
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.SEND");
+                intent.putExtra("android.intent.extra.TEXT", strConcat);
+                intent.putExtra("android.intent.extra.TITLE", string);
+                intent.setType("text/plain");
+                // The chooser starts first, then this fragment closes.
+                this$05.startActivity(Intent.createChooser(intent, string));
+                this$05.close();
+                return;
+            }
+            default: {
+                UserProfileChangeStatusFragment.Companion companion7 = UserProfileChangeStatusFragment.companion;
+                UserProfileChangeStatusFragment this$06 = (UserProfileChangeStatusFragment) t;
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
+                // Selecting JOIN_ME only updates local state. The views are refreshed right after
+                // to reflect it.
+                this$06.selectedStatus = UserStatus.Kind.JOIN_ME;
+                this$06.updateStatusViews();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,317 @@
+package app.ui.clicks;
+
+import coroutines.Pair2;
+import coroutines.Unit;
+
+import collections.MapUtils;
+
+import app.files.ToastUtils;
+import app.files.Logger;
+
+import app.iap.CreditsEligibilityCallback;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.android.billingclient.api.ProductDetails;
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
+import com.lannetec.app.api.data.groups.Group;
+import com.lannetec.app.api.data.iap.CreditsEligibility;
+import com.lannetec.app.api.data.iap.PurchasableProduct;
+import com.lannetec.app.api.data.iap.TokenInfo;
+import com.lannetec.app.api.data.users.User;
+import com.lannetec.app.api.data.worlds.World;
+import com.lannetec.app.core.NativeAndroidLayerApplication;
+import com.lannetec.app.ui.activities.MainActivity;
+import com.lannetec.app.ui.baseClasses.AppScreen;
+import com.lannetec.app.ui.sections.deviceAuth.CameraPermissionDrawerFragment;
+import com.lannetec.app.ui.sections.events.EventOptionsFragment;
+import com.lannetec.app.ui.sections.home.feed.HomeFeedFragment;
+import com.lannetec.app.ui.sections.iap.credits.PurchaseCreditsListAdapter;
+import com.lannetec.app.ui.sections.iap.credits.PurchaseCreditsOptionsFragment;
+import com.lannetec.app.ui.sections.loginFlow.new_.LoginEmailFragment;
+import com.lannetec.app.ui.sections.loginFlow.views.LoginHeaderView;
+import com.lannetec.app.ui.sections.search.groups.GroupListAdapter;
+import com.lannetec.app.ui.sections.settings.SettingsFragment;
+import com.lannetec.app.ui.sections.shop.ShopFragment;
+import com.lannetec.app.ui.sections.userProfile.edit.UserProfileEditFragment;
+import com.lannetec.app.ui.sections.userProfile.status.UserProfileChangeStatusFragment;
+import com.lannetec.app.ui.sections.userProfile.worlds.FavoriteWorldListAdapter;
+import com.lannetec.app.ui.sections.userProfile.worlds.FavoriteWorldListFragment;
+import com.lannetec.app.ui.sections.utils.FilePickerFragment;
+import com.lannetec.app.ui.sections.worldDetails.WorldFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Pattern;
+
+import functions.Action;
+
+import internal.Intrinsics;
+
+import navigation.Navigator;
+
+import app.api.LanneTecApiClients;
+
+import analytics.AmplitudeWrapper;
+
+import app.network.ApiCall;
+
+import app.managers.BaseManager;
+
+import app.iap.IAPManager;
+
+import app.auth.CurrentUserHolder;
+
+import app.databinding.FeedBinding;
+import app.databinding.SettingsFormBinding;
+
+import app.dispatch2.DeferredResultCallback;
+
+import app.cosmetics.UserStatusDialog;
+
+/**
+ * One click handler shared by many screens: type picks the action and payload holds the object
+ * that action needs. Each branch casts payload to its own type, so a type paired with the wrong
+ * payload fails with ClassCastException on click.
+ */
+public final class MultiActionClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object payload;
+
+    public MultiActionClickListener(int type, Object obj) {
+        this.type = type;
+        this.payload = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.type;
+        Object obj = this.payload;
+        switch (i) {
+            // Opens the clicked world, then closes the favorite world list sheet if one of that
+            // type is found under its tag. When none is found, only the navigation happens.
+            case 0:
+                int stable = FavoriteWorldListAdapter.WorldListViewHolder.stable;
+                World world = (World) obj;
+                Bundle bundle = new Bundle();
+                bundle.putString("worldId", world.getId());
+                Navigator.navigateTo$default(Navigator.INSTANCE, new WorldFragment(), bundle, false, 28);
+                NativeAndroidLayerApplication nativeAndroidLayerApplication = NativeAndroidLayerApplication.instance;
+                androidx.fragment.app.k_2 supportFragmentManager = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity().i();
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "NativeAndroidLayerApplic…xt.supportFragmentManager");
+                Fragment listFragment = supportFragmentManager.B("favorite_world_list_fragment");
+                if (listFragment != null && (listFragment instanceof FavoriteWorldListFragment)) {
+                    ((FavoriteWorldListFragment) listFragment).dismissInternal(false, false);
+                    return;
+                }
+                return;
+            case 1:
+                FilePickerFragment.Companion companion2 = FilePickerFragment.Companion;
+                ((DeferredResultCallback) obj).deliver("image/*");
+                return;
+            // Returns the feed to the top. A null binding means there is no view, and the click is
+            // ignored.
+            case 2:
+                int stable2 = HomeFeedFragment.stable;
+                HomeFeedFragment homeFeedFragment = (HomeFeedFragment) obj;
+                Intrinsics.checkNotNullParameter(homeFeedFragment, "this$0");
+                FeedBinding feedBinding = homeFeedFragment.binding;
+                if (feedBinding != null) {
+                    int computeVerticalScrollOffset = feedBinding.recyclerView.computeVerticalScrollOffset();
+                    FeedBinding feedBinding2 = homeFeedFragment.binding;
+                    Intrinsics.checkNotNull(feedBinding2);
+                    // Past five list heights of scroll, g0 is used; otherwise j0. For a list 1000
+                    // px tall, an offset of 5001 takes g0 and 5000 takes j0.
+                    if (computeVerticalScrollOffset > feedBinding2.recyclerView.getHeight() * 5) {
+                        FeedBinding feedBinding3 = homeFeedFragment.binding;
+                        Intrinsics.checkNotNull(feedBinding3);
+                        feedBinding3.recyclerView.g0(0);
+                        return;
+                    }
+                    FeedBinding feedBinding4 = homeFeedFragment.binding;
+                    Intrinsics.checkNotNull(feedBinding4);
+                    feedBinding4.recyclerView.j0(0);
+                    return;
+                }
+                return;
+            // Starts a credits purchase: closes the options sheet, asks the server whether the
+            // user may buy, and records two analytics events.
+            case 3:
+                int stable3 = PurchaseCreditsListAdapter.CreditsOptionViewHolder.stable;
+                PurchasableProduct purchasableProduct = (PurchasableProduct) obj;
+                NativeAndroidLayerApplication nativeAndroidLayerApplication2 = NativeAndroidLayerApplication.instance;
+                MainActivity mainActivity2 = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity();
+                androidx.fragment.app.k_2 fragmentManager = mainActivity2.i();
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "context.supportFragmentManager");
+                Fragment foundFragment = fragmentManager.B("purchase_credits_options");
+                if (!(foundFragment instanceof PurchaseCreditsOptionsFragment)) {
+                    foundFragment = null;
+                }
+                PurchaseCreditsOptionsFragment purchaseCreditsOptionsFragment = (PurchaseCreditsOptionsFragment) foundFragment;
+                // purchaseStarted is set before dismiss(), so the flag is already true while the
+                // sheet is being dismissed. Neither step runs when no sheet of that type is found
+                // under the tag.
+                if (purchaseCreditsOptionsFragment != null) {
+                    purchaseCreditsOptionsFragment.purchaseStarted = true;
+                }
+                if (purchaseCreditsOptionsFragment != null) {
+                    purchaseCreditsOptionsFragment.dismiss();
+                }
+                BaseManager baseManager = IAPManager.instance;
+                baseManager.getClass();
+                CurrentUserHolder.linkStatusCallback.getClass();
+                User user = CurrentUserHolder.currentUser;
+                // With no signed-in user, or a user whose id is null, the eligibility check is
+                // sent with an empty user id.
+                String str = "";
+                String id = user != null ? user.getId() : str;
+                if (id != null) {
+                    str = id;
+                }
+                String id2 = purchasableProduct.getProduct().getId();
+                Logger.debug("IAPManager", "Checking eligibility for credits purchase: userId=" + str + ", creditsId=" + id2);
+                ApiCall<CreditsEligibility> creditsEligibility = LanneTecApiClients.iapApi.getCreditsEligibility(str, id2);
+                List<ProductDetails.SubscriptionOfferDetails> subscriptionOfferDetails = purchasableProduct.getProductDetails().getSubscriptionOfferDetails();
+                // The currency is USD unless the first pricing phase of the first subscription
+                // offer gives one. One-time products carry no subscription offers and so report
+                // USD.
+                String str2 = "USD";
+                if (subscriptionOfferDetails != null) {
+                    ProductDetails.SubscriptionOfferDetails subscriptionOfferDetails2 = subscriptionOfferDetails.get(0);
+                    if (subscriptionOfferDetails2 != null) {
+                        ProductDetails.PricingPhases pricingPhases = subscriptionOfferDetails2.getPricingPhases();
+                        if (pricingPhases != null) {
+                            List<ProductDetails.PricingPhase> pricingPhaseList = pricingPhases.getPricingPhaseList();
+                            if (pricingPhaseList != null) {
+                                ProductDetails.PricingPhase pricingPhase = pricingPhaseList.get(0);
+                                if (pricingPhase != null) {
+                                    String priceCurrencyCode = pricingPhase.getPriceCurrencyCode();
+                                    if (priceCurrencyCode != null) {
+                                        str2 = priceCurrencyCode;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                ProductDetails.OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails = purchasableProduct.getProductDetails().getOneTimePurchaseOfferDetails();
+                TokenInfo tokenInfo = purchasableProduct.getProduct().getTokenInfo();
+                // Event 61 is sent before the request is enqueued. Its price is null when there is
+                // no one-time offer, and the token amount becomes the text "null" when the product
+                // has no token info.
+                AmplitudeWrapper.trackEvent(61, MapUtils.mapOf(new Pair2<>(AmplitudeWrapper.EventProperty.SUBSCRIPTIONSTORE, "gplay"), new Pair2<>(AmplitudeWrapper.EventProperty.PRICE, oneTimePurchaseOfferDetails != null ? oneTimePurchaseOfferDetails.getFormattedPrice() : null), new Pair2<>(AmplitudeWrapper.EventProperty.PRODUCT_ID, purchasableProduct.getProductDetails().getProductId()), new Pair2<>(AmplitudeWrapper.EventProperty.AMOUNT_TOKENS, String.valueOf(tokenInfo != null ? Integer.valueOf(tokenInfo.getAmount()) : null)), new Pair2<>(AmplitudeWrapper.EventProperty.LOCAL_CURRENCY_TYPE, str2)), 4);
+                // The call is registered with the IAP manager before it is enqueued.
+                baseManager.register(creditsEligibility);
+                creditsEligibility.enqueue(new CreditsEligibilityCallback(str, id2, mainActivity2, purchasableProduct));
+                // Event 59 differs from 61: its price goes through String.valueOf, so a missing
+                // price is sent as "null", and its product id comes from the server product rather
+                // than the store details.
+                ProductDetails.OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails2 = purchasableProduct.getProductDetails().getOneTimePurchaseOfferDetails();
+                TokenInfo tokenInfo2 = purchasableProduct.getProduct().getTokenInfo();
+                AmplitudeWrapper.trackEvent(59, MapUtils.mapOf(new Pair2<>(AmplitudeWrapper.EventProperty.PRICE, String.valueOf(oneTimePurchaseOfferDetails2 != null ? oneTimePurchaseOfferDetails2.getFormattedPrice() : null)), new Pair2<>(AmplitudeWrapper.EventProperty.PRODUCT_ID, purchasableProduct.getProduct().getId()), new Pair2<>(AmplitudeWrapper.EventProperty.AMOUNT_TOKENS, String.valueOf(tokenInfo2 != null ? Integer.valueOf(tokenInfo2.getAmount()) : null))), 4);
+                return;
+            case 4:
+                int stable4 = LoginEmailFragment.stable;
+                LoginEmailFragment loginEmailFragment = (LoginEmailFragment) obj;
+                Intrinsics.checkNotNullParameter(loginEmailFragment, "this$0");
+                loginEmailFragment.attemptLogin2();
+                return;
+            case 5:
+                int stable5 = LoginHeaderView.stable;
+                LoginHeaderView loginHeaderView = (LoginHeaderView) obj;
+                Intrinsics.checkNotNullParameter(loginHeaderView, "this$0");
+                Action<Unit> action = loginHeaderView.headerAction;
+                if (action != null) {
+                    action.invoke();
+                    return;
+                }
+                return;
+            case 6:
+                int stable6 = GroupListAdapter.GroupListViewHolder.stable;
+                Group group = (Group) obj;
+                Navigator navigator = Navigator.INSTANCE;
+                Navigator.openGroup(group.getId());
+                return;
+            case 7:
+                SettingsFragment settingsFragment = (SettingsFragment) obj;
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                NativeAndroidLayerApplication nativeAndroidLayerApplication3 = NativeAndroidLayerApplication.instance;
+                settingsFragment.startActivity(new Intent(NativeAndroidLayerApplication.ApplicationAccessor.getInstance(), OssLicensesMenuActivity.class));
+                return;
+            case 8:
+                ShopFragment.Companion companion9 = ShopFragment.Companion;
+                ShopFragment shopFragment = (ShopFragment) obj;
+                Intrinsics.checkNotNullParameter(shopFragment, "this$0");
+                AppScreen.DefaultImpls.findMainActivity(shopFragment).getOnBackPressedDispatcher().c();
+                return;
+            case 9:
+                UserProfileEditFragment.Companion companion10 = UserProfileEditFragment.companion;
+                UserProfileEditFragment userProfileEditFragment = (UserProfileEditFragment) obj;
+                Intrinsics.checkNotNullParameter(userProfileEditFragment, "this$0");
+                SettingsFormBinding binding = (SettingsFormBinding) userProfileEditFragment.getBindingHolder().binding;
+                // A missing binding gives the text "null", which fails the URL check below and
+                // shows the error toast.
+                String valueOf = String.valueOf(binding != null ? binding.linkInput.getText() : null);
+                Logger.debug("Validation", "isURLValid(url=" + valueOf + ")");
+                // Accepts only http, https or ftp URLs with a host of letters, digits, dots and
+                // hyphens, an optional port of one to five digits, and an optional path with no
+                // whitespace. A link typed without its scheme is rejected.
+                Pattern pattern = Pattern.compile("^(https?|ftp)://([a-zA-Z0-9.-]+)(:[0-9]{1,5})?(/\\S*)?$");
+                Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
+                if (pattern.matcher(valueOf).matches()) {
+                    ArrayList<String> arrayList = userProfileEditFragment.bioLinks;
+                    arrayList.add(valueOf);
+                    // The profile gets its own copy of the list, so later additions to bioLinks do
+                    // not reach the form until this runs again.
+                    userProfileEditFragment.getViewModel().form.profile.setBioLinks(new ArrayList<>(arrayList));
+                    userProfileEditFragment.getViewModel().onProfileChanged();
+                    userProfileEditFragment.addBioLinkRow(valueOf);
+                    SettingsFormBinding binding2 = (SettingsFormBinding) userProfileEditFragment.getBindingHolder().binding;
+                    if (binding2 != null) {
+                        // The input is cleared only after a link is accepted; a rejected link
+                        // stays in the field.
+                        binding2.linkInput.setText("");
+                    }
+                    return;
+                }
+                String message = userProfileEditFragment.getString(2131952515);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.profi…please_enter_a_valid_url)");
+                ToastUtils.show(1, message);
+                return;
+            case 10:
+                int stable10 = CameraPermissionDrawerFragment.stable;
+                com.google.android.material.bottomsheet.c_2 bottomSheet = (CameraPermissionDrawerFragment) obj;
+                Intrinsics.checkNotNullParameter(bottomSheet, "this$0");
+                bottomSheet.dismiss();
+                return;
+            case 11:
+                int stable11 = EventOptionsFragment.stable;
+                ((EventOptionsFragment) obj).dismiss();
+                return;
+            // Any type other than 0 to 11 is taken as the status change confirm button.
+            default:
+                UserProfileChangeStatusFragment.Companion companion13 = UserProfileChangeStatusFragment.companion;
+                UserProfileChangeStatusFragment userProfileChangeStatusFragment = (UserProfileChangeStatusFragment) obj;
+                Intrinsics.checkNotNullParameter(userProfileChangeStatusFragment, "this$0");
+                // The status is sent and the sheet closed only when both status and description
+                // are set. If either is unset, the click throws instead.
+                UserStatusDialog.Status status = userProfileChangeStatusFragment.currentStatus;
+                if (status != null) {
+                    String str3 = userProfileChangeStatusFragment.currentStatusDescription;
+                    if (str3 != null) {
+                        userProfileChangeStatusFragment.statusUpdater.update(status, str3);
+                        userProfileChangeStatusFragment.dismissInternal(false, false);
+                        return;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("currentStatusDescription");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("currentStatus");
+                throw null;
+        }
+    }
+}

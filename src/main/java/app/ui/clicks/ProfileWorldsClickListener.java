@@ -1,0 +1,18 @@
+package app.ui.clicks;
+
+import android.view.View;
+
+import navigation.Navigator;
+
+import com.lannetec.app.ui.sections.userProfile.worlds.UserProfileWorldsFragment;
+
+/**
+ * Ignores the clicked view and always calls Navigator.openHome(3, false).
+ */
+public final class ProfileWorldsClickListener implements View.OnClickListener {
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        UserProfileWorldsFragment.Companion companion = UserProfileWorldsFragment.companion;
+        Navigator.openHome(3, false);
+    }
+}

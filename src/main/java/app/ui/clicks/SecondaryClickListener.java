@@ -1,0 +1,177 @@
+package app.ui.clicks;
+
+import O5.v_2;
+import app.auth.CurrentUserHolder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import logging.Logger;
+import com.lannetec.app.core.notifications.NotificationManager2;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.lannetec.app.api.data.notifications.Notification;
+import com.lannetec.app.ui.sections.iap.vrcplus.PurchaseVRCPlusOptions;
+import com.lannetec.app.ui.sections.loginFlow.new_.LoginEmailFragment;
+import com.lannetec.app.ui.sections.loginFlow.new_.LoginLandingFragment;
+import com.lannetec.app.ui.sections.loginFlow.new_.LoginStepFragment;
+import com.lannetec.app.ui.sections.notifications.NotificationsDataAdapter;
+import com.lannetec.app.ui.sections.settings.SettingsFragment;
+import com.lannetec.app.ui.sections.signInApproval.SignInApprovalDrawerFragment;
+import com.lannetec.app.ui.sections.userProfile.UserProfileFragment;
+import com.lannetec.app.ui.sections.userProfile.events.UserProfileEventsFragment;
+import com.lannetec.app.ui.sections.userProfile.worlds.FavoriteWorldListFragment;
+import com.lannetec.app.ui.sections.userProfile.worlds.FavoriteWorldListSortOptions;
+import com.lannetec.app.ui.sections.worldDetails.WorldFragment;
+import com.lannetec.app.ui.sections.worldDetails.favorite.WorldFavoriteListSelectFragment;
+import com.lannetec.app.ui.sections.worldDetails.instances.InstanceCreationFragment;
+import com.lannetec.app.ui.sections.worldDetails.options.WorldOptionsFragment;
+
+/**
+ * Click listener that runs one of several screen actions, chosen by actionType on the given target.
+ */
+public final class SecondaryClickListener implements View.OnClickListener {
+    /**
+     * actionType picks the branch in onClick, and target must have the type that branch casts to.
+     * Values not listed fall to the default events branch.
+     */
+    public final Object target;
+    public final int actionType;
+
+    public SecondaryClickListener(int actionType, Object target) {
+        this.actionType = actionType;
+        this.target = target;
+    }
+
+    // Wraps a lambda action
+    public SecondaryClickListener(Function0 action) {
+        this.actionType = 9; // case 9 for Lambda handling
+        // The action must be a Kotlin Lambda, otherwise this cast throws at construction.
+        this.target = (Lambda) action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.actionType) {
+            case 0:
+                FavoriteWorldListFragment.Companion companion = FavoriteWorldListFragment.companionInstance;
+                FavoriteWorldListFragment listFragment = (FavoriteWorldListFragment) this.target;
+                Intrinsics.checkNotNullParameter(listFragment, "this$0");
+                Logger.log(listFragment.logTag, "opening sort options");
+                // Looking up the tag first stops repeated taps from opening a second sort sheet
+                // while one is already showing.
+                if (listFragment.J().findFragmentByTag("favorite_world_list_sort_options") == null) {
+                    new FavoriteWorldListSortOptions().A0(listFragment.J(), "favorite_world_list_sort_options");
+                    return;
+                }
+                return;
+            case 1:
+                WorldFragment worldFragment = (WorldFragment) this.target;
+                Intrinsics.checkNotNullParameter(worldFragment, "this$0");
+                Logger.log(worldFragment.logTag, "onFavoriteButtonClicked()");
+                // Each click builds a new select fragment, replacing the one the world fragment
+                // held before. The current favorite is passed along with the world.
+                worldFragment.favoriteSelectFragment = new WorldFavoriteListSelectFragment();
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("world", worldFragment.world);
+                bundle.putSerializable("favorite", worldFragment.favorite);
+                Fragment baseFragment = worldFragment.favoriteSelectFragment;
+                if (baseFragment != null) {
+                    baseFragment.p0(bundle);
+                }
+                DialogFragment baseFragment2 = worldFragment.favoriteSelectFragment;
+                if (baseFragment2 != null) {
+                    baseFragment2.A0(worldFragment.F(), null);
+                    return;
+                }
+                return;
+            case 2:
+                InstanceCreationFragment instanceFragment = (InstanceCreationFragment) this.target;
+                Intrinsics.checkNotNullParameter(instanceFragment, "this$0");
+                // This button always selects the fixed region "us".
+                instanceFragment.selectRegion("us");
+                return;
+            case 3:
+                ((WorldOptionsFragment) this.target).close();
+                return;
+            case 4:
+                Fragment purchaseFragment = (PurchaseVRCPlusOptions) this.target;
+                Intrinsics.checkNotNullParameter(purchaseFragment, "this$0");
+                Intent intent = new Intent("android.intent.action.VIEW");
+                Uri uri = Uri.parse("https://subscriptions.example/plus");
+                Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
+                intent.setData(uri);
+                purchaseFragment.startActivity(intent);
+                return;
+            case 5:
+                v_2 passwordToggle = (v_2) this.target;
+                TextView textView = passwordToggle.f;
+                if (textView != null) {
+                    // The caret position is read before the transformation changes and restored
+                    // afterwards only when non-negative. getSelectionEnd returns -1 when there is
+                    // no selection.
+                    int selectionEnd = textView.getSelectionEnd();
+                    TextView textView2 = passwordToggle.f;
+                    // Masked text becomes plain, and anything else becomes masked, so each click
+                    // flips the state.
+                    if (textView2 == null || !(textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+                        passwordToggle.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    } else {
+                        passwordToggle.f.setTransformationMethod(null);
+                    }
+                    if (selectionEnd >= 0) {
+                        passwordToggle.f.setSelection(selectionEnd);
+                    }
+                    passwordToggle.q();
+                    return;
+                }
+                return;
+            case 6:
+                LoginStepFragment loginFragment = (LoginLandingFragment) this.target;
+                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
+                CurrentUserHolder.instance.getClass();
+                // The provider is set before the email step replaces the landing step.
+                CurrentUserHolder.setProvider("lannetec");
+                loginFragment.replaceStep(new LoginEmailFragment(), true);
+                return;
+            case 7:
+                int viewTypeTitle = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
+                Notification notification = (Notification) this.target;
+                Intrinsics.checkNotNullParameter(notification, "$notification");
+                // Only the notification's id is passed on to delete the request.
+                NotificationManager2.INSTANCE.deleteFriendRequest(notification.getId());
+                return;
+            case 8:
+                SettingsFragment settingsFragment = (SettingsFragment) this.target;
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                SettingsFragment.showSubscribedElsewhereToast(settingsFragment);
+                return;
+            case 9:
+                SignInApprovalDrawerFragment.Companion companion3 = SignInApprovalDrawerFragment.companion;
+                ((Function0) (Lambda) this.target).invoke();
+                return;
+            case 10:
+                UserProfileFragment.Companion companion4 = UserProfileFragment.companion;
+                UserProfileFragment profileFragment = (UserProfileFragment) this.target;
+                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
+                profileFragment.refreshProfile();
+                return;
+            // All values not listed above land here, so target must be a UserProfileEventsFragment
+            // for each of them.
+            default:
+                UserProfileEventsFragment.Companion companion5 = UserProfileEventsFragment.companion;
+                DialogFragment eventsFragment = (UserProfileEventsFragment) this.target;
+                Intrinsics.checkNotNullParameter(eventsFragment, "this$0");
+                eventsFragment.t0(false, false);
+                return;
+        }
+    }
+}

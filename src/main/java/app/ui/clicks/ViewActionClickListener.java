@@ -1,0 +1,258 @@
+package app.ui.clicks;
+
+import analytics.AmplitudeWrapper;
+import app.databinding.BoopBinding;
+import app.emoji.EmojiHelper;
+import unnamed.WorldFavoriteList;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import logging.Logger;
+import navigation.Navigator;
+import app.settings.UserSettings;
+import app.callbacks2.SystemServiceLocator;
+import zenbetra.WorldManager;
+
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.lannetec.app.core.NativeAndroidLayerApplication;
+import com.lannetec.app.ui.activities.MainActivity;
+import com.lannetec.app.ui.sections.boop.BoopFragment;
+import com.lannetec.app.ui.sections.events.EventFragment;
+import com.lannetec.app.ui.sections.groupDetails.GroupFragment;
+import com.lannetec.app.ui.sections.groupDetails.options.GroupOptionsFragment;
+import com.lannetec.app.ui.sections.loginFlow.views.LoginOAuthOptionsView;
+import com.lannetec.app.ui.sections.settings.SettingsFragment;
+import com.lannetec.app.ui.sections.shared.emojiPicker.EmojiPickerListAdapter;
+import com.lannetec.app.ui.sections.signInApproval.SignInApprovalDrawerFragment;
+import com.lannetec.app.ui.sections.signupFlow.AccountUpgradeCompleteFragment;
+import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationAdapter;
+import com.lannetec.app.ui.sections.userProfile.worlds.FavoriteWorldListEditFragment;
+import com.lannetec.app.ui.sections.userProfile.worlds.FavoriteWorldListFragment;
+import com.lannetec.app.ui.sections.worldDetails.WorldFragment;
+import com.lannetec.app.ui.sections.worldDetails.options.WorldOptionsFragment;
+
+/**
+ * Click listener that runs one of several screen actions, chosen by actionType on the given target.
+ */
+public final class ViewActionClickListener implements View.OnClickListener {
+    /**
+     * actionType picks the branch in onClick, and target must have the type that branch casts to,
+     * or the click throws ClassCastException. Any value other than 0 to 9 falls to the default
+     * group-settings branch.
+     */
+    public final int actionType;
+    public final Object target;
+
+    /**
+     * Nothing here checks that the two arguments match. A wrong pairing only shows up when the
+     * view is clicked.
+     */
+    public ViewActionClickListener(int actionType, Object target) {
+        this.actionType = actionType;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.actionType) {
+            case 0:
+                FavoriteWorldListFragment.Companion companion = FavoriteWorldListFragment.companionInstance;
+                FavoriteWorldListFragment listFragment = (FavoriteWorldListFragment) this.target;
+                Intrinsics.checkNotNullParameter(listFragment, "this$0");
+                WorldManager worldManager = WorldManager.instance;
+                WorldFavoriteList worldFavoriteList = listFragment.worldFavoriteList;
+                worldManager.getClass();
+                // With no list loaded, the click does nothing. The list has to be checked first
+                // because name and title are read from it.
+                if (worldFavoriteList != null) {
+                    Logger.log(WorldManager.TAG, SystemServiceLocator.format("openSettings for list: ", worldFavoriteList.getName()));
+                    FavoriteWorldListEditFragment.Companion companion1 = FavoriteWorldListEditFragment.companion;
+                    String name = worldFavoriteList.getName();
+                    String title = worldFavoriteList.getTitle();
+                    String visibility = worldFavoriteList.getVisibility();
+                    // Comparing against Boolean.TRUE turns a null flag into false, so the bundle
+                    // always gets a plain boolean.
+                    boolean isVRCPlusList = Intrinsics.areEqual(worldFavoriteList.getVRCPlusList(), Boolean.TRUE);
+                    companion1.getClass();
+                    // Name and title must be non-null or these checks throw before any fragment is
+                    // built. Visibility may be null and is stored as it is.
+                    Intrinsics.checkNotNullParameter(name, "listName");
+                    Intrinsics.checkNotNullParameter(title, "title");
+                    FavoriteWorldListEditFragment favoriteWorldListEditFragment = new FavoriteWorldListEditFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("name", name);
+                    bundle.putString("title", title);
+                    bundle.putString("visibility", visibility);
+                    bundle.putBoolean("isVRCPlusList", isVRCPlusList);
+                    favoriteWorldListEditFragment.p0(bundle);
+                    NativeAndroidLayerApplication nativeAndroidLayerApplication = NativeAndroidLayerApplication.instance;
+                    // The dialog goes on the main activity's fragment manager under a fixed tag,
+                    // not on the list fragment's own manager.
+                    FragmentManager supportFragmentManager = NativeAndroidLayerApplication.AppServices.getInstance().getMainActivity().getSupportFragmentManager();
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "NativeAndroidLayerApplic\u2026xt.supportFragmentManager");
+                    favoriteWorldListEditFragment.A0(supportFragmentManager, "FavoriteWorldListEditFragment");
+                    return;
+                }
+                return;
+            case 1:
+                WorldFragment worldFragment = (WorldFragment) this.target;
+                Intrinsics.checkNotNullParameter(worldFragment, "this$0");
+                Logger.log(worldFragment.logTag, "onOptionsButtonClicked()");
+                // Each click builds a new options fragment and overwrites the reference the world
+                // fragment held before.
+                worldFragment.optionsFragment = new WorldOptionsFragment();
+                Bundle bundle2 = new Bundle();
+                bundle2.putSerializable("world", worldFragment.world);
+                Fragment baseFragment = worldFragment.optionsFragment;
+                if (baseFragment != null) {
+                    baseFragment.p0(bundle2);
+                }
+                DialogFragment baseFragment2 = worldFragment.optionsFragment;
+                if (baseFragment2 != null) {
+                    baseFragment2.A0(worldFragment.F(), null);
+                    return;
+                }
+                return;
+            case 2:
+                LoginOAuthOptionsView optionsView = (LoginOAuthOptionsView) this.target;
+                int defaultFlags = LoginOAuthOptionsView.DEFAULT_FLAGS;
+                Intrinsics.checkNotNullParameter(optionsView, "this$0");
+                Function1 function1 = optionsView.onProviderClick;
+                if (function1 != null) {
+                    // If no handler is registered, the click is ignored.
+                    function1.invoke(LoginOAuthOptionsView.Provider.DISCORD);
+                    return;
+                }
+                return;
+            case 3:
+                SettingsFragment settingsFragment = (SettingsFragment) this.target;
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                Logger.log(settingsFragment.tag, "manageVRCPlusSubscription()");
+                // The analytics event, carrying the navigator's last page name, is sent before the
+                // external page is opened.
+                AmplitudeWrapper.trackEvent$default(55, MapsKt.mapOf(new Pair<>(AmplitudeWrapper.EventProperty.PAGENAME, Navigator.lastPageName)), 4);
+                Uri parse = Uri.parse("https://play.google.com/store/account/subscriptions?package=your-app-package");
+                Intrinsics.checkNotNullExpressionValue(parse, "parse(this)");
+                Intent intent = new Intent("android.intent.action.VIEW", parse);
+                settingsFragment.startActivity(intent);
+                return;
+            case 4:
+                int stableFlags = EmojiPickerListAdapter.EmojiCategoryViewHolder.stableFlags;
+                EmojiHelper.EmojiCategory category = (EmojiHelper.EmojiCategory) this.target;
+                Intrinsics.checkNotNullParameter(category, "$category");
+                Function0<Unit> onClickAction = category.onClickAction;
+                if (onClickAction != null) {
+                    onClickAction.invoke();
+                    return;
+                }
+                return;
+            case 5:
+                SignInApprovalDrawerFragment.Companion companion2 = SignInApprovalDrawerFragment.companion;
+                Function0 action = (Function0) this.target;
+                Intrinsics.checkNotNullParameter(action, "$action");
+                action.invoke();
+                return;
+            case 6:
+                AccountUpgradeCompleteFragment upgradeFragment = (AccountUpgradeCompleteFragment) this.target;
+                Logger.log(upgradeFragment.tag, "onContinueButtonClick()");
+                Logger.log("AppManager", "Restarting app");
+                NativeAndroidLayerApplication nativeAndroidLayerApplication2 = NativeAndroidLayerApplication.instance;
+                NativeAndroidLayerApplication appServices = NativeAndroidLayerApplication.AppServices.getInstance();
+                Intent intent2 = new Intent(appServices, MainActivity.class);
+                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
+                intent2.addFlags(268468224);
+                // The setting is cleared before the restart because the exit call ends the
+                // process, and no code after it runs.
+                UserSettings userSettings = UserSettings.INSTANCE;
+                UserSettings.setReturnToSettings(false);
+                // The new task is started from the current main activity. The running process is
+                // then ended with status 0.
+                NativeAndroidLayerApplication.AppServices.getInstance().getMainActivity().startActivity(intent2);
+                Runtime.getRuntime().exit(0);
+                return;
+            case 7:
+                int initialValue = UserProfileCustomizationAdapter.CustomizationItemViewHolder.initialValue;
+                UserProfileCustomizationAdapter adapter = (UserProfileCustomizationAdapter) this.target;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                adapter.addButtonClickListener.invoke();
+                return;
+            case 8:
+                BoopFragment boopFragment = (BoopFragment) this.target;
+                Intrinsics.checkNotNullParameter(boopFragment, "this$0");
+                BoopBinding binding = boopFragment.binding;
+                // binding must be non-null at this point. Each read is checked and throws if it
+                // was cleared.
+                Intrinsics.checkNotNull(binding);
+                // 8 is GONE and 0 is VISIBLE, so loading and error are hidden while content and
+                // the emoji picker are shown.
+                binding.loadingView.setVisibility(8);
+                BoopBinding binding2 = boopFragment.binding;
+                Intrinsics.checkNotNull(binding2);
+                binding2.contentView.setVisibility(0);
+                BoopBinding binding3 = boopFragment.binding;
+                Intrinsics.checkNotNull(binding3);
+                binding3.errorView.setVisibility(8);
+                BoopBinding binding4 = boopFragment.binding;
+                Intrinsics.checkNotNull(binding4);
+                binding4.emojiPickerView.setVisibility(0);
+                EmojiHelper.Emoji emoji = boopFragment.selectedEmoji;
+                AnimationDrawable animationDrawable;
+                // The old emoji's animation is stopped before the selection is cleared, because
+                // afterwards nothing here refers to it.
+                if (emoji != null && (animationDrawable = emoji.animationDrawable) != null) {
+                    animationDrawable.stop();
+                }
+                boopFragment.selectedEmoji = null;
+                boopFragment.showEmojiPicker();
+                return;
+            case 9:
+                EventFragment eventFragment = (EventFragment) this.target;
+                Intrinsics.checkNotNullParameter(eventFragment, "this$0");
+                String groupId = eventFragment.groupId;
+                // Without a group id, the click does nothing.
+                if (groupId != null) {
+                    Navigator.INSTANCE.openGroupDetails(groupId, null);
+                    return;
+                }
+                return;
+            // Every actionType not matched above lands here, so target must be a GroupFragment for
+            // all such values.
+            default:
+                GroupFragment.Companion companion3 = GroupFragment.companion;
+                GroupFragment groupFragment = (GroupFragment) this.target;
+                Logger.log(groupFragment.tag, "onSettingsButtonClicked()");
+                groupFragment.optionsFragment = new GroupOptionsFragment();
+                Bundle bundle3 = new Bundle();
+                // The options dialog gets membership state and group identity as they are at click
+                // time. Later changes to these fields are not passed on to it.
+                bundle3.putBoolean("isOwnerOfGroup", groupFragment.isOwner);
+                bundle3.putBoolean("isMemberOfGroup", groupFragment.isMember);
+                bundle3.putBoolean("isUserBlocked", groupFragment.isBlocked);
+                bundle3.putString("groupId", groupFragment.groupId);
+                bundle3.putString("groupName", groupFragment.groupName);
+                bundle3.putString("iconUrl", groupFragment.iconUrl);
+                Fragment baseFragment3 = groupFragment.optionsFragment;
+                if (baseFragment3 != null) {
+                    baseFragment3.p0(bundle3);
+                }
+                DialogFragment baseFragment4 = groupFragment.optionsFragment;
+                if (baseFragment4 != null) {
+                    baseFragment4.A0(groupFragment.F(), null);
+                    return;
+                }
+                return;
+        }
+    }
+}

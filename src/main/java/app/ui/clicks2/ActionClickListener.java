@@ -1,0 +1,153 @@
+package app.ui.clicks2;
+
+import app.databinding.ImageCropBinding;
+import navigation.Navigator;
+
+import E0.x_2;
+
+import android.os.Bundle;
+import android.view.View;
+
+import ca.l_2;
+import ca.m_2;
+
+import com.canhub.cropper.CropImageView;
+import com.lannetec.app.api.data.discord.DiscordFriend;
+import com.lannetec.app.api.data.feed.FeedItem;
+import com.lannetec.app.api.data.friends.Friend;
+import com.lannetec.app.api.data.worlds.World;
+import com.lannetec.app.core.NativeAndroidLayerApplication;
+import com.lannetec.app.ui.baseClasses.AppDialog;
+import com.lannetec.app.ui.sections.boop.BoopFragment;
+import com.lannetec.app.ui.sections.deviceAuth.DeviceAuthDrawerFragment;
+import com.lannetec.app.ui.sections.friends.inviteToLannetecPrompt.InviteToLanneTecFragment;
+import com.lannetec.app.ui.sections.friends.userList.FriendsListUserListAdapter;
+import com.lannetec.app.ui.sections.home.worlds.WorldListFeedAdapter;
+import com.lannetec.app.ui.sections.loginFlow.views.LoginOAuthOptionsView;
+import com.lannetec.app.ui.sections.root.AccountUpgradePrompt;
+import com.lannetec.app.ui.sections.shared.reports.ReportFragment;
+import com.lannetec.app.ui.sections.upgradeFlow.AccountUpgradeFragment;
+import com.lannetec.app.ui.sections.userProfile.location.UserProfileLocationFragment;
+import com.lannetec.app.ui.sections.utils.ImageManipulationFragment;
+
+/**
+ * One listener serves several unrelated buttons. The target must be of the type that the chosen
+ * case casts it to, or the click throws ClassCastException.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    // Selects which click behaviour runs; see the cases in onClick.
+    public final int action;
+    public final Object target;
+
+    public ActionClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    /**
+     * Fixes action 6, which calls a() on the given object.
+     */
+    public ActionClickListener(ba.a_2 pin) {
+        this(6, (m_2) pin);
+    }
+
+    /**
+     * Fixes action 9, which is handled by the default case. The view holder is not kept; only the
+     * friend is stored.
+     */
+    public ActionClickListener(FriendsListUserListAdapter.FriendsListCardViewHolder friendsListCardViewHolder, Friend friend) {
+        this(9, friend);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                ImageManipulationFragment.Companion companion = ImageManipulationFragment.companion;
+                l_2.e((ImageManipulationFragment) target, "this$0");
+                ImageCropBinding imageCropBinding = (ImageCropBinding) ((AppDialog) target).getBindingHolder().binding;
+                // If the binding or the crop view is null, the click does nothing.
+                if (imageCropBinding != null) {
+                    CropImageView cropImageView = imageCropBinding.cropImageView;
+                    if (cropImageView != null) {
+                        cropImageView.g(90);
+                    }
+                }
+                break;
+            case 1:
+                // Open world (feed item)
+                int i = WorldListFeedAdapter.WorldItemSmallViewHolder.ZERO_ID;
+                Navigator navigator = Navigator.INSTANCE;
+                Navigator.openWorld(((FeedItem) target).getId());
+                break;
+            case 2:
+                // Steam auth click
+                int i2 = LoginOAuthOptionsView.DEFAULT_FLAGS;
+                l_2.e((LoginOAuthOptionsView) target, "this$0");
+                ba.l_2 function1 = ((LoginOAuthOptionsView) target).onProviderClick;
+                if (function1 != null) {
+                    function1.invoke(LoginOAuthOptionsView.Provider.STEAM);
+                }
+                break;
+            case 3:
+                // Account upgrade: show the upgrade fragment from the prompt
+                com.google.android.material.bottomsheet.c_2 sheet = (AccountUpgradePrompt) target;
+                AccountUpgradeFragment upgrade = new AccountUpgradeFragment();
+                NativeAndroidLayerApplication application = NativeAndroidLayerApplication.instance;
+                // The fragment manager is taken from the application's main activity, not from the
+                // clicked view, so that activity must exist at click time.
+                x_2 supportFragmentManager = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity().i();
+                l_2.d(supportFragmentManager, "NativeAndroidLayerApplic…xt.supportFragmentManager");
+                // The tag "account_upgrade" names this fragment inside the manager.
+                upgrade.A0(supportFragmentManager, "account_upgrade");
+                sheet.r0();
+                break;
+            case 4:
+                ReportFragment.Companion companion2 = ReportFragment.companion;
+                l_2.e((ReportFragment) target, "this$0");
+                ReportFragment fragment = (ReportFragment) target;
+                fragment.onButtonClick();
+                break;
+            case 5:
+                ((BoopFragment) target).t0(false, false);
+                break;
+            case 6:
+                DeviceAuthDrawerFragment.Companion companion3 = DeviceAuthDrawerFragment.companion;
+                ((ba.a_2) (m_2) target).a();
+                break;
+            case 7:
+                ((x_2) target).P();
+                break;
+            case 8:
+                // Open world (profile location)
+                UserProfileLocationFragment.Companion companion4 = UserProfileLocationFragment.companion;
+                l_2.e((World) target, "$world");
+                Navigator navigator2 = Navigator.INSTANCE;
+                Navigator.openWorld(((World) target).getId());
+                break;
+            // Any action other than 0 to 8 ends up here and casts the target to Friend.
+            default:
+                // Invite to LanneTec
+                int index = FriendsListUserListAdapter.FriendsListCardViewHolder.DEFAULT_INDEX;
+                DiscordFriend discordFriend = ((Friend) target).getDiscordFriend();
+                // A friend without a Discord friend gives null for both bundle values. The invite
+                // fragment still opens with a null userName and a null discordId.
+                String displayName = discordFriend != null ? discordFriend.getDisplayName() : null;
+                DiscordFriend discordFriend2 = ((Friend) target).getDiscordFriend();
+                String id = discordFriend2 != null ? discordFriend2.getId() : null;
+                InviteToLanneTecFragment it = new InviteToLanneTecFragment();
+                Bundle bundle = new Bundle();
+                // The keys "userName" and "discordId" must match the keys the invite fragment
+                // reads.
+                bundle.putString("userName", displayName);
+                bundle.putString("discordId", id);
+                it.p0(bundle);
+                NativeAndroidLayerApplication application3 = NativeAndroidLayerApplication.instance;
+                x_2 supportFragmentManager2 = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity().i();
+                l_2.d(supportFragmentManager2, "NativeAndroidLayerApplic…xt.supportFragmentManager");
+                it.A0(supportFragmentManager2, "InviteToLanneTecFragment");
+                break;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.clicks2;
+
+import ca.l_2;
+
+import com.skydoves.colorpickerview.ColorPickerView;
+import com.lannetec.app.ui.baseClasses.AppFragment;
+import com.lannetec.app.ui.sections.utils.ColorPickerFragment;
+
+import app.databinding.ColorPickerDialogBinding;
+
+/**
+ * Runnable that hands the captured colour to the fragment's colour picker when it runs.
+ */
+public final class ColorPickerInitTask implements Runnable {
+    public final ColorPickerFragment fragment;
+    public final int color;
+
+    public ColorPickerInitTask(ColorPickerFragment colorPickerFragment, int i) {
+        this.fragment = colorPickerFragment;
+        this.color = i;
+    }
+
+    @Override
+    public final void run() {
+        ColorPickerFragment it = this.fragment;
+        int i = this.color;
+        ColorPickerFragment.Companion companion = ColorPickerFragment.Companion;
+        l_2.e(it, "this$0");
+        ColorPickerDialogBinding colorPickerDialogBinding = (ColorPickerDialogBinding) ((AppFragment) it).getBindingHolder().binding;
+        // If the binding or its picker view is null, the colour is dropped and nothing is retried.
+        if (colorPickerDialogBinding != null) {
+            ColorPickerView colorPickerView = colorPickerDialogBinding.colorPickerView;
+            if (colorPickerView != null) {
+                colorPickerView.setInitialColor(i);
+            }
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package app.ui.clicks3;
+
+import analytics.AmplitudeWrapper;
+import app.moderation.ReportManager;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import P9.D_2;
+
+import com.lannetec.app.api.data.groups.Group;
+import com.lannetec.app.api.data.ips.IPSOnboardingAvatar;
+import com.lannetec.app.ui.activities.MainActivity;
+import com.lannetec.app.ui.sections.avatars.AvatarPickerListAdapter;
+import com.lannetec.app.ui.sections.avatars.AvatarPickerListAdapterListener;
+import com.lannetec.app.ui.sections.notifications.NotificationsMoreFragment;
+
+import java.util.Map;
+
+/**
+ * One listener for several clicks, chosen by action. The casts of target, text and extra must
+ * match that action, or onClick throws ClassCastException.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final Object target;
+    public final Object text;
+    public final Object extra;
+    public final int action;
+
+    public ActionClickListener(Object target, Object text, Object extra, int index) {
+        this.action = index;
+        this.target = target;
+        this.text = text;
+        this.extra = extra;
+    }
+
+    /**
+     * Link variant, fixed to action 1: text is the URL, target the activity and extra the group.
+     */
+    public ActionClickListener(String text, MainActivity obj, Group g) {
+        this.action = 1;
+        this.text = text;
+        this.target = obj;
+        this.extra = g;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Object extraObj;
+        Object targetObj;
+        Object textObj;
+        switch (action) {
+            // Action 0 expects a NotificationsMoreFragment target and String text and extra. It
+            // calls r0 on the sheet, then opens the report dialog with type 3.
+            case 0:
+                String label = (String) text;
+                String value = (String) extra;
+                com.google.android.material.bottomsheet.c_2 sheet = (NotificationsMoreFragment) target;
+                sheet.r0();
+                ReportManager.openReportDialog(3, label, value);
+                return;
+            case 1:
+                targetObj = text;
+                String linkUrl = (String) targetObj;
+
+                textObj = target;
+                MainActivity mainActivity = (MainActivity) textObj;
+                // If no app handles the VIEW intent, startActivity throws
+                // ActivityNotFoundException and the event below is not tracked.
+                extraObj = new Intent("android.intent.action.VIEW", Uri.parse(linkUrl));
+                mainActivity.startActivity((Intent) extraObj);
+
+                AmplitudeWrapper.EventProperty linkProp = AmplitudeWrapper.EventProperty.LINKURL;
+                targetObj = linkUrl;
+
+                // The event carries two properties: the link URL first, then the group id.
+                O9.h_2[] pairs = new O9.h_2[2];
+                O9.h_2 linkPair = new O9.h_2<>(linkProp, targetObj);
+
+                pairs[0] = linkPair;
+
+                textObj = AmplitudeWrapper.EventProperty.GROUPID;
+                targetObj = extra;
+
+                Group group = (Group) targetObj;
+                targetObj = group.getId();
+
+                pairs[1] = new O9.h_2<>(textObj, targetObj);
+                Map properties = D_2.o(pairs);
+                AmplitudeWrapper.trackEvent(9, properties, 4);
+                return;
+            // Any other action value expects an AvatarPickerListAdapter target, an
+            // IPSOnboardingAvatar in text and the view holder in extra.
+            default:
+                targetObj = text;
+                extraObj = extra;
+                int viewTypeTitle = AvatarPickerListAdapter.AvatarViewHolder.VIEW_TYPE_AVATAR;
+                textObj = target;
+
+                AvatarPickerListAdapter adapter = (AvatarPickerListAdapter) textObj;
+                ca.l_2.e(adapter, "this$0");
+                IPSOnboardingAvatar ipsOnboardingAvatar = (IPSOnboardingAvatar) targetObj;
+
+                AvatarPickerListAdapter.AvatarViewHolder avatarViewHolder = (AvatarPickerListAdapter.AvatarViewHolder) extraObj;
+
+                AvatarPickerListAdapterListener listener = adapter.listener;
+                // The listener is optional. The selection still moves when it is null.
+                if (listener != null) {
+                    listener.onAvatarSelected(ipsOnboardingAvatar);
+                }
+
+                // Both the old and the new positions are passed to g, old first. If they are
+                // equal, g runs twice on the same position.
+                int previousPosition = adapter.selectedPosition;
+                adapter.selectedPosition = avatarViewHolder.b();
+                adapter.g(previousPosition);
+                int newPosition = adapter.selectedPosition;
+                adapter.g(newPosition);
+
+                return;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.ui.clicks3;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.lannetec.app.api.data.notifications.Notification;
+import com.lannetec.app.core.NativeAndroidLayerApplication;
+import com.lannetec.app.core.notifications.NotificationManager2;
+import com.lannetec.app.ui.activities.MainActivity;
+import com.lannetec.app.ui.sections.boop.BoopFragment;
+import com.lannetec.app.ui.sections.notifications.NotificationsDataAdapter;
+
+/**
+ * Action mapping: 0 opens the sender's menu, 1 opens BoopFragment for the sender, and any other
+ * value deletes the friend request.
+ */
+public final class BoopClickListener implements View.OnClickListener {
+    public final Notification notification;
+
+    public BoopClickListener(Notification notification, int action) {
+        this.action = action;
+        this.notification = notification;
+    }
+    public final int action;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                int senderViewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
+                Notification fromSender = this.notification;
+                ca.l_2.e(fromSender, "$notification");
+                String senderUserId = fromSender.getSenderUserId();
+                String senderType = fromSender.getType();
+                String senderUsername = fromSender.getSenderUsername();
+                NotificationManager2.showMoreMenu(senderUserId, senderType, senderUsername);
+                return;
+            case 1:
+                // Unlike the other branches, this one does not check the notification before use.
+                // A null notification throws NullPointerException at getSenderUserId.
+                int boopViewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
+                Notification boopNotification = this.notification;
+                NativeAndroidLayerApplication application = NativeAndroidLayerApplication.instance;
+                // Uses the app-wide main activity rather than the clicked view's context to reach
+                // its fragment manager.
+                MainActivity mainActivity = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity();
+                E0.x_2 fragmentManager = mainActivity.i();
+                // A new transaction on that manager is handed to the fragment through z0 after its
+                // arguments are set.
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                BoopFragment boopFragment = new BoopFragment();
+                // Arguments carry the sender id and name, the page name "Notifications", and this
+                // notification's id under returnBoopNotificationId.
+                Bundle arguments = new Bundle();
+                String senderId = boopNotification.getSenderUserId();
+                arguments.putString("userId", senderId);
+                String displayName = boopNotification.getSenderUsername();
+                arguments.putString("displayName", displayName);
+                String pageName = "Notifications";
+                arguments.putString("pageName", pageName);
+                String returnNotificationId = boopNotification.getId();
+                arguments.putString("returnBoopNotificationId", returnNotificationId);
+                boopFragment.p0(arguments);
+                boopFragment.z0(transaction);
+                return;
+            // Any action other than 0 and 1, including negative values, deletes the friend request
+            // with this notification's id.
+            default:
+                int requestViewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
+                Notification request = this.notification;
+                ca.l_2.e(request, "$notification");
+                String requestId = request.getId();
+                NotificationManager2.instance.deleteFriendRequest(requestId);
+        }
+    }
+}

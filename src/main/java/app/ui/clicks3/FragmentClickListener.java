@@ -1,0 +1,137 @@
+package app.ui.clicks3;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.emoji.EmojiHelper;
+import app.emoji.InviteManager;
+
+import com.lannetec.app.api.data.mutuals.MutualFriend;
+import com.lannetec.app.api.data.notifications.Notification;
+import com.lannetec.app.core.notifications.NotificationManager2;
+import com.lannetec.app.ui.activities.MainActivity;
+import com.lannetec.app.ui.sections.notifications.NotificationsDataAdapter;
+import com.lannetec.app.ui.sections.notifications.NotificationsMoreFragment;
+import com.lannetec.app.ui.sections.root.RootLayoutLoginPromptFragment;
+import com.lannetec.app.ui.sections.shared.emojiPicker.EmojiPickerListAdapter;
+import com.lannetec.app.ui.sections.shared.emojiPicker.EmojiPickerListAdapterListener;
+import com.lannetec.app.ui.sections.userProfile.UserProfileFragment;
+import com.lannetec.app.ui.sections.userProfile.edit.UserProfileLanguageSelectAdapter;
+import com.lannetec.app.ui.sections.userProfile.mutuals.MutualFriendsAdapter;
+
+import java.util.Map;
+
+import navigation.Navigator;
+
+/**
+ * The types of target and payload depend on action. If they do not match the chosen branch,
+ * onClick throws ClassCastException.
+ */
+public final class FragmentClickListener implements View.OnClickListener {
+    public final Object target;
+    public final Object payload;
+    public final int action;
+
+    public FragmentClickListener(Object target, int action, Object payload) {
+        this.action = action;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        Object targetObj = this.target;
+        Object payloadObj = this.payload;
+        switch (action) {
+            // Action 0 expects a Notification target and a MainActivity payload.
+            case 0:
+                int notificationViewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
+                Notification notification = (Notification) targetObj;
+                ca.l_2.e(notification, "$notification");
+                Context hostActivity = (MainActivity) payloadObj;
+
+                InviteManager inviteManager = InviteManager.INSTANCE;
+                String type = notification.getType();
+                // The dialog message is a string resource read through the activity. It goes with
+                // the notification type and id.
+                String message = hostActivity.getString(2131952375);
+                String notificationId = notification.getId();
+                inviteManager.getClass();
+                InviteManager.showInviteDialog(type, message, notificationId);
+                return;
+
+            // Action 1 expects a NotificationsMoreFragment target and a String id payload. It
+            // calls r0 on the sheet, then responds "unsubscribe" for that id.
+            case 1:
+                com.google.android.material.bottomsheet.c_2 moreSheet = (NotificationsMoreFragment) targetObj;
+                String targetId = (String) payloadObj;
+                moreSheet.r0();
+                String label = "unsubscribe";
+                NotificationManager2 manager = NotificationManager2.instance;
+                manager.respondToNotification(targetId, label);
+                return;
+
+            // Action 2 expects a RootLayoutLoginPromptFragment target and a String source. The
+            // login flow opens before r0 is called on the sheet, which is the reverse of case 1.
+            case 2:
+                com.google.android.material.bottomsheet.c_2 loginSheet = (RootLayoutLoginPromptFragment) targetObj;
+                String loginSource = (String) payloadObj;
+
+                Navigator.openLoginFlow(2, loginSource);
+                loginSheet.r0();
+                return;
+
+            case 3:
+                int emojiViewType = EmojiPickerListAdapter.EmojiImageViewHolder.VIEW_TYPE;
+                EmojiPickerListAdapter adapter = (EmojiPickerListAdapter) targetObj;
+                ca.l_2.e(adapter, "this$0");
+                EmojiHelper.Emoji emojiPayload = (EmojiHelper.Emoji) payloadObj;
+
+                EmojiPickerListAdapterListener emojiListener = adapter.listener;
+                // The listener is optional. With none set, the click has no effect.
+                if (emojiListener != null) {
+                    emojiListener.onEmojiSelected(emojiPayload);
+                }
+                return;
+            case 4:
+                int languageViewType = UserProfileLanguageSelectAdapter.LanguageRowViewHolder.VIEW_TYPE;
+                UserProfileLanguageSelectAdapter languageAdapter = (UserProfileLanguageSelectAdapter) targetObj;
+                ca.l_2.e(languageAdapter, "this$0");
+                // The payload must be an entry whose key and value are both Strings, or the casts
+                // throw.
+                Map.Entry entry = (Map.Entry) payloadObj;
+                String key = (String) entry.getKey();
+                String value = (String) entry.getValue();
+                languageAdapter.listener.onLanguageSelected(key, value);
+                return;
+            // Any other action expects a ba.a_2 target and a MutualFriend payload. onSelect.a()
+            // runs before the profile is opened.
+            default:
+                int friendViewType = MutualFriendsAdapter.MutualFriendViewHolder.viewType;
+                ba.a_2 onSelect = (ba.a_2) targetObj;
+                ca.l_2.e(onSelect, "$onSelect");
+                MutualFriend friend = (MutualFriend) payloadObj;
+                onSelect.a();
+                Navigator navigator = Navigator.INSTANCE;
+                UserProfileFragment.Companion companion = UserProfileFragment.companion;
+                String userId = friend.getId();
+                // A null friend id becomes an empty string, so the bundle always holds a userId
+                // string.
+                if (userId == null) {
+                    userId = "";
+                }
+
+                Fragment fragment = new UserProfileFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("userId", userId);
+                // openSettings is always false from this click.
+                bundle.putBoolean("openSettings", false);
+                fragment.p0(bundle);
+
+                Navigator.navigateTo2(navigator, fragment, null, false, 14);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui.clicks3;
+
+import android.view.View;
+
+import com.lannetec.app.api.data.notifications.Notification;
+import com.lannetec.app.core.notifications.NotificationManager2;
+import com.lannetec.app.ui.sections.notifications.NotificationsDataAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler for a notification row. actionType is fixed at construction, so one class serves
+ * several buttons.
+ */
+public final class NotificationActionListener implements View.OnClickListener {
+    public final Notification notification;
+    public final int actionType;
+
+    public NotificationActionListener(Notification notification, int actionType) {
+        this.notification = notification;
+        this.actionType = actionType;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // 0 declines and 1 deletes, both by notification id. Every other value opens the more menu
+        // for the sender.
+        switch (actionType) {
+            case 0: {
+                int access0 = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
+                Intrinsics.checkNotNullParameter(notification, "$notification");
+                NotificationManager2.instance.respondToNotification(notification.getId(), "decline");
+                break;
+            }
+            case 1: {
+                int access1 = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
+                Intrinsics.checkNotNullParameter(notification, "$notification");
+                NotificationManager2.instance.respondToNotification(notification.getId(), "delete");
+                break;
+            }
+            default: {
+                int access2 = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
+                Intrinsics.checkNotNullParameter(notification, "$notification");
+                NotificationManager2 manager2 = NotificationManager2.instance;
+                // checkNotNull throws when the notification has no sender user id, so the more
+                // menu never opens without one.
+                String notificationId2 = notification.getSenderUserId();
+                Intrinsics.checkNotNull(notificationId2);
+                String notificationType3 = notification.getType();
+                // The sender username is passed on without a null check, unlike the sender id.
+                String str = notification.getSenderUsername();
+                if (manager2 == null) {
+                    throw null;
+                }
+                NotificationManager2.showMoreMenu(notificationId2, notificationType3, str);
+                break;
+            }
+        }
+        return;
+    }
+}

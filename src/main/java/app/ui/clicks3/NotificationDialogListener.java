@@ -1,0 +1,114 @@
+package app.ui.clicks3;
+
+import app.files.Logger;
+
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.lannetec.app.api.data.notifications.Notification;
+import com.lannetec.app.api.data.users.Profile;
+import com.lannetec.app.core.notifications.NotificationManager2;
+import com.lannetec.app.ui.activities.MainActivity;
+import com.lannetec.app.ui.sections.notifications.NotificationsDataAdapter;
+import com.lannetec.app.ui.sections.notifications.NotificationsMoreFragment;
+import com.lannetec.app.ui.sections.onboarding.WorldSuggestion;
+import com.lannetec.app.ui.sections.onboarding.WorldSuggestionsSlideFragment;
+import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel;
+import com.lannetec.app.ui.sections.userProfile.badges.UserProfileBadgesFragment;
+
+import app.managers.BaseManager;
+import app.api.call.ApiCall;
+import app.api.LanneTecApiClients;
+import app.emoji.InviteManager;
+import app.callbacks.NotificationResponseCallback;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler shared by unrelated screens. Each actionType casts target and payload to a fixed
+ * pair, so a mismatched pair throws ClassCastException on click.
+ */
+public final class NotificationDialogListener implements View.OnClickListener {
+    public final Object target;
+    public final int actionType;
+    public final Object payload;
+
+    public NotificationDialogListener(Object target, int actionType, Object payload) {
+        this.target = target;
+        this.actionType = actionType;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (actionType) {
+            case 0: {
+                int access0 = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
+                Notification notification = (Notification) target;
+                Intrinsics.checkNotNullParameter(notification, "$notification");
+                // payload must be the MainActivity, since the dialog title comes from its string
+                // resources.
+                MainActivity activity = (MainActivity) payload;
+                InviteManager manager = InviteManager.INSTANCE;
+                String type = notification.getType();
+                String title = activity.getString(2131952375);
+                String messageSlot = notification.getId();
+                if (manager == null) {
+                    throw null;
+                }
+                InviteManager.showInviteDialog(type, title, messageSlot);
+                break;
+            }
+            case 1: {
+                NotificationsMoreFragment moreFragment2 = (NotificationsMoreFragment) target;
+                // payload is the notification id. r0 runs on the fragment before the lookup.
+                String notificationId = (String) payload;
+                moreFragment2.r0();
+                BaseManager manager2 = NotificationManager2.instance;
+                manager2.getClass();
+                Notification notification2 = NotificationManager2.findNotification(notificationId);
+                // When no notification has this id, the click only runs r0 and sends nothing.
+                if (notification2 != null) {
+                    String message = "Ignoring friend request notification: " + notification2.getId();
+                    Logger.log(NotificationManager2.TAG, message);
+                    // The hide call is tracked by the manager before its callback is attached, so
+                    // it is tracked even if the response arrives quickly.
+                    ApiCall hideApiCall = LanneTecApiClients.notificationsApi.hideNotificationV1(notification2.getId());
+                    manager2.track(hideApiCall);
+                    hideApiCall.addCallback(new NotificationResponseCallback(2, notification2));
+                    break;
+                } else {
+                    break;
+                }
+            }
+            case 2: {
+                WorldSuggestionsSlideFragment.Companion suggestionsFragment = WorldSuggestionsSlideFragment.companion;
+                WorldSuggestion suggestion = (WorldSuggestion) target;
+                Intrinsics.checkNotNullParameter(suggestion, "$suggestion");
+                // Suggestions with index 0 or 1 advance the pager by one page, for example page 1
+                // to page 2. From index 2 up the click does nothing.
+                if (suggestion.getIndex() < 2) {
+                    ViewPager2 viewPager = (ViewPager2) payload;
+                    // A null pager is skipped, not dereferenced.
+                    if (viewPager != null) {
+                        viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
+                    }
+                }
+                break;
+            }
+            default: {
+                UserProfileBadgesFragment.Companion badgesFragment2 = UserProfileBadgesFragment.companion;
+                UserProfileBadgesFragment badgesFragment3 = (UserProfileBadgesFragment) target;
+                Intrinsics.checkNotNullParameter(badgesFragment3, "this$0");
+                UserProfileViewModel.ProfileData profileData = (UserProfileViewModel.ProfileData) payload;
+                Intrinsics.checkNotNullParameter(profileData, "$data");
+                Profile profile = profileData.profile;
+                // Both fragment and data are checked non-null before the badges list opens for the
+                // profile's id and display name.
+                badgesFragment3.showBadgesList(profile.getId(), profile.getDisplayName());
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.clicks3;
+
+import android.view.View;
+
+import com.lannetec.app.api.data.notifications.Notification;
+import com.lannetec.app.core.notifications.NotificationManager2;
+import com.lannetec.app.ui.sections.notifications.NotificationsDataAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler that hides a notification. Both branches do the same thing, so every actionType
+ * value hides the notification by its id.
+ */
+public final class NotificationDismissListener implements View.OnClickListener {
+    public final Notification notification;
+    public final int actionType;
+
+    public NotificationDismissListener(Notification notification, int actionType) {
+        this.notification = notification;
+        this.actionType = actionType;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (actionType) {
+            case 0: {
+                int access0 = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
+                // A null notification throws here, before any hide request is sent.
+                Intrinsics.checkNotNullParameter(notification, "$notification");
+                NotificationManager2.instance.hideNotificationV1(notification.getId());
+                break;
+            }
+            default: {
+                int access1 = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
+                Intrinsics.checkNotNullParameter(notification, "$notification");
+                NotificationManager2.instance.hideNotificationV1(notification.getId());
+                break;
+            }
+        }
+        return;
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui.clicks3;
+
+import android.view.View;
+
+import com.lannetec.app.api.data.notifications.Notification;
+import com.lannetec.app.ui.sections.notifications.NotificationsDataAdapter;
+
+import app.cosmetics.UserManager;
+import app.group.GroupManager;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler that opens a dialog anchored to the holder's row view. Both holder and
+ * notification must be non-null when clicked.
+ */
+public final class NotificationHolderListener implements View.OnClickListener {
+    public final NotificationsDataAdapter.NotificationDataAdapterViewHolder holder;
+    public final Notification notification;
+    public final int actionType;
+
+    public NotificationHolderListener(NotificationsDataAdapter.NotificationDataAdapterViewHolder holder, Notification notification, int actionType) {
+        this.holder = holder;
+        this.notification = notification;
+        this.actionType = actionType;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // 0 shows the group dialog with the notification's title and message. Any other value
+        // shows a preview of the sender.
+        switch (actionType) {
+            case 0: {
+                int access2 = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(notification, "$notification");
+                GroupManager manager2 = GroupManager.instance;
+                View view2 = holder.itemView;
+                // Throws if the row has no itemView, before any dialog opens.
+                Intrinsics.checkNotNullExpressionValue(view2, "itemView");
+                manager2.showGroupDialog(view2, notification.getGroupId(), notification.getTitle(), notification.getMessage());
+                break;
+            }
+            default: {
+                int access3 = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(notification, "$notification");
+                UserManager manager3 = UserManager.instance;
+                View view3 = holder.itemView;
+                Intrinsics.checkNotNullExpressionValue(view3, "itemView");
+                manager3.showUserPreview(view3, notification.getSenderUserId());
+                break;
+            }
+        }
+        return;
+    }
+}

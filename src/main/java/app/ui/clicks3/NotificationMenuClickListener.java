@@ -1,0 +1,72 @@
+package app.ui.clicks3;
+
+import android.view.View;
+
+import com.lannetec.app.api.data.notifications.Notification;
+import com.lannetec.app.core.notifications.NotificationManager2;
+import com.lannetec.app.ui.sections.notifications.NotificationsDataAdapter;
+
+/**
+ * Action mapping: 0 sends "delete", 1 opens the sender's menu, 2 opens the group's menu, 3 hides,
+ * and any other value sends "delete".
+ */
+public final class NotificationMenuClickListener implements View.OnClickListener {
+    public final Notification notification;
+
+    public NotificationMenuClickListener(Notification notification, int action) {
+        this.action = action;
+        this.notification = notification;
+    }
+    public final int action;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                String deleteResponse = "delete";
+                int deleteViewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
+                Notification deleted = this.notification;
+                ca.l_2.e(deleted, "$notification");
+                String deletedId = deleted.getId();
+                NotificationManager2.instance.respondToNotification(deletedId, deleteResponse);
+                return;
+            case 1:
+                int senderViewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
+                Notification fromSender = this.notification;
+                ca.l_2.e(fromSender, "$notification");
+                String senderUserId = fromSender.getSenderUserId();
+                String senderType = fromSender.getType();
+                String senderUsername = fromSender.getSenderUsername();
+                // The sender menu gets the sender's user id, the notification type and the
+                // sender's username.
+                NotificationManager2.showMoreMenu(senderUserId, senderType, senderUsername);
+                return;
+            case 2:
+                int groupViewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
+                Notification fromGroup = this.notification;
+                ca.l_2.e(fromGroup, "$notification");
+                String groupId = fromGroup.getGroupId();
+                String groupType = fromGroup.getType();
+                // The group menu gets the group id and type. Null is passed where the sender case
+                // passes a username.
+                NotificationManager2.showMoreMenu(groupId, groupType, null);
+                return;
+            case 3:
+                int hideViewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
+                Notification hidden = this.notification;
+                ca.l_2.e(hidden, "$notification");
+                String hiddenId = hidden.getId();
+                NotificationManager2.instance.hideNotificationV1(hiddenId);
+                return;
+            // Any unlisted action, including negative values, has the same effect as case 0.
+            default:
+                String defaultResponse = "delete";
+                int defaultViewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
+
+                Notification current = this.notification;
+                ca.l_2.e(current, "$notification");
+                String currentId = current.getId();
+                NotificationManager2.instance.respondToNotification(currentId, defaultResponse);
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.ui.clicks3;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.lannetec.app.api.data.notifications.Notification;
+import com.lannetec.app.core.NativeAndroidLayerApplication;
+import com.lannetec.app.core.notifications.NotificationManager2;
+import com.lannetec.app.ui.activities.MainActivity;
+import com.lannetec.app.ui.sections.notifications.NotificationsDataAdapter;
+import com.lannetec.app.ui.sections.notifications.NotificationsMoreFragment;
+import com.lannetec.app.ui.sections.root.RootLayoutLoginPromptFragment;
+import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel;
+import com.lannetec.app.ui.sections.userProfile.bio.UserNoteResultListener;
+import com.lannetec.app.ui.sections.userProfile.bio.UserProfileBioFragment;
+import com.lannetec.app.ui.sections.userProfile.note.UserProfileNoteFragment;
+
+import app.group.GroupManager;
+import app.settings.UserSettings;
+import app.auth.DiscordOAuth;
+import analytics.AmplitudeWrapper;
+import coroutines.Pair2;
+import app.utils.CollectionUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler shared by unrelated screens. target and payload are untyped, and each actionType
+ * casts them to a fixed pair, so a mismatched pair throws ClassCastException on click.
+ */
+public final class ProfileActionListener implements View.OnClickListener {
+    public final Object target;
+    public final int actionType;
+    public final Object payload;
+
+    public ProfileActionListener(Object target, int actionType, Object payload) {
+        this.target = target;
+        this.actionType = actionType;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (actionType) {
+            case 0: {
+                int access2 = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
+                NotificationsDataAdapter.NotificationDataAdapterViewHolder holder = (NotificationsDataAdapter.NotificationDataAdapterViewHolder) target;
+                Notification notification = (Notification) payload;
+                Intrinsics.checkNotNullParameter(notification, "$notification");
+                // Only the group id is passed; the dialog gets null title and message.
+                GroupManager.instance.showGroupDialog(holder.itemView, notification.getGroupId(), null, null);
+                break;
+            }
+            case 1: {
+                NotificationsMoreFragment moreFragment = (NotificationsMoreFragment) target;
+                String id = (String) payload;
+                // payload is the notification id. The fragment's r0 runs before the block response
+                // is sent.
+                moreFragment.r0();
+                NotificationManager2.instance.respondToNotification(id, "block");
+                break;
+            }
+            case 2: {
+                RootLayoutLoginPromptFragment loginPrompt = (RootLayoutLoginPromptFragment) target;
+                UserSettings settings = UserSettings.INSTANCE;
+                String primaryLanguage2 = (String) payload;
+                // A null payload removes the stored autoJoinWorldAfterLogin value, so nothing
+                // stored earlier survives. A string replaces it.
+                if (primaryLanguage2 == null) {
+                    UserSettings.remove("autoJoinWorldAfterLogin", true);
+                } else {
+                    UserSettings.putValue("autoJoinWorldAfterLogin", primaryLanguage2, true);
+                }
+                NativeAndroidLayerApplication application = NativeAndroidLayerApplication.instance;
+                MainActivity mainActivity = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity();
+                AmplitudeWrapper.EventProperty eventProperty = AmplitudeWrapper.EventProperty.ACCOUNTTYPE;
+                // The event is tracked with account type discord before the OAuth flow starts, and
+                // r0 runs only after the launch.
+                AmplitudeWrapper.trackEvent(79, CollectionUtils.mapOf(new Pair2<>(eventProperty, "discord")), 4);
+                DiscordOAuth.launchDiscordOAuth(mainActivity);
+                loginPrompt.r0();
+                break;
+            }
+            default: {
+                UserProfileBioFragment.Companion bioFragment2 = UserProfileBioFragment.companion;
+                UserProfileBioFragment bioFragment3 = (UserProfileBioFragment) target;
+                Intrinsics.checkNotNullParameter(bioFragment3, "this$0");
+                UserProfileViewModel.ProfileData profileData = (UserProfileViewModel.ProfileData) payload;
+                Intrinsics.checkNotNullParameter(profileData, "$data");
+                // The tag check stops a second note fragment from opening while one is already
+                // shown under that tag, for example after a double tap.
+                if (bioFragment3.J().findFragmentByTag("UserProfileNoteFragment") == null) {
+                    UserProfileNoteFragment.Companion companion = UserProfileNoteFragment.companion;
+                    String note = profileData.privateProfile.getNote();
+                    companion.getClass();
+                    UserProfileNoteFragment userProfileNoteFragment = new UserProfileNoteFragment();
+                    Bundle bundle = new Bundle();
+                    // The note is stored as is; a null note goes into the bundle as null.
+                    bundle.putString("note", note);
+                    userProfileNoteFragment.setArguments(bundle);
+                    userProfileNoteFragment.A0(bioFragment3.J(), "UserProfileNoteFragment");
+                    // The result listener is registered only when a new note fragment is shown. It
+                    // is keyed to userProfileNote, with M() as the lifecycle owner.
+                    bioFragment3.J().setFragmentResultListener("userProfileNote", bioFragment3.M(), new UserNoteResultListener(profileData, bioFragment3));
+                }
+                break;
+            }
+        }
+        return;
+    }
+}

@@ -1,0 +1,142 @@
+package app.ui.clicks3;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.cosmetics.UserManager;
+
+import navigation.Navigator;
+
+import com.lannetec.app.api.data.mutuals.MutualGroup;
+import com.lannetec.app.api.data.notifications.Notification;
+import com.lannetec.app.api.data.users.Profile;
+import com.lannetec.app.ui.sections.events.EventFragment;
+import com.lannetec.app.ui.sections.groupDetails.GroupFragment;
+import com.lannetec.app.ui.sections.notifications.NotificationsDataAdapter;
+import com.lannetec.app.ui.sections.root.RootLayoutLoginPromptFragment;
+import com.lannetec.app.ui.sections.userProfile.UserProfileFragment;
+import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel;
+import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationAdapter;
+import com.lannetec.app.ui.sections.userProfile.events.UserProfileEventsFragment;
+import com.lannetec.app.ui.sections.userProfile.mutuals.MutualGroupsAdapter;
+
+/**
+ * Action mapping: 0 shows a user preview, 1 opens login, 2 opens the events sheet, 3 deletes an
+ * option, 4 runs only argument checks, and any other value opens a group.
+ */
+public final class ProfileClickListener implements View.OnClickListener {
+    public final Object payload;
+    public final Object target;
+    public final int action;
+
+    public ProfileClickListener(Object target, int action, Object payload) {
+        this.action = action;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Object obj = this.target;
+        Object payloadObj = this.payload;
+        String text;
+        switch (action) {
+            // Action 0 expects a NotificationDataAdapterViewHolder target and a Notification
+            // payload. The preview is anchored to the holder's a view and shows the sender.
+            case 0:
+                int notificationViewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
+                NotificationsDataAdapter.NotificationDataAdapterViewHolder holder = (NotificationsDataAdapter.NotificationDataAdapterViewHolder) obj;
+                ca.l_2.e(holder, "this$0");
+
+                Notification notification = (Notification) payloadObj;
+                ca.l_2.e(notification, "$notification");
+
+                UserManager userManager = UserManager.instance;
+                View itemView = holder.a;
+                ca.l_2.d(itemView, "itemView");
+                String senderUserId = notification.getSenderUserId();
+                userManager.showUserPreview(itemView, senderUserId);
+                return;
+            // Same as FragmentClickListener action 2: the login flow opens first, then r0 is
+            // called on the sheet.
+            case 1:
+                com.google.android.material.bottomsheet.c_2 loginSheet = (RootLayoutLoginPromptFragment) obj;
+                text = (String) payloadObj;
+                Navigator.openLoginFlow(2, text);
+                loginSheet.r0();
+                return;
+            // Action 2 expects a UserProfileFragment target and ProfileData payload.
+            case 2:
+                UserProfileFragment.Companion companion = UserProfileFragment.companion;
+                UserProfileFragment profileFragment = (UserProfileFragment) obj;
+                ca.l_2.e(profileFragment, "this$0");
+
+                UserProfileViewModel.ProfileData data = (UserProfileViewModel.ProfileData) payloadObj;
+                ca.l_2.e(data, "$data");
+
+                Profile profile = data.profile;
+                // Only the user's own profile opens the events sheet. For other profiles the click
+                // does nothing.
+                if (profile.isSelf()) {
+                    androidx.fragment.app.k_2 fragmentManager = profileFragment.F();
+                    text = UserProfileEventsFragment.fragmentTag;
+                    Fragment existing = fragmentManager.B(text);
+                    // Looks up fragmentTag first, so repeated clicks while the sheet exists add no
+                    // second one.
+                    if (existing == null) {
+                        String userId = profile.getId();
+                        String displayName = profile.getDisplayName();
+
+                        UserProfileEventsFragment eventsFragment = new UserProfileEventsFragment();
+                        Bundle bundle = new Bundle();
+                        bundle.putString("userId", userId);
+                        bundle.putString("displayName", displayName);
+
+                        eventsFragment.p0(bundle);
+                        androidx.fragment.app.k_2 parentManager = profileFragment.F();
+                        // The sheet is shown under the same tag that the lookup above uses.
+                        eventsFragment.A0(parentManager, text);
+                    }
+                }
+                return;
+            case 3:
+                int optionViewType = UserProfileCustomizationAdapter.CustomizationItemViewHolder.initialValue;
+                UserProfileCustomizationAdapter customizationAdapter = (UserProfileCustomizationAdapter) obj;
+                ca.l_2.e(customizationAdapter, "this$0");
+                // The option is passed unchanged to optionDeleteListener. Its type is not cast
+                // here.
+                ca.l_2.e(payloadObj, "$option");
+
+                ba.l_2 optionDeleteListener = (ba.l_2) customizationAdapter.optionDeleteListener;
+                optionDeleteListener.invoke(payloadObj);
+                return;
+            case 4:
+                ca.l_2.e((EventFragment) obj, "this$0");
+                ca.l_2.e((String) payloadObj, "$tag");
+                return;
+            // Any other action expects a ba.a_2 target and a MutualGroup payload. onSelect.a()
+            // runs before navigating to the group.
+            default:
+                int groupViewType = MutualGroupsAdapter.MutualGroupViewHolder.viewType;
+                String onSelectName = "$onSelect";
+                ba.a_2 onSelect = (ba.a_2) obj;
+                ca.l_2.e(onSelect, onSelectName);
+
+                MutualGroup group = (MutualGroup) payloadObj;
+                onSelect.a();
+
+                Navigator navigator = Navigator.INSTANCE;
+
+                GroupFragment.Companion groupCompanion = GroupFragment.companion;
+                String groupId = group.getId();
+
+                Fragment fragment = new GroupFragment();
+                Bundle groupBundle = new Bundle();
+                groupBundle.putString("groupId", groupId);
+                fragment.p0(groupBundle);
+                Navigator.navigateTo2(navigator, fragment, null, false, 30);
+        }
+    }
+}

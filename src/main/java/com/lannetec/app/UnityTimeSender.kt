@@ -1,0 +1,19 @@
+package com.lannetec.app
+
+import EQcY.mGgB.OAuO
+
+import com.unity3d.player.UnityPlayer
+import com.unity3d.player.UnityPlayerActivity
+
+/**
+ * Used as the session callback in onCreate; sends each value to Unity as a decimal string.
+ */
+object UnityTimeSender : (Long) -> Unit {
+    override fun invoke(timeLeft: Long) {
+        UnityPlayerActivity.w
+        UnityPlayer.UnitySendMessage(
+            OAuO.ilnc("dkF"),
+            OAuO.ilnc("dkJ"), java.lang.Long.toString(timeLeft)
+        )
+    }
+}

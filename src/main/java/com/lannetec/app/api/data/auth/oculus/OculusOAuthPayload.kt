@@ -1,0 +1,10 @@
+package com.lannetec.app.api.data.auth.oculus
+
+import json.JsonFieldName
+
+/**
+ * Holds one string under the JSON key oauthPayload; it may be null.
+ */
+data class OculusOAuthPayload(
+    @JsonFieldName("oauthPayload") val oauthPayload: String?
+)

@@ -1,0 +1,15 @@
+package com.lannetec.app.api.data.auth.push2fa
+
+import json.JsonFieldName
+
+data class LoginRequestRespondRequest(
+    @JsonFieldName("response") val response: String
+) {
+    /**
+     * The values sent as response, lowercase as written here.
+     */
+    companion object {
+        const val APPROVE = "approve"
+        const val DENY = "deny"
+    }
+}

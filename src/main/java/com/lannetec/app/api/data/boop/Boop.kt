@@ -1,0 +1,10 @@
+package com.lannetec.app.api.data.boop
+
+import serialization.JsonFieldName
+
+/**
+ * emojiId defaults to null, so a response without that field still deserializes.
+ */
+data class Boop(
+    @JsonFieldName("emojiId") val emojiId: String? = null,
+)

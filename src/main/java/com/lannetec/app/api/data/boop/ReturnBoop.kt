@@ -1,0 +1,10 @@
+package com.lannetec.app.api.data.boop
+
+import serialization.JsonFieldName
+
+/**
+ * The payload sits under "data" and is null when that field is absent.
+ */
+data class ReturnBoop(
+    @JsonFieldName("data") val data: Boop? = null,
+)

@@ -1,0 +1,12 @@
+package com.lannetec.app.api.data.challenges
+
+import serialization.JsonFieldName
+import java.io.Serializable
+import java.util.ArrayList
+
+/**
+ * No default is given, so a missing "claimed" field cannot yield this object.
+ */
+data class ClaimedRewards(
+    @JsonFieldName("claimed") val claimed: ArrayList<Reward>,
+): Serializable

@@ -1,0 +1,11 @@
+package com.lannetec.app.api.data.events
+
+import json.JsonFieldName
+
+/**
+ * Carries only the follow state, without the timestamps that UserInterest holds.
+ */
+data class FollowEvent(
+    @JsonFieldName("isFollowing")
+    val isFollowing: Boolean
+)

@@ -1,0 +1,38 @@
+package com.lannetec.app.api.data.feedback
+
+import com.google.gson.c_2
+import serialization.JsonFieldName
+
+/**
+ * type and reason are plain strings, so nothing here limits them to the enum values below.
+ */
+class Feedback(
+    @JsonFieldName("type")
+    val type: String,
+    @JsonFieldName("reason")
+    val reason: String,
+    @JsonFieldName("description")
+    val description: String,
+    @JsonFieldName("suggestedWarnings")
+    val suggestedWarnings: c_2? = null,
+) {
+    /**
+     * The lowercase value, not the constant name, is the string form: POSITIVE pairs with
+     * "positive".
+     */
+    enum class ApprovalType(val value: String) {
+        POSITIVE("positive"),
+        NEGATIVE("negative"),
+        REPORT("report"),
+        TAG("tag"),
+        NONE("none"),
+    }
+
+    enum class ContentType(val value: String) {
+        WORLD("world"),
+        AVATAR("avatar"),
+        USER("user"),
+        GROUP("group"),
+        NONE("none"),
+    }
+}

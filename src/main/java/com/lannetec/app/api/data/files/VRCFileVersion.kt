@@ -1,0 +1,17 @@
+package com.lannetec.app.api.data.files
+
+import serialization.JsonFieldName
+
+/**
+ * createdAt stays a raw string; nothing here parses it as a date.
+ */
+data class VRCFileVersion(
+  @JsonFieldName("version")
+  val version: Int,
+  @JsonFieldName("status")
+  val status: String,
+  @JsonFieldName("created_at")
+  val createdAt: String,
+  @JsonFieldName("file")
+  val file: VRCFileDetails? = null,
+)

@@ -1,0 +1,16 @@
+package com.lannetec.app.api.data.health
+
+import app.json.JsonFieldName
+
+/**
+ * Setters are private, so outside code can read these but never assign them.
+ */
+class VRCHealth {
+    @JsonFieldName("page")
+    var page: VRCHealthPage? = null
+        private set
+
+    @JsonFieldName("status")
+    var status: VRCHealthStatus? = null
+        private set
+}

@@ -1,0 +1,10 @@
+package com.lannetec.app.api.data.iap
+
+/**
+ * Unlike its neighbours it carries no b_2 strings. period is free text and periodAmount an
+ * unchecked Int.
+ */
+data class SubscriptionInfo(
+    val period: String,
+    val periodAmount: Int,
+)

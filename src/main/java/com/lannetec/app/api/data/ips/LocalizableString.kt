@@ -1,0 +1,11 @@
+package com.lannetec.app.api.data.ips
+
+import json.JsonFieldName
+
+/**
+ * Holds a key and its fallback text; both are non-nullable.
+ */
+data class LocalizableString(
+    @JsonFieldName("fallback") val fallback: String,
+    @JsonFieldName("key") val key: String
+)

@@ -1,0 +1,15 @@
+package com.lannetec.app.api.data.reports
+
+import json.JsonFieldName
+
+/**
+ * text and tooltip are required; policy may be null.
+ */
+data class ReportReason(
+    @field:JsonFieldName("text")
+    val text: String,
+    @field:JsonFieldName("tooltip")
+    val tooltip: String,
+    @field:JsonFieldName("policy")
+    val policy: List<String>? = null,
+)

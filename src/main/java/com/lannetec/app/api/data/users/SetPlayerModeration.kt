@@ -1,0 +1,11 @@
+package com.lannetec.app.api.data.users
+
+import json.JsonFieldName
+
+/**
+ * Both values are required non-null strings, with no defaults.
+ */
+class SetPlayerModeration(
+    @field:JsonFieldName("type") val type: String,
+    @field:JsonFieldName("moderated") val moderated: String
+)

@@ -1,0 +1,12 @@
+package com.lannetec.app.api.data.users
+
+import json.JsonFieldName
+
+/**
+ * The JSON key "name" maps to the description property, not to a name property.
+ */
+data class ShowcasedBadge(
+    @field:JsonFieldName("id") val id: String,
+    @field:JsonFieldName("imageUrl") val imageUrl: String,
+    @field:JsonFieldName("name") val description: String
+)

@@ -1,0 +1,11 @@
+package com.lannetec.app.api.data.users
+
+import serialization.JsonFieldName
+
+/**
+ * Existence and acceptability are separate flags, so callers should check both.
+ */
+data class UsernameExistsResponse(
+    @field:JsonFieldName("userExists") val userExists: Boolean,
+    @field:JsonFieldName("nameOk") val nameOk: Boolean
+)

@@ -1,0 +1,40 @@
+package com.lannetec.app.core.notifications
+
+import android.util.Log
+import helpers.getErrorMessage
+import logging.Logger
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Deletes a single push notification registration by its server-assigned ID.
+ *
+ * One instance per registration is enqueued by [DeleteAllRegistrationsCallback].
+ */
+class DeleteRegistrationByIdCallback(
+    private val registrationId: String,
+    /** Called with `true` on success, `false` on failure. */
+    private val onDeleted: (Boolean) -> Unit,
+) : Callback<Void> {
+
+    /**
+     * Each path calls onDeleted exactly once. The caller depends on this to empty its cache.
+     */
+    override fun onFailure(call: Call<Void>, t: Throwable) {
+        Log.e("FCMService", "deleteRegistrationById: API failure: $t", t)
+        onDeleted(false)
+    }
+
+    override fun onResponse(call: Call<Void>, response: Response<Void>) {
+        // A non-2xx response is reported as false. The registration is treated as handled either
+        // way.
+        if (!response.isSuccessful) {
+            Log.e("FCMService", "deleteRegistrationById: ${response.errorBody().getErrorMessage()}")
+            onDeleted(false)
+            return
+        }
+        Logger.info("FCMService", "Successfully deleted push notification registration: $registrationId")
+        onDeleted(true)
+    }
+}

@@ -1,0 +1,382 @@
+/*
+ * Fills the event page once the event fetch returns. It picks a header image, sets the fullness
+ * and date, category, title, times, platform icons and host, rebuilds the tag and language chips,
+ * and configures the action button by event status. It then copies the event's values into the
+ * fragment's fields and stops the refresh spinner. When trackPageView is set it also sends the
+ * page-view report. It reads the fragment's binding again before each view access, and returns
+ * without effect if the view is gone.
+ */
+package com.lannetec.app.fragments.events;
+
+import D5.BadgeClickListener;
+
+import F5.ChipClickListener;
+import F5.EventButtonListener;
+
+import V4.ImageLoader;
+import V4.ImageRequest;
+
+import Y4.ActivityProvider;
+
+import Z5.AnalyticsReporter;
+import Z5.EventKey;
+
+import android.content.res.ColorStateList;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b6.AppLogger;
+import b6.LanguageCatalog;
+import b6.LanguageEntry;
+
+import com.lannetec.app.MainActivity;
+import com.lannetec.app.api.objects.response.events.Event;
+import com.lannetec.app.api.objects.response.events.EventAttendance;
+
+import e7.ViewFinder;
+
+import f6.EventParam;
+import f6.Unit;
+
+import g6.MapUtils;
+
+import i.StringUtils;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Locale;
+
+import n5.Group;
+
+import s6.Function1;
+
+import t6.Intrinsics;
+import t6.Lambda;
+
+import x5.EventBinding;
+
+/**
+ * Holds the fragment, the group from the preceding fetch (possibly null) and the trackPageView
+ * flag, all fixed when the group callback creates it.
+ */
+final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lambda implements Function1 {
+    public final EventFragment fragment;
+    public final Group group;
+    public final boolean trackPageView;
+
+    public EventFragment$loadEvent$groupCall$1$groupCalendarCall$1(EventFragment eventFragment, Group group, boolean trackPageView) {
+        super(1);
+        this.fragment = eventFragment;
+        this.group = group;
+        this.trackPageView = trackPageView;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Event event = (Event) obj;
+        EventFragment eventFragment = this.fragment;
+        // A null binding means F() already ran, so the event is ignored. A null event only logs an
+        // error, and the views keep what they showed before.
+        if (eventFragment.binding != null) {
+            if (event != null) {
+                AppLogger.debug(eventFragment.TAG, StringUtils.concat("Event loaded successfully: ", event.getTitle()));
+                MainActivity main = ActivityProvider.getApplication().getMainActivity();
+                EventBinding binding1 = eventFragment.binding;
+                Intrinsics.checkNotNull(binding1);
+                // The progress bar is shown while the header image loads. It is hidden either by
+                // the image callback or straight away when there is no URL to load.
+                binding1.progressBar.setVisibility(0);
+                String str = null;
+                // Image choice: the event's own image URL if non-empty, otherwise the group's
+                // banner URL if the group is present and the banner is non-empty, otherwise none.
+                // For example, with a null event image and a group banner set, the banner is
+                // loaded.
+                String imageUrl = event.getImageUrl();
+                if (imageUrl == null || imageUrl.length() == 0) {
+                    Group group = this.group;
+                    String bannerUrl = group != null ? group.getBannerUrl() : null;
+                    if (!(bannerUrl == null || bannerUrl.length() == 0) && group != null) {
+                        str = group.getBannerUrl();
+                    }
+                } else {
+                    str = event.getImageUrl();
+                }
+                // With no usable URL nothing is loaded into eventImage, so it keeps whatever it
+                // showed before.
+                if (str != null && str.length() != 0) {
+                    ImageRequest request = ImageLoader.getInstance().load(str);
+                    EventBinding binding2 = eventFragment.binding;
+                    Intrinsics.checkNotNull(binding2);
+                    request.into(binding2.eventImage, new EventFragment$loadEvent$groupCall$1$groupCalendarCall$1$1(eventFragment));
+                } else {
+                    EventBinding binding3 = eventFragment.binding;
+                    Intrinsics.checkNotNull(binding3);
+                    binding3.progressBar.setVisibility(8);
+                }
+                EventBinding binding4 = eventFragment.binding;
+                Intrinsics.checkNotNull(binding4);
+                // fullText and dateRangeText are exclusive: a full event shows fullText (0 is
+                // View.VISIBLE) and hides the date range (8 is View.GONE), and a non-full event
+                // does the reverse. The date range text is set even while it is hidden.
+                binding4.fullText.setVisibility(event.isFull() ? 0 : 8);
+                EventBinding binding5 = eventFragment.binding;
+                Intrinsics.checkNotNull(binding5);
+                binding5.dateRangeText.setVisibility(event.isFull() ? 8 : 0);
+                EventBinding binding6 = eventFragment.binding;
+                Intrinsics.checkNotNull(binding6);
+                binding6.dateRangeText.setText(event.getDateRange(main));
+                EventBinding binding7 = eventFragment.binding;
+                Intrinsics.checkNotNull(binding7);
+                binding7.categoryText.setVisibility(0);
+                EventBinding binding8 = eventFragment.binding;
+                Intrinsics.checkNotNull(binding8);
+                // The category is lowercased with Locale.ROOT so the comparison does not depend on
+                // the device locale. "Group" and "GROUP" both pick the first string, and any other
+                // category, including an empty one, picks the second.
+                String lowerCase = event.getCategory().toLowerCase(Locale.ROOT);
+                Intrinsics.checkNotNullExpressionValue("toLowerCase(...)", lowerCase);
+                binding8.categoryText.setText(lowerCase.equals("group") ? main.getString(2131951855) : main.getString(2131951856));
+                EventBinding binding9 = eventFragment.binding;
+                Intrinsics.checkNotNull(binding9);
+                binding9.titleText.setText(event.getTitle());
+                EventBinding binding10 = eventFragment.binding;
+                Intrinsics.checkNotNull(binding10);
+                binding10.endTimeText.setText(Event.formatDateTime(event.getEndTime()));
+                EventBinding binding11 = eventFragment.binding;
+                Intrinsics.checkNotNull(binding11);
+                // Each platform icon shows only when the platforms list contains that exact
+                // lowercase string. A list holding "Android" would leave the Android icon hidden.
+                binding11.windowsIcon.setVisibility(event.getPlatforms().contains("standalonewindows") ? 0 : 8);
+                EventBinding binding12 = eventFragment.binding;
+                Intrinsics.checkNotNull(binding12);
+                binding12.androidIcon.setVisibility(event.getPlatforms().contains("android") ? 0 : 8);
+                EventBinding binding13 = eventFragment.binding;
+                Intrinsics.checkNotNull(binding13);
+                binding13.iosIcon.setVisibility(event.getPlatforms().contains("ios") ? 0 : 8);
+                EventBinding binding14 = eventFragment.binding;
+                Intrinsics.checkNotNull(binding14);
+                binding14.hostText.setText(event.getHostName());
+                EventBinding binding15 = eventFragment.binding;
+                Intrinsics.checkNotNull(binding15);
+                // The chip container is emptied first because every reload (refresh or calendar
+                // change) refills the same views. Without this, chips would pile up on each load.
+                binding15.tagsLayout.removeAllViews();
+                EventBinding binding16 = eventFragment.binding;
+                Intrinsics.checkNotNull(binding16);
+                String location = event.getLocation();
+                // The label and the chip row are shown when the location is non-empty or there is
+                // at least one tag. For example, no location and tags ["a"] still shows both.
+                binding16.tagsLabel.setVisibility(((location != null && location.length() != 0) || !event.getTags().isEmpty()) ? 0 : 8);
+                EventBinding binding17 = eventFragment.binding;
+                Intrinsics.checkNotNull(binding17);
+                String location2 = event.getLocation();
+                binding17.tagsLayout.setVisibility(((location2 != null && location2.length() != 0) || !event.getTags().isEmpty()) ? 0 : 8);
+                String location3 = event.getLocation();
+                if (location3 != null && location3.length() != 0) {
+                    // Chips are added in a fixed order: location first, then the attending chip,
+                    // then one per tag. Each chip layout must contain the text view with ID
+                    // 2131362904, or a NullPointerException naming that ID is thrown. Inflation
+                    // does not attach, and addView attaches the chip afterwards.
+                    LayoutInflater inflater = eventFragment.u();
+                    EventBinding binding18 = eventFragment.binding;
+                    Intrinsics.checkNotNull(binding18);
+                    View inflate = inflater.inflate(2131558470, binding18.tagsLayout, false);
+                    TextView textView = (TextView) ViewFinder.findChildViewById(inflate, 2131362904);
+                    if (textView == null) {
+                        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131362904)));
+                    }
+                    ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                    textView.setText(event.getLocationLabel(main));
+                    EventBinding binding19 = eventFragment.binding;
+                    Intrinsics.checkNotNull(binding19);
+                    binding19.tagsLayout.addView(constraintLayout);
+                    // The location chip's listener gets the whole event, so its action can use any
+                    // event field, not just the label text.
+                    textView.setOnClickListener(new BadgeClickListener(eventFragment, 1, event));
+                }
+                EventAttendance attendance = event.getAttendance();
+                // The attending chip is added only when attendance exists and reports attending.
+                // It has no click listener.
+                if (attendance != null && attendance.isAttending()) {
+                    LayoutInflater inflater2 = eventFragment.u();
+                    EventBinding binding20 = eventFragment.binding;
+                    Intrinsics.checkNotNull(binding20);
+                    View inflate2 = inflater2.inflate(2131558468, binding20.tagsLayout, false);
+                    TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate2, 2131362904);
+                    if (textView2 == null) {
+                        throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(2131362904)));
+                    }
+                    ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate2;
+                    textView2.setText(main.getString(2131951803));
+                    EventBinding binding21 = eventFragment.binding;
+                    Intrinsics.checkNotNull(binding21);
+                    binding21.tagsLayout.addView(constraintLayout2);
+                }
+                for (String tag : (List<String>) event.getTags()) {
+                    LayoutInflater inflater3 = eventFragment.u();
+                    EventBinding binding22 = eventFragment.binding;
+                    Intrinsics.checkNotNull(binding22);
+                    View inflate3 = inflater3.inflate(2131558477, binding22.tagsLayout, false);
+                    TextView textView3 = (TextView) ViewFinder.findChildViewById(inflate3, 2131362904);
+                    if (textView3 == null) {
+                        throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(2131362904)));
+                    }
+                    ConstraintLayout constraintLayout3 = (ConstraintLayout) inflate3;
+                    textView3.setText(tag);
+                    EventBinding binding23 = eventFragment.binding;
+                    Intrinsics.checkNotNull(binding23);
+                    binding23.tagsLayout.addView(constraintLayout3);
+                    // Each tag chip passes its own raw tag string with selector 0, and language
+                    // chips use selector 1 on the same listener class.
+                    textView3.setOnClickListener(new ChipClickListener(eventFragment, tag, 0));
+                }
+                EventBinding binding24 = eventFragment.binding;
+                Intrinsics.checkNotNull(binding24);
+                // The language row is rebuilt the same way as the tags. Its label and row are
+                // hidden exactly when the language list is empty.
+                binding24.languagesLayout.removeAllViews();
+                EventBinding binding25 = eventFragment.binding;
+                Intrinsics.checkNotNull(binding25);
+                binding25.languagesLabel.setVisibility(!((Collection) event.getLanguages()).isEmpty() ? 0 : 8);
+                EventBinding binding26 = eventFragment.binding;
+                Intrinsics.checkNotNull(binding26);
+                binding26.languagesLayout.setVisibility(!((Collection) event.getLanguages()).isEmpty() ? 0 : 8);
+                for (String language : (List<String>) event.getLanguages()) {
+                    LayoutInflater inflater4 = eventFragment.u();
+                    EventBinding binding27 = eventFragment.binding;
+                    Intrinsics.checkNotNull(binding27);
+                    View inflate4 = inflater4.inflate(2131558473, binding27.languagesLayout, false);
+                    TextView textView4 = (TextView) ViewFinder.findChildViewById(inflate4, 2131362904);
+                    if (textView4 == null) {
+                        throw new NullPointerException("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(2131362904)));
+                    }
+                    ConstraintLayout constraintLayout4 = (ConstraintLayout) inflate4;
+                    // Known languages show their catalog name, others the upper-cased code
+                    String languageText;
+                    // A code found in LanguageCatalog shows its catalog display name. An unknown
+                    // code is shown upper-cased with Locale.ROOT, so an unlisted code "xx" is
+                    // shown as "XX".
+                    if (LanguageCatalog.indexOf(language) >= 0) {
+                        languageText = ((LanguageEntry) LanguageCatalog.entries.get(LanguageCatalog.indexOf(language))).displayName;
+                    } else {
+                        languageText = language.toUpperCase(Locale.ROOT);
+                        Intrinsics.checkNotNullExpressionValue("toUpperCase(...)", languageText);
+                    }
+                    textView4.setText(languageText);
+                    EventBinding binding28 = eventFragment.binding;
+                    Intrinsics.checkNotNull(binding28);
+                    binding28.languagesLayout.addView(constraintLayout4);
+                    // The listener gets the raw language code, not the display text set above.
+                    textView4.setOnClickListener(new ChipClickListener(eventFragment, language, 1));
+                }
+                EventBinding binding29 = eventFragment.binding;
+                Intrinsics.checkNotNull(binding29);
+                binding29.startTimeText.setText(Event.formatDateTime(event.getStartTime()));
+                // The action button depends on status. LIVE sets a join-style listener (selector
+                // 3). UPCOMING shows one of two texts and tints depending on attendance. PAST sets
+                // a detail listener that carries the event. Any other status hides the button and
+                // removes its listener.
+                Event.Status status = event.getStatus();
+                if (status == Event.Status.LIVE) {
+                    EventBinding binding30 = eventFragment.binding;
+                    Intrinsics.checkNotNull(binding30);
+                    binding30.actionButton.setText(main.getString(2131951828));
+                    EventBinding binding31 = eventFragment.binding;
+                    Intrinsics.checkNotNull(binding31);
+                    binding31.actionButton.setOnClickListener(new EventButtonListener(eventFragment, 3));
+                    EventBinding binding32 = eventFragment.binding;
+                    Intrinsics.checkNotNull(binding32);
+                    // A null tint mode is set for LIVE, PAST and unknown statuses. Only the
+                    // UPCOMING branch sets an explicit tint list.
+                    binding32.actionButton.setBackgroundTintMode(null);
+                    EventBinding binding33 = eventFragment.binding;
+                    Intrinsics.checkNotNull(binding33);
+                    binding33.actionButton.setVisibility(0);
+                } else if (status == Event.Status.UPCOMING) {
+                    EventAttendance attendance2 = event.getAttendance();
+                    // A null attendance counts as not attending and takes the else branch, so
+                    // getAttendance() is only dereferenced a second time when it is non-null.
+                    if ((attendance2 != null ? Boolean.valueOf(attendance2.isAttending()) : null) != null && event.getAttendance().isAttending()) {
+                        EventBinding binding34 = eventFragment.binding;
+                        Intrinsics.checkNotNull(binding34);
+                        binding34.actionButton.setText(main.getString(2131951830));
+                        ColorStateList valueOf = ColorStateList.valueOf(main.getColor(2131099793));
+                        Intrinsics.checkNotNullExpressionValue("valueOf(color)", valueOf);
+                        EventBinding binding35 = eventFragment.binding;
+                        Intrinsics.checkNotNull(binding35);
+                        binding35.actionButton.setBackgroundTintList(valueOf);
+                        EventBinding binding36 = eventFragment.binding;
+                        Intrinsics.checkNotNull(binding36);
+                        // Selector 1 is used for an event the user already attends and selector 0
+                        // for one they do not. Each comes with its own text and background tint.
+                        binding36.actionButton.setOnClickListener(new UpcomingEventClickListener(eventFragment, 1));
+                    } else {
+                        EventBinding binding37 = eventFragment.binding;
+                        Intrinsics.checkNotNull(binding37);
+                        binding37.actionButton.setText(main.getString(2131951826));
+                        ColorStateList valueOf2 = ColorStateList.valueOf(main.getColor(2131100481));
+                        Intrinsics.checkNotNullExpressionValue("valueOf(color)", valueOf2);
+                        EventBinding binding38 = eventFragment.binding;
+                        Intrinsics.checkNotNull(binding38);
+                        binding38.actionButton.setBackgroundTintList(valueOf2);
+                        EventBinding binding39 = eventFragment.binding;
+                        Intrinsics.checkNotNull(binding39);
+                        binding39.actionButton.setOnClickListener(new UpcomingEventClickListener(eventFragment, 0));
+                    }
+                    EventBinding binding40 = eventFragment.binding;
+                    Intrinsics.checkNotNull(binding40);
+                    binding40.actionButton.setVisibility(0);
+                } else if (status != Event.Status.PAST) {
+                    EventBinding binding41 = eventFragment.binding;
+                    Intrinsics.checkNotNull(binding41);
+                    binding41.actionButton.setOnClickListener(null);
+                    EventBinding binding42 = eventFragment.binding;
+                    Intrinsics.checkNotNull(binding42);
+                    binding42.actionButton.setBackgroundTintMode(null);
+                    EventBinding binding43 = eventFragment.binding;
+                    Intrinsics.checkNotNull(binding43);
+                    binding43.actionButton.setVisibility(8);
+                } else {
+                    EventBinding binding44 = eventFragment.binding;
+                    Intrinsics.checkNotNull(binding44);
+                    binding44.actionButton.setText(main.getString(2131951829));
+                    EventBinding binding45 = eventFragment.binding;
+                    Intrinsics.checkNotNull(binding45);
+                    binding45.actionButton.setOnClickListener(new EventDetailListener(eventFragment, event, 2));
+                    EventBinding binding46 = eventFragment.binding;
+                    Intrinsics.checkNotNull(binding46);
+                    binding46.actionButton.setBackgroundTintMode(null);
+                    EventBinding binding47 = eventFragment.binding;
+                    Intrinsics.checkNotNull(binding47);
+                    binding47.actionButton.setVisibility(0);
+                }
+                // These fields are written only after a successful load, so the analytics
+                // callbacks see values from the most recent event. eventCategory holds the event's
+                // location value, and isFollowed is false when attendance is null.
+                eventFragment.eventName = event.getTitle();
+                eventFragment.eventCategory = event.getLocation();
+                EventAttendance attendance3 = event.getAttendance();
+                eventFragment.isFollowed = attendance3 != null ? attendance3.isAttending() : false;
+                eventFragment.isLive = event.isFull();
+                eventFragment.isUpcoming = event.getStatus() == Event.Status.UPCOMING;
+                EventBinding binding48 = eventFragment.binding;
+                Intrinsics.checkNotNull(binding48);
+                // Stops the pull-to-refresh spinner. This happens only on the success path, since
+                // the null-event branch below only logs.
+                binding48.swipeRefreshLayout.setRefreshing(false);
+                // The status parameter is chosen in order: "live" when isLive is set, else
+                // "upcoming" when isUpcoming is set, else "past". For example, isLive false and
+                // isUpcoming true report "upcoming".
+                if (trackPageView) {
+                    AnalyticsReporter.report(78, MapUtils.mapOf(new EventParam(EventKey.PAGENAME, "Event"), new EventParam(EventKey.EVENTID, eventFragment.eventId), new EventParam(EventKey.GROUPID, eventFragment.groupId), new EventParam(EventKey.EVENTCATEGORY, eventFragment.eventCategory), new EventParam(EventKey.ISFOLLOWED, Boolean.valueOf(eventFragment.isFollowed)), new EventParam(EventKey.EVENTSTATUS, eventFragment.isLive ? "live" : eventFragment.isUpcoming ? "upcoming" : "past")), 4);
+                }
+            } else {
+                AppLogger.error(eventFragment.TAG, StringUtils.concat("Failed to load event with ID: ", eventFragment.eventId), null);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

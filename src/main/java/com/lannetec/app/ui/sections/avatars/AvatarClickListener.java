@@ -1,0 +1,107 @@
+package com.lannetec.app.ui.sections.avatars;
+
+import text.StringConcat;
+
+import managers.ChangeAvatarCallback;
+import managers.Managers;
+
+import kotlin.Pair;
+
+import utils.MapUtils;
+
+import logging.Logger;
+
+import android.util.Log;
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import com.lannetec.app.api.data.ips.IPSOnboardingAvatar;
+
+import java.util.ArrayList;
+
+import app.databinding.CardListBinding;
+
+import analytics.AmplitudeWrapper;
+
+import calls.ApiCall;
+
+import app.api.LanneTecApiClients;
+
+import requests.AvatarManager;
+
+public final class AvatarClickListener implements View.OnClickListener {
+    public final AvatarPickerFragment fragment;
+
+    public AvatarClickListener(AvatarPickerFragment avatarPickerFragment) {
+        this.fragment = avatarPickerFragment;
+    }
+
+    /**
+     * Does nothing when no avatar is selected.
+     */
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AvatarPickerFragment avatarPickerFragment = this.fragment;
+        IPSOnboardingAvatar iPSOnboardingAvatar = avatarPickerFragment.selectedAvatar;
+        if (iPSOnboardingAvatar != null) {
+            String message = StringConcat.concat("Selected avatar: ", iPSOnboardingAvatar.getFinalName());
+            Logger.log(avatarPickerFragment.logTag, message);
+            Pair[] pairArr = new Pair[2];
+            AmplitudeWrapper.EventProperty eventProperty = AmplitudeWrapper.EventProperty.CONTENTID;
+            IPSOnboardingAvatar iPSOnboardingAvatar2 = avatarPickerFragment.selectedAvatar;
+            // selectedAvatar is read again each time, and checkNotNull throws if it was cleared in
+            // between.
+            Intrinsics.checkNotNull(iPSOnboardingAvatar2);
+            pairArr[0] = new Pair<>(eventProperty, iPSOnboardingAvatar2.getAvatarId());
+            AmplitudeWrapper.EventProperty eventProperty2 = AmplitudeWrapper.EventProperty.CONTENTNAME;
+            IPSOnboardingAvatar iPSOnboardingAvatar3 = avatarPickerFragment.selectedAvatar;
+            Intrinsics.checkNotNull(iPSOnboardingAvatar3);
+            pairArr[1] = new Pair<>(eventProperty2, iPSOnboardingAvatar3.getFinalName());
+            // Records the selection with the avatar id and final name as properties.
+            AmplitudeWrapper.trackEvent(63, MapUtils.toMap(pairArr), 4);
+            if (avatarPickerFragment.loadingFragment != null) {
+                IPSOnboardingAvatar iPSOnboardingAvatar4 = avatarPickerFragment.selectedAvatar;
+                Intrinsics.checkNotNull(iPSOnboardingAvatar4);
+                // This only checks that the avatar id is non-null, and throws if it is null.
+                Intrinsics.checkNotNullParameter(iPSOnboardingAvatar4.getAvatarId(), "avatarId");
+            }
+            // The avatar changes only when this flag is set and the binding exists; otherwise the
+            // click only logs and tracks.
+            if (avatarPickerFragment.changeIntoAvatarWhenSelected) {
+                CardListBinding cardListBinding6 = avatarPickerFragment.binding;
+                if (cardListBinding6 != null) {
+                    // The button is disabled before the request is sent.
+                    cardListBinding6.actionButton.setEnabled(false);
+                    ArrayList arrayList = avatarPickerFragment.subscriptions;
+                    AvatarManager avatarManager = Managers.avatarManager;
+                    IPSOnboardingAvatar iPSOnboardingAvatar5 = avatarPickerFragment.selectedAvatar;
+                    String avatarId2 = iPSOnboardingAvatar5 != null ? iPSOnboardingAvatar5.getAvatarId() : null;
+                    // A null id is treated as empty. No request is sent, and onResult gets false
+                    // at once.
+                    if (avatarId2 == null) {
+                        avatarId2 = "";
+                    }
+                    AvatarPickerFragment$avatarSelected$1 onResult = new AvatarPickerFragment$avatarSelected$1(avatarPickerFragment);
+                    ApiCall call;
+                    if (avatarId2.length() == 0) {
+                        String tag = Managers.avatarManagerTag;
+                        Intrinsics.checkNotNullParameter(tag, "tag");
+                        call = null;
+                        Log.e(tag, "id is empty", null);
+                        onResult.invoke(Boolean.FALSE);
+                    } else {
+                        call = LanneTecApiClients.avatarsApi.changeIntoAvatar(avatarId2);
+                        // The call is registered before enqueue, so it is tracked before any
+                        // response can arrive.
+                        avatarManager.register(call);
+                        call.enqueue(new ChangeAvatarCallback(0, onResult, avatarId2));
+                    }
+                    // An entry is added for every attempt, and it is null when no request was
+                    // sent.
+                    arrayList.add(call);
+                }
+            }
+        }
+    }
+}

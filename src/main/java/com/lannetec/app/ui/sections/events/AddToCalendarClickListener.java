@@ -1,0 +1,35 @@
+package com.lannetec.app.ui.sections.events;
+
+import android.view.View;
+
+import app.events.EventManager;
+import util.Logger;
+
+/**
+ * Adds the fragment's current event to the calendar when tapped.
+ */
+public final class AddToCalendarClickListener implements View.OnClickListener {
+    public final EventFragment fragment;
+
+    public AddToCalendarClickListener(EventFragment eventFragment) {
+        this.fragment = eventFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        EventFragment fragment = this.fragment;
+        Logger.info(fragment.tag, "Add to calendar tapped");
+        String groupId = fragment.groupId;
+        // A null group id or event id makes the tap a silent no-op after the log line. Empty
+        // strings are not rejected here.
+        if (groupId != null) {
+            String eventId = fragment.eventId;
+            if (eventId != null) {
+                EventFragment$addToCalendar$1 callback = new EventFragment$addToCalendar$1(fragment);
+                // Passing true marks the event as in the calendar; RemoveFromCalendarClickListener
+                // passes false.
+                EventManager.setInCalendar(callback, groupId, eventId, true);
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.lannetec.app.ui.sections.events;
+
+import android.view.View;
+
+import Ca.E_2;
+
+import P9.D_2;
+
+import Sa.d_2;
+
+import analytics.AmplitudeWrapper;
+
+import api.ApiClients;
+import app.events.IcsExportCallback;
+import app.events.SwitchingResultCallback;
+import text.StringBuilders;
+import util.Logger;
+
+import kotlin.Pair;
+
+/**
+ * Exports one group event as an ICS file, recording an analytics event before the request is made.
+ */
+public final class ExportIcsClickListener implements View.OnClickListener {
+    public final EventOptionsFragment fragment;
+    public final String eventId;
+    public final String groupId;
+    public final String category;
+
+    public ExportIcsClickListener(EventOptionsFragment eventOptionsFragment, String str, String str2, String str3) {
+        this.fragment = eventOptionsFragment;
+        this.eventId = str;
+        this.groupId = str2;
+        this.category = str3;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        EventOptionsFragment fragment = this.fragment;
+        StringBuilder builder = new StringBuilder("exportIcs(eventId=");
+        String eventId = this.eventId;
+        String message = StringBuilders.appendAndFinish(builder, eventId, ")");
+        String tag = fragment.tag;
+        Logger.info(tag, message);
+        // Both ids must be non-empty; otherwise nothing is tracked or requested and an error is
+        // logged.
+        if (eventId != null && eventId.length() != 0) {
+            String groupId = this.groupId;
+            if (groupId != null && groupId.length() != 0) {
+                // Two analytics properties: event id and category. Category is not checked for
+                // null or empty here.
+                Pair[] properties = new Pair[2];
+                AmplitudeWrapper.Property eventIdProperty = AmplitudeWrapper.Property.EVENTID;
+                properties[0] = new Pair<>(eventIdProperty, eventId);
+                AmplitudeWrapper.Property categoryProperty = AmplitudeWrapper.Property.EVENTCATEGORY;
+                properties[1] = new Pair<>(categoryProperty, category);
+                // Tracking happens before the request, so it counts taps even when the export
+                // later fails.
+                AmplitudeWrapper.track(73, D_2.o(properties), 4);
+                EventOptionsFragment$exportIcs$1 callback = EventOptionsFragment$exportIcs$1.INSTANCE;
+                d_2<E_2> groupCalendarEntryAsICS = ApiClients.calendarApi.getGroupCalendarEntryAsICS(groupId, eventId);
+                // The fragment's export callback is wrapped here, and IcsExportCallback also
+                // receives both ids for the response.
+                SwitchingResultCallback resultCallback = new SwitchingResultCallback(0, callback);
+                if (eventId.length() == 0 || groupId.length() == 0) {
+                    if (groupId.length() == 0) {
+                        Logger.info("EventManager", "Exporting ICS for current user");
+                    } else {
+                        Logger.info("EventManager", "Exporting ICS for group: ".concat(groupId));
+                    }
+                } else {
+                    Logger.info("EventManager", "Exporting ICS for event: ".concat(eventId));
+                }
+                groupCalendarEntryAsICS.m(new IcsExportCallback(eventId, groupId, resultCallback));
+                // Called as soon as the request is issued, not when it completes.
+                fragment.r0();
+                return;
+            }
+        }
+        Logger.error(tag, "exportIcs: eventId or groupId is null or empty");
+    }
+}

@@ -1,0 +1,33 @@
+package com.lannetec.app.ui.sections.events;
+
+import android.view.View;
+
+import app.events.EventManager;
+import util.Logger;
+
+/**
+ * Removes the fragment's current event from the calendar. It mirrors AddToCalendarClickListener
+ * except that it passes false to setInCalendar.
+ */
+public final class RemoveFromCalendarClickListener implements View.OnClickListener {
+    public final EventFragment fragment;
+
+    public RemoveFromCalendarClickListener(EventFragment eventFragment) {
+        this.fragment = eventFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        EventFragment fragment = this.fragment;
+        Logger.info(fragment.tag, "Remove from calendar tapped");
+        String groupId = fragment.groupId;
+        // If either id is null, nothing is sent and only the log line is written.
+        if (groupId != null) {
+            String eventId = fragment.eventId;
+            if (eventId != null) {
+                EventFragment$removeFromCalendar$1 callback = new EventFragment$removeFromCalendar$1(fragment);
+                EventManager.setInCalendar(callback, groupId, eventId, false);
+            }
+        }
+    }
+}

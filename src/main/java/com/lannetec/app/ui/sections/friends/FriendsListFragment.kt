@@ -1,0 +1,146 @@
+package com.lannetec.app.ui.sections.friends
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import app.auth.CurrentUserHolder
+import views.ViewFinder
+import app.callbacks3.ForwardingCallback
+import app.ui.callbacks.SdkCallbackAdapter
+import files.Logger
+import files.SectionFragment
+import settings.Settings
+import app.emoji.FriendManager
+import databinding.FriendsListBinding
+import navigation.Navigator
+import scrolling.ScrollableFragment
+import calls.ApiCall
+
+class FriendsListFragment : Fragment(), SectionFragment {
+    private val logTag: String = "FriendsListFragment"
+    private var _binding: FriendsListBinding? = null
+    private val pendingCalls = mutableListOf<ApiCall>()
+    /**
+     * Throws when no view is inflated; valid only between inflation and teardown.
+     */
+    private val binding get() = _binding!!
+    override fun W(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        Logger.log(logTag, "onCreateView()")
+        // Already inflated: reuse the existing view without repeating adapter, tab and listener
+        // setup.
+        if (_binding != null) {
+            return binding.root
+        }
+        val view = inflater.inflate(2131558495, container, false)
+        // Id of the required child view reported when it is missing
+        var missingId = 2131362349
+        // Each lookup first sets missingId, so the exception names the first required view that
+        // was not found.
+        val tabLayout = ViewFinder.findChildViewById<TabLayout>(view, 2131362349)
+        if (tabLayout != null) {
+            missingId = 2131362350
+            val viewPager = ViewFinder.findChildViewById<ViewPager2>(view, 2131362350)
+            if (viewPager != null) {
+                missingId = 2131362358
+                if (ViewFinder.findChildViewById<EditText>(view, 2131362358) != null) {
+                    missingId = 2131363321
+                    if (ViewFinder.findChildViewById<ImageView>(view, 2131363321) != null) {
+                        _binding = FriendsListBinding(view as ConstraintLayout, tabLayout, viewPager)
+                        // The pager does not save its own page state; the selected page comes from
+                        // the friendsListTab setting instead.
+                        binding.viewPager.setSaveEnabled(false)
+                        val adapter = FriendsListAdapter(this)
+                        binding.viewPager.setAdapter(adapter)
+                        val currentUser = CurrentUserHolder.currentUser
+                        if (currentUser != null && currentUser.shouldShowDiscordIntegrationFeatures()) {
+                            // The limit matches the page count, so all pages stay attached.
+                            binding.viewPager.setOffscreenPageLimit(4)
+                            TabLayoutMediator(binding.tabLayout, binding.viewPager, ForwardingCallback(this)).a()
+                        } else {
+                            binding.viewPager.setOffscreenPageLimit(3)
+                            TabLayoutMediator(binding.tabLayout, binding.viewPager, SdkCallbackAdapter(9, this)).a()
+                        }
+                        binding.tabLayout.a(object : TabLayout.d_2 {
+                            override fun a(tab: TabLayout.f_2) {
+                                // The page fragment is found by tag "f" plus the tab value; only
+                                // ScrollableFragment pages are scrolled.
+                                val t: Fragment? = this@FriendsListFragment.F().B("f" + tab.c)
+                                if (t is ScrollableFragment) {
+                                    t.scrollToTop()
+                                }
+                            }
+                            override fun b(tab: TabLayout.f_2) {
+                                // Saved here and read back below to restore the tab on the next
+                                // inflation.
+                                Settings.putValue("friendsListTab", tab.c, false)
+                            }
+                            override fun c(tab: TabLayout.f_2) {}
+                        })
+                        // The cast fails if the stored value is not an Int. ViewPager2 clamps an
+                        // index past the last page, so a saved 3 shows page 2 when only three
+                        // pages exist.
+                        val tab = Settings.getValue(0, "friendsListTab") as Int
+                        binding.viewPager.setCurrentItem(tab)
+                        // Added once per inflation and removed again when the view is torn down.
+                        Navigator.rootLayoutFragment?.stateHolder?.fragments?.let {
+                            if (!it.contains(this)) {
+                                it.add(this)
+                            }
+                        }
+                        return binding.root
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+    override fun Y() {
+        L = true
+        Logger.log(logTag, "onDestroyView()")
+        // Detaching the adapter stops the pager from holding this fragment; binding access throws
+        // until the next inflation.
+        _binding?.let {
+            it.tabLayout.T.clear()
+            it.viewPager.setAdapter(null)
+            _binding = null
+        }
+        pendingCalls.filterNotNull().forEach {
+            it.cancel()
+        }
+        pendingCalls.clear()
+        Navigator.rootLayoutFragment?.stateHolder?.fragments?.let {
+            if (it.contains(this)) {
+                it.remove(this)
+            }
+        }
+    }
+    override fun c0() {
+        Logger.log(logTag, "onResume()")
+        L = true
+
+        Navigator.rootLayoutFragment?.setTopNavVisible(true)
+        Navigator.rootLayoutFragment?.setBottomNavVisible(true)
+        Navigator.rootLayoutFragment?.bottomNavFragment?.selectBottomNavIcon2(this)
+    }
+    override fun g0(view: View) {
+        Logger.log(logTag, "onViewCreated()")
+        binding.viewPager.b(0, false)
+        FriendManager.updateFriendList {}
+    }
+    override fun onRefreshContent() {
+        Logger.log(logTag, "onRefreshContent()")
+        FriendManager.updateFriendList {}
+    }
+}

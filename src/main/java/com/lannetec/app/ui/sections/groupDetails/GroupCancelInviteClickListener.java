@@ -1,0 +1,44 @@
+package com.lannetec.app.ui.sections.groupDetails;
+
+import android.view.View;
+
+import managers.BaseManager;
+
+import Sa.d_2;
+
+import api.ApiClients;
+import app.group.GroupManager;
+import util.Logger;
+
+import com.lannetec.app.api.data.groups.Group;
+
+import requests.ResponseCallback;
+
+/**
+ * Cancels the pending invite request for the shown group. Unlike the sibling listeners, it calls
+ * the groups API directly instead of going through performAction.
+ */
+public final class GroupCancelInviteClickListener implements View.OnClickListener {
+    public final Group group;
+    public final GroupFragment fragment;
+
+    public GroupCancelInviteClickListener(Group group, GroupFragment groupFragment) {
+        this.group = group;
+        this.fragment = groupFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        GroupFragment fragment = this.fragment;
+        BaseManager manager = GroupManager.INSTANCE;
+        String id = this.group.getId();
+        GroupFragment$onLoadGroup$6$1 callback = new GroupFragment$onLoadGroup$6$1(fragment);
+        String message = "Canceling group invite request for groupId=".concat(id);
+        Logger.info(GroupManager.TAG, message);
+        d_2 call = ApiClients.groupsApi.cancelGroupInviteRequest(id);
+        // The call is registered with GroupManager before the response callback is attached to it.
+        manager.registerCall(call);
+        // The group id is passed to the response callback along with the fragment callback.
+        call.m(new ResponseCallback(1, callback, id));
+    }
+}

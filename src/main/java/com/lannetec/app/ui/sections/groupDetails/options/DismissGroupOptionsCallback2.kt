@@ -1,0 +1,10 @@
+package com.lannetec.app.ui.sections.groupDetails.options
+
+/**
+ * Dismisses the options sheet and ignores the result, just like DismissGroupOptionsCallback.
+ */
+internal class DismissGroupOptionsCallback2(val fragment: GroupOptionsFragment) : (Boolean) -> Unit {
+    override fun invoke(result : Boolean) {
+        fragment.dismiss()
+    }
+}

@@ -1,0 +1,33 @@
+package com.lannetec.app.ui.sections.groupDetails.options;
+
+import android.view.View;
+
+import app.moderation.BlockManager;
+
+/**
+ * Forwards the primary options action to BlockManager.applyAction. Unlike the secondary action, it
+ * also passes the group name.
+ */
+public final class GroupOptionsActionClickListener implements View.OnClickListener {
+    public final String groupId;
+    public final String memberId;
+    public final String groupName;
+    public final GroupOptionsFragment fragment;
+
+    public GroupOptionsActionClickListener(String str, String str2, String str3, GroupOptionsFragment groupOptionsFragment) {
+        this.groupId = str;
+        this.memberId = str2;
+        this.groupName = str3;
+        this.fragment = groupOptionsFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        String memberId = this.memberId;
+        String groupName = this.groupName;
+        GroupOptionsFragment fragment = this.fragment;
+        GroupOptionsFragment$onCreateView$2$1 callback = new GroupOptionsFragment$onCreateView$2$1(fragment);
+        String groupId = this.groupId;
+        BlockManager.applyAction(groupId, memberId, groupName, callback);
+    }
+}

@@ -1,0 +1,76 @@
+package com.lannetec.app.ui.sections.invites;
+
+import adapters.CallbackAdapter;
+
+import app.api.LanneTecApiClients;
+
+import base.BaseManager;
+
+import app.async.DelegatingCallback;
+
+import app.emoji.InviteManager;
+
+import network.ApiCall;
+
+import android.view.View;
+
+import com.lannetec.app.api.data.invites.InviteRequestSlot;
+import com.lannetec.app.api.data.invites.InviteResponse;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Picks the action by message type: "response" and "requestResponse" answer an invite, "request"
+ * asks for one, and any other type does nothing.
+ */
+public final class InviteActionClickListener implements View.OnClickListener {
+    public final   InviteMessage   inviteMessage;
+
+    public InviteActionClickListener(final InviteMessage inviteMessage) {
+        this.inviteMessage = inviteMessage;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        final InviteMessage inviteMessage = this.inviteMessage;
+        final ArrayList pendingCalls = inviteMessage.pendingCalls;
+        if (!Intrinsics.areEqual(inviteMessage.messageType, "response") && !Intrinsics.areEqual(inviteMessage.messageType, "requestResponse")) {
+            if (Intrinsics.areEqual(inviteMessage.messageType, "request")) {
+                final BaseManager instance = InviteManager.INSTANCE;
+                final String userId = inviteMessage.userId;
+                final Integer slot = inviteMessage.slot;
+                final InviteMessage$sendMessage$call$2 call = new InviteMessage$sendMessage$call$2(inviteMessage);
+                ApiCall requestInvite;
+                // With no slot, the invite request goes out without a slot body.
+                if (slot != null) {
+                    requestInvite = LanneTecApiClients.inviteApi.requestInvite(userId, new InviteRequestSlot(slot.intValue()));
+                }
+                else {
+                    requestInvite = LanneTecApiClients.inviteApi.requestInvite(userId);
+                }
+                instance.registerCall(requestInvite);
+                requestInvite.enqueue(new CallbackAdapter(call));
+                pendingCalls.add(requestInvite);
+            }
+            return;
+        }
+        final BaseManager instance = InviteManager.INSTANCE;
+        final String userId2 = inviteMessage.userId;
+        final Integer slot2 = inviteMessage.slot;
+        // A null slot is sent as slot 0 here, unlike the request path, which leaves the slot out.
+        int intValue = 0;
+        if (slot2 != null) {
+            intValue = slot2;
+        }
+        final InviteMessage$sendMessage$call$1 call2 = new InviteMessage$sendMessage$call$1(inviteMessage);
+        final InviteResponse inviteResponse = new InviteResponse(intValue, true);
+        final ApiCall respondToInvite = LanneTecApiClients.inviteApi.respondToInvite(userId2, inviteResponse);
+        instance.registerCall(respondToInvite);
+        // Both branches follow the same order: register with the manager, enqueue, then keep the
+        // call in the message's pendingCalls.
+        respondToInvite.enqueue(new DelegatingCallback(9, call2));
+        pendingCalls.add(respondToInvite);
+    }
+}

@@ -1,0 +1,45 @@
+package com.lannetec.app.ui.sections.loginFlow.new_
+
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import app.auth.CurrentUserHolder
+import app.callbacks2.Analytics
+import app.callbacks2.SystemServiceLocator
+import app.databinding.LoginStepBinding
+import app.files.Logger
+
+/**
+ * Ignored while a code check is already in flight. The flag is raised below, before the request
+ * starts, so a quick second tap returns here.
+ */
+class VerifyCodeClickListener(private val fragment: LoginTwoFactorFragment) : View.OnClickListener {
+    public override fun onClick(view: View) {
+        if (this.fragment.verifying) return
+        val loginStepBinding: LoginStepBinding = this.fragment.getCore().binding as LoginStepBinding? ?: return
+        val text: String = loginStepBinding.usernameField.text ?: return
+        Logger.debug(this.fragment.screenName, "verifyCode()")
+        this.fragment.verifying = true
+        (SystemServiceLocator.getService(
+            "input_method",
+            "null cannot be cast to non-null type android.view.inputmethod.InputMethodManager"
+        ) as InputMethodManager).hideSoftInputFromWindow(
+            Analytics.currentView()?.windowToken, 0
+        )
+        // The binding is read again and may be null by now. The button is then left as it is.
+        val d: LoginStepBinding? = this.fragment.getCore().binding as LoginStepBinding?
+        val loginButton: View? = if (d != null) d.continueButton else null
+        if (loginButton != null) {
+            loginButton.setEnabled(false)
+        }
+        // The pending request is handed to the fragment rather than dropped here.
+        this.fragment.registerCancellable(
+            CurrentUserHolder.submitTwoFactor(
+                this.fragment.codeType,
+                text,
+                null,
+                null,
+                VerifyCodeCallback(this.fragment)
+            )
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package com.lannetec.app.ui.sections.notifications;
+
+import android.view.View;
+
+import app.cosmetics.UserManager;
+
+/**
+ * Runs the fragment's r0() first, then passes the user id and a callback to UserManager.addFriend;
+ * no call is tracked here.
+ */
+public final class BlockUserClickListener implements View.OnClickListener {
+    public final NotificationsMoreFragment moreFragment;
+    public final String userId;
+
+    public BlockUserClickListener(final NotificationsMoreFragment moreFragment, final String userId) {
+        this.moreFragment = moreFragment;
+        this.userId = userId;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        final NotificationsMoreFragment moreFragment = this.moreFragment;
+        final String blockUser = this.userId;
+        moreFragment.r0();
+        final UserManager instance = UserManager.instance;
+        final NotificationsMoreFragment$onCreateView$3$1 call = new NotificationsMoreFragment$onCreateView$3$1(blockUser);
+        instance.addFriend(call, blockUser);
+    }
+}

@@ -1,0 +1,47 @@
+package com.lannetec.app.ui.sections.notifications;
+
+import logging.Logger;
+
+import app.api.LanneTecApiClients;
+
+import base.BaseManager;
+
+import requests.ResponseCallback;
+
+import network.ApiCall;
+
+import android.view.View;
+
+import com.lannetec.app.api.data.users.SetPlayerModeration;
+
+import app.cosmetics.UserManager;
+
+/**
+ * Mutes the given user from the notifications menu.
+ */
+public final class MuteUserClickListener implements View.OnClickListener {
+    public final   NotificationsMoreFragment   moreFragment;
+    public final   String                      userId;
+
+    public MuteUserClickListener(final NotificationsMoreFragment moreFragment, final String userId) {
+        this.moreFragment = moreFragment;
+        this.userId = userId;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        final NotificationsMoreFragment moreFragment = this.moreFragment;
+        final String userId = this.userId;
+        moreFragment.r0();
+        final BaseManager instance = UserManager.instance;
+        final NotificationsMoreFragment$onCreateView$2$1 call = new NotificationsMoreFragment$onCreateView$2$1(userId);
+        Logger.info(UserManager.TAG, "Muting user: ".concat(userId));
+        // Sends a "mute" player moderation for this user.
+        final SetPlayerModeration setPlayerModeration = new SetPlayerModeration("mute", userId);
+        final ApiCall muteUser = LanneTecApiClients.userApi.muteUser(setPlayerModeration);
+        instance.registerCall(muteUser);
+        // The call is registered with the manager but not kept by the fragment; the callback also
+        // gets the user id.
+        muteUser.enqueue(new ResponseCallback(2, call, userId));
+    }
+}

@@ -1,0 +1,160 @@
+package com.lannetec.app.ui.sections.permissions
+
+import A1.c_2
+import listeners.OptionalOpenSettingsListener
+import app.ui.actions.ActionClickListener
+import core.Logger
+import app.files.PermissionManager
+import network.ApiCall
+import navigation.Navigator
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.databinding.OptionalPermissionBinding
+import E0.f_2
+import android.content.DialogInterface
+import java.util.ArrayList
+
+/**
+ * Dialog content comes entirely from the arguments: image, title, body, both button texts,
+ * permission and shouldOpenSettings.
+ */
+class OptionalPermissionFragment : f_2() {
+
+    private val TAG = "OptionalPermissionFragment"
+    private var binding: OptionalPermissionBinding? = null
+    private val pendingTasks = ArrayList<ApiCall<*>?>()
+
+    override fun W(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        Logger.log(TAG, "onCreateView()")
+
+        // An existing binding is reused, so a repeat call returns the same root without inflating
+        // again or attaching new listeners.
+        val _binding = binding
+        if (_binding != null) {
+            return _binding.root
+        }
+
+        val _binding_ = inflateBinding(inflater, container)
+        binding = _binding_
+
+        // The 31 state set here is reset by applyFadeState(30) in onDismiss.
+        Navigator.rootLayoutFragment?.applyFadeState(31)
+
+        // Transparent window background, so only the layout's own drawing shows.
+        q0_3?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+
+        // A missing "image" argument gives 0, which leaves the ImageView without an image.
+        _binding_.image.setImageResource(f?.getInt("image") ?: 0)
+        _binding_.title.text = f?.getString("title")
+        _binding_.body.text = f?.getString("body")
+        _binding_.acceptButton.text = f?.getString("acceptButtonText")
+        _binding_.declineButton.text = f?.getString("declineButtonText")
+
+        // With no permission argument, neither button gets a listener, so both do nothing.
+        val permission = f?.getString("permission") ?: ""
+        val shouldOpenSettings: Boolean = f?.getBoolean("shouldOpenSettings", false) ?: false
+        if (permission.isNotEmpty()) {
+            _binding_.acceptButton.setOnClickListener(OptionalOpenSettingsListener(shouldOpenSettings, permission, this@OptionalPermissionFragment))
+            _binding_.declineButton.setOnClickListener(ActionClickListener(
+                permission,
+                2,
+                this@OptionalPermissionFragment
+            ))
+        }
+
+        Navigator.rootLayoutFragment?.applyFadeState(31)
+
+        return _binding_.root
+    }
+
+    // Inflates the layout and binds its views, failing on the first required view that is missing
+    private fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): OptionalPermissionBinding {
+        val view = inflater.inflate(2131558540, container, false)
+        var missingId = 2131361977
+        val body = c_2.h(view, missingId) as TextView?
+        if (body != null) {
+            missingId = 2131362099
+            // This LinearLayout must exist but is not kept in the binding.
+            if ((c_2.h(view, missingId) as LinearLayout?) != null) {
+                missingId = 2131362909
+                val declineButton = c_2.h(view, missingId) as TextView?
+                if (declineButton != null) {
+                    missingId = 2131363409
+                    val title = c_2.h(view, missingId) as TextView?
+                    if (title != null) {
+                        missingId = 2131363555
+                        val image = c_2.h(view, missingId) as ImageView?
+                        if (image != null) {
+                            missingId = 2131363620
+                            val acceptButton = c_2.h(view, missingId) as AppCompatButton?
+                            if (acceptButton != null) {
+                                return OptionalPermissionBinding(view as ConstraintLayout, body, declineButton, title, image, acceptButton)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // The exception names the view looked up last, which is the first one not found.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun Y() {
+        super.Y()
+        Logger.log(TAG, "onDestroyView()")
+
+        // Listeners are cleared before the binding is dropped, so the views keep no reference to
+        // this fragment.
+        if (binding != null) {
+            binding!!.acceptButton.setOnClickListener(null)
+            binding!!.declineButton.setOnClickListener(null)
+            binding = null
+        }
+
+        // Pending calls are cancelled, and the list cleared, so no callback reaches a destroyed
+        // view.
+        pendingTasks.forEach {
+            it?.cancel()
+        }
+
+        pendingTasks.clear()
+    }
+
+    override fun e0() {
+        super.e0()
+        q0_3?.let { it.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) }
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        Logger.log(TAG, "onCancel()")
+
+        val permission = f?.getString("permission") ?: ""
+
+        PermissionManager.cancelRequest(permission)
+    }
+
+    /**
+     * A cancel leads to onCancel and then onDismiss, so cancelRequest can run twice for one
+     * permission.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        Logger.log(TAG, "onDismiss()")
+
+        val permission = f?.getString("permission") ?: ""
+
+        PermissionManager.cancelRequest(permission)
+
+        Navigator.rootLayoutFragment?.applyFadeState(30)
+    }
+}

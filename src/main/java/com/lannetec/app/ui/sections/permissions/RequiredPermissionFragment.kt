@@ -1,0 +1,148 @@
+package com.lannetec.app.ui.sections.permissions
+
+import A1.c_2
+import listeners.RequiredOpenSettingsListener
+import app.ui.clicks3.ProfileSectionListener
+import core.Logger
+import app.files.PermissionManager
+import network.ApiCall
+import navigation.Navigator
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.databinding.RequiredPermissionBinding
+import E0.f_2
+import android.content.DialogInterface
+import java.util.ArrayList
+import o0.b_2
+
+/**
+ * Same argument keys as the optional dialog, but the decline button text is never set, so the
+ * layout's own text stays.
+ */
+class RequiredPermissionFragment : f_2() {
+
+    private val TAG = "RequiredPermissionFragment"
+    private var binding: RequiredPermissionBinding? = null
+    private val pendingTasks = ArrayList<ApiCall<*>?>()
+
+    override fun W(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        Logger.log(TAG, "onCreateView()")
+
+        val _binding = binding
+        if (_binding != null) {
+            return _binding.root
+        }
+
+        val _binding_ = inflateBinding(inflater, container)
+        binding = _binding_
+
+        Navigator.rootLayoutFragment?.applyFadeState(31)
+
+        q0_3?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+
+        _binding_.image.setImageResource(f?.getInt("image") ?: 0)
+        _binding_.title.text = f?.getString("title")
+        // A missing body becomes "" rather than null before going through b_2.a.
+        _binding_.body.text = b_2.a(f?.getString("body") ?: "", 0)
+        _binding_.acceptButton.text = f?.getString("acceptButtonText")
+
+        val permission = f?.getString("permission") ?: ""
+        val shouldOpenSettings: Boolean = f?.getBoolean("shouldOpenSettings", false) ?: false
+        // With no permission argument, neither button gets a listener.
+        if (permission.isNotEmpty()) {
+            _binding_.acceptButton.setOnClickListener(RequiredOpenSettingsListener(shouldOpenSettings, permission, this@RequiredPermissionFragment))
+            // The decline listener gets 1, where the optional dialog's decline listener gets 2.
+            _binding_.declineButton.setOnClickListener(ProfileSectionListener(permission, 1, this@RequiredPermissionFragment))
+        }
+
+        return _binding_.root
+    }
+
+    // Inflates the layout and binds its views, failing on the first required view that is missing
+    private fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): RequiredPermissionBinding {
+        val view = inflater.inflate(2131558541, container, false)
+        var missingId = 2131361977
+        val body = c_2.h(view, missingId) as TextView?
+        if (body != null) {
+            // The decline button ID differs from the optional layout's, and no extra LinearLayout
+            // is required.
+            missingId = 2131362020
+            val declineButton = c_2.h(view, missingId) as TextView?
+            if (declineButton != null) {
+                missingId = 2131363409
+                val title = c_2.h(view, missingId) as TextView?
+                if (title != null) {
+                    missingId = 2131363555
+                    val image = c_2.h(view, missingId) as ImageView?
+                    if (image != null) {
+                        missingId = 2131363620
+                        val acceptButton = c_2.h(view, missingId) as AppCompatButton?
+                        if (acceptButton != null) {
+                            return RequiredPermissionBinding(view as ConstraintLayout, body, declineButton, title, image, acceptButton)
+                        }
+                    }
+                }
+            }
+        }
+        // The exception names the view looked up last, which is the first one missing.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun Y() {
+        super.Y()
+        Logger.log(TAG, "onDestroyView()")
+
+        // The fade is reset here as well as in onCancel and onDismiss, so applyFadeState(30) can
+        // run more than once.
+        Navigator.rootLayoutFragment?.applyFadeState(30)
+
+        if (binding != null) {
+            binding!!.declineButton.setOnClickListener(null)
+            binding!!.acceptButton.setOnClickListener(null)
+            binding = null
+        }
+
+        // Pending calls are cancelled so their callbacks never reach a view that is gone.
+        pendingTasks.forEach {
+            it?.cancel()
+        }
+
+        pendingTasks.clear()
+    }
+
+    override fun e0() {
+        super.e0()
+        q0_3?.let { it.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) }
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        Logger.log(TAG, "onCancel()")
+
+        // An absent permission argument is passed on as "".
+        val permission = f?.getString("permission") ?: ""
+
+        PermissionManager.cancelRequest(permission)
+
+        Navigator.rootLayoutFragment?.applyFadeState(30)
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        Logger.log(TAG, "onDismiss()")
+
+        val permission = f?.getString("permission") ?: ""
+
+        PermissionManager.cancelRequest(permission)
+
+        Navigator.rootLayoutFragment?.applyFadeState(30)
+    }
+}

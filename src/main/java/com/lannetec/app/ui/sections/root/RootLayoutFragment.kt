@@ -1,0 +1,197 @@
+package com.lannetec.app.ui.sections.root
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBindings
+import com.lannetec.app.R
+import com.lannetec.app.core.NativeAndroidLayerApplication
+import com.lannetec.app.ui.sections.root.navigation.BottomNavFragment
+import com.lannetec.app.ui.sections.root.navigation.TopNavFragment
+import databinding.RootLayoutBinding
+import network.ApiCall
+import utils.Logger
+import utils.WorkerRunner
+
+/**
+ * Puts the top and bottom nav fragments into their containers, and shows, hides or dims the
+ * sections of its layout.
+ */
+class RootLayoutFragment() : Fragment() {
+    var binding: RootLayoutBinding? = null
+
+    private val pendingRequests: ArrayList<ApiCall<*>> = ArrayList()
+    private val tag: String = "RootLayoutFragment"
+    /**
+     * Created once per instance, so the same nav fragments are reused if the view is built again.
+     * setBottomNavVisible and setTopNavVisible call into these instances.
+     */
+    private val topNavFragment = TopNavFragment()
+    private val bottomNavFragment = BottomNavFragment()
+    private val stateHolder = WorkerRunner(0)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        Logger.log(tag, "onCreateView()")
+        // An existing view is returned as is instead of being inflated again.
+        if (binding != null) return binding!!.root
+        val rootView = inflater.inflate(R.layout.root_layout, container, false)
+        // id tracks the lookup in progress, so the exception below names the first missing view.
+        // All six views are required.
+        var id = R.id.scrim
+        val scrim = ViewBindings.findChildViewById<View>(rootView, R.id.scrim)
+        if (scrim != null) {
+            id = R.id.bottomNavContainer
+            val bottomNavContainer = ViewBindings.findChildViewById<FrameLayout>(rootView, R.id.bottomNavContainer)
+            if (bottomNavContainer != null) {
+                id = R.id.bottomNavDivider
+                val bottomNavDivider = ViewBindings.findChildViewById<View>(rootView, R.id.bottomNavDivider)
+                if (bottomNavDivider != null) {
+                    id = R.id.contentContainer
+                    val contentContainer = ViewBindings.findChildViewById<FrameLayout>(rootView, R.id.contentContainer)
+                    if (contentContainer != null) {
+                        id = R.id.topNavContainer
+                        val topNavContainer = ViewBindings.findChildViewById<FrameLayout>(rootView, R.id.topNavContainer)
+                        if (topNavContainer != null) {
+                            id = R.id.topNavDivider
+                            val topNavDivider = ViewBindings.findChildViewById<View>(rootView, R.id.topNavDivider)
+                            if (topNavDivider != null) {
+                                // The layout root has to be a ConstraintLayout, or this cast
+                                // throws.
+                                val rootLayout = rootView as ConstraintLayout
+                                this.binding = RootLayoutBinding(
+                                    rootLayout,
+                                    scrim,
+                                    bottomNavContainer,
+                                    bottomNavDivider,
+                                    contentContainer,
+                                    topNavContainer,
+                                    topNavDivider
+                                )
+                                return rootLayout
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(id)))
+    }
+
+    override fun V(savedInstanceState: Bundle?) {
+        super.V(savedInstanceState)
+        val activityFragmentManager =
+            NativeAndroidLayerApplication.instance.mainActivity.supportFragmentManager
+        // Both nav fragments go into one BackStackRecord aimed at the containers from this layout,
+        // so they are handled together on either branch below.
+        val topNavFragmentTransaction = BackStackRecord(activityFragmentManager)
+        topNavFragmentTransaction.f(
+            R.id.topNavContainer,
+            topNavFragment
+        )
+        topNavFragmentTransaction.f(
+            R.id.bottomNavContainer,
+            bottomNavFragment
+        )
+        if (!J().M()) {
+            Logger.log(tag, "Adding top and bottom nav fragments.")
+            topNavFragmentTransaction.h(false)
+            return
+        }
+        // State is already saved, so the commit has to allow state loss
+        Log.w(
+            tag,
+            "State is saved, using commitAllowingStateLoss() to add top and bottom nav fragments.",
+            null
+        )
+        topNavFragmentTransaction.h(true)
+    }
+
+    override fun Y() {
+        this.L = true
+        Logger.log(tag, "onDestroyView()")
+        if (binding != null) {
+            binding = null
+        }
+        // Cancels each tracked request, then empties the list.
+        for (request in pendingRequests) {
+            if (request != null) {
+                request.cancel()
+            }
+        }
+        pendingRequests.clear()
+    }
+
+    fun setBottomNavVisible(visible: Boolean) {
+        val currentBinding = binding
+        // 0 is View.VISIBLE and 8 is View.GONE. The container and its divider always change
+        // together, and the badge refreshes only when the bar is shown. Without a binding the call
+        // does nothing.
+        if (currentBinding != null) {
+            currentBinding.bottomNavContainer.visibility = if (visible) 0 else 8
+            binding!!.bottomNavDivider.visibility = if (visible) 0 else 8
+            if (visible) {
+                bottomNavFragment.updateNotificationBadge()
+            }
+        }
+    }
+
+    fun setTopNavVisible(visible: Boolean) {
+        val currentBinding = binding
+        // Same rule as setBottomNavVisible for the top bar: container and divider change together,
+        // and nav visibility refreshes only on show.
+        if (currentBinding != null) {
+            currentBinding.topNavContainer.visibility = if (visible) 0 else 8
+            binding!!.topNavDivider.visibility = if (visible) 0 else 8
+            if (visible) {
+                topNavFragment.updateNavVisibility()
+            }
+        }
+    }
+
+    /**
+     * With the defaults every section fades to 25% opacity (alpha 0.25) over 200 ms. Passing false
+     * for isGreyedOut animates them back to 1.0. Does nothing when there is no view.
+     */
+    fun applyFadeState(
+        isGreyedOut: Boolean = true,
+        topNavHidden: Boolean = true
+    ) {
+        val targetAlpha = if (isGreyedOut) 0.25f else 1.0f
+
+        binding?.let { binding ->
+            binding.scrim.animate()
+                .alpha(targetAlpha)
+                .setDuration(200)
+                .setStartDelay(0)
+                .start()
+
+            // When topNavHidden is false the top nav keeps its current alpha, e.g. still 0.25
+            // after an earlier dim, while the rest changes.
+            if (topNavHidden) {
+                binding.topNavContainer.animate()
+                    .alpha(targetAlpha)
+                    .setDuration(200)
+                    .setStartDelay(0)
+                    .start()
+            }
+
+            binding.bottomNavContainer.animate()
+                .alpha(targetAlpha)
+                .setDuration(200)
+                .setStartDelay(0)
+                .start()
+
+            binding.contentContainer.animate()
+                .alpha(targetAlpha)
+                .setDuration(200)
+                .setStartDelay(0)
+                .start()
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.lannetec.app.ui.sections.settings;
+
+import app.files.ConfirmationDialogKt;
+
+import android.content.Context;
+import android.view.View;
+
+import ca.l_2;
+
+import com.lannetec.app.R;
+import com.lannetec.app.ui.activities.MainActivity;
+
+import java.text.MessageFormat;
+
+/**
+ * Asks for confirmation before unlinking the account; the fragment callback built here is passed
+ * alongside the yes button.
+ */
+public final class AppleUnlinkClickListener implements View.OnClickListener {
+    public final String $oAuthUnlinkingTemplate;
+    public final String $unlinkTemplate;
+    public final MainActivity $context;
+    public final SettingsFragment fragment;
+
+    public AppleUnlinkClickListener(MainActivity mainActivity, SettingsFragment settingsFragment, String oAuthUnlinkingTemplate, String unlinkTemplate) {
+        this.$oAuthUnlinkingTemplate = oAuthUnlinkingTemplate;
+        this.$unlinkTemplate = unlinkTemplate;
+        this.$context = mainActivity;
+        this.fragment = settingsFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        String oAuthUnlinkingTemplate = this.$oAuthUnlinkingTemplate;
+        String unlinkTemplate = this.$unlinkTemplate;
+        final Context context = this.$context;
+        final SettingsFragment settingsFragment = this.fragment;
+        l_2.e(settingsFragment, "this$0");
+        // MessageFormat fills {0} in both templates, e.g. "Unlink {0}?" becomes "Unlink Apple?". A
+        // single apostrophe in a template starts quoted text, so it must be doubled.
+        String title = MessageFormat.format(oAuthUnlinkingTemplate, "Apple");
+        l_2.d(title, "format(oAuthUnlinkingTemplate, \"Apple\")");
+        String message = MessageFormat.format(unlinkTemplate, "Apple");
+        l_2.d(message, "format(unlinkTemplate, \"Apple\")");
+        String positiveButtonText = context.getString(R.string.general_yes);
+        l_2.d(positiveButtonText, "context.getString(R.string.general_yes)");
+        // The tag identifies this dialog, and each unlink listener passes its own.
+        ConfirmationDialogKt.showConfirmationDialog(title, message, positiveButtonText, 0, new SettingsFragment$initializeView$9$1(settingsFragment), context.getString(R.string.general_no), null, "unlink_apple", 456);
+    }
+}

@@ -1,0 +1,30 @@
+package com.lannetec.app.ui.sections.settings
+
+import android.view.View
+import android.widget.Toast
+import app.files.ToastUtils
+import app.auth.CurrentUserHolder
+import app.settings.UserSettings
+import com.lannetec.app.R.string
+import com.lannetec.app.api.data.users.User
+
+/**
+ * Handles the reply to a mobile invitations toggle, where enabled is the requested state. It is
+ * written to n and UserSettings only when a user came back and the view exists. q becomes
+ * clickable again either way.
+ */
+class OfflineInvitesCallback(private val fragment: SettingsFragment, private val enabled: Boolean) :
+    (User?) -> Unit {
+    override fun invoke(user: User?) {
+        val binding = fragment.binding
+        if (user != null && binding != null) {
+            binding.n.visibility = if (enabled) View.VISIBLE else View.GONE
+            binding.q.isClickable = true
+            UserSettings.setReceiveMobileInvitations(enabled)
+            CurrentUserHolder.updateUser(user)
+        } else {
+            fragment.binding?.q?.isClickable = true
+            ToastUtils.show(Toast.LENGTH_LONG, fragment.getString(string.general_failed_to_get_current_user))
+        }
+    }
+}

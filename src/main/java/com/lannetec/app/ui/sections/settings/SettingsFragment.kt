@@ -1,0 +1,577 @@
+package com.lannetec.app.ui.sections.settings
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import android.widget.Toast
+import androidx.fragment.app.DialogFragment
+import app.api.HealthApiClient
+import app.api.LanneTecApiClients
+import app.auth.CurrentUserHolder
+import app.auth.DiscordOAuth
+import app.callbacks.ClickDispatcher
+import app.cosmetics.UserManager
+import app.databinding.SettingsFragmentBinding
+import app.files.AppleLinkClickListener
+import app.files.DiscordLinkClickListener
+import app.files.Logger
+import app.files.ToastUtils
+import app.files.showConfirmationDialog
+import app.iap.IAPManager
+import app.localization.LanguageManager
+import app.requests.SuccessErrorCallback
+import app.responses.ResultCallback
+import app.settings.UserSettings
+import app.ui.clicks.ActionClickListener
+import app.ui.clicks.MultiActionClickListener
+import app.ui.clicks2.EndLinkClickListener
+import app.ui.clicks3.DialogActionClickListener
+import app.ui.google.GoogleLinkClickListener
+import app.ui.steam.SteamLinkClickListener
+import com.lannetec.app.R.color
+import com.lannetec.app.R.string
+import com.lannetec.app.api.data.health.VRCHealth
+import com.lannetec.app.api.data.users.User
+import com.lannetec.app.core.NativeAndroidLayerApplication
+import com.lannetec.app.ui.activities.MainActivity
+import analytics.ModalTracker
+import java.net.HttpURLConnection
+import java.text.MessageFormat
+import java.util.ArrayList
+import retrofit2.Call
+
+/**
+ * Settings dialog. It registers itself with IAPManager while its view exists, so subscription
+ * changes trigger a fresh VRC+ button check.
+ */
+class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
+    private val tag = "SettingsFragment"
+    /**
+     * Null before onCreateView inflates it and after onDestroyView. Network replies can arrive
+     * after the view is gone, so every callback checks it before touching views.
+     */
+    var binding: SettingsFragmentBinding? = null
+    /**
+     * Index of the language now applied. The spinner's own selection events for this index are
+     * ignored, so the app restarts only on a real change.
+     */
+    private var selectedIndex = 0
+    /**
+     * True while a VRC+ status refresh is pending. VrcPlusStatusCallback clears it, and
+     * disableVRCPlusButton skips new refreshes until then.
+     */
+    var vrcPlusUpdating = false
+    /**
+     * Calls started by this fragment. They are all cancelled, and the list cleared, in
+     * onDestroyView.
+     */
+    private val disposables: MutableList<Call<*>?> = ArrayList()
+
+    /**
+     * j and k form an exclusive pair: exactly one is visible and enabled, chosen by isLinked.
+     * Requires binding to be non-null.
+     */
+    private fun setDiscordLinked(isLinked: Boolean) {
+        binding!!.j.visibility = if (isLinked) View.GONE else View.VISIBLE
+        binding!!.k.visibility = if (isLinked) View.VISIBLE else View.GONE
+        binding!!.j.isEnabled = !isLinked
+        binding!!.k.isEnabled = isLinked
+    }
+
+    /**
+     * With true and a view, it disables the link controls and i until the user refresh replies,
+     * then updateUI sets them from the fresh user. Otherwise updateUI runs on the cached user.
+     */
+    private fun lockButtonsUntilUserLoaded(lockUntilLoaded: Boolean) {
+        if (lockUntilLoaded && binding != null) {
+            binding!!.l.isEnabled = false
+            binding!!.m.isEnabled = false
+            binding!!.j.isEnabled = false
+            binding!!.k.isEnabled = false
+            binding!!.i.isClickable = false
+
+            // Tracked so onDestroyView can cancel the refresh if it is still pending.
+            val disposable: Call<*> = CurrentUserHolder.refreshUser { this.updateUI() }
+            disposables.add(disposable)
+        } else {
+            updateUI()
+        }
+    }
+
+    /**
+     * Brings the link buttons and toggles in line with the cached user. Does nothing when there is
+     * no user or no view. A null ID and an empty ID both count as unlinked.
+     */
+    private fun updateUI() {
+        val user = CurrentUserHolder.currentUser ?: return
+        if (binding == null) {
+            return
+        }
+
+        Logger.debug(tag, "Updating UI with user: " + user.id)
+
+        val noGoogleLink: Boolean = (user.googleId == null || user.googleId!!.isEmpty())
+        val googleLinked = !noGoogleLink
+        binding!!.l.visibility = if (noGoogleLink) View.VISIBLE else View.GONE
+        binding!!.m.visibility = if (noGoogleLink) View.GONE else View.VISIBLE
+        binding!!.l.isEnabled = noGoogleLink
+        binding!!.m.isEnabled = googleLinked
+
+        val noDiscordLink = user.discordId.isNullOrEmpty()
+        val discordLinked = !noDiscordLink
+        setDiscordLinked(discordLinked)
+
+        val noSteamLink: Boolean = (user.steamId == null || user.steamId!!.isEmpty())
+        val steamLinked = !noSteamLink
+        binding!!.w.visibility = if (noSteamLink) View.VISIBLE else View.GONE
+        binding!!.x.visibility = if (noSteamLink) View.GONE else View.VISIBLE
+        binding!!.w.isEnabled = noSteamLink
+        binding!!.x.isEnabled = steamLinked
+
+        // The token check runs only when Discord is linked and local OAuth access data exists.
+        if (!noDiscordLink && DiscordOAuth.accessData != null) {
+            val onTokenValid = { Logger.debug(tag, "Discord access token is valid") }
+            // Only HTTP 403 counts as an invalid token. Other codes and null are ignored.
+            val onTokenInvalid = { errorCode: Int? ->
+                if (errorCode == HttpURLConnection.HTTP_FORBIDDEN) {
+                    Logger.debug(tag, "Discord access token is invalid")
+                    val mainActivity = NativeAndroidLayerApplication.getInstance().mainActivity
+                    showConfirmationDialog(
+                        mainActivity.getString(string.discord_discord_auth_failed),
+                        mainActivity.getString(string.log_out_and_back_in_with_discord),
+                        mainActivity.getString(string.general_ok)
+                    )
+
+                    setDiscordLinked(discordLinked)
+                }
+            }
+            // Only one access token check may run at a time
+            if (DiscordOAuth.isCheckingToken) {
+                Log.w("DiscordOAuth", "Already checking Discord access token, skipping duplicate check", null)
+            } else {
+                // The flag is set before the request is queued, so an updateUI arriving in the
+                // meantime skips its own check.
+                DiscordOAuth.isCheckingToken = true
+                LanneTecApiClients.authApi.getProviderAccessToken("discord", "/v2")
+                    .enqueue(SuccessErrorCallback(onTokenValid, onTokenInvalid))
+            }
+        }
+
+        // Show Discord friend opt-out if user has linked their Discord account
+        val showDiscordFriendsOptOut: Boolean =
+            user.discordId?.isNotEmpty() == true && user.hasAcceptedDiscordSocialSDKPerms == true
+        Logger.debug(tag, "showDiscordFriendsOptOut: $showDiscordFriendsOptOut")
+        binding!!.i.visibility = if (showDiscordFriendsOptOut) View.VISIBLE else View.GONE
+        // Only an explicit true opt-out hides h. Both false and null show it.
+        binding!!.h.visibility =
+            if (user.hasDiscordFriendsOptOut == false || user.hasDiscordFriendsOptOut == null) View.VISIBLE else View.GONE
+
+        // Show mobile invites option if the user receives mobile invitations
+        UserSettings.setReceiveMobileInvitations(user.receiveMobileInvitations == true)
+        // Visibility follows the value just stored, so a null receiveMobileInvitations counts as
+        // off.
+        binding!!.n.visibility =
+            if (UserSettings.isReceiveMobileInvitations) View.VISIBLE else View.GONE
+
+        // Show or hide booping based on user preference
+        val isBoopingDisabled: Boolean = user.isBoopingEnabled == false
+        // Only an explicit false disables booping. A null isBoopingEnabled is stored as enabled.
+        UserSettings.putValue("boopingEnabled", !isBoopingDisabled, false)
+        binding!!.f.visibility = if (isBoopingDisabled) View.GONE else View.VISIBLE
+    }
+
+    /**
+     * Puts p in a disabled, faded state (alpha 0.25) and schedules VrcPlusButtonRefresher 1000 ms
+     * later on the main thread. Calls made while vrcPlusUpdating is set are ignored.
+     */
+    fun disableVRCPlusButton() {
+        // Don't show/hide VRC Plus button if we are already in the process of updating
+        if (vrcPlusUpdating) return
+        vrcPlusUpdating = true
+
+        if (binding != null) {
+            Logger.debug(tag, "Disabling VRC+ button")
+            binding!!.p.visibility = View.VISIBLE
+            binding!!.p.text = NativeAndroidLayerApplication
+                .getInstance().mainActivity
+                .getString(string.settings_subscribe_to_vrc_plus)
+            binding!!.p.isEnabled = false
+            binding!!.p.isClickable = false
+            binding!!.p.alpha = 0.25f
+        }
+
+        // Posted whether or not a view exists.
+        Handler(Looper.getMainLooper()).postDelayed(VrcPlusButtonRefresher(this), 1000)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        Logger.debug(tag, "onCreateView()")
+
+        // A null user and a null ID both collapse to "", which makes the dialog dismiss below.
+        val userId = (if (CurrentUserHolder.currentUser != null) CurrentUserHolder.currentUser!!.id else "") ?: ""
+        if (userId.isEmpty()) {
+            Logger.warn(tag, "User ID is null or empty")
+            ToastUtils.show(Toast.LENGTH_SHORT, getString(string.general_failed_to_get_current_user))
+            dismiss()
+            // Returns null unless a view was inflated earlier.
+            return binding?.getRoot()
+        }
+
+        // Reuses the existing view instead of inflating a second one.
+        if (binding != null) {
+            return binding!!.getRoot()
+        }
+        binding = SettingsFragmentBinding.inflate(inflater, container, false)
+        // Transparent window background, so only the layout's own drawing shows around the
+        // content.
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+
+        ModalTracker.trackModal("user_settings")
+        val disposable = UserManager.instance
+            .loadUser({ user: User? ->
+                if (user == null || binding == null) {
+                    return@loadUser
+                }
+
+                val mainActivity = NativeAndroidLayerApplication.getInstance().mainActivity
+
+                binding!!.e.setOnClickListener(EndLinkClickListener(6, this))
+
+                // Spinner positions follow LanguageManager.LANGUAGES order, so a position can be
+                // passed straight to setLanguageByIndex.
+                val languageNames = LanguageManager.LANGUAGES.map { it.name }
+                val languageSpinner: ArrayAdapter<String> = ArrayAdapter(
+                    mainActivity,
+                    android.R.layout.simple_spinner_item,
+                    languageNames
+                )
+                languageSpinner.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+                binding!!.b.adapter = languageSpinner
+
+                // selectedIndex is set before setSelection, so the selection event that call may
+                // fire returns early in onItemSelected.
+                selectedIndex =
+                    LanguageManager.findLanguageIndex(LanguageManager.getCurrentLanguageCode())
+                binding!!.b.setSelection(selectedIndex)
+                binding!!.b.onItemSelectedListener =
+                    object : AdapterView.OnItemSelectedListener {
+                        override fun onItemSelected(
+                            parent: AdapterView<*>,
+                            view: View?,
+                            position: Int,
+                            id: Long
+                        ) {
+                            // Re-selecting the current language, including the initial event, does
+                            // nothing.
+                            if (position == selectedIndex) return
+
+                            selectedIndex = position
+
+                            // Once the language is applied, the app restarts: a new task replaces
+                            // the old one, and the current process is ended.
+                            LanguageManager.setLanguageByIndex(position) {
+                                Logger.debug("AppManager", "Restarting app")
+                                val context: Context = NativeAndroidLayerApplication.getInstance()
+                                val intent = Intent(context, MainActivity::class.java)
+
+                                intent.addFlags(
+                                    Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                                )
+                                // Written before exit so the restarted app can see it.
+                                UserSettings.setReturnToSettings(true)
+                                NativeAndroidLayerApplication.getInstance().mainActivity.startActivity(intent)
+                                // Must follow startActivity. It ends the process at once, and
+                                // nothing after it runs.
+                                Runtime.getRuntime().exit(0)
+                            }
+                        }
+
+                        override fun onNothingSelected(parent: AdapterView<*>) {
+                        }
+                    }
+
+                binding!!.o.setOnClickListener(ActionClickListener(5, this))
+
+                // Listen to IAP callbacks
+                IAPManager.addListener(this)
+
+                // Each format string gets the provider name as its only argument ({0}).
+                // MessageFormat treats apostrophes as quote characters, so translations must
+                // double them.
+                val linkFormat = mainActivity.getString(string.link_your_partner_account)
+                val unlinkFormat = mainActivity.getString(string.unlink_your_partner_account)
+                val linkedTip = mainActivity.getString(string.are_you_sure_you_want_to_unlink)
+
+                binding!!.l.text =
+                    MessageFormat.format(
+                        linkFormat,
+                        "Google"
+                    )
+                binding!!.l.setOnClickListener(GoogleLinkClickListener())
+
+                binding!!.m.text =
+                    MessageFormat.format(
+                        unlinkFormat,
+                        "Google"
+                    )
+                binding!!.m.setOnClickListener(GoogleUnlinkClickListener(mainActivity, this, unlinkFormat, linkedTip))
+
+                binding!!.j.text =
+                    MessageFormat.format(
+                        linkFormat,
+                        mainActivity.getString(string.account_discord)
+                    )
+                binding!!.j.setOnClickListener(
+                    DiscordLinkClickListener(
+                        mainActivity,
+                        1
+                    )
+                )
+
+                binding!!.k.text =
+                    MessageFormat.format(
+                        unlinkFormat,
+                        mainActivity.getString(string.account_discord)
+                    )
+                binding!!.k.setOnClickListener(
+                    DiscordUnlinkClickListener(mainActivity, this, unlinkFormat, linkedTip)
+                )
+
+                binding!!.c.text =
+                    MessageFormat.format(
+                        linkFormat,
+                        "Apple"
+                    )
+                binding!!.c.setOnClickListener(
+                    AppleLinkClickListener(mainActivity, 1)
+                )
+
+                binding!!.d.text =
+                    MessageFormat.format(
+                        unlinkFormat,
+                        "Apple"
+                    )
+                binding!!.d.setOnClickListener(
+                    AppleUnlinkClickListener(mainActivity, this, unlinkFormat, linkedTip)
+                )
+
+                binding!!.w.text =
+                    MessageFormat.format(
+                        linkFormat,
+                        "Steam"
+                    )
+                binding!!.w.setOnClickListener(SteamLinkClickListener())
+
+                binding!!.x.text =
+                    MessageFormat.format(
+                        unlinkFormat,
+                        "Steam"
+                    )
+                binding!!.x.setOnClickListener(
+                    SteamUnlinkClickListener(mainActivity, this, unlinkFormat, linkedTip)
+                )
+
+                // Runs after the listeners above are attached, then sets their visibility and
+                // enabled state from the current user.
+                updateUI()
+
+                // Show Discord friend opt-in button if user has Discord linked and has accepted Discord Social SDK permissions
+                val currentUser = CurrentUserHolder.currentUser
+                // updateUI just returns when there is no user. Here the dialog is dismissed
+                // instead.
+                if (currentUser == null) {
+                    Log.e(tag, "Current user is null!")
+                    ToastUtils.show(Toast.LENGTH_SHORT, getString(string.general_failed_to_get_current_user))
+                    dismiss()
+                    return@loadUser
+                }
+
+                val showDiscordFriendsOptIn: Boolean =
+                    (currentUser.discordId?.isNotEmpty() == true)
+                            && currentUser.hasAcceptedDiscordSocialSDKPerms == true
+                binding!!.i.setVisibility(if (showDiscordFriendsOptIn) View.VISIBLE else View.GONE)
+                binding!!.h.setVisibility(
+                    if (currentUser.hasDiscordFriendsOptOut == false || currentUser.hasDiscordFriendsOptOut == null) View.VISIBLE else View.GONE
+                )
+                binding!!.i.setOnClickListener(
+                    DiscordFriendsOptInClickListener(this)
+                )
+
+                // Show mobile invites option if the user receives mobile invitations
+                val mobileInvitesEnabled: Boolean =
+                    currentUser.receiveMobileInvitations == true
+                UserSettings.setReceiveMobileInvitations(mobileInvitesEnabled)
+                binding!!.n.setVisibility(if (UserSettings.isReceiveMobileInvitations) View.VISIBLE else View.GONE)
+                binding!!.q.setOnClickListener(OfflineInvitesClickListener(this))
+
+                // Show or hide booping based on user preference
+                val isBoopingDisabled: Boolean =
+                    currentUser.isBoopingEnabled == false
+                UserSettings.putValue("boopingEnabled", !isBoopingDisabled, false)
+                binding!!.f.setVisibility(if (isBoopingDisabled) View.GONE else View.VISIBLE)
+                binding!!.g.setOnClickListener(BoopsClickListener(this))
+                // BoopsToggleCallback also restores clickability on g after each toggle reply.
+                binding!!.g.isClickable = true
+                binding!!.s.setOnClickListener(ClickDispatcher(6, this))
+                binding!!.r.setOnClickListener(MultiActionClickListener(7, this))
+                binding!!.t.setOnClickListener(LogoutClickListener(this))
+
+                // Show app version
+                val packageManager = mainActivity.packageManager
+                val packageName: String = mainActivity.packageName
+                // The version label stays empty if the package lookup fails.
+                var version = ""
+                try {
+                    val packageInfo = packageManager.getPackageInfo(packageName, 0)
+                    version = packageInfo.versionName.toString()
+                } catch (e: PackageManager.NameNotFoundException) {
+                    e.printStackTrace()
+                }
+                binding!!.y.text = version
+
+                // u and v stay hidden until a health reply arrives. A null reply keeps them
+                // hidden.
+                binding!!.u.visibility = View.GONE
+                binding!!.v.visibility = View.GONE
+
+                // Get current status
+                HealthApiClient.api.getStatus().enqueue(ResultCallback { health: VRCHealth? ->
+                    if (health != null && binding != null) {
+                        val indicatorStr =
+                            if (health.status?.indicator != null) health.status?.indicator else "none"
+
+                        val indicator =
+                            when (indicatorStr) {
+                                "minor" -> mainActivity.getString(string.health_status_minor)
+                                "major" -> mainActivity.getString(string.health_status_major)
+                                "critical" -> mainActivity.getString(string.health_status_critical)
+                                "none" -> mainActivity.getString(string.health_status_none)
+                                else -> mainActivity.getString(string.health_status_fallback)
+                            }
+
+                        binding!!.u.visibility = View.VISIBLE
+                        binding!!.u.text =
+                            MessageFormat.format(
+                                mainActivity.getString(string.status_info),
+                                indicator
+                            )
+                        // v gets link styling and a click handler only when the status is not
+                        // "none".
+                        if (indicatorStr != "none") {
+                            binding!!.v.visibility = View.VISIBLE
+                            binding!!.v.text = mainActivity.getString(string.status_link)
+                            binding!!.v.paint.isUnderlineText = true
+                            binding!!.v.setTextColor(
+                                mainActivity.getColor(color.clickable_text_blue)
+                            )
+                            binding!!.v.setOnClickListener(
+                                DialogActionClickListener(
+                                    health,
+                                    2,
+                                    this@SettingsFragment
+                                )
+                            )
+                        }
+                    }
+                })
+            }, (if (CurrentUserHolder.currentUser != null) CurrentUserHolder.currentUser!!.id else "") ?: "")
+
+        // Tracked so onDestroyView cancels the user load if it is still pending.
+        disposables.add(disposable)
+        return binding!!.getRoot()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        Logger.debug(tag, "onDestroyView()")
+        // Unregisters so IAPManager no longer calls into this fragment once its view is gone.
+        IAPManager.listeners.remove(this)
+
+        if (binding != null) {
+            binding!!.o.setOnClickListener(null)
+            binding!!.p.setOnClickListener(null)
+            binding!!.q.setOnClickListener(null)
+            binding!!.t.setOnClickListener(null)
+            binding!!.s.setOnClickListener(null)
+            binding!!.e.setOnClickListener(null)
+            binding!!.y.setOnClickListener(null)
+            // With binding cleared, pending callbacks that check it do nothing.
+            binding = null
+        }
+
+        // Dispose of all API calls
+        for (d in disposables) {
+            d?.cancel()
+        }
+        disposables.clear()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        Logger.debug(tag, "onResume()")
+        // Lock buttons until the user is reloaded
+        lockButtonsUntilUserLoaded(true)
+        // Runs on every resume, so the VRC+ state is checked again each time the dialog comes
+        // back.
+        disableVRCPlusButton()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Set here, when the dialog's window is shown, so the dialog fills the screen.
+        dialog?.let { it.window!!.setLayout(MATCH_PARENT, MATCH_PARENT) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun showVRCPlusButton(fragment: SettingsFragment, text: String) {
+            if (fragment.binding == null) return
+            Logger.debug(fragment.tag, "Enabling VRC+ button")
+            fragment.binding!!.p.visibility = View.VISIBLE
+            fragment.binding!!.p.text = text
+            fragment.binding!!.p.isEnabled = true
+            fragment.binding!!.p.isClickable = true
+            fragment.binding!!.p.alpha = 1f
+        }
+
+        @JvmStatic
+        fun showSubscribedElsewhereToast(fragment: SettingsFragment) {
+            Logger.debug(fragment.tag, "User has an active subscription somewhere else")
+
+            ToastUtils.show(
+                Toast.LENGTH_LONG,
+                NativeAndroidLayerApplication.getInstance().mainActivity.getString(string.plus_no_action_available)
+            )
+        }
+    }
+
+    /**
+     * Only a change to true starts a refresh. False is ignored.
+     */
+    override fun onSubscriptionChanged(status: Boolean) {
+        if (status) {
+            disableVRCPlusButton()
+        }
+    }
+
+    /**
+     * Token purchases do not change anything on this screen.
+     */
+    override fun onTokenPurchase(itemId: Int, consumable: Boolean) {}
+}

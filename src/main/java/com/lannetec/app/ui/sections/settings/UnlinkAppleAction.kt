@@ -1,0 +1,28 @@
+package com.lannetec.app.ui.sections.settings
+
+import analytics.AmplitudeWrapper
+import app.auth.CurrentUserHolder
+
+/**
+ * d is disabled while the request runs, which blocks repeat taps. It is re-enabled on either
+ * result, and only success logs the user out.
+ */
+class UnlinkAppleAction(private val fragment: SettingsFragment) : () -> Unit {
+    override fun invoke() {
+        val binding = fragment.binding
+        if (binding != null) {
+            binding.d.isEnabled = false
+        }
+
+        CurrentUserHolder.unlinkAccount({ success: Boolean ->
+            if (fragment.binding != null) {
+                fragment.binding!!.d.isEnabled = true
+            }
+
+            if (success) {
+                AmplitudeWrapper.trackEvent(92, null, 6)
+                CurrentUserHolder.logout(true)
+            }
+        }, "apple")
+    }
+}

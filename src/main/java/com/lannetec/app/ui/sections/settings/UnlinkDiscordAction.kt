@@ -1,0 +1,28 @@
+package com.lannetec.app.ui.sections.settings
+
+import analytics.AmplitudeWrapper
+import app.auth.CurrentUserHolder
+
+/**
+ * k is disabled while the request runs, which blocks repeat taps. It is re-enabled on either
+ * result, and only success logs the user out.
+ */
+class UnlinkDiscordAction(private val fragment: SettingsFragment) : () -> Unit {
+    override fun invoke() {
+        val binding = fragment.binding
+        if (binding != null) {
+            binding.k.isEnabled = false
+        }
+
+        CurrentUserHolder.unlinkAccount({ success: Boolean ->
+            if (fragment.binding != null) {
+                fragment.binding!!.k.isEnabled = true
+            }
+
+            if (success) {
+                AmplitudeWrapper.trackEvent(95, null, 6)
+                CurrentUserHolder.logout(true)
+            }
+        }, "discord")
+    }
+}

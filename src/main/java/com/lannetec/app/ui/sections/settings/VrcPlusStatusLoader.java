@@ -1,0 +1,31 @@
+package com.lannetec.app.ui.sections.settings;
+
+import ca.l_2;
+
+import com.lannetec.app.core.NativeAndroidLayerApplication;
+import com.lannetec.app.ui.activities.MainActivity;
+
+import subscription.ApiClient;
+import subscription.SubscriptionStatusHandler;
+
+/**
+ * Runnable that fetches subscription status and passes the result, with the main activity, to the
+ * fragment's VRC+ button update.
+ */
+public final class VrcPlusStatusLoader implements Runnable {
+    public final SettingsFragment fragment;
+
+    public VrcPlusStatusLoader(SettingsFragment settingsFragment) {
+        this.fragment = settingsFragment;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        SettingsFragment this$0 = this.fragment;
+        l_2.e(this$0, "this$0");
+        ApiClient apiClient = ApiClient.instance;
+        MainActivity mainActivity = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity();
+        // The request is added to the fragment's disposables rather than left untracked.
+        this$0.disposables.add(apiClient.fetchSubscriptions(new SubscriptionStatusHandler(new SettingsFragment$updateVRCPlusButton$1$call$1(this$0, mainActivity))));
+    }
+}

@@ -1,0 +1,39 @@
+package com.lannetec.app.ui.sections.shared.block;
+
+import android.view.View;
+
+import ca.l_2;
+
+import app.moderation.BlockManager;
+
+/**
+ * Blocks the user with the given texts, passing true as the last flag. The primary listener
+ * differs only in passing false.
+ */
+public final class BlockSecondaryClickListener implements View.OnClickListener {
+    public final BlockFragment fragment;
+    public final String $primaryText;
+    public final String $secondaryText;
+    public final String $userId;
+
+    public BlockSecondaryClickListener(String primaryText, String secondaryText, BlockFragment blockFragment, String userId) {
+        this.$primaryText = primaryText;
+        this.$secondaryText = secondaryText;
+        this.fragment = blockFragment;
+        this.$userId = userId;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        BlockFragment.Companion companion = BlockFragment.companion;
+        String primaryText = this.$primaryText;
+        String secondaryText = this.$secondaryText;
+        BlockFragment this$0 = this.fragment;
+        l_2.e(this$0, "this$0");
+        String userId = this.$userId;
+        BlockManager blockManager = BlockManager.INSTANCE;
+        // The callback captures the fragment and the user id for use after blocking.
+        BlockFragment$create$3$1 onBlocked = new BlockFragment$create$3$1(this$0, userId);
+        BlockManager.blockUser(onBlocked, primaryText, secondaryText, true);
+    }
+}

@@ -1,0 +1,67 @@
+package com.lannetec.app.ui.sections.shared.datePicker;
+
+import providers.ActivityProvider;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.icu.util.Calendar;
+import android.widget.DatePicker;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.lannetec.app.core.NativeAndroidLayerApplication;
+import com.lannetec.app.ui.activities.MainActivity;
+
+import o7.q_2;
+
+import p7.j_2;
+
+/**
+ * Dialog fragment that opens a date picker at year, month and dayOfMonth and passes the picked
+ * date to onDateSetCallback.
+ */
+public final class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
+
+    /**
+     * A field left null falls back to today's value for that field. Month is zero-based as in
+     * Calendar, so 0 is January.
+     */
+    public Integer year;
+    public Integer month;
+    public Integer dayOfMonth;
+
+    public j_2 onDateSetCallback = DatePickerFragment$onDateSetCallback$1.INSTANCE;
+
+    @Override
+    public final Dialog b0() {
+        Calendar calendar = Calendar.getInstance();
+
+        Integer year = this.year;
+        calendar.set(Calendar.YEAR, year != null ? year.intValue() : calendar.get(Calendar.YEAR));
+        Integer month = this.month;
+        calendar.set(Calendar.MONTH, month != null ? month.intValue() : calendar.get(Calendar.MONTH));
+        Integer dayOfMonth = this.dayOfMonth;
+        calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth != null ? dayOfMonth.intValue() : calendar.get(Calendar.DAY_OF_MONTH));
+
+        // Reading the fields back lets the lenient calendar normalize an out-of-range day first,
+        // so month 3 (April) with day 31 opens on May 1.
+        int selectedYear = calendar.get(Calendar.YEAR);
+        int selectedMonth = calendar.get(Calendar.MONTH);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+
+        NativeAndroidLayerApplication application = NativeAndroidLayerApplication.instance;
+        MainActivity activity = ActivityProvider.getInstance().getActivity();
+        // The dialog uses the current MainActivity from ActivityProvider as its context, and this
+        // fragment receives the result.
+        return new DatePickerDialog(activity, this, selectedYear, selectedMonth, day);
+    }
+
+    /**
+     * The picked date is forwarded unchanged, with month still zero-based. The cast requires any
+     * replacement callback to also implement q_2.
+     */
+    @Override
+    public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+        ((q_2) onDateSetCallback).h(year, month, dayOfMonth);
+    }
+}

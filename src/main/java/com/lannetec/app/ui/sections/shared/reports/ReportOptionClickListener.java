@@ -1,0 +1,125 @@
+package com.lannetec.app.ui.sections.shared.reports;
+
+import collections.CollectionHelper;
+import collections.CollectionUtils2;
+
+import app.moderation.ReportManager;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Handles a tap on one report option. In checkbox mode it toggles the option. Otherwise it makes
+ * the option the only selection and moves the flow forward.
+ */
+public final class ReportOptionClickListener implements View.OnClickListener {
+
+    public final ReportFragmentOptionAdapter adapter;
+
+    public final ReportFragment.ReportOption option;
+
+    public final ReportFragmentOptionAdapter.ReportOptionViewHolder viewHolder;
+
+    public ReportOptionClickListener(ReportFragmentOptionAdapter reportFragmentOptionAdapter, ReportFragment.ReportOption reportOption, ReportFragmentOptionAdapter.ReportOptionViewHolder reportOptionViewHolder) {
+        this.adapter = reportFragmentOptionAdapter;
+        this.option = reportOption;
+        this.viewHolder = reportOptionViewHolder;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        String iD;
+        int viewTypeOption = ReportFragmentOptionAdapter.ReportOptionViewHolder.VIEW_TYPE_OPTION;
+        ReportFragmentOptionAdapter reportFragmentOptionAdapter = this.adapter;
+        ReportFragment.ReportOption reportOption = this.option;
+        ReportFragmentOptionAdapter.ReportOptionViewHolder reportOptionViewHolder = this.viewHolder;
+        boolean checkboxMode = reportFragmentOptionAdapter.checkboxMode;
+        ArrayList<ReportFragment.ReportOption> selectedOptions = reportFragmentOptionAdapter.selectedOptions;
+        // In checkbox mode options are toggled; otherwise a single choice advances the report flow
+        if (checkboxMode) {
+            // A second tap on a selected option deselects it. Visibility 8 hides the checkmark and
+            // 0 shows it.
+            if (selectedOptions.contains(reportOption)) {
+                selectedOptions.remove(reportOption);
+                reportOptionViewHolder.binding.checkbox.setVisibility(8);
+                ReportFragment reportFragment = reportFragmentOptionAdapter.fragment;
+                // The adapter may have no fragment. The selection still changes, but the submit
+                // state is not updated.
+                if (reportFragment != null) {
+                    // The submit state depends only on how many options are selected, so both
+                    // toggle paths pass the new size.
+                    reportFragment.updateSubmitState(selectedOptions.size());
+                    return;
+                }
+                return;
+            }
+            selectedOptions.add(reportOption);
+            reportOptionViewHolder.binding.checkbox.setVisibility(0);
+            ReportFragment reportFragment2 = reportFragmentOptionAdapter.fragment;
+            if (reportFragment2 != null) {
+                reportFragment2.updateSubmitState(selectedOptions.size());
+                return;
+            }
+            return;
+        }
+        // Clearing before adding keeps exactly one selection, so firstOrNull below always returns
+        // the tapped option.
+        selectedOptions.clear();
+        selectedOptions.add(reportOption);
+        ReportFragment reportFragment3 = reportFragmentOptionAdapter.fragment;
+        if (reportFragment3 != null) {
+            switch (reportFragment3.currentPage) {
+                case CATEGORY:
+                    ReportFragment.ReportOption reportOption2 = CollectionUtils2.firstOrNull(selectedOptions);
+                    if (reportOption2 == null || (iD = reportOption2.id) == null) {
+                        iD = null;
+                    }
+                    // An option with a null or empty id leaves the page unchanged.
+                    if (iD != null && iD.length() != 0) {
+                        reportFragment3.selectedCategory = ReportManager.getReportCategory(iD);
+                        reportFragment3.categoryKey = iD;
+                        reportFragment3.setPage(ReportFragment.Page.REASON);
+                        break;
+                    }
+                    break;
+                case REASON:
+                    ReportFragment.ReportOption reportOption3 = CollectionUtils2.firstOrNull(selectedOptions);
+                    if (reportOption3 == null || (iD = reportOption3.id) == null) {
+                        iD = null;
+                    }
+                    if (iD != null && iD.length() != 0) {
+                        reportFragment3.selectedReason = ReportManager.getReportReason(iD);
+                        reportFragment3.reasonKey = iD;
+                        if (iD.equals("warnings")) {
+                            reportFragment3.setPage(ReportFragment.Page.WARNINGS);
+                            break;
+                        } else if (iD.equals("none") || iD.equals("copyright")) {
+                            reportFragment3.setPage(ReportFragment.Page.MESSAGE);
+                            break;
+                        } else {
+                            reportFragment3.setPage(ReportFragment.Page.DESCRIPTION);
+                            break;
+                        }
+                    }
+                // An empty REASON id ends up here and does nothing.
+                default:
+                    break;
+                case WARNINGS:
+                    // The warnings list is rebuilt from the selected ids each time. With one
+                    // selection, as on this path, it holds exactly one id.
+                    Iterable iterable = selectedOptions;
+                    ArrayList<String> arrayList = new ArrayList<>(CollectionHelper.collectionSizeOrDefault(iterable, 10));
+                    Iterator it = iterable.iterator();
+                    while (it.hasNext()) {
+                        arrayList.add(((ReportFragment.ReportOption) it.next()).id);
+                    }
+                    ArrayList<String> arrayList2 = new ArrayList<>();
+                    CollectionUtils2.copyTo(arrayList, arrayList2);
+                    reportFragment3.warnings = arrayList2;
+                    break;
+            }
+        }
+    }
+}

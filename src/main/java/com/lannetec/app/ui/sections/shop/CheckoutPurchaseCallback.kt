@@ -1,0 +1,61 @@
+package com.lannetec.app.ui.sections.shop
+
+import app.files.ToastUtils
+import alerts.showConfirmationDialog2
+import android.os.Bundle
+import android.util.Log
+import com.lannetec.app.api.data.economy.Listing
+import com.lannetec.app.api.data.inventory.InventoryItem
+import app.inventory.InventoryManager
+import navigation.Navigator
+
+/**
+ * Handles a purchase result, given as a success flag plus the raw response text, which is logged
+ * on failure.
+ */
+internal class CheckoutPurchaseCallback(
+    private val fragment: CheckoutFragment
+) : (Boolean, String) -> Unit {
+    override fun invoke(success: Boolean, response: String) {
+        if (success) {
+            // Inventory is fetched again before the dialog, so the listing page opened next
+            // reflects the purchase. A null inventory means that fetch failed.
+            InventoryManager.fetchInventory { inventory: ArrayList<InventoryItem>? ->
+                fragment.purchasing = false
+                showConfirmationDialog2(fragment.appContext.getString(2131952795), fragment.appContext.getString(2131952794), fragment.appContext.getString(2131951989), 0,
+                    {
+                        // Checkout is popped first so that Back does not return to a finished
+                        // checkout.
+                        fragment.parentFragmentManager.popBackStack()
+                        if (inventory != null) {
+                            val listing: Listing = fragment.listing
+                            val listingFragment = ListingFragment()
+                            val arguments = listingFragment.arguments ?: Bundle()
+                            arguments.putParcelable("listing", listing)
+                            listingFragment.arguments = arguments
+                            Navigator.navigateTo(listingFragment)
+                        } else {
+                            Log.e(
+                                fragment.screenName,
+                                "Failed to update inventory after purchasing listing " + fragment.listing.id,
+                                null
+                            )
+                            Navigator.navigateTo(ShopFragment.newInstance())
+                        }
+                    },
+                    null, null, null, 1000
+                )
+            }
+        } else {
+            ToastUtils.showToast(1, fragment.appContext.getString(2131952793))
+            Log.e(
+                fragment.screenName,
+                "Failed to purchase listing " + fragment.listing.id + ", response: " + response,
+                null
+            )
+            // 8 is View.GONE. Hiding the spinner lets the user try again.
+            fragment.core.binding?.purchaseProgress?.setVisibility(8)
+            fragment.purchasing = false
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.lannetec.app.ui.sections.shop
+
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import com.lannetec.app.api.data.economy.Product
+import app.databinding.AvatarStatusBinding
+
+/**
+ * Runs when a decoration finishes on an AvatarStatusBinding. The spinner is hidden either way; on
+ * failure the product image is shown.
+ */
+internal class ListingFragmentViewIncludedProduct21 (
+    private val binding: ViewBinding,
+    private val fragment: ListingFragment,
+    private val product: Product,
+) : (Boolean) -> Unit {
+    override operator fun invoke(success: Boolean) = with(success) {
+        (binding as AvatarStatusBinding).spinner.visibility = View.GONE
+        if (!this) {
+            ListingFragment.loadProductImage(fragment, product)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.lannetec.app.ui.sections.shop
+
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import com.lannetec.app.api.data.economy.Product
+import app.databinding.ProfileHeaderBinding
+
+/**
+ * Runs when a decoration finishes on a ProfileHeaderBinding. The progress indicator is hidden
+ * either way; on failure the product image is shown.
+ */
+internal class ListingFragmentViewIncludedProduct31 (
+    private val binding: ViewBinding,
+    private val fragment: ListingFragment,
+    private val product: Product,
+) : (Boolean) -> Unit {
+    override operator fun invoke(success: Boolean) = with(success) {
+        (binding as ProfileHeaderBinding).progressIndicator.visibility = View.GONE
+        if (!this) {
+            ListingFragment.loadProductImage(fragment, product)
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.lannetec.app.ui.sections.shop;
+
+import android.util.Log;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.lannetec.app.api.data.economy.Shelf;
+import com.lannetec.app.ui.baseClasses.AppScreen;
+
+import databinding.FragmentShelfBinding;
+
+import shop.ShopManager;
+
+/**
+ * Pull-to-refresh for a shelf. It reloads the storefront and ignores pulls that arrive while a
+ * reload is still running.
+ */
+public final class ShelfRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+    public final ShelfFragment fragment;
+
+    public ShelfRefreshListener(ShelfFragment shelfFragment) {
+        this.fragment = shelfFragment;
+    }
+
+    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+    public final void onRefresh() {
+        ShelfFragment.Companion companion = ShelfFragment.INSTANCE;
+        ShelfFragment shelfFragment = this.fragment;
+        // A reload is already running: just hide the refresh indicator
+        if (shelfFragment.isRefreshing) {
+            FragmentShelfBinding fragmentShelfBinding = (FragmentShelfBinding) shelfFragment.getCore().binding;
+            SwipeRefreshLayout swipeRefreshLayout = fragmentShelfBinding != null ? fragmentShelfBinding.swipeRefresh : null;
+            if (swipeRefreshLayout != null) {
+                swipeRefreshLayout.setRefreshing(false);
+                return;
+            }
+            return;
+        }
+        // The flag is set before the store id check, so it is already true when the empty-state
+        // path returns.
+        shelfFragment.isRefreshing = true;
+        String str = shelfFragment.storeId;
+        Shelf shelf = shelfFragment.shelf;
+        String id2 = shelf.getId();
+        if (str.length() == 0) {
+            String str2 = shelfFragment.screenName;
+            Log.e(str2, "Store ID is null or empty, cannot reload shelf", null);
+            shelfFragment.showEmptyState();
+            return;
+        }
+        ShelfFragment$updateShelf$1 shelfFragment$updateShelf$1 = new ShelfFragment$updateShelf$1(shelfFragment, str, id2);
+        ShopManager shopManager = ShopManager.instance;
+        // The fetch is registered as cancellable with the screen, which ties the request's
+        // lifetime to the fragment.
+        AppScreen.DefaultImpls.registerCancellable(shelfFragment, shopManager.fetchStorefront(shelfFragment$updateShelf$1, str));
+    }
+}

@@ -1,0 +1,16 @@
+package com.lannetec.app.ui.sections.upgradeFlow
+
+/**
+ * Calls showCompleteScreen on a true result. Otherwise it calls t0(false, false).
+ */
+internal class FinalizeUpgradeResultCallback(private val fragment: AccountUpgradeFragment) : (Boolean) -> Unit {
+    override fun invoke(result: Boolean) {
+        if (result) {
+            fragment.showCompleteScreen()
+        }
+        else
+        {
+            fragment.t0(false, false)
+        }
+    }
+}

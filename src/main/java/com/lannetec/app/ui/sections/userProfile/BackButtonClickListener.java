@@ -1,0 +1,60 @@
+package com.lannetec.app.ui.sections.userProfile;
+
+import android.view.View;
+
+import ca.l_2;
+
+import com.lannetec.app.R;
+import com.lannetec.app.ui.baseClasses.AppScreen;
+
+import navigation.Navigator;
+
+import app.files.ConfirmationDialogKt;
+
+/**
+ * Back button on the profile screen. On the user's own profile the result depends on edit state;
+ * on anyone else's profile the main activity's back dispatcher handles it.
+ */
+public final class BackButtonClickListener implements View.OnClickListener {
+    public final /* synthetic */ UserProfileFragment fragment;
+    public final /* synthetic */ UserProfileViewModel.ProfileData profileData;
+
+    public /* synthetic */ BackButtonClickListener(UserProfileFragment fragment, UserProfileViewModel.ProfileData profileData) {
+        this.fragment = fragment;
+        this.profileData = profileData;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        UserProfileFragment.Companion companion = UserProfileFragment.Companion;
+        UserProfileFragment fragment = this.fragment;
+        l_2.e(fragment, "this$0");
+        UserProfileViewModel.ProfileData data = this.profileData;
+        l_2.e(data, "$data");
+        if (data.profile.isSelf()) {
+            if (fragment.getViewModel().editing) {
+                // Unsaved edits need confirmation before they are dropped. The return stops the
+                // reload below from running while the dialog is open.
+                if (fragment.getViewModel().pendingUpdate.hasChanges()) {
+                    String string = fragment.L(R.string.profile_edit_discard_changes_title);
+                    String string2 = fragment.L(R.string.profile_edit_discard_changes_message);
+                    String string3 = fragment.L(R.string.profile_edit_discard_changes);
+                    String string4 = fragment.L(2131952509);
+                    l_2.d(string, "getString(R.string.profi…it_discard_changes_title)");
+                    l_2.d(string2, "getString(R.string.profi…_discard_changes_message)");
+                    l_2.d(string3, "getString(R.string.profile_edit_discard_changes)");
+                    ConfirmationDialogKt.showConfirmationDialog(string, string2, string3, 0, new UserProfileFragment$onBackButtonClicked$1(fragment), string4, UserProfileFragment$onBackButtonClicked$2.INSTANCE, null, 840);
+                    return;
+                }
+                // In edit mode with no pending changes, the view model reloads at once without
+                // asking.
+                fragment.getViewModel().reload();
+                return;
+            }
+            // Outside edit mode, the user's own profile goes to home instead of stepping back.
+            Navigator.openHome(3, false);
+            return;
+        }
+        AppScreen.DefaultImpls.findMainActivity(fragment).getOnBackPressedDispatcher().c();
+    }
+}

@@ -1,0 +1,407 @@
+package com.lannetec.app.ui.sections.userProfile
+
+import A9.DialogClickListener
+import A9.OverlayClickListener
+import B.ActionRunnable
+import C.ToastHelper
+import C8.RefreshListener
+import I9.ImageHelpers
+import N7.CurrentUserHolder
+import R8.ProfileClickListener
+import S7.ToastUtils
+import W7.CosmeticManager
+import navigation.Navigator
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.viewbinding.ViewBindings
+import com.lannetec.app.R
+import com.lannetec.app.api.data.inventory.Backgrounds
+import com.lannetec.app.core.NativeAndroidLayerApplication
+import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.ui.baseClasses.AppFragment
+import com.lannetec.app.ui.sections.settings.SettingsFragment
+import com.lannetec.app.ui.sections.userProfile.actions.UserProfileActionsFragment
+import com.lannetec.app.ui.sections.userProfile.avatar.UserProfileAvatarFragment
+import com.lannetec.app.ui.sections.userProfile.badges.UserProfileBadgesFragment
+import com.lannetec.app.ui.sections.userProfile.banner.UserProfileBannerFragment
+import com.lannetec.app.ui.sections.userProfile.bio.UserProfileBioFragment
+import com.lannetec.app.ui.sections.userProfile.edit.UserProfileEditFragment
+import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.ProfileIconCustomization
+import com.lannetec.app.ui.sections.userProfile.error.UserProfileErrorFragment
+import com.lannetec.app.ui.sections.userProfile.groups.UserProfileGroupsFragment
+import com.lannetec.app.ui.sections.userProfile.info.UserProfileInfoFragment
+import com.lannetec.app.ui.sections.userProfile.location.UserProfileLocationFragment
+import com.lannetec.app.ui.sections.userProfile.worlds.UserProfileWorldsFragment
+import app.cosmetics.ProfileManager
+import app.databinding.ProfileHeaderBinding
+import app.databinding.ProfileScreenBinding
+import app.listeners2.ProfileGlobalLayoutListener
+import app.listeners2.ProfileScrollListener
+import unnamed.ScaleTypeImageView
+
+class UserProfileFragment : AppFragment<ProfileScreenBinding>() {
+    companion object
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ProfileScreenBinding =
+        ProfileScreenBinding::inflate
+
+    val viewModel: UserProfileViewModel by viewModels()
+
+    lateinit var headerContainerView: ConstraintLayout
+    lateinit var headerBinding: ProfileHeaderBinding
+    lateinit var profileEffectView: ScaleTypeImageView
+
+    var scrollProgress: Float = 0f
+    var initialProgress: Float = 1f
+    val maxTranslation = 152f
+
+    fun reloadBackground() {
+        // All three layers are cleared first, so a missing texture or a type without layers leaves
+        // no image from the previous background.
+        binding?.imageView?.setImageDrawable(null)
+        binding?.secondImageView?.setImageDrawable(null)
+        binding?.rootLayout?.setImageDrawable(null)
+        // Unsaved edits in the view model take priority over the stored profile value for every
+        // background field.
+        var type = viewModel.state.value.backgroundType
+        if (type == null) {
+            type = viewModel.profileData?.profile?.backgroundType
+        }
+
+        when (type) {
+            "default" -> {
+                viewModel.iconRes.value = 2131231533
+            }
+            "inventory" -> {
+                viewModel.iconRes.value = R.drawable.background
+            }
+            "texture" -> {
+                viewModel.iconRes.value = R.drawable.background
+                var bgId = viewModel.state.value.backgroundTextureId
+                if (bgId == null) {
+                    bgId = viewModel.profileData?.profile?.backgroundTextureId
+                }
+                val background = Backgrounds().allBackgrounds.firstOrNull { it.id == bgId }
+                background?.let {
+                    // The check fails only when hasVrcPlus is explicitly false; a null profile
+                    // lets the background through. Returning here also skips the parallax reset
+                    // below, leaving the layers cleared.
+                    if (it.isVrcPlus) {
+                        if (viewModel.profileData?.profile?.hasVrcPlus == false) {
+                            Log.w(
+                                logTag,
+                                "Selected background is VRC+ exclusive but user does not have VRC+, skipping background update.",
+                                null
+                            )
+                            return
+                        }
+                    }
+                    // A layer whose resource is null gets a null drawable, so that layer stays
+                    // empty.
+                    val foregroundDrawable = it.foreground?.let { fgRes -> AppCompatResources.getDrawable(appContext, fgRes) }
+                    val midgroundDrawable = it.midground?.let { mgRes -> AppCompatResources.getDrawable(appContext, mgRes) }
+                    val backgroundDrawable = it.background?.let { bgRes -> AppCompatResources.getDrawable(appContext, bgRes) }
+                    binding?.imageView?.setImageDrawable(foregroundDrawable)
+                    binding?.secondImageView?.setImageDrawable(midgroundDrawable)
+                    binding?.rootLayout?.setImageDrawable(backgroundDrawable)
+                    binding?.imageView?.translationX = it.foregroundOffsetX
+                    binding?.secondImageView?.translationX = it.midgroundOffsetX
+
+                    val gradient = AppCompatResources.getDrawable(appContext, R.drawable.background_gradient)
+                    // The gradient overlay is removed, not left over, when this background does
+                    // not ask for it.
+                    binding?.refreshLayout?.background = if (it.showGradient) gradient else null
+                }
+            }
+            "gradient" -> {
+                viewModel.iconRes.value = R.drawable.background
+                binding?.rootLayout?.let {
+                    // Falls back from edit state to the profile, then the app config, then black.
+                    val top = viewModel.state.value.backgroundGradientTop
+                        ?: viewModel.profileData?.profile?.backgroundGradientTop
+                        ?: MainActivity.config?.backgroundGradientTop
+                        ?: "#000000"
+
+                    val bottom = viewModel.state.value.backgroundGradientBottom
+                        ?: viewModel.profileData?.profile?.backgroundGradientBottom
+                        ?: MainActivity.config?.backgroundGradientBottom
+                        ?: "#000000"
+                    it.setImageDrawable(
+                        ImageHelpers.createGradientDrawable(
+                            top, bottom, GradientDrawable.Orientation.TOP_BOTTOM
+                        )
+                    )
+                }
+            }
+        }
+
+        // Reapplies the parallax offsets for the current scroll position after the layers change.
+        setHeaderTranslation(scrollProgress)
+    }
+
+    // Parallax offsets of the background layers; the foreground layer moves the most
+    fun setHeaderTranslation(progress: Float) {
+        binding?.rootLayout?.translationY = (1 - progress) * 0f
+        binding?.secondImageView?.translationY = (1 - progress) * 75f
+        binding?.imageView?.translationY = (1 - progress) * 150f
+    }
+
+    fun reloadIconFrame() {
+        // An empty id is passed when neither the edit state nor the profile has a frame.
+        val d = viewModel.state.value.iconFrame ?: (viewModel.profileData?.profile?.iconFrame ?: "")
+        ProfileManager.loadDecorationById(d, binding?.iconFrameView, viewModel.profileData?.profile?.hasVrcPlus ?: false, false)
+    }
+
+    fun updateProfileEffect() {
+        // Hidden up front, so the view shows only once the callback below reports success.
+        profileEffectView.visibility = View.GONE
+
+        val effect = viewModel.state.value.profileEffect ?: (viewModel.profileData?.profile?.profileEffect ?: "")
+        // No effect selected: the old image is dropped and the view stays hidden.
+        if (effect.isEmpty()) {
+            profileEffectView.setImageDrawable(null)
+            return
+        }
+
+        CosmeticManager.fetchItems(CosmeticManager.CosmeticType.PROFILE_EFFECT, { item ->
+            val hasVrcPlus = viewModel.profileData?.profile?.hasVrcPlus ?: false
+            ProfileManager.applyDecoration(item, profileEffectView, hasVrcPlus = hasVrcPlus) {
+                profileEffectView.visibility = if (it) View.VISIBLE else View.GONE
+            }
+        }, effect)
+    }
+
+    override fun create() {
+        Navigator.rootLayoutFragment?.setTopNavVisible(false)
+        Navigator.rootLayoutFragment?.setBottomNavVisible(false)
+
+        // The argument wins; without it the signed-in user's own profile is shown.
+        val userId = arguments?.getString("userId") ?: CurrentUserHolder.user?.id ?: ""
+        if (userId.isEmpty()) {
+            Log.e(logTag, "No user ID provided in arguments and no current user found.", null)
+            ToastHelper.show(
+                NativeAndroidLayerApplication.instance.context,
+                R.string.userIdMissing,
+                1,
+                NativeAndroidLayerApplication.instance.context
+            )
+        }
+
+        // This observer and the ones below use headerBinding, which is assigned further down; the
+        // first state must not arrive before that.
+        viewModel.stateView.observe(viewLifecycleOwner) {
+            if (it is UserProfileState.Loading) {
+                binding?.refreshLayout?.isRefreshing = true
+            } else if (it is UserProfileState.Error) {
+                binding?.refreshLayout?.isRefreshing = false
+                binding?.progressBar?.visibility = View.GONE
+                binding?.imageButton?.visibility = View.GONE
+                headerBinding.rootLayout.visibility = View.INVISIBLE
+            } else if (it is UserProfileState.Success) {
+                val data = it.data
+
+                binding?.refreshLayout?.isRefreshing = false
+                // Pull to refresh is enabled only outside editing, so a refresh cannot reload the
+                // profile over unsaved edits.
+                binding?.refreshLayout?.isEnabled = true
+                binding?.imageButton?.visibility = View.GONE
+                binding?.avatarView?.apply {
+                    // Clears the previous avatar before the new one loads.
+                    setImageResource(0)
+                    loadImage(this, viewModel.resolveUserIcon(), binding?.progressBar, onReady = {})
+                }
+
+                binding?.thirdImageView?.translationZ = 10f
+
+                reloadBackground()
+                reloadIconFrame()
+                updateProfileEffect()
+
+                headerBinding.rootLayout.visibility = View.VISIBLE
+                headerBinding.editButton.visibility = View.GONE
+                headerBinding.imageButton.setImageResource(
+                    if (data.profile.isSelf) R.drawable.button_settings
+                    else R.drawable.trust_icon
+                )
+                headerBinding.imageButton.visibility = View.VISIBLE
+                headerBinding.settingsButton.visibility =
+                    if (data.profile.isSelf) View.VISIBLE else View.GONE
+
+                bindClickListener(headerBinding.imageView, BackButtonClickListener(this, data))
+
+                bindClickListener(headerBinding.imageButton, OptionsButtonClickListener(this, data))
+
+                // The settings button is visible only on the user's own profile.
+                bindClickListener(headerBinding.settingsButton, ProfileClickListener(this, 2, data))
+
+                bindClickListener(headerBinding.editButton, SaveButtonClickListener(this))
+
+                if (data.profile.isSelf) {
+                    val arguments = this.arguments
+                    // The settings sheet opens only for the user's own profile, even if the
+                    // argument is set.
+                    if (arguments != null && arguments.getBoolean("openSettings")) {
+                        val sheet = SettingsFragment()
+                        sheet.show(appContext.supportFragmentManager, "user_profile_settings_fragment")
+                    }
+                }
+            } else if (it is UserProfileState.Editing) {
+                binding?.imageButton?.visibility = View.VISIBLE
+                binding?.refreshLayout?.isRefreshing = false
+                binding?.refreshLayout?.isEnabled = false
+                headerBinding.rootLayout.visibility = View.VISIBLE
+                headerBinding.editButton.visibility = View.VISIBLE
+                headerBinding.imageButton.visibility = View.GONE
+                headerBinding.settingsButton.visibility = View.GONE
+            }
+        }
+
+        viewModel.themeView.observe(viewLifecycleOwner) {
+        }
+
+        addChildFragment(R.id.headerContainerView) {
+            UserProfileBannerFragment().apply {
+                arguments = Bundle().apply {
+                    // The banner is always told not to open settings; only this fragment acts on
+                    // that argument.
+                    putBoolean("openSettings", false)
+                }
+            }
+        }
+        addChildFragment(R.id.contentLayout) { UserProfileErrorFragment() }
+        addChildFragment(R.id.contentLayout) { UserProfileInfoFragment() }
+        addChildFragment(R.id.contentLayout) { UserProfileActionsFragment() }
+        addChildFragment(R.id.contentLayout) {
+            // Maps the name of the changed customization to the matching refresh; nameplate
+            // changes need none here.
+            UserProfileEditFragment { value ->
+                when (value) {
+                    "profileEffect" -> updateProfileEffect()
+                    "iconFrame" -> reloadIconFrame()
+                    "background" -> reloadBackground()
+                    "nameplate" -> {}
+                }
+            }
+        }
+        addChildFragment(R.id.contentLayout) { UserProfileLocationFragment() }
+        addChildFragment(R.id.contentLayout) { UserProfileBioFragment() }
+        addChildFragment(R.id.contentLayout) { UserProfileBadgesFragment() }
+        addChildFragment(R.id.contentLayout) { UserProfileAvatarFragment() }
+        addChildFragment(R.id.contentLayout) { UserProfileGroupsFragment() }
+        addChildFragment(R.id.contentLayout) { UserProfileWorldsFragment() }
+
+        profileEffectView = ScaleTypeImageView(appContext, null, 0).apply {
+            // Fills the parent in both directions; the header below matches the width and wraps
+            // its height.
+            layoutParams = FrameLayout.LayoutParams(-1, -1)
+        }
+        addView(profileEffectView)
+
+        headerContainerView = ConstraintLayout(appContext).apply {
+            layoutParams = FrameLayout.LayoutParams(-1, -2)
+        }
+        addView(headerContainerView)
+
+        // Header layout is inflated into its container and bound by hand
+        val inflater = layoutInflater
+        // Inflated without attaching, then added by hand so it can be bound below.
+        val headerView = inflater.inflate(2131558601, headerContainerView, false)
+        headerContainerView.addView(headerView)
+        // Each required view is looked up and a missing one throws at once, before any state is
+        // delivered.
+        val imageView = ViewBindings.findChildViewById<ImageButton>(headerView, 2131361941)
+            ?: throw NullPointerException("Missing required view with ID: " + headerView.resources.getResourceName(2131361941))
+        val settingsButton = ViewBindings.findChildViewById<ImageButton>(headerView, 2131362296)
+            ?: throw NullPointerException("Missing required view with ID: " + headerView.resources.getResourceName(2131362296))
+        val editButton = ViewBindings.findChildViewById<TextView>(headerView, 2131363155)
+            ?: throw NullPointerException("Missing required view with ID: " + headerView.resources.getResourceName(2131363155))
+        val imageButton = ViewBindings.findChildViewById<ImageButton>(headerView, 2131363226)
+            ?: throw NullPointerException("Missing required view with ID: " + headerView.resources.getResourceName(2131363226))
+        headerBinding = ProfileHeaderBinding(headerView as ConstraintLayout, imageView, settingsButton, editButton, imageButton)
+
+        headerContainerView.post(ActionRunnable(10, this))
+
+        binding?.refreshLayout?.setOnRefreshListener(RefreshListener(7, this))
+
+        binding?.scrollView?.viewTreeObserver?.addOnGlobalLayoutListener(ProfileGlobalLayoutListener(this))
+        binding?.scrollView?.setOnScrollChangeListener(ProfileScrollListener(this))
+
+        binding?.avatarView?.let { bindClickListener(it, DialogClickListener(10, this)) }
+        binding?.imageButton?.let { bindClickListener(it, OverlayClickListener(7, this)) }
+
+        viewModel.hasChangesView.observe(viewLifecycleOwner) { hasUnsavedChanges ->
+            headerBinding.editButton.backgroundTintList =
+                if (hasUnsavedChanges) appContext.getColorStateList(R.color.backgroundSubtleDefaultValue)
+                else appContext.getColorStateList(R.color.backgroundDefaultValue)
+        }
+
+        // Loading starts last, after the observers and all views are in place.
+        viewModel.reload(userId)
+    }
+
+    override fun destroy() {
+        val model = viewModel
+        // Resetting the flag as well as cancelling the job means a cancelled load does not block
+        // the next one.
+        model.loadJob?.cancel()
+        model.isLoading = false
+    }
+
+    fun editProfilePic() {
+        // Only in edit mode, and only if the dialog is not already showing; the tag checked must
+        // match the tag used in show below.
+        if (viewModel.isEditing && childFragmentManager.findFragmentByTag("ProfileEffectCustomization") == null) {
+            val dialog = ProfileIconCustomization("ProfileIconCustomization", viewModel) { option ->
+                binding?.avatarView?.let {
+                    // Selecting an option only previews the image in the avatar view.
+                    loadImage(it, option.imageUrl, binding?.progressBar, onReady = {})
+                }
+            }
+            dialog.show(childFragmentManager, "ProfileEffectCustomization")
+        }
+    }
+
+    // Handles the result of saving the edited profile
+    fun onProfileSaved(success: Boolean) {
+        // Nothing happens when saving fails; edits stay as they are.
+        if (success) {
+            val model = viewModel
+            // While a load is running the edit reset is skipped; the reload still happens either
+            // way.
+            if (!model.isLoading) {
+                model.isEditing = true
+                model.resetEdits()
+                model.stateData.value = UserProfileState.Editing
+            }
+            viewModel.reload()
+            val string = NativeAndroidLayerApplication.instance.context.getString(2131952521)
+            ToastUtils.show(1, string)
+        }
+    }
+
+    // Confirmation to leave the profile without keeping the unsaved changes
+    fun onDiscardChangesConfirmed() {
+        viewModel.discardChanges()
+    }
+
+    // Reloads the profile when the options menu changed the relationship to this user
+    fun onOptionsMenuResult(result: Bundle) {
+        // Missing keys read as false, so a result without any of them does not trigger a reload.
+        val unfriended = result.getBoolean("unfriend")
+        val blocked = result.getBoolean("block")
+        val unblocked = result.getBoolean("unblock")
+        if (unfriended || blocked || unblocked) {
+            viewModel.reload()
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.lannetec.app.ui.sections.userProfile.actions;
+
+import android.view.View;
+
+import ca.l_2;
+
+import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel;
+
+import app.cosmetics.UserManager;
+
+/**
+ * The friend button does not change the friendship directly. It opens the shared user options menu
+ * for the profile's user, with a callback bound to this actions fragment.
+ */
+public final class FriendButtonClickListener implements View.OnClickListener {
+    public final /* synthetic */ UserProfileActionsFragment fragment;
+    public final /* synthetic */ UserProfileViewModel.ProfileData profileData;
+
+    public /* synthetic */ FriendButtonClickListener(UserProfileViewModel.ProfileData profileData, UserProfileActionsFragment fragment) {
+        this.fragment = fragment;
+        this.profileData = profileData;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        UserProfileActionsFragment.Companion companion = UserProfileActionsFragment.Companion;
+        UserProfileActionsFragment fragment = this.fragment;
+        l_2.e(fragment, "this$0");
+        UserProfileViewModel.ProfileData data = this.profileData;
+        l_2.e(data, "$data");
+        UserManager.instance.getClass();
+        UserManager.showUserOptions(data.user, new UserProfileActionsFragment$onFriendButtonClicked$1(fragment));
+    }
+}

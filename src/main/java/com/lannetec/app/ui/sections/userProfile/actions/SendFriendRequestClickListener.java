@@ -1,0 +1,53 @@
+package com.lannetec.app.ui.sections.userProfile.actions;
+
+import Sa.d_2;
+
+import android.view.View;
+
+import api.ApiClients;
+
+import ca.l_2;
+
+import com.lannetec.app.api.data.friends.FriendRequest;
+import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel;
+
+import managers.BaseManager;
+
+import users.FriendRequestSentCallback;
+import app.cosmetics.UserManager;
+
+import util.Logger;
+
+/**
+ * Sends a friend request to the profile's user. The typed call returns a FriendRequest, and
+ * FriendRequestSentCallback receives both the target id and a callback bound to this fragment.
+ */
+public final class SendFriendRequestClickListener implements View.OnClickListener {
+    public final /* synthetic */ UserProfileViewModel.ProfileData profileData;
+    public final /* synthetic */ UserProfileActionsFragment fragment;
+
+    public /* synthetic */ SendFriendRequestClickListener(UserProfileViewModel.ProfileData profileData, UserProfileActionsFragment fragment) {
+        this.profileData = profileData;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        UserProfileActionsFragment.Companion companion = UserProfileActionsFragment.Companion;
+        UserProfileViewModel.ProfileData data = this.profileData;
+        l_2.e(data, "$data");
+        UserProfileActionsFragment fragment = this.fragment;
+        l_2.e(fragment, "this$0");
+        BaseManager manager = UserManager.instance;
+        String id = data.profile.getId();
+        UserProfileActionsFragment$updateUI$4$1 callback = new UserProfileActionsFragment$updateUI$4$1(fragment);
+        manager.getClass();
+        l_2.e(id, "userId");
+        Logger.log(UserManager.TAG, "Send friend request to userId: " + id);
+        d_2<FriendRequest> sendFriendRequest = ApiClients.friendsApi.sendFriendRequest(id);
+        // The call is registered with UserManager before the response handler is set, matching the
+        // cancel and accept actions.
+        manager.track(sendFriendRequest);
+        sendFriendRequest.m(new FriendRequestSentCallback(id, callback));
+    }
+}

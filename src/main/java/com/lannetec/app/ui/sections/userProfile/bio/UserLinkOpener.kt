@@ -1,0 +1,28 @@
+package com.lannetec.app.ui.sections.userProfile.bio
+
+import android.content.Intent
+import android.net.Uri
+import analytics.AnalyticsWrapper
+
+class UserLinkOpener(
+    private val fragment: UserProfileBioFragment,
+    private val url: String,
+    private val userId: String,
+) : (() -> Unit) {
+
+    /**
+     * ACTION_VIEW lets the system choose the app for the URL. The click is tracked with the URL
+     * and user id after the launch call.
+     */
+    override fun invoke() {
+        // 1. open the link from this chip
+        val link = Uri.parse(url)
+        val intent = Intent(Intent.ACTION_VIEW, link)
+        fragment.findMainActivity().startActivity(intent)
+
+        // 2. track the chip click
+        AnalyticsWrapper.trackEvent(interaction = 39, properties = mapOf(
+            AnalyticsWrapper.Property.LINKURL to url,
+            AnalyticsWrapper.Property.USERID to userId))
+    }
+}

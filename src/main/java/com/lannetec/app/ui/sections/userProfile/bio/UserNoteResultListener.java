@@ -1,0 +1,72 @@
+package com.lannetec.app.ui.sections.userProfile.bio;
+
+import results.ResultListener;
+
+import android.os.Bundle;
+
+import common.Logger;
+
+import com.lannetec.app.api.data.notes.UserNoteRequest;
+import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel;
+
+import api.ApiClients;
+
+import app.cosmetics.UserManager;
+
+import network.ApiCall;
+
+import base.BaseManager;
+
+import handlers.UpdateNoteCallback;
+
+import callbacks.DeleteNoteCallback;
+
+/**
+ * Takes the text returned by the note editor and saves, deletes or leaves alone the viewed user's
+ * note.
+ */
+public final class UserNoteResultListener implements ResultListener {
+    public final UserProfileViewModel.ProfileData data;
+    public final UserProfileBioFragment fragment;
+
+    public UserNoteResultListener(UserProfileViewModel.ProfileData data, UserProfileBioFragment fragment) {
+        this.data = data;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResult(Bundle bundle, String requestKey) {
+        UserProfileBioFragment.Companion companion = UserProfileBioFragment.companion;
+        UserProfileViewModel.ProfileData data = this.data;
+        UserProfileBioFragment fragment = this.fragment;
+        // A result without a "note" key counts as an empty note, so it deletes the existing one.
+        String string = bundle.getString("note");
+        if (string == null) {
+            string = "";
+        }
+        String profileId = data.profile.getId();
+        String str = data.privateProfile.getNote();
+        // Text equal to the stored note sends no request.
+        if (string.equals(str)) {
+            return;
+        }
+        // An empty note removes the existing one
+        if (string.length() == 0) {
+            BaseManager userManager = UserManager.INSTANCE;
+            UserProfileBioFragment$addOrEditNote$1$1 onResult = new UserProfileBioFragment$addOrEditNote$1$1(fragment);
+            Logger.log(UserManager.TAG, "Deleting user note for targetUserId: ".concat(profileId));
+            ApiCall call = ApiClients.notesApi.deleteUserNote(new UserNoteRequest(profileId, ""));
+            userManager.trackCall(call);
+            call.enqueue(new DeleteNoteCallback(profileId, 3, onResult));
+            return;
+        }
+        BaseManager userManager2 = UserManager.INSTANCE;
+        UserProfileBioFragment$addOrEditNote$1$2 onResult2 = new UserProfileBioFragment$addOrEditNote$1$2(fragment);
+        Logger.log(UserManager.TAG, "Updating user note for targetUserId: ".concat(profileId));
+        // The update carries the new text, while the delete request above sends an empty string.
+        // Both calls are tracked by the user manager before they are enqueued.
+        ApiCall call2 = ApiClients.notesApi.updateUserNote(new UserNoteRequest(profileId, string));
+        userManager2.trackCall(call2);
+        call2.enqueue(new UpdateNoteCallback(profileId, 5, onResult2));
+    }
+}

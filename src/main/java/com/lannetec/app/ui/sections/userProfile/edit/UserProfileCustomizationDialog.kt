@@ -1,0 +1,479 @@
+package com.lannetec.app.ui.sections.userProfile.edit
+
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.viewbinding.ViewBinding
+import app.api.LanneTecApiClients
+import app.ui.clicks.MixedActionClickListener
+import com.lannetec.app.api.data.files.VRCFile
+import com.lannetec.app.api.data.inventory.CosmeticItem
+import com.lannetec.app.core.NativeAndroidLayerApplication
+import com.lannetec.app.databinding.FragmentUserProfileCustomizationDialogBinding
+import com.lannetec.app.ui.baseClasses.AppDialog
+import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel
+import com.lannetec.app.ui.sections.utils.FilePickerFragment
+import app.cosmetics.ProfileManager
+import app.dispatch.CallbackAdapter
+import app.iap.IAPManager
+import app.inventory.CosmeticManager
+import app.inventory.UserCosmeticsCallback
+import app.ui.clicks2.EndLinkClickListener
+import app.tasks.TaskRunnable
+import utils.DeleteImageCallback
+import utils.Logger
+import utils.activeRequests
+import utils.showConfirmationDialog
+import utils.uploadImage
+
+/**
+ * Base dialog for picking one profile customization option. Subclasses call loadOptions first,
+ * append to allOptions, then call finalizeOptions with the index to preselect. onSelect fires only
+ * for options whose canSave is true.
+ */
+open class UserProfileCustomizationDialog(
+    modalName: String,
+    val viewModel: UserProfileViewModel,
+    val onSelect: (UserProfileCustomizationAdapter.CustomizationOption) -> Unit
+) : AppDialog<FragmentUserProfileCustomizationDialogBinding>(modalName) {
+
+    /**
+     * Assigned only in finalizeOptions, so any call to onOptionSelected before that throws.
+     */
+    protected lateinit var adapter: UserProfileCustomizationAdapter
+    private var hasVrcPlus: Boolean = false
+    /**
+     * Blocks reentry into loadOptions. It is cleared only at the end of finalizeOptions, so a load
+     * that never reaches it blocks every later load.
+     */
+    private var isLoadingOptions: Boolean = false
+
+    private lateinit var previewBinding: ViewBinding
+
+    /**
+     * Holds both CustomizationOption rows and CustomizationTitle headers, so positions here
+     * include title rows.
+     */
+    private lateinit var allOptions: ArrayList<Any>
+
+    /**
+     * -1 means nothing is selected. Otherwise it is a position in allOptions, where title rows
+     * also take slots.
+     */
+    var selectedIndex: Int = -1
+        private set
+
+    private lateinit var cachedDecorations: ArrayList<CosmeticItem>
+
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileCustomizationDialogBinding = FragmentUserProfileCustomizationDialogBinding::inflate
+
+    override fun onViewBound() {
+        binding?.backButton?.visibility = View.INVISIBLE
+        bindClickListener(binding?.closeButton, MixedActionClickListener(7, this))
+
+        binding?.swipeRefresh?.setOnRefreshListener(CallbackAdapter(12, this))
+
+        findMainActivity()
+
+        // Three columns. View types 0 and 2 take a full row and every other type takes one cell,
+        // so tiles lay out three per row.
+        val layoutManager = GridLayoutManager(3)
+        layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int): Int {
+                val itemViewType = adapter.getItemViewType(position)
+                return if (itemViewType == 0 || itemViewType == 2) 3 else 1
+            }
+        }
+        binding?.recyclerView?.layoutManager = layoutManager
+
+        // Read only here, so a later profile reload does not change it for this dialog.
+        hasVrcPlus = viewModel.profileData?.profile?.hasVrcPlus ?: false
+        // Both bars start hidden, and onOptionSelected shows or hides them for each option.
+        binding?.toolbarLayout?.visibility = View.GONE
+        binding?.contentLayout?.visibility = View.GONE
+
+        bindClickListener(binding?.toolbarLayout, EndLinkClickListener(10, this))
+        bindClickListener(binding?.contentLayout, ShopButtonClickListener(this))
+    }
+
+    open fun loadOptions() {
+        if (isLoadingOptions) {
+            Log.w(screenName, "Already loading options, ignoring duplicate load request", null)
+            return
+        }
+
+        Logger.debug(screenName, "Loading customization options")
+        isLoadingOptions = true
+        setLoading(true)
+        // The old adapter is detached before allOptions is replaced, so rows from the previous
+        // list are not shown during the reload.
+        binding?.recyclerView?.adapter = null
+
+        allOptions = ArrayList()
+        selectedIndex = -1
+    }
+
+    /**
+     * Returns the live list, not a copy. Callbacks append to it directly.
+     */
+    fun getAllOptions(): MutableList<Any> {
+        return allOptions
+    }
+
+    /**
+     * While z is true, the list, back button and title are disabled and the progress bar is shown.
+     */
+    fun setLoading(z: Boolean) {
+        var textView: TextView? = null
+        binding?.progressBar?.visibility = if (z) View.VISIBLE else View.GONE
+        binding?.recyclerView?.isEnabled = !z
+        binding?.backButton?.isEnabled = !z
+        binding?.run {
+            textView = titleText
+        }
+        textView?.isEnabled = !z
+    }
+
+    fun setPreviewBinding(binding: ViewBinding) {
+        previewBinding = binding
+        this.binding?.emptyLayout?.addView(binding.root)
+        val constraintLayoutLayoutParams = ConstraintLayout.LayoutParams(-1)
+        // 0 is ConstraintLayout's parent id, so the preview is pinned to all four parent edges.
+        constraintLayoutLayoutParams.startToStart = 0
+        constraintLayoutLayoutParams.endToEnd = 0
+        constraintLayoutLayoutParams.topToTop = 0
+        constraintLayoutLayoutParams.bottomToBottom = 0
+        binding.root.layoutParams = constraintLayoutLayoutParams
+    }
+
+    fun getPreviewBinding(): ViewBinding {
+        return previewBinding
+    }
+
+    fun finalizeOptions(selectedIndex: Int) {
+        Logger.debug(screenName, "Finalizing options")
+
+        // The adapter must exist before the auto-selection below, because onOptionSelected calls
+        // adapter.selectOption.
+        adapter = UserProfileCustomizationAdapter(allOptions, { option ->
+            Logger.debug(screenName, "Option loaded: ${option.optionId}")
+        }, { option ->
+            onOptionSelected(option)
+        }, { option ->
+            onEditClicked(option)
+        }, { option ->
+            onDeleteClicked(option)
+        }, {
+            onAddClicked()
+        }, {
+            handleVRCPlusButtonClick()
+        })
+        binding?.recyclerView?.adapter = adapter
+        binding?.swipeRefresh?.isRefreshing = false
+        setLoading(false)
+
+        this.selectedIndex = selectedIndex
+        when {
+            this.selectedIndex == -1 -> {
+                Logger.error(
+                    screenName,
+                    "No selected index specified! You need to set it in your loadOptions implementation."
+                )
+            }
+
+            // A valid index must point at a CustomizationOption. An index that lands on a title
+            // row is rejected.
+            this.selectedIndex <= allOptions.size - 1 && this.selectedIndex >= 0 -> {
+                val possibleOption = allOptions[this.selectedIndex]
+                if (possibleOption is UserProfileCustomizationAdapter.CustomizationOption) {
+                    Logger.debug(
+                        screenName,
+                        "Flagging auto-selection of option at index ${this.selectedIndex} with ID ${possibleOption.optionId}"
+                    )
+                    // Uses the same path as a tap, so onSelect also fires here when canSave is
+                    // true.
+                    onOptionSelected(possibleOption)
+                } else {
+                    Logger.warn(
+                        screenName,
+                        "Selected index ${this.selectedIndex} corresponds to an item that is not a CustomizationOption, so it cannot be selected"
+                    )
+                }
+            }
+
+            else -> {
+                Logger.warn(
+                    screenName,
+                    "Selected index ${this.selectedIndex} is out of bounds for options list of size ${allOptions.size}"
+                )
+            }
+        }
+
+        // Posted instead of run directly, so it runs after this method returns and the new adapter
+        // is attached.
+        binding?.recyclerView?.post(TaskRunnable(7, this))
+        isLoadingOptions = false
+        logOptionCount()
+    }
+
+    /**
+     * Note the argument order: requirements comes between aspectX and aspectY.
+     */
+    fun showFilePickerFragment(
+        title: String,
+        aspectX: Int,
+        requirements: String,
+        aspectY: Int,
+        fileTag: String
+    ) {
+        // The tag check stops a second picker from stacking on a repeated tap.
+        if (childFragmentManager.findFragmentByTag("FilePickerFragment") != null) {
+            Log.w(screenName, "File picker is already open, ignoring duplicate request", null)
+            return
+        }
+
+        val callback: (Any) -> Unit = { fileData ->
+            Logger.debug(screenName, "File picker returned result: $fileData")
+            setLoading(true)
+
+            when (fileData) {
+                is Uri -> {
+                    val onUploaded = FileUploadCallback(this)
+                    // openInputStream may return null. The whole file is read into memory before
+                    // the size check.
+                    val bytes = NativeAndroidLayerApplication.instance.getAppContext().contentResolver
+                        .openInputStream(fileData)?.use { it.readBytes() }
+                    if (bytes == null) {
+                        Log.w("FileManager", "Failed to read file bytes from URI: $fileData", null)
+                        // A null result goes through onFileUploaded, which clears loading and logs
+                        // the failure.
+                        onUploaded(null)
+                    } else if (bytes.isEmpty()) {
+                        Log.w("FileManager", "File is empty (size: 0 bytes) at URI: $fileData", null)
+                        onUploaded(null)
+                    } else if (bytes.size >= 10485760) {
+                        Log.w("FileManager", "File size exceeds 10MB limit (size: ${bytes.size} bytes)", null)
+                        onUploaded(null)
+                    } else {
+                        uploadImage(bytes, fileTag, onUploaded)
+                    }
+                }
+
+                is ByteArray -> {
+                    // Byte-array results skip the empty and size checks applied to URIs.
+                    uploadImage(fileData, fileTag, FileUploadResultCallback(this))
+                }
+
+                else -> {
+                    Logger.error(
+                        screenName,
+                        "Unexpected file picker result type: ${fileData.javaClass}"
+                    )
+                    // This is the only branch that clears loading itself. The others leave that to
+                    // onFileUploaded.
+                    setLoading(false)
+                }
+            }
+        }
+
+        val picker = FilePickerFragment(callback)
+
+        val args = Bundle().apply {
+            putString("title", title)
+            putString("requirements", requirements)
+            putBoolean("allowEdits", true)
+            putInt("minWidth", 64)
+            putInt("maxWidth", 2048)
+            putInt("minHeight", 64)
+            putInt("maxHeight", 2048)
+            putInt("maxFileSize", 10 * 1024 * 1024)
+            putInt("aspectRatioX", aspectX)
+            putInt("aspectRatioY", aspectY)
+        }
+
+        picker.arguments = args
+        picker.show(childFragmentManager, "FilePickerFragment")
+    }
+
+    open fun onOptionSelected(option: UserProfileCustomizationAdapter.CustomizationOption) {
+        Logger.debug(screenName, "Option selected: ${option.optionId}")
+        // Looked up with equals. If the option is not in the list, the index becomes -1.
+        selectedIndex = allOptions.indexOf(option)
+        updatePreview(option)
+        adapter.selectOption(option)
+
+        if (option.canSave) {
+            onSelect(option)
+        }
+
+        // The VRC+ pill shows only for users without VRC+. The shop bar depends only on the
+        // option's flag.
+        if (option.showVrcPlusPill && !hasVrcPlus) {
+            binding?.toolbarLayout?.visibility = View.VISIBLE
+        } else {
+            binding?.toolbarLayout?.visibility = View.GONE
+        }
+
+        if (option.showShopLockIcon) {
+            binding?.contentLayout?.visibility = View.VISIBLE
+        } else {
+            binding?.contentLayout?.visibility = View.GONE
+        }
+    }
+
+    open fun updatePreview(option: UserProfileCustomizationAdapter.CustomizationOption) {
+        Logger.debug(screenName, "Updating preview for option: ${option.optionId}")
+    }
+
+    open fun onAddClicked() {
+        Logger.debug(screenName, "Add button clicked")
+    }
+
+    open fun onEditClicked(optionToEdit: UserProfileCustomizationAdapter.CustomizationOption) {
+        Logger.debug(screenName, "Edit button clicked for option: ${optionToEdit.optionId}")
+    }
+
+    open fun onDeleteClicked(optionToDelete: UserProfileCustomizationAdapter.CustomizationOption) {
+        Logger.debug(screenName, "Delete button clicked for option: ${optionToDelete.name}")
+    }
+
+    /**
+     * Does nothing if the profile is not loaded, the user already has VRC+, or the view model is
+     * busy. Unsaved changes are saved behind a confirmation, and the reload and subscription check
+     * run only after a successful save.
+     */
+    fun handleVRCPlusButtonClick() {
+        val profileData = viewModel.profileData
+        if (profileData == null || profileData.profile.hasVrcPlus || viewModel.busy) {
+            return
+        }
+
+        if (viewModel.pendingUpdate.hasChanges()) {
+            val title = findMainActivity().getString(2131952524)
+            val message = findMainActivity().getString(2131952523)
+            val positiveText = findMainActivity().getString(2131952011)
+            val negativeText = findMainActivity().getString(2131951921)
+
+            showConfirmationDialog(
+                title,
+                message,
+                positiveText,
+                0,
+                {
+                    t0(false, false)
+                    viewModel.saveChanges { success ->
+                        if (success) {
+                            viewModel.loadProfile()
+                            IAPManager.checkActiveSubscription(findMainActivity())
+                        }
+                    }
+                },
+                negativeText,
+                {}, null, 840
+            )
+        } else {
+            t0(false, false)
+            viewModel.reload()
+            IAPManager.checkActiveSubscription(findMainActivity())
+        }
+    }
+
+    /**
+     * Adds the "none" row first, then fetches the catalogue, then the owned items;
+     * DecorationsLoadedCallback appends the rest and calls finalizeOptions. If the user or id is
+     * null, finalizeOptions is never reached and isLoadingOptions stays set.
+     */
+    fun loadDecorations(cosmeticType: CosmeticManager.CosmeticType, selectedId: String) {
+        val user = viewModel.profileData?.user
+        if (user != null) {
+            val userId = user.id
+            if (userId != null) {
+                getAllOptions().add(
+                    UserProfileCustomizationAdapter.CustomizationOption(
+                        optionId = "",
+                        name = this.getString(2131952514),
+                        imageUrl = "",
+                        type = UserProfileCustomizationAdapter.CustomizationOption.CustomizationOptionType.NONE
+                    )
+                )
+
+                CosmeticManager.fetchItemsFromApi(cosmeticType) { decorations: ArrayList<CosmeticItem> ->
+                    cachedDecorations = ArrayList(decorations)
+                    val onOwnedItemsLoaded = DecorationsLoadedCallback(decorations, this, selectedId)
+                    Logger.debug(
+                        CosmeticManager.TAG,
+                        "Fetching items of type: ${cosmeticType.apiName} for user: $userId"
+                    )
+                    LanneTecApiClients.inventoryApi.getUserCosmetics(userId, cosmeticType.apiName)
+                        .enqueue(UserCosmeticsCallback(cosmeticType, onOwnedItemsLoaded, userId))
+                }
+            }
+        }
+    }
+
+    fun setDecorationPreview(
+        option: UserProfileCustomizationAdapter.CustomizationOption,
+        imageView: ImageView,
+        callback: Function1<Boolean, Unit>?
+    ) {
+        // cachedDecorations is lateinit, so calling this before the catalogue arrives throws. An
+        // unknown id clears the image and reports false.
+        val decoration = cachedDecorations.firstOrNull { it.id == option.optionId }
+        if (decoration != null) {
+            ProfileManager.applyDecoration(
+                decoration,
+                imageView,
+                false,
+                false,
+                false
+            ) { success ->
+                callback?.invoke(success)
+            }
+        } else {
+            imageView.setImageDrawable(null)
+            callback?.invoke(false)
+        }
+    }
+
+    open fun logOptionCount() {
+        Logger.debug(
+            screenName,
+            "Options loaded with ${allOptions.size} options"
+        )
+    }
+
+    companion object {
+        /**
+         * Success reloads the whole list. Failure only clears loading.
+         */
+        fun onFileUploaded(dialog: UserProfileCustomizationDialog, vrcFile: VRCFile?) {
+            dialog.setLoading(false)
+            if (vrcFile != null) {
+                Logger.debug(dialog.screenName, "File uploaded: ${vrcFile.id}")
+                dialog.loadOptions()
+            } else {
+                Log.e(dialog.screenName, "File upload failed", null)
+            }
+        }
+
+        /**
+         * The option's optionId is used as the file id. After the call, DeleteOptionFileCallback
+         * reloads the list.
+         */
+        fun deleteOptionImage(dialog: UserProfileCustomizationDialog, option: UserProfileCustomizationAdapter.CustomizationOption) {
+            dialog.setLoading(true)
+            val callback = DeleteOptionFileCallback(dialog, refreshOptions = true)
+            val fileId = option.optionId
+            val call = LanneTecApiClients.filesApi.deleteImage(fileId)
+            call.enqueue(DeleteImageCallback(fileId, 0, callback))
+            activeRequests.add(call)
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package com.lannetec.app.ui.sections.userProfile.edit.customizationTypes
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.commit
+import com.lannetec.app.api.data.users.Profile
+import com.lannetec.app.databinding.FragmentUserProfileCustomizationBackgroundColorPickerBinding
+import com.lannetec.app.ui.baseClasses.AppDialog
+import com.lannetec.app.ui.sections.utils.ColorPickerFragment
+
+/**
+ * Edits a two-colour background gradient and hands both hex strings to onSaved.
+ */
+class BackgroundCustomizationColorPickerDialog(
+    private val topHex: String,
+    private val bottomHex: String,
+    private val onSaved: (topHex: String, bottomHex: String) -> Unit
+) : AppDialog<FragmentUserProfileCustomizationBackgroundColorPickerBinding>() {
+    private lateinit var editedTopHex: String
+    private lateinit var editedBottomHex: String
+    private lateinit var colorPickerFragment: ColorPickerFragment
+
+    enum class EditingColor { TOP, BOTTOM }
+
+    private var editingColor = EditingColor.TOP
+
+    fun setEditingColor(color: EditingColor) {
+        // Returning early keeps the picker's current input from being reset by a repeated tap.
+        if (editingColor == color) {
+            return
+        }
+        editingColor = color
+
+        binding?.photoView?.visibility = if (color == EditingColor.TOP) {
+            View.VISIBLE
+        } else {
+            View.INVISIBLE
+        }
+
+        binding?.logoView?.visibility = if (color == EditingColor.BOTTOM) {
+            View.VISIBLE
+        } else {
+            View.INVISIBLE
+        }
+
+        // Requires onViewBound to have run first, or these lateinit fields and colorPickerFragment
+        // throw.
+        val hex = when (editingColor) {
+            EditingColor.TOP -> editedTopHex
+            EditingColor.BOTTOM -> editedBottomHex
+        }
+
+        colorPickerFragment.setHexInput(hex)
+    }
+
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileCustomizationBackgroundColorPickerBinding =
+        FragmentUserProfileCustomizationBackgroundColorPickerBinding::inflate
+
+    override fun onViewBound() {
+        editedTopHex = topHex
+        editedBottomHex = bottomHex
+        // Color.parseColor needs the leading '#', so bare hex like "FF0000" becomes "#FF0000".
+        if (!editedTopHex.startsWith("#")) {
+            editedTopHex = "#${editedTopHex}"
+        }
+        if (!editedBottomHex.startsWith("#")) {
+            editedBottomHex = "#${editedBottomHex}"
+        }
+
+        binding?.let { bindClickListener(it.backButton) { dismiss() } }
+
+        binding?.titleView?.setOnClickListener(GradientSaveClickListener(this))
+
+        binding?.let { bindClickListener(it.actionLayout) { setEditingColor(EditingColor.TOP) } }
+        binding?.let { bindClickListener(it.infoLayout) { setEditingColor(EditingColor.BOTTOM) } }
+
+        // The top colour tints bottomCard and the bottom colour tints topCard; the callback below
+        // keeps the same pairing.
+        binding?.bottomCard?.backgroundTintList = ColorStateList.valueOf(
+            Color.parseColor(editedTopHex)
+        )
+
+        binding?.topCard?.backgroundTintList = ColorStateList.valueOf(
+            Color.parseColor(editedBottomHex)
+        )
+
+        // The picker opens on the top colour because editing starts on TOP.
+        colorPickerFragment = ColorPickerFragment.newInstance(editedTopHex, callback = {
+            val formattedHex = if (!it.startsWith("#")) {
+                "#${it}"
+            } else {
+                it
+            }
+
+            when (editingColor) {
+                EditingColor.TOP -> {
+                    // After a pick the stored value has no '#'; formattedHex adds it only for
+                    // parsing.
+                    editedTopHex = it.removePrefix("#")
+                    binding?.bottomCard?.backgroundTintList = ColorStateList.valueOf(
+                        Color.parseColor(formattedHex)
+                    )
+                }
+                EditingColor.BOTTOM -> {
+                    editedBottomHex = it.removePrefix("#")
+                    binding?.topCard?.backgroundTintList = ColorStateList.valueOf(
+                        Color.parseColor(formattedHex)
+                    )
+                }
+            }
+        })
+
+        binding?.let { boundViews ->
+            childFragmentManager.commit(false) {
+                add(
+                    boundViews.bodyLayout.id,
+                    colorPickerFragment,
+                    "ColorPickerFragment"
+                )
+            }
+
+            // Sets the initial state directly, since setEditingColor would return early while the
+            // value is already TOP.
+            editingColor = EditingColor.TOP
+
+            binding?.logoView?.visibility = View.INVISIBLE
+        }
+    }
+
+    // Invoked once the edited gradient has been stored on the profile
+    fun saveGradient(): (Profile) -> Unit = {
+        onSaved(editedTopHex, editedBottomHex)
+        dismiss()
+    }
+
+    companion object
+}

@@ -1,0 +1,21 @@
+package com.lannetec.app.ui.sections.userProfile.edit.customizationTypes;
+
+import android.view.View;
+
+/**
+ * Makes the theme picker edit the button colour. Saving the theme resets this choice to null.
+ */
+public final class ButtonColorClickListener implements View.OnClickListener {
+    public final UIThemeCustomizationColorPickerDialog dialog;
+
+    public ButtonColorClickListener(UIThemeCustomizationColorPickerDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        UIThemeCustomizationColorPickerDialog.Companion companion = UIThemeCustomizationColorPickerDialog.companion;
+        UIThemeCustomizationColorPickerDialog dialog = this.dialog;
+        dialog.setEditingColor(UIThemeCustomizationColorPickerDialog.EditingColor.BUTTON);
+    }
+}

@@ -1,0 +1,1 @@
+package com.lannetec.app.ui.sections.userProfile.edit.customizationTypes

@@ -1,0 +1,56 @@
+package com.lannetec.app.ui.sections.userProfile.edit.customizationTypes;
+
+import common.Logger;
+
+import android.view.View;
+
+import com.lannetec.app.api.data.users.Theme;
+import com.lannetec.app.api.data.users.ThemeUpdate;
+
+import api.ApiClients;
+
+import app.cosmetics.ProfileManager;
+
+import managers.ThemeUpdateCallback;
+
+import base.BaseManager;
+
+import network.ApiCall;
+
+/**
+ * Sends the edited UI theme to the server under the view model's id.
+ */
+public final class ThemeSaveClickListener implements View.OnClickListener {
+    public final UIThemeCustomizationColorPickerDialog dialog;
+
+    public ThemeSaveClickListener(UIThemeCustomizationColorPickerDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        UIThemeCustomizationColorPickerDialog.Companion companion = UIThemeCustomizationColorPickerDialog.companion;
+        UIThemeCustomizationColorPickerDialog dialog = this.dialog;
+        // Clears the colour being edited before the request is sent.
+        dialog.editingColor = null;
+        Theme theme = dialog.editedTheme;
+        String name = theme.getName();
+        Theme theme2 = dialog.editedTheme;
+        String iconColor = theme2.getIconColor();
+        Theme theme3 = dialog.editedTheme;
+        String buttonColor = theme3.getButtonColor();
+        Theme theme4 = dialog.editedTheme;
+        // Only the name and the icon, button and subtext colours go into the update. No other
+        // field of the edited theme is sent.
+        ThemeUpdate themeUpdate = new ThemeUpdate(name, iconColor, buttonColor, theme4.getSubtextColor());
+        BaseManager profileManager = ProfileManager.INSTANCE;
+        String id = dialog.viewModel.getId();
+        UIThemeCustomizationColorPickerDialog$saveTheme$1 callback = new UIThemeCustomizationColorPickerDialog$saveTheme$1(dialog);
+        // The same id is used for the log line, the request and the callback.
+        Logger.log(ProfileManager.TAG, "Updating theme with id: " + id + " for current user with name: " + themeUpdate.getName());
+        ApiCall call = ApiClients.usersApi.updateTheme(id, themeUpdate);
+        // The call is tracked by the profile manager before it is enqueued.
+        profileManager.trackCall(call);
+        call.enqueue(new ThemeUpdateCallback(id, themeUpdate, callback));
+    }
+}

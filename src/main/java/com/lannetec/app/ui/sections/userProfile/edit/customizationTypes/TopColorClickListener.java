@@ -1,0 +1,21 @@
+package com.lannetec.app.ui.sections.userProfile.edit.customizationTypes;
+
+import android.view.View;
+
+/**
+ * Makes the picker edit the top gradient colour. Saving the gradient resets this choice to null.
+ */
+public final class TopColorClickListener implements View.OnClickListener {
+    public final BackgroundCustomizationColorPickerDialog dialog;
+
+    public TopColorClickListener(BackgroundCustomizationColorPickerDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        BackgroundCustomizationColorPickerDialog.Companion companion = BackgroundCustomizationColorPickerDialog.companion;
+        BackgroundCustomizationColorPickerDialog dialog = this.dialog;
+        dialog.setEditingColor(BackgroundCustomizationColorPickerDialog.EditingColor.TOP);
+    }
+}

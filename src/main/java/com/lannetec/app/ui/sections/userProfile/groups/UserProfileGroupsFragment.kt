@@ -1,0 +1,159 @@
+package com.lannetec.app.ui.sections.userProfile.groups
+
+import actions.createClickListener
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.fragment.app.viewModels
+import animation.animateSlideIn
+import com.lannetec.app.R
+import com.lannetec.app.databinding.FragmentUserProfileGroupsBinding
+import com.lannetec.app.databinding.QueryBoxGroupBinding
+import com.lannetec.app.ui.baseClasses.AppFragment
+import com.lannetec.app.ui.sections.userProfile.UserProfileState
+import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel
+import app.group.GroupManager
+import requests.RequestClickListenerEnum
+
+class UserProfileGroupsFragment : AppFragment<FragmentUserProfileGroupsBinding>() {
+	// Resolves the generated binding's static inflate method reflectively
+	override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileGroupsBinding =
+		FragmentUserProfileGroupsBinding::class.java.getMethod(
+			"inflate",
+			LayoutInflater::class.java,
+			ViewGroup::class.java,
+			Boolean::class.javaPrimitiveType
+		).let { method ->
+			{ inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean ->
+				method.invoke(null, inflater, parent, attachToParent) as FragmentUserProfileGroupsBinding
+			}
+		}
+	
+	/**
+	 * Scoped to the activity, so this fragment shares profile state with the activity's other
+	 * observers.
+	 */
+	private val viewModel by viewModels<UserProfileViewModel>(ownerProducer = { requireActivity() })
+	
+	override fun onViewBound() {
+		viewModel.stateView.observe(viewLifecycleOwner) { state ->
+			when (state) {
+				is UserProfileState.Loading -> {
+					// INVISIBLE keeps the layout space while loading, while Editing uses GONE to
+					// remove it.
+					binding?.root?.visibility = View.INVISIBLE
+				}
+				is UserProfileState.Error -> {
+					binding?.root?.visibility = View.INVISIBLE
+				}
+				is UserProfileState.Success -> {
+					binding?.root?.visibility = View.VISIBLE
+					binding?.root?.animateSlideIn()
+					
+					// Rows from an earlier Success state are removed first, so they are not
+					// duplicated and the child indexes used below start at zero.
+					binding?.firstLayout?.removeAllViews()
+					binding?.actionButton?.visibility = View.GONE
+					binding?.secondLayout?.visibility = View.GONE
+					
+					val userData = state.data
+					val user = userData.profile
+					
+					registerCancellable(
+						GroupManager.checkMembership({ groups ->
+							if (groups.isNullOrEmpty()) {
+								binding?.secondLayout?.visibility = View.VISIBLE
+								binding?.firstLayout?.visibility = View.GONE
+								if (user.isSelf) {
+									binding?.subtitleView?.text = getString(R.string.me_groups_empty_subtitle)
+									binding?.titleView?.text = getString(R.string.me_groups_empty_title)
+								} else {
+									binding?.subtitleView?.text = getString(R.string.profile_groups_empty_subtitle)
+									binding?.titleView?.text = getString(R.string.profile_groups_empty_title)
+								}
+							} else {
+								// The empty branch of an earlier emission may have hidden this
+								// layout, so it is shown again here.
+								binding?.firstLayout?.visibility = View.VISIBLE
+								
+								for (group in groups.take(5)) {
+									val groupView = layoutInflater
+										.inflate(R.layout.query_box_group, null, false)
+									
+									val custom =
+										QueryBoxGroupBinding.bind(groupView)
+									
+									loadImage(
+										custom.imageView,
+										group.iconUrl,
+										custom.loadingView
+									) { }
+									
+									custom.textView.text = group.name
+									custom.repIcon.visibility =
+										if (group.isRepresenting) View.VISIBLE else View.GONE
+									// Falls back to 0 when no theme has been emitted yet.
+									custom.repIcon.setColorFilter(viewModel.themeView.value?.getIconColorInt ?: 0)
+									
+									groupView.bindClickListener(
+										group.createClickListener()
+									)
+									
+									binding?.firstLayout?.addView(groupView)
+								}
+								
+								// Move the represented group to the front
+								val repIndex =
+									groups.take(5).indexOfFirst { it.isRepresenting }
+								// Index 0 is already at the front, and -1 means no group is
+								// represented. Children were added in the same order as
+								// groups.take(5), so the child index equals repIndex.
+								if (repIndex > 0) {
+									val view = binding?.firstLayout?.getChildAt(repIndex)
+									if (view != null) {
+										binding?.firstLayout?.removeViewAt(repIndex)
+										binding?.firstLayout?.addView(view, 0)
+									}
+								}
+								
+								// Only five groups are listed, so the action button appears only
+								// when some are left out.
+								binding?.actionButton?.visibility =
+									if (groups.size > 5) View.VISIBLE else View.GONE
+								
+								binding?.actionButton?.bindClickListener(
+									RequestClickListenerEnum.QUERY_GROUP_ACTION.createClickListener(user)
+								)
+							}
+						}, user.id)
+					)
+				}
+				is UserProfileState.Editing -> {
+					binding?.root?.visibility = View.GONE
+				}
+				null -> {}
+			}
+		}
+		
+		viewModel.themeView.observe(viewLifecycleOwner) { theme ->
+			binding?.footerView?.setTextColor(theme.getSubtextColorInt)
+		}
+		
+		viewModel.iconResView.observe(viewLifecycleOwner) { drawableId ->
+			binding?.root?.let {
+				// Setting a background drawable can replace the view's padding with the drawable's
+				// own padding, so the current padding is saved here and restored after the swap.
+				val paddingLeft = it.paddingLeft
+				val paddingTop = it.paddingTop
+				val paddingRight = it.paddingRight
+				val paddingBottom = it.paddingBottom
+				val backgroundDrawable = AppCompatResources.getDrawable(mainActivity, drawableId)
+				it.background = backgroundDrawable
+				it.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
+			}
+		}
+	}
+	
+	companion object
+}

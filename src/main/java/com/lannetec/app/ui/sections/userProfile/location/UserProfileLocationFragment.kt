@@ -1,0 +1,643 @@
+package com.lannetec.app.ui.sections.userProfile.location
+
+import actions.FragmentClickListener
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.fragment.app.viewModels
+import animations.animateSlideIn
+import app.auth.CurrentUserHolder
+import clicks.ActionClickListener
+import app.clientlauncher.ClientLauncher
+import com.lannetec.app.api.data.users.PresenceModel
+import com.lannetec.app.api.data.users.Theme
+import com.lannetec.app.api.data.users.User
+import com.lannetec.app.api.data.worlds.World
+import com.lannetec.app.core.NativeAndroidLayerApplication
+import com.lannetec.app.ui.baseClasses.AppFragment
+import com.lannetec.app.ui.sections.invites.InviteMessage
+import com.lannetec.app.ui.sections.userProfile.UserProfileState
+import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel
+import common.InstanceButtonHelper
+import common.Logger
+import app.files.ToastUtils
+import app.cosmetics.UserStatusDialog
+import databinding.FragmentUserProfileLocationBinding
+import app.group.GroupManager
+import indices.ClientLaunchTypeIndex
+import java.text.MessageFormat
+import app.ui.clicks2.ViewClickListener
+import listeners.WorldClickListener
+import app.init.PlatformHelper
+import app.util.AppServiceAdapter
+import zenbetra.InstanceHelper
+import zenbetra.WorldManager
+
+class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBinding>() {
+    /**
+     * Scoped to the owner returned by l0() rather than to this fragment, so the state comes from
+     * that owner's view model store.
+     */
+    val viewModel: UserProfileViewModel by viewModels(ownerProducer = { l0() })
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileLocationBinding
+        get() = FragmentUserProfileLocationBinding::inflate
+
+    override fun create() {
+        // Observed with the view lifecycle, so callbacks stop once this fragment's view is
+        // destroyed.
+        viewModel.stateView.observe(viewLifecycleOwner) { state ->
+            when (state) {
+                is UserProfileState.Loading -> {
+                    core.binding?.a?.visibility = View.INVISIBLE
+                }
+                is UserProfileState.Success -> {
+                    val data = state.data
+                    core.binding?.a?.visibility = View.VISIBLE
+                    core.binding?.a?.animateSlideIn()
+                    // Bound on every Success, though n only becomes visible in the private-world
+                    // and request-invite branches below.
+                    core.binding?.n?.bindClickListener(FragmentClickListener(this, 2, data))
+                    // Every optional panel is hidden first (8 is View.GONE), so each Success
+                    // render starts clean and only the chosen branch shows its views.
+                    core.binding?.j?.visibility = 8
+                    core.binding?.m?.visibility = 8
+                    core.binding?.d?.visibility = 8
+                    core.binding?.n?.visibility = 8
+                    core.binding?.c?.visibility = 8
+                    core.binding?.g?.visibility = 8
+                    core.binding?.h?.visibility = 8
+
+                    // Presence from the private profile wins over the user record, and each field
+                    // falls back to the user separately.
+                    val layoutBinding1 = data.privateProfile.activity
+                    val user: User = data.user
+                    val location = layoutBinding1?.location ?: user.location
+
+                    val layoutBinding: PresenceModel? = data.privateProfile.activity
+                    val platform: String? = layoutBinding?.platform ?: user.platform
+
+                    val layoutBinding2: PresenceModel? = data.privateProfile.activity
+                    val userState: String? = layoutBinding2?.state ?: user.state
+
+                    // Platform and state are matched by position in their value lists; 0 means no match
+                    val platformValues = ClientLaunchTypeIndex.values(8)
+
+                    // 0 means no platform value matched; the lookups below treat it as unknown.
+                    var platformType = 0
+
+                    if (platformValues.isNotEmpty()) {
+                        for (i in platformValues.indices) {
+                            val e = platformValues[i]
+                            // Names are compared case-insensitively, so a null platform never
+                            // matches and the result stays 0.
+                            if (PlatformHelper.getPlatformName(e).equals(platform, ignoreCase = true)) {
+                                platformType = e
+                                break
+                            }
+                        }
+                    }
+
+                    // 0 means no state value matched, as with the platform.
+                    var statusType = 0
+                    val stateValues = ClientLaunchTypeIndex.values(4)
+
+                    if (stateValues.isNotEmpty()) {
+                        for (j in stateValues.indices) {
+                            val e2 = stateValues[j]
+                            if (AppServiceAdapter.getStatusText(e2).equals(userState, ignoreCase = true)) {
+                                statusType = e2
+                                break
+                            }
+                        }
+                    }
+
+                    // State ordinals 0, 1 and 2 map to cases 1, 2 and 3, which are logged as
+                    // online, active and offline; anything else stays -1.
+                    var stateCase = -1
+
+                    if (statusType != 0) {
+                        if (ClientLaunchTypeIndex.ordinal(statusType) == 0) {
+                            stateCase = 1
+                        } else if (ClientLaunchTypeIndex.ordinal(statusType) == 1) {
+                            stateCase = 2
+                        } else if (ClientLaunchTypeIndex.ordinal(statusType) == 2) {
+                            stateCase = 3
+                        }
+                    }
+
+                    when (stateCase) {
+                        1 -> {
+                            // An empty string gives 2 and a null location gives -1; any other
+                            // unlisted text also gives -1 and is parsed as an instance below.
+                            val locationKind = location?.let {
+                                if (it == "") 2 else {
+                                    when (it) {
+                                        "private" -> 0
+                                        "offline" -> 1
+                                        "traveling" -> 18
+                                        else -> -1
+                                    }
+                                }
+                            } ?: -1
+
+                            Logger.log(screenName, "User is online, location=$location")
+
+                            // A null location skips the location-kind checks and shows "not
+                            // available" at the end of this branch.
+                            if (location != null) {
+                                if (locationKind == 0) {
+                                    showUnavailableMessage(
+                                        UnavailableMessage.USER_IN_PRIVATE_WORLD,
+                                        UnavailableIcon.PRIVATE
+                                    )
+                                    // Status is matched case-insensitively; an unknown status
+                                    // gives null, which does not count as busy.
+                                    val status = user.status
+                                    val b2 = UserStatusDialog.UserStatus.entries.firstOrNull { it.value.equals(status, ignoreCase = true) }
+                                    // In a private world the n button is still offered for other
+                                    // users unless they are busy.
+                                    if (!data.profile.isSelf && b2 != UserStatusDialog.UserStatus.BUSY) {
+                                        core.binding?.n?.visibility = 0
+                                    }
+                                } else if (locationKind == 18) {
+                                    showUnavailableMessage(
+                                        UnavailableMessage.USER_IN_PRIVATE_WORLD,
+                                        UnavailableIcon.PRIVATE
+                                    )
+                                } else if (locationKind == 2) {
+                                    showUnavailableMessage(
+                                        UnavailableMessage.LOCATION_NOT_AVAILABLE,
+                                        UnavailableIcon.UNAVAILABLE
+                                    )
+                                } else if (locationKind == 1) {
+                                    showUnavailableMessage(
+                                        UnavailableMessage.USER_OFFLINE,
+                                        UnavailableIcon.OFFLINE
+                                    )
+                                } else {
+                                    // Only the world id is needed to load details; the location is
+                                    // parsed again inside the callback for the rest.
+                                    val instanceInfo = InstanceHelper.parse(location)
+                                    val str = instanceInfo.worldId
+
+                                    registerCancellable(
+                                        WorldManager.loadWorld(
+                                            { world ->
+                                                if (world != null) {
+                                                    Logger.log(
+                                                        screenName,
+                                                        "Successfully loaded world details for worldId=${instanceInfo.worldId}, worldName=${world.name}"
+                                                    )
+                                                    core.binding?.m?.visibility = 0
+                                                    core.binding?.s?.loadImage(
+                                                        world.thumbnailImageUrl,
+                                                        core.binding?.u,
+                                                        ImageLoadCallback
+                                                    )
+                                                    // The thumbnail and the title t get separate click
+                                                    // listeners, both carrying the loaded world.
+                                                    core.binding?.s?.bindClickListener(ActionClickListener(9, world))
+
+                                                    core.binding?.t?.text = world.name
+                                                    core.binding?.t?.bindClickListener(WorldClickListener(8, world))
+
+                                                    // Default region icon, used for any region other
+                                                    // than eu or jp.
+                                                    var iconRes = 2131231319
+                                                    val instance = InstanceHelper.parse(location)
+                                                    InstanceHelper.bindInstanceName(instance.instanceName, core.binding?.t, world.name)
+
+                                                    // Capitalises each space-separated word of the type,
+                                                    // e.g. "group public" becomes "Group Public". Empty
+                                                    // words from repeated spaces are kept, so spacing
+                                                    // survives.
+                                                    core.binding?.b?.text =
+                                                        instance.type.split(" ")
+                                                            .joinToString(" ") { word ->
+                                                                if (word.isNotEmpty()) {
+                                                                    buildString {
+                                                                        val firstChar = word.first()
+                                                                        append(if (firstChar.isLowerCase()) firstChar.uppercaseChar().toString() else firstChar.toString())
+                                                                        append(word.substring(1))
+                                                                    }
+                                                                } else word
+                                                            }
+
+                                                    if (instance.region != null) {
+                                                        if (instance.region == "eu") iconRes =
+                                                            2131231304
+                                                        if (instance.region == "jp") iconRes =
+                                                            2131231306
+                                                        val regionIcon =
+                                                            findMainActivity().getDrawable(iconRes)
+                                                        // setCompoundDrawables draws with the drawable's own
+                                                        // bounds, so they must be set first; here 32 by 32
+                                                        // pixels.
+                                                        regionIcon?.setBounds(0, 0, 32, 32)
+                                                        core.binding?.b?.setCompoundDrawables(regionIcon, null, null, null)
+                                                    } else core.binding?.b?.setCompoundDrawables(null, null, null, null)
+
+                                                    // A null age-gate flag counts as not gated.
+                                                    val ageGated = instance.ageGated == true
+                                                    core.binding?.r?.visibility = if (ageGated) 0 else 8
+
+                                                    val type: String = instance.type
+
+                                                    // Any type starting with "group" counts, but "group
+                                                    // public" is handled below like an open instance.
+                                                    val isGroup = type.startsWith("group")
+
+                                                    val profileData =
+                                                        data
+                                                    val askMe =
+                                                        UserStatusDialog.UserStatus.entries.find {
+                                                            it.value.equals(
+                                                                profileData.user.status,
+                                                                ignoreCase = true
+                                                            )
+                                                        } == UserStatusDialog.UserStatus.ASK_ME
+                                                    val groupId = instance.groupId
+
+                                                    // Shared by the group and non-group paths;
+                                                    // requiresInvite picks between the request button
+                                                    // and the join button.
+                                                    fun determineAndShowButton(requiresInvite: Boolean) {
+                                                        // The occupancy label stays invisible until a count
+                                                        // is known; showOccupancy reveals it.
+                                                        core.binding?.i?.visibility = View.INVISIBLE
+
+                                                        // An empty instance id skips the world's cached
+                                                        // counts and goes straight to the instance fetch.
+                                                        val occupants = if (instance.instanceId.isNotEmpty()) world.getOccupantsInInstance(instance.instanceId) else null
+
+                                                        if (occupants != null) {
+                                                            val j = occupants
+                                                            // Full when occupants reach capacity, e.g. 16 of 16.
+                                                            val isFull = j >= world.capacity
+                                                            showJoinOrRequestButton(
+                                                                profileData,
+                                                                isFull,
+                                                                world,
+                                                                ageGated,
+                                                                requiresInvite,
+                                                                askMe,
+                                                                instance
+                                                            )
+                                                            showOccupancy(j, world.capacity)
+                                                        } else {
+                                                            // Fallback when the world has no count for this
+                                                            // instance. A null result leaves the button and the
+                                                            // count hidden.
+                                                            registerCancellable(
+                                                                ClientLauncher.fetchInstance(
+                                                                    { r ->
+                                                                        if (r != null) {
+                                                                            val capacity = r.capacity
+                                                                            val userCount = r.userCount
+                                                                            showJoinOrRequestButton(
+                                                                                profileData,
+                                                                                userCount >= capacity,
+                                                                                world,
+                                                                                ageGated,
+                                                                                requiresInvite,
+                                                                                askMe,
+                                                                                instance
+                                                                            )
+                                                                            showOccupancy(
+                                                                                userCount,
+                                                                                capacity
+                                                                            )
+                                                                        }
+                                                                    }, location
+                                                                )
+                                                            )
+                                                        }
+                                                    }
+
+                                                    // Non-public group instances need a membership
+                                                    // check; members may join and non-members must
+                                                    // request an invite.
+                                                    if (isGroup && type != "group public" && groupId != null) {
+                                                        val myUserId =
+                                                            CurrentUserHolder.currentUser?.id ?: ""
+                                                        registerCancellable(
+                                                            GroupManager.checkMembership(
+                                                                { z2 -> determineAndShowButton(!z2) },
+                                                                myUserId,
+                                                                groupId
+                                                            )
+                                                        )
+                                                    } else {
+                                                        // Only "invite" and "invite+" need an invite; other
+                                                        // types get the join button.
+                                                        determineAndShowButton(type == "invite" || type == "invite+")
+                                                    }
+                                                } else {
+                                                    Log.w(
+                                                        screenName,
+                                                        "Unable to load world details for worldId=${instanceInfo.worldId}",
+                                                        null
+                                                    )
+                                                    showUnavailableMessage(
+                                                        UnavailableMessage.LOCATION_NOT_AVAILABLE,
+                                                        UnavailableIcon.UNAVAILABLE
+                                                    )
+                                                }
+                                            }, str,
+                                            null
+                                        )
+                                    )
+                                }
+                            } else {
+                                showUnavailableMessage(
+                                    UnavailableMessage.LOCATION_NOT_AVAILABLE,
+                                    UnavailableIcon.UNAVAILABLE
+                                )
+                            }
+                        }
+
+                        2 -> {
+                            Logger.log(screenName, "User is active, platform=$platform")
+
+                            // Stays -1 when no platform matched, which falls through to the self
+                            // or "not available" branches.
+                            var i3 = -1
+                            if (platformType != 0) {
+                                i3 = ClientLaunchTypeIndex.ordinal(platformType)
+                            }
+                            // Platform ordinals 4, 1 and 6 select the web, mobile and offline
+                            // messages here.
+                            if (i3 == 4) {
+                                showUnavailableMessage(
+                                    UnavailableMessage.USER_ACTIVE_ON_WEB,
+                                    UnavailableIcon.WEB
+                                )
+                            } else {
+                                if (i3 == 1) {
+                                    showUnavailableMessage(
+                                        UnavailableMessage.USER_ACTIVE_ON_MOBILE,
+                                        UnavailableIcon.MOBILE
+                                    )
+                                } else if (i3 == 6) {
+                                    showUnavailableMessage(
+                                        UnavailableMessage.USER_OFFLINE,
+                                        UnavailableIcon.OFFLINE
+                                    )
+                                } else if (data.profile.isSelf) {
+                                    showUnavailableMessage(
+                                        UnavailableMessage.USER_ACTIVE_ON_MOBILE,
+                                        UnavailableIcon.MOBILE
+                                    )
+                                } else {
+                                    showUnavailableMessage(
+                                        UnavailableMessage.LOCATION_NOT_AVAILABLE,
+                                        UnavailableIcon.UNAVAILABLE
+                                    )
+                                }
+                            }
+                        }
+
+                        3 -> {
+                            Logger.log(screenName, "User is offline, platform=$platform")
+
+                            // Same platform ordinals as the active case, but web and mobile use
+                            // the offline wording.
+                            val platformCase = if (platformType != 0) ClientLaunchTypeIndex.ordinal(platformType) else -1
+                            if (platformCase == 4) {
+                                showUnavailableMessage(
+                                    UnavailableMessage.USER_OFFLINE_ON_WEB,
+                                    UnavailableIcon.WEB
+                                )
+                            } else {
+                                if (platformCase == 1) {
+                                    showUnavailableMessage(
+                                        UnavailableMessage.USER_OFFLINE_ON_MOBILE,
+                                        UnavailableIcon.MOBILE
+                                    )
+                                } else if (platformCase == 6) {
+                                    showUnavailableMessage(
+                                        UnavailableMessage.USER_OFFLINE,
+                                        UnavailableIcon.OFFLINE
+                                    )
+                                } else if (data.profile.isSelf) {
+                                    showUnavailableMessage(
+                                        UnavailableMessage.USER_ACTIVE_ON_MOBILE,
+                                        UnavailableIcon.MOBILE
+                                    )
+                                } else {
+                                    showUnavailableMessage(
+                                        UnavailableMessage.LOCATION_NOT_AVAILABLE,
+                                        UnavailableIcon.UNAVAILABLE
+                                    )
+                                }
+                            }
+                        }
+
+                        else -> {
+                            // Reached when no state matched (0) or the ordinal was not 0 to 2; the
+                            // name is used only in the log.
+                            val stateName = when (statusType) {
+                                0 -> "unknown"
+                                1 -> "ONLINE"
+                                2 -> "ACTIVE"
+                                3 -> "OFFLINE"
+                                4 -> "NONE"
+                                else -> throw NullPointerException()
+                            }
+                            Logger.log(screenName, "User state is $stateName, unable to determine location availability")
+                            showUnavailableMessage(
+                                UnavailableMessage.LOCATION_NOT_AVAILABLE,
+                                UnavailableIcon.UNAVAILABLE
+                            )
+                        }
+                    }
+                }
+                is UserProfileState.Error -> {
+                    core.binding?.a?.visibility = View.INVISIBLE
+                }
+                is UserProfileState.Editing -> {
+                    core.binding?.a?.visibility = View.GONE
+                }
+            }
+        }
+        viewModel.themeView.observe(
+            viewLifecycleOwner
+        ) { theme: Theme ->
+
+            core.binding?.q?.setTextColor(theme.getSubtextColorInt)
+
+            // Button backgrounds use resolveTheme(), not the emitted theme; text and icon tints
+            // come from the emitted theme. Buttons d and n share the same colours.
+            val list = ColorStateList.valueOf(viewModel.resolveTheme().getButtonColorInt)
+            val list1 = ColorStateList.valueOf(theme.getButtonTextColorInt)
+            core.binding?.d?.backgroundTintList = list
+            core.binding?.f?.setTextColor(list1)
+            core.binding?.e?.imageTintList = list1
+            core.binding?.n?.backgroundTintList = list
+            core.binding?.p?.setTextColor(list1)
+            core.binding?.o?.imageTintList = list1
+
+            val list2 = ColorStateList.valueOf(theme.getIconColorInt)
+            core.binding?.i?.compoundDrawableTintList = list2
+        }
+
+        viewModel.iconResView.observe(viewLifecycleOwner) { drawableId: Int ->
+
+            core.binding?.a?.let {
+                // setBackground can replace the view's padding with the drawable's, so the current
+                // padding is saved and restored after.
+                val padding = it.paddingLeft
+                val padding2 = it.paddingTop
+                val padding3 = it.paddingRight
+                val padding4 = it.paddingBottom
+                val drawable =
+                    AppCompatResources.getDrawable(
+                        findMainActivity(),
+                        drawableId
+                    )
+                it.setBackground(drawable)
+                it.setPadding(padding, padding2, padding3, padding4)
+            }
+        }
+    }
+
+    fun showOccupancy(count: Int, capacity: Int) {
+        // E.g. 7 of 16 shows "7/16".
+        val s = "$count/$capacity"
+        core.binding?.i?.visibility = View.VISIBLE
+        core.binding?.i?.text = s
+    }
+
+    fun showJoinOrRequestButton(
+        profileData: UserProfileViewModel.ProfileData,
+        isFull: Boolean,
+        world: World,
+        ageGated: Boolean,
+        requiresInvite: Boolean,
+        askMe: Boolean,
+        instance: InstanceHelper.InstanceInfo
+    ) {
+        // Viewing one's own profile shows no join or request button.
+        if (!profileData.profile.isSelf) {
+            // Ask-me status forces the request button even when the instance is open.
+            if (requiresInvite || askMe) {
+                Logger.log(
+                    screenName,
+                    "showRequestInviteButton: isFull=$isFull, isAndroidCompatible=${world.IsWorldAndroidCompatible()}, ageGated=$ageGated"
+                )
+
+                core.binding?.n?.visibility = View.VISIBLE
+                InstanceButtonHelper.setup(
+                    core.binding?.n as View,
+                    world.IsWorldAndroidCompatible(),
+                    ageGated,
+                    isFull
+                ) {
+                    // Reads the profile held by the view model when tapped, not the profileData
+                    // passed in.
+                    sendInviteRequest(viewModel.profileData!!.user)
+                }
+            } else {
+                Logger.log(
+                    screenName,
+                    "showJoinButton: isFull=$isFull, isAndroidCompatible=${world.IsWorldAndroidCompatible()}, ageGated=$ageGated"
+                )
+
+                core.binding?.d?.visibility = View.VISIBLE
+                InstanceButtonHelper.setup(
+                    core.binding?.d as View,
+                    world.IsWorldAndroidCompatible(),
+                    ageGated,
+                    isFull
+                ) {
+                    ClientLauncher.launchClient(
+                        instance.instanceName,
+                        world.name,
+                        2,
+                        instance.worldId,
+                        instance.instanceId
+                    )
+                }
+            }
+
+            // Once a button is shown, c and h are hidden and g opens this instance.
+            core.binding?.c?.visibility = View.GONE
+            core.binding?.h?.visibility = View.GONE
+            core.binding?.g?.visibility = View.VISIBLE
+            core.binding?.g?.bindClickListener(ViewClickListener(12, instance))
+        }
+    }
+
+    fun sendInviteRequest(user: User) {
+        // Compared exactly with "busy", unlike the case-insensitive status lookups above; busy
+        // users get a toast with their display name instead of the dialog.
+        if (user.status == "busy") {
+            val s = MessageFormat.format(
+                getString(2131952931),
+                user.displayName
+            )
+            ToastUtils.show(0, s)
+            return
+        }
+
+        // A null or empty id opens nothing.
+        val id = user.id ?: return
+        if (id.isEmpty()) return
+
+        val context = NativeAndroidLayerApplication.instance.mainActivity
+        val fragmentManager = context.supportFragmentManager
+        val bundle = Bundle()
+        // The dialog is opened as a request aimed at this user's id.
+        bundle.putString("type", "request")
+        bundle.putString("title", context.getString(2131952938))
+        bundle.putString("id", user.id)
+        val message = InviteMessage()
+        message.arguments = bundle
+        message.show(fragmentManager, null)
+    }
+
+    /**
+     * Only reveals panel j; other panels are not touched, since each Success render hides them all
+     * first.
+     */
+    fun showUnavailableMessage(message: UnavailableMessage, icon: UnavailableIcon) {
+        Logger.log(screenName, "showUnavailableMessage: message=${message.name}, icon=${icon.name}")
+
+        core.binding?.j?.visibility = View.VISIBLE
+        core.binding?.l?.text = findMainActivity().getString(message.messageRes)
+        core.binding?.k?.setImageResource(icon.iconRes)
+    }
+
+    /**
+     * Icons for the unavailable panel, set on k by showUnavailableMessage.
+     */
+    enum class UnavailableIcon(val iconRes: Int) {
+        UNAVAILABLE(2131231330),
+        PRIVATE(2131231372),
+        WEB(2131231388),
+        MOBILE(2131231308),
+        OFFLINE(2131231353)
+    }
+
+    /**
+     * String resources for the unavailable panel, set on l by showUnavailableMessage.
+     */
+    enum class UnavailableMessage(val messageRes: Int) {
+        LOCATION_NOT_AVAILABLE(2131952926),
+        USER_IN_PRIVATE_WORLD(2131952930),
+        USER_ACTIVE_ON_WEB(2131952929),
+        USER_ACTIVE_ON_MOBILE(2131952928),
+        USER_OFFLINE(2131952932),
+        USER_OFFLINE_ON_WEB(2131952599),
+        USER_OFFLINE_ON_MOBILE(2131952598)
+    }
+
+    companion object {
+
+    }
+}

@@ -1,0 +1,53 @@
+package com.lannetec.app.ui.sections.userProfile.note
+
+import android.text.InputFilter
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.lannetec.app.R
+import com.lannetec.app.databinding.FragmentUserProfileNoteBinding
+import com.lannetec.app.ui.baseClasses.AppDialog
+
+class UserProfileNoteFragment : AppDialog<FragmentUserProfileNoteBinding>
+(
+    tag = "UserProfileNoteFragment"
+)
+{
+    // Inflates the binding through its static inflate method, looked up reflectively
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileNoteBinding =
+        FragmentUserProfileNoteBinding::class.java.getMethod(
+            "a",
+            LayoutInflater::class.java,
+            ViewGroup::class.java,
+            Boolean::class.javaPrimitiveType
+        ).let { method ->
+            { inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean ->
+                method.invoke(null, inflater, parent, attachToParent) as FragmentUserProfileNoteBinding
+            }
+        }
+
+    override fun onViewBound()
+    {
+        // Get note from args
+        val note = arguments?.getString("note") ?: ""
+
+        // A missing note and an empty note both choose the add title.
+        val notEmpty = note.isNotEmpty()
+        binding?.d?.setText(getString(if (notEmpty) R.string.tt_note_edit else R.string.tt_note_add))
+        binding?.c?.setText(note)
+        binding?.c?.filters = arrayOf(InputFilter.LengthFilter(200))
+        binding?.b?.setOnClickListener { cancel() }
+        binding?.e?.setOnClickListener { Actions.handleCommit(this) }
+    }
+
+    override fun onStartHook()
+    {
+        // Move the cursor to the end of the input
+        binding?.c?.post {
+            // Posted so the selection is set on a later pass, after the text given in onViewBound;
+            // falls back to 0 when the binding or text is gone.
+            binding?.c?.setSelection(binding?.c?.text?.length ?: 0)
+        }
+    }
+
+    companion object
+}

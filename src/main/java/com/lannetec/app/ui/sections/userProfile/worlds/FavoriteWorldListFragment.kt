@@ -1,0 +1,198 @@
+package com.lannetec.app.ui.sections.userProfile.worlds
+
+import android.os.Build
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.lannetec.app.R
+import com.lannetec.app.api.data.favorites.Favorite
+import com.lannetec.app.api.data.favorites.FavoriteEdit
+import com.lannetec.app.ui.baseClasses.AppDialog
+import databinding.FragmentFavoriteWorldListBinding
+import java.text.MessageFormat
+import logging.Logger
+import zenbetra.FavoriteWorldListCallback
+import zenbetra.WorldManager
+
+/**
+ * A dialog for a list of favorites for the user's chosen world group.
+ */
+class FavoriteWorldListFragment : AppDialog<FragmentFavoriteWorldListBinding>("favorite_world_list_fragment"), FavoriteWorldListCallback {
+    companion object
+
+    /**
+     * Looks up the binding's static inflate method "a" once per instance. If no method with this
+     * (LayoutInflater, ViewGroup, boolean) signature exists, getMethod throws while the fragment
+     * is being constructed.
+     */
+    private val viewBindingInflater = FavoriteWorldListFragmentBindingInflater(
+        FragmentFavoriteWorldListBinding::class.java.getMethod("a", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+    )
+    private val worldListAdapter: FavoriteWorldListAdapter by lazy { FavoriteWorldListAdapter() }
+    var worldFavoriteList: WorldFavoriteList? = null
+    var isUpdating = false
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentFavoriteWorldListBinding
+        get() = viewBindingInflater
+
+    override fun onViewBound() {
+        // Load worldFavoriteList from the arguments
+        worldFavoriteList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            // The cast targets a non-null type, so missing arguments or a missing
+            // "worldFavoriteList" entry throw here instead of leaving the list null.
+            arguments?.getSerializable("worldFavoriteList", WorldFavoriteList::class.java) as WorldFavoriteList
+        } else {
+            // The one-argument getSerializable is deprecated from API 33, so it is only used below
+            // TIRAMISU.
+            @Suppress("DEPRECATION")
+            arguments?.getSerializable("worldFavoriteList") as WorldFavoriteList
+        }
+
+        // A local copy lets the compiler smart-cast, so list.worlds below needs no null check.
+        val list = worldFavoriteList
+
+        // Setup RecyclerView
+        bindingHolder.binding?.favoritesListView?.apply {
+            adapter = this@FavoriteWorldListFragment.getAdapter()
+            // The list does not scroll on its own, and content changes never resize the view.
+            isNestedScrollingEnabled = false
+            setHasFixedSize(true)
+        }
+
+        // Setup listeners
+        bindingHolder.binding?.let { binding -> bindClickListener(binding.sortButton) { sortOptions() } }
+        bindingHolder.binding?.let { binding -> bindClickListener(binding.settingsButton) { listSettings() } }
+        bindingHolder.binding?.let { binding -> bindClickListener(binding.backButton) { dismiss() } }
+
+        // isUpdating stops a second fill of the adapter from starting while one is in progress.
+        if (!isUpdating && list != null) {
+            isUpdating = true
+
+            // Display the group we were given from the bundle
+            worldFavoriteList = list
+
+            // Set the name text
+            bindingHolder.binding?.favoriteListNameText?.text = worldFavoriteList?.title
+
+            // Show the VRCPlus tag if this is for VRCPlus worlds
+            bindingHolder.binding?.vrcPlusTag?.visibility = if (worldFavoriteList?.VRCPlusList == true) View.VISIBLE else View.GONE
+
+            // Show the visibility text if it should be shown
+            bindingHolder.binding?.visibilityText?.visibility = if (worldFavoriteList?.includeVisibility == true) View.VISIBLE else View.GONE
+            // Update the visibility text to match the list's visibility
+            bindingHolder.binding?.visibilityText?.text = getVisibilityLabel(worldFavoriteList?.visibility ?: "private")
+            bindingHolder.binding?.settingsButton?.visibility = if (worldFavoriteList?.includeSettingsButton == true) View.VISIBLE else View.GONE
+
+            // Check if there are any worlds
+            val anyWorlds = !worldFavoriteList?.worlds.isNullOrEmpty()
+            // With 3 worlds and showMaximumWorldsAllowed set, the count reads "3/100" for a
+            // maximum of 100. Otherwise it reads just "3".
+            val amountOfWorlds = worldFavoriteList?.worlds?.size ?: 0
+
+            // Show the amount of worlds, together with the maximum allowed if wanted
+            bindingHolder.binding?.numberText?.text = if (worldFavoriteList?.showMaximumWorldsAllowed == true) MessageFormat.format("{0}/{1}", amountOfWorlds, worldFavoriteList?.maxWorldsAllowed.toString()) else amountOfWorlds.toString()
+
+            // If there are no worlds in the list, show the empty layout
+            bindingHolder.binding?.noWorldsLayout?.visibility = if (anyWorlds) View.GONE else View.VISIBLE
+
+            // Load the worlds to the adapter and sort them by the current sort option
+            getAdapter().worlds.clear()
+            getAdapter().worlds.addAll(list.worlds)
+            // Re-applies the adapter's current sort so newly loaded worlds keep the order the user
+            // chose.
+            getAdapter().sortWorlds(getAdapter().sortOption)
+            isUpdating = false
+        }
+
+        // Added on every bind and removed in onDestroyViewHook, so the cache never calls back into
+        // a destroyed view.
+        WorldManager.favoriteCache.addListener(this)
+    }
+
+    override fun onDestroyViewHook() {
+        WorldManager.favoriteCache.removeListener(this)
+    }
+
+    /**
+     * Converts a visibility as a string to its corresponding translation string.
+     *
+     * @param visibility The visibility to convert
+     * @return The translated string
+     */
+    private fun getVisibilityLabel(visibility: String): String {
+        // Matching ignores case. Unknown values get the private label, the same as a missing
+        // visibility.
+        return when (visibility.lowercase()) {
+            "public" -> getString(R.string.general_public)
+            "friends" -> getString(R.string.general_friends)
+            "private" -> getString(R.string.general_private)
+            else -> getString(R.string.general_private)
+        }
+    }
+
+    /**
+     * Returns the lazily created world list adapter.
+     *
+     * @return The adapter
+     */
+    private fun getAdapter(): FavoriteWorldListAdapter {
+        return worldListAdapter
+    }
+
+    override fun onFavoriteSelected(favorite: Favorite) {
+        // No functionality for selecting a favorite world here, so do nothing.
+    }
+
+    override fun showEmptyState() {
+        // Clear the displayed worlds and show the empty layout
+        getAdapter().worlds.clear()
+        // A full refresh is needed because every item was removed.
+        getAdapter().notifyDataSetChanged()
+        bindingHolder.binding?.noWorldsLayout?.visibility = View.VISIBLE
+    }
+
+    /**
+     * Only fields set on the edit are applied. Null fields leave the current text as it is.
+     */
+    override fun onFavoriteEdited(edit: FavoriteEdit) {
+        // Update visibility view if it was changed
+        edit.visibility?.let {
+            bindingHolder.binding?.visibilityText?.text = getVisibilityLabel(it)
+        }
+
+        // Update displayed text, if it was changed
+        edit.displayName?.let {
+            bindingHolder.binding?.favoriteListNameText?.text = it
+        }
+    }
+
+    /**
+     * Sorts the world list by [option] and shows the chosen option as the sort label.
+     */
+    fun setSortOption(option: FavoriteWorldListAdapter.SortOption) {
+        Logger.debug(screenName, "setSortOption: $option")
+        getAdapter().sortWorlds(option)
+        bindingHolder.binding?.sortText?.text = when (option) {
+            // This when covers every SortOption, so adding an option needs a label here.
+            FavoriteWorldListAdapter.SortOption.NAME -> getString(2131953005)
+            FavoriteWorldListAdapter.SortOption.DATE_UPDATED -> getString(2131953004)
+            FavoriteWorldListAdapter.SortOption.DATE_PUBLISHED -> getString(2131953003)
+        }
+    }
+
+    /**
+     * Shows the settings menu for this favorite group.
+     */
+    private fun listSettings() {
+        // Passes the current list, keyed by its class, to the settings dialog.
+        showFragment(screenName, this, SelectedFavoriteGroupSettings.dialogFragmentTag, WorldFavoriteList::class.java to worldFavoriteList)
+    }
+
+    /**
+     * Shows the sort options menu for choosing between sorting by different options.
+     */
+    private fun sortOptions() {
+        // This tag must match the one FavoriteWorldListSortOptions passes to AppBottomMenu.
+        showFragment(screenName, this, "favorite_world_list_sort_options")
+    }
+}

@@ -1,0 +1,25 @@
+package com.lannetec.app.ui.sections.userProfile.worlds
+
+import android.widget.Toast
+import com.lannetec.app.R
+import com.lannetec.app.api.data.shared.GenericResponse
+import app.init.PlatformHelper
+import app.files.ToastUtils
+
+internal class FavoriteWorldListSaveCallback(val fragment: FavoriteWorldListEditFragment) :
+    Function1<GenericResponse?, Unit> {
+    /**
+     * A null response shows no toast, but the dialog closes in either case.
+     */
+    override fun invoke(response: GenericResponse?) {
+        PlatformHelper.logMessage("Response: ", response?.message, fragment.logTag)
+
+        response?.let {
+            val saved = fragment.getString(R.string.worlds_favorites_changes_saved)
+            ToastUtils.showToast(Toast.LENGTH_LONG, saved)
+        }
+
+        // Close the edit list screen.
+        fragment.t0(false, false)
+    }
+}

@@ -1,0 +1,49 @@
+package com.lannetec.app.ui.sections.userProfile.worlds
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.lannetec.app.ui.baseClasses.AppBottomMenu
+import databinding.FragmentWorldListSortOptionsBinding
+import logging.Logger
+
+class FavoriteWorldListSortOptions : AppBottomMenu<FragmentWorldListSortOptionsBinding>("favorite_world_list_sort_options") {
+    companion object {
+        @JvmField
+        val defaultValue = 0
+    }
+
+    private val viewBindingInflater = FavoriteWorldListSortOptionsBindingInflater(
+        FragmentWorldListSortOptionsBinding::class.java.getMethod("a", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+    )
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentWorldListSortOptionsBinding
+        get() = viewBindingInflater
+
+    override fun onViewBound() {
+        // Each button maps to exactly one SortOption, and all three go through optionChosen.
+        bindingHolder.binding?.let { binding -> bindClickListener(binding.sortByLastUpdatedButton) { optionChosen(FavoriteWorldListAdapter.SortOption.DATE_UPDATED) } }
+        bindingHolder.binding?.let { binding -> bindClickListener(binding.sortByLastPublishedButton) { optionChosen(FavoriteWorldListAdapter.SortOption.DATE_PUBLISHED) } }
+        bindingHolder.binding?.let { binding -> bindClickListener(binding.sortByNameButton) { optionChosen(FavoriteWorldListAdapter.SortOption.NAME) } }
+    }
+
+    /**
+     * A sort option was chosen. Sorts the given favorite list and closes this dialog.
+     *
+     * @param sort The sort order to use as a [FavoriteWorldListAdapter.SortOption]
+     */
+    private fun optionChosen(sort: FavoriteWorldListAdapter.SortOption) {
+        Logger.debug(screenName, "optionChosen(): $sort")
+
+        // Find the fragment for this world list
+        val worldListFragment = appContext.supportFragmentManager.findFragmentByTag("favorite_world_list_fragment") as? FavoriteWorldListFragment
+        // Without the list fragment, the choice is only logged and is not applied.
+        if (worldListFragment != null) {
+            worldListFragment.setSortOption(sort)
+        } else {
+            Logger.error(screenName, "optionChosen: Could not find FavoriteWorldListFragment to set sort option!")
+        }
+
+        // The menu is dismissed whether or not the list fragment was found.
+        dismiss()
+    }
+}

@@ -1,0 +1,11 @@
+package com.lannetec.app.ui.sections.worldDetails.favorite
+
+import models.PlaylistResult
+
+/**
+ * Discards every playlist result; it does nothing on success or failure.
+ */
+object PlaylistResultCallback : Function1<PlaylistResult, Unit> {
+    override fun invoke(callResult: PlaylistResult) {
+    }
+}

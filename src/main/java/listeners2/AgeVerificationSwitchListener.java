@@ -1,0 +1,40 @@
+package listeners2;
+
+import android.widget.CompoundButton;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import com.lannetec.app.ui.sections.userProfile.edit.UserProfileEditFragment;
+
+import app.databinding.SettingsFormBinding;
+
+/**
+ * Mirrors the switch state into toggleSwitch and stores the choice. Checked saves "18+" and
+ * unchecked saves "hidden", then the view model refreshes.
+ */
+public final class AgeVerificationSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final UserProfileEditFragment fragment;
+
+    public AgeVerificationSwitchListener(UserProfileEditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        UserProfileEditFragment.Companion companion = UserProfileEditFragment.companion;
+        UserProfileEditFragment this$0 = this.fragment;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(compoundButton, "<anonymous parameter 0>");
+        SettingsFormBinding binding = (SettingsFormBinding) this$0.getCore().binding;
+        // binding may be null. In that case the mirroring is skipped, but the status is still
+        // stored and refreshed.
+        SwitchCompat switchCompat = binding != null ? binding.toggleSwitch : null;
+        if (switchCompat != null) {
+            switchCompat.setChecked(z);
+        }
+        this$0.getViewModel().state.userProfileRepository.setAgeVerificationStatus(z ? "18+" : "hidden");
+        this$0.getViewModel().refresh();
+    }
+}

@@ -1,0 +1,85 @@
+package listeners2;
+
+import util.MapUtils;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import com.lannetec.app.api.data.groups.Group;
+import com.lannetec.app.ui.activities.MainActivity;
+import com.lannetec.app.ui.sections.groupDetails.info.GroupInfoFragment;
+import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationAdapter;
+
+import analytics.AmplitudeWrapper;
+
+import kotlin.Pair;
+
+/**
+ * Dispatches on kind. 0 handles a profile customization option, and any other value opens a group
+ * link. What payload, target and owner hold depends on kind, and each is cast to match it, so a
+ * mismatched combination throws ClassCastException on click.
+ */
+public final class ClickActionListener implements View.OnClickListener {
+    public final int kind;
+    public final Object payload;
+    public final Object target;
+    public final Object owner;
+
+    public ClickActionListener(Object obj, Object obj2, Object obj3, int i) {
+        this.kind = i;
+        this.payload = obj;
+        this.target = obj2;
+        this.owner = obj3;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        Object owner = this.owner;
+        Object target = this.target;
+        Object payload2 = this.payload;
+        switch (i) {
+            case 0:
+                int i2 = UserProfileCustomizationAdapter.CustomizationItemViewHolder.initialValue;
+                UserProfileCustomizationAdapter.CustomizationOption option = (UserProfileCustomizationAdapter.CustomizationOption) payload2;
+                Intrinsics.checkNotNullParameter(option, "$option");
+                UserProfileCustomizationAdapter.CustomizationItemViewHolder this$0 = (UserProfileCustomizationAdapter.CustomizationItemViewHolder) target;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                UserProfileCustomizationAdapter this$1 = (UserProfileCustomizationAdapter) owner;
+                Intrinsics.checkNotNullParameter(this$1, "this$1");
+                // Options that cannot be selected ignore clicks. Clicking the row that is already
+                // selected also does nothing, so the select listener only fires on a real change.
+                if (option.canSelect) {
+                    int bindingAdapterPosition = this$0.b();
+                    // The old selection is kept in i3 before it is overwritten, so the previous
+                    // row and the new row are both redrawn.
+                    int i3 = this$1.selectedPosition;
+                    if (bindingAdapterPosition != i3) {
+                        this$1.selectedPosition = this$0.b();
+                        this$1.notifyItemChanged(i3);
+                        this$1.notifyItemChanged(this$1.selectedPosition);
+                        ((Function1) this$1.optionSelectListener).invoke(option);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                GroupInfoFragment.Companion companion = GroupInfoFragment.companion;
+                String url = (String) payload2;
+                MainActivity activity = (MainActivity) target;
+                // Any kind other than 0 opens the url with ACTION_VIEW and then tracks the url and
+                // group id. If startActivity throws, no event is tracked.
+                Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                activity.startActivity(browserIntent);
+                Group group = (Group) owner;
+                AmplitudeWrapper.trackEvent(9, MapUtils.toMap(new Pair<>(AmplitudeWrapper.EventProperty.LINKURL, url), new Pair<>(AmplitudeWrapper.EventProperty.GROUPID, group.getId())), 4);
+                return;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package listeners2;
+
+import app.files.Logger;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import com.lannetec.app.ui.sections.userProfile.edit.UserProfileEditFragment;
+
+import java.util.ArrayList;
+
+import app.databinding.CardLayoutBinding;
+import app.databinding.SettingsFormBinding;
+
+/**
+ * Removes one language card. It drops the code from languages, removes the card from tagLayout,
+ * shows leftIcon, then sends a copy of the list to the draft.
+ */
+public final class LanguageRemoveListener implements View.OnClickListener {
+    public final CardLayoutBinding binding;
+    public final UserProfileEditFragment fragment;
+    public final String languageCode;
+
+    public LanguageRemoveListener(UserProfileEditFragment fragment, String str, CardLayoutBinding cardLayoutBinding) {
+        this.fragment = fragment;
+        this.languageCode = str;
+        this.binding = cardLayoutBinding;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        UserProfileEditFragment.Companion companion = UserProfileEditFragment.companion;
+        UserProfileEditFragment this$0 = this.fragment;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        String languageCode = this.languageCode;
+        CardLayoutBinding languageBinding = this.binding;
+        ConstraintLayout constraintLayout = languageBinding.rootLayout;
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "languageBinding.root");
+        Logger.debug(this$0.screenName, "Removing language with code: ".concat(languageCode));
+        ArrayList arrayList = this$0.languages;
+        // An unknown code is logged as a warning and returns before any view or draft change. With
+        // duplicate codes, each click removes only one entry.
+        if (!arrayList.contains(languageCode)) {
+            Logger.warning(this$0.screenName, "Language code to remove was not found in the selectedLanguageCodes list: ".concat(languageCode));
+            return;
+        }
+        arrayList.remove(languageCode);
+        SettingsFormBinding binding = (SettingsFormBinding) this$0.getCore().binding;
+        if (binding != null) {
+            binding.tagLayout.removeView(constraintLayout);
+        }
+        SettingsFormBinding binding2 = (SettingsFormBinding) this$0.getCore().binding;
+        ImageView imageView = binding2 != null ? binding2.leftIcon : null;
+        if (imageView != null) {
+            imageView.setVisibility(0);
+        }
+        // The draft receives a copy, so later changes to languages do not affect it.
+        this$0.getViewModel().state.draft.setLanguages(new ArrayList(arrayList));
+        this$0.getViewModel().refresh();
+    }
+}

@@ -1,0 +1,11 @@
+package requests
+
+import managers.BaseManager
+
+/**
+ * Holds only the log tag that avatar requests in ResponseCallback log under.
+ */
+public object AvatarManager : BaseManager(0) {
+    @JvmField
+    public final val TAG: String = "AvatarManager"
+}

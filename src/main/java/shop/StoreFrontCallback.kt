@@ -1,0 +1,38 @@
+package shop
+
+import Sa.d_2
+import Sa.f_2
+import Sa.z_2
+import android.util.Log
+import com.lannetec.app.api.data.economy.Store
+import app.init.PlatformHelper
+import app.files.MainThreadRunner
+
+/**
+ * Network errors, failed statuses and empty bodies all post null, so placeholder is posted exactly
+ * once per response.
+ */
+class StoreFrontCallback(private val placeholder: (Store?) -> Unit) : f_2<Store> {
+    override fun i(call: d_2<Store>, error: Throwable) {
+        PlatformHelper.logError("Failed to retrieve store front: ", error.message, "message", "ShopManager", null)
+        MainThreadRunner.post { placeholder(null) }
+    }
+
+    override fun o(call: d_2<Store>, response: z_2<Store>) {
+        // A successful status can still come with no body, so that case is checked separately.
+        if (response.a.e()) {
+            val store = response.b
+            if (store == null) {
+                Log.e("ShopManager", "Failed to retrieve store front: response body is null", null)
+                MainThreadRunner.post { placeholder(null) }
+                return
+            }
+
+            PlatformHelper.logMessage("Successfully retrieved store front: ", store.displayName, "ShopManager")
+            MainThreadRunner.post { placeholder(store) }
+        } else {
+            Log.e("ShopManager", "Failed to retrieve store front: " + response.a.d + " " + response.a.c, null)
+            MainThreadRunner.post { placeholder(null) }
+        }
+    }
+}

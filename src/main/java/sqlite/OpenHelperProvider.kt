@@ -1,0 +1,10 @@
+package sqlite
+
+import l2.c_2
+
+internal interface OpenHelperProvider {
+  /**
+   * Nullable; an implementation may provide no helper.
+   */
+  val openHelper: c_2?
+}
