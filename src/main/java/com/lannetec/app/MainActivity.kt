@@ -20,6 +20,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.util.DisplayMetrics
 import android.util.Log
+import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
@@ -34,25 +35,26 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.AppCompatButton
 
-import api.ApiClient
+import analytics.AmplitudeWrapper
 
-import callbacks.CurrentUserCallback
-import callbacks.LinkRedeemCallback
-import callbacks.PrepareFailureListener
-import callbacks.RetryClickListener
-import callbacks.TokenFailureListener
-
-import captcha.CaptchaConfig
-import captcha.CaptchaSetup
+import app.api.ApiClients
+import app.iap.IAPManager
+import app.api.AuthManager as ApiAuth
+import app.api.serverUrl
+import app.auth.CurrentUserHolder
+import app.auth.LogoutCallback
+import app.files.PermissionManager
+import app.files.ToastUtils
+import app.localization.LocalizationManager
+import app.settings.UserSettings
 
 import com.amplitude.android.Amplitude
 import com.amplitude.android.Configuration as AmplitudeConfiguration
 import com.amplitude.android.events.Identify
-import com.google.android.exoplr2avp.k4_2
-import com.google.android.exoplr2avp.u1_2
 import com.google.android.gms.auth.api.identity.BeginSignInRequest
 import com.google.android.gms.auth.api.identity.SignInClient
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.play.core.integrity.IntegrityManagerFactory
 import com.google.android.play.core.integrity.StandardIntegrityManager.PrepareIntegrityTokenRequest
 import com.google.android.play.core.integrity.StandardIntegrityManager.StandardIntegrityTokenRequest
@@ -63,18 +65,22 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.hcaptcha.sdk.HCaptcha
 import com.unity3d.player.UnityPlayer
 import com.unity3d.player.UnityPlayerActivity
-import com.lannetec.app.fragments.TosPrivacyFragment
-import com.lannetec.app.fragments.home.HomeFeedFragment
-import com.lannetec.app.fragments.login.LoginFlowContainerFragment
-import com.lannetec.app.fragments.root.RootLayoutFragment
-import com.lannetec.app.fragments.signup.SignUpFragment
-import com.lannetec.app.fragments.worlds.WorldFragment
-
-import core.AnalyticsManager
-import core.SessionIdPlugin
-import core.UiHelper
+import tasks.ActivityRunnable
+import com.lannetec.app.api.data.config.Config
+import com.lannetec.app.api.data.users.User
+import com.lannetec.app.core.NativeAndroidLayerApplication
+import com.lannetec.app.core.notifications.DeleteAllRegistrationsCallback
+import com.lannetec.app.core.notifications.FCMService
+import com.lannetec.app.core.notifications.NotificationManager2
+import com.lannetec.app.core.notifications.TokenHandler
+import com.lannetec.app.core.notifications.UnsubscribeAllContinuation
+import com.lannetec.app.ui.sections.home.feed.HomeFeedFragment
+import com.lannetec.app.ui.sections.loginFlow.new_.LoginFlowContainerFragment
+import com.lannetec.app.ui.sections.root.RootLayoutFragment
+import com.lannetec.app.ui.sections.worldDetails.WorldFragment
 
 import guard.lifecycle.LifecycleGuard
 
@@ -83,31 +89,12 @@ import java.util.Locale
 
 import kotlinx.coroutines.CoroutineScope
 
-import legal.PolicyVersions
-
-import models.CurrentUser
-
-import notifications.NotificationCenter
-
-import requests.LinkRequest
-import requests.LoginCheckRequest
+import navigation.Navigator
+import navigation.RootFragmentListener
 
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-
-import services.ActivityMonitor
-import services.ActivityPingTask
-import services.LanguageManager
-import services.Preferences
-import services.StartupTracker
-import services.UpdateCheckSuccessHandler
-
-import unnamed.BuilderLog
-import unnamed.ConcatLog
-import unnamed.PermissionManager
-
-import updates.UpdateCheckFailureListener
 
 import com.lannetec.mobile.playstore.R
 
@@ -122,16 +109,20 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
          * Null means logged out: registerPushToken goes straight to logOut. Set by completeLogin,
          * cleared by clearSession, restored from saved state in onCreate.
          */
-        @JvmField
-        var currentUser: CurrentUser? = null
+        @JvmStatic
+        var currentUser: User?
+            get() = CurrentUserHolder.currentUser
+            set(value) {
+                CurrentUserHolder.currentUser = value
+            }
 
         /**
-         * completeLogin compares both policy versions against currentUser. Any mismatch shows the
-         * terms screen instead of finishing login. Null equals null, so two nulls count as
-         * accepted.
+         * The remote config. completeLogin compares both policy versions against currentUser. Any
+         * mismatch shows the terms screen instead of finishing login. Null equals null, so two
+         * nulls count as accepted.
          */
         @JvmField
-        var cachedUser: PolicyVersions? = null
+        var config: Config? = null
 
         /**
          * A non-empty value makes the next completeLogin redeem this link and return early. Kept
@@ -140,8 +131,12 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
         @JvmField
         var pendingDeepLinkId: String = OAuO.ilnc("dkL")
 
-        @JvmField
-        var rootLayoutFragment: RootLayoutFragment? = null
+        @JvmStatic
+        var rootLayoutFragment: RootLayoutFragment?
+            get() = Navigator.rootLayoutFragment
+            set(value) {
+                Navigator.rootLayoutFragment = value
+            }
 
         /**
          * Consumed by the back key: when true, back resets to the home feed with a cleared back
@@ -151,11 +146,9 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
         var hasPendingScene = false
 
         /**
-         * Computed once, on first access to the companion, so the application instance must
-         * already exist.
+         * Computed once, on first read, so the application instance must already exist.
          */
-        @JvmField
-        val deviceIdHash: String = run {
+        val deviceIdHash: String by lazy {
             val deviceId: String = Settings.Secure.getString(
                 NativeAndroidLayerApplication.getInstance().contentResolver,
                 OAuO.ilnc("dkA")
@@ -172,11 +165,11 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
          * SupervisorJob keeps one failing child from cancelling the others. Everything runs on the
          * main thread.
          */
-        val appScope: CoroutineScope by lazy { AppScopeFactory() }
+        val mainActivityScope: CoroutineScope by lazy { AppScopeFactory() }
 
         @JvmStatic
         fun reloadSession(currentActivity: MainActivity) {
-            ApiClient.authService.getCurrentUser().enqueue(CurrentUserCallback(currentActivity))
+            CurrentUserHolder.fetchCurrentUser { user -> currentActivity.completeLogin(user, true) }
         }
 
         /**
@@ -191,6 +184,8 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
             val fragmentTransaction = fragmentManager.beginTransaction()
             val loadingFragment = RootLayoutFragment()
             loadingFragment.arguments = null
+            // Navigator records the root once it attaches, then opens its first page.
+            fragmentManager.addFragmentOnAttachListener(RootFragmentListener { currentActivity.openFirstPage() })
             if (!fragmentManager.isStateSaved) {
                 fragmentTransaction.replace(R.id.root, loadingFragment)
                 fragmentTransaction.commit()
@@ -201,13 +196,13 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
         }
 
         /**
-         * True when the intent of UnityPlayerActivity.F carries that extra as a non-null string,
-         * whatever its content.
+         * True when the intent of UnityPlayerActivity.mainActivity carries that extra as a non-null
+         * string, whatever its content.
          */
         fun isLaunchedFromWorldLink(): Boolean {
-            val activity: Activity? = UnityPlayerActivity.F
+            val activity: Activity? = UnityPlayerActivity.mainActivity
             if (activity != null && activity.intent != null) {
-                val extras = UnityPlayerActivity.F.intent.extras
+                val extras = UnityPlayerActivity.mainActivity.intent.extras
                 if (extras != null && extras.getString(OAuO.ilnc("dkr")) != null) {
                     return true
                 }
@@ -229,7 +224,16 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
         }
 
         fun isRootLayoutReady(): Boolean = rootLayoutFragment != null
+
+        /**
+         * Set once analytics knows the signed-in user; logOut resets analytics only while it is
+         * true.
+         */
+        var analyticsUserSet = false
     }
+
+    /** The e-mail address a One Tap sign-in was started for, until its result arrives. */
+    var pendingSignInEmail: String? = null
 
     /**
      * Registered in onCreate; registerForActivityResult must run before the activity is started.
@@ -245,12 +249,12 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
     val unityReadyTimer: CountDownTimer = object : CountDownTimer(1000L, 1000L) {
         override fun onTick(millisUntilFinished: Long) {}
 
-        // Polls once a second until UnityPlayerActivity.B is true. If x is still null at that
-        // point, it logs and stops without handling the intent.
+        // Polls once a second until UnityPlayerActivity.clientReady is true. If authCookie is
+        // still null at that point, it logs and stops without handling the intent.
         override fun onFinish() {
             val tag = OAuO.ilnc("dku")
-            if (UnityPlayerActivity.B) {
-                if (UnityPlayerActivity.x != null) {
+            if (UnityPlayerActivity.clientReady) {
+                if (UnityPlayerActivity.authCookie != null) {
                     handleLaunchIntent()
                     cancel()
                 } else {
@@ -263,23 +267,65 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
         }
     }
 
-    override fun A() {
+    /**
+     * Opens the first page once the root layout is attached: the home feed for a signed-in user
+     * (whose session the client may then use), the login flow otherwise.
+     */
+    fun openFirstPage() {
+        if (currentUser != null) {
+            // The client may now ask for the session, and is told to sign in with it.
+            UnityPlayerActivity.readyForClientAuth = true
+            UnityPlayer.UnitySendMessage("NativeLayerManager", "PassLoginInfo", "")
+            Navigator.openHome(0, false)
+        } else {
+            Navigator.openLoginFlow(0, null)
+        }
+    }
+
+    /**
+     * The top bar's side buttons: the left one (login) opens the login flow, the right one (menu)
+     * opens the user's profile on its settings.
+     */
+    fun showDrawer(gravity: Int) {
+        if (gravity == Gravity.LEFT) {
+            Navigator.openLoginFlow(0, null)
+        } else {
+            Navigator.openUserProfile(1, null)
+        }
+    }
+
+    /** The top bar's profile picture: opens the signed-in user's own profile. */
+    fun collapseUI() {
+        Navigator.openUserProfile(3, null)
+    }
+
+    /** The top bar's subscription icon: the purchase options, unless a subscription is active. */
+    fun openVRCPlusPage() {
+        IAPManager.checkActiveSubscription(this)
+    }
+
+    /** The top bar's hide button: hides the native screens so the client's view shows. */
+    fun hideUI() {
+        runOnUiThread(ActivityRunnable(6, this))
+    }
+
+    override fun onTravelStarted() {
         Log.i(OAuO.ilnc("dkx"), OAuO.ilnc("dk5"))
     }
 
-    override fun B() {
+    override fun onWorldLoadFinished() {
         Log.i(OAuO.ilnc("dkN"), OAuO.ilnc("dkB"))
-        val prefs = Preferences
+        val prefs = UserSettings
         // Read, add one, write back; two concurrent calls can lose an increment.
-        prefs.put(OAuO.ilnc("dkg"), prefs.getUnityEventCount() + 1, true)
+        prefs.putValue(OAuO.ilnc("dkg"), prefs.getTotalWorldsVisited() + 1, true)
     }
 
-    override fun C(value: Float) {
+    override fun onWorldLoadProgress(value: Float) {
         val message = OAuO.ilnc("dka") + value
         Log.i(OAuO.ilnc("dk0"), message)
     }
 
-    override fun D() {
+    override fun onWorldLoadStarted() {
         Log.i(OAuO.ilnc("dkp"), OAuO.ilnc("dk7"))
     }
 
@@ -294,7 +340,7 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
 
         val onResult: (Boolean) -> Unit = { success ->
             if (success) {
-                ApiClient.configService.getConfig().enqueue(ConfigCallback(this, savedInstanceState))
+                ApiClients.utilApi.config().enqueue(ConfigCallback(this, savedInstanceState))
 
                 findViewById<ProgressBar>(R.id.main_activity_progress_bar).visibility = View.GONE
                 findViewById<AppCompatButton>(R.id.main_activity_try_again_button).visibility =
@@ -309,10 +355,7 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
 
                 Log.e(OAuO.ilnc("dkI"), OAuO.ilnc("dkC"))
 
-                UiHelper.showToast(
-                    R.string.general_error_an_error_occured,
-                    Toast.LENGTH_LONG
-                )
+                ToastUtils.show(Toast.LENGTH_LONG, getString(R.string.general_error_an_error_occured))
 
                 findViewById<ProgressBar>(R.id.main_activity_progress_bar).visibility = View.GONE
                 findViewById<AppCompatButton>(R.id.main_activity_try_again_button).visibility =
@@ -322,7 +365,7 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
 
         // Uses the application's main activity, which need not be this instance.
         val context = NativeAndroidLayerApplication.getInstance().getMainActivity()
-        Thread(com.google.android.exoplr2avp.video.spherical.b_2(context, onResult, 1)).start()
+        Thread(StartupCheck(context, onResult)).start()
     }
 
     /**
@@ -331,78 +374,53 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
     fun clearSession() {
         Firebase.crashlytics.log(OAuO.ilnc("dkd"))
 
-        UnityPlayerActivity.A = false
-        Preferences.remove(OAuO.ilnc("dkH"))
-        Preferences.remove(OAuO.ilnc("dkk"))
-        Preferences.remove(OAuO.ilnc("dky"))
+        UnityPlayerActivity.readyForClientAuth = false
+        UserSettings.remove(OAuO.ilnc("dkH"), false)
+        UserSettings.remove(OAuO.ilnc("dkk"), false)
+        UserSettings.remove(OAuO.ilnc("dky"), false)
 
-        UnityPlayerActivity.x = null
-        UnityPlayerActivity.y = null
+        UnityPlayerActivity.authCookie = null
+        UnityPlayerActivity.twoFactorAuthCookie = null
 
         currentUser = null
     }
 
     /**
-     * Expects a JSON object. A user key completes login; a 202 with the other key opens sign-up.
+     * Checks the stored session against the server. A user in the answer completes login.
      * Anything else reports failure and logs out through registerPushToken.
      */
     fun fetchCurrentUser(sessionToken: String) {
-        ApiClient.authService.checkLogin(LoginCheckRequest(sessionToken)).enqueue(object : Callback<JsonObject> {
-            override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+        // The session cookie goes out with every API call from here on.
+        ApiAuth.authCookie = sessionToken
+        ApiClients.authApi.login().enqueue(object : Callback<User> {
+            override fun onResponse(call: Call<User>, response: Response<User>) {
                 if (!response.isSuccessful) {
                     val errorCode = response.code()
                     Log.e(OAuO.ilnc("dkh"), OAuO.ilnc("dkS") + errorCode)
                     NativeAndroidLayerApplication.getInstance().getMainActivity().registerPushToken()
-                    UiHelper.showToast(
-                        R.string.general_error_failed_to_get_current_user,
-                        Toast.LENGTH_SHORT
-                    )
+                    ToastUtils.show(Toast.LENGTH_SHORT, getString(R.string.general_error_failed_to_get_current_user))
 
                     return
                 }
 
                 // A successful response with no body returns with no toast and no logout.
-                val json = response.body() ?: return
+                val user = response.body() ?: return
 
-                // Keys are checked in iteration order, and the first match wins.
-                for (key in json.keySet()) {
-                    if (key == OAuO.ilnc("dkK")) {
-                        val user = Gson().fromJson(json, CurrentUser::class.java)
-                        // Passing true as the second argument skips the login-restriction check in
-                        // completeLogin.
-                        completeLogin(user, true)
+                if (user.id != null) {
+                    // Passing true as the second argument skips the login-restriction check in
+                    // completeLogin.
+                    completeLogin(user, true)
 
-                        return
-                    }
-
-                    if (response.code() == 202 && key == OAuO.ilnc("dkV")) {
-                        val fragmentManager = supportFragmentManager
-                        val fragmentTransaction = fragmentManager.beginTransaction()
-                        val loginFragment = SignUpFragment()
-                        val bundle = Bundle()
-                        // Hands sign-up the raw JSON body as a string.
-                        bundle.putString(OAuO.ilnc("dk6"), response.body().toString())
-                        loginFragment.arguments = bundle
-                        fragmentTransaction.addToBackStack(null)
-                        fragmentTransaction.replace(R.id.root_layout_content_container, loginFragment)
-                        fragmentTransaction.commit()
-                        return
-                    }
+                    return
                 }
 
-                UiHelper.showToast(
-                    R.string.general_error_failed_to_get_current_user,
-                    Toast.LENGTH_SHORT
-                )
+                ToastUtils.show(Toast.LENGTH_SHORT, getString(R.string.general_error_failed_to_get_current_user))
                 registerPushToken()
             }
 
-            override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+            override fun onFailure(call: Call<User>, t: Throwable) {
                 NativeAndroidLayerApplication.getInstance().getMainActivity().registerPushToken()
-                UiHelper.showToast(
-                    R.string.general_error_failed_to_get_current_user,
-                    Toast.LENGTH_SHORT
-                )
+                ToastUtils.show(Toast.LENGTH_SHORT, getString(R.string.general_error_failed_to_get_current_user))
             }
         })
     }
@@ -425,16 +443,17 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
             }
         }
         fragmentTransaction.addToBackStack(null)
-        fragmentTransaction.replace(R.id.root_layout_content_container, f)
+        fragmentTransaction.replace(R.id.rootNavHostFragment, f)
         fragmentTransaction.commit()
     }
 
     fun hideKeyboard() {
         Firebase.crashlytics.log(OAuO.ilnc("dkY"))
 
-        // With nothing focused the token is null, and hideSoftInputFromWindow does nothing.
-        val inputManager = getSystemService(OAuO.ilnc("dk9")) as InputMethodManager
-        inputManager.hideSoftInputFromWindow(
+        // With nothing focused the token is null, and hideSoftInputFromWindow does nothing. The
+        // service name is a hidden string; a name that gives no service skips the call.
+        val inputManager = getSystemService(OAuO.ilnc("dk9")) as? InputMethodManager
+        inputManager?.hideSoftInputFromWindow(
             currentFocus?.windowToken,
             0
         )
@@ -454,13 +473,13 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
         val isInstanceType_Public = instanceId != null && instanceId == publicType
 
         val tag = OAuO.ilnc("dkFJ")
-        if (UnityPlayerActivity.B) {
+        if (UnityPlayerActivity.clientReady) {
             Log.i(tag, OAuO.ilnc("dkFE"))
             // Runs at once if already on the UI thread. Otherwise it is queued, so it may run
             // after the messages below.
-            runOnUiThread(androidx.activity.i_2(this, 3))
+            runOnUiThread(ActivityRunnable(6, this))
 
-            if (UnityPlayerActivity.B) {
+            if (UnityPlayerActivity.clientReady) {
                 val message = OAuO.ilnc("dkF3") + worldId + OAuO.ilnc("dkFu") + isInstanceType_Public
                 val unityTag = OAuO.ilnc("dkFj")
                 Log.i(unityTag, message)
@@ -474,10 +493,10 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
                 UnityPlayer.UnitySendMessage(receiver, OAuO.ilnc("dkFV"), worldId)
                 Log.i(unityTag, OAuO.ilnc("dkFM"))
 
-                UnityPlayerActivity.F.t()
-                UnityPlayerActivity.F.E()
+                UnityPlayerActivity.mainActivity.hideUI()
+                UnityPlayerActivity.mainActivity.showClient()
             } else {
-                Toast.makeText(UnityPlayerActivity.F, OAuO.ilnc("dkF6"), Toast.LENGTH_LONG).show()
+                Toast.makeText(UnityPlayerActivity.mainActivity, OAuO.ilnc("dkF6"), Toast.LENGTH_LONG).show()
             }
         } else {
             Log.e(
@@ -500,18 +519,17 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
             return
         }
 
-        val userId = currentUser!!.id
+        val userId = currentUser!!.id!!
         // The Boolean is ignored, so logout runs whatever the unregister result.
         val onPushUnregistered: (Boolean) -> Unit = {
-            ApiClient.authService.logout().enqueue(LogoutCallback(this, logInWithWearable))
+            ApiClients.authApi.logout().enqueue(LogoutCallback(logInWithWearable))
         }
 
-        val registration = FCMService.pushRegistration
+        val registration = FCMService.registration
         if (registration != null) {
-            val token = registration.token
-            val resultHandler = PushUnregisterHandler(this, onPushUnregistered)
-            ApiClient.notificationService.unregisterPushToken(userId, token)
-                .enqueue(PushUnregisterCallback(token, resultHandler))
+            val resultHandler = UnsubscribeAllContinuation(onPushUnregistered, this)
+            ApiClients.notificationsApi.getPushNotificationRegistrations(userId)
+                .enqueue(DeleteAllRegistrationsCallback(userId, resultHandler))
         } else {
             Log.e(OAuO.ilnc("dkFI"), OAuO.ilnc("dkFC"))
             // Without a push registration there is nothing to unregister, but logout still runs.
@@ -522,36 +540,10 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
     /**
      * With no arguments, as from the terms screen, it finishes login for the existing currentUser.
      */
-    fun completeLogin(user: CurrentUser? = null, logInWithWearable: Boolean = false) {
+    fun completeLogin(user: User? = null, logInWithWearable: Boolean = false) {
         FirebaseCrashlytics.getInstance().log(OAuO.ilnc("dkF4"))
 
-        // If user is given, hasLoginRestriction must be non-null, and so must
-        // isRestrictionBypassed when the restriction is set; otherwise !! throws. A restricted
-        // user without bypass is shown the reason and logged out.
-        if (user != null && user.hasLoginRestriction!! && !logInWithWearable && !user.isRestrictionBypassed!!) {
-            AnalyticsManager.logEvent(15)
-
-            UiHelper.showMessage(
-                OAuO.ilnc("dkFs") + user.restrictionReason + ')',
-                Toast.LENGTH_LONG
-            )
-
-            registerPushToken(false)
-            return
-        }
-
         clearBackStack()
-
-        // A pending link is redeemed instead of finishing login. The passed user is not stored,
-        // and channels, analytics and monitoring are skipped for this call.
-        if (pendingDeepLinkId.isNotEmpty()) {
-            if (pendingDeepLinkId.isNotEmpty()) {
-                ApiClient.authService.redeemLink(LinkRequest(pendingDeepLinkId))
-                    .enqueue(LinkRedeemCallback(this))
-                pendingDeepLinkId = OAuO.ilnc("dkFD")
-            }
-            return
-        }
 
         // A null user keeps the existing currentUser rather than clearing it.
         if (user != null) {
@@ -565,10 +557,10 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
         NativeAndroidLayerApplication.getInstance().getMainActivity().hideKeyboard()
 
         // Both accepted versions must match, or the terms screen below runs and calls back here.
-        if (currentUser?.acceptedTosVersion == cachedUser?.tosVersion
-            && currentUser?.acceptedPrivacyVersion == cachedUser?.privacyVersion
+        if (currentUser?.acceptedTOSVersion == config?.currentTOSVersion
+            && currentUser?.acceptedPrivacyVersion == config?.currentPrivacyVersion
         ) {
-            PermissionManager.requestPermission(OAuO.ilnc("dkFq"), onResult = PermissionResultLogger)
+            PermissionManager.requestPermission(0, PermissionResultLogger, OAuO.ilnc("dkFq"))
 
             // Refers to the bundled raw sound by package name and resource id.
             val channelSoundUri = Uri.parse(
@@ -623,20 +615,13 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
 
             val userId = currentUser?.id
             Log.i(OAuO.ilnc("dkFz"), OAuO.ilnc("dkFZ"))
-            val tokenHandler = PushTokenHandler(userId, FCMService)
-            FirebaseMessaging.getInstance().token.addOnCompleteListener(tokenHandler)
+            val tokenHandler = TokenHandler(userId)
+            FirebaseMessaging.getInstance().token.addOnSuccessListener { tokenHandler(it) }
 
-            val vorpxPrefs = Preferences
-            // A missing notificationsEnabled counts as enabled.
-            currentUser?.let {
-                vorpxPrefs.setNotificationsEnabled(it.notificationsEnabled ?: true)
-            }
-
-            val analyticsTracker = AnalyticsManager
             val analyticsUser = currentUser
             FirebaseCrashlytics.getInstance().log(OAuO.ilnc("dkF5"))
 
-            val logger = AnalyticsManager.amplitude
+            val logger = AmplitudeWrapper.amplitude
             val analyticsTag = OAuO.ilnc("dkFN")
             // Identification needs both the analytics client and a user; otherwise it only logs.
             if (logger == null) {
@@ -646,32 +631,23 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
             } else {
                 FirebaseCrashlytics.getInstance().log(OAuO.ilnc("dkF0") + analyticsUser.id)
 
-                analyticsTracker.setUserProperty(6, analyticsUser.displayName.toString())
-                analyticsTracker.setUserProperty(7, vorpxPrefs.getLaunchCount().toString())
-                analyticsTracker.setUserProperty(8, vorpxPrefs.getTrackingTag())
+                AmplitudeWrapper.setUserProperty(6, analyticsUser.displayName.toString())
+                AmplitudeWrapper.setUserProperty(7, UserSettings.isReceiveMobileInvitations().toString())
 
-                AnalyticsManager.amplitude?.setUserId(analyticsUser.id)
+                AmplitudeWrapper.amplitude?.setUserId(analyticsUser.id)
 
                 // logOut resets analytics only while this is true.
-                AnalyticsManager.userSet = true
-
-                val pendingEvents = AnalyticsManager.pendingEvents
-                if (pendingEvents != null) {
-                    pendingEvents.clear()
-                    AnalyticsManager.pendingEvents!!.stop()
-
-                    analyticsTracker.logMessage(OAuO.ilnc("dkFp"))
-                }
+                analyticsUserSet = true
             }
 
-            AnalyticsManager.logEvent(14)
+            AmplitudeWrapper.trackEvent(14)
 
             val monitorTag = OAuO.ilnc("dkF7")
             Log.i(monitorTag, OAuO.ilnc("dkFd"))
             Log.i(monitorTag, OAuO.ilnc("dkFH"))
-            // Also done in onResume and x(). isRunning stops a second schedule, and old pending
-            // pings are dropped before the new handler takes over. The first ping comes after
-            // 10000 ms.
+            // Also done in onResume and exitToNativeUI. isRunning stops a second schedule, and old
+            // pending pings are dropped before the new handler takes over. The first ping comes
+            // after 10000 ms.
             if (currentUser?.id != null) {
                 if (ActivityMonitor.isRunning) {
                     Log.w(monitorTag, OAuO.ilnc("dkFy"))
@@ -694,16 +670,16 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
             val updateContext: Context = NativeAndroidLayerApplication.getInstance().getMainActivity()
             val appUpdateManager = AppUpdateManagerFactory.create(updateContext)
             val appUpdateInfoTask = appUpdateManager.appUpdateInfo
-            appUpdateInfoTask.addOnSuccessListener(UpdateCheckSuccessHandler(updateCallback))
-            appUpdateInfoTask.addOnFailureListener(UpdateCheckFailureListener(updateCallback))
+            appUpdateInfoTask.addOnSuccessListener { updateCallback(it.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) }
+            appUpdateInfoTask.addOnFailureListener { updateCallback(false) }
 
-            // On a world-link launch, the intent is handled now if UnityPlayerActivity.B is set.
+            // On a world-link launch, the intent is handled now if the client is ready.
             // Otherwise the timer polls for it while the root layout shows.
             if (isLaunchedFromWorldLink()) {
                 unityReadyTimer.cancel()
 
-                if (UnityPlayerActivity.B) {
-                    if (UnityPlayerActivity.x != null) {
+                if (UnityPlayerActivity.clientReady) {
+                    if (UnityPlayerActivity.authCookie != null) {
                         Log.i(OAuO.ilnc("dkFY"), OAuO.ilnc("dkF9"))
                         handleLaunchIntent()
                     }
@@ -722,10 +698,10 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
 
         val fragmentManager = supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
-        val tosPrivacyFragment = TosPrivacyFragment()
-        tosPrivacyFragment.onAccepted = {
-            completeLogin()
-        }
+        // The login flow opens on its policy step: the terms first, then the privacy policy.
+        val tosPrivacyFragment = LoginFlowContainerFragment()
+        val policyType = if (currentUser?.acceptedTOSVersion != config?.currentTOSVersion) "tos" else "privacy"
+        tosPrivacyFragment.arguments = Bundle().apply { putString("policyUpdate", policyType) }
         // With an empty back stack the terms screen replaces the whole root. Otherwise it is
         // pushed into the content container so back returns.
         if (fragmentManager.backStackEntryCount == 0) {
@@ -733,7 +709,7 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
         } else {
             fragmentTransaction.addToBackStack(null)
             fragmentTransaction.replace(
-                R.id.root_layout_content_container,
+                R.id.rootNavHostFragment,
                 tosPrivacyFragment
             )
         }
@@ -748,26 +724,23 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
     fun logOut(logInWithWearable: Boolean) {
         FirebaseCrashlytics.getInstance().log(OAuO.ilnc("dkJJ"))
 
-        NotificationCenter.pending.clear()
-        NotificationCenter.cache.reset()
+        NotificationManager2.notifications.clear()
 
-        val analyticsTracker = AnalyticsManager
-        if (AnalyticsManager.userSet) {
-            AnalyticsManager.logEvent(27)
+        val analyticsTracker = AmplitudeWrapper
+        if (analyticsUserSet) {
+            AmplitudeWrapper.trackEvent(27)
 
-            AnalyticsManager.amplitude?.reset()
-
-            AnalyticsManager.pendingEvents?.clear()
+            AmplitudeWrapper.amplitude?.reset()
 
             analyticsTracker.clearUserProperty(6)
             analyticsTracker.clearUserProperty(7)
             analyticsTracker.clearUserProperty(6)
 
-            AnalyticsManager.userSet = false
+            analyticsUserSet = false
         }
 
         clearSession()
-        if (UnityPlayerActivity.B) {
+        if (UnityPlayerActivity.clientReady) {
             Log.i(OAuO.ilnc("dkJE"), OAuO.ilnc("dkJ3"))
             UnityPlayer.UnitySendMessage(
                 OAuO.ilnc("dkJu"), OAuO.ilnc("dkJj"),
@@ -779,21 +752,21 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
         clearBackStack()
 
         if (logInWithWearable) {
-            Preferences.remove(OAuO.ilnc("dkJX"))
-            Preferences.remove(OAuO.ilnc("dkJn"))
-            Preferences.remove(OAuO.ilnc("dkJK"))
-            Preferences.remove(OAuO.ilnc("dkJV"))
-            Preferences.remove(OAuO.ilnc("dkJM"))
-            Preferences.remove(OAuO.ilnc("dkJ6"))
-            Preferences.remove(OAuO.ilnc("dkJS"))
-            Preferences.remove(OAuO.ilnc("dkJh"))
-            Preferences.remove(OAuO.ilnc("dkJ2"))
-            Preferences.remove(OAuO.ilnc("dkJO"))
-            Preferences.remove(OAuO.ilnc("dkJ8"))
-            Preferences.remove(OAuO.ilnc("dkJI"))
-            Preferences.remove(OAuO.ilnc("dkJC"))
-            Preferences.remove(OAuO.ilnc("dkJr"))
-            Preferences.remove(OAuO.ilnc("dkJ4"))
+            UserSettings.remove(OAuO.ilnc("dkJX"), false)
+            UserSettings.remove(OAuO.ilnc("dkJn"), false)
+            UserSettings.remove(OAuO.ilnc("dkJK"), false)
+            UserSettings.remove(OAuO.ilnc("dkJV"), false)
+            UserSettings.remove(OAuO.ilnc("dkJM"), false)
+            UserSettings.remove(OAuO.ilnc("dkJ6"), false)
+            UserSettings.remove(OAuO.ilnc("dkJS"), false)
+            UserSettings.remove(OAuO.ilnc("dkJh"), false)
+            UserSettings.remove(OAuO.ilnc("dkJ2"), false)
+            UserSettings.remove(OAuO.ilnc("dkJO"), false)
+            UserSettings.remove(OAuO.ilnc("dkJ8"), false)
+            UserSettings.remove(OAuO.ilnc("dkJI"), false)
+            UserSettings.remove(OAuO.ilnc("dkJC"), false)
+            UserSettings.remove(OAuO.ilnc("dkJr"), false)
+            UserSettings.remove(OAuO.ilnc("dkJ4"), false)
 
             restartApp(false)
         } else {
@@ -810,7 +783,7 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
 
         // Written before exit so the new process can read it.
-        Preferences.put(OAuO.ilnc("dkJs"),
+        UserSettings.putValue(OAuO.ilnc("dkJs"),
             logInWithWearable, true
         )
         startActivity(intent)
@@ -821,28 +794,28 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
         FirebaseCrashlytics.getInstance().log(OAuO.ilnc("dkJv"))
 
         // Kept in memory and in preferences. onCreate reloads the stored copy.
-        UnityPlayerActivity.z = sceneJson
-        Preferences.put(OAuO.ilnc("dkJW"), sceneJson,
+        UnityPlayerActivity.authProvider = sceneJson
+        UserSettings.putValue(OAuO.ilnc("dkJW"), sceneJson,
             false
         )
     }
 
     /**
-     * Attaches only once; after p is set, calls with any other parent are ignored.
+     * Attaches only once; after unityContainer is set, calls with any other parent are ignored.
      */
     fun attachUnityView(parent: FrameLayout) {
         Firebase.crashlytics.log(OAuO.ilnc("dkJf"))
 
         try {
-            if (p == null) {
-                parent.addView(mUnityPlayer)
-                p = parent
+            if (unityContainer == null) {
+                parent.addView(mUnityPlayer.frameLayout)
+                unityContainer = parent
             }
         } catch (ex: IllegalArgumentException) {
             val message = OAuO.ilnc("dkJq") + ex.message
             Toast.makeText(
                 this,
-                if (UnityPlayerActivity.w) message else OAuO.ilnc("dkJt"),
+                if (UnityPlayerActivity.clientEnabled) message else OAuO.ilnc("dkJt"),
                 Toast.LENGTH_LONG
             ).show()
         }
@@ -851,7 +824,7 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
     fun startSignIn(email: String) {
         identityClient.beginSignIn(identityRequest)
             .addOnSuccessListener(this, SignInIntentLauncher(email, this))
-            .addOnFailureListener(this, u1_2.l)
+            .addOnFailureListener(this) { Log.e("MainActivity", "Sign-in request failed", it) }
     }
 
     /**
@@ -867,20 +840,20 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
         val userId = uri.getQueryParameter(OAuO.ilnc("dkJ1"))
         val worldId = uri.getQueryParameter(OAuO.ilnc("dkJP"))
 
-        BuilderLog.log(
+        Log.i(
+            OAuO.ilnc("dkJz"),
             StringBuilder().append(OAuO.ilnc("dkJU")).append(data)
-                .append(OAuO.ilnc("dkJR")).append(userId).append(OAuO.ilnc("dkJb")),
-            worldId, OAuO.ilnc("dkJz")
+                .append(OAuO.ilnc("dkJR")).append(userId).append(OAuO.ilnc("dkJb")).append(worldId).toString()
         )
-        AnalyticsManager.logEvent(20)
+        AmplitudeWrapper.trackEvent(20)
 
         if (userId != null && data != null) {
-            ApiClient.accountService.getUpgradeInfo(userId)
+            ApiClients.accountApi.tokenVerification(data)
                 .enqueue(AccountUpgradeCallback(userId, this))
         } else if (worldId != null && data != null) {
-            AnalyticsManager.logEvent(21)
+            AmplitudeWrapper.trackEvent(21)
 
-            ApiClient.authService.confirmLink(worldId, data)
+            ApiClients.authApi.confirmEmail(data, worldId)
                 .enqueue(object : Callback<JsonObject> {
                     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                         // Any status other than 200 counts as failure, even another 2xx, and ends
@@ -888,23 +861,23 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
                         if (!response.isSuccessful || response.code() != 200) {
                             val jsonError: JsonElement =
                                 Gson().fromJson(response.errorBody()?.string(), JsonObject::class.java)
-                            AnalyticsManager.logEvent(
+                            AmplitudeWrapper.trackEvent(
                                 23,
-                                mapOf(AnalyticsManager.Property.ERROR to jsonError.toString())
+                                mapOf(AmplitudeWrapper.EventProperty.ERROR to jsonError.toString())
                             )
 
                             registerPushToken()
                             return
                         }
 
-                        AnalyticsManager.logEvent(22)
+                        AmplitudeWrapper.trackEvent(22)
                         reloadSession(this@MainActivity)
                     }
 
                     override fun onFailure(call: Call<JsonObject>, t: Throwable) {
-                        AnalyticsManager.logEvent(
+                        AmplitudeWrapper.trackEvent(
                             23,
-                            mapOf(AnalyticsManager.Property.ERROR to t.message)
+                            mapOf(AmplitudeWrapper.EventProperty.ERROR to t.message)
                         )
 
                         registerPushToken()
@@ -922,7 +895,7 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
 
         newConfig.fontScale = 1.0f
 
-        val languageCode = LanguageManager.getLanguageCode()
+        val languageCode = LocalizationManager.getCurrentLanguageCode()
         val separator = OAuO.ilnc("dkJx")
         // A code with the separator yields language and country. Parts past the second are
         // ignored, and a trailing separator gives an empty country.
@@ -947,7 +920,7 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
         super.attachBaseContext(localisedContext)
     }
 
-    override fun getAnalyticsSessionId(): Long = AnalyticsManager.sessionId
+    override fun getAnalyticsSessionId(): Long = AmplitudeWrapper.amplitude?.sessionId ?: -1L
 
     /**
      * With no token provider, failure is reported to Unity at once instead of waiting.
@@ -957,17 +930,17 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
         val tokenProvider = IntegrityHelper.tokenProvider
         if (tokenProvider == null) {
             Log.e(OAuO.ilnc("dkJB"), OAuO.ilnc("dkJg"))
-            AnalyticsManager.logEvent(
+            AmplitudeWrapper.trackEvent(
                 47,
-                mapOf(AnalyticsManager.Property.VERDICT to OAuO.ilnc("dkJa"))
+                mapOf(AmplitudeWrapper.EventProperty.VERDICT to OAuO.ilnc("dkJa"))
             )
-            UnityPlayerActivity.q(OAuO.ilnc("dkJ0"))
+            IntegrityHelper.sendToClient(OAuO.ilnc("dkJ0"))
         } else {
             val tokenTask = tokenProvider.request(
                 StandardIntegrityTokenRequest.builder().setRequestHash(requestHash).build()
             )
             tokenTask.addOnSuccessListener(IntegrityHelper.Companion.TokenReceivedHandler)
-                .addOnFailureListener(TokenFailureListener(0, requestHash, applicationContext))
+                .addOnFailureListener(IntegrityHelper.Companion.TokenFailureHandler)
         }
     }
 
@@ -987,7 +960,7 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
         LifecycleGuard.onCreate(this, savedInstanceState)
         FirebaseCrashlytics.getInstance().log(OAuO.ilnc("dkJH"))
 
-        AppCompatDelegate.setDefaultNightMode(Preferences.getNightMode())
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
 
         if (intent.data != null || savedInstanceState != null) {
             NativeAndroidLayerApplication.getInstance()
@@ -999,10 +972,11 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
                 pendingDeepLinkId = savedInstanceState.getString(OAuO.ilnc("dkJm"), OAuO.ilnc("dkJo"))
             }
             if (savedInstanceState.containsKey(OAuO.ilnc("dkJY"))) {
-                currentUser = Gson().fromJson(savedInstanceState.getString(OAuO.ilnc("dkJ9")), CurrentUser::class.java)
+                currentUser = Gson().fromJson(savedInstanceState.getString(OAuO.ilnc("dkJ9")), User::class.java)
             }
         }
-        v = this
+        UnityPlayerActivity.mainActivity = this
+        application = this
 
         val applicationContext = applicationContext
         IntegrityHelper.context = applicationContext
@@ -1013,7 +987,7 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
                 PrepareIntegrityTokenRequest.builder().setCloudProjectNumber(0L).build()
             )
                 .addOnSuccessListener(IntegrityHelper.Companion.ProviderReadyHandler)
-                .addOnFailureListener(PrepareFailureListener(0))
+                .addOnFailureListener(IntegrityHelper.Companion.TokenFailureHandler)
         } catch (e: Exception) {
             Log.e(OAuO.ilnc("dkJi"), OAuO.ilnc("dkEc"), e)
         }
@@ -1027,18 +1001,19 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
         setContentView(R.layout.activity_main)
 
         val application = NativeAndroidLayerApplication.getInstance()
-        NativeAndroidLayerApplication.hCaptcha = com.hcaptcha.sdk.a_2(this, CaptchaSetup(CaptchaConfig()))
-        application.activity = this
+        NativeAndroidLayerApplication.hCaptcha = HCaptcha.getClient(this)
+        application.mainActivity = this
 
         val appContext = applicationContext
         val sessionCallback = UnityTimeSender
         // Created once per process; recreated activities reuse the existing client.
-        if (AnalyticsManager.amplitude == null) {
+        if (AmplitudeWrapper.amplitude == null) {
             val apiKey = OAuO.ilnc("dkEE")
-            AnalyticsManager.amplitude = Amplitude(
+            AmplitudeWrapper.amplitude = Amplitude(
                 AmplitudeConfiguration(
                     apiKey = apiKey,
                     context = appContext,
+                    serverUrl = serverUrl("https://api2.amplitude.com/2/httpapi"),
                     useAdvertisingIdForDeviceId = true,
                     useAppSetIdForDeviceId = true
                 )
@@ -1047,7 +1022,7 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
             identify.set(OAuO.ilnc("dkE3"), OAuO.ilnc("dkEu"))
             identify.set(OAuO.ilnc("dkEj"), false)
             identify.set(OAuO.ilnc("dkEQ"), OAuO.ilnc("dkEX"))
-            identify.set(OAuO.ilnc("dkEn"), UiHelper.getDeviceName(appContext))
+            identify.set(OAuO.ilnc("dkEn"), FCMService.deviceName)
 
             val versionKey = OAuO.ilnc("dkEK")
             FirebaseCrashlytics.getInstance().log(OAuO.ilnc("dkEM"))
@@ -1062,29 +1037,29 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
             }
             identify.set(versionKey, versionCode)
 
-            AnalyticsManager.amplitude?.identify(identify)
-            AnalyticsManager.amplitude?.add(SessionIdPlugin(sessionCallback))
+            AmplitudeWrapper.amplitude?.identify(identify)
+            AmplitudeWrapper.amplitude?.add(SessionIdPlugin(sessionCallback))
         }
 
-        val prefs = Preferences
-        val storedAuth = prefs.get(OAuO.ilnc("dkE6"), null) as? String
-        UnityPlayerActivity.x = storedAuth
+        val prefs = UserSettings
+        val storedAuth = prefs.getValue(null, OAuO.ilnc("dkE6")) as? String
+        UnityPlayerActivity.authCookie = storedAuth
         // The second stored value is loaded only with the first; the pending scene is always
         // loaded.
         if (storedAuth != null) {
-            UnityPlayerActivity.y = prefs.get(OAuO.ilnc("dkES"), null) as? String
+            UnityPlayerActivity.twoFactorAuthCookie = prefs.getValue(null, OAuO.ilnc("dkES")) as? String
         }
-        UnityPlayerActivity.z = prefs.get(OAuO.ilnc("dkEh"), null) as? String
+        UnityPlayerActivity.authProvider = prefs.getValue(null, OAuO.ilnc("dkEh")) as? String
 
         signInLauncher = registerForActivityResult(
             ActivityResultContracts.StartIntentSenderForResult(),
-            k4_2(this)
+            OneTapResultCallback(this)
         )
-        AnalyticsManager.logEvent(45)
+        AmplitudeWrapper.trackEvent(45)
 
         // The retry listener captures this savedInstanceState, and each retry reloads with it.
         findViewById<AppCompatButton>(R.id.main_activity_try_again_button)
-            .setOnClickListener(RetryClickListener(this, savedInstanceState, 0))
+            .setOnClickListener { loadStartupData(savedInstanceState) }
         loadStartupData(savedInstanceState)
     }
 
@@ -1096,7 +1071,7 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
                 hasPendingScene = false
 
                 if (scene) {
-                    rootLayoutFragment?.navigateTo(HomeFeedFragment(), clearBackStack = true)
+                    Navigator.navigateTo(HomeFeedFragment(), clearBackStack = true)
 
                     return true
                 }
@@ -1116,7 +1091,7 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
     override fun onNewIntent(intent: Intent?) {
         val fromNotificationKey = OAuO.ilnc("dkEO")
         if (intent?.extras != null && intent.getBooleanExtra(fromNotificationKey, false)) {
-            val notificationCenter = NotificationCenter
+            val notificationCenter = NotificationManager2.instance
             val context = applicationContext
             val bundle = intent.extras
             if (bundle != null && intent.getBooleanExtra(fromNotificationKey, false)) {
@@ -1132,17 +1107,15 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
                     when (link) {
                         OAuO.ilnc("dkED") -> {
                             if (groupId != null && lobbyUserIds != null) {
-                                notificationCenter.dismiss(groupId)
+                                notificationCenter.dismissNotification(groupId, false)
                             }
                         }
 
                         OAuO.ilnc("dkEv") -> {
                             if (groupId != null) {
-                                rootLayoutFragment?.openFromNotification(
-                                    title = actionType,
-                                    targetId = groupId,
-                                    openDetails = true
-                                )
+                                // Opens the notifications page on this notification, with its
+                                // response dialog.
+                                Navigator.openNotifications(0, actionType, groupId)
                             }
                         }
 
@@ -1151,19 +1124,16 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
 
                         else -> {
                             if (groupId != null) {
-                                rootLayoutFragment?.openFromNotification(
-                                    title = actionType,
-                                    targetId = groupId
-                                )
+                                Navigator.openNotifications(16, actionType, groupId)
                             }
                         }
                     }
                 } else {
-                    rootLayoutFragment?.openFromNotification()
+                    Navigator.openNotifications(22, null, null)
                 }
 
                 // A missing notification id reads as 0.
-                FCMService.cancelNotification(bundle.getInt(OAuO.ilnc("dkEf")), context)
+                FCMService.NotificationHelper.cancelNotification(context, bundle.getInt(OAuO.ilnc("dkEf")))
             }
         } else {
             val host = intent?.data?.host
@@ -1177,7 +1147,7 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
     }
 
     /**
-     * v() only adds play time while isInForeground is true.
+     * onTimerTick only adds play time while isInForeground is true.
      */
     override fun onPause() {
         LifecycleGuard.onPause(this)
@@ -1203,18 +1173,14 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
                 val pendingRequest = pm.findRequest(permission)
                 if (pendingRequest != null) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                        pendingRequest.callback.invoke(true)
-                        PermissionManager.pendingRequests.remove(pendingRequest)
-                        pm.clearRequest(permission)
-                        BuilderLog.log(StringBuilder().append(OAuO.ilnc("dkEl")), permission, tag)
+                        pm.completeRequest(pendingRequest, true)
+                        Log.i(tag, StringBuilder().append(OAuO.ilnc("dkEl")).append(permission).toString())
                     } else {
-                        pendingRequest.callback.invoke(false)
-                        PermissionManager.pendingRequests.remove(pendingRequest)
-                        pm.clearRequest(permission)
-                        BuilderLog.log(StringBuilder().append(OAuO.ilnc("dkEG")), permission, tag)
+                        pm.completeRequest(pendingRequest, false)
+                        Log.i(tag, StringBuilder().append(OAuO.ilnc("dkEG")).append(permission).toString())
                     }
                 } else {
-                    ConcatLog.log(OAuO.ilnc("dkE1"), permission, tag)
+                    Log.w(tag, OAuO.ilnc("dkE1") + permission)
                 }
             }
         } else {
@@ -1260,19 +1226,12 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
         outState.putString(OAuO.ilnc("dkE0"), Gson().toJson(currentUser))
     }
 
-    override fun r(timeOpen: Long) {
-        super.r(timeOpen)
+    override fun onClientLoaded(loadTimeMs: Long, crashed: Boolean) {
+        super.onClientLoaded(loadTimeMs, crashed)
+        val timeOpen = loadTimeMs
 
-        // The startup tracker starts at most once per process.
-        if (!StartupTracker.started) {
-            Log.i(OAuO.ilnc("dkEp"), OAuO.ilnc("dkE7"))
-            StartupTracker.started = true
-
-            StartupTracker.start()
-        }
-
-        val language = LanguageManager.getLanguageCode()
-        if (UnityPlayerActivity.B) {
+        val language = LocalizationManager.getCurrentLanguageCode()
+        if (UnityPlayerActivity.clientReady) {
             val message = OAuO.ilnc("dkEd") + language
             Log.i(OAuO.ilnc("dkEH"), message)
             UnityPlayer.UnitySendMessage(
@@ -1281,41 +1240,45 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
             )
         }
 
-        rootLayoutFragment?.setUnityLoaded(true)
+        rootLayoutFragment?.bottomNavFragment?.updatePlayButtonState(true)
 
-        AnalyticsManager.logEvent(
+        AmplitudeWrapper.trackEvent(
             2,
-            mapOf(AnalyticsManager.Property.ELAPSEDTIME to timeOpen.toString())
+            mapOf(AmplitudeWrapper.EventProperty.ELAPSEDTIME to timeOpen.toString())
         )
     }
 
-    override fun v(timeOpen: Long) {
+    /**
+     * Runs once a minute while the client is shown, so each tick adds one minute of play time.
+     */
+    override fun onTimerTick() {
+        val timeOpen = 60000L
         if (NativeAndroidLayerApplication.getInstance().isInForeground) {
-            val prefs = Preferences
+            val prefs = UserSettings
             if (timeOpen > 0L) {
                 // Milliseconds to hours, added to the stored total. 5400000 ms adds 1.5; a zero or
                 // negative value adds nothing.
                 val hours = timeOpen / 1000f / 60f / 60f
-                prefs.put(OAuO.ilnc("dkET"), hours + prefs.getHoursPlayed(),
+                prefs.putValue(OAuO.ilnc("dkET"), hours + prefs.getTotalHoursSpent(),
                     true
                 )
             }
         }
     }
 
-    override fun w(version: String) {
+    override fun onClientMessage(version: String) {
         val message = OAuO.ilnc("dkEm") + version
         Log.i(OAuO.ilnc("dkEo"), message)
     }
 
-    override fun x() {
+    fun exitToNativeUI() {
         // A pending language change restarts the whole app instead of refreshing.
-        if (LanguageManager.restartRequired) {
+        if (LocalizationManager.localeApplied) {
             restartApp()
         } else {
-            NotificationCenter.refresh(false, NoOpCallback)
+            NotificationManager2.instance.getNotifications(false, NoOpCallback)
             rootLayoutFragment?.let { fragment ->
-                val topFragment = fragment.currentFragment
+                val topFragment = Navigator.currentFragment()
                 if (topFragment is HomeFeedFragment) {
                     topFragment.refresh()
                 } else if (topFragment is WorldFragment) {
@@ -1348,14 +1311,14 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
         }
     }
 
-    override fun y(details: String) {
+    override fun applyNativeLanguage(details: String) {
         val message = OAuO.ilnc("dk33") + details
         Log.i(OAuO.ilnc("dk3u"), message)
-        val languageManager = LanguageManager
-        languageManager.setLanguage(languageManager.parseLanguage(details))
+        val languageManager = LocalizationManager
+        languageManager.setLanguageByIndex(languageManager.findLanguageIndex(details), NoOpCallback)
     }
 
-    override fun z() {
+    override fun onTravelFinished() {
         Log.i(OAuO.ilnc("dk3j"), OAuO.ilnc("dk3Q"))
     }
 }

@@ -4,7 +4,6 @@ import androidx.activity.result.IntentSenderRequest
 
 import com.google.android.gms.auth.api.identity.BeginSignInResult
 
-import services.Preferences
 
 /**
  * Stores the email before launching the sign-in screen, so it is persisted before that screen
@@ -18,7 +17,7 @@ class SignInIntentLauncher(
         val pendingIntentToLaunch = p1.pendingIntent.intentSender
         val request = IntentSenderRequest.Builder(pendingIntentToLaunch).build()
 
-        Preferences.setPendingSignInEmail(email)
+        activity.pendingSignInEmail = email
 
         val signInLauncher = activity.signInLauncher
 

@@ -20,8 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import callbacks.ClientStateRunnable;
-import app.dispatch.DispatchRunnable2;
-import com.lannetec.app.ui.activities.MainActivity;
+import com.lannetec.app.MainActivity;
 
 import java.io.File;
 import java.util.Arrays;
@@ -415,13 +414,26 @@ public class UnityPlayerActivity extends AppCompatActivity {
             // READY report.
             case OUT_OF_DATE:
                 clientReady = false;
-                mainActivity.runOnUiThread(new DispatchRunnable2(mainActivity, 6, Boolean.TRUE));
+                mainActivity.runOnUiThread(() -> updateClientReadyState(mainActivity, true));
                 return "";
         }
 
         clientReady = true;
-        mainActivity.runOnUiThread(new DispatchRunnable2(mainActivity, 6, Boolean.FALSE));
+        mainActivity.runOnUiThread(() -> updateClientReadyState(mainActivity, false));
         return "";
+    }
+
+    /**
+     * The client-ready step of the merged app.dispatch.DispatchRunnable2 (kind 6): with a session
+     * cookie present, the activity learns that the client has loaded, and whether it is out of
+     * date.
+     */
+    private static void updateClientReadyState(UnityPlayerActivity activity, boolean outOfDate) {
+        final String clientState = UnityPlayerActivity.authCookie;
+        if (clientState != null && !clientState.isEmpty()) {
+            Log.i("UnityPlayerActivity", "Updating UI to client ready state");
+            activity.onClientLoaded(activity.getLoadTimeMs(), outOfDate);
+        }
     }
 
     @Keep

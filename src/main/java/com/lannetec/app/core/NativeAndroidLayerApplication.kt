@@ -1,27 +1,37 @@
 package com.lannetec.app.core
 
-import images.HttpDownloader
-import images.ImageLoader
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
 
-import api.ApiClients
+import app.api.ApiClients
 
-import files.Logger
+import app.files.Logger
 
 import android.app.Application
+import android.content.Context
 import android.graphics.Bitmap
 
 import app.text.StringDecoder
 
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 
 import app.bootstrap.startup.ClassInitializer
 import app.bootstrap.SdkInitializer
-import com.hcaptcha.sdk.a_2
+import com.hcaptcha.sdk.HCaptcha
 
 class NativeAndroidLayerApplication : Application() {
     lateinit var mainActivity: MainActivity
 
-    var isActive: Boolean = false
+    /** The main activity, under the names its callers reach it by. */
+    val context: MainActivity get() = mainActivity
+
+    val currentActivity: MainActivity get() = mainActivity
+
+    /** The application context, which outlives any activity. */
+    val appContext: Context get() = applicationContext
+
+    /** Set by MainActivity while it is resumed. */
+    var isInForeground: Boolean = false
 
     val logTag = StringDecoder.decode("SPS")
 
@@ -36,28 +46,24 @@ class NativeAndroidLayerApplication : Application() {
         instance = this
 
         // Set up the shared image loader with the common HTTP client
-        val builder = ImageLoader.Builder(this)
-        val downloader = HttpDownloader(ApiClients.httpClient)
-        if (builder.downloader != null) {
+        val builder = Picasso.Builder(this)
+        val downloader = OkHttp3Downloader(ApiClients.httpClient)
+        try {
+            builder.downloader(downloader)
+        } catch (e: IllegalStateException) {
             throw IllegalStateException(StringDecoder.decode("SPg"))
         }
-        builder.downloader = downloader
         // RGB_565 uses 2 bytes per pixel and drops alpha: a 100x100 bitmap takes 20,000 bytes, not
         // 40,000 as ARGB_8888.
         val config = Bitmap.Config.RGB_565
         if (config == null) {
             throw IllegalArgumentException(StringDecoder.decode("SPz"))
         }
-        builder.bitmapConfig = config
+        builder.defaultBitmapConfig(config)
         val imageLoader = builder.build()
-        // Locks on the ImageLoader class; a second install throws instead of replacing the loader.
-        synchronized(ImageLoader::class.java) {
-            if (ImageLoader.singleton != null) {
-                throw IllegalStateException("Singleton instance already exists.")
-            }
-            ImageLoader.singleton = imageLoader
-        }
-        ImageLoader.get()
+        // A second install throws instead of replacing the loader.
+        Picasso.setSingletonInstance(imageLoader)
+        Picasso.get()
     }
 
     companion object {
@@ -68,9 +74,39 @@ class NativeAndroidLayerApplication : Application() {
             ClassInitializer.initialize()
         }
 
+        @get:JvmName("instanceValue")
         lateinit var instance: NativeAndroidLayerApplication
 
         @JvmStatic
-        var captchaSdk: a_2? = null
+        fun getInstance(): NativeAndroidLayerApplication = instance
+
+        lateinit var hCaptcha: HCaptcha
+    }
+
+    /** The application instance, under the holder names its callers reach it by. */
+    object ApplicationAccessor {
+        @get:JvmName("instanceValue")
+        val instance: NativeAndroidLayerApplication get() = Companion.instance
+
+        @JvmStatic
+        fun getInstance(): NativeAndroidLayerApplication = Companion.instance
+    }
+
+    object AppServices {
+        @get:JvmName("instanceValue")
+        val instance: NativeAndroidLayerApplication get() = Companion.instance
+
+        @JvmStatic
+        fun getInstance(): NativeAndroidLayerApplication = Companion.instance
+    }
+
+    object AppState {
+        @JvmStatic
+        fun get(): NativeAndroidLayerApplication = Companion.instance
+    }
+
+    object AppHolder {
+        @JvmStatic
+        fun get(): NativeAndroidLayerApplication = Companion.instance
     }
 }
