@@ -1,6 +1,6 @@
 package unnamed
 
-import T6.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import com.lannetec.app.api.data.favorites.Favorite
 import com.lannetec.app.api.data.worlds.World
 import java.io.Serializable

@@ -2,7 +2,7 @@ package zenbetra
 
 import analytics.AmplitudeWrapper
 import android.util.Log
-import app.api.LanneTecApiClients
+import app.api.ApiClients
 import app.auth.CurrentUserHolder
 import com.lannetec.app.api.data.favorites.Favorite
 import com.lannetec.app.api.data.favorites.FavoriteAdd
@@ -12,19 +12,18 @@ import com.lannetec.app.api.data.favorites.Favorites
 import com.lannetec.app.api.data.shared.GenericResponse
 import com.lannetec.app.api.data.worlds.World
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import app.util.futures.EventsCallback
-import logging.Logger
-import managers.BaseManager
+import app.files.Logger
+import app.base.BaseManager
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import ui.Toasts
+import app.callbacks2.SystemServiceLocator
 import unnamed.WorldFavorite
 import unnamed.WorldFavoriteList
-import util.UrlEncoder
+import java.net.URLEncoder
 import java.text.MessageFormat
 
-class WorldManager(mode: Int) : BaseManager(mode) {
+object WorldManager : BaseManager(0) {
 
     fun loadFavoriteGroups(userId: String?, maxVRCPlusLists: Int, maxDefaultLists: Int, updateUI: Boolean, forceRefresh: Boolean, maxUserLists: Int, callback: (List<WorldFavoriteList>) -> Unit) {
         // canAdd and canRemove are granted only when the requested user is the current user.
@@ -83,16 +82,16 @@ class WorldManager(mode: Int) : BaseManager(mode) {
 
                 val wfl: WorldFavoriteList = WorldFavoriteList(
                     name = favoriteList.name,
-                    displayName = listName,
+                    title = listName,
                     favoriteList = favoriteList,
                     worlds = ArrayList(),
-                    isVRCPlus = updateUI,
-                    maxCapacity = maxVRCPlusLists,
-                    maxDefaultCapacity = maxDefaultLists,
-                    isVRCPlusLocked = isVRCPlusLocked,
+                    isVRCPlusList = updateUI,
+                    maxWorldsToDisplay = maxVRCPlusLists,
+                    maxWorldsAllowed = maxDefaultLists,
+                    isLocked = isVRCPlusLocked,
                     visibility = favoriteList.visibility,
-                    canAdd = isSelf,
-                    canRemove = isSelf
+                    includeSettingsButton = isSelf,
+                    isSelf = isSelf
                 )
                 // If two server lists share a slot name, the later one overwrites the earlier,
                 // which is then dropped.
@@ -134,16 +133,16 @@ class WorldManager(mode: Int) : BaseManager(mode) {
                     val listName = MessageFormat.format(indexTemplate, listNumber)
                     val newWFL = WorldFavoriteList(
                         name = slotKey,
-                        displayName = listName,
+                        title = listName,
                         favoriteList = FavoriteList("", slotKey, listName, "private", 0),
                         worlds = ArrayList(),
-                        isVRCPlus = updateUI,
-                        maxCapacity = maxVRCPlusLists,
-                        maxDefaultCapacity = maxDefaultLists,
-                        isVRCPlusLocked = updateUI && !forceRefresh,
+                        isVRCPlusList = updateUI,
+                        maxWorldsToDisplay = maxVRCPlusLists,
+                        maxWorldsAllowed = maxDefaultLists,
+                        isLocked = updateUI && !forceRefresh,
                         visibility = "private",
-                        canAdd = isSelf,
-                        canRemove = isSelf
+                        includeSettingsButton = isSelf,
+                        isSelf = isSelf
                     )
                     slots[slotKey] = newWFL
                 }
@@ -164,7 +163,7 @@ class WorldManager(mode: Int) : BaseManager(mode) {
         // A null flag is treated as a regular world list.
         val type = if (isVRCPlusList == true) "vrcPlusWorld" else "world"
         Logger.info(TAG, "Getting favorite world lists for userId: $userId, vrcPlus: $isVRCPlusList, type: $type")
-        val call = LanneTecApiClients.favoritesApi.getFavoriteListsOfTypeForUser(type, userId)
+        val call = ApiClients.favoritesApi.getFavoriteListsOfTypeForUser(type, userId)
         trackRequest(call)
         call.enqueue(object : Callback<FavoriteLists> {
             override fun onResponse(call: Call<FavoriteLists>, response: Response<FavoriteLists>) {
@@ -195,7 +194,7 @@ class WorldManager(mode: Int) : BaseManager(mode) {
     fun getFavoritesInList(listName: String, isVRCPlusList: Boolean?, ownerId: String, callback: (ArrayList<Favorite>?) -> Unit): Call<Favorites> {
         Logger.info(TAG, "Getting favorite worlds in list: $listName for ownerId: $ownerId")
         val type = if (isVRCPlusList == true) "vrcPlusWorld" else "world"
-        val call = LanneTecApiClients.favoritesApi.getFavoritesOfTypeByListNameForUser(type, listName, ownerId)
+        val call = ApiClients.favoritesApi.getFavoritesOfTypeByListNameForUser(type, listName, ownerId)
         trackRequest(call)
         call.enqueue(object : Callback<Favorites> {
             override fun onResponse(call: Call<Favorites>, response: Response<Favorites>) {
@@ -227,7 +226,7 @@ class WorldManager(mode: Int) : BaseManager(mode) {
 
     fun loadWorld(callback: (World?) -> Unit, worldId: String, diagnosticFactory: String?): Call<World> {
         Logger.info(TAG, "Loading world with id: $worldId")
-        val call = LanneTecApiClients.worldsApi.getWorldById(worldId, diagnosticFactory)
+        val call = ApiClients.worldsApi.getWorldById(worldId, diagnosticFactory)
         trackRequest(call)
         call.enqueue(object : Callback<World> {
             override fun onResponse(call: Call<World>, response: Response<World>) {
@@ -241,7 +240,7 @@ class WorldManager(mode: Int) : BaseManager(mode) {
                 }
                 // The toast appears only for an HTTP-level failure or an empty body. A transport
                 // failure in onFailure reports null without a toast.
-                Toasts.show(NativeAndroidLayerApplication.getInstance().getAppContext(), 2131952982, 0, NativeAndroidLayerApplication.getInstance().getAppContext())
+                SystemServiceLocator.showToast(NativeAndroidLayerApplication.getInstance().getAppContext(), 2131952982, 0, NativeAndroidLayerApplication.getInstance().getAppContext())
                 Logger.error(TAG, "Response was not successful for VRCAPI.worlds.getWorldById()")
                 callback(null)
             }
@@ -259,7 +258,7 @@ class WorldManager(mode: Int) : BaseManager(mode) {
      * entries again. The callback always gets the same instance, unchanged if the fetch failed.
      */
     fun loadFavoriteWorlds(ownerId: String, worldFavoriteList: WorldFavoriteList, callback: (WorldFavoriteList) -> Unit): Call<Favorites> {
-        return getFavoritesInList(worldFavoriteList.name, worldFavoriteList.isVRCPlus, ownerId) { favorites ->
+        return getFavoritesInList(worldFavoriteList.name, worldFavoriteList.isVRCPlusList, ownerId) { favorites ->
             if (favorites != null) {
                 val worlds: MutableList<WorldFavorite> = ArrayList()
                 for (f in favorites) {
@@ -278,10 +277,10 @@ class WorldManager(mode: Int) : BaseManager(mode) {
 
     fun addFavorite(world: World, list: WorldFavoriteList, clearFavoriteCache: Boolean, callback: (Favorite?) -> Unit): Call<Favorite> {
         Logger.info(TAG, "Adding world with id: " + world.id + " to favorites in list: " + list.name)
-        val type = if (list.isVRCPlus == true) "vrcPlusWorld" else "world"
+        val type = if (list.isVRCPlusList == true) "vrcPlusWorld" else "world"
         // The list name is URL-encoded before it is placed in the request.
-        val request = FavoriteAdd(type, world.id, UrlEncoder.encode(list.name))
-        val call = LanneTecApiClients.favoritesApi.addFavorite(request)
+        val request = FavoriteAdd(type, world.id, URLEncoder.encode(list.name, "UTF-8"))
+        val call = ApiClients.favoritesApi.addFavorite(request)
         trackRequest(call)
         call.enqueue(object : Callback<Favorite> {
             override fun onResponse(call: Call<Favorite>, response: Response<Favorite>) {
@@ -312,12 +311,12 @@ class WorldManager(mode: Int) : BaseManager(mode) {
                     }
                     // A successful status with an empty body is reported to the user the same way
                     // as a failed status.
-                    Toasts.show(NativeAndroidLayerApplication.getInstance().getAppContext(), 2131951949, 0, NativeAndroidLayerApplication.getInstance().getAppContext())
+                    SystemServiceLocator.showToast(NativeAndroidLayerApplication.getInstance().getAppContext(), 2131951949, 0, NativeAndroidLayerApplication.getInstance().getAppContext())
                     Log.e(TAG, "Failed to add favorite: favoriteResponse is null", null)
                     callback(null)
                     return
                 }
-                Toasts.show(NativeAndroidLayerApplication.getInstance().getAppContext(), 2131951949, 0, NativeAndroidLayerApplication.getInstance().getAppContext())
+                SystemServiceLocator.showToast(NativeAndroidLayerApplication.getInstance().getAppContext(), 2131951949, 0, NativeAndroidLayerApplication.getInstance().getAppContext())
                 Log.e(TAG, "Failed to add favorite: response not successful", null)
                 callback(null)
             }
@@ -332,7 +331,7 @@ class WorldManager(mode: Int) : BaseManager(mode) {
 
     fun removeFavorite(callback: (GenericResponse?) -> Unit, favorite: Favorite, world: World, clearFavoriteCache: Boolean): Call<GenericResponse> {
         Logger.info(TAG, "Removing favorite with id: " + favorite.id + " for world id: " + world.id)
-        val call = LanneTecApiClients.favoritesApi.removeFavoriteById(favorite.id)
+        val call = ApiClients.favoritesApi.removeFavoriteById(favorite.id)
         trackRequest(call)
         call.enqueue(object : Callback<GenericResponse> {
             override fun onResponse(call: Call<GenericResponse>, response: Response<GenericResponse>) {
@@ -358,12 +357,12 @@ class WorldManager(mode: Int) : BaseManager(mode) {
                         callback(genericResponse)
                         return
                     }
-                    Toasts.show(NativeAndroidLayerApplication.getInstance().getAppContext(), 2131951950, 0, NativeAndroidLayerApplication.getInstance().getAppContext())
+                    SystemServiceLocator.showToast(NativeAndroidLayerApplication.getInstance().getAppContext(), 2131951950, 0, NativeAndroidLayerApplication.getInstance().getAppContext())
                     Log.e(TAG, "Failed to remove favorite: genericResponse is null", null)
                     callback(null)
                     return
                 }
-                Toasts.show(NativeAndroidLayerApplication.getInstance().getAppContext(), 2131951950, 0, NativeAndroidLayerApplication.getInstance().getAppContext())
+                SystemServiceLocator.showToast(NativeAndroidLayerApplication.getInstance().getAppContext(), 2131951950, 0, NativeAndroidLayerApplication.getInstance().getAppContext())
                 Log.e(TAG, "Failed to remove favorite: response not successful", null)
                 callback(null)
             }
@@ -376,15 +375,15 @@ class WorldManager(mode: Int) : BaseManager(mode) {
         return call
     }
 
-    companion object {
-        /**
-         * A single shared instance is created with mode 0.
-         */
-        val instance: WorldManager = WorldManager(0)
-        const val TAG = "WorldManager"
-        /**
-         * The cache lives in the companion, so every WorldManager instance shares it.
-         */
-        val favoriteCache = EventsCallback(5)
-    }
+    /**
+     * The single shared instance (mode 0).
+     */
+    @JvmField
+    val instance: WorldManager = this
+    const val TAG = "WorldManager"
+    val tag: String get() = TAG
+    /**
+     * Shared by every screen that shows world favourites.
+     */
+    val favoriteCache = FavoriteCache()
 }

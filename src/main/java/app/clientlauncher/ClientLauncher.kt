@@ -24,11 +24,11 @@ import com.lannetec.app.R
 import com.lannetec.app.api.data.instances.Instance
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.ui.sections.loading.LoadingFragment
-import manager.BaseManager
+import app.base.BaseManager
 import navigation.Navigator
-import network.ApiCall
-import network.Callback2
-import network.Response
+import retrofit2.Call as ApiCall
+import retrofit2.Callback as Callback2
+import retrofit2.Response
 import tasks.ActivityRunnable
 import java.util.Timer
 import java.util.TimerTask
@@ -38,12 +38,12 @@ import java.util.TimerTask
  * proceeds only once clientLoaded, loadingFragmentReady and launchRequested are all true and
  * clientOutOfDate is false.
  */
-class ClientLauncher(type: Int) : BaseManager(type) {
-    companion object {
-        private const val TAG = "ClientLauncher"
+object ClientLauncher : BaseManager(0) {
+    private const val TAG = "ClientLauncher"
 
         // Singleton instance
-        val instance: ClientLauncher = ClientLauncher(0)
+        @JvmField
+        val instance: ClientLauncher = this
 
         // Properties
         var launchRequested = false
@@ -65,7 +65,7 @@ class ClientLauncher(type: Int) : BaseManager(type) {
          */
         fun launchClient(launchType: ClientLaunchType, location: String? = null, worldName: String? = null, worldId: String? = null, instanceId: String? = null) {
             // Check if game client is enabled in this build
-            if (!UnityPlayerActivity.s) {
+            if (!UnityPlayerActivity.clientEnabled) {
                 Log.w(TAG, "This build does not include the game client")
                 SystemServiceLocator.showToast(
                     NativeAndroidLayerApplication.instance.mainActivity,
@@ -104,11 +104,11 @@ class ClientLauncher(type: Int) : BaseManager(type) {
             }
 
             // If the client is already running, load location now
-            if (UnityPlayerActivity.x && UnityPlayerActivity.y && this.location != null) {
+            if (UnityPlayerActivity.clientReady && UnityPlayerActivity.clientShown && this.location != null) {
                 // This path returns before launchRequested is set, so no loading screen or
                 // permission flow starts.
                 Logger.log(TAG, "Client is already running, launching client to location: ${this.location}")
-                UnityPlayerActivity.p(this.location)
+                UnityPlayerActivity.launchClient(this.location)
                 // Cleared after hand-off so a later travel or reset does not reuse this location.
                 this.location = null
                 return
@@ -160,6 +160,13 @@ class ClientLauncher(type: Int) : BaseManager(type) {
                 },
                 Manifest.permission.RECORD_AUDIO)
         }
+
+        /** Join or create from a list: [type] is the ClientLaunchType code. */
+        fun launchClient(location: String?, worldName: String?, type: Int, worldId: String?, instanceId: String?) =
+            launchClient(ClientLaunchType.of(type), location, worldName, worldId, instanceId)
+
+        fun launchClientWithDefaults(type: Int, location: String?, worldName: String?, worldId: String?) =
+            launchClient(ClientLaunchType.of(type), location, worldName, worldId)
 
         /**
          * The positive action opens the store listing for this app's own package.
@@ -213,22 +220,22 @@ class ClientLauncher(type: Int) : BaseManager(type) {
                     if (launchType == ClientLaunchType.PLAY) {
                         Logger.log(TAG, "Launching client into the home world")
 
-                        if (UnityPlayerActivity.x) {
+                        if (UnityPlayerActivity.clientReady) {
                             Log.i("UnityPlayerActivity", "Launching client into home")
                             UnityPlayer.UnitySendMessage("NativeLayerManager", "LaunchClientIntoHome", "")
-                            UnityPlayerActivity.K.runOnUiThread(
-                                ActivityRunnable(6, UnityPlayerActivity.K))
-                            UnityPlayerActivity.K.z()
+                            UnityPlayerActivity.mainActivity.runOnUiThread(
+                                ActivityRunnable(6, UnityPlayerActivity.mainActivity))
+                            UnityPlayerActivity.mainActivity.showClient()
                         } else {
                             Toast.makeText(
-                                UnityPlayerActivity.K,
+                                UnityPlayerActivity.mainActivity,
                                 "Skyloft is still loading. Please try again in a few seconds...",
                                 Toast.LENGTH_LONG
                             ).show()
                         }
                     } else if (location != null) {
                         Logger.log(TAG, "Launching client into location: $location")
-                        UnityPlayerActivity.p(location)
+                        UnityPlayerActivity.launchClient(location)
                     } else {
                         Log.e(TAG, "Invalid location, aborting travel")
                     }
@@ -304,7 +311,6 @@ class ClientLauncher(type: Int) : BaseManager(type) {
             travelTimer?.cancel()
             travelTimer = null
         }
-    }
 
     /**
      * isFull is userCount >= capacity. For example, 16/16 is full and 15/16 is not; a capacity of
@@ -412,8 +418,8 @@ class ClientLauncher(type: Int) : BaseManager(type) {
     ) : Callback2<Instance> {
 
         override fun onResponse(call: ApiCall<Instance>, response: Response<Instance>) {
-            if (response.raw.isSuccessful) {
-                val instance = response.body
+            if (response.raw().isSuccessful) {
+                val instance = response.body()
                 if (instance != null) {
                     Logger.log(TAG, "Instance data: ${instance.userCount}/${instance.capacity}")
                     val isFull = instance.userCount >= instance.capacity
@@ -432,7 +438,7 @@ class ClientLauncher(type: Int) : BaseManager(type) {
                 }
             } else {
                 val msg = "Unable to determine instance capacity because of an error: " +
-                          response.raw.errorMessage
+                          response.raw().message
                 Log.e(TAG, msg)
                 callback(null)
             }

@@ -1,10 +1,10 @@
 package app.group
 
-import Sa.d_2
-import Sa.f_2
-import Sa.z_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import android.util.Log
-import app.analytics.VRCEvent
+import analytics.AmplitudeWrapper as VRCEvent
 import app.callbacks2.Analytics
 import app.files.Logger
 import app.files.ToastUtils
@@ -19,10 +19,10 @@ import java.text.MessageFormat
 class GroupBlockCallback(
     private val groupId: String,
     private val callback: (Boolean) -> Unit
-) : f_2<GenericResponse> {
+) : Callback<GenericResponse> {
 
-    override fun o(call: d_2<GenericResponse>, response: z_2<GenericResponse>) {
-        val success = response.a.e()
+    override fun onResponse(call: Call<GenericResponse>, response: Response<GenericResponse>) {
+        val success = response.isSuccessful
         if (success) {
             Logger.info(TAG, "Group was successfully blocked: groupId=$groupId")
             Analytics.trackWithProperty(VRCEvent.EventProperty.GROUPID, groupId, 6, 4)
@@ -34,7 +34,7 @@ class GroupBlockCallback(
                 0, MessageFormat.format(
                     NativeAndroidLayerApplication.instance.context.getString(
                         app.r.string.general_error_error_message
-                    ), response.c
+                    ), response.errorBody()
                 )
             )
             val errorMessage = "Group block failed: groupId=$groupId"
@@ -43,7 +43,7 @@ class GroupBlockCallback(
         }
     }
 
-    override fun i(call: d_2<GenericResponse>, t: Throwable) {
+    override fun onFailure(call: Call<GenericResponse>, t: Throwable) {
         val errorMessage = "Group block failed: groupId=$groupId"
         Log.e(TAG, errorMessage, t)
         callback(false)

@@ -1,6 +1,6 @@
 package app.group
 
-import C7.r_2
+import com.squareup.picasso.Picasso
 import android.view.View
 import android.widget.ImageButton
 import android.widget.PopupWindow
@@ -31,7 +31,7 @@ class GroupDetailsBinder(
             binding.groupDetailContent.visibility = View.VISIBLE
 
             val groupDetailImage = binding.groupDetailImage
-            r_2.d().e(group.iconUrl).a(groupDetailImage, null)
+            Picasso.get().load(group.iconUrl).into(groupDetailImage, null)
 
             binding.groupDetailName.text = group.name
 
@@ -127,9 +127,9 @@ class GroupDetailsBinder(
             // stay after both the description and link sections.
             val linearLayoutBackground =
                 if (!urlsExist && groupDetailDescription.visibility != View.VISIBLE)
-                    f0.a_2.c_2.b(groupDetailMainActivity, 2131231566)
+                    androidx.core.content.ContextCompat.getDrawable(groupDetailMainActivity, 2131231566)
                 else
-                    f0.a_2.c_2.b(groupDetailMainActivity, 2131231565)
+                    androidx.core.content.ContextCompat.getDrawable(groupDetailMainActivity, 2131231565)
             groupDetailLayout.background = linearLayoutBackground
         }
     }

@@ -1,8 +1,8 @@
 package app.group
 
-import Sa.d_2
-import Sa.f_2
-import Sa.z_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import android.util.Log
 import app.files.Logger
 import app.group.GroupManager.Companion.TAG
@@ -18,15 +18,15 @@ class GroupGalleryCallback(
     private val callback: (GroupManager.GalleryResult?) -> Unit,
     private val galleryName: String,
     private val galleryIndex: Int
-) : f_2<ArrayList<GroupGalleryItem>> {
+) : Callback<ArrayList<GroupGalleryItem>> {
 
-    override fun o(
-        call: d_2<ArrayList<GroupGalleryItem>>,
-        response: z_2<ArrayList<GroupGalleryItem>>
+    override fun onResponse(
+        call: Call<ArrayList<GroupGalleryItem>>,
+        response: Response<ArrayList<GroupGalleryItem>>
     ) {
-        val success = response.a.e()
+        val success = response.isSuccessful
         if (success) {
-            val resp = response.b
+            val resp = response.body()
             if (resp != null) {
                 Logger.info(TAG, "Gallery items were successfully loaded for groupId=$groupId, galleryId=$galleryId")
                 val n = galleryName
@@ -45,7 +45,7 @@ class GroupGalleryCallback(
         }
     }
 
-    override fun i(call: d_2<ArrayList<GroupGalleryItem>>, t: Throwable) {
+    override fun onFailure(call: Call<ArrayList<GroupGalleryItem>>, t: Throwable) {
         val errorMessage = "Gallery items load failed: onFailure() for groupId=$groupId, galleryId=$galleryId"
         Log.e(TAG, errorMessage, t)
         callback(null)

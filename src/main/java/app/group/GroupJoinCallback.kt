@@ -1,10 +1,10 @@
 package app.group
 
-import Sa.d_2
-import Sa.f_2
-import Sa.z_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import android.util.Log
-import app.analytics.VRCEvent
+import analytics.AmplitudeWrapper as VRCEvent
 import app.callbacks2.Analytics
 import app.files.Logger
 import app.files.ToastUtils
@@ -22,17 +22,17 @@ class GroupJoinCallback(
     private val groupId: String,
     private val joinAction: GroupRequestType,
     private val callback: (Boolean) -> Unit,
-) : f_2<GroupMembership> {
+) : Callback<GroupMembership> {
 
-    override fun o(
-        call: d_2<GroupMembership>,
-        response: z_2<GroupMembership>,
+    override fun onResponse(
+        call: Call<GroupMembership>,
+        response: Response<GroupMembership>,
     ) {
-        val success = response.a.e()
+        val success = response.isSuccessful
         if (success) {
             Logger.info(TAG, "Group was successfully joined: groupId=$groupId, joinAction=$joinAction")
 
-            if (response.b != null) {
+            if (response.body() != null) {
                 // Each request type records its own event with the group id, so a new
                 // GroupRequestType entry needs a matching branch here.
                 when (joinAction) {
@@ -41,7 +41,7 @@ class GroupJoinCallback(
                             VRCEvent.EventProperty.GROUPID to groupId,
                             VRCEvent.EventProperty.ACCESSEDFROMCLIENT to false
                         )
-                        VRCEvent.trackEvent(7, properties, 4)
+                        VRCEvent.trackEvent(7, properties)
                     }
 
                     GroupRequestType.Accept -> {
@@ -56,7 +56,7 @@ class GroupJoinCallback(
 
             callback(true)
         } else {
-            ToastUtils.show(0, "Error: " + response.c)
+            ToastUtils.show(0, "Error: " + response.errorBody())
             val errorMessage = "Group join failed: groupId=$groupId, joinAction=$joinAction"
             Log.e(TAG, errorMessage)
             // The callback runs before the dialog is shown, so callers react without waiting on
@@ -80,8 +80,8 @@ class GroupJoinCallback(
         }
     }
 
-    override fun i(
-        call: d_2<GroupMembership>,
+    override fun onFailure(
+        call: Call<GroupMembership>,
         t: Throwable,
     ) {
         val errorMessage = "Group join failed: groupId=$groupId, joinAction=$joinAction"

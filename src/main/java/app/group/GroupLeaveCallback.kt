@@ -1,10 +1,10 @@
 package app.group
 
-import Sa.d_2
-import Sa.f_2
-import Sa.z_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import android.util.Log
-import app.analytics.VRCEvent
+import analytics.AmplitudeWrapper as VRCEvent
 import app.callbacks2.Analytics
 import app.files.Logger
 import app.files.ToastUtils
@@ -13,10 +13,10 @@ import com.lannetec.app.api.data.shared.GenericResponse
 
 class GroupLeaveCallback(
     private val groupId: String, private val callback: (Boolean) -> Unit
-) : f_2<GenericResponse> {
+) : Callback<GenericResponse> {
 
-    override fun o(call: d_2<GenericResponse>, response: z_2<GenericResponse>) {
-        val success = response.a.e()
+    override fun onResponse(call: Call<GenericResponse>, response: Response<GenericResponse>) {
+        val success = response.isSuccessful
         if (success) {
             Logger.info(TAG, "Group was successfully left: groupId=$groupId")
             Analytics.trackWithProperty(VRCEvent.EventProperty.GROUPID, groupId, 8, 4)
@@ -30,14 +30,14 @@ class GroupLeaveCallback(
             // Analytics and listeners run first, so the caller sees true only after both.
             callback(true)
         } else {
-            ToastUtils.show(0, "Error: " + response.c)
+            ToastUtils.show(0, "Error: " + response.errorBody())
             val errorMessage = "Group leave failed: groupId=$groupId"
             Log.e(TAG, errorMessage)
             callback(false)
         }
     }
 
-    override fun i(call: d_2<GenericResponse>, t: Throwable) {
+    override fun onFailure(call: Call<GenericResponse>, t: Throwable) {
         val errorMessage = "Group leave failed: groupId=$groupId"
         Log.e(TAG, errorMessage, t)
         callback(false)

@@ -49,9 +49,6 @@ class GroupManager private constructor() {
         val listeners = ListenerSet<GroupLeaveListener>()
         val groupLeaveListeners: ListenerSet<GroupLeaveListener> get() = listeners
 
-        fun register(call: Call<*>) = trackCall(call)
-        fun track(call: Call<*>) = trackCall(call)
-
         /** Loads the group (with roles); the callback gets null on any failure. */
         fun fetchGroup(callback: (Group?) -> Unit, groupId: String): Call<Group> {
             Log.i(TAG, "Getting group for groupId=$groupId")

@@ -1,8 +1,8 @@
 package app.group
 
-import Sa.d_2
-import Sa.f_2
-import Sa.z_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import android.util.Log
 import app.files.Logger
 import app.group.GroupManager.Companion.TAG
@@ -17,17 +17,17 @@ class GroupPostsOrThemeCallback(
     private val kind: Int,
     private val callback: (Any?) -> Unit,
     private val id: String?
-) : f_2<Any> {
+) : Callback<Any> {
 
-    override fun o(call: d_2<Any>, response: z_2<Any>) {
+    override fun onResponse(call: Call<Any>, response: Response<Any>) {
         when (kind) {
             0 -> {
-                val success = response.a.e()
+                val success = response.isSuccessful
                 val id = id
                 if (success) {
                     // The body is cast unchecked. A non-GroupPosts body throws instead of
                     // producing null.
-                    val groupPosts = response.b as GroupPosts?
+                    val groupPosts = response.body() as GroupPosts?
                     if (groupPosts != null) {
                         Logger.info(TAG, "Group posts were successfully retrieved for groupId=$id")
                         callback(groupPosts)
@@ -44,15 +44,15 @@ class GroupPostsOrThemeCallback(
             }
             else -> {
                 // theme deletion response
-                val success = response.a.e()
+                val success = response.isSuccessful
                 val callback = callback
                 if (success) {
                     Logger.info(ProfileManager.TAG, "Successfully deleted theme with id: $id for current user")
                     callback(true)
                 } else {
-                    // The log uses response.c for details, while the failure branch below logs the
+                    // The log uses response.errorBody() for details, while the failure branch below logs the
                     // throwable's message.
-                    val errorMessage = "Failed to delete theme: ${response.c}"
+                    val errorMessage = "Failed to delete theme: ${response.errorBody()}"
                     Log.e(ProfileManager.TAG, errorMessage)
                     callback(false)
                 }
@@ -64,7 +64,7 @@ class GroupPostsOrThemeCallback(
      * Failures keep the same per-kind result types as responses, so callers can always cast by
      * kind.
      */
-    override fun i(call: d_2<Any>, t: Throwable) {
+    override fun onFailure(call: Call<Any>, t: Throwable) {
         when (kind) {
             0 -> {
                 val errorMessage = "Group posts retrieval failed: onFailure() for groupId=$id"

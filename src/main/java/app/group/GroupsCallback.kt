@@ -1,8 +1,8 @@
 package app.group
 
-import Sa.d_2
-import Sa.f_2
-import Sa.z_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import android.util.Log
 import app.files.Logger
 import app.group.GroupManager.Companion.TAG
@@ -16,16 +16,16 @@ import com.lannetec.app.api.data.groups.Group
 class GroupsCallback(
     private val userId: String,
     private val callback: (ArrayList<Group>?) -> Unit
-) : f_2<ArrayList<Group>> {
+) : Callback<ArrayList<Group>> {
 
     /**
-     * Success needs both response.a.e() and a non-null body; a successful response without a body
+     * Success needs both response.isSuccessful and a non-null body; a successful response without a body
      * is treated like a failure.
      */
-    override fun o(call: d_2<ArrayList<Group>>, response: z_2<ArrayList<Group>>) {
-        val success = response.a.e()
+    override fun onResponse(call: Call<ArrayList<Group>>, response: Response<ArrayList<Group>>) {
+        val success = response.isSuccessful
         if (success) {
-            val groups = response.b
+            val groups = response.body()
             if (groups != null) {
                 Logger.info(TAG, "Groups were successfully retrieved for userId=$userId")
                 callback(groups)
@@ -41,7 +41,7 @@ class GroupsCallback(
         }
     }
 
-    override fun i(call: d_2<ArrayList<Group>>, e: Throwable) {
+    override fun onFailure(call: Call<ArrayList<Group>>, e: Throwable) {
         val errorMessage = "Groups retrieval failed: onFailure() for userId=$userId"
         Log.e(TAG, errorMessage, e)
         callback(null)

@@ -4,6 +4,7 @@ import android.util.Log
 import app.files.Logger
 import app.group.GroupManager.Companion.TAG
 import zenbetra.WorldManager
+import unnamed.WorldFavoriteList
 import com.lannetec.app.api.data.favorites.Favorite
 import com.lannetec.app.api.data.groups.Group
 import com.lannetec.app.api.data.worlds.World
@@ -54,7 +55,7 @@ class MembershipOrFavoriteCallback(
                     // Here first must be a World and second a WorldFavoriteList.
                     val worldObj = first as World
                     val newFavoriteList = second as WorldFavoriteList
-                    Logger.info(WorldManager.TAG, "Successfully moved favorite for world id: ${worldObj.id} to list: ${newFavoriteList.getName()}")
+                    Logger.info(WorldManager.TAG, "Successfully moved favorite for world id: ${worldObj.id} to list: ${newFavoriteList.name}")
                     // The cache is updated before the callback, so code run by the callback
                     // already sees the moved favorite.
                     WorldManager.favoriteCache.store(favorite)

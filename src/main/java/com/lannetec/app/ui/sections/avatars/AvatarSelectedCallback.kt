@@ -22,8 +22,8 @@ class AvatarSelectedCallback(private val avatarPickerFragment: AvatarPickerFragm
                 if (loadingController != null) {
                     Logger.info("ClientLauncher", "Avatar changed to: $avatarId")
                     // The flag is cleared before launch() runs.
-                    ClientLauncher.awaitingAvatar = false
-                    loadingController.launch()
+                    ClientLauncher.avatarChangeRequired = false
+                    loadingController.travel()
                 }
             }
             // The button is re-enabled on every true result, whether or not a loading fragment is

@@ -7,15 +7,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.auth.CurrentUserHolder
 import app.databinding.WorldFragmentBinding
 import app.files.Logger
-import app.graphics.ImageCallback
-import app.graphics.ImageLoader
+import com.squareup.picasso.Callback as ImageCallback
+import com.squareup.picasso.Picasso
 import app.media.AppUtils
 import navigation.Navigator
-import app.network.ApiCall
+import retrofit2.Call as ApiCall
 import app.ui.common.ScrollToTop
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -27,7 +28,7 @@ import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.ui.sections.worldDetails.favorite.WorldFavoriteListSelectFragment
 import com.lannetec.app.ui.sections.worldDetails.options.WorldOptionsFragment
 import java.text.MessageFormat
-import zenbetra.FavoriteCache
+import zenbetra.WorldManager
 import zenbetra.FavoriteWorldListCallback
 
 class WorldFragment : Fragment(), FavoriteWorldListCallback {
@@ -56,7 +57,7 @@ class WorldFragment : Fragment(), FavoriteWorldListCallback {
 
         // This registration is paired with the unregister in onDestroyView. It lets favorite
         // changes reach onWorldFavorite while the view exists.
-        FavoriteCache.listeners.register(this)
+        WorldManager.favoriteCache.register(this)
 
         // A missing worldId becomes an empty string, which loadWorld treats as invalid and answers
         // with a toast.
@@ -79,10 +80,10 @@ class WorldFragment : Fragment(), FavoriteWorldListCallback {
     override fun onDestroyView() {
         super.onDestroyView()
         Logger.debug(logTag, "onDestroyView()")
-        FavoriteCache.listeners.unregister(this)
+        WorldManager.favoriteCache.unregister(this)
 
         if (binding != null) {
-            ImageLoader.getInstance().cancel(binding!!.worldImage)
+            Picasso.get().cancelRequest(binding!!.worldImage)
             binding?.viewPager?.adapter = null
             binding = null
         }
@@ -119,12 +120,12 @@ class WorldFragment : Fragment(), FavoriteWorldListCallback {
         val userId = CurrentUserHolder.currentUser?.id
 
         if (!userId.isNullOrEmpty()) {
-            val call = FavoriteCache.getFavoriteLists(null, isOfflineWorld) { response ->
+            val call = WorldManager.getFavoriteLists(null, isOfflineWorld) { response ->
                 val groups = response?.favoriteGroups
 
                 if (groups != null) {
                     for (list in groups) {
-                        FavoriteCache.getFavoritesInList(list.name, isOfflineWorld, userId) { favorites ->
+                        WorldManager.getFavoritesInList(list.name, isOfflineWorld, userId) { favorites ->
                             val match = favorites?.firstOrNull {
                                 // This compares against the loaded world, so it must run after
                                 // this.world is set.
@@ -148,7 +149,7 @@ class WorldFragment : Fragment(), FavoriteWorldListCallback {
 
     private fun loadWorld() {
         if (worldId.isNotEmpty()) {
-            val call = FavoriteCache.loadWorld({ world ->
+            val call = WorldManager.loadWorld({ world ->
                 val context = NativeAndroidLayerApplication.getInstance().mainActivity
                 val loggedIn = CurrentUserHolder.currentUser != null
 
@@ -159,12 +160,12 @@ class WorldFragment : Fragment(), FavoriteWorldListCallback {
                 if (world != null && binding != null) {
                     binding?.loadingBar?.visibility = View.VISIBLE
 
-                    ImageLoader.getInstance().load(world.imageUrl).into(binding!!.worldImage, object : ImageCallback {
+                    Picasso.get().load(world.imageUrl).into(binding!!.worldImage, object : ImageCallback {
                         override fun onSuccess() {
                             binding!!.loadingBar.visibility = View.GONE
                         }
 
-                        override fun onError() {
+                        override fun onError(e: Exception) {
                             binding!!.loadingBar.visibility = View.GONE
                         }
                     })
@@ -202,13 +203,13 @@ class WorldFragment : Fragment(), FavoriteWorldListCallback {
                         ?.start()
 
                     binding?.joinButton?.setOnClickListener {
-                        optionsFragment = WorldOptionsFragment()
+                        optionsFragment = WorldOptionsFragment().apply { arguments = bundleOf("world" to world) }
                         optionsFragment?.show(childFragmentManager, null)
                     }
                     binding?.joinButton?.visibility = if (loggedIn) View.VISIBLE else View.GONE
 
                     binding?.favoriteButton?.setOnClickListener {
-                        favoriteSelectFragment = WorldFavoriteListSelectFragment()
+                        favoriteSelectFragment = WorldFavoriteListSelectFragment().apply { arguments = bundleOf("world" to world, "favorite" to favorite) }
                         favoriteSelectFragment?.show(childFragmentManager, null)
                     }
                     // The button is hidden again until the favorite search calls

@@ -43,7 +43,7 @@ class WorldFavoriteListSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
         viewHolder.apply {
             binding.apply {
                 title.text = list.title
-                vrcPlusIcon.isVisible = list.vRCPlusList == true
+                vrcPlusIcon.isVisible = list.isVRCPlusList == true
                 // With no list selected every row shows an add icon. Once one is selected, every
                 // row shows a radio button and only the selected row's is checked.
                 addIcon.isVisible = selectedPosition == -1
@@ -72,7 +72,7 @@ class WorldFavoriteListSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
                     } else {
                         // Locked VRC+ lists still react to a click through ActionClickListener, as
                         // long as clicks are enabled.
-                        if (list.vRCPlusList == true && list.isLocked && this@WorldFavoriteListSelectAdapter.clickEnabled) {
+                        if (list.isVRCPlusList == true && list.isLocked && this@WorldFavoriteListSelectAdapter.clickEnabled) {
                             setOnClickListener(
                                 ActionClickListener(
                                     this@WorldFavoriteListSelectAdapter,

@@ -86,13 +86,13 @@ class WorldFavoriteListSelectFragment : RoundedBottomSheetDialogFragment() {
 
     private fun finalizeList(lists: List<WorldFavoriteList>) {
         binding?.apply {
-            // For names b, a (VRC+) and c, the order becomes b, c, a. A list whose vRCPlusList is
+            // For names b, a (VRC+) and c, the order becomes b, c, a. A list whose isVRCPlusList is
             // null matches neither filter and is left out.
             val sorted = lists
                 .sortedBy { it.name } // Sort all lists by name first.
                 .let { byName ->
                     // Then concatenate into a single list with non-VRC+ lists first and VRC+ lists second.
-                    byName.filter { it.vRCPlusList == false } + byName.filter { it.vRCPlusList == true }
+                    byName.filter { it.isVRCPlusList == false } + byName.filter { it.isVRCPlusList == true }
                 }
             var selectedPosition = -1
 
@@ -119,12 +119,12 @@ class WorldFavoriteListSelectFragment : RoundedBottomSheetDialogFragment() {
         // offset is the number of lists already gathered, so step 2 continues after step 1's
         // lists.
         WorldManager.loadFavoriteGroups(
-            userId = userId,
-            n = 6,
-            size = pageSize,
-            refresh = refresh,
-            refreshPlusList = ApiClient.isSubscribed(),
-            offset = loadedLists.size,
+            userId,
+            6,
+            pageSize,
+            refresh,
+            ApiClient.isSubscribed(),
+            loadedLists.size,
         ) { lists: List<WorldFavoriteList> ->
             loadedLists += lists
 
@@ -133,9 +133,9 @@ class WorldFavoriteListSelectFragment : RoundedBottomSheetDialogFragment() {
             var loaded = 0
             lists.forEach { list ->
                 WorldManager.loadFavoriteWorlds(
-                    userId = userId,
-                    list = list,
-                    onComplete = { _ ->
+                    userId,
+                    list,
+                    { _ ->
                         if (++loaded >= lists.size) {
                             advanceStep()
                         }
