@@ -14,19 +14,18 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import com.lannetec.app.R
-import com.lannetec.app.api.objects.response.worlds.World
-import handlers.BadgeClickListener
+import com.lannetec.app.api.data.worlds.World
 import java.text.MessageFormat
-import layouts.WorldOptionsBinding
-import listeners.ClickListener
-import logging.AppLogger
-import network.Cancelable
-import ui.AnalyticsTracker
-import ui.BaseFragment2
+import app.databinding.WorldOptionsBinding
+import app.files.Logger as AppLogger
+import analytics.ModalTracker
+import app.moderation.ReportManager
+import com.lannetec.app.ui.customViews.TransparentRoundedBottomSheetDialogFragment
+import retrofit2.Call as Cancelable
 
-class WorldOptionsFragment : BaseFragment2() {
+class WorldOptionsFragment : TransparentRoundedBottomSheetDialogFragment() {
     val logTag = "WorldOptionsFragment"
-    val calls = ArrayList<Cancelable?>()
+    val calls = ArrayList<Cancelable<*>?>()
     var _binding: WorldOptionsBinding? = null
     private val binding get() = _binding!!
 
@@ -52,7 +51,7 @@ class WorldOptionsFragment : BaseFragment2() {
                     viewId = R.id.textView7
                     val textView7 = ViewBindings.findChildViewById<TextView>(view, R.id.textView7)
                     if (textView7 != null) {
-                        _binding = WorldOptionsBinding(view as LinearLayout, button, button3, textView6, textView7, 0)
+                        _binding = WorldOptionsBinding(view as LinearLayout, button, button3, textView6, textView7)
                         // The argument is required; if it is missing, this cast throws.
                         val world = arguments?.getSerializable("world") as World
                         // The label from the layout is used as a MessageFormat pattern with the
@@ -60,9 +59,9 @@ class WorldOptionsFragment : BaseFragment2() {
                         // "Lobby" becomes "Open Lobby"; any single quotes in the label act as
                         // MessageFormat quoting.
                         binding.button3.text = MessageFormat.format(binding.button3.text.toString(), world.name)
-                        binding.button3.setOnClickListener(BadgeClickListener(this, 6, world))
-                        binding.button.setOnClickListener(ClickListener(27, this))
-                        AnalyticsTracker.logScreen("world_options")
+                        binding.button3.setOnClickListener { ReportManager.openReportDialog(4, world.id, world.name); dismiss() }
+                        binding.button.setOnClickListener { dismiss() }
+                        ModalTracker.trackModal("world_options")
                         return binding.root
                     }
                 }

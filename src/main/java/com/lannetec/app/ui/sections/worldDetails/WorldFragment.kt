@@ -26,7 +26,7 @@ import com.lannetec.app.api.data.favorites.FavoriteEdit
 import com.lannetec.app.api.data.worlds.World
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.ui.sections.worldDetails.favorite.WorldFavoriteListSelectFragment
-import com.lannetec.app.ui.sections.worldDetails.options.WorldOptionsFragment
+import com.lannetec.app.fragments.worlds.WorldOptionsFragment
 import java.text.MessageFormat
 import zenbetra.WorldManager
 import zenbetra.FavoriteWorldListCallback
