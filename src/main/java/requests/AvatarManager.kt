@@ -1,6 +1,6 @@
 package requests
 
-import managers.BaseManager
+import app.base.BaseManager
 
 /**
  * Holds only the log tag that avatar requests in ResponseCallback log under.

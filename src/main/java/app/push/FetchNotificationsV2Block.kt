@@ -1,10 +1,10 @@
 package app.push
 
-import app.api.LanneTecApiClients
+import app.api.ApiClients
 import com.lannetec.app.api.data.notifications.Notification
 
 suspend fun fetchNotificationsV2Block(offset: Int): List<Notification> {
-    val notificationsApi = LanneTecApiClients.notificationsApi
+    val notificationsApi = ApiClients.notificationsApi
     // Runs the request synchronously
     val response = notificationsApi.getNotificationsV2(offset, null, null, null).a()
 

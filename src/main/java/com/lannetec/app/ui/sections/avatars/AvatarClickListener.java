@@ -9,7 +9,7 @@ import kotlin.Pair;
 
 import utils.MapUtils;
 
-import logging.Logger;
+import app.files.Logger;
 
 import android.util.Log;
 import android.view.View;
@@ -24,9 +24,9 @@ import app.databinding.CardListBinding;
 
 import analytics.AmplitudeWrapper;
 
-import calls.ApiCall;
+import retrofit2.Call;
 
-import app.api.LanneTecApiClients;
+import app.api.ApiClients;
 
 import requests.AvatarManager;
 
@@ -83,7 +83,7 @@ public final class AvatarClickListener implements View.OnClickListener {
                         avatarId2 = "";
                     }
                     AvatarPickerFragment$avatarSelected$1 onResult = new AvatarPickerFragment$avatarSelected$1(avatarPickerFragment);
-                    ApiCall call;
+                    Call call;
                     if (avatarId2.length() == 0) {
                         String tag = Managers.avatarManagerTag;
                         Intrinsics.checkNotNullParameter(tag, "tag");
@@ -91,7 +91,7 @@ public final class AvatarClickListener implements View.OnClickListener {
                         Log.e(tag, "id is empty", null);
                         onResult.invoke(Boolean.FALSE);
                     } else {
-                        call = LanneTecApiClients.avatarsApi.changeIntoAvatar(avatarId2);
+                        call = ApiClients.avatarsApi.changeIntoAvatar(avatarId2);
                         // The call is registered before enqueue, so it is tracked before any
                         // response can arrive.
                         avatarManager.register(call);

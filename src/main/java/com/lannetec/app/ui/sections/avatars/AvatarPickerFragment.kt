@@ -17,7 +17,7 @@ import analytics.ModalTracker
 import app.databinding.CardListBinding
 import app.files.InfoPushFetcher
 import app.files.Logger
-import app.requests.ApiCall
+import retrofit2.Call as ApiCall
 import com.bumptech.glide.Glide
 import com.lannetec.app.R
 import com.lannetec.app.api.data.ips.IPSOnboardingAvatar
@@ -33,7 +33,7 @@ import java.util.ArrayList
 class AvatarPickerFragment : Fragment(), AvatarPickerListAdapterListener {
     private val logTag = "AvatarPickerFragment"
     var binding: CardListBinding? = null
-    private val subscriptions: ArrayList<ApiCall?> = ArrayList()
+    private val subscriptions: ArrayList<ApiCall<*>?> = ArrayList()
     var selectedAvatar: IPSOnboardingAvatar? = null
     private var changeIntoAvatarWhenSelected = false
     var loadingFragment: LoadingFragment? = null

@@ -2,13 +2,13 @@ package com.lannetec.app.ui.sections.groupDetails;
 
 import android.view.View;
 
-import managers.BaseManager;
+import app.base.BaseManager;
 
-import Sa.d_2;
+import retrofit2.Call;
 
-import api.ApiClients;
+import app.api.ApiClients;
 import app.group.GroupManager;
-import util.Logger;
+import app.files.Logger;
 
 import com.lannetec.app.api.data.groups.Group;
 
@@ -35,10 +35,10 @@ public final class GroupCancelInviteClickListener implements View.OnClickListene
         GroupFragment$onLoadGroup$6$1 callback = new GroupFragment$onLoadGroup$6$1(fragment);
         String message = "Canceling group invite request for groupId=".concat(id);
         Logger.info(GroupManager.TAG, message);
-        d_2 call = ApiClients.groupsApi.cancelGroupInviteRequest(id);
+        Call call = ApiClients.groupApi.cancelGroupInviteRequest(id);
         // The call is registered with GroupManager before the response callback is attached to it.
         manager.registerCall(call);
         // The group id is passed to the response callback along with the fragment callback.
-        call.m(new ResponseCallback(1, callback, id));
+        call.enqueue(new ResponseCallback(1, callback, id));
     }
 }

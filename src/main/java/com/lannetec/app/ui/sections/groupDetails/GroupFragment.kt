@@ -7,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import api.ApiCall
+import retrofit2.Call as ApiCall
 import app.callbacks2.SystemServiceLocator
 import app.databinding.GroupBinding
 import app.group.GroupLeaveListener
 import app.group.GroupManager
 import images.ImageCleaner
-import files.Logger
+import app.files.Logger
 import app.listeners.ActivityClickListener
 import app.ui.clicks.ViewActionClickListener
 import app.moderation.BlockListener
@@ -25,7 +25,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 import com.lannetec.app.ui.sections.groupDetails.options.GroupOptionsFragment
 
 /**
@@ -50,7 +50,7 @@ class GroupFragment : Fragment(), BlockListener, GroupLeaveListener {
      * Fetches started by loadGroup are tracked here so onDestroyView can cancel them. Entries may
      * be null, and every reload adds one more entry.
      */
-    private val pendingCalls = mutableListOf<ApiCall?>()
+    private val pendingCalls = mutableListOf<ApiCall<*>?>()
 
     var isMember = false
     var isOwner = false

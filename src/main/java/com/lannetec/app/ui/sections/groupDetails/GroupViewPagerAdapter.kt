@@ -8,7 +8,7 @@ import com.lannetec.app.ui.sections.groupDetails.gallery.GroupGalleryFragment
 import com.lannetec.app.ui.sections.groupDetails.info.GroupInfoFragment
 import com.lannetec.app.ui.sections.groupDetails.instances.GroupInstancesFragment
 import com.lannetec.app.ui.sections.groupDetails.posts.GroupPostsFragment
-import logging.Logger
+import app.files.Logger
 
 /**
  * Supplies the five tabs of a group's detail screen. Each tab gets the group id through fragment

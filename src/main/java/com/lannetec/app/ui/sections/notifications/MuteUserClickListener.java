@@ -1,14 +1,14 @@
 package com.lannetec.app.ui.sections.notifications;
 
-import logging.Logger;
+import app.files.Logger;
 
-import app.api.LanneTecApiClients;
+import app.api.ApiClients;
 
-import base.BaseManager;
+import app.base.BaseManager;
 
 import requests.ResponseCallback;
 
-import network.ApiCall;
+import retrofit2.Call;
 
 import android.view.View;
 
@@ -38,7 +38,7 @@ public final class MuteUserClickListener implements View.OnClickListener {
         Logger.info(UserManager.TAG, "Muting user: ".concat(userId));
         // Sends a "mute" player moderation for this user.
         final SetPlayerModeration setPlayerModeration = new SetPlayerModeration("mute", userId);
-        final ApiCall muteUser = LanneTecApiClients.userApi.muteUser(setPlayerModeration);
+        final Call muteUser = ApiClients.userApi.muteUser(setPlayerModeration);
         instance.registerCall(muteUser);
         // The call is registered with the manager but not kept by the fragment; the callback also
         // gets the user id.

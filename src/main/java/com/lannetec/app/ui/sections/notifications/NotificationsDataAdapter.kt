@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.api.LanneTecApiClients
+import app.api.ApiClients
 import com.bumptech.glide.Glide
 import com.lannetec.app.R
 import com.lannetec.app.api.data.notifications.Notification
@@ -23,7 +23,7 @@ import app.emoji.EmojiHelper
 import app.events.EventManager
 import app.group.GroupManager
 import app.files.FileManager
-import helpers.Logger
+import app.files.Logger
 import app.helpers.ImageHelpers
 import json.withString
 import org.json.JSONObject
@@ -158,8 +158,8 @@ class NotificationsDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 // onBindViewHolder after the notification has already been flagged and listeners
                 // told.
                 val call = when (notification.version) {
-                    1 -> LanneTecApiClients.notificationsApi.markNotificationV1AsSeen(notification.id)
-                    2 -> LanneTecApiClients.notificationsApi.markNotificationV2AsSeen(notification.id)
+                    1 -> ApiClients.notificationsApi.markNotificationV1AsSeen(notification.id)
+                    2 -> ApiClients.notificationsApi.markNotificationV2AsSeen(notification.id)
                     else -> throw IllegalArgumentException("Unsupported notification version")
                 }
                 NotificationManager.addCall(call)
@@ -206,7 +206,7 @@ class NotificationsDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 binding.senderImageCard.visibility = View.VISIBLE
                 val userId = notification.senderUserId!!
                 val senderImage = binding.senderImage
-                val call = LanneTecApiClients.userApi.getUserById(userId)
+                val call = ApiClients.userApi.getUserById(userId)
                 UserManager.addCall(call)
                 // The image is loaded only when the returned user has the requested id. Priority
                 // is the profile picture override, then the user icon, then the current avatar

@@ -15,21 +15,21 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import api.ApiCall
+import retrofit2.Call as ApiCall
 import databinding.FragmentNotificationsBinding
 import app.callbacks2.MultiCallbackDispatcher
 import app.emoji.EmojiHelper
 import app.emoji.EmojiLoadCallback
 import emoji.ExplodeEmojiAction
 import app.emoji.InviteManager
-import files.Logger
+import app.files.Logger
 import files.cancelAll
 import files.getFileById
 import navigation.Navigator
 import app.push.NotificationListener
 import app.ui.clicks3.SimpleActionListener
 import common.ScrollableFragment
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.unity3d.player.UnityPlayerActivity
@@ -43,7 +43,7 @@ import kotlin.math.ceil
 class NotificationsFragment : Fragment(), NotificationListener {
     private var binding: FragmentNotificationsBinding? = null
 
-    private val cancellables = ArrayList<ApiCall?>()
+    private val cancellables = ArrayList<ApiCall<*>?>()
 
     override fun onAdded(notification: Notification) {
         // Notifications can arrive while no view exists. They are ignored until the view is
@@ -200,21 +200,21 @@ class NotificationsFragment : Fragment(), NotificationListener {
                 throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
             // These views are not kept in the binding, but they are still required to be present.
-            ViewFinder.find(root, R.id.notifications_header) as ConstraintLayout?
+            ViewBindings.findChildViewById(root, R.id.notifications_header) as ConstraintLayout?
                 ?: missingView(R.id.notifications_header)
-            val tabLayout = ViewFinder.find(root, R.id.notifications_tab_layout) as TabLayout?
+            val tabLayout = ViewBindings.findChildViewById(root, R.id.notifications_tab_layout) as TabLayout?
                 ?: missingView(R.id.notifications_tab_layout)
-            val tabDivider = ViewFinder.find(root, R.id.notifications_tab_divider) as View?
+            val tabDivider = ViewBindings.findChildViewById(root, R.id.notifications_tab_divider) as View?
                 ?: missingView(R.id.notifications_tab_divider)
-            val pager = ViewFinder.find(root, R.id.notifications_view_pager) as ViewPager2?
+            val pager = ViewBindings.findChildViewById(root, R.id.notifications_view_pager) as ViewPager2?
                 ?: missingView(R.id.notifications_view_pager)
-            val divider = ViewFinder.find(root, R.id.page_divider) as View?
+            val divider = ViewBindings.findChildViewById(root, R.id.page_divider) as View?
                 ?: missingView(R.id.page_divider)
-            val closeButton = ViewFinder.find(root, R.id.top_bar_close) as ImageView?
+            val closeButton = ViewBindings.findChildViewById(root, R.id.top_bar_close) as ImageView?
                 ?: missingView(R.id.top_bar_close)
-            ViewFinder.find(root, R.id.top_bar_title) as TextView?
+            ViewBindings.findChildViewById(root, R.id.top_bar_title) as TextView?
                 ?: missingView(R.id.top_bar_title)
-            ViewFinder.find(root, R.id.watermark_image) as ImageView?
+            ViewBindings.findChildViewById(root, R.id.watermark_image) as ImageView?
                 ?: missingView(R.id.watermark_image)
 
             binding = FragmentNotificationsBinding(

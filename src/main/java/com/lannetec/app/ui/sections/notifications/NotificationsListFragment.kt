@@ -20,10 +20,10 @@ import com.lannetec.app.core.notifications.NotificationManager2
 import app.databinding.ConstraintListBinding
 import java.time.LocalDateTime
 import jobs.CancellableJob
-import logging.Logger
+import app.files.Logger
 import app.init.PlatformHelper
 import scrolling.ScrollableToTop
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class NotificationsListFragment() : Fragment(), ScrollableToTop {
     private val tag = "NotificationsListFragment"
@@ -54,11 +54,11 @@ class NotificationsListFragment() : Fragment(), ScrollableToTop {
         val view = inflater.inflate(2131558536, container, false)
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val recyclerView = ViewLookup.findChildViewById(view, 2131362942) as SwipeMenuRecyclerView? ?: missingView(2131362942)
-        ViewLookup.findChildViewById(view, 2131362948) as TextView? ?: missingView(2131362948)
-        val contentView = ViewLookup.findChildViewById(view, 2131362949) as ConstraintLayout? ?: missingView(2131362949)
-        ViewLookup.findChildViewById(view, 2131362950) as ImageView? ?: missingView(2131362950)
-        val refreshLayout = ViewLookup.findChildViewById(view, 2131363319) as SwipeRefreshLayout? ?: missingView(2131363319)
+        val recyclerView = ViewBindings.findChildViewById(view, 2131362942) as SwipeMenuRecyclerView? ?: missingView(2131362942)
+        ViewBindings.findChildViewById(view, 2131362948) as TextView? ?: missingView(2131362948)
+        val contentView = ViewBindings.findChildViewById(view, 2131362949) as ConstraintLayout? ?: missingView(2131362949)
+        ViewBindings.findChildViewById(view, 2131362950) as ImageView? ?: missingView(2131362950)
+        val refreshLayout = ViewBindings.findChildViewById(view, 2131363319) as SwipeRefreshLayout? ?: missingView(2131363319)
         binding = ConstraintListBinding(view as ConstraintLayout, recyclerView, contentView, refreshLayout, 2)
 
         // A title that matches none of the string resources compared in updateNotifications shows

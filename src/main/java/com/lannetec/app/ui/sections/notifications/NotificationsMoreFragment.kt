@@ -19,8 +19,8 @@ import com.lannetec.app.ui.customViews.TransparentRoundedBottomSheetDialogFragme
 import app.databinding.NotificationsMoreBinding
 import app.ui.clicks.DispatchingClickListener
 import groups.GroupJoinRequestClickListener
-import logging.Logger
-import requests.ApiCall
+import app.files.Logger
+import retrofit2.Call as ApiCall
 import app.media.AppUtils
 import java.text.MessageFormat
 
@@ -41,7 +41,7 @@ class NotificationsMoreFragment : TransparentRoundedBottomSheetDialogFragment() 
      * Calls tracked here are cancelled and dropped in onDestroyView; null entries are allowed and
      * skipped.
      */
-    val pendingJobs = ArrayList<ApiCall?>()
+    val pendingJobs = ArrayList<ApiCall<*>?>()
 
     override fun onCreateView(
         inflater: LayoutInflater, group: ViewGroup?,

@@ -2,7 +2,7 @@ package com.lannetec.app.ui.sections.notifications;
 
 import app.callbacks2.SystemServiceLocator;
 
-import logging.Logger;
+import app.files.Logger;
 
 import android.util.Log;
 

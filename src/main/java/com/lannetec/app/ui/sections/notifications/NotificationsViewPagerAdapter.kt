@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import logging.Logger
+import app.files.Logger
 
 /**
  * Pages are invites, friend requests, groups and other, in that order.

@@ -10,14 +10,14 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
-import app.api.LanneTecApiClients
+import app.api.ApiClients
 import com.lannetec.app.api.data.groups.Group
 import com.lannetec.app.api.data.groups.GroupGalleryItem
 import app.group.GroupGalleryCallback
 import app.group.GroupManager
 import databinding.GroupGalleryBinding
-import logging.Logger
-import network.ApiCall
+import app.files.Logger
+import retrofit2.Call as ApiCall
 import tabs.ScrollableTab
 import text.StringFormats
 
@@ -125,7 +125,7 @@ class GroupGalleryFragment : Fragment(), ScrollableTab {
                     galleryItems.clear()
 
                     for ((index, gallery) in galleries.withIndex()) {
-                        val callback = fun(galleryObject: GroupManager.GroupGalleryObject?) {
+                        val callback = fun(galleryObject: GroupManager.GalleryResult?) {
                             val currentBinding = binding ?: return
 
                             if (galleryObject != null && galleryObject.items.isNotEmpty()) {
@@ -172,7 +172,7 @@ class GroupGalleryFragment : Fragment(), ScrollableTab {
 
                         Logger.debug(GroupManager.logTag, "Loading gallery items for groupId=$groupId, galleryId=${gallery.id}")
                         val call: ApiCall<ArrayList<GroupGalleryItem>> =
-                            LanneTecApiClients.groupsApi.getGroupGallery(groupId, gallery.id)
+                            ApiClients.groupApi.getGroupGallery(groupId, gallery.id)
                         GroupManager.trackCall(call)
                         call.enqueue(GroupGalleryCallback(groupId, gallery.id, callback, gallery.name, index))
 

@@ -1,6 +1,6 @@
 package com.lannetec.app.ui.sections.groupDetails.info
 
-import calls.ApiCall
+import retrofit2.Call as ApiCall
 import scroll.ScrollToTopListener
 import analytics.AmplitudeWrapper
 import android.os.Bundle
@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import databinding.FragmentGroupInfoBinding
-import logging.Logger
+import app.files.Logger
 import app.group.GroupManager
 import app.media.AppUtils
 import app.moderation.BlockListener
@@ -36,7 +36,7 @@ class GroupInfoFragment : Fragment(), BlockListener, ScrollToTopListener {
      * Every fetch started is kept here until onDestroyView cancels and clears them all. Finished
      * calls stay in the list, so it grows by one per refresh.
      */
-    private val pendingCalls = ArrayList<ApiCall?>()
+    private val pendingCalls = ArrayList<ApiCall<*>?>()
     private var groupId: String? = ""
 
     override fun onCreateView(

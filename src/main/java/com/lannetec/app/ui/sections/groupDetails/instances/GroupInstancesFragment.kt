@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.R
-import app.api.ApiCall
+import retrofit2.Call as ApiCall
 import app.api.ApiResponseCallback
-import app.api.LanneTecApiClients
+import app.api.ApiClients
 import app.auth.CurrentUserHolder
 import app.databinding.InviteToLannetecPromptBinding
 import app.files.Logger
@@ -24,7 +24,7 @@ class GroupInstancesFragment : Fragment(), ScrollableTab {
      * Requests are kept here so onDestroyView can cancel any still in flight. Null entries are
      * allowed and skipped there.
      */
-    private val pendingCalls = ArrayList<ApiCall?>()
+    private val pendingCalls = ArrayList<ApiCall<*>?>()
 
     private var groupId = ""
     /**
@@ -101,7 +101,7 @@ class GroupInstancesFragment : Fragment(), ScrollableTab {
                 val userId = CurrentUserHolder.user?.id ?: ""
 
                 Logger.log(GroupManager.TAG, "Getting group instances for userId=$userId")
-                val call = LanneTecApiClients.groupApi.getGroupInstancesByUserId(userId)
+                val call = ApiClients.groupApi.getGroupInstancesByUserId(userId)
                 GroupManager.track(call)
                 call.enqueue(ApiResponseCallback(userId, ::onLoadGroupInstances))
                 pendingCalls.add(call)

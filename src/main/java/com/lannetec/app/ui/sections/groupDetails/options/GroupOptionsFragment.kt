@@ -10,13 +10,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.databinding.GroupOptionsBinding
 import app.files.Logger
-import app.network.ApiCall
+import retrofit2.Call as ApiCall
 import app.ui.clicks.MixedActionClickListener
 import com.lannetec.app.ui.customViews.TransparentRoundedBottomSheetDialogFragment
 import groupactions.GroupOptionsPrimaryClickListener
 import groupactions.GroupOptionsTertiaryClickListener
 import java.text.MessageFormat
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Bottom sheet of group actions. Which actions show depends on the "isOwnerOfGroup",
@@ -28,7 +28,7 @@ class GroupOptionsFragment() : TransparentRoundedBottomSheetDialogFragment() {
     /**
      * Calls started for this view. onDestroyView cancels and drops all of them.
      */
-    val calls : ArrayList<ApiCall?> = ArrayList()
+    val calls : ArrayList<ApiCall<*>?> = ArrayList()
     override fun onDestroyView() {
         super.onDestroyView()
         Logger.d(logTag, "onDestroyView()")
@@ -66,24 +66,24 @@ class GroupOptionsFragment() : TransparentRoundedBottomSheetDialogFragment() {
         var missingId = 2131362019
         // Each lookup runs only if the one before it found its view, and missingId is moved on
         // first, so a failure names the first view not found.
-        val closeButton = ViewFinder.findChildViewById(view, 2131362019) as TextView?
+        val closeButton = ViewBindings.findChildViewById(view, 2131362019) as TextView?
         if (closeButton != null) {
             missingId = 2131362200
-            val iconImage = ViewFinder.findChildViewById(view, 2131362200) as ImageView?
+            val iconImage = ViewBindings.findChildViewById(view, 2131362200) as ImageView?
             if (iconImage != null) {
                 missingId = 2131362201
-                if ((ViewFinder.findChildViewById(view, 2131362201) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131362201) as ImageView?) != null) {
                     missingId = 2131363359
-                    val secondaryAction = ViewFinder.findChildViewById(view, 2131363359) as TextView?
+                    val secondaryAction = ViewBindings.findChildViewById(view, 2131363359) as TextView?
                     if (secondaryAction != null) {
                         missingId = 2131363368
-                        val primaryAction = ViewFinder.findChildViewById(view, 2131363368) as TextView?
+                        val primaryAction = ViewBindings.findChildViewById(view, 2131363368) as TextView?
                         if (primaryAction != null) {
                             missingId = 2131363370
-                            val thirdAction = ViewFinder.findChildViewById(view, 2131363370) as TextView?
+                            val thirdAction = ViewBindings.findChildViewById(view, 2131363370) as TextView?
                             if (thirdAction != null) {
                                 missingId = 2131363373
-                                val fourthAction = ViewFinder.findChildViewById(view, 2131363373) as TextView?
+                                val fourthAction = ViewBindings.findChildViewById(view, 2131363373) as TextView?
                                 if (fourthAction != null) {
                                     this.binding = GroupOptionsBinding(
                                         view as LinearLayout,

@@ -10,20 +10,20 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.api.LanneTecApiClients
+import app.api.ApiClients
 import app.callbacks2.SystemServiceLocator
 import app.databinding.VariantViewBinding
 import app.files.Logger
 import app.group.GroupManager
 import app.group.GroupPostsOrThemeCallback
-import app.manager.BaseManager
-import app.network.ApiCall
+import app.base.BaseManager
+import retrofit2.Call as ApiCall
 import app.ui.scroll.ScrollToTop
 import com.lannetec.app.R
 import com.lannetec.app.api.data.groups.GroupPosts
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import postactions.GroupPostsRefreshListener
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Lists a group's posts with pull-to-refresh. thirdView is shown when there are no posts or the
@@ -54,7 +54,7 @@ class GroupPostsFragment : Fragment(), ScrollToTop {
         }
         calls.clear()
     }
-    val calls : ArrayList<ApiCall?> = ArrayList()
+    val calls : ArrayList<ApiCall<*>?> = ArrayList()
     val logTag : String = "GroupPostsFragment"
     override fun onCreateView(
         inflater : LayoutInflater,
@@ -71,16 +71,16 @@ class GroupPostsFragment : Fragment(), ScrollToTop {
         val view = inflater.inflate(2131558510, container, false)
         // Id reported when the layout lacks one of the required views
         var missingId = 2131362433
-        val firstView = ViewFinder.findChildViewById(view, 2131362433) as RecyclerView?
+        val firstView = ViewBindings.findChildViewById(view, 2131362433) as RecyclerView?
         if (firstView != null) {
             // The cast happens only after the first lookup succeeds. It throws if the layout root
             // is not a ConstraintLayout.
             val root = view as ConstraintLayout
             missingId = 2131362919
-            val thirdView = ViewFinder.findChildViewById(view, 2131362919) as TextView?
+            val thirdView = ViewBindings.findChildViewById(view, 2131362919) as TextView?
             if (thirdView != null) {
                 missingId = 2131363319
-                val secondView = ViewFinder.findChildViewById(view, 2131363319) as SwipeRefreshLayout?
+                val secondView = ViewBindings.findChildViewById(view, 2131363319) as SwipeRefreshLayout?
                 if (secondView != null) {
                     this.binding = VariantViewBinding(thirdView, root, firstView, secondView)
                 }
@@ -121,7 +121,7 @@ class GroupPostsFragment : Fragment(), ScrollToTop {
         val manager: BaseManager = GroupManager.manager
         val groupId = this.groupId
         Logger.d(GroupManager.TAG, "Getting group posts for groupId=$groupId")
-        val getLoadGroupPostsApiCall = LanneTecApiClients.groupsApi.getGroupPostsByGroupId(groupId)
+        val getLoadGroupPostsApiCall = ApiClients.groupApi.getGroupPostsByGroupId(groupId)
         // The call is registered with the manager and also kept in calls, so onDestroyView can
         // cancel it.
         manager.registerCall(getLoadGroupPostsApiCall)

@@ -13,7 +13,7 @@ import app.image.ImageLoader
 import com.lannetec.app.api.data.groups.GroupPost
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * posts is the adapter's live list. GroupPostsFragment clears it in place before a reload, so it
@@ -31,16 +31,16 @@ class GroupPostsListAdapter(val posts : ArrayList<GroupPost>) :
         val view = LayoutInflater.from(parent.context).inflate(2131558509, parent, false)
         // Id reported when the layout lacks one of the required views
         var missingId = 2131363019
-        val date = ViewFinder.findChildViewById(view, 2131363019) as TextView?
+        val date = ViewBindings.findChildViewById(view, 2131363019) as TextView?
         if (date != null) {
             missingId = 2131363020
-            val image = ViewFinder.findChildViewById(view, 2131363020) as ImageView?
+            val image = ViewBindings.findChildViewById(view, 2131363020) as ImageView?
             if (image != null) {
                 missingId = 2131363021
-                val body = ViewFinder.findChildViewById(view, 2131363021) as TextView?
+                val body = ViewBindings.findChildViewById(view, 2131363021) as TextView?
                 if (body != null) {
                     missingId = 2131363022
-                    val title = ViewFinder.findChildViewById(view, 2131363022) as TextView?
+                    val title = ViewBindings.findChildViewById(view, 2131363022) as TextView?
                     if (title != null) {
                         val binding = GroupPostItemBinding(view as ScrollView, date, image, body, title)
                         return GroupPostViewHolder(binding)

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lannetec.app.api.data.favorites.Favorite;
 import com.lannetec.app.core.NativeAndroidLayerApplication;

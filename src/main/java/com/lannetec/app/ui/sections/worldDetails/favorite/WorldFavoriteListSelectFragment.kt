@@ -12,7 +12,7 @@ import app.files.Logger
 import com.lannetec.app.api.data.favorites.Favorite
 import com.lannetec.app.api.data.worlds.World
 import com.lannetec.app.ui.customViews.RoundedBottomSheetDialogFragment
-import network.ApiCall
+import retrofit2.Call as ApiCall
 import subscription.ApiClient
 import unnamed.WorldFavoriteList
 import zenbetra.WorldManager

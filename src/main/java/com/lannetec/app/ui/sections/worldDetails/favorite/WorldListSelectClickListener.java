@@ -1,13 +1,13 @@
 package com.lannetec.app.ui.sections.worldDetails.favorite;
 
-import common.Logger;
+import app.files.Logger;
 import app.files.ToastUtils;
 
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lannetec.app.api.data.favorites.Favorite;
 import com.lannetec.app.api.data.worlds.World;

@@ -9,17 +9,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import calls.PendingCall
+import retrofit2.Call as PendingCall
 import com.lannetec.app.R
 import com.lannetec.app.api.data.worlds.World
 import com.lannetec.app.ui.customViews.RoundedBottomSheetDialogFragment
 import databinding.WorldPlaylistsBinding
-import logging.Logger
+import app.files.Logger
 import models.PlaylistEntry
 import models.PlaylistsResponse
 import navigation.ActivityLocator
 import requests.PlaylistRequests
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import java.text.MessageFormat
 
 /**
@@ -30,7 +30,7 @@ class WorldPlaylistsFragment : RoundedBottomSheetDialogFragment() {
 
     private val tag = WorldPlaylistsFragment::class.java.simpleName
     private var binding: WorldPlaylistsBinding? = null
-    private val pendingCalls = mutableListOf<PendingCall?>()
+    private val pendingCalls = mutableListOf<PendingCall<*>?>()
     /**
      * Fallback limit used until the fetch answers, and whenever the response or its capacity is
      * null.
@@ -48,13 +48,13 @@ class WorldPlaylistsFragment : RoundedBottomSheetDialogFragment() {
         }
 
         val rootView = inflater.inflate(R.layout.world_playlists, container, false)
-        val slot1 = ViewLookup.findChildViewById(rootView, R.id.world_playlist_slot1) as TextView?
+        val slot1 = ViewBindings.findChildViewById(rootView, R.id.world_playlist_slot1) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.world_playlist_slot1))
-        val slot2 = ViewLookup.findChildViewById(rootView, R.id.world_playlist_slot2) as TextView?
+        val slot2 = ViewBindings.findChildViewById(rootView, R.id.world_playlist_slot2) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.world_playlist_slot2))
-        val slot3 = ViewLookup.findChildViewById(rootView, R.id.world_playlist_slot3) as TextView?
+        val slot3 = ViewBindings.findChildViewById(rootView, R.id.world_playlist_slot3) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.world_playlist_slot3))
-        val slot4 = ViewLookup.findChildViewById(rootView, R.id.world_playlist_slot4) as TextView?
+        val slot4 = ViewBindings.findChildViewById(rootView, R.id.world_playlist_slot4) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.world_playlist_slot4))
         this.binding = WorldPlaylistsBinding(rootView as LinearLayout, slot1, slot2, slot3, slot4, 1)
 

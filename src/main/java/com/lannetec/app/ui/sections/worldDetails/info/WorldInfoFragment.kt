@@ -1,11 +1,11 @@
 package com.lannetec.app.ui.sections.worldDetails.info
 
 import navigation.ScrollToTop
-import network.ApiCall
+import retrofit2.Call as ApiCall
 import databinding.FragmentWorldInfoBinding
 import app.auth.CurrentUserHolder
 import app.clientlauncher.ClientLauncher
-import logging.Logger
+import app.files.Logger
 import app.media.AppUtils
 import app.ui.callbacks2.WorldClickListener
 import app.ui.callbacks2.WorldRefreshCallback
@@ -44,7 +44,7 @@ class WorldInfoFragment : Fragment(), ScrollToTop {
     /**
      * Entries may be null; cancellation skips them.
      */
-    private val activeCalls = ArrayList<ApiCall?>()
+    private val activeCalls = ArrayList<ApiCall<*>?>()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -1,7 +1,7 @@
 package com.lannetec.app.ui.sections.worldDetails.instances
 
 import android.view.View
-import app.api.LanneTecApiClients
+import app.api.ApiClients
 import app.auth.CurrentUserHolder
 import com.lannetec.app.R
 import com.lannetec.app.api.data.groups.Group
@@ -76,7 +76,7 @@ class InstanceCreateClickListener(private val fragment: InstanceCreationFragment
             description
         )
 
-        val call = LanneTecApiClients.instancesApi.createInstance(request)
+        val call = ApiClients.instancesApi.createInstance(request)
 
         call.enqueue(CreateInstanceCallback(fragment))
         // The enqueued call is recorded in the fragment's pendingCalls.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 import com.lannetec.app.R
 import com.lannetec.app.api.data.groups.GroupRole
 import databinding.InstanceCreationRoleBinding
-import files.Logger
+import app.files.Logger
 import app.listeners.RoleCheckListener
 import java.util.ArrayList
 

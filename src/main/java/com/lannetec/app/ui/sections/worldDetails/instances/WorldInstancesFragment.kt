@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
-import api.ApiCall
+import retrofit2.Call as ApiCall
 import app.auth.CurrentUserHolder
 import app.callbacks2.SystemServiceLocator
 import app.ui.clicks2.EndLinkClickListener
@@ -21,8 +21,7 @@ import com.lannetec.app.R
 import com.lannetec.app.api.data.worlds.World
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import databinding.WorldInstancesBinding
-import files.Logger
-import app.listeners.CallbackAdapter
+import app.files.Logger
 import scroll.ScrollToTop
 import zenbetra.WorldManager
 import kotlin.math.min
@@ -36,7 +35,7 @@ class WorldInstancesFragment : Fragment(), ScrollToTop {
     /**
      * Every call started here is cancelled and the list emptied in onDestroyView.
      */
-    private val pendingCalls: ArrayList<ApiCall?> = ArrayList<ApiCall?>()
+    private val pendingCalls: ArrayList<ApiCall<*>?> = ArrayList<ApiCall<*>?>()
     /**
      * Set while a world load is pending, so a refresh during it starts no second load.
      */
@@ -95,7 +94,7 @@ class WorldInstancesFragment : Fragment(), ScrollToTop {
                                         // The list does not pass nested scroll events to a
                                         // scrolling parent.
                                         binding!!.instanceList.setNestedScrollingEnabled(false)
-                                        binding!!.swipeRefresh.setOnRefreshListener(CallbackAdapter(0, this))
+                                        binding!!.swipeRefresh.setOnRefreshListener { loadInstances() }
 
                                         loadInstances()
 
@@ -126,7 +125,7 @@ class WorldInstancesFragment : Fragment(), ScrollToTop {
         }
 
         // A call that still completes after cancelling hits the null-binding check in onLoadWorld.
-        for (call: ApiCall? in pendingCalls) {
+        for (call: ApiCall<*>? in pendingCalls) {
             call?.cancel()
         }
         pendingCalls.clear()
@@ -150,7 +149,7 @@ class WorldInstancesFragment : Fragment(), ScrollToTop {
             adapter.refresh()
         }
 
-        val pendingAdapter: ApiCall = WorldManager.loadWorld(
+        val pendingAdapter: ApiCall<*> = WorldManager.loadWorld(
             { world -> this.onLoadWorld(world) },
             worldId,
             "partial"
