@@ -14,7 +14,7 @@ import app.auth.CurrentUserHolder
 import app.callbacks2.SystemServiceLocator
 import app.files.Logger
 import app.files.PermissionManager
-import app.files.showConfirmationDialog2
+import app.files.showConfirmationDialog
 import app.init.PlatformHelper
 import app.settings.UserSettings
 import app.ui.loading.ProgressUpdater
@@ -174,12 +174,12 @@ object ClientLauncher : BaseManager(0) {
         fun showUpdateRequiredDialog() {
             val activity = NativeAndroidLayerApplication.instance.mainActivity
 
-            showConfirmationDialog2(
-                title = activity.getString(R.string.general_appUpdate_title),
-                message = activity.getString(R.string.general_appUpdate_body),
+            showConfirmationDialog(
+                titleText = activity.getString(R.string.general_appUpdate_title),
+                messageText = activity.getString(R.string.general_appUpdate_body),
                 positiveText = activity.getString(R.string.general_appUpdate_ctaPlayStore),
                 negativeText = activity.getString(R.string.client_update_required_cancel_btn),
-                onPositiveAction = {
+                positiveAction = {
                     val packageName = activity.packageName
                     try {
                         // The market: scheme needs an installed store app. Without one,

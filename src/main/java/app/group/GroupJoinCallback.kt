@@ -8,7 +8,7 @@ import analytics.AmplitudeWrapper as VRCEvent
 import app.callbacks2.Analytics
 import app.files.Logger
 import app.files.ToastUtils
-import app.files.showConfirmationDialog2
+import app.files.showConfirmationDialog
 import app.group.GroupManager.Companion.TAG
 import app.group.GroupManager.GroupRequestType
 import com.lannetec.app.api.data.groups.GroupMembership
@@ -71,11 +71,11 @@ class GroupJoinCallback(
 
             // The unsuccessful path shows both a toast and a confirmation dialog. Thrown failures
             // show neither.
-            showConfirmationDialog2(
+            showConfirmationDialog(
                 dialogTitle,
                 dialogMessage,
                 categoryName,
-                metricKey = "group_join_error"
+                modalNamespace = "group_join_error"
             )
         }
     }

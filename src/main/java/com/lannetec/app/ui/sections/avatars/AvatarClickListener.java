@@ -1,13 +1,10 @@
 package com.lannetec.app.ui.sections.avatars;
 
-import text.StringConcat;
-
-import managers.ChangeAvatarCallback;
-import managers.Managers;
+import requests.ResponseCallback;
 
 import kotlin.Pair;
 
-import utils.MapUtils;
+import kotlin.collections.MapsKt;
 
 import app.files.Logger;
 
@@ -45,7 +42,7 @@ public final class AvatarClickListener implements View.OnClickListener {
         AvatarPickerFragment avatarPickerFragment = this.fragment;
         IPSOnboardingAvatar iPSOnboardingAvatar = avatarPickerFragment.selectedAvatar;
         if (iPSOnboardingAvatar != null) {
-            String message = StringConcat.concat("Selected avatar: ", iPSOnboardingAvatar.getFinalName());
+            String message = "Selected avatar: " + iPSOnboardingAvatar.getFinalName();
             Logger.log(avatarPickerFragment.logTag, message);
             Pair[] pairArr = new Pair[2];
             AmplitudeWrapper.EventProperty eventProperty = AmplitudeWrapper.EventProperty.CONTENTID;
@@ -59,7 +56,7 @@ public final class AvatarClickListener implements View.OnClickListener {
             Intrinsics.checkNotNull(iPSOnboardingAvatar3);
             pairArr[1] = new Pair<>(eventProperty2, iPSOnboardingAvatar3.getFinalName());
             // Records the selection with the avatar id and final name as properties.
-            AmplitudeWrapper.trackEvent(63, MapUtils.toMap(pairArr), 4);
+            AmplitudeWrapper.INSTANCE.trackEvent(63, MapsKt.mapOf(pairArr));
             if (avatarPickerFragment.loadingFragment != null) {
                 IPSOnboardingAvatar iPSOnboardingAvatar4 = avatarPickerFragment.selectedAvatar;
                 Intrinsics.checkNotNull(iPSOnboardingAvatar4);
@@ -74,7 +71,7 @@ public final class AvatarClickListener implements View.OnClickListener {
                     // The button is disabled before the request is sent.
                     cardListBinding6.actionButton.setEnabled(false);
                     ArrayList arrayList = avatarPickerFragment.subscriptions;
-                    AvatarManager avatarManager = Managers.avatarManager;
+                    AvatarManager avatarManager = AvatarManager.INSTANCE;
                     IPSOnboardingAvatar iPSOnboardingAvatar5 = avatarPickerFragment.selectedAvatar;
                     String avatarId2 = iPSOnboardingAvatar5 != null ? iPSOnboardingAvatar5.getAvatarId() : null;
                     // A null id is treated as empty. No request is sent, and onResult gets false
@@ -82,10 +79,10 @@ public final class AvatarClickListener implements View.OnClickListener {
                     if (avatarId2 == null) {
                         avatarId2 = "";
                     }
-                    AvatarPickerFragment$avatarSelected$1 onResult = new AvatarPickerFragment$avatarSelected$1(avatarPickerFragment);
+                    AvatarSelectedCallback onResult = new AvatarSelectedCallback(avatarPickerFragment);
                     Call call;
                     if (avatarId2.length() == 0) {
-                        String tag = Managers.avatarManagerTag;
+                        String tag = AvatarManager.TAG;
                         Intrinsics.checkNotNullParameter(tag, "tag");
                         call = null;
                         Log.e(tag, "id is empty", null);
@@ -95,7 +92,7 @@ public final class AvatarClickListener implements View.OnClickListener {
                         // The call is registered before enqueue, so it is tracked before any
                         // response can arrive.
                         avatarManager.register(call);
-                        call.enqueue(new ChangeAvatarCallback(0, onResult, avatarId2));
+                        call.enqueue(new ResponseCallback(0, onResult, avatarId2));
                     }
                     // An entry is added for every attempt, and it is null when no request was
                     // sent.

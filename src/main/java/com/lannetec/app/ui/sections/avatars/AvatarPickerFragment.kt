@@ -47,7 +47,7 @@ class AvatarPickerFragment : Fragment(), AvatarPickerListAdapterListener {
             return binding!!.root
         }
 
-        val root = inflater.inflate(R.layout.card_list, container, false)
+        val root = inflater.inflate(R.layout.avatar_picker, container, false)
 
         // every view of the layout must be present
         fun missingView(id: Int): Nothing =

@@ -28,7 +28,7 @@ import files.getFileById
 import navigation.Navigator
 import app.push.NotificationListener
 import app.ui.clicks3.SimpleActionListener
-import common.ScrollableFragment
+import scrolling.ScrollToTopAware as ScrollableFragment
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator

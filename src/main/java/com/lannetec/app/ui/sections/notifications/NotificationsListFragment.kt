@@ -22,7 +22,7 @@ import java.time.LocalDateTime
 import jobs.CancellableJob
 import app.files.Logger
 import app.init.PlatformHelper
-import scrolling.ScrollableToTop
+import scrolling.ScrollToTopAware as ScrollableToTop
 import androidx.viewbinding.ViewBindings
 
 class NotificationsListFragment() : Fragment(), ScrollableToTop {

@@ -17,7 +17,7 @@ import com.squareup.picasso.Picasso
 import app.media.AppUtils
 import navigation.Navigator
 import retrofit2.Call as ApiCall
-import app.ui.common.ScrollToTop
+import scrolling.ScrollToTopAware as ScrollToTop
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lannetec.app.R

@@ -18,7 +18,7 @@ import app.group.GroupManager
 import databinding.GroupGalleryBinding
 import app.files.Logger
 import retrofit2.Call as ApiCall
-import tabs.ScrollableTab
+import scrolling.ScrollToTopAware as ScrollableTab
 import text.StringFormats
 
 /**

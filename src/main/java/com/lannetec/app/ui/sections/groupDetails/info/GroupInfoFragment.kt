@@ -1,7 +1,7 @@
 package com.lannetec.app.ui.sections.groupDetails.info
 
 import retrofit2.Call as ApiCall
-import scroll.ScrollToTopListener
+import scrolling.ScrollToTopAware as ScrollToTopListener
 import analytics.AmplitudeWrapper
 import android.os.Bundle
 import android.view.LayoutInflater

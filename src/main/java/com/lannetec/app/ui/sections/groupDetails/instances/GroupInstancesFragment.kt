@@ -13,7 +13,7 @@ import app.auth.CurrentUserHolder
 import app.databinding.InviteToLannetecPromptBinding
 import app.files.Logger
 import app.group.GroupManager
-import app.ui.ScrollableTab
+import scrolling.ScrollToTopAware as ScrollableTab
 import com.lannetec.app.api.data.groups.GroupInstances
 
 class GroupInstancesFragment : Fragment(), ScrollableTab {

@@ -18,7 +18,7 @@ import app.group.GroupManager
 import app.group.GroupPostsOrThemeCallback
 import app.base.BaseManager
 import retrofit2.Call as ApiCall
-import app.ui.scroll.ScrollToTop
+import scrolling.ScrollToTopAware as ScrollToTop
 import com.lannetec.app.R
 import com.lannetec.app.api.data.groups.GroupPosts
 import com.lannetec.app.core.NativeAndroidLayerApplication

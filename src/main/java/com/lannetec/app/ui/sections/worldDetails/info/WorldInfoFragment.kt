@@ -1,6 +1,6 @@
 package com.lannetec.app.ui.sections.worldDetails.info
 
-import navigation.ScrollToTop
+import scrolling.ScrollToTopAware as ScrollToTop
 import retrofit2.Call as ApiCall
 import databinding.FragmentWorldInfoBinding
 import app.auth.CurrentUserHolder

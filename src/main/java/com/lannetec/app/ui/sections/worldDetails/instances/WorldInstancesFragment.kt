@@ -22,7 +22,7 @@ import com.lannetec.app.api.data.worlds.World
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import databinding.WorldInstancesBinding
 import app.files.Logger
-import scroll.ScrollToTop
+import scrolling.ScrollToTopAware as ScrollToTop
 import zenbetra.WorldManager
 import kotlin.math.min
 

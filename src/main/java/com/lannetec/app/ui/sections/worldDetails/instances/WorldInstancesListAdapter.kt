@@ -13,7 +13,7 @@ import app.cosmetics.UserManager
 import app.databinding.WorldInstanceBinding
 import app.clientlauncher.ClientLauncher
 import app.files.InstanceClickBinder
-import files.showConfirmationDialog2
+import app.files.showConfirmationDialog
 import com.lannetec.app.R
 import com.lannetec.app.api.data.worlds.World
 import com.lannetec.app.core.NativeAndroidLayerApplication
@@ -171,13 +171,13 @@ class WorldInstancesListAdapter(
 
         // Tapping the row only opens a confirmation dialog. launchClient runs after the user
         // presses the yes button.
-        InstanceClickBinder.bind(holder.binding.root, world.IsWorldAndroidCompatible(), canJoin, false) {
+        InstanceClickBinder.bind(holder.binding.root, world.IsWorldAndroidCompatible(), instanceInfo.ageGated, false) {
             val dialogContext = NativeAndroidLayerApplication.instance.getMainActivity()
-            showConfirmationDialog2(
-                title = dialogContext.getString(R.string.worlds_instance_join_instance),
-                text = dialogContext.getString(2131953017),
-                buttonText = dialogContext.getString(R.string.general_yes),
-                action = {
+            showConfirmationDialog(
+                titleText = dialogContext.getString(R.string.worlds_instance_join_instance),
+                messageText = dialogContext.getString(2131953017),
+                positiveText = dialogContext.getString(R.string.general_yes),
+                positiveAction = {
                     ClientLauncher.launchClient(
                         instanceLocation,
                         world.name,
@@ -186,7 +186,7 @@ class WorldInstancesListAdapter(
                         instanceInfo.instanceNumber
                     )
                 },
-                secondButtonText = dialogContext.getString(R.string.button_cancel)
+                negativeText = dialogContext.getString(R.string.button_cancel)
             )
         }
     }
