@@ -1,5 +1,7 @@
 package app.attrs;
 
+import com.lannetec.app.R;
+
 /**
  * Fixed attribute id arrays. NINE_ATTRS and TRIPLE_ATTRS each hold consecutive ids.
  */
@@ -15,8 +17,8 @@ public final class AttrIds {
             2130969110,
             2130969111
     };
-    public static final int[] FLAG_ATTRS = new int[]{2130969376};
-    public static final int[] TRIPLE_ATTRS = new int[]{2130969163, 2130969164, 2130969165};
+    public static final int[] FLAG_ATTRS = new int[]{R.attr.loginHeaderTitle};
+    public static final int[] TRIPLE_ATTRS = new int[]{R.attr.footerEndText, R.attr.footerEndVisible, R.attr.footerStartText};
     public static final int[] SINGLE_ATTRS = new int[]{2130968760};
-    public static final int[] ENTRY_ATTRS = new int[]{2130969514};
+    public static final int[] ENTRY_ATTRS = new int[]{R.attr.loginOAuthOptions};
 }

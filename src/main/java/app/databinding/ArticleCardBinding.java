@@ -13,13 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import v2.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the article card. The constructor takes rootView first and the rest in lookup
  * order, which differs from the field order.
  */
-public final class ArticleCardBinding implements a_2 {
+public final class ArticleCardBinding implements ViewBinding {
 
     public final TextView ratingText;
 
@@ -70,7 +71,7 @@ public final class ArticleCardBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootLayout;
     }
 
@@ -88,38 +89,38 @@ public final class ArticleCardBinding implements a_2 {
         // lookups are skipped.
         missingId: {
             id = 2131361887;
-            TextView ratingText = (TextView) A1.c_2.h(rootView, id);
+            TextView ratingText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ratingText == null) {
                 break missingId;
             }
 
             // Checked for presence only; not kept in the binding.
             id = 2131361943;
-            ImageView moreIcon = (ImageView) A1.c_2.h(rootView, id);
+            ImageView moreIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (moreIcon == null) {
                 break missingId;
             }
 
             id = 2131362028;
-            TextView titleText = (TextView) A1.c_2.h(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131362265;
-            CardView cardView = (CardView) A1.c_2.h(rootView, id);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
             id = 2131362271;
-            TextView subtitleText = (TextView) A1.c_2.h(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131362277;
-            ImageView imageView = (ImageView) A1.c_2.h(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
@@ -127,61 +128,61 @@ public final class ArticleCardBinding implements a_2 {
             // topLayout, middleLayout and bottomLayout are checked for presence only and not kept.
             // Removing any of them from the layout still makes inflation fail.
             id = 2131362278;
-            LinearLayout topLayout = (LinearLayout) A1.c_2.h(rootView, id);
+            LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
             id = 2131362292;
-            LinearLayout middleLayout = (LinearLayout) A1.c_2.h(rootView, id);
+            LinearLayout middleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (middleLayout == null) {
                 break missingId;
             }
 
             id = 2131362293;
-            LinearLayout bottomLayout = (LinearLayout) A1.c_2.h(rootView, id);
+            LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = 2131362294;
-            TextView dateText = (TextView) A1.c_2.h(rootView, id);
+            TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }
 
             id = 2131362304;
-            TextView countText = (TextView) A1.c_2.h(rootView, id);
+            TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
             id = 2131362396;
-            CircleImageView avatarImage = (CircleImageView) A1.c_2.h(rootView, id);
+            CircleImageView avatarImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = 2131362397;
-            ConstraintLayout detailLayout = (ConstraintLayout) A1.c_2.h(rootView, id);
+            ConstraintLayout detailLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (detailLayout == null) {
                 break missingId;
             }
 
             id = 2131362474;
-            TextView authorText = (TextView) A1.c_2.h(rootView, id);
+            TextView authorText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (authorText == null) {
                 break missingId;
             }
 
             id = 2131362672;
-            TextView priceText = (TextView) A1.c_2.h(rootView, id);
+            TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }
 
             id = 2131363041;
-            ProgressBar progressBar = (ProgressBar) A1.c_2.h(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.R;
-import app.media.AppUtils;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
@@ -53,28 +53,28 @@ public final class AvatarStatusBinding implements ViewBinding {
         View root = inflater.inflate(R.layout.avatar_status, null, false);
         // id tracks the current lookup so the exception names the first missing view.
         int id = R.id.avatar_image;
-        CircleImageView avatarImage = (CircleImageView) AppUtils.findChildViewById(root, R.id.avatar_image);
+        CircleImageView avatarImage = (CircleImageView) ViewBindings.findChildViewById(root, R.id.avatar_image);
         if (avatarImage != null) {
             id = R.id.avatar_status_spinner;
-            ProgressBar avatarStatusSpinner = (ProgressBar) AppUtils.findChildViewById(root, R.id.avatar_status_spinner);
+            ProgressBar avatarStatusSpinner = (ProgressBar) ViewBindings.findChildViewById(root, R.id.avatar_status_spinner);
             if (avatarStatusSpinner != null) {
                 // image is kept as imageView.
                 id = R.id.image;
-                ImageView image = (ImageView) AppUtils.findChildViewById(root, R.id.image);
+                ImageView image = (ImageView) ViewBindings.findChildViewById(root, R.id.image);
                 if (image != null) {
                     id = R.id.image_progress;
-                    ProgressBar loadingBar = (ProgressBar) AppUtils.findChildViewById(root, R.id.image_progress);
+                    ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(root, R.id.image_progress);
                     if (loadingBar != null) {
                         id = R.id.status_message;
                         // status_message is kept as layout. It, title and txtStatus are the same
                         // id names empty_state uses.
-                        LinearLayout statusMessage = (LinearLayout) AppUtils.findChildViewById(root, R.id.status_message);
+                        LinearLayout statusMessage = (LinearLayout) ViewBindings.findChildViewById(root, R.id.status_message);
                         if (statusMessage != null) {
                             id = R.id.title;
-                            TextView title = (TextView) AppUtils.findChildViewById(root, R.id.title);
+                            TextView title = (TextView) ViewBindings.findChildViewById(root, R.id.title);
                             if (title != null) {
                                 id = R.id.txtStatus;
-                                TextView txtStatus = (TextView) AppUtils.findChildViewById(root, R.id.txtStatus);
+                                TextView txtStatus = (TextView) ViewBindings.findChildViewById(root, R.id.txtStatus);
                                 if (txtStatus != null) {
                                     // The root must be a ConstraintLayout, or this cast throws.
                                     return new AvatarStatusBinding((ConstraintLayout) root, avatarImage, avatarStatusSpinner, image, loadingBar, statusMessage, title, txtStatus);

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.R;
-import app.media.AppUtils;
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for button_bar: a message and two buttons under a LinearLayout root.
@@ -71,25 +71,25 @@ public final class ButtonBarBinding implements ViewBinding {
         // id tracks the current lookup so the exception after the block can name it.
         missingId: {
             id = R.id.message_text;
-            TextView messageText = AppUtils.findChildViewById(rootView, id);
+            TextView messageText = ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
             id = R.id.negative_button;
-            AppCompatButton negativeButton = AppUtils.findChildViewById(rootView, id);
+            AppCompatButton negativeButton = ViewBindings.findChildViewById(rootView, id);
             if (negativeButton == null) {
                 break missingId;
             }
 
             id = R.id.positive_button;
-            AppCompatButton positiveButton = AppUtils.findChildViewById(rootView, id);
+            AppCompatButton positiveButton = ViewBindings.findChildViewById(rootView, id);
             if (positiveButton == null) {
                 break missingId;
             }
 
             id = R.id.dialog_title;
-            TextView dialogTitle = AppUtils.findChildViewById(rootView, id);
+            TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
             if (dialogTitle == null) {
                 break missingId;
             }

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.media.AppUtils;
 import com.lannetec.app.R;
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ButtonRowBinding implements ViewBinding {
     public final LinearLayout contentLayout;
@@ -44,13 +44,13 @@ public final class ButtonRowBinding implements ViewBinding {
         // ClassCastException.
         LinearLayout linearLayout = (LinearLayout) root;
         int id = R.id.contentLayout;
-        LinearLayout contentLayout = (LinearLayout) AppUtils.findChildViewById(root, R.id.contentLayout);
+        LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.contentLayout);
         if (contentLayout != null) {
             id = R.id.textView;
-            TextView textView = (TextView) AppUtils.findChildViewById(root, R.id.textView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id.textView);
             if (textView != null) {
                 id = R.id.button;
-                AppCompatButton button = (AppCompatButton) AppUtils.findChildViewById(root, R.id.button);
+                AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(root, R.id.button);
                 if (button != null) {
                     return new ButtonRowBinding(linearLayout, contentLayout, textView, button);
                 }

@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import v2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a LinearLayout root with one AppCompatButton, and both are kept as final fields.
  */
-public final class ButtonRowBinding2 implements a_2 {
+public final class ButtonRowBinding2 implements ViewBinding {
 
     public final AppCompatButton actionButton;
 
@@ -23,7 +23,7 @@ public final class ButtonRowBinding2 implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootLayout;
     }
 }

@@ -13,8 +13,8 @@ import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.R;
-import app.media.AppUtils;
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.camera_preview, whose root must be a FrameLayout.
@@ -64,20 +64,20 @@ public final class CameraPreviewBinding implements ViewBinding {
     // A failed lookup breaks here to the throw, with id still naming the missing view.
     missingId: {
       id = R.id.imageButton;
-      ImageButton imageButton = AppUtils.findChildViewById(root, id);
+      ImageButton imageButton = ViewBindings.findChildViewById(root, id);
       if (imageButton == null) {
         break missingId;
       }
 
       id = R.id.previewView;
-      PreviewView previewView = AppUtils.findChildViewById(root, id);
+      PreviewView previewView = ViewBindings.findChildViewById(root, id);
       if (previewView == null) {
         break missingId;
       }
 
       id = R.id.overlayView;
       // Kept as a plain View, so any view type under overlayView passes.
-      View overlayView = AppUtils.findChildViewById(root, id);
+      View overlayView = ViewBindings.findChildViewById(root, id);
       if (overlayView == null) {
         break missingId;
       }
@@ -85,20 +85,20 @@ public final class CameraPreviewBinding implements ViewBinding {
       // cameraContainer and cameraPreview must both be present, but neither is stored in the
       // binding.
       id = R.id.cameraContainer;
-      ConstraintLayout cameraContainer = AppUtils.findChildViewById(root, id);
+      ConstraintLayout cameraContainer = ViewBindings.findChildViewById(root, id);
       if (cameraContainer == null) {
         break missingId;
       }
 
       // Looked up under statusTextView and stored as statusView.
       id = R.id.statusTextView;
-      TextView statusView = AppUtils.findChildViewById(root, id);
+      TextView statusView = ViewBindings.findChildViewById(root, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.cameraPreview;
-      TextView cameraPreview = AppUtils.findChildViewById(root, id);
+      TextView cameraPreview = ViewBindings.findChildViewById(root, id);
       if (cameraPreview == null) {
         break missingId;
       }

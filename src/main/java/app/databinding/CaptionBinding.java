@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A ConstraintLayout root holding one caption TextView. Both come from the caller, since no

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import v2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only rootLayout stays reachable, so code that needs the content or title view must keep its own
  * reference.
  */
-public final class CardLayoutBinding implements a_2 {
+public final class CardLayoutBinding implements ViewBinding {
 
     public final ConstraintLayout rootLayout;
 
@@ -23,7 +23,7 @@ public final class CardLayoutBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootLayout;
     }
 }

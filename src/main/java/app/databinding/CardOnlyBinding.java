@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
@@ -7,7 +9,7 @@ import androidx.cardview.widget.CardView;
 /**
  * Wraps a prebuilt CardView, which b() returns as the root.
  */
-public final class CardOnlyBinding implements v2.a_2 {
+public final class CardOnlyBinding implements ViewBinding {
     public final CardView cardView;
 
     public CardOnlyBinding(CardView cardView) {
@@ -15,7 +17,7 @@ public final class CardOnlyBinding implements v2.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return cardView;
     }
 }

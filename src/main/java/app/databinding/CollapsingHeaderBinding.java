@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import app.media.AppUtils;
 import com.lannetec.app.R;
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.collapsing_header, and the root must be a CollapsingToolbarLayout.
@@ -64,40 +64,40 @@ public final class CollapsingHeaderBinding implements ViewBinding {
         }
         // backgroundImageView must be present but is not kept.
         int id = R.id.backgroundImageView;
-        if (((ImageView) AppUtils.findChildViewById(root, R.id.backgroundImageView)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(root, R.id.backgroundImageView)) != null) {
             id = R.id.bannerImageView;
-            ImageView bannerImageView = (ImageView) AppUtils.findChildViewById(root, R.id.bannerImageView);
+            ImageView bannerImageView = (ImageView) ViewBindings.findChildViewById(root, R.id.bannerImageView);
             if (bannerImageView != null) {
                 id = R.id.collapsingToolbarInfoLayout;
                 // collapsingToolbarInfoLayout is required as a ConstraintLayout but is not kept.
-                if (((ConstraintLayout) AppUtils.findChildViewById(root, R.id.collapsingToolbarInfoLayout)) != null) {
+                if (((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.collapsingToolbarInfoLayout)) != null) {
                     id = R.id.collapsingToolbarProgressBar;
-                    ProgressBar progressBar = (ProgressBar) AppUtils.findChildViewById(root, R.id.collapsingToolbarProgressBar);
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, R.id.collapsingToolbarProgressBar);
                     if (progressBar != null) {
                         id = R.id.collapsingToolbarSeparator;
                         // Kept as a plain View, so a view of any class passes under this id.
-                        View collapsingSeparator = AppUtils.findChildViewById(root, R.id.collapsingToolbarSeparator);
+                        View collapsingSeparator = ViewBindings.findChildViewById(root, R.id.collapsingToolbarSeparator);
                         if (collapsingSeparator != null) {
                             id = R.id.backButton;
-                            ImageButton backButton = (ImageButton) AppUtils.findChildViewById(root, R.id.backButton);
+                            ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(root, R.id.backButton);
                             if (backButton != null) {
                                 id = R.id.shareButton;
-                                ImageView shareButton = (ImageView) AppUtils.findChildViewById(root, R.id.shareButton);
+                                ImageView shareButton = (ImageView) ViewBindings.findChildViewById(root, R.id.shareButton);
                                 if (shareButton != null) {
                                     id = R.id.starButton;
-                                    ImageView starButton = (ImageView) AppUtils.findChildViewById(root, R.id.starButton);
+                                    ImageView starButton = (ImageView) ViewBindings.findChildViewById(root, R.id.starButton);
                                     if (starButton != null) {
                                         id = R.id.toolbarTitle;
-                                        TextView textView = (TextView) AppUtils.findChildViewById(root, R.id.toolbarTitle);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id.toolbarTitle);
                                         if (textView != null) {
                                             id = R.id.collapsingToolbarLayout;
                                             // This field named collapsingToolbarLayout is a
                                             // LinearLayout child. It is not the
                                             // CollapsingToolbarLayout root.
-                                            LinearLayout collapsingToolbarLayout = (LinearLayout) AppUtils.findChildViewById(root, R.id.collapsingToolbarLayout);
+                                            LinearLayout collapsingToolbarLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.collapsingToolbarLayout);
                                             if (collapsingToolbarLayout != null) {
                                                 id = R.id.collapsingToolbarStatusIcon;
-                                                ImageView collapsingToolbarStatusIcon = (ImageView) AppUtils.findChildViewById(root, R.id.collapsingToolbarStatusIcon);
+                                                ImageView collapsingToolbarStatusIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.collapsingToolbarStatusIcon);
                                                 if (collapsingToolbarStatusIcon != null) {
                                                     // The root is cast only here, so a root of the wrong
                                                     // class surfaces only after every lookup succeeds.

@@ -13,10 +13,10 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.R;
-import app.media.AppUtils;
 import com.skydoves.colorpickerview.ColorPickerView;
 import com.skydoves.colorpickerview.sliders.BrightnessSlideBar;
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.color_picker_dialog. Every field is set once in the constructor and
@@ -100,55 +100,55 @@ public final class ColorPickerDialogBinding implements ViewBinding {
     missingId: {
       // Found under colorPickerDialog_image but stored as the imageView field.
       id = R.id.colorPickerDialog_image;
-      ImageView imageView = AppUtils.findChildViewById(root, id);
+      ImageView imageView = ViewBindings.findChildViewById(root, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.brightnessSlideBar;
-      BrightnessSlideBar brightnessSlideBar = AppUtils.findChildViewById(root, id);
+      BrightnessSlideBar brightnessSlideBar = ViewBindings.findChildViewById(root, id);
       if (brightnessSlideBar == null) {
         break missingId;
       }
 
       id = R.id.colorPickerView;
-      ColorPickerView colorPickerView = AppUtils.findChildViewById(root, id);
+      ColorPickerView colorPickerView = ViewBindings.findChildViewById(root, id);
       if (colorPickerView == null) {
         break missingId;
       }
 
       id = R.id.colorPickerView_cursorImage;
-      ImageView cursorImage = AppUtils.findChildViewById(root, id);
+      ImageView cursorImage = ViewBindings.findChildViewById(root, id);
       if (cursorImage == null) {
         break missingId;
       }
 
       id = R.id.resetButton;
-      AppCompatButton resetButton = AppUtils.findChildViewById(root, id);
+      AppCompatButton resetButton = ViewBindings.findChildViewById(root, id);
       if (resetButton == null) {
         break missingId;
       }
 
       id = R.id.r_editText;
-      EditText redEditText = AppUtils.findChildViewById(root, id);
+      EditText redEditText = ViewBindings.findChildViewById(root, id);
       if (redEditText == null) {
         break missingId;
       }
 
       id = R.id.g_editText;
-      EditText greenEditText = AppUtils.findChildViewById(root, id);
+      EditText greenEditText = ViewBindings.findChildViewById(root, id);
       if (greenEditText == null) {
         break missingId;
       }
 
       id = R.id.b_editText;
-      EditText blueEditText = AppUtils.findChildViewById(root, id);
+      EditText blueEditText = ViewBindings.findChildViewById(root, id);
       if (blueEditText == null) {
         break missingId;
       }
 
       id = R.id.hex_editText;
-      EditText hexEditText = AppUtils.findChildViewById(root, id);
+      EditText hexEditText = ViewBindings.findChildViewById(root, id);
       if (hexEditText == null) {
         break missingId;
       }
@@ -156,31 +156,31 @@ public final class ColorPickerDialogBinding implements ViewBinding {
       // The r, g and b labels and the title are checked but not kept. The layout must still
       // contain them, or inflation fails.
       id = R.id.colorPickerDialog_r;
-      TextView r = AppUtils.findChildViewById(root, id);
+      TextView r = ViewBindings.findChildViewById(root, id);
       if (r == null) {
         break missingId;
       }
 
       id = R.id.colorPickerDialog_g;
-      TextView g = AppUtils.findChildViewById(root, id);
+      TextView g = ViewBindings.findChildViewById(root, id);
       if (g == null) {
         break missingId;
       }
 
       id = R.id.colorPickerDialog_b;
-      TextView b = AppUtils.findChildViewById(root, id);
+      TextView b = ViewBindings.findChildViewById(root, id);
       if (b == null) {
         break missingId;
       }
 
       id = R.id.confirmButton;
-      AppCompatButton confirmButton = AppUtils.findChildViewById(root, id);
+      AppCompatButton confirmButton = ViewBindings.findChildViewById(root, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = AppUtils.findChildViewById(root, id);
+      TextView title = ViewBindings.findChildViewById(root, id);
       if (title == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.R;
-import app.media.AppUtils;
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.detail_form, whose root must be a LinearLayout.
@@ -88,69 +88,69 @@ public final class DetailFormBinding implements ViewBinding {
     missingId: {
       // headerText must exist but is not stored in the binding.
       id = R.id.headerText;
-      TextView headerText = AppUtils.findChildViewById(root, id);
+      TextView headerText = ViewBindings.findChildViewById(root, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      TextView titleView = AppUtils.findChildViewById(root, id);
+      TextView titleView = ViewBindings.findChildViewById(root, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.subtitleView;
-      TextView subtitleView = AppUtils.findChildViewById(root, id);
+      TextView subtitleView = ViewBindings.findChildViewById(root, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = R.id.firstButton;
-      AppCompatButton firstButton = AppUtils.findChildViewById(root, id);
+      AppCompatButton firstButton = ViewBindings.findChildViewById(root, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.secondButton;
-      AppCompatButton secondButton = AppUtils.findChildViewById(root, id);
+      AppCompatButton secondButton = ViewBindings.findChildViewById(root, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.labelView;
-      TextView labelView = AppUtils.findChildViewById(root, id);
+      TextView labelView = ViewBindings.findChildViewById(root, id);
       if (labelView == null) {
         break missingId;
       }
 
       // labelText must exist but is not kept, unlike labelView just above.
       id = R.id.labelText;
-      TextView labelText = AppUtils.findChildViewById(root, id);
+      TextView labelText = ViewBindings.findChildViewById(root, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.valueView;
-      TextView valueView = AppUtils.findChildViewById(root, id);
+      TextView valueView = ViewBindings.findChildViewById(root, id);
       if (valueView == null) {
         break missingId;
       }
 
       // Looked up under valueLayout but exposed as the frameLayout field.
       id = R.id.valueLayout;
-      FrameLayout frameLayout = AppUtils.findChildViewById(root, id);
+      FrameLayout frameLayout = ViewBindings.findChildViewById(root, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.noteView;
-      TextView noteView = AppUtils.findChildViewById(root, id);
+      TextView noteView = ViewBindings.findChildViewById(root, id);
       if (noteView == null) {
         break missingId;
       }
 
       id = R.id.container;
-      LinearLayout container = AppUtils.findChildViewById(root, id);
+      LinearLayout container = ViewBindings.findChildViewById(root, id);
       if (container == null) {
         break missingId;
       }

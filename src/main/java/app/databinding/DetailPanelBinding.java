@@ -11,13 +11,14 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import v2.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the detail panel layout in 21 final fields, each set once. Many arguments
  * share a type, so two of them can be swapped without a compile error.
  */
-public final class DetailPanelBinding implements a_2 {
+public final class DetailPanelBinding implements ViewBinding {
 
     public final ConstraintLayout rightLayout;
 
@@ -100,7 +101,7 @@ public final class DetailPanelBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootLayout;
     }
 
@@ -124,82 +125,82 @@ public final class DetailPanelBinding implements a_2 {
         missingId: {
             // Checked for presence only; not kept in the binding.
             id = 2131362024;
-            CardView menuCard = (CardView) A1.c_2.h(rootView, id);
+            CardView menuCard = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (menuCard == null) {
                 break missingId;
             }
 
             id = 2131362567;
-            TextView titleText = (TextView) A1.c_2.h(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131362586;
-            ConstraintLayout headerLayout = (ConstraintLayout) A1.c_2.h(rootView, id);
+            ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             // leftIcon and leftLabel are checked for presence only and not kept.
             id = 2131362587;
-            ImageView leftIcon = (ImageView) A1.c_2.h(rootView, id);
+            ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (leftIcon == null) {
                 break missingId;
             }
 
             id = 2131362588;
-            TextView leftLabel = (TextView) A1.c_2.h(rootView, id);
+            TextView leftLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (leftLabel == null) {
                 break missingId;
             }
 
             id = 2131362603;
-            ConstraintLayout bodyLayout = (ConstraintLayout) A1.c_2.h(rootView, id);
+            ConstraintLayout bodyLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bodyLayout == null) {
                 break missingId;
             }
 
             id = 2131362604;
-            ImageView coverImage = (ImageView) A1.c_2.h(rootView, id);
+            ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }
 
             id = 2131362605;
-            TextView coverCaption = (TextView) A1.c_2.h(rootView, id);
+            TextView coverCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (coverCaption == null) {
                 break missingId;
             }
 
             id = 2131362653;
-            ConstraintLayout leftLayout = (ConstraintLayout) A1.c_2.h(rootView, id);
+            ConstraintLayout leftLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (leftLayout == null) {
                 break missingId;
             }
 
             // zoomIcon and zoomLabel are checked for presence only and not kept.
             id = 2131362654;
-            ImageView zoomIcon = (ImageView) A1.c_2.h(rootView, id);
+            ImageView zoomIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (zoomIcon == null) {
                 break missingId;
             }
 
             id = 2131362655;
-            TextView zoomLabel = (TextView) A1.c_2.h(rootView, id);
+            TextView zoomLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (zoomLabel == null) {
                 break missingId;
             }
 
             id = 2131362656;
-            ConstraintLayout rightLayout = (ConstraintLayout) A1.c_2.h(rootView, id);
+            ConstraintLayout rightLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (rightLayout == null) {
                 break missingId;
             }
 
             // rightIcon is checked for presence only and not kept.
             id = 2131362657;
-            ImageView rightIcon = (ImageView) A1.c_2.h(rootView, id);
+            ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (rightIcon == null) {
                 break missingId;
             }
@@ -209,79 +210,79 @@ public final class DetailPanelBinding implements a_2 {
             LinearLayout rootLayout = (LinearLayout) rootView;
 
             id = 2131362753;
-            TextView rightLabel = (TextView) A1.c_2.h(rootView, id);
+            TextView rightLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rightLabel == null) {
                 break missingId;
             }
 
             id = 2131362957;
-            LinearLayout bottomLayout = (LinearLayout) A1.c_2.h(rootView, id);
+            LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = 2131362958;
-            ImageView bottomIcon = (ImageView) A1.c_2.h(rootView, id);
+            ImageView bottomIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bottomIcon == null) {
                 break missingId;
             }
 
             id = 2131362960;
-            TextView bottomLabel = (TextView) A1.c_2.h(rootView, id);
+            TextView bottomLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bottomLabel == null) {
                 break missingId;
             }
 
             id = 2131362965;
-            LinearLayout extraLayout = (LinearLayout) A1.c_2.h(rootView, id);
+            LinearLayout extraLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (extraLayout == null) {
                 break missingId;
             }
 
             id = 2131363100;
-            ConstraintLayout moreLayout = (ConstraintLayout) A1.c_2.h(rootView, id);
+            ConstraintLayout moreLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (moreLayout == null) {
                 break missingId;
             }
 
             id = 2131363101;
-            ImageView moreIcon = (ImageView) A1.c_2.h(rootView, id);
+            ImageView moreIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (moreIcon == null) {
                 break missingId;
             }
 
             id = 2131363102;
-            TextView moreLabel = (TextView) A1.c_2.h(rootView, id);
+            TextView moreLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (moreLabel == null) {
                 break missingId;
             }
 
             id = 2131363409;
-            TextView dateText = (TextView) A1.c_2.h(rootView, id);
+            TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }
 
             id = 2131363580;
-            TextView timeText = (TextView) A1.c_2.h(rootView, id);
+            TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
             id = 2131363589;
-            ImageView statusIcon = (ImageView) A1.c_2.h(rootView, id);
+            ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (statusIcon == null) {
                 break missingId;
             }
 
             id = 2131363597;
-            TextView statusText = (TextView) A1.c_2.h(rootView, id);
+            TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
             id = 2131363608;
-            ProgressBar progressBar = (ProgressBar) A1.c_2.h(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }

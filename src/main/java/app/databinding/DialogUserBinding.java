@@ -13,9 +13,9 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.R;
-import app.media.AppUtils;
 import de.hdodenhof.circleimageview.CircleImageView;
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_user. The root is a LinearLayout, and the other views are found by id in
@@ -88,43 +88,43 @@ public final class DialogUserBinding implements ViewBinding {
         // only the first is reported.
         missingId: {
             id = R.id.title_text;
-            TextView titleText = AppUtils.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.subtitle_text;
-            TextView subtitleText = AppUtils.findChildViewById(rootView, id);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.confirm_button;
-            AppCompatButton actionButton = AppUtils.findChildViewById(rootView, id);
+            AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = R.id.avatar_image;
-            CircleImageView avatarImage = AppUtils.findChildViewById(rootView, id);
+            CircleImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = R.id.avatar_container;
-            ConstraintLayout avatarContainer = AppUtils.findChildViewById(rootView, id);
+            ConstraintLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
             if (avatarContainer == null) {
                 break missingId;
             }
 
             id = R.id.avatar_progress;
-            ProgressBar progressBar = AppUtils.findChildViewById(rootView, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.heading_text;
-            TextView footerText = AppUtils.findChildViewById(rootView, id);
+            TextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

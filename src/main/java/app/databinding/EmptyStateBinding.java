@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.R;
-import app.media.AppUtils;
 
 public final class EmptyStateBinding implements ViewBinding {
     public final LinearLayout rootView;
@@ -40,18 +40,18 @@ public final class EmptyStateBinding implements ViewBinding {
         View root = inflater.inflate(R.layout.empty_state, null, false);
         // id tracks the current lookup so the exception names the first missing view.
         int id = R.id.status_message;
-        LinearLayout layout = (LinearLayout) AppUtils.findChildViewById(root, R.id.status_message);
+        LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.status_message);
         if (layout != null) {
             id = R.id.title;
-            TextView title = (TextView) AppUtils.findChildViewById(root, R.id.title);
+            TextView title = (TextView) ViewBindings.findChildViewById(root, R.id.title);
             if (title != null) {
                 id = R.id.txtStatus;
                 // txtStatus is kept as subtitleText.
-                TextView subtitle = (TextView) AppUtils.findChildViewById(root, R.id.txtStatus);
+                TextView subtitle = (TextView) ViewBindings.findChildViewById(root, R.id.txtStatus);
                 if (subtitle != null) {
                     id = R.id.view;
                     // R.id.view must be a FrameLayout and is kept as frameLayout.
-                    FrameLayout view = (FrameLayout) AppUtils.findChildViewById(root, R.id.view);
+                    FrameLayout view = (FrameLayout) ViewBindings.findChildViewById(root, R.id.view);
                     if (view != null) {
                         return new EmptyStateBinding((LinearLayout) root, layout, title, subtitle, view);
                     }

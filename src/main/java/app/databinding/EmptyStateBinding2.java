@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.R;
-import app.media.AppUtils;
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps only the root. Callers reach the child views through it.
@@ -39,25 +39,25 @@ public final class EmptyStateBinding2 implements ViewBinding {
         int id;
         missingId: {
             id = R.id.empty_icon;
-            ImageView emptyIcon = AppUtils.findChildViewById(rootView, id);
+            ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
             if (emptyIcon == null) {
                 break missingId;
             }
 
             id = R.id.empty_text;
-            TextView emptyText = AppUtils.findChildViewById(rootView, id);
+            TextView emptyText = ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }
 
             id = R.id.loading_indicator;
-            ProgressBar loadingIndicator = AppUtils.findChildViewById(rootView, id);
+            ProgressBar loadingIndicator = ViewBindings.findChildViewById(rootView, id);
             if (loadingIndicator == null) {
                 break missingId;
             }
 
             id = R.id.loading_text;
-            TextView loadingText = AppUtils.findChildViewById(rootView, id);
+            TextView loadingText = ViewBindings.findChildViewById(rootView, id);
             if (loadingText == null) {
                 break missingId;
             }

@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.media.AppUtils;
 
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentListBinding implements ViewBinding {
    public final ConstraintLayout root;
@@ -34,12 +34,12 @@ public final class FragmentListBinding implements ViewBinding {
       }
       // Id of the view currently looked up, reported if it is missing.
       int missingId = 2131362803;
-      RecyclerView list = (RecyclerView) AppUtils.findChildViewById(view, 2131362803);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, 2131362803);
       if (list != null) {
          // missingId moves forward before each lookup, so the exception names the first view that
          // was not found.
          missingId = 2131363319;
-         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) AppUtils.findChildViewById(view, 2131363319);
+         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, 2131363319);
          if (refreshLayout != null) {
             // The cast assumes the inflated layout's root is a ConstraintLayout.
             return new FragmentListBinding((ConstraintLayout) view, list, refreshLayout);

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import v2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a FrameLayout root and two image views, built only through this constructor, which keeps
  * every view it is given.
  */
-public final class FrameBinding implements a_2 {
+public final class FrameBinding implements ViewBinding {
 
     public final FrameLayout rootFrame;
 
@@ -26,7 +26,7 @@ public final class FrameBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootFrame;
     }
 }

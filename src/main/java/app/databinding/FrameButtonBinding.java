@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 
 import androidx.annotation.NonNull;
 
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a FrameLayout root with its close button. getRoot hands out the frame, not the button, as

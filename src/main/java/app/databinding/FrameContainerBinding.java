@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.R;
-import app.media.AppUtils;
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.frame_container, whose root must be a ConstraintLayout.
@@ -47,7 +47,7 @@ public final class FrameContainerBinding implements ViewBinding {
 
     // This is the only required child, so the id is named directly rather than tracked in a
     // variable.
-    FrameLayout frameLayout = AppUtils.findChildViewById(root, R.id.frameLayout);
+    FrameLayout frameLayout = ViewBindings.findChildViewById(root, R.id.frameLayout);
     if (frameLayout == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.frameLayout)));

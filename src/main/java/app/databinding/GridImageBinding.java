@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.GridLayout;
 import android.widget.ImageView;
 
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a GridLayout root and one ImageView. It has no inflate method, so callers pass both views.

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,7 +13,7 @@ import com.lannetec.app.ui.sections.loginFlow.views.LoginHeaderView;
 /**
  * One class serves two root shapes, and mode records which constructor ran.
  */
-public final class HeaderHolder implements v2.a_2 {
+public final class HeaderHolder implements ViewBinding {
 
     // 0: the root is a LinearLayout, 1: the root is a LoginHeaderView
     public final int mode;
@@ -34,7 +36,7 @@ public final class HeaderHolder implements v2.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         // Both branches return container. Each cast matches the type the constructor stored for
         // that mode.
         switch (mode) {

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.R;
-import app.media.AppUtils;
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.image_button_item, whose root must be a ConstraintLayout.
@@ -59,21 +59,21 @@ public final class ImageButtonItemBinding implements ViewBinding {
     // A failed lookup breaks here to the throw, with id still naming the missing view.
     missingId: {
       id = R.id.imageButton;
-      ImageButton imageButton = AppUtils.findChildViewById(root, id);
+      ImageButton imageButton = ViewBindings.findChildViewById(root, id);
       if (imageButton == null) {
         break missingId;
       }
 
       // contentLayout is a ConstraintLayout child separate from the root.
       id = R.id.contentLayout;
-      ConstraintLayout contentLayout = AppUtils.findChildViewById(root, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(root, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       // The textView field is looked up under R.id.title, not under an id of its own name.
       id = R.id.title;
-      TextView textView = AppUtils.findChildViewById(root, id);
+      TextView textView = ViewBindings.findChildViewById(root, id);
       if (textView == null) {
         break missingId;
       }

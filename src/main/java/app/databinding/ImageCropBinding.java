@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.R;
-import app.media.AppUtils;
 import com.canhub.cropper.CropImageView;
 
 /**
@@ -48,21 +48,21 @@ public final class ImageCropBinding implements ViewBinding {
         }
         // id tracks the current lookup so the exception names the first missing view.
         int id = R.id.close_button;
-        ImageButton closeButton = (ImageButton) AppUtils.findChildViewById(root, R.id.close_button);
+        ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(root, R.id.close_button);
         if (closeButton != null) {
             id = R.id.crop_view;
-            CropImageView cropView = (CropImageView) AppUtils.findChildViewById(root, R.id.crop_view);
+            CropImageView cropView = (CropImageView) ViewBindings.findChildViewById(root, R.id.crop_view);
             if (cropView != null) {
                 id = R.id.rotate_image;
-                ImageButton rotateButton = (ImageButton) AppUtils.findChildViewById(root, R.id.rotate_image);
+                ImageButton rotateButton = (ImageButton) ViewBindings.findChildViewById(root, R.id.rotate_image);
                 if (rotateButton != null) {
                     id = R.id.save_button;
-                    AppCompatButton saveButton = (AppCompatButton) AppUtils.findChildViewById(root, R.id.save_button);
+                    AppCompatButton saveButton = (AppCompatButton) ViewBindings.findChildViewById(root, R.id.save_button);
                     if (saveButton != null) {
                         // toolbar_subtitle is required as a TextView, but the binding does not
                         // keep it.
                         id = R.id.toolbar_subtitle;
-                        TextView toolbarSubtitle = (TextView) AppUtils.findChildViewById(root, R.id.toolbar_subtitle);
+                        TextView toolbarSubtitle = (TextView) ViewBindings.findChildViewById(root, R.id.toolbar_subtitle);
                         if (toolbarSubtitle != null) {
                             // The root must be a ConstraintLayout, or this cast throws.
                             return new ImageCropBinding((ConstraintLayout) root, closeButton, cropView, rotateButton, saveButton);

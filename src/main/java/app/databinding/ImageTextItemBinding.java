@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ImageTextItemBinding implements ViewBinding {
   @NonNull

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.R;
-import app.media.AppUtils;
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.linear_button, whose root must be a LinearLayout.
@@ -72,13 +72,13 @@ public final class LinearButtonBinding implements ViewBinding {
     // A failed lookup breaks here to the throw, with id still naming the missing view.
     missingId: {
       id = R.id.firstLayout;
-      LinearLayout firstLayout = AppUtils.findChildViewById(root, id);
+      LinearLayout firstLayout = ViewBindings.findChildViewById(root, id);
       if (firstLayout == null) {
         break missingId;
       }
 
       id = R.id.secondLayout;
-      LinearLayout secondLayout = AppUtils.findChildViewById(root, id);
+      LinearLayout secondLayout = ViewBindings.findChildViewById(root, id);
       if (secondLayout == null) {
         break missingId;
       }
@@ -86,25 +86,25 @@ public final class LinearButtonBinding implements ViewBinding {
       // Field names differ from the ids: primaryText becomes titleView, secondaryText becomes
       // subtitleView, and title becomes footerView.
       id = R.id.primaryText;
-      TextView titleView = AppUtils.findChildViewById(root, id);
+      TextView titleView = ViewBindings.findChildViewById(root, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.secondaryText;
-      TextView subtitleView = AppUtils.findChildViewById(root, id);
+      TextView subtitleView = ViewBindings.findChildViewById(root, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView footerView = AppUtils.findChildViewById(root, id);
+      TextView footerView = ViewBindings.findChildViewById(root, id);
       if (footerView == null) {
         break missingId;
       }
 
       id = R.id.actionButton;
-      AppCompatButton actionButton = AppUtils.findChildViewById(root, id);
+      AppCompatButton actionButton = ViewBindings.findChildViewById(root, id);
       if (actionButton == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.R;
-import app.media.AppUtils;
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.linear_frame, whose root must be a LinearLayout.
@@ -50,26 +50,26 @@ public final class LinearFrameBinding implements ViewBinding {
     missingId: {
       // The three text views must exist but are not stored in the binding.
       id = R.id.TextView01;
-      TextView textView01 = AppUtils.findChildViewById(root, id);
+      TextView textView01 = ViewBindings.findChildViewById(root, id);
       if (textView01 == null) {
         break missingId;
       }
 
       id = R.id.TextView02;
-      TextView textView02 = AppUtils.findChildViewById(root, id);
+      TextView textView02 = ViewBindings.findChildViewById(root, id);
       if (textView02 == null) {
         break missingId;
       }
 
       id = R.id.additionalText;
-      TextView additionalText = AppUtils.findChildViewById(root, id);
+      TextView additionalText = ViewBindings.findChildViewById(root, id);
       if (additionalText == null) {
         break missingId;
       }
 
       // Found under contentFrame but exposed as the frameLayout field.
       id = R.id.contentFrame;
-      FrameLayout frameLayout = AppUtils.findChildViewById(root, id);
+      FrameLayout frameLayout = ViewBindings.findChildViewById(root, id);
       if (frameLayout == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.R;
-import app.media.AppUtils;
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.linear_text, whose root must be a LinearLayout.
@@ -59,13 +59,13 @@ public final class LinearTextBinding implements ViewBinding {
 
       // The image view must exist but is not kept.
       id = R.id.imageView;
-      ImageView imageView = AppUtils.findChildViewById(root, id);
+      ImageView imageView = ViewBindings.findChildViewById(root, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = AppUtils.findChildViewById(root, id);
+      TextView textView = ViewBindings.findChildViewById(root, id);
       if (textView == null) {
         break missingId;
       }

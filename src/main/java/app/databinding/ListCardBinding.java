@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import v2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps all three views it receives: the ConstraintLayout root, a LinearLayout and a RecyclerView.
  * b() hands back the root.
  */
-public final class ListCardBinding implements a_2 {
+public final class ListCardBinding implements ViewBinding {
 
     public final LinearLayout contentLayout;
 
@@ -28,7 +28,7 @@ public final class ListCardBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootLayout;
     }
 }

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import v2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps a LinearLayout root, a title and a RecyclerView. The rootView parameter is stored as
  * rootLayout, which b() returns.
  */
-public final class ListFragmentBinding implements a_2 {
+public final class ListFragmentBinding implements ViewBinding {
 
     public final LinearLayout rootLayout;
 
@@ -28,7 +28,7 @@ public final class ListFragmentBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootLayout;
     }
 }

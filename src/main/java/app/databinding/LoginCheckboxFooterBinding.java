@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +17,7 @@ import com.lannetec.app.ui.sections.loginFlow.views.LoginCheckboxRowView;
  * Binding for a checkbox row, a button and two text views. inflate guarantees all of them are
  * non-null.
  */
-public final class LoginCheckboxFooterBinding implements v2.a_2 {
+public final class LoginCheckboxFooterBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final LoginCheckboxRowView checkboxRow;
@@ -49,16 +52,16 @@ public final class LoginCheckboxFooterBinding implements v2.a_2 {
         int id = 2131362877;
         // Four lookups run in order. The first null stops the chain and leaves id set to that view
         // for the message below.
-        LoginCheckboxRowView checkboxRow = (LoginCheckboxRowView) A1.c_2.h(root, id);
+        LoginCheckboxRowView checkboxRow = (LoginCheckboxRowView) ViewBindings.findChildViewById(root, id);
         if (checkboxRow != null) {
             id = 2131362878;
-            AppCompatButton button = (AppCompatButton) A1.c_2.h(root, id);
+            AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(root, id);
             if (button != null) {
                 id = 2131362879;
-                TextView primaryText = (TextView) A1.c_2.h(root, id);
+                TextView primaryText = (TextView) ViewBindings.findChildViewById(root, id);
                 if (primaryText != null) {
                     id = 2131362880;
-                    TextView secondaryText = (TextView) A1.c_2.h(root, id);
+                    TextView secondaryText = (TextView) ViewBindings.findChildViewById(root, id);
                     if (secondaryText != null) {
                         return new LoginCheckboxFooterBinding(
                                 (LinearLayout) root, checkboxRow, button, primaryText, secondaryText);
@@ -72,7 +75,7 @@ public final class LoginCheckboxFooterBinding implements v2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +17,7 @@ import com.lannetec.app.ui.sections.loginFlow.views.LoginHeaderView;
 /**
  * Binding for the login fields layout. inflate leaves all nine fields non-null.
  */
-public final class LoginFieldsBinding implements v2.a_2 {
+public final class LoginFieldsBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final LoginFieldView emailField;
@@ -63,28 +66,28 @@ public final class LoginFieldsBinding implements v2.a_2 {
         int id = 2131362885;
         // Eight lookups run in fixed order. The first null stops the chain, so only the earliest
         // missing view is reported.
-        LoginFieldView emailField = (LoginFieldView) A1.c_2.h(root, id);
+        LoginFieldView emailField = (LoginFieldView) ViewBindings.findChildViewById(root, id);
         if (emailField != null) {
             id = 2131362887;
-            AppCompatButton loginButton = (AppCompatButton) A1.c_2.h(root, id);
+            AppCompatButton loginButton = (AppCompatButton) ViewBindings.findChildViewById(root, id);
             if (loginButton != null) {
                 id = 2131362891;
-                LoginHeaderView headerView = (LoginHeaderView) A1.c_2.h(root, id);
+                LoginHeaderView headerView = (LoginHeaderView) ViewBindings.findChildViewById(root, id);
                 if (headerView != null) {
                     id = 2131362895;
-                    LoginCheckboxRowView optionOne = (LoginCheckboxRowView) A1.c_2.h(root, id);
+                    LoginCheckboxRowView optionOne = (LoginCheckboxRowView) ViewBindings.findChildViewById(root, id);
                     if (optionOne != null) {
                         id = 2131362896;
-                        LoginFieldView passwordField = (LoginFieldView) A1.c_2.h(root, id);
+                        LoginFieldView passwordField = (LoginFieldView) ViewBindings.findChildViewById(root, id);
                         if (passwordField != null) {
                             id = 2131362897;
-                            LoginCheckboxRowView optionTwo = (LoginCheckboxRowView) A1.c_2.h(root, id);
+                            LoginCheckboxRowView optionTwo = (LoginCheckboxRowView) ViewBindings.findChildViewById(root, id);
                             if (optionTwo != null) {
                                 id = 2131362898;
-                                LoginCheckboxRowView optionThree = (LoginCheckboxRowView) A1.c_2.h(root, id);
+                                LoginCheckboxRowView optionThree = (LoginCheckboxRowView) ViewBindings.findChildViewById(root, id);
                                 if (optionThree != null) {
                                     id = 2131362899;
-                                    LoginFieldView nameField = (LoginFieldView) A1.c_2.h(root, id);
+                                    LoginFieldView nameField = (LoginFieldView) ViewBindings.findChildViewById(root, id);
                                     if (nameField != null) {
                                         // The root cast runs only after every lookup passes. A
                                         // root that is not a LinearLayout throws
@@ -106,7 +109,7 @@ public final class LoginFieldsBinding implements v2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 }

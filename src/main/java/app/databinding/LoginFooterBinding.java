@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.media.AppUtils;
 import com.lannetec.app.R;
 import com.lannetec.app.ui.sections.loginFlow.views.LoginFieldView;
 import com.lannetec.app.ui.sections.loginFlow.views.LoginFooterLinksView;
 import com.lannetec.app.ui.sections.loginFlow.views.LoginHeaderView;
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.login_footer. Field names differ from ids: loginField is
@@ -55,19 +55,19 @@ public final class LoginFooterBinding implements ViewBinding {
             parent.addView(root);
         }
         int id = R.id.loginTotpButton;
-        AppCompatButton loginTotpButton = (AppCompatButton) AppUtils.findChildViewById(root, R.id.loginTotpButton);
+        AppCompatButton loginTotpButton = (AppCompatButton) ViewBindings.findChildViewById(root, R.id.loginTotpButton);
         if (loginTotpButton != null) {
             id = R.id.totpField;
-            LoginFieldView loginField = (LoginFieldView) AppUtils.findChildViewById(root, R.id.totpField);
+            LoginFieldView loginField = (LoginFieldView) ViewBindings.findChildViewById(root, R.id.totpField);
             if (loginField != null) {
                 id = R.id.totpHeader;
-                LoginHeaderView loginHeader = (LoginHeaderView) AppUtils.findChildViewById(root, R.id.totpHeader);
+                LoginHeaderView loginHeader = (LoginHeaderView) ViewBindings.findChildViewById(root, R.id.totpHeader);
                 if (loginHeader != null) {
                     id = R.id.totpFooterLinks;
-                    LoginFooterLinksView loginFooterLinks = (LoginFooterLinksView) AppUtils.findChildViewById(root, R.id.totpFooterLinks);
+                    LoginFooterLinksView loginFooterLinks = (LoginFooterLinksView) ViewBindings.findChildViewById(root, R.id.totpFooterLinks);
                     if (loginFooterLinks != null) {
                         id = R.id.totpDescription;
-                        TextView totpDescription = (TextView) AppUtils.findChildViewById(root, R.id.totpDescription);
+                        TextView totpDescription = (TextView) ViewBindings.findChildViewById(root, R.id.totpDescription);
                         if (totpDescription != null) {
                             return new LoginFooterBinding((LinearLayout) root, totpDescription, loginTotpButton, loginField, loginFooterLinks, loginHeader);
                         }

@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.media.AppUtils;
 import com.lannetec.app.R;
 import com.lannetec.app.ui.sections.loginFlow.views.LoginCheckboxRowView;
 import com.lannetec.app.ui.sections.loginFlow.views.LoginFieldView;
 import com.lannetec.app.ui.sections.loginFlow.views.LoginHeaderView;
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.login_form. Field names differ from ids: checkboxRow is
@@ -50,16 +50,16 @@ public final class LoginFormBinding implements ViewBinding {
         // The order of the lookups decides which id the message names when several views are
         // missing.
         int id = R.id.loginField;
-        LoginFieldView loginField = (LoginFieldView) AppUtils.findChildViewById(root, R.id.loginField);
+        LoginFieldView loginField = (LoginFieldView) ViewBindings.findChildViewById(root, R.id.loginField);
         if (loginField != null) {
             id = R.id.loginHeader;
-            LoginHeaderView loginHeader = (LoginHeaderView) AppUtils.findChildViewById(root, R.id.loginHeader);
+            LoginHeaderView loginHeader = (LoginHeaderView) ViewBindings.findChildViewById(root, R.id.loginHeader);
             if (loginHeader != null) {
                 id = R.id.rememberMeCheckbox;
-                LoginCheckboxRowView checkboxRow = (LoginCheckboxRowView) AppUtils.findChildViewById(root, R.id.rememberMeCheckbox);
+                LoginCheckboxRowView checkboxRow = (LoginCheckboxRowView) ViewBindings.findChildViewById(root, R.id.rememberMeCheckbox);
                 if (checkboxRow != null) {
                     id = R.id.loginFormButton;
-                    AppCompatButton loginButton = (AppCompatButton) AppUtils.findChildViewById(root, R.id.loginFormButton);
+                    AppCompatButton loginButton = (AppCompatButton) ViewBindings.findChildViewById(root, R.id.loginFormButton);
                     if (loginButton != null) {
                         return new LoginFormBinding((LinearLayout) root, loginField, loginHeader, checkboxRow, loginButton);
                     }

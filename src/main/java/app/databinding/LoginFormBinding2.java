@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +18,7 @@ import com.lannetec.app.ui.sections.loginFlow.views.LoginHeaderView;
  * Binding for the login form layout. When built by inflate, rootView and all eleven view fields
  * are non-null.
  */
-public final class LoginFormBinding2 implements v2.a_2 {
+public final class LoginFormBinding2 implements ViewBinding {
 
     public final LinearLayout rootView;
 
@@ -74,37 +77,37 @@ public final class LoginFormBinding2 implements v2.a_2 {
         int id = 2131362864;
         // Lookups run in this fixed order and stop at the first null. A layout missing several
         // views reports only the earliest one.
-        LinearLayout contentLayout = (LinearLayout) A1.c_2.h(root, id);
+        LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
         if (contentLayout != null) {
             id = 2131362865;
-            AppCompatButton submitButton = (AppCompatButton) A1.c_2.h(root, id);
+            AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(root, id);
             if (submitButton != null) {
                 id = 2131362866;
-                LoginFieldView usernameField = (LoginFieldView) A1.c_2.h(root, id);
+                LoginFieldView usernameField = (LoginFieldView) ViewBindings.findChildViewById(root, id);
                 if (usernameField != null) {
                     id = 2131362867;
-                    LoginFieldView passwordField = (LoginFieldView) A1.c_2.h(root, id);
+                    LoginFieldView passwordField = (LoginFieldView) ViewBindings.findChildViewById(root, id);
                     if (passwordField != null) {
                         id = 2131362868;
-                        LoginHeaderView headerView = (LoginHeaderView) A1.c_2.h(root, id);
+                        LoginHeaderView headerView = (LoginHeaderView) ViewBindings.findChildViewById(root, id);
                         if (headerView != null) {
                             id = 2131362869;
-                            LoginFieldView emailField = (LoginFieldView) A1.c_2.h(root, id);
+                            LoginFieldView emailField = (LoginFieldView) ViewBindings.findChildViewById(root, id);
                             if (emailField != null) {
                                 id = 2131362870;
-                                LoginCheckboxRowView rememberRow = (LoginCheckboxRowView) A1.c_2.h(root, id);
+                                LoginCheckboxRowView rememberRow = (LoginCheckboxRowView) ViewBindings.findChildViewById(root, id);
                                 if (rememberRow != null) {
                                     id = 2131362871;
-                                    LoginCheckboxRowView termsRow = (LoginCheckboxRowView) A1.c_2.h(root, id);
+                                    LoginCheckboxRowView termsRow = (LoginCheckboxRowView) ViewBindings.findChildViewById(root, id);
                                     if (termsRow != null) {
                                         id = 2131362872;
-                                        LoginCheckboxRowView newsletterRow = (LoginCheckboxRowView) A1.c_2.h(root, id);
+                                        LoginCheckboxRowView newsletterRow = (LoginCheckboxRowView) ViewBindings.findChildViewById(root, id);
                                         if (newsletterRow != null) {
                                             id = 2131362873;
-                                            LoginFieldView confirmField = (LoginFieldView) A1.c_2.h(root, id);
+                                            LoginFieldView confirmField = (LoginFieldView) ViewBindings.findChildViewById(root, id);
                                             if (confirmField != null) {
                                                 id = 2131362874;
-                                                LoginFieldView extraField = (LoginFieldView) A1.c_2.h(root, id);
+                                                LoginFieldView extraField = (LoginFieldView) ViewBindings.findChildViewById(root, id);
                                                 if (extraField != null) {
                                                     // The root is cast only after all eleven lookups
                                                     // pass. A root that is not a LinearLayout throws
@@ -142,7 +145,7 @@ public final class LoginFormBinding2 implements v2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 }

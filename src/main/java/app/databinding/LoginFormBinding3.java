@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.R;
-import app.media.AppUtils;
 import com.lannetec.app.ui.sections.loginFlow.views.LoginFieldView;
 import com.lannetec.app.ui.sections.loginFlow.views.LoginHeaderView;
 import com.lannetec.app.ui.sections.loginFlow.views.LoginOAuthOptionsView;
@@ -62,33 +62,33 @@ public final class LoginFormBinding3 implements ViewBinding {
         // id tracks the current lookup so the exception names the first missing view, checked in
         // this order.
         int id = R.id.btn_submit;
-        AppCompatButton btnSubmit = (AppCompatButton) AppUtils.findChildViewById(root, R.id.btn_submit);
+        AppCompatButton btnSubmit = (AppCompatButton) ViewBindings.findChildViewById(root, R.id.btn_submit);
         if (btnSubmit != null) {
             id = R.id.input_email;
-            LoginFieldView inputEmail = (LoginFieldView) AppUtils.findChildViewById(root, R.id.input_email);
+            LoginFieldView inputEmail = (LoginFieldView) ViewBindings.findChildViewById(root, R.id.input_email);
             if (inputEmail != null) {
                 id = R.id.input_password;
-                LoginFieldView inputPassword = (LoginFieldView) AppUtils.findChildViewById(root, R.id.input_password);
+                LoginFieldView inputPassword = (LoginFieldView) ViewBindings.findChildViewById(root, R.id.input_password);
                 if (inputPassword != null) {
                     id = R.id.inputwrapper;
-                    LinearLayout inputwrapper = (LinearLayout) AppUtils.findChildViewById(root, R.id.inputwrapper);
+                    LinearLayout inputwrapper = (LinearLayout) ViewBindings.findChildViewById(root, R.id.inputwrapper);
                     if (inputwrapper != null) {
                         id = R.id.login_header;
-                        LoginHeaderView loginHeader = (LoginHeaderView) AppUtils.findChildViewById(root, R.id.login_header);
+                        LoginHeaderView loginHeader = (LoginHeaderView) ViewBindings.findChildViewById(root, R.id.login_header);
                         if (loginHeader != null) {
                             id = R.id.loginformmessage;
-                            TextView messageView = (TextView) AppUtils.findChildViewById(root, R.id.loginformmessage);
+                            TextView messageView = (TextView) ViewBindings.findChildViewById(root, R.id.loginformmessage);
                             if (messageView != null) {
                                 id = R.id.loginformusername;
-                                LoginFieldView inputUsername = (LoginFieldView) AppUtils.findChildViewById(root, R.id.loginformusername);
+                                LoginFieldView inputUsername = (LoginFieldView) ViewBindings.findChildViewById(root, R.id.loginformusername);
                                 if (inputUsername != null) {
                                     // loginformwrapper3the is cast to the OAuth options view and
                                     // kept as oauthOptions.
                                     id = R.id.loginformwrapper3the;
-                                    LoginOAuthOptionsView loginOAuthOptions = (LoginOAuthOptionsView) AppUtils.findChildViewById(root, R.id.loginformwrapper3the);
+                                    LoginOAuthOptionsView loginOAuthOptions = (LoginOAuthOptionsView) ViewBindings.findChildViewById(root, R.id.loginformwrapper3the);
                                     if (loginOAuthOptions != null) {
                                         id = R.id.txt_otp;
-                                        LoginFieldView otp = (LoginFieldView) AppUtils.findChildViewById(root, R.id.txt_otp);
+                                        LoginFieldView otp = (LoginFieldView) ViewBindings.findChildViewById(root, R.id.txt_otp);
                                         if (otp != null) {
                                             // As passed, input_email ends in emailField,
                                             // loginformusername in usernameField and txt_otp in

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +18,7 @@ import com.lannetec.app.ui.sections.loginFlow.views.LoginHeaderView;
  * Binding for a header, one field and a submit button. All of them are non-null when built by
  * inflate.
  */
-public final class LoginHeaderFormBinding implements v2.a_2 {
+public final class LoginHeaderFormBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final LoginFieldView fieldView;
     public final LoginHeaderView headerView;
@@ -41,17 +44,17 @@ public final class LoginHeaderFormBinding implements v2.a_2 {
         // id of the view being looked up, reported if it is missing
         int id = 2131362881;
         // Lookups run in order, and the first null stops the chain with id naming that view.
-        LoginFieldView fieldView = (LoginFieldView) A1.c_2.h(root, id);
+        LoginFieldView fieldView = (LoginFieldView) ViewBindings.findChildViewById(root, id);
         if (fieldView != null) {
             id = 2131362882;
-            LoginHeaderView headerView = (LoginHeaderView) A1.c_2.h(root, id);
+            LoginHeaderView headerView = (LoginHeaderView) ViewBindings.findChildViewById(root, id);
             if (headerView != null) {
                 id = 2131362883;
                 // This TextView must be present but is not stored. A null result falls to the
                 // throw, and a different view type throws ClassCastException.
-                if ((TextView) A1.c_2.h(root, id) != null) {
+                if ((TextView) ViewBindings.findChildViewById(root, id) != null) {
                     id = 2131362884;
-                    AppCompatButton submitButton = (AppCompatButton) A1.c_2.h(root, id);
+                    AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(root, id);
                     if (submitButton != null) {
                         // The root cast happens only after all four lookups pass.
                         return new LoginHeaderFormBinding((LinearLayout) root, fieldView, headerView, submitButton);
@@ -66,7 +69,7 @@ public final class LoginHeaderFormBinding implements v2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 }

@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.media.AppUtils;
 import com.lannetec.app.R;
 import com.lannetec.app.ui.sections.loginFlow.views.LoginFooterLinksView;
 import com.lannetec.app.ui.sections.loginFlow.views.LoginOAuthOptionsView;
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.login_o_auth. The root must be a LinearLayout, cast only after all
@@ -48,13 +48,13 @@ public final class LoginOAuthBinding implements ViewBinding {
         // id is reassigned before each lookup, so the message names the view that failed rather
         // than the first one checked.
         int id = R.id.loginButton;
-        AppCompatButton loginButton = (AppCompatButton) AppUtils.findChildViewById(root, R.id.loginButton);
+        AppCompatButton loginButton = (AppCompatButton) ViewBindings.findChildViewById(root, R.id.loginButton);
         if (loginButton != null) {
             id = R.id.loginFooterLinks;
-            LoginFooterLinksView loginFooterLinks = (LoginFooterLinksView) AppUtils.findChildViewById(root, R.id.loginFooterLinks);
+            LoginFooterLinksView loginFooterLinks = (LoginFooterLinksView) ViewBindings.findChildViewById(root, R.id.loginFooterLinks);
             if (loginFooterLinks != null) {
                 id = R.id.oauthOptions;
-                LoginOAuthOptionsView oauthOptions = (LoginOAuthOptionsView) AppUtils.findChildViewById(root, R.id.oauthOptions);
+                LoginOAuthOptionsView oauthOptions = (LoginOAuthOptionsView) ViewBindings.findChildViewById(root, R.id.oauthOptions);
                 if (oauthOptions != null) {
                     return new LoginOAuthBinding((LinearLayout) root, loginButton, loginFooterLinks, oauthOptions);
                 }

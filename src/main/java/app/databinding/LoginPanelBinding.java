@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.media.AppUtils;
 import com.lannetec.app.R;
 import com.lannetec.app.ui.sections.loginFlow.views.LoginFieldView;
 import com.lannetec.app.ui.sections.loginFlow.views.LoginHeaderView;
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.login_panel. loginField and passwordField share the type
@@ -48,16 +48,16 @@ public final class LoginPanelBinding implements ViewBinding {
             parent.addView(root);
         }
         int id = R.id.panelHeader;
-        LoginHeaderView loginHeader = (LoginHeaderView) AppUtils.findChildViewById(root, R.id.panelHeader);
+        LoginHeaderView loginHeader = (LoginHeaderView) ViewBindings.findChildViewById(root, R.id.panelHeader);
         if (loginHeader != null) {
             id = R.id.panelLoginField;
-            LoginFieldView loginField = (LoginFieldView) AppUtils.findChildViewById(root, R.id.panelLoginField);
+            LoginFieldView loginField = (LoginFieldView) ViewBindings.findChildViewById(root, R.id.panelLoginField);
             if (loginField != null) {
                 id = R.id.panelButton;
-                AppCompatButton button = (AppCompatButton) AppUtils.findChildViewById(root, R.id.panelButton);
+                AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(root, R.id.panelButton);
                 if (button != null) {
                     id = R.id.passwordField;
-                    LoginFieldView passwordField = (LoginFieldView) AppUtils.findChildViewById(root, R.id.passwordField);
+                    LoginFieldView passwordField = (LoginFieldView) ViewBindings.findChildViewById(root, R.id.passwordField);
                     if (passwordField != null) {
                         // The root is cast to LinearLayout only after all four views are found.
                         return new LoginPanelBinding((LinearLayout) root, loginHeader, loginField, button, passwordField);

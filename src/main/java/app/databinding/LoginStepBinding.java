@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.R;
-import app.media.AppUtils;
 import com.lannetec.app.ui.sections.loginFlow.views.LoginFieldView;
 import com.lannetec.app.ui.sections.loginFlow.views.LoginFooterLinksView;
 import com.lannetec.app.ui.sections.loginFlow.views.LoginHeaderView;
@@ -53,19 +53,19 @@ public final class LoginStepBinding implements ViewBinding {
         }
         // id tracks the current lookup so the exception names the first missing view.
         int id = R.id.username;
-        LoginFieldView username = (LoginFieldView) AppUtils.findChildViewById(root, R.id.username);
+        LoginFieldView username = (LoginFieldView) ViewBindings.findChildViewById(root, R.id.username);
         if (username != null) {
             id = R.id.login_step_header;
-            LoginHeaderView loginHeader = (LoginHeaderView) AppUtils.findChildViewById(root, R.id.login_step_header);
+            LoginHeaderView loginHeader = (LoginHeaderView) ViewBindings.findChildViewById(root, R.id.login_step_header);
             if (loginHeader != null) {
                 id = R.id.footer_links;
-                LoginFooterLinksView footerLinks = (LoginFooterLinksView) AppUtils.findChildViewById(root, R.id.footer_links);
+                LoginFooterLinksView footerLinks = (LoginFooterLinksView) ViewBindings.findChildViewById(root, R.id.footer_links);
                 if (footerLinks != null) {
                     id = R.id.login_step_title;
-                    TextView title = (TextView) AppUtils.findChildViewById(root, R.id.login_step_title);
+                    TextView title = (TextView) ViewBindings.findChildViewById(root, R.id.login_step_title);
                     if (title != null) {
                         id = R.id.btn_continue;
-                        AppCompatButton btnContinue = (AppCompatButton) AppUtils.findChildViewById(root, R.id.btn_continue);
+                        AppCompatButton btnContinue = (AppCompatButton) ViewBindings.findChildViewById(root, R.id.btn_continue);
                         if (btnContinue != null) {
                             // login_step_title becomes titleText and btn_continue becomes
                             // continueButton.

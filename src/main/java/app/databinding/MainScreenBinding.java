@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.R;
-import app.media.AppUtils;
 
 /**
  * Holds the views of main_screen. Field names differ from the layout ids, and some required views
@@ -68,49 +68,49 @@ public final class MainScreenBinding implements ViewBinding {
         // id tracks the current lookup so the exception names the first missing view, checked in
         // this order.
         int id = R.id.close_button;
-        ImageButton closeButton = (ImageButton) AppUtils.findChildViewById(root, R.id.close_button);
+        ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(root, R.id.close_button);
         if (closeButton != null) {
             // icon_embeded_cover, icon_open_external and icon_undefined_cover are not stored. They
             // must still exist with these types, or inflate throws.
             id = R.id.icon_embeded_cover;
-            LinearLayout iconEmbededCover = (LinearLayout) AppUtils.findChildViewById(root, R.id.icon_embeded_cover);
+            LinearLayout iconEmbededCover = (LinearLayout) ViewBindings.findChildViewById(root, R.id.icon_embeded_cover);
             if (iconEmbededCover != null) {
                 id = R.id.icon_open_external;
-                ImageButton openExternalButton = (ImageButton) AppUtils.findChildViewById(root, R.id.icon_open_external);
+                ImageButton openExternalButton = (ImageButton) ViewBindings.findChildViewById(root, R.id.icon_open_external);
                 if (openExternalButton != null) {
                     id = R.id.icon_undefined_cover;
-                    ConstraintLayout iconUndefinedCover = (ConstraintLayout) AppUtils.findChildViewById(root, R.id.icon_undefined_cover);
+                    ConstraintLayout iconUndefinedCover = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.icon_undefined_cover);
                     if (iconUndefinedCover != null) {
                         id = R.id.loadingBar;
-                        ProgressBar loadingBar = (ProgressBar) AppUtils.findChildViewById(root, R.id.loadingBar);
+                        ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(root, R.id.loadingBar);
                         if (loadingBar != null) {
                             id = R.id.main_layout;
-                            ConstraintLayout mainLayout = (ConstraintLayout) AppUtils.findChildViewById(root, R.id.main_layout);
+                            ConstraintLayout mainLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.main_layout);
                             if (mainLayout != null) {
                                 id = R.id.recycler_dash;
-                                RecyclerView recyclerDash = (RecyclerView) AppUtils.findChildViewById(root, R.id.recycler_dash);
+                                RecyclerView recyclerDash = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recycler_dash);
                                 if (recyclerDash != null) {
                                     id = R.id.service;
-                                    ConstraintLayout service = (ConstraintLayout) AppUtils.findChildViewById(root, R.id.service);
+                                    ConstraintLayout service = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.service);
                                     if (service != null) {
                                         id = R.id.save_button;
                                         // save_button is read as a TextView here and kept as
                                         // titleText. image_crop uses the same id name for an
                                         // AppCompatButton, so the cast is only right for this
                                         // layout.
-                                        TextView serviceTitle = (TextView) AppUtils.findChildViewById(root, R.id.save_button);
+                                        TextView serviceTitle = (TextView) ViewBindings.findChildViewById(root, R.id.save_button);
                                         if (serviceTitle != null) {
                                             id = R.id.swipeContainer;
-                                            SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) AppUtils.findChildViewById(root, R.id.swipeContainer);
+                                            SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, R.id.swipeContainer);
                                             if (swipeContainer != null) {
                                                 id = R.id.toolbar_subtitle;
-                                                TextView toolbarSubtitle = (TextView) AppUtils.findChildViewById(root, R.id.toolbar_subtitle);
+                                                TextView toolbarSubtitle = (TextView) ViewBindings.findChildViewById(root, R.id.toolbar_subtitle);
                                                 if (toolbarSubtitle != null) {
                                                     id = R.id.toolbar_text_back;
-                                                    ImageButton toolbarTextBack = (ImageButton) AppUtils.findChildViewById(root, R.id.toolbar_text_back);
+                                                    ImageButton toolbarTextBack = (ImageButton) ViewBindings.findChildViewById(root, R.id.toolbar_text_back);
                                                     if (toolbarTextBack != null) {
                                                         id = R.id.toolbar_text_main;
-                                                        ConstraintLayout toolbarTextMain = (ConstraintLayout) AppUtils.findChildViewById(root, R.id.toolbar_text_main);
+                                                        ConstraintLayout toolbarTextMain = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.toolbar_text_main);
                                                         if (toolbarTextMain != null) {
                                                             // Mapping: loadingBar to progressBar, main_layout to
                                                             // contentLayout, recycler_dash to recyclerView,

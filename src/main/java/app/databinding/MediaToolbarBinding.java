@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +18,7 @@ import androidx.appcompat.widget.AppCompatButton;
  * Binding for the media toolbar layout: fourteen view fields, root included, all non-null when
  * built by inflate.
  */
-public final class MediaToolbarBinding implements v2.a_2 {
+public final class MediaToolbarBinding implements ViewBinding {
     public final ImageView avatarView;
     public final ImageView badgeView;
     public final AppCompatButton cancelButton;
@@ -80,48 +83,48 @@ public final class MediaToolbarBinding implements v2.a_2 {
         int id = 2131361916;
         // Fourteen lookups run in sequence. The first null ends the chain and skips every later
         // lookup.
-        ImageView removeIcon = (ImageView) A1.c_2.h(root, id);
+        ImageView removeIcon = (ImageView) ViewBindings.findChildViewById(root, id);
         if (removeIcon != null) {
             id = 2131361941;
-            ImageButton removeButton = (ImageButton) A1.c_2.h(root, id);
+            ImageButton removeButton = (ImageButton) ViewBindings.findChildViewById(root, id);
             if (removeButton != null) {
                 id = 2131362047;
-                LinearLayout row1 = (LinearLayout) A1.c_2.h(root, id);
+                LinearLayout row1 = (LinearLayout) ViewBindings.findChildViewById(root, id);
                 if (row1 != null) {
                     id = 2131362048;
-                    LinearLayout row2 = (LinearLayout) A1.c_2.h(root, id);
+                    LinearLayout row2 = (LinearLayout) ViewBindings.findChildViewById(root, id);
                     if (row2 != null) {
                         id = 2131362049;
-                        LinearLayout row3 = (LinearLayout) A1.c_2.h(root, id);
+                        LinearLayout row3 = (LinearLayout) ViewBindings.findChildViewById(root, id);
                         if (row3 != null) {
                             id = 2131362050;
-                            LinearLayout row4 = (LinearLayout) A1.c_2.h(root, id);
+                            LinearLayout row4 = (LinearLayout) ViewBindings.findChildViewById(root, id);
                             if (row4 != null) {
                                 id = 2131362064;
-                                AppCompatButton actionButton = (AppCompatButton) A1.c_2.h(root, id);
+                                AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(root, id);
                                 if (actionButton != null) {
                                     id = 2131362204;
-                                    ImageView avatarView = (ImageView) A1.c_2.h(root, id);
+                                    ImageView avatarView = (ImageView) ViewBindings.findChildViewById(root, id);
                                     if (avatarView != null) {
                                         id = 2131362602;
-                                        ImageView badgeView = (ImageView) A1.c_2.h(root, id);
+                                        ImageView badgeView = (ImageView) ViewBindings.findChildViewById(root, id);
                                         if (badgeView != null) {
                                             id = 2131362968;
-                                            ImageView thumbView = (ImageView) A1.c_2.h(root, id);
+                                            ImageView thumbView = (ImageView) ViewBindings.findChildViewById(root, id);
                                             if (thumbView != null) {
                                                 id = 2131363222;
-                                                AppCompatButton cancelButton = (AppCompatButton) A1.c_2.h(root, id);
+                                                AppCompatButton cancelButton = (AppCompatButton) ViewBindings.findChildViewById(root, id);
                                                 if (cancelButton != null) {
                                                     id = 2131363292;
-                                                    EditText editText = (EditText) A1.c_2.h(root, id);
+                                                    EditText editText = (EditText) ViewBindings.findChildViewById(root, id);
                                                     if (editText != null) {
                                                         id = 2131363409;
                                                         // This TextView is required but not stored. A null
                                                         // result still goes to the throw, while a non-null
                                                         // view of another type throws ClassCastException.
-                                                        if ((TextView) A1.c_2.h(root, id) != null) {
+                                                        if ((TextView) ViewBindings.findChildViewById(root, id) != null) {
                                                             id = 2131363538;
-                                                            AppCompatButton confirmButton = (AppCompatButton) A1.c_2.h(root, id);
+                                                            AppCompatButton confirmButton = (AppCompatButton) ViewBindings.findChildViewById(root, id);
                                                             if (confirmButton != null) {
                                                                 // The root is cast only after every lookup succeeds.
                                                                 // A wrong root type therefore shows up as
@@ -162,7 +165,7 @@ public final class MediaToolbarBinding implements v2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 }

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import v2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a ConstraintLayout root with a single TextView, both set once in the constructor.
  */
-public final class MessageBinding implements a_2 {
+public final class MessageBinding implements ViewBinding {
 
     public final TextView messageText;
 
@@ -22,7 +22,7 @@ public final class MessageBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootLayout;
     }
 }

@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.R;
-import app.media.AppUtils;
 import de.hdodenhof.circleimageview.CircleImageView;
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the profile_header layout. The inflate factory checks each id before building
@@ -109,73 +109,73 @@ public final class ProfileHeaderBinding implements ViewBinding {
         // does the method return, so the code after the block runs only for a missing view.
         missingId: {
             id = R.id.action_button;
-            ImageView actionButton = AppUtils.findChildViewById(rootView, id);
+            ImageView actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = R.id.action_container;
-            ConstraintLayout actionContainer = AppUtils.findChildViewById(rootView, id);
+            ConstraintLayout actionContainer = ViewBindings.findChildViewById(rootView, id);
             if (actionContainer == null) {
                 break missingId;
             }
 
             id = R.id.action_icon;
-            ImageView actionIcon = AppUtils.findChildViewById(rootView, id);
+            ImageView actionIcon = ViewBindings.findChildViewById(rootView, id);
             if (actionIcon == null) {
                 break missingId;
             }
 
             id = R.id.action_progress;
-            ProgressBar actionProgress = AppUtils.findChildViewById(rootView, id);
+            ProgressBar actionProgress = ViewBindings.findChildViewById(rootView, id);
             if (actionProgress == null) {
                 break missingId;
             }
 
             id = R.id.avatar_edit;
-            ImageView avatarEdit = AppUtils.findChildViewById(rootView, id);
+            ImageView avatarEdit = ViewBindings.findChildViewById(rootView, id);
             if (avatarEdit == null) {
                 break missingId;
             }
 
             id = R.id.avatar_image;
-            CircleImageView avatarImage = AppUtils.findChildViewById(rootView, id);
+            CircleImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = R.id.avatar_progress;
-            ProgressBar avatarProgress = AppUtils.findChildViewById(rootView, id);
+            ProgressBar avatarProgress = ViewBindings.findChildViewById(rootView, id);
             if (avatarProgress == null) {
                 break missingId;
             }
 
             id = R.id.badge_container;
-            LinearLayout badgeContainer = AppUtils.findChildViewById(rootView, id);
+            LinearLayout badgeContainer = ViewBindings.findChildViewById(rootView, id);
             if (badgeContainer == null) {
                 break missingId;
             }
 
             id = R.id.bio_text;
-            TextView bioText = AppUtils.findChildViewById(rootView, id);
+            TextView bioText = ViewBindings.findChildViewById(rootView, id);
             if (bioText == null) {
                 break missingId;
             }
 
             id = R.id.name_text;
-            TextView nameText = AppUtils.findChildViewById(rootView, id);
+            TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = R.id.header_icon;
-            ImageView headerIcon = AppUtils.findChildViewById(rootView, id);
+            ImageView headerIcon = ViewBindings.findChildViewById(rootView, id);
             if (headerIcon == null) {
                 break missingId;
             }
 
             id = R.id.loading_progress;
-            ProgressBar loadingProgress = AppUtils.findChildViewById(rootView, id);
+            ProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
             if (loadingProgress == null) {
                 break missingId;
             }

@@ -12,13 +12,14 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import v2.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout as final fields, each set once in the constructor and
  * never reassigned.
  */
-public final class ProfileItemBinding implements a_2 {
+public final class ProfileItemBinding implements ViewBinding {
 
     public final TextView actionLabel;
 
@@ -102,7 +103,7 @@ public final class ProfileItemBinding implements a_2 {
      * Returns the same object that was passed in as rootLayout.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootLayout;
     }
 
@@ -128,117 +129,117 @@ public final class ProfileItemBinding implements a_2 {
         // lookups never run.
         missingId: {
             id = 2131361891;
-            TextView actionLabel = (TextView) A1.c_2.h(rootView, id);
+            TextView actionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (actionLabel == null) {
                 break missingId;
             }
 
             id = 2131361892;
-            ImageView avatarImage = (ImageView) A1.c_2.h(rootView, id);
+            ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = 2131362191;
-            TextView nameLabel = (TextView) A1.c_2.h(rootView, id);
+            TextView nameLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameLabel == null) {
                 break missingId;
             }
 
             // Checked for presence only; not kept in the binding.
             id = 2131362192;
-            LinearLayout headerLayout = (LinearLayout) A1.c_2.h(rootView, id);
+            LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             // Like headerLayout, this is checked for presence only and not kept.
             id = 2131362531;
-            FlexboxLayout badgeLayout = (FlexboxLayout) A1.c_2.h(rootView, id);
+            FlexboxLayout badgeLayout = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
             if (badgeLayout == null) {
                 break missingId;
             }
 
             id = 2131362800;
-            LinearLayout tagLayout = (LinearLayout) A1.c_2.h(rootView, id);
+            LinearLayout tagLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (tagLayout == null) {
                 break missingId;
             }
 
             id = 2131362801;
-            TextView captionText = (TextView) A1.c_2.h(rootView, id);
+            TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;
             }
 
             id = 2131362802;
-            LinearLayout contentLayout = (LinearLayout) A1.c_2.h(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = 2131362804;
-            TextView subtitleText = (TextView) A1.c_2.h(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131362805;
-            LinearLayout footerLayout = (LinearLayout) A1.c_2.h(rootView, id);
+            LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
             id = 2131362807;
-            LinearLayout infoLayout = (LinearLayout) A1.c_2.h(rootView, id);
+            LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (infoLayout == null) {
                 break missingId;
             }
 
             id = 2131362808;
-            TextView timeLabel = (TextView) A1.c_2.h(rootView, id);
+            TextView timeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeLabel == null) {
                 break missingId;
             }
 
             id = 2131363048;
-            TextView statusLabel = (TextView) A1.c_2.h(rootView, id);
+            TextView statusLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusLabel == null) {
                 break missingId;
             }
 
             id = 2131363060;
-            TextView durationLabel = (TextView) A1.c_2.h(rootView, id);
+            TextView durationLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (durationLabel == null) {
                 break missingId;
             }
 
             id = 2131363061;
-            ImageView thumbnail = (ImageView) A1.c_2.h(rootView, id);
+            ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (thumbnail == null) {
                 break missingId;
             }
 
             id = 2131363093;
-            LinearLayout actionLayout = (LinearLayout) A1.c_2.h(rootView, id);
+            LinearLayout actionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (actionLayout == null) {
                 break missingId;
             }
 
             id = 2131363094;
-            CircleImageView profileImage = (CircleImageView) A1.c_2.h(rootView, id);
+            CircleImageView profileImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (profileImage == null) {
                 break missingId;
             }
 
             id = 2131363095;
-            TextView titleText = (TextView) A1.c_2.h(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131363096;
-            ProgressBar progressBar = (ProgressBar) A1.c_2.h(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
@@ -249,13 +250,13 @@ public final class ProfileItemBinding implements a_2 {
             LinearLayout rootLayout = (LinearLayout) rootView;
 
             id = 2131363475;
-            TextView footerText = (TextView) A1.c_2.h(rootView, id);
+            TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }
 
             id = 2131363553;
-            ImageView badgeIcon = (ImageView) A1.c_2.h(rootView, id);
+            ImageView badgeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (badgeIcon == null) {
                 break missingId;
             }

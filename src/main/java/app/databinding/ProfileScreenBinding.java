@@ -13,10 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.media.AppUtils;
 import com.lannetec.app.R;
 import de.hdodenhof.circleimageview.CircleImageView;
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.profile_screen. Several fields take views under ids with other
@@ -67,57 +67,57 @@ public final class ProfileScreenBinding implements ViewBinding {
         }
         int id = R.id.backgroundImageView;
         // imageView holds the view with id R.id.backgroundImageView.
-        ImageView imageView = (ImageView) AppUtils.findChildViewById(root, R.id.backgroundImageView);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, R.id.backgroundImageView);
         if (imageView != null) {
             id = R.id.contentWrapper;
             // contentWrapper and collapsingToolbarInfoLayout must be present but are not kept. The
             // latter must be a FrameLayout here, while CollapsingHeaderBinding casts the same id
             // to ConstraintLayout.
-            if (((ConstraintLayout) AppUtils.findChildViewById(root, R.id.contentWrapper)) != null) {
+            if (((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.contentWrapper)) != null) {
                 id = R.id.collapsingToolbarInfoLayout;
-                if (((FrameLayout) AppUtils.findChildViewById(root, R.id.collapsingToolbarInfoLayout)) != null) {
+                if (((FrameLayout) ViewBindings.findChildViewById(root, R.id.collapsingToolbarInfoLayout)) != null) {
                     id = R.id.btnLogout;
-                    ImageButton btnLogout = (ImageButton) AppUtils.findChildViewById(root, R.id.btnLogout);
+                    ImageButton btnLogout = (ImageButton) ViewBindings.findChildViewById(root, R.id.btnLogout);
                     if (btnLogout != null) {
                         id = R.id.footerSeparator;
                         // footerBackground holds the ImageView with id R.id.footerSeparator.
-                        ImageView footerBackground = (ImageView) AppUtils.findChildViewById(root, R.id.footerSeparator);
+                        ImageView footerBackground = (ImageView) ViewBindings.findChildViewById(root, R.id.footerSeparator);
                         if (footerBackground != null) {
                             id = R.id.imageView2;
                             // footerSeparator holds the view with id R.id.imageView2 as a plain
                             // View, so a view of any class passes.
-                            View footerSeparator = AppUtils.findChildViewById(root, R.id.imageView2);
+                            View footerSeparator = ViewBindings.findChildViewById(root, R.id.imageView2);
                             if (footerSeparator != null) {
                                 id = R.id.imageView4;
                                 // The CircleImageView under R.id.imageView4 is stored as
                                 // imageView2.
-                                CircleImageView imageView2 = (CircleImageView) AppUtils.findChildViewById(root, R.id.imageView4);
+                                CircleImageView imageView2 = (CircleImageView) ViewBindings.findChildViewById(root, R.id.imageView4);
                                 if (imageView2 != null) {
                                     id = R.id.profileInfoContainer;
-                                    ConstraintLayout content = (ConstraintLayout) AppUtils.findChildViewById(root, R.id.profileInfoContainer);
+                                    ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.profileInfoContainer);
                                     if (content != null) {
                                         id = R.id.profileRowContainer;
                                         // footerImageView is the ImageView with id
                                         // R.id.profileRowContainer. footerImageViewV2 likewise
                                         // comes from R.id.separatorContainer.
-                                        ImageView footerImageView = (ImageView) AppUtils.findChildViewById(root, R.id.profileRowContainer);
+                                        ImageView footerImageView = (ImageView) ViewBindings.findChildViewById(root, R.id.profileRowContainer);
                                         if (footerImageView != null) {
                                             id = R.id.profileProgressBar;
-                                            ProgressBar progressBar = (ProgressBar) AppUtils.findChildViewById(root, R.id.profileProgressBar);
+                                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, R.id.profileProgressBar);
                                             if (progressBar != null) {
                                                 id = R.id.separatorContainer;
-                                                ImageView footerImageViewV2 = (ImageView) AppUtils.findChildViewById(root, R.id.separatorContainer);
+                                                ImageView footerImageViewV2 = (ImageView) ViewBindings.findChildViewById(root, R.id.separatorContainer);
                                                 if (footerImageViewV2 != null) {
                                                     id = R.id.scrollView;
-                                                    NestedScrollView scrollView = (NestedScrollView) AppUtils.findChildViewById(root, R.id.scrollView);
+                                                    NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(root, R.id.scrollView);
                                                     if (scrollView != null) {
                                                         id = R.id.swipeRefresh;
-                                                        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) AppUtils.findChildViewById(root, R.id.swipeRefresh);
+                                                        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, R.id.swipeRefresh);
                                                         if (swipeRefresh != null) {
                                                             id = R.id.textView4;
                                                             // R.id.textView4 must be a LinearLayout. It is
                                                             // required but not kept.
-                                                            if (((LinearLayout) AppUtils.findChildViewById(root, R.id.textView4)) != null) {
+                                                            if (((LinearLayout) ViewBindings.findChildViewById(root, R.id.textView4)) != null) {
                                                                 return new ProfileScreenBinding((ConstraintLayout) root, imageView, btnLogout, footerBackground, footerSeparator, imageView2, content, footerImageView, progressBar, footerImageViewV2, scrollView, swipeRefresh);
                                                             }
                                                         }

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.R;
-import app.media.AppUtils;
 
 /**
  * Holds the views of the profile_summary layout. When built through inflate every field is
@@ -54,23 +54,23 @@ public final class ProfileSummaryBinding implements ViewBinding {
         // id always names the lookup in progress, so the exception reports the first missing view
         // in this top-to-bottom order.
         int id = R.id.primaryText;
-        TextView primaryText = (TextView) AppUtils.findChildViewById(root, R.id.primaryText);
+        TextView primaryText = (TextView) ViewBindings.findChildViewById(root, R.id.primaryText);
         if (primaryText != null) {
             id = R.id.secondaryText;
-            TextView secondaryText = (TextView) AppUtils.findChildViewById(root, R.id.secondaryText);
+            TextView secondaryText = (TextView) ViewBindings.findChildViewById(root, R.id.secondaryText);
             if (secondaryText != null) {
                 id = R.id.user_avatar;
-                ImageView avatarImage = (ImageView) AppUtils.findChildViewById(root, R.id.user_avatar);
+                ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(root, R.id.user_avatar);
                 if (avatarImage != null) {
                     id = R.id.user_badge;
-                    ImageView badgeImage = (ImageView) AppUtils.findChildViewById(root, R.id.user_badge);
+                    ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(root, R.id.user_badge);
                     if (badgeImage != null) {
                         // user_detail is kept as timeText.
                         id = R.id.user_detail;
-                        TextView detail = (TextView) AppUtils.findChildViewById(root, R.id.user_detail);
+                        TextView detail = (TextView) ViewBindings.findChildViewById(root, R.id.user_detail);
                         if (detail != null) {
                             id = R.id.user_status;
-                            TextView statusText = (TextView) AppUtils.findChildViewById(root, R.id.user_status);
+                            TextView statusText = (TextView) ViewBindings.findChildViewById(root, R.id.user_status);
                             if (statusText != null) {
                                 // The root must be a ConstraintLayout, or this cast throws
                                 // ClassCastException.

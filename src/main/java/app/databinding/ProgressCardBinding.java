@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.media.AppUtils;
 import com.lannetec.app.R;
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.progress_card. The root LinearLayout is stored twice, as both
@@ -55,25 +55,25 @@ public final class ProgressCardBinding implements ViewBinding {
         // id always holds the id of the latest lookup, so the exception message names the view
         // whose lookup failed.
         int id = R.id.firstTextView;
-        TextView firstTextView = (TextView) AppUtils.findChildViewById(root, R.id.firstTextView);
+        TextView firstTextView = (TextView) ViewBindings.findChildViewById(root, R.id.firstTextView);
         if (firstTextView != null) {
             // A root that is not a LinearLayout fails here with ClassCastException, not with the
             // missing-view exception.
             LinearLayout linearLayout = (LinearLayout) root;
             id = R.id.imageView;
-            ImageView imageView = (ImageView) AppUtils.findChildViewById(root, R.id.imageView);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, R.id.imageView);
             if (imageView != null) {
                 id = R.id.secondTextView;
-                TextView secondTextView = (TextView) AppUtils.findChildViewById(root, R.id.secondTextView);
+                TextView secondTextView = (TextView) ViewBindings.findChildViewById(root, R.id.secondTextView);
                 if (secondTextView != null) {
                     id = R.id.progressBar;
-                    ProgressBar progressBar = (ProgressBar) AppUtils.findChildViewById(root, R.id.progressBar);
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, R.id.progressBar);
                     if (progressBar != null) {
                         // rootCardView must be present but is not kept in the binding.
                         id = R.id.rootCardView;
-                        if (((CardView) AppUtils.findChildViewById(root, R.id.rootCardView)) != null) {
+                        if (((CardView) ViewBindings.findChildViewById(root, R.id.rootCardView)) != null) {
                             id = R.id.textView;
-                            TextView thirdTextView = (TextView) AppUtils.findChildViewById(root, R.id.textView);
+                            TextView thirdTextView = (TextView) ViewBindings.findChildViewById(root, R.id.textView);
                             if (thirdTextView != null) {
                                 return new ProgressCardBinding(linearLayout, firstTextView, linearLayout, imageView, secondTextView, progressBar, thirdTextView);
                             }

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import v2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is itself the only list, so both fields point to the same RecyclerView.
  */
-public final class RecyclerBinding implements a_2 {
+public final class RecyclerBinding implements ViewBinding {
 
     public final RecyclerView rootList;
 
@@ -23,7 +23,7 @@ public final class RecyclerBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootList;
     }
 

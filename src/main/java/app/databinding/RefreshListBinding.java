@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.media.AppUtils;
 import com.lannetec.app.R;
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.refresh_list. The root must be a ConstraintLayout, which only the
@@ -50,16 +50,16 @@ public final class RefreshListBinding implements ViewBinding {
         int id = R.id.imageButton;
         // A view found under a matching id but of another class fails its cast with
         // ClassCastException instead.
-        ImageButton imageButton = (ImageButton) AppUtils.findChildViewById(root, R.id.imageButton);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(root, R.id.imageButton);
         if (imageButton != null) {
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(root, R.id.recyclerView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recyclerView);
             if (recyclerView != null) {
                 id = R.id.swipeRefresh;
-                SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) AppUtils.findChildViewById(root, R.id.swipeRefresh);
+                SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, R.id.swipeRefresh);
                 if (swipeRefresh != null) {
                     id = R.id.textView;
-                    TextView textView = (TextView) AppUtils.findChildViewById(root, R.id.textView);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id.textView);
                     if (textView != null) {
                         return new RefreshListBinding((ConstraintLayout) root, imageButton, recyclerView, swipeRefresh, textView);
                     }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.R;
-import app.media.AppUtils;
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.refreshable_list, whose root must be a ConstraintLayout.
@@ -66,19 +66,19 @@ public final class RefreshableListBinding implements ViewBinding {
     // recyclerView if the list is absent.
     missingId: {
       id = R.id.imageButton;
-      ImageButton imageButton = AppUtils.findChildViewById(root, id);
+      ImageButton imageButton = ViewBindings.findChildViewById(root, id);
       if (imageButton == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = AppUtils.findChildViewById(root, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = AppUtils.findChildViewById(root, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(root, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class RefreshableListBinding implements ViewBinding {
       // The emptyView field is looked up under R.id.title, the same id other layouts use for their
       // title or footer.
       id = R.id.title;
-      TextView emptyView = AppUtils.findChildViewById(root, id);
+      TextView emptyView = ViewBindings.findChildViewById(root, id);
       if (emptyView == null) {
         break missingId;
       }

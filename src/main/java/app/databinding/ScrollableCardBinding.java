@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binding for the scrollable card screen. Its root is a ConstraintLayout, unlike the LinearLayout
  * roots of the other bindings.
  */
-public final class ScrollableCardBinding implements v2.a_2 {
+public final class ScrollableCardBinding implements ViewBinding {
     public final ImageButton backButton;
     public final ConstraintLayout bodyLayout;
     public final CardView bottomCard;
@@ -67,53 +70,53 @@ public final class ScrollableCardBinding implements v2.a_2 {
         int id = 2131361941;
         // Sixteen lookups run in order. Seven of them only check presence: those views are
         // required but not kept.
-        ImageButton backButton = (ImageButton) A1.c_2.h(root, id);
+        ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(root, id);
         if (backButton != null) {
             id = 2131361988;
-            CardView topCard = (CardView) A1.c_2.h(root, id);
+            CardView topCard = (CardView) ViewBindings.findChildViewById(root, id);
             if (topCard != null) {
                 id = 2131361989;
-                LinearLayout infoLayout = (LinearLayout) A1.c_2.h(root, id);
+                LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
                 if (infoLayout != null) {
                     id = 2131361991;
-                    ImageView logoImage = (ImageView) A1.c_2.h(root, id);
+                    ImageView logoImage = (ImageView) ViewBindings.findChildViewById(root, id);
                     if (logoImage != null) {
                         id = 2131361992;
                         // Presence-only check. Casting a null result is legal, so absence reaches
                         // the throw, while a wrong view type throws ClassCastException.
-                        if ((TextView) A1.c_2.h(root, id) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(root, id) != null) {
                             id = 2131362009;
-                            if ((LinearLayout) A1.c_2.h(root, id) != null) {
+                            if ((LinearLayout) ViewBindings.findChildViewById(root, id) != null) {
                                 id = 2131362081;
-                                ConstraintLayout bodyLayout = (ConstraintLayout) A1.c_2.h(root, id);
+                                ConstraintLayout bodyLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                                 if (bodyLayout != null) {
                                     id = 2131362082;
                                     // The ScrollView is required but not kept, so the binding
                                     // exposes no handle to it.
-                                    if ((ScrollView) A1.c_2.h(root, id) != null) {
+                                    if ((ScrollView) ViewBindings.findChildViewById(root, id) != null) {
                                         id = 2131362474;
-                                        if ((ConstraintLayout) A1.c_2.h(root, id) != null) {
+                                        if ((ConstraintLayout) ViewBindings.findChildViewById(root, id) != null) {
                                             id = 2131363026;
-                                            if ((LinearLayout) A1.c_2.h(root, id) != null) {
+                                            if ((LinearLayout) ViewBindings.findChildViewById(root, id) != null) {
                                                 id = 2131363155;
-                                                TextView topTitle = (TextView) A1.c_2.h(root, id);
+                                                TextView topTitle = (TextView) ViewBindings.findChildViewById(root, id);
                                                 if (topTitle != null) {
                                                     id = 2131363409;
-                                                    if ((TextView) A1.c_2.h(root, id) != null) {
+                                                    if ((TextView) ViewBindings.findChildViewById(root, id) != null) {
                                                         id = 2131363418;
-                                                        CardView bottomCard = (CardView) A1.c_2.h(root, id);
+                                                        CardView bottomCard = (CardView) ViewBindings.findChildViewById(root, id);
                                                         if (bottomCard != null) {
                                                             id = 2131363419;
                                                             // Kept in the field linearLayout, which has no photo
                                                             // in its name.
-                                                            LinearLayout photoLayout = (LinearLayout) A1.c_2.h(root, id);
+                                                            LinearLayout photoLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
                                                             if (photoLayout != null) {
                                                                 id = 2131363420;
                                                                 // Kept in the field screenImage.
-                                                                ImageView photoImage = (ImageView) A1.c_2.h(root, id);
+                                                                ImageView photoImage = (ImageView) ViewBindings.findChildViewById(root, id);
                                                                 if (photoImage != null) {
                                                                     id = 2131363421;
-                                                                    if ((TextView) A1.c_2.h(root, id) != null) {
+                                                                    if ((TextView) ViewBindings.findChildViewById(root, id) != null) {
                                                                         // The root is cast to ConstraintLayout only here,
                                                                         // after all sixteen lookups succeed.
                                                                         return new ScrollableCardBinding(
@@ -150,7 +153,7 @@ public final class ScrollableCardBinding implements v2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

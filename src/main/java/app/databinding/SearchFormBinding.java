@@ -13,13 +13,14 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import v2.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the search form layout. The constructor's argument order differs from the
  * field order, and several arguments share a type, so pass views by parameter name.
  */
-public final class SearchFormBinding implements a_2 {
+public final class SearchFormBinding implements ViewBinding {
 
     public final EditText inputField;
 
@@ -59,7 +60,7 @@ public final class SearchFormBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootLayout;
     }
 
@@ -80,62 +81,62 @@ public final class SearchFormBinding implements a_2 {
         // Any null lookup breaks out here, and id still holds that lookup's ID for the message.
         missingId: {
             id = 2131361941;
-            ImageView iconStart = (ImageView) A1.c_2.h(rootView, id);
+            ImageView iconStart = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconStart == null) {
                 break missingId;
             }
 
             id = 2131362072;
-            ImageView iconEnd = (ImageView) A1.c_2.h(rootView, id);
+            ImageView iconEnd = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconEnd == null) {
                 break missingId;
             }
 
             id = 2131362161;
-            EditText inputField = (EditText) A1.c_2.h(rootView, id);
+            EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
 
             // Checked for presence only; not kept in the binding.
             id = 2131362474;
-            ConstraintLayout formHeader = (ConstraintLayout) A1.c_2.h(rootView, id);
+            ConstraintLayout formHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (formHeader == null) {
                 break missingId;
             }
 
             id = 2131362755;
-            TextView hintText = (TextView) A1.c_2.h(rootView, id);
+            TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
 
             id = 2131362905;
-            AppCompatButton submitButton = (AppCompatButton) A1.c_2.h(rootView, id);
+            AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
             id = 2131362976;
-            RecyclerView itemList = (RecyclerView) A1.c_2.h(rootView, id);
+            RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (itemList == null) {
                 break missingId;
             }
 
             id = 2131362990;
-            TextView emptyText = (TextView) A1.c_2.h(rootView, id);
+            TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }
 
             id = 2131363041;
-            ProgressBar loadingBar = (ProgressBar) A1.c_2.h(rootView, id);
+            ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loadingBar == null) {
                 break missingId;
             }
 
             id = 2131363092;
-            TextView footerText = (TextView) A1.c_2.h(rootView, id);
+            TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

@@ -16,8 +16,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.R;
-import app.media.AppUtils;
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for search_panel, holding the top, middle and bottom card rows, the title, the back
@@ -128,121 +128,121 @@ public final class SearchPanelBinding implements ViewBinding {
         // method throws for that id.
         missingId: {
             id = R.id.back_button;
-            ImageButton backButton = AppUtils.findChildViewById(rootView, id);
+            ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = R.id.button_column;
-            LinearLayout buttonColumn = AppUtils.findChildViewById(rootView, id);
+            LinearLayout buttonColumn = ViewBindings.findChildViewById(rootView, id);
             if (buttonColumn == null) {
                 break missingId;
             }
 
             id = R.id.bottom_card;
-            CardView bottomCard = AppUtils.findChildViewById(rootView, id);
+            CardView bottomCard = ViewBindings.findChildViewById(rootView, id);
             if (bottomCard == null) {
                 break missingId;
             }
 
             id = R.id.bottom_row;
-            LinearLayout bottomRow = AppUtils.findChildViewById(rootView, id);
+            LinearLayout bottomRow = ViewBindings.findChildViewById(rootView, id);
             if (bottomRow == null) {
                 break missingId;
             }
 
             id = R.id.bottom_icon;
-            ImageView bottomIcon = AppUtils.findChildViewById(rootView, id);
+            ImageView bottomIcon = ViewBindings.findChildViewById(rootView, id);
             if (bottomIcon == null) {
                 break missingId;
             }
 
             id = R.id.content_container;
-            ConstraintLayout contentContainer = AppUtils.findChildViewById(rootView, id);
+            ConstraintLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
 
             id = R.id.content_scroll;
-            ScrollView contentScroll = AppUtils.findChildViewById(rootView, id);
+            ScrollView contentScroll = ViewBindings.findChildViewById(rootView, id);
             if (contentScroll == null) {
                 break missingId;
             }
 
             id = R.id.middle_block;
-            ConstraintLayout middleBlock = AppUtils.findChildViewById(rootView, id);
+            ConstraintLayout middleBlock = ViewBindings.findChildViewById(rootView, id);
             if (middleBlock == null) {
                 break missingId;
             }
 
             id = R.id.middle_card;
-            CardView midCard = AppUtils.findChildViewById(rootView, id);
+            CardView midCard = ViewBindings.findChildViewById(rootView, id);
             if (midCard == null) {
                 break missingId;
             }
 
             id = R.id.middle_row;
-            LinearLayout midRow = AppUtils.findChildViewById(rootView, id);
+            LinearLayout midRow = ViewBindings.findChildViewById(rootView, id);
             if (midRow == null) {
                 break missingId;
             }
 
             id = R.id.middle_icon;
-            ImageView midIcon = AppUtils.findChildViewById(rootView, id);
+            ImageView midIcon = ViewBindings.findChildViewById(rootView, id);
             if (midIcon == null) {
                 break missingId;
             }
 
             id = R.id.top_block;
-            ConstraintLayout topBlock = AppUtils.findChildViewById(rootView, id);
+            ConstraintLayout topBlock = ViewBindings.findChildViewById(rootView, id);
             if (topBlock == null) {
                 break missingId;
             }
 
             id = R.id.panel_title;
-            TextView titleText = AppUtils.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.top_card;
-            CardView topCard = AppUtils.findChildViewById(rootView, id);
+            CardView topCard = ViewBindings.findChildViewById(rootView, id);
             if (topCard == null) {
                 break missingId;
             }
 
             id = R.id.top_row;
-            LinearLayout topRow = AppUtils.findChildViewById(rootView, id);
+            LinearLayout topRow = ViewBindings.findChildViewById(rootView, id);
             if (topRow == null) {
                 break missingId;
             }
 
             id = R.id.top_icon;
-            ImageView topIcon = AppUtils.findChildViewById(rootView, id);
+            ImageView topIcon = ViewBindings.findChildViewById(rootView, id);
             if (topIcon == null) {
                 break missingId;
             }
 
             id = R.id.bottom_title;
-            TextView bottomTitle = AppUtils.findChildViewById(rootView, id);
+            TextView bottomTitle = ViewBindings.findChildViewById(rootView, id);
             if (bottomTitle == null) {
                 break missingId;
             }
 
             id = R.id.middle_title;
-            TextView middleTitle = AppUtils.findChildViewById(rootView, id);
+            TextView middleTitle = ViewBindings.findChildViewById(rootView, id);
             if (middleTitle == null) {
                 break missingId;
             }
 
             id = R.id.top_title;
-            TextView topTitle = AppUtils.findChildViewById(rootView, id);
+            TextView topTitle = ViewBindings.findChildViewById(rootView, id);
             if (topTitle == null) {
                 break missingId;
             }
 
             id = R.id.heading_text;
-            EditText inputField = AppUtils.findChildViewById(rootView, id);
+            EditText inputField = ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }

@@ -14,9 +14,9 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.R;
-import app.media.AppUtils;
 import com.google.android.flexbox.FlexboxLayout;
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for settings_form_panel: a LinearLayout root with two header icons, three sections, a
@@ -137,49 +137,49 @@ public final class SettingsFormBinding implements ViewBinding {
         // reported.
         missingId: {
             id = R.id.right_icon;
-            ImageView rightIcon = AppUtils.findChildViewById(rootView, id);
+            ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
             if (rightIcon == null) {
                 break missingId;
             }
 
             id = R.id.left_icon;
-            ImageView leftIcon = AppUtils.findChildViewById(rootView, id);
+            ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
             if (leftIcon == null) {
                 break missingId;
             }
 
             id = R.id.header_container;
-            ConstraintLayout headerContainer = AppUtils.findChildViewById(rootView, id);
+            ConstraintLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
             if (headerContainer == null) {
                 break missingId;
             }
 
             id = R.id.section_one;
-            LinearLayout sectionOne = AppUtils.findChildViewById(rootView, id);
+            LinearLayout sectionOne = ViewBindings.findChildViewById(rootView, id);
             if (sectionOne == null) {
                 break missingId;
             }
 
             id = R.id.enable_switch;
-            SwitchCompat enableSwitch = AppUtils.findChildViewById(rootView, id);
+            SwitchCompat enableSwitch = ViewBindings.findChildViewById(rootView, id);
             if (enableSwitch == null) {
                 break missingId;
             }
 
             id = R.id.email_input;
-            EditText emailInput = AppUtils.findChildViewById(rootView, id);
+            EditText emailInput = ViewBindings.findChildViewById(rootView, id);
             if (emailInput == null) {
                 break missingId;
             }
 
             id = R.id.email_label;
-            TextView emailLabel = AppUtils.findChildViewById(rootView, id);
+            TextView emailLabel = ViewBindings.findChildViewById(rootView, id);
             if (emailLabel == null) {
                 break missingId;
             }
 
             id = R.id.section_two;
-            LinearLayout sectionTwo = AppUtils.findChildViewById(rootView, id);
+            LinearLayout sectionTwo = ViewBindings.findChildViewById(rootView, id);
             if (sectionTwo == null) {
                 break missingId;
             }
@@ -190,43 +190,43 @@ public final class SettingsFormBinding implements ViewBinding {
             LinearLayout rootLayout = (LinearLayout) rootView;
 
             id = R.id.tag_label;
-            FlexboxLayout tagLabel = AppUtils.findChildViewById(rootView, id);
+            FlexboxLayout tagLabel = ViewBindings.findChildViewById(rootView, id);
             if (tagLabel == null) {
                 break missingId;
             }
 
             id = R.id.title_label;
-            TextView titleLabel = AppUtils.findChildViewById(rootView, id);
+            TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
             if (titleLabel == null) {
                 break missingId;
             }
 
             id = R.id.section_three;
-            LinearLayout sectionThree = AppUtils.findChildViewById(rootView, id);
+            LinearLayout sectionThree = ViewBindings.findChildViewById(rootView, id);
             if (sectionThree == null) {
                 break missingId;
             }
 
             id = R.id.section_three_text;
-            TextView sectionThreeText = AppUtils.findChildViewById(rootView, id);
+            TextView sectionThreeText = ViewBindings.findChildViewById(rootView, id);
             if (sectionThreeText == null) {
                 break missingId;
             }
 
             id = R.id.name_input;
-            EditText nameInput = AppUtils.findChildViewById(rootView, id);
+            EditText nameInput = ViewBindings.findChildViewById(rootView, id);
             if (nameInput == null) {
                 break missingId;
             }
 
             id = R.id.note_input;
-            EditText noteInput = AppUtils.findChildViewById(rootView, id);
+            EditText noteInput = ViewBindings.findChildViewById(rootView, id);
             if (noteInput == null) {
                 break missingId;
             }
 
             id = R.id.note_label;
-            TextView noteLabel = AppUtils.findChildViewById(rootView, id);
+            TextView noteLabel = ViewBindings.findChildViewById(rootView, id);
             if (noteLabel == null) {
                 break missingId;
             }

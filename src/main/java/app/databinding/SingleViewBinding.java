@@ -1,12 +1,14 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
 /**
  * Wraps a prebuilt LinearLayout, which b() returns as the root.
  */
-public final class SingleViewBinding implements v2.a_2 {
+public final class SingleViewBinding implements ViewBinding {
     public final LinearLayout root;
 
     public SingleViewBinding(LinearLayout root) {
@@ -14,7 +16,7 @@ public final class SingleViewBinding implements v2.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return root;
     }
 }

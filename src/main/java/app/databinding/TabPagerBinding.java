@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.R;
-import app.media.AppUtils;
 import com.google.android.material.tabs.TabLayout;
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the {@code activity_tabpager} layout.
@@ -68,25 +68,25 @@ public final class TabPagerBinding implements ViewBinding {
         // one named in the exception.
         missingId: {
             id = R.id.back_button;
-            ImageButton backButton = AppUtils.findChildViewById(rootView, id);
+            ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = R.id.tab_layout;
-            TabLayout tabLayout = AppUtils.findChildViewById(rootView, id);
+            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.view_pager;
-            ViewPager2 viewPager = AppUtils.findChildViewById(rootView, id);
+            ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }
 
             id = R.id.heading_text;
-            TextView headingText = AppUtils.findChildViewById(rootView, id);
+            TextView headingText = ViewBindings.findChildViewById(rootView, id);
             if (headingText == null) {
                 break missingId;
             }

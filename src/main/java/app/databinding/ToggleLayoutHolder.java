@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -7,7 +9,7 @@ import android.widget.LinearLayout;
  * mode is stored as given and never validated. b() returns layout for every value, including
  * negatives.
  */
-public final class ToggleLayoutHolder implements v2.a_2 {
+public final class ToggleLayoutHolder implements ViewBinding {
 
     public final int mode;
     public final LinearLayout layout;
@@ -22,7 +24,7 @@ public final class ToggleLayoutHolder implements v2.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         // Both branches return layout, so mode has no effect on the root.
         switch (mode) {
             case 0:

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +14,7 @@ import com.google.android.flexbox.FlexboxLayout;
 /**
  * Holds the views of one profile layout. When built by inflate, every field is non-null.
  */
-public final class UserProfileBinding implements v2.a_2 {
+public final class UserProfileBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 
@@ -70,44 +73,44 @@ public final class UserProfileBinding implements v2.a_2 {
         }
         // id of the view being looked up, reported if it is missing
         int id = 2131361809;
-        TextView titleView = (TextView) A1.c_2.h(root, id);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(root, id);
         if (titleView != null) {
             id = 2131361885;
-            View divider = A1.c_2.h(root, id);
+            View divider = ViewBindings.findChildViewById(root, id);
             if (divider != null) {
                 id = 2131361966;
-                TextView subtitleView = (TextView) A1.c_2.h(root, id);
+                TextView subtitleView = (TextView) ViewBindings.findChildViewById(root, id);
                 if (subtitleView != null) {
                     // The root is cast mid-chain. A root that is not a LinearLayout throws
                     // ClassCastException after the first three lookups, before the rest are
                     // checked.
                     LinearLayout linearLayout = (LinearLayout) root;
                     id = 2131362616;
-                    FlexboxLayout tagsLayout = (FlexboxLayout) A1.c_2.h(root, id);
+                    FlexboxLayout tagsLayout = (FlexboxLayout) ViewBindings.findChildViewById(root, id);
                     if (tagsLayout != null) {
                         id = 2131362618;
-                        View separator = A1.c_2.h(root, id);
+                        View separator = ViewBindings.findChildViewById(root, id);
                         if (separator != null) {
                             id = 2131362619;
-                            TextView captionView = (TextView) A1.c_2.h(root, id);
+                            TextView captionView = (TextView) ViewBindings.findChildViewById(root, id);
                             if (captionView != null) {
                                 id = 2131362660;
-                                FlexboxLayout chipsLayout = (FlexboxLayout) A1.c_2.h(root, id);
+                                FlexboxLayout chipsLayout = (FlexboxLayout) ViewBindings.findChildViewById(root, id);
                                 if (chipsLayout != null) {
                                     id = 2131362932;
-                                    TextView countView = (TextView) A1.c_2.h(root, id);
+                                    TextView countView = (TextView) ViewBindings.findChildViewById(root, id);
                                     if (countView != null) {
                                         id = 2131362933;
-                                        TextView dateView = (TextView) A1.c_2.h(root, id);
+                                        TextView dateView = (TextView) ViewBindings.findChildViewById(root, id);
                                         if (dateView != null) {
                                             id = 2131362934;
                                             // This LinearLayout must exist but is not kept.
                                             // Casting null is legal, so a missing view reaches the
                                             // throw, while a view of another type throws
                                             // ClassCastException.
-                                            if ((LinearLayout) A1.c_2.h(root, id) != null) {
+                                            if ((LinearLayout) ViewBindings.findChildViewById(root, id) != null) {
                                                 id = 2131362936;
-                                                TextView footerView = (TextView) A1.c_2.h(root, id);
+                                                TextView footerView = (TextView) ViewBindings.findChildViewById(root, id);
                                                 if (footerView != null) {
                                                     return new UserProfileBinding(
                                                             linearLayout,
@@ -140,7 +143,7 @@ public final class UserProfileBinding implements v2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 }

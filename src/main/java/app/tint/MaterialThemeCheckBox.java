@@ -4,11 +4,16 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
+
+import com.google.android.material.color.MaterialColors;
+
 /**
  * Check box that can tint its button from theme colors. The flag decides whether that tint is
  * applied or cleared.
  */
-public final class MaterialThemeCheckBox extends widget.CheckBoxBase {
+public final class MaterialThemeCheckBox extends AppCompatCheckBox {
     public static final int[][] ENABLED_STATE_SETS;
 
     public ColorStateList tintList;
@@ -36,15 +41,15 @@ public final class MaterialThemeCheckBox extends widget.CheckBoxBase {
     private ColorStateList getMaterialThemeColorsTintList() {
         if (tintList == null) {
             int[] states = new int[4];
-            int controlActivated = core.ThemeUtils.resolveColorAttr(this, 2130968834);
-            int colorCheckbox = core.ThemeUtils.resolveColorAttr(this, 2130968853);
-            int textCheck = core.ThemeUtils.resolveColorAttr(this, 2130968876);
+            int controlActivated = MaterialColors.getColor(this, com.lannetec.app.R.attr.colorControlActivated);
+            int colorCheckbox = MaterialColors.getColor(this, com.lannetec.app.R.attr.colorOnSurface);
+            int textCheck = MaterialColors.getColor(this, com.lannetec.app.R.attr.colorSurface);
             // Enabled and checked uses weight 1.0 with the activated color. Enabled and unchecked
             // uses 0.54, and both disabled rows use 0.38 with the checkbox color.
-            states[0] = core.ThemeUtils.blendColors(1.0f, textCheck, controlActivated);
-            states[1] = core.ThemeUtils.blendColors(0.54f, textCheck, colorCheckbox);
-            states[2] = core.ThemeUtils.blendColors(0.38f, textCheck, colorCheckbox);
-            states[3] = core.ThemeUtils.blendColors(0.38f, textCheck, colorCheckbox);
+            states[0] = MaterialColors.layer(textCheck, controlActivated, 1.0f);
+            states[1] = MaterialColors.layer(textCheck, colorCheckbox, 0.54f);
+            states[2] = MaterialColors.layer(textCheck, colorCheckbox, 0.38f);
+            states[3] = MaterialColors.layer(textCheck, colorCheckbox, 0.38f);
             tintList = new ColorStateList(ENABLED_STATE_SETS, states);
         }
         return tintList;
@@ -55,7 +60,7 @@ public final class MaterialThemeCheckBox extends widget.CheckBoxBase {
         super.onAttachedToWindow();
         // Reapplies theme colors on attach only when no button tint is set, so a tint set
         // elsewhere is kept.
-        if (useMaterialThemeColors && compat.ButtonTintHelper.getTintList(this) == null) {
+        if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -63,10 +68,10 @@ public final class MaterialThemeCheckBox extends widget.CheckBoxBase {
     public void setUseMaterialThemeColors(boolean useThemeColors) {
         useMaterialThemeColors = useThemeColors;
         if (useThemeColors) {
-            compat.ButtonTintHelper.setTintList(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         } else {
             // Turning the flag off clears any button tint, not only one set by this class.
-            compat.ButtonTintHelper.setTintList(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 }

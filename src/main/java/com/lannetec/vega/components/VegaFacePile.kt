@@ -161,7 +161,7 @@ class VegaFacePile(context: Context, attrs: AttributeSet?) : ViewGroup(context, 
 
   /**
    * Binds avatars through [binder], which receives the avatar views and populates each one. Calls
-   * [ImageDrawableBinder.bind] once per avatar view in index order. Pass `null` to clear the images.
+   * [ImageDrawableBinder] once per avatar view in index order. Pass `null` to clear the images.
    */
   fun bindAvatars(count: Int, binder: ImageDrawableBinder?) {
     // Negative counts are treated as 0.
@@ -193,7 +193,7 @@ class VegaFacePile(context: Context, attrs: AttributeSet?) : ViewGroup(context, 
 
     // Every existing view is rebound, including views kept from an earlier, larger count.
     avatarViews.forEachIndexed { index, view ->
-      if (binder == null) view.setImageDrawable(null) else binder.bind(view, index)
+      if (binder == null) view.setImageDrawable(null) else binder(view, index)
     }
     requestLayout()
   }

@@ -13,7 +13,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.lannetec.vega.R
-import h0.d_2
+import androidx.core.graphics.ColorUtils
 import kotlin.math.max
 import kotlin.math.min
 
@@ -27,10 +27,10 @@ class VegaIconButton(context: Context, attrs: AttributeSet?) :
       field = color
 
       if (color != null) {
-        // White when d_2.c(color) is below 0.5, black otherwise; it is passed to d_2.b for the
+        // White when the luminance of color is below 0.5, black otherwise; it is blended in for the
         // pressed and focused layers.
         val strongContrast =
-          if (d_2.c(color) < 0.5) Color.WHITE else Color.BLACK
+          if (ColorUtils.calculateLuminance(color) < 0.5) Color.WHITE else Color.BLACK
 
         background =
           StateListDrawable().apply {
@@ -44,11 +44,11 @@ class VegaIconButton(context: Context, attrs: AttributeSet?) :
             )
             addState(
               intArrayOf(android.R.attr.state_pressed),
-              createSolidDrawable(d_2.b(0.2F, color, strongContrast)),
+              createSolidDrawable(ColorUtils.blendARGB(color, strongContrast, 0.2F)),
             )
             addState(
               intArrayOf(android.R.attr.state_focused),
-              createSolidDrawable(d_2.b(0.12F, color, strongContrast)),
+              createSolidDrawable(ColorUtils.blendARGB(color, strongContrast, 0.12F)),
             )
             addState(StateSet.WILD_CARD, createSolidDrawable(color))
           }

@@ -91,13 +91,13 @@ class VegaSelectorListView(
         val defaultRadius = resources.getDimension(2131166003)
 
         val ta = context.obtainStyledAttributes(attrs, R.styleable.VegaSelectorListView, 0, 0)
-        groupByCategory = ta.getBoolean(0, false)
-        cornerRadius = ta.getDimension(1, defaultRadius)
+        groupByCategory = ta.getBoolean(R.styleable.VegaSelectorListView_vegaSelectorGroupByCategory, false)
+        cornerRadius = ta.getDimension(R.styleable.VegaSelectorListView_vegaSelectorCornerRadius, defaultRadius)
 
         // Resolve the theme color used as the base for the selected row background.
         val resolvedColor = run {
             val tv = TypedValue()
-            context.theme.resolveAttribute(2130969934, tv, true)
+            context.theme.resolveAttribute(R.attr.vegaColorSelection, tv, true)
             // A nonzero resourceId means the attribute points at a color resource. Otherwise
             // tv.data already holds the color value.
             if (tv.resourceId != 0) ContextCompat.getColor(context, tv.resourceId)
@@ -107,8 +107,8 @@ class VegaSelectorListView(
         // The alpha fraction is scaled to 0..255, so 0.5 gives 127. Values above 1 are capped at
         // 255.
         selectionColor = ColorUtils.setAlphaComponent(
-            ta.getColor(3, resolvedColor),
-            (ta.getFloat(2, defaultAlpha).coerceAtMost(1f) * 255).toInt()
+            ta.getColor(R.styleable.VegaSelectorListView_vegaSelectorSelectedColor, resolvedColor),
+            (ta.getFloat(R.styleable.VegaSelectorListView_vegaSelectorSelectedAlpha, defaultAlpha).coerceAtMost(1f) * 255).toInt()
         )
 
         // Recycling must come after the last attribute read, since the TypedArray cannot be used
@@ -203,8 +203,8 @@ class VegaSelectorListView(
     }
 
     private inner class RowViewHolder(view: View) : ViewHolder(view) {
-        val icon: ImageView = view.findViewById(R.id.vega_selector_row_icon)
-        val title: TextView = view.findViewById(R.id.vega_selector_row_title)
+        val icon: ImageView = view.requireViewById(R.id.vega_selector_row_icon)
+        val title: TextView = view.requireViewById(R.id.vega_selector_row_title)
     }
 
     private class HeaderViewHolder(view: View) : ViewHolder(view) {

@@ -66,15 +66,15 @@ open class VegaTagList @JvmOverloads constructor(
 
         val spacing = resources.getDimensionPixelSize(2131166008)
         val ta = context.obtainStyledAttributes(attrs, R.styleable.VegaTagList, 0, 0)
-        tagStyle = ta.getResourceId(3, 2132018334)
+        tagStyle = ta.getResourceId(R.styleable.VegaTagList_vegaTagListStyle, 2132018334)
         cornerRadius =
-            ta.getDimension(1, resources.getDimension(2131165993))
-        tagBackground = ta.getColor(0, resolveThemeColor(2130969964))
+            ta.getDimension(R.styleable.VegaTagList_vegaTagListCornerRadius, resources.getDimension(2131165993))
+        tagBackground = ta.getColor(R.styleable.VegaTagList_vegaTagListBackground, resolveThemeColor(R.attr.vegaColorSurfaceContainer))
         val spacingX =
-            ta.getDimensionPixelSize(2, spacing)
+            ta.getDimensionPixelSize(R.styleable.VegaTagList_vegaTagListSpacingHorizontal, spacing)
         val spacingY =
-            ta.getDimensionPixelSize(4, spacing)
-        val tagsRes = ta.getResourceId(5, 0)
+            ta.getDimensionPixelSize(R.styleable.VegaTagList_vegaTagListSpacingVertical, spacing)
+        val tagsRes = ta.getResourceId(R.styleable.VegaTagList_vegaTagListTags, 0)
         // Tags from the XML array are stored without calling onTagsChanged. Their views are built
         // in onAttachedToWindow.
         if (tagsRes != 0) {
@@ -98,7 +98,7 @@ open class VegaTagList @JvmOverloads constructor(
     }
 
     /** Re-applies the selector's tag styling to every tag view. */
-    fun restyleTags() {
+    fun applyTagStyles() {
         // This requires the instance to be a VegaTagSelector. Any other subclass throws
         // ClassCastException here.
         forEachTagView(TagStyler(this as VegaTagSelector))
