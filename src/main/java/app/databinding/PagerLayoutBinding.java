@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.lannetec.app.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,5 +28,15 @@ public final class PagerLayoutBinding implements ViewBinding {
         this.rootLayout = rootLayout;
         this.textView = textView;
         this.pager = pager;
+    }
+
+    public static PagerLayoutBinding bind(View rootView) {
+        TextView textView = rootView.findViewById(R.id.pager_skip_text);
+        ViewPager2 pager = rootView.findViewById(R.id.view_071b);
+        int id = textView == null ? R.id.pager_skip_text : R.id.view_071b;
+        if (textView == null || pager == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        return new PagerLayoutBinding((ConstraintLayout) rootView, textView, pager);
     }
 }

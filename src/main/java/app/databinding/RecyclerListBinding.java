@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
+import com.lannetec.app.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,5 +29,16 @@ public final class RecyclerListBinding implements ViewBinding {
     public View getRoot() {
         LinearLayout linearLayout = this.rootView;
         return linearLayout;
+    }
+
+    public static RecyclerListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.recycler_list, parent, attachToParent);
+        TextView titleText = rootView.findViewById(R.id.list_title);
+        RecyclerView recyclerView = rootView.findViewById(R.id.list_recycler);
+        int id = titleText == null ? R.id.list_title : R.id.list_recycler;
+        if (titleText == null || recyclerView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        return new RecyclerListBinding((LinearLayout) rootView, titleText, recyclerView);
     }
 }

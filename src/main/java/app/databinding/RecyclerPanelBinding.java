@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.lannetec.app.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,5 +27,15 @@ public final class RecyclerPanelBinding implements ViewBinding {
     public View getRoot() {
         LinearLayout linearLayout = this.rootView;
         return linearLayout;
+    }
+
+    public static RecyclerPanelBinding bind(View rootView) {
+        TextView titleText = rootView.findViewById(R.id.panel_title);
+        RecyclerView recyclerView = rootView.findViewById(R.id.panel_recycler);
+        int id = titleText == null ? R.id.panel_title : R.id.panel_recycler;
+        if (titleText == null || recyclerView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        return new RecyclerPanelBinding((LinearLayout) rootView, titleText, recyclerView);
     }
 }

@@ -17,4 +17,8 @@ public final class SingleViewBinding implements v2.a_2 {
     public View b() {
         return root;
     }
+
+    public static SingleViewBinding bind(View rootView) {
+        return new SingleViewBinding((LinearLayout) rootView);
+    }
 }
