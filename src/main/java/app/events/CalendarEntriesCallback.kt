@@ -1,8 +1,8 @@
 package app.events
 
-import rest.ApiCall
-import rest.Callback2
-import rest.Response
+import retrofit2.Call as ApiCall
+import retrofit2.Callback as Callback2
+import retrofit2.Response
 import android.util.Log
 import app.auth.CurrentUserHolder
 import app.files.Logger
@@ -23,12 +23,12 @@ internal class CalendarEntriesCallback(private val callback: (EventQuery?) -> Un
         val callback: (EventQuery?) -> Unit = callback
         // A non-success status and a missing body both end in callback(null), so callers cannot
         // tell the causes apart.
-        if (!response.raw.isSuccessful) {
-            Log.e("EventManager", "Failed to search calendar entries: " + getErrorMessage(response.error), null)
+        if (!response.raw().isSuccessful) {
+            Log.e("EventManager", "Failed to search calendar entries: " + getErrorMessage(response.errorBody()), null)
             callback(null)
             return
         }
-        val body = response.body
+        val body = response.body()
         if (body == null) {
             Log.e("EventManager", "Search result is null", null)
             callback(null)

@@ -1,8 +1,8 @@
 package app.events
 
-import rest.ApiCall
-import rest.Callback2
-import rest.Response
+import retrofit2.Call as ApiCall
+import retrofit2.Callback as Callback2
+import retrofit2.Response
 import android.util.Log
 import app.files.Logger
 import app.helpers.getErrorMessage
@@ -31,10 +31,10 @@ internal class FeaturedOrIapCallback(private val API_KIND: Int, private val call
         when (API_KIND) {
             0 -> {
                 val callback: (Any?) -> Unit = callback
-                if (response.raw.isSuccessful) {
+                if (response.raw().isSuccessful) {
                     // Kind 0 expects an EventQuery body; a body of any other type throws at this
                     // cast.
-                    val body: EventQuery? = response.body as EventQuery?
+                    val body: EventQuery? = response.body() as EventQuery?
                     if (body != null) {
                         Logger.info("EventManager", "Retrieved " + body.totalCount + " featured events, has next: " + body.hasNext)
                         val results = body.results
@@ -49,15 +49,15 @@ internal class FeaturedOrIapCallback(private val API_KIND: Int, private val call
                         callback(null)
                     }
                 } else {
-                    Log.e("EventManager", "Failed to get featured calendar entries: " + getErrorMessage(response.error), null)
+                    Log.e("EventManager", "Failed to get featured calendar entries: " + getErrorMessage(response.errorBody()), null)
                     callback(null)
                 }
             }
             else -> {
                 val callback1: (Any?) -> Unit = callback
-                if (response.raw.isSuccessful) {
+                if (response.raw().isSuccessful) {
                     // The sale lookup expects a list; a non-list body throws at this cast.
-                    val body1: ArrayList<*>? = response.body as ArrayList<*>?
+                    val body1: ArrayList<*>? = response.body() as ArrayList<*>?
                     if (body1 == null || body1.isEmpty()) {
                         Log.w("IAPManager", "Failed to fetch IPS items on sale: response body is null or empty", null)
                         callback1(null)
@@ -70,7 +70,7 @@ internal class FeaturedOrIapCallback(private val API_KIND: Int, private val call
                         callback1(null)
                     }
                 } else {
-                    PlatformHelper.logError("Failed to fetch IPS items on sale: ", response.error?.message(), "message", "IAPManager", null)
+                    PlatformHelper.logError("Failed to fetch IPS items on sale: ", response.errorBody()?.message(), "message", "IAPManager", null)
                     callback1(null)
                 }
             }

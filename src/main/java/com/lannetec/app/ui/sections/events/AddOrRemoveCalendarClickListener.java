@@ -5,7 +5,7 @@ import android.view.View;
 import strings.LogStringBuilder;
 
 import app.events.EventManager;
-import util.Logger;
+import app.files.Logger;
 
 /**
  * Toggles whether an event is in the calendar. isAdded is the state captured when the listener was

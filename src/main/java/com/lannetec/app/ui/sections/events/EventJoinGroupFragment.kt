@@ -15,7 +15,7 @@ import com.lannetec.app.ui.customViews.RoundedBottomSheetDialogFragment
 import com.lannetec.app.ui.sections.events.EventJoinGroupBinding
 import de.hdodenhof.circleimageview.CircleImageView
 import java.text.MessageFormat
-import utils.Logger
+import app.files.Logger
 
 // EventJoinGroupFragment displays the UI for join from event screen.
 class EventJoinGroupFragment : RoundedBottomSheetDialogFragment() {

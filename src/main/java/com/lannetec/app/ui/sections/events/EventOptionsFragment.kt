@@ -16,7 +16,7 @@ import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.ui.customViews.TransparentRoundedBottomSheetDialogFragment
 import com.lannetec.app.ui.sections.events.EventOptionsBinding
-import utils.Logger
+import app.files.Logger
 
 // EventOptionsFragment displays the UI for various event options.
 class EventOptionsFragment : TransparentRoundedBottomSheetDialogFragment() {

@@ -13,7 +13,7 @@ import app.databinding.ArticleCardBinding
 import app.group.GroupManager
 import app.helpers.ImageHelpers
 import app.ui.clicks.ActionClickListener
-import logging.Logger
+import app.files.Logger
 
 /**
  * Items mix CalendarEntry (event card) and String (section header); any other type is only logged.
@@ -57,7 +57,7 @@ class EventTabListAdapter(private val items: ArrayList<Any>) :
                 multiHolder.binding.titleText.visibility = if (isFollowed) View.VISIBLE else View.GONE
             })
             multiHolder.binding.priceText.visibility = if (item.featured) View.VISIBLE else View.GONE
-            multiHolder.binding.countText.visibility = if (item.isLive) View.VISIBLE else View.GONE
+            multiHolder.binding.countText.visibility = if (item.isLive()) View.VISIBLE else View.GONE
             val localizedCategoryName =
                 item.getLocalizedCategoryName(NativeAndroidLayerApplication.Companion.instance.userLanguage())
             // An empty name marks an unknown category; it is logged, then shown as the "other"

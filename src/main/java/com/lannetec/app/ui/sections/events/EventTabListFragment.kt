@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.databinding.FragmentEventTabListBinding
 import concurrency.AppUtils
 import refresh.Callback2
-import logging.Logger
+import app.files.Logger
 import app.events.EventManager
 import app.events.GetUserEventsListContinuation
 import app.ui.clicks.FragmentClickListener
@@ -25,7 +25,7 @@ import analytics.AmplitudeWrapper
 import tabs.ScrollableTab
 import tabs.ScrollUtils
 import drawables.DrawableUtils
-import network.ApiCall
+import retrofit2.Call as ApiCall
 import com.lannetec.app.R
 import com.lannetec.app.api.data.events.CalendarEntry
 import com.lannetec.app.api.data.events.EventQuery
@@ -44,7 +44,7 @@ class EventTabListFragment : Fragment(), ScrollableTab {
     private var weekOffset = 0 // 0 = current week, 1 = next week, etc.
     private var eventOffset = 0
     private val logTag = "EventTabListFragment"
-    private val pendingCalls: MutableList<ApiCall?> = ArrayList()
+    private val pendingCalls: MutableList<ApiCall<*>?> = ArrayList()
     private val weekDays = ArrayList<WeekDay>()
     private val monthFormat =
         SimpleDateFormat(
@@ -226,7 +226,7 @@ class EventTabListFragment : Fragment(), ScrollableTab {
             binding.nextWeekButton.setOnClickListener(null)
             this.binding = null
         }
-        val iterator: MutableIterator<ApiCall?> = pendingCalls.iterator()
+        val iterator: MutableIterator<ApiCall<*>?> = pendingCalls.iterator()
         while (iterator.hasNext()) {
             iterator.next()?.cancel()
         }

@@ -14,7 +14,7 @@ import api.ApiClients;
 import app.events.IcsExportCallback;
 import app.events.SwitchingResultCallback;
 import text.StringBuilders;
-import util.Logger;
+import app.files.Logger;
 
 import kotlin.Pair;
 

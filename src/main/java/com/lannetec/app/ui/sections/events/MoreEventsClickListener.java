@@ -3,7 +3,7 @@ package com.lannetec.app.ui.sections.events;
 import android.view.View;
 
 import app.events.EventManager;
-import util.Logger;
+import app.files.Logger;
 import app.files.ToastUtils;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -3,7 +3,7 @@ package com.lannetec.app.ui.sections.events;
 import android.view.View;
 
 import app.events.EventManager;
-import util.Logger;
+import app.files.Logger;
 
 /**
  * Removes the fragment's current event from the calendar. It mirrors AddToCalendarClickListener

@@ -10,7 +10,7 @@ import app.async.DelegatingCallback;
 
 import app.emoji.InviteManager;
 
-import network.ApiCall;
+import retrofit2.Call;
 
 import android.view.View;
 
@@ -42,7 +42,7 @@ public final class InviteActionClickListener implements View.OnClickListener {
                 final String userId = inviteMessage.userId;
                 final Integer slot = inviteMessage.slot;
                 final InviteMessage$sendMessage$call$2 call = new InviteMessage$sendMessage$call$2(inviteMessage);
-                ApiCall requestInvite;
+                Call requestInvite;
                 // With no slot, the invite request goes out without a slot body.
                 if (slot != null) {
                     requestInvite = LanneTecApiClients.inviteApi.requestInvite(userId, new InviteRequestSlot(slot.intValue()));
@@ -66,7 +66,7 @@ public final class InviteActionClickListener implements View.OnClickListener {
         }
         final InviteMessage$sendMessage$call$1 call2 = new InviteMessage$sendMessage$call$1(inviteMessage);
         final InviteResponse inviteResponse = new InviteResponse(intValue, true);
-        final ApiCall respondToInvite = LanneTecApiClients.inviteApi.respondToInvite(userId2, inviteResponse);
+        final Call respondToInvite = LanneTecApiClients.inviteApi.respondToInvite(userId2, inviteResponse);
         instance.registerCall(respondToInvite);
         // Both branches follow the same order: register with the manager, enqueue, then keep the
         // call in the message's pendingCalls.

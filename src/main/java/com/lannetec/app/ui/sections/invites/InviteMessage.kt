@@ -15,9 +15,9 @@ import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.ui.customViews.RoundedBottomSheetDialogFragment
 import databinding.FragmentInviteMessageBinding
-import network.ApiCall
+import retrofit2.Call as ApiCall
 import services.ServiceLocator
-import utils.Logger
+import app.files.Logger
 import app.files.ToastUtils
 import java.text.MessageFormat
 import java.util.Timer
@@ -33,7 +33,7 @@ class InviteMessage : RoundedBottomSheetDialogFragment(), InviteMessageAdapter.I
     /**
      * Every refresh call is added here so onDestroyView can cancel the ones still in flight.
      */
-    private val pendingCalls = ArrayList<ApiCall?>()
+    private val pendingCalls = ArrayList<ApiCall<*>?>()
 
     var messageType = ""
     var defaultTitle = ""

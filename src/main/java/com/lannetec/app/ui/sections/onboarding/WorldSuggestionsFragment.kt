@@ -11,9 +11,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.clicks2.EndLinkClickListener
 import app.databinding.PagerLayoutBinding
-import logging.Logger
+import app.files.Logger
 import navigation.Navigator
-import network.ApiCall
+import retrofit2.Call as ApiCall
 
 /**
 An initial Fragment to onboard new users.

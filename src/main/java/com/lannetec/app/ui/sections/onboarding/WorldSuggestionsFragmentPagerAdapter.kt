@@ -2,7 +2,7 @@ package com.lannetec.app.ui.sections.onboarding
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import logging.Logger
+import app.files.Logger
 
 /**
  * An adapter that returns the slide Fragment for each page according to the pager position.

@@ -16,10 +16,10 @@ import compat.getWorldSuggestion
 import databinding.SlideLayoutBinding
 import app.ui.clicks3.MultiTargetClickListener
 import app.ui.clicks3.NotificationDialogListener
-import logging.Logger
-import network.ApiCall
-import network.Callback2
-import network.Response
+import app.files.Logger
+import retrofit2.Call as ApiCall
+import retrofit2.Callback as Callback2
+import retrofit2.Response
 import paging.SuggestionClickListener
 
 /**
@@ -98,13 +98,13 @@ class WorldSuggestionsSlideFragment : Fragment() {
             val activeCall = ApiClients.worldsApi.getWorldById(worldSuggestion.worldId, null)
             activeCall.enqueue(object : Callback2<World?>() {
                 override fun onResponse(call: ApiCall<World?>, response: Response<World?>) {
-                    if (response.raw.isSuccessful) {
+                    if (response.raw().isSuccessful) {
                         // The reply can come after the view is destroyed. A null binding then
                         // skips the update.
                         binding?.let {
                             binding!!.primaryButton.setOnClickListener(ViewClickListener(5, this@WorldSuggestionsSlideFragment))
                             binding!!.primaryButton.isEnabled = true
-                            world = response.body
+                            world = response.body()
                         }
                     }
                 }

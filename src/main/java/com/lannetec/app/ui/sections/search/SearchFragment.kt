@@ -15,16 +15,16 @@ import android.widget.Spinner
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import api.ApiCall
+import retrofit2.Call as ApiCall
 import app.callbacks2.Analytics
 import app.callbacks2.MultiCallbackAdapter
 import databinding.SearchFragmentBinding
 import app.events.EventManager
-import files.Logger
+import app.files.Logger
 import app.search.ui.SearchEditorActionListener
 import graphics.ScrollToTop
 import navigation.Navigator
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lannetec.app.core.NativeAndroidLayerApplication
@@ -68,14 +68,14 @@ class SearchFragment : Fragment() {
         fun missingView(id: Int): NullPointerException =
             NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id))
 
-        val tabLayout = ViewFinder.findChildViewById(view, 2131363183) as TabLayout? ?: throw missingView(2131363183)
-        ViewFinder.findChildViewById(view, 2131363184) as LinearLayout? ?: throw missingView(2131363184)
-        val pager = ViewFinder.findChildViewById(view, 2131363198) as ViewPager2? ?: throw missingView(2131363198)
-        val searchText = ViewFinder.findChildViewById(view, 2131363292) as EditText? ?: throw missingView(2131363292)
-        ViewFinder.findChildViewById(view, 2131363293) as LinearLayout? ?: throw missingView(2131363293)
-        ViewFinder.findChildViewById(view, 2131363321) as ImageView? ?: throw missingView(2131363321)
-        val filterLayout = ViewFinder.findChildViewById(view, 2131363462) as LinearLayout? ?: throw missingView(2131363462)
-        val typeSpinner = ViewFinder.findChildViewById(view, 2131363464) as Spinner? ?: throw missingView(2131363464)
+        val tabLayout = ViewBindings.findChildViewById(view, 2131363183) as TabLayout? ?: throw missingView(2131363183)
+        ViewBindings.findChildViewById(view, 2131363184) as LinearLayout? ?: throw missingView(2131363184)
+        val pager = ViewBindings.findChildViewById(view, 2131363198) as ViewPager2? ?: throw missingView(2131363198)
+        val searchText = ViewBindings.findChildViewById(view, 2131363292) as EditText? ?: throw missingView(2131363292)
+        ViewBindings.findChildViewById(view, 2131363293) as LinearLayout? ?: throw missingView(2131363293)
+        ViewBindings.findChildViewById(view, 2131363321) as ImageView? ?: throw missingView(2131363321)
+        val filterLayout = ViewBindings.findChildViewById(view, 2131363462) as LinearLayout? ?: throw missingView(2131363462)
+        val typeSpinner = ViewBindings.findChildViewById(view, 2131363464) as Spinner? ?: throw missingView(2131363464)
         binding = SearchFragmentBinding(view as ConstraintLayout, tabLayout, pager, searchText, filterLayout, typeSpinner)
 
         // Set up swipe pager

@@ -1,7 +1,7 @@
 package com.lannetec.app.ui.sections.search
 
 import androidx.fragment.app.Fragment
-import files.Logger
+import app.files.Logger
 import pager.PagerFragmentAdapter
 import com.lannetec.app.ui.sections.search.events.EventListFragment
 import com.lannetec.app.ui.sections.search.groups.GroupListFragment

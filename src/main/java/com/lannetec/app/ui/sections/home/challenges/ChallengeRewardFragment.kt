@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.view.animation.OvershootInterpolator
 import android.widget.ImageView
-import app.api.core.ApiCall
+import retrofit2.Call as ApiCall
 import app.auth.CurrentUserHolder
 import app.databinding.ChallengeRewardBinding
 import app.files.Logger

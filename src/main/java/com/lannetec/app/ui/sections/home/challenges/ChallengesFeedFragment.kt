@@ -14,10 +14,10 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.view.children
 import androidx.core.view.get
 import androidx.fragment.app.Fragment
-import app.api.LanneTecApiClients
-import app.api.core.ApiCall
-import app.api.core.ApiCallback
-import app.api.core.ApiRequests
+import app.api.ApiClients
+import retrofit2.Call as ApiCall
+import app.callbacks4.ChallengeManager
+import app.callbacks4.EventCallback
 import app.databinding.ToggleLayoutHolder
 import app.files.Logger
 import app.push.NotificationListener
@@ -34,13 +34,17 @@ import java.text.MessageFormat
  * feed is reloaded whenever the notification set changes.
  */
 class ChallengesFeedFragment : Fragment(), NotificationListener {
-    private val logTag = "ChallengesFeedFragment"
+    @JvmField
+    val logTag = "ChallengesFeedFragment"
 
     private var binding: ToggleLayoutHolder? = null
-    private val challengeRequests = ArrayList<ApiCall<*>?>()
+    @JvmField
+    val challengeRequests = ArrayList<ApiCall<*>?>()
     private var isUpdating = false
-    internal var isClaiming = false
-    private var userId = ""
+    @JvmField
+    var isClaiming = false
+    @JvmField
+    var userId = ""
 
     /**
      * Maps each progress row to the challenge shown in it; null means the row is free. Insertion
@@ -55,7 +59,8 @@ class ChallengesFeedFragment : Fragment(), NotificationListener {
             return binding!!.root
         }
 
-        binding = ToggleLayoutHolder.inflate(inflater, container, false)
+        val root = inflater.inflate(R.layout.challenges_feed, container, false) as LinearLayout
+        binding = ToggleLayoutHolder(root, root.findViewById<View>(R.id.challenge_progress_list)!!, root.findViewById<View>(R.id.challenge_claim_button)!!, 0)
 
         // A missing argument leaves an empty id, which is still passed to getChallenges.
         userId = arguments?.getString("userId") ?: ""
@@ -159,7 +164,7 @@ class ChallengesFeedFragment : Fragment(), NotificationListener {
                             progressView.visibility = View.VISIBLE
 
                             // Set our icon
-                            val icon = progressView.findViewById<ImageView>(R.id.challengeProgressIcon)
+                            val icon = progressView.findViewById<ImageView>(R.id.challengeProgressIcon)!!
                             // Icon names outside the four known ones, and empty names, hide the
                             // icon.
                             if (challenge.icon.isNotEmpty()) {
@@ -180,18 +185,18 @@ class ChallengesFeedFragment : Fragment(), NotificationListener {
 
                             if (resId != 0) {
                                 val title = MessageFormat.format(activity.getString(resId), progressGoal)
-                                progressView.findViewById<TextView>(R.id.challengeProgressTitle).text = title
+                                progressView.findViewById<TextView>(R.id.challengeProgressTitle)!!.text = title
                             } else {
                                 val title = MessageFormat.format(challenge.title.defaultTemplate, progressGoal)
-                                progressView.findViewById<TextView>(R.id.challengeProgressTitle).text = title
+                                progressView.findViewById<TextView>(R.id.challengeProgressTitle)!!.text = title
                             }
 
                             // Set our progress text
                             val progress = challenge.progress.progress.toString() + "/" + challenge.progress.goal
-                            progressView.findViewById<TextView>(R.id.challengeProgressGoal).text = progress
+                            progressView.findViewById<TextView>(R.id.challengeProgressGoal)!!.text = progress
 
                             // Reset our progress bar and set the animation going
-                            progressView.findViewById<ProgressBar>(R.id.challengeProgressBar).progress = 0
+                            progressView.findViewById<ProgressBar>(R.id.challengeProgressBar)!!.progress = 0
 
                             // The division is done in floating point and the result is truncated:
                             // progress 2 of goal 3 gives 66.
@@ -255,9 +260,9 @@ class ChallengesFeedFragment : Fragment(), NotificationListener {
             }
         }
 
-        val challengeRequest = LanneTecApiClients.api.getChallenges(userId)
-        ApiRequests.challengeManager.register(challengeRequest)
-        challengeRequest.enqueue(ApiCallback(call))
+        val challengeRequest = ApiClients.challengesApi.getChallenges(userId)
+        ChallengeManager.instance.registerCall(challengeRequest)
+        challengeRequest.enqueue(EventCallback(0, call as (Any?) -> Unit))
         // The call is kept so onDestroyView can cancel it if it is still pending.
         challengeRequests.add(challengeRequest)
     }

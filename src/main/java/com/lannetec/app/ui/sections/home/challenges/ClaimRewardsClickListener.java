@@ -1,16 +1,14 @@
 package com.lannetec.app.ui.sections.home.challenges;
 
-import app.api.LanneTecApiClients;
+import app.api.ApiClients;
 
-import base.BaseManager;
-
-import challenges.ChallengeCallback;
+import app.callbacks4.MultiCallback;
 
 import app.callbacks4.ChallengeManager;
 
-import logging.Logger;
+import app.files.Logger;
 
-import network.ApiCall;
+import retrofit2.Call;
 
 import android.view.View;
 
@@ -36,13 +34,13 @@ public final class ClaimRewardsClickListener implements View.OnClickListener {
         // Set before the request is built so a second tap returns early; this listener never
         // clears the flag.
         fragment.isClaiming = true;
-        final BaseManager manager = ChallengeManager.instance;
-        final ChallengesFeedFragment$claimRewards$call$1 call = new ChallengesFeedFragment$claimRewards$call$1(fragment);
-        final ApiCall claimRewards = LanneTecApiClients.challengesApi.claimRewards(userId);
+        final ChallengeManager manager = ChallengeManager.Companion.getInstance();
+        final ClaimRewardsCallback call = new ClaimRewardsCallback(fragment);
+        final Call claimRewards = ApiClients.INSTANCE.getChallengesApi().claimRewards(userId);
         // The call is registered with the manager before enqueue, then recorded in the fragment's
         // pending list.
         manager.registerCall(claimRewards);
-        claimRewards.enqueue(new ChallengeCallback(0, call));
-        fragment.pendingCalls.add(claimRewards);
+        claimRewards.enqueue(new MultiCallback(0, call));
+        fragment.challengeRequests.add(claimRewards);
     }
 }

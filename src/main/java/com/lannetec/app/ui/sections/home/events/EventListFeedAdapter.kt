@@ -11,7 +11,7 @@ import com.lannetec.app.core.NativeAndroidLayerApplication
 import databinding.EventItemSmallBinding
 import app.group.GroupManager
 import app.helpers.ImageHelpers
-import logging.Logger
+import app.files.Logger
 
 internal class EventListFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val tag = "EventListFeedAdapter"
@@ -51,7 +51,7 @@ internal class EventListFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
             binding.featuredBadge.visibility = View.GONE
         }
 
-        if (entry.isLive) {
+        if (entry.isLive()) {
             binding.liveBadge.visibility = View.VISIBLE
         } else {
             binding.liveBadge.visibility = View.GONE

@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.api.LanneTecApiClients
+import app.api.ApiClients
 import app.callbacks4.EventCallback
 import com.lannetec.app.R
 import app.databinding.RecyclerPanelBinding
-import logging.Logger
-import network.ApiCall
+import app.files.Logger
+import retrofit2.Call as ApiCall
 
 /**
  * Fragment which shows a row of event items.
@@ -25,7 +25,7 @@ class EventRowFragment(
 ) : Fragment() {
 
     private val tag: String = "EventRowFragment"
-    private val jobs = ArrayList<ApiCall?>()
+    private val jobs = ArrayList<ApiCall<*>?>()
 
     private var _binding: RecyclerPanelBinding? = null
     /**
@@ -56,7 +56,7 @@ class EventRowFragment(
             // Stays hidden until at least one event arrives, so an empty row shows no title.
             this.binding.titleText.visibility = View.GONE
 
-            val api = LanneTecApiClients.eventsApi
+            val api = ApiClients.eventsApi
 
             api.getDiscoverCalendarEntries(100, 0, this.scope).enqueue(
                 EventCallback(1) {

@@ -1,6 +1,6 @@
 package com.lannetec.app.ui.sections.home.feed
 
-import logging.Logger
+import app.files.Logger
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

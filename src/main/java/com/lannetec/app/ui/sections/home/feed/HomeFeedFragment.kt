@@ -14,10 +14,10 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import api.ApiCall
+import retrofit2.Call as ApiCall
 import app.auth.CurrentUserHolder
 import app.databinding.FeedBinding
-import logging.Logger
+import app.files.Logger
 import navigation.Navigator
 import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
@@ -44,10 +44,10 @@ class HomeFeedFragment : Fragment() {
     private var inflater: LayoutInflater? = null
     private var container: ViewGroup? = null
     private var savedState: Bundle? = null
-    private val logTag: String = "HomeFeedFragment"
+    internal val logTag: String = "HomeFeedFragment"
     private val feedSections: ArrayList<List<View>> = ArrayList<List<View>>()
     private var adapter: HomeFeedAdapter? = null
-    private val runningAnimations: ArrayList<ApiCall?> = ArrayList<ApiCall?>()
+    private val runningAnimations: ArrayList<ApiCall<*>?> = ArrayList<ApiCall<*>?>()
 
     public override fun onCreateView(
         inflater: LayoutInflater,
@@ -170,9 +170,9 @@ class HomeFeedFragment : Fragment() {
                     val recyclerViewManager = layoutManager
                     // With no layout manager both values fall back to 0, so 0 <= 0 + 10 holds and
                     // a page is requested.
-                    val lastVisibleItem = if (recyclerViewManager != null) recyclerViewManager.Z0() else 0
+                    val lastVisibleItem = if (recyclerViewManager != null) recyclerViewManager.findLastVisibleItemPosition() else 0
                     val recyclerViewManagerB = layoutManager
-                    val totalItemCount = if (recyclerViewManagerB != null) recyclerViewManagerB.O() else 0
+                    val totalItemCount = if (recyclerViewManagerB != null) recyclerViewManagerB.getItemCount() else 0
                     // Load the next page once the end of the list is within 10 items
                     if (totalItemCount <= lastVisibleItem!! + 10) {
                         val worldGridFragment = this@HomeFeedFragment.hotWorldsFragment

@@ -11,7 +11,7 @@ import com.lannetec.app.R
 import com.lannetec.app.api.data.groups.GroupInstanceFeedItem
 import databinding.GroupInstanceItemBinding
 import app.files.InstanceClickBinder
-import files.Logger
+import app.files.Logger
 import images.ImageLoader
 import zenbetra.InstanceHelper
 import zenbetra.WorldManager

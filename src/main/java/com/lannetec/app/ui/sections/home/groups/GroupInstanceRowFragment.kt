@@ -6,15 +6,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.api.LanneTecApiClients
+import app.api.ApiClients
 import app.auth.CurrentUserHolder
 import com.lannetec.app.api.data.feed.Feed
 import com.lannetec.app.api.data.groups.GroupInstanceFeedItem
 import databinding.GroupInstanceRowBinding
-import files.Logger
-import network.ApiCall
-import network.Callback2
-import network.Response
+import app.files.Logger
+import retrofit2.Call as ApiCall
+import retrofit2.Callback as Callback2
+import retrofit2.Response
 
 class GroupInstanceRowFragment(private val rowTitle: String, private val collectionName: String) : Fragment() {
     private var binding: GroupInstanceRowBinding? = null
@@ -36,12 +36,12 @@ class GroupInstanceRowFragment(private val rowTitle: String, private val collect
         // hidden.
         if (CurrentUserHolder.currentUser != null) {
             val groupInstances = ArrayList<GroupInstanceFeedItem>()
-            val feedCall = LanneTecApiClients.feedApi.getSocialFeedCollectionAuth2(collectionName)
+            val feedCall = ApiClients.feedApi.getSocialFeedCollectionAuth(collectionName)
             feedCall.enqueue(object : Callback2<Feed> {
                 override fun onResponse(call: ApiCall<Feed>, response: Response<Feed>) {
                     // A failed HTTP status leaves the row without an adapter.
-                    if (!response.raw.isSuccessful) return
-                    val feed = response.body
+                    if (!response.raw().isSuccessful) return
+                    val feed = response.body()
                     if (feed != null) {
                         binding!!.title.text = rowTitle
                         if (feed.items.isNullOrEmpty()) return

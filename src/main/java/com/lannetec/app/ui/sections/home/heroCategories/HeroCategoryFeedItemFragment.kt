@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import app.ui.click.ClickHandler
 import com.lannetec.app.R
 import app.databinding.GridImageBinding
-import logging.Logger
+import app.files.Logger
 import retrofit2.Call
 
 /**

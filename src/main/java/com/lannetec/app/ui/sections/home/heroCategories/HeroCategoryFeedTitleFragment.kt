@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.lannetec.app.R
 import app.databinding.SingleViewBinding
-import logging.Logger
+import app.files.Logger
 import retrofit2.Call
 
 /**

@@ -11,7 +11,7 @@ import app.auth.CurrentUserHolder
 import callbacks.ActionClickListener
 import com.lannetec.app.R
 import com.lannetec.app.databinding.HeaderHolderBinding
-import logging.Logger
+import app.files.Logger
 import app.init.PlatformHelper
 import retrofit2.Call
 

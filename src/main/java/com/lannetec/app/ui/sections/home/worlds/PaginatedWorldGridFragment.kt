@@ -9,12 +9,12 @@ import android.widget.GridView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
-import api.ApiClients
+import app.api.ApiClients
 import app.auth.CurrentUserHolder
 import com.lannetec.app.R
 import com.lannetec.app.api.data.feed.Feed
 import com.lannetec.app.ui.sections.home.feed.HomeFeedFragment
-import logging.Logger
+import app.files.Logger
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -26,10 +26,10 @@ import retrofit2.Response
 class PaginatedWorldGridFragment(
     private val rowTitle: String,
     private val collectionName: String,
-    private var pageIndex: Int = 0
+    var pageIndex: Int = 0
 
 ) : Fragment() {
-    private val tag = "PaginatedWorldGridFragment"
+    val logTag = "PaginatedWorldGridFragment"
     private val pageSize = 20
     var homeFeed: HomeFeedFragment? = null
 
@@ -38,15 +38,15 @@ class PaginatedWorldGridFragment(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        Logger.debug(tag, "onCreateView()")
+        Logger.debug(logTag, "onCreateView()")
         val rootView: View = inflater.inflate(R.layout.paginated_world_grid, container, false)
         val title = rootView.findViewById<AppCompatTextView>(R.id.row_title)
         title.text = rowTitle
         return rootView
     }
 
-    fun toFeedItem(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ArrayList<View> {
-        Logger.debug(tag, "toFeedItem()")
+    fun buildFeedRows(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ArrayList<View> {
+        Logger.debug(logTag, "toFeedItem()")
 
         val rows = ArrayList<View>()
         // With pageSize 20 and two worlds per row, this gives 10 rows, so a full page fills every
@@ -67,19 +67,19 @@ class PaginatedWorldGridFragment(
         // Rows are returned at once, empty, and filled in when the response arrives.
         getSocialFeedCollection.enqueue(object : Callback<Feed> {
             override fun onFailure(call: Call<Feed>, t: Throwable) {
-                Log.e(tag, "Failed to get worlds", t)
+                Log.e(logTag, "Failed to get worlds", t)
             }
 
             override fun onResponse(
                 call: Call<Feed>,
                 response: Response<Feed>
             ) {
-                Logger.debug(tag, "toFeedItem():VRCAPI.feed.getSocialFeedCollection():onResponse()")
+                Logger.debug(logTag, "toFeedItem():VRCAPI.feed.getSocialFeedCollection():onResponse()")
 
                 // Failures and non-success responses return before isLoadingMore is reset.
                 if (!response.raw().isSuccessful) {
                     Logger.debug(
-                        tag,
+                        logTag,
                         "Response was not successful for VRCAPI.feed.getSocialFeedCollection()"
                     )
                     return
@@ -87,7 +87,7 @@ class PaginatedWorldGridFragment(
                 val feed = response.body()
                 if (feed == null) return
                 val feedItems = feed.items ?: return
-                Logger.debug(tag, "Loaded " + feedItems.size + " worlds")
+                Logger.debug(logTag, "Loaded " + feedItems.size + " worlds")
 
                 //Transform worlds into rows with 2 worlds per row.
                 val chunked = feedItems.chunked(2)

@@ -9,7 +9,7 @@ import com.squareup.picasso.Picasso
 import com.lannetec.app.api.data.feed.FeedItem
 import app.databinding.WorldItemSmallBinding
 import listeners.ListItemClickListener
-import logging.Logger
+import app.files.Logger
 
 /**
  * Append-only list of worlds. Nothing here removes items.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.api.LanneTecApiClients
+import app.api.ApiClients
 import app.auth.CurrentUserHolder
 import app.databinding.RecyclerListBinding
 import app.files.Logger
@@ -55,24 +55,16 @@ class WorldRowFragment(
 		titleText.text = rowTitle
 		
 		if (!items.isNullOrEmpty()) {
-			adapter.addWorlds2(items)
+			adapter.addWorlds(items)
 			titleText.visibility = View.VISIBLE
 		} else if (feedId != null) {
 			// Signed-in users get the authenticated variant. Both variants ask for at most 6 feed
 			// entries.
 			val call: Call<Feed> =
 				if (isAuthenticated)
-					LanneTecApiClients.feedApi.getSocialFeedCollectionAuth2(
-						feedId,
-						minCount = 0,
-						maxCount = 6
-					)
+					ApiClients.feedApi.getSocialFeedCollectionAuth(feedId)
 				else
-					LanneTecApiClients.feedApi.getSocialFeedCollection2(
-						feedId,
-						minCount = 0,
-						maxCount = 6
-					)
+					ApiClients.feedApi.getSocialFeedCollection(feedId)
 			// Kept so onDestroyView can cancel the request, whose callbacks hold this view's
 			// adapter and title.
 			calls.add(call)
@@ -96,13 +88,13 @@ class WorldRowFragment(
 					
 					val worldList = ArrayList(worlds)
 					Logger.info(logTag, "Loaded ${worldList.size} worlds")
-					adapter.addWorlds2(worldList)
+					adapter.addWorlds(worldList)
 					titleText.visibility = if (worldList.isNotEmpty()) View.VISIBLE else View.GONE
 				}
 			})
 		} else if (!worldTag.isNullOrEmpty()) {
 			val tag = worldTag
-			val call: Call<ArrayList<World>> = LanneTecApiClients.worldsApi.getWorldsWithDefaults(
+			val call: Call<ArrayList<World>> = ApiClients.worldsApi.getWorlds(
 				tag = tag,
 				n = pageSize,
 				offset = offset
@@ -140,7 +132,7 @@ class WorldRowFragment(
 						worldList.add(feedItem)
 					}
 
-					adapter.addWorlds2(worldList)
+					adapter.addWorlds(worldList)
 					titleText.visibility = if (worldList.isNotEmpty()) View.VISIBLE else View.GONE
 				}
 			})

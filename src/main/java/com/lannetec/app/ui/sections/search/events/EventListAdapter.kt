@@ -10,7 +10,7 @@ import com.lannetec.app.core.NativeAndroidLayerApplication
 import app.databinding.ArticleCardBinding
 import app.group.GroupManager
 import app.helpers.ImageHelpers
-import logging.Logger
+import app.files.Logger
 
 /**
  * Rows are shown in the order they were added, and addEvents skips any entry whose id is already
@@ -91,7 +91,7 @@ class EventListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.priceText.visibility = View.GONE
             }
 
-            if (entry.isLive) {
+            if (entry.isLive()) {
                 binding.countText.visibility = View.VISIBLE
             } else {
                 binding.countText.visibility = View.GONE

@@ -17,8 +17,8 @@ import com.lannetec.app.api.data.events.CalendarEntry
 import com.lannetec.app.api.data.events.EventQuery
 import app.databinding.ConstraintListBinding
 import app.util.futures.TaggedCallback
-import logging.Logger
-import network.ApiCall
+import app.files.Logger
+import retrofit2.Call as ApiCall
 import scrolling.ScrollToTopListener
 import app.callbacks2.Analytics
 import app.media.AppUtils
@@ -28,7 +28,7 @@ class EventListFragment : Fragment(), ScrollToTopListener {
     private val tag = "EventListFragment"
 
     private val adapter = EventListAdapter()
-    private val pendingRequests = ArrayList<ApiCall?>()
+    private val pendingRequests = ArrayList<ApiCall<*>?>()
     private val pageSize = 25
 
     /**

@@ -8,7 +8,7 @@ import app.ui.clicks.MultiActionClickListener
 import com.lannetec.app.api.data.groups.Group
 import app.databinding.GroupCardBinding
 import app.helpers.ImageHelpers
-import logging.Logger
+import app.files.Logger
 
 class GroupListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     

@@ -16,7 +16,7 @@ import com.lannetec.app.api.data.groups.Group
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import common.ScrollToTop
 import databinding.FragmentGroupListBinding
-import logging.Logger
+import app.files.Logger
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
