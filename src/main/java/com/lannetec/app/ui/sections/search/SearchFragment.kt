@@ -47,7 +47,7 @@ class SearchFragment : Fragment() {
 
     /**
      * Every request in this list is cancelled and the list emptied when the view is torn down in
-     * Y(). Null entries are allowed and skipped.
+     * onDestroyView(). Null entries are allowed and skipped.
      */
     val pendingRequests: ArrayList<ApiCall<*>?> = ArrayList<ApiCall<*>?>()
 
@@ -56,7 +56,7 @@ class SearchFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         Logger.debug(this.tag, "onCreateView()")
 
-        // Y() nulls the binding, so a cached root is returned only while the view has not been
+        // onDestroyView() nulls the binding, so a cached root is returned only while the view has not been
         // torn down.
         if (binding != null) {
             return binding!!.root // Already inflated, return cached view
@@ -89,42 +89,42 @@ class SearchFragment : Fragment() {
             MultiCallbackAdapter(
                 this
             )
-        ).a()
+        ).attach()
 
         // Scroll the tab's list back to the top
-        binding!!.tabLayout.a(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.Tab) {
+        binding!!.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab) {
                 // Pages are keyed by "f" plus their position. A page that has not been created yet
                 // is not found, so nothing happens for it.
-                val fragment = F().B("f" + tab.c)
+                val fragment = childFragmentManager.findFragmentByTag("f" + tab.position)
                 if (fragment is ScrollToTop) {
                     fragment.scrollToTop()
                 }
             }
 
-            override fun b(tab: TabLayout.Tab) {
+            override fun onTabSelected(tab: TabLayout.Tab) {
             }
 
-            override fun c(tab: TabLayout.Tab) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
             }
         })
 
         // If the user swipes between pages, update the search results for that page if necessary
-        binding!!.pager.c.a.add(
+        binding!!.pager.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
-                override fun c(position: Int) {
+                override fun onPageSelected(position: Int) {
                     val adapter = binding!!.pager.getAdapter() as SearchViewPagerAdapter
                     val currentType = searchType
                     Logger.debug(adapter.tag, "onPageChange(position=" + position + ")")
                     // Null means the page does not exist yet. createFragment runs the stored query
                     // when the page is created.
-                    val pageFragment = adapter.fragment.F().B("f" + position)
+                    val pageFragment = adapter.fragment.childFragmentManager.findFragmentByTag("f" + position)
                     if (pageFragment != null) {
                         val currentQuery = when (position) {
-                            0 -> (pageFragment as EventListFragment).currentQuery
-                            1 -> (pageFragment as UserListFragment).currentQuery
-                            2 -> (pageFragment as WorldListFragment).currentQuery
-                            3 -> (pageFragment as GroupListFragment).currentQuery
+                            0 -> (pageFragment as EventListFragment).query
+                            1 -> (pageFragment as UserListFragment).query
+                            2 -> (pageFragment as WorldListFragment).query
+                            3 -> (pageFragment as GroupListFragment).query
                             else -> throw IllegalArgumentException("Invalid Position")
                         }
                         // A search runs only when the page's own query differs from the adapter's
@@ -142,7 +142,7 @@ class SearchFragment : Fragment() {
         binding!!.searchText.setOnEditorActionListener(SearchEditorActionListener(this))
 
         // The starting tab (i.e. users, worlds, etc) can be configured
-        val startingTab: String? = this.f?.getString("startingTab")
+        val startingTab: String? = this.arguments?.getString("startingTab")
         tabIndex = if (startingTab != null) {
             when (startingTab) {
                 "events" -> 1
@@ -156,14 +156,14 @@ class SearchFragment : Fragment() {
         }
         // Only indices strictly between 0 and the page count are applied. With 4 pages that is 1
         // to 3. Any other index leaves the pager on its current page and logs a warning.
-        if (tabIndex > 0 && tabIndex < (binding!!.pager.getAdapter()?.c() ?: 0)) {
-            binding!!.pager.b(tabIndex, false)
+        if (tabIndex > 0 && tabIndex < (binding!!.pager.getAdapter()?.getItemCount() ?: 0)) {
+            binding!!.pager.setCurrentItem(tabIndex, false)
         } else {
             Logger.warn(tag, "Invalid starting tab index: " + tabIndex)
         }
 
-        val text: String = this.f?.getString("text") ?: ""
-        val category: String = this.f?.getString("category") ?: ""
+        val text: String = this.arguments?.getString("text") ?: ""
+        val category: String = this.arguments?.getString("category") ?: ""
 
         // Set up category spinner
         val context: Context = NativeAndroidLayerApplication.instance.getContext()
@@ -213,19 +213,19 @@ class SearchFragment : Fragment() {
             val imm = context2.getSystemService("input_method") as InputMethodManager
             // The search has already run, so the keyboard is dismissed instead of left open over
             // the results.
-            imm.hideSoftInputFromWindow(Analytics.getCurrentView()?.getWindowToken(), 0)
+            imm.hideSoftInputFromWindow(Analytics.currentFocusView()?.getWindowToken(), 0)
         }
 
         return binding!!.root
     }
 
-    override fun Y() {
-        super.Y()
+    override fun onDestroyView() {
+        super.onDestroyView()
         Logger.debug(this.tag, "onDestroyView()")
 
         if (binding != null) {
             // Remove the tab listeners
-            binding!!.tabLayout.T.clear()
+            binding!!.tabLayout.clearOnTabSelectedListeners()
             binding!!.searchText.setOnEditorActionListener(null)
             // Detaching the adapter releases the page fragments. The next onCreateView builds a
             // new adapter with an empty query.
@@ -241,23 +241,23 @@ class SearchFragment : Fragment() {
         pendingRequests.clear()
     }
 
-    override fun c0() {
+    override fun onResume() {
         Logger.debug(this.tag, "onResume()")
-        super.c0()
+        super.onResume()
 
         Navigator.rootLayoutFragment?.setTopNavVisible(true)
         Navigator.rootLayoutFragment?.setBottomNavVisible(true)
         Navigator.rootLayoutFragment?.bottomNavFragment?.selectBottomNavIcon(this)
     }
 
-    override fun g0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Logger.debug(this.tag, "onViewCreated()")
         // There is nothing to set up without a binding.
         if (binding == null) {
             return
         }
 
-        binding!!.pager.b(0, false)
+        binding!!.pager.setCurrentItem(0, false)
         // Focus is requested first because showSoftInput acts on the focused view.
         binding!!.searchText.requestFocus()
         val context = NativeAndroidLayerApplication.instance.getContext()

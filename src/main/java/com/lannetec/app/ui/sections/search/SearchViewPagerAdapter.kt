@@ -2,13 +2,13 @@ package com.lannetec.app.ui.sections.search
 
 import androidx.fragment.app.Fragment
 import app.files.Logger
-import pager.PagerFragmentAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.lannetec.app.ui.sections.search.events.EventListFragment
 import com.lannetec.app.ui.sections.search.groups.GroupListFragment
 import com.lannetec.app.ui.sections.search.users.UserListFragment
 import com.lannetec.app.ui.sections.search.worlds.WorldListFragment
 
-class SearchViewPagerAdapter(val fragment: Fragment) : PagerFragmentAdapter(fragment) {
+class SearchViewPagerAdapter(val fragment: Fragment) : FragmentStateAdapter(fragment) {
     val tag: String = SearchViewPagerAdapter::class.java.getSimpleName()
 
     /**
@@ -18,7 +18,7 @@ class SearchViewPagerAdapter(val fragment: Fragment) : PagerFragmentAdapter(frag
     var query: String = ""
     var category: String? = null
 
-    override fun c(): Int {
+    override fun getItemCount(): Int {
         // This must match the position cases 0 to 3 handled in createFragment and search.
         return 4
     }
@@ -76,7 +76,7 @@ class SearchViewPagerAdapter(val fragment: Fragment) : PagerFragmentAdapter(frag
 
         // A target is looked up only when no fragment is passed in.
         if (targetFragment == null) {
-            targetFragment = this.fragment.F().B("f" + position)
+            targetFragment = this.fragment.childFragmentManager.findFragmentByTag("f" + position)
             // If the page has not been created, the method returns before storing the query and
             // category. For example, if "cat" is searched while the groups page does not exist,
             // query keeps its earlier value.

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.api.LanneTecApiClients
+import app.api.ApiClients
 import callbacks.ResponseCallback
 import com.lannetec.app.api.data.events.CalendarEntry
 import com.lannetec.app.api.data.events.EventQuery
@@ -39,7 +39,7 @@ class EventListFragment : Fragment(), ScrollToTopListener {
      * Paging offset for the server; it steps by pageSize after every response, e.g. 0, 25, 50.
      */
     private var offset = 0
-    private var query = ""
+    var query = ""
     private var initialQuery = ""
     private var category: String? = null
 
@@ -90,7 +90,7 @@ class EventListFragment : Fragment(), ScrollToTopListener {
                                 // empty query keeps the stored one, so the next page comes from
                                 // the same search.
                                 if (!recyclerView.canScrollVertically(1) && offset > 0) {
-                                    search3(null, "", false)
+                                    search(null, "", false)
                                 }
                             }
                         }
@@ -131,7 +131,7 @@ class EventListFragment : Fragment(), ScrollToTopListener {
         this.adapter.clearEvents()
     }
 
-    fun search3(category: String?, query: String, clear: Boolean) {
+    fun search(category: String?, query: String, clear: Boolean) {
         Logger.log(tag, "search($category, $query, $clear)")
         this.category = category
         // A new non-empty query resets offset and rows. Repeating the same query without clear
@@ -152,7 +152,7 @@ class EventListFragment : Fragment(), ScrollToTopListener {
 
         this.isLoading = true
 
-        val api = LanneTecApiClients.eventsApi
+        val api = ApiClients.eventsApi
         api.searchCalendarEntries(
             this.query, category,
             null, null, null,
@@ -173,7 +173,7 @@ class EventListFragment : Fragment(), ScrollToTopListener {
                 if (this.category != null && !this.category!!.isEmpty()) {
                     val matching = ArrayList<CalendarEntry>()
                     for (event in data.results) {
-                        if (ka.n_2.z(event.category, this.category)) {
+                        if (event.category.equals(this.category, ignoreCase = true)) {
                             matching.add(event)
                         }
                     }
@@ -233,7 +233,7 @@ class EventListFragment : Fragment(), ScrollToTopListener {
 
     override fun scrollToTop() {
         val b = binding ?: return
-        b.recyclerView.j0(0)
+        b.recyclerView.smoothScrollToPosition(0)
     }
 
     companion object

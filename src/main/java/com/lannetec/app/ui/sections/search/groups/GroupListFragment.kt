@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AmplitudeWrapper
-import app.api.LanneTecApiClients
+import app.api.ApiClients
 import com.lannetec.app.R
 import com.lannetec.app.api.data.groups.Group
 import com.lannetec.app.core.NativeAndroidLayerApplication
@@ -32,7 +32,7 @@ class GroupListFragment : Fragment(), ScrollToTop {
     private var offset = 0
     private var searchCount = 0
     private var initialSearchTerm = ""
-    private var query = ""
+    var query = ""
     private val adapter = GroupListAdapter()
     private var isLoading = false
     
@@ -125,7 +125,7 @@ class GroupListFragment : Fragment(), ScrollToTop {
         
         // exec call
         isLoading = true
-        val call = LanneTecApiClients.groupApi.groupSearch(this.query, pageSize, offset)
+        val call = ApiClients.groupApi.groupSearch(this.query, pageSize, offset)
         call.enqueue(object : Callback<ArrayList<Group>>{
             override fun onResponse(
                 call: Call<ArrayList<Group>>,

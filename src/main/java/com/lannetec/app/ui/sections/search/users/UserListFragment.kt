@@ -1,10 +1,10 @@
 package com.lannetec.app.ui.sections.search.users
 
-import Sa.d_2
-import Sa.f_2
-import Sa.z_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import analytics.AmplitudeWrapper
-import analytics.AmplitudeWrapper.AnalyticsEventProperties
+
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -17,8 +17,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.R
-import app.api.LanneTecApiClients
+import com.lannetec.app.R
+import app.api.ApiClients
 import app.callbacks2.SystemServiceLocator
 import app.databinding.ConstraintListBinding
 import app.files.Logger
@@ -47,7 +47,7 @@ class UserListFragment : Fragment(), Scrollable {
      * Every issued request is kept so onDestroyView can cancel any still pending. The list only
      * grows until then.
      */
-    private val calls = ArrayList<d_2<ArrayList<UserSearchResult>>?>()
+    private val calls = ArrayList<Call<ArrayList<UserSearchResult>>?>()
 
     private val page_size = 25
     private var offset = 0
@@ -166,16 +166,16 @@ class UserListFragment : Fragment(), Scrollable {
         // it.
         loading = true
 
-        val call = LanneTecApiClients
+        val call = ApiClients
                 .userApi
                 .searchUsers(query, "relevance", false, page_size, offset)
                 .apply {
-                    m(
-                        object : f_2<
+                    enqueue(
+                        object : Callback<
                                 ArrayList<UserSearchResult>> {
 
-                            override fun i(
-                                    call: d_2<ArrayList<UserSearchResult>>,
+                            override fun onFailure(
+                                    call: Call<ArrayList<UserSearchResult>>,
                                     throwable: Throwable
                             ) {
 
@@ -193,15 +193,15 @@ class UserListFragment : Fragment(), Scrollable {
                                 if (binding != null) binding?.refreshLayout?.isRefreshing = false
                             }
 
-                            override fun o(
-                                    call: d_2<ArrayList<UserSearchResult>>,
-                                    response: z_2<ArrayList<UserSearchResult>>
+                            override fun onResponse(
+                                    call: Call<ArrayList<UserSearchResult>>,
+                                    response: Response<ArrayList<UserSearchResult>>
                             ) {
                                 Logger.log(logTag, "search($search_query):VRCAPI.group.searchUsers(query=$query):onResponse()")
 
-                                if (response.a.e()) {
+                                if (response.raw().isSuccessful) {
 
-                                    val users = response.b
+                                    val users = response.body()
 
                                     if (users != null && binding != null) {
 
@@ -235,14 +235,14 @@ class UserListFragment : Fragment(), Scrollable {
                                                 30,
                                                 mapOf(
 
-                                                    AnalyticsEventProperties.SEARCHTERM to query,
-                                                    AnalyticsEventProperties.SEARCHAREA to "user",
-                                                    AnalyticsEventProperties.SEARCHTYPE to  "Relevance,title,tags,description,author",
-                                                    AnalyticsEventProperties.SEARCHTERMINITIAL to initialQuery,
-                                                    AnalyticsEventProperties.SEARCHCOUNT to resultPage.toString(),
-                                                    AnalyticsEventProperties.SEARCHTERMSIMILARITY to query_similarity,
-                                                    AnalyticsEventProperties.SEARCHINVOKEDFROM to "Search",
-                                                    AnalyticsEventProperties.COMMUNITYLABSENABLED to false))
+                                                    AmplitudeWrapper.EventProperty.SEARCHTERM to query,
+                                                    AmplitudeWrapper.EventProperty.SEARCHAREA to "user",
+                                                    AmplitudeWrapper.EventProperty.SEARCHTYPE to  "Relevance,title,tags,description,author",
+                                                    AmplitudeWrapper.EventProperty.SEARCHTERMINITIAL to initialQuery,
+                                                    AmplitudeWrapper.EventProperty.SEARCHCOUNT to resultPage.toString(),
+                                                    AmplitudeWrapper.EventProperty.SEARCHTERMSIMILARITY to query_similarity,
+                                                    AmplitudeWrapper.EventProperty.SEARCHINVOKEDFROM to "Search",
+                                                    AmplitudeWrapper.EventProperty.COMMUNITYLABSENABLED to false))
 
 
                                       resultPage++
@@ -266,7 +266,7 @@ class UserListFragment : Fragment(), Scrollable {
 
     override fun scrollToTop() {
         if (binding != null)
-            binding?.recyclerView?.j0(0)
+            binding?.recyclerView?.smoothScrollToPosition(0)
     }
 
 }

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.api.LanneTecApiClients
+import app.api.ApiClients
 import com.lannetec.app.databinding.WorldListFragmentBinding
 import app.media.AppUtils
 import app.callbacks2.SystemServiceLocator
@@ -35,7 +35,7 @@ class WorldListFragment : Fragment(), ScrollableToTop {
     private var binding: WorldListFragmentBinding? = null
     private val adapter = WorldListAdapter()
     private var offset: Int = 0
-    private var query: String = ""
+    var query: String = ""
     private var isLoading: Boolean = false
     private var pageCount: Int = 0
     private var searchArea: String? = null
@@ -148,7 +148,7 @@ class WorldListFragment : Fragment(), ScrollableToTop {
         isLoading = true
         // This asks for pageSize results starting at offset. For example, the third page uses
         // offset 52.
-        val call: Call<ArrayList<World>> = LanneTecApiClients.worldsApi.getWorlds(
+        val call: Call<ArrayList<World>> = ApiClients.worldsApi.getWorlds(
             this.query,
             null, null, null,
             pageSize, offset
@@ -226,6 +226,6 @@ class WorldListFragment : Fragment(), ScrollableToTop {
     override fun scrollToTop() {
         if (binding == null)
             return
-        binding!!.recyclerView.j0(0)
+        binding!!.recyclerView.smoothScrollToPosition(0)
     }
 }
