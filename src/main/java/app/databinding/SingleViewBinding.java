@@ -19,4 +19,8 @@ public final class SingleViewBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    public static SingleViewBinding bind(View rootView) {
+        return new SingleViewBinding((LinearLayout) rootView);
+    }
 }
