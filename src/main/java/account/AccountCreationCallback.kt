@@ -1,8 +1,8 @@
 package account
 
-import Sa.d_2
-import Sa.f_2
-import Sa.z_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import android.util.Log
 import android.widget.Toast
 import analytics.AmplitudeWrapper
@@ -17,23 +17,23 @@ import org.json.JSONObject
 import java.text.MessageFormat
 
 /**
- * The callback gets (true, response.b) or (false, null). On 422 the false call waits until the
+ * The callback gets (true, response.body()) or (false, null). On 422 the false call waits until the
  * dialog invokes its lambda.
  */
 class AccountCreationCallback(
     private val callback: (Boolean, User?) -> Unit
-) : f_2<User> {
+) : Callback<User> {
 
-    override fun o(call: d_2<User>, response: z_2<User>) {
-        val raw = response.a
+    override fun onResponse(call: Call<User>, response: Response<User>) {
+        val raw = response.raw()
         if (raw.e()) {
             Logger.info("AccountCreation", "Account created successfully")
             AmplitudeWrapper.trackEvent(33, mapOf(AmplitudeWrapper.EventProperty.ACCOUNTTYPE to "lannetec"), 4)
             val mainActivity = NativeAndroidLayerApplication.instance.getMainActivity()
             Toast.makeText(mainActivity, mainActivity.getString(R.string.create_account_success), Toast.LENGTH_SHORT).show()
-            callback(true, response.b)
+            callback(true, response.body())
         } else {
-            val errorBody = response.c
+            val errorBody = response.errorBody()
             // When raw.d is 422, a moderation dialog is built from the error body, and failure is
             // logged and reported only from its lambda.
             if (raw.d == 422) {
@@ -64,7 +64,7 @@ class AccountCreationCallback(
         }
     }
 
-    override fun i(call: d_2<User>, t: Throwable) {
+    override fun onFailure(call: Call<User>, t: Throwable) {
         AmplitudeWrapper.trackEvent(32, null, 6)
         val mainActivity = NativeAndroidLayerApplication.instance.getMainActivity()
         // MessageFormat fills the resource's placeholder with t.message, and a null message is

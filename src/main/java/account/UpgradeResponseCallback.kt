@@ -1,8 +1,8 @@
 package account
 
-import Sa.d_2
-import Sa.f_2
-import Sa.z_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import android.util.Log
 import app.emoji.InviteManager
 import app.files.Logger
@@ -10,21 +10,21 @@ import app.files.ToastUtils
 import app.files.getErrorMessage
 
 /** Response callback for finalizing an account upgrade (mode 0) or updating an invite message (other modes). */
-class UpgradeResponseCallback(val mode: Int, val callback: (Boolean) -> Unit) : f_2<Any> {
+class UpgradeResponseCallback(val mode: Int, val callback: (Boolean) -> Unit) : Callback<Any> {
 
     /**
      * Mode 0 handles finalizing the upgrade, and every other value handles the invite message
      * update.
      */
-    override fun o(call: d_2<Any>, response: z_2<Any>) {
+    override fun onResponse(call: Call<Any>, response: Response<Any>) {
         when (mode) {
             0 -> {
-                val raw = response.a
+                val raw = response.raw()
                 if (raw.e()) {
                     Logger.info("AccountUpgrade", "Upgrade process finalized")
                     callback.invoke(true)
                 } else {
-                    val errorMsg = getErrorMessage(response.c)
+                    val errorMsg = getErrorMessage(response.errorBody())
                     val msg = "Failed to finalize upgrade: ${raw.d} " + raw.c
                     Log.e("AccountUpgrade", msg, null)
                     // In this branch the toast is shown before the callback; the invite branch
@@ -34,7 +34,7 @@ class UpgradeResponseCallback(val mode: Int, val callback: (Boolean) -> Unit) : 
                 }
             }
             else -> {
-                val success = response.a.e()
+                val success = response.isSuccessful
                 if (success) {
                     Logger.debug(InviteManager.TAG, "Successfully updated invite message")
                     callback.invoke(true)
@@ -43,7 +43,7 @@ class UpgradeResponseCallback(val mode: Int, val callback: (Boolean) -> Unit) : 
                     // throws, the catch shows that exception's message instead, when non-empty.
                     callback.invoke(false)
                     try {
-                        ToastUtils.show(1, getErrorMessage(response.c))
+                        ToastUtils.show(1, getErrorMessage(response.errorBody()))
                     } catch (e: Exception) {
                         val msg = e.message
                         if (msg != null && msg.length != 0) {
@@ -58,7 +58,7 @@ class UpgradeResponseCallback(val mode: Int, val callback: (Boolean) -> Unit) : 
     /**
      * Both modes report false on failure, and only the log tag and text differ.
      */
-    override fun i(call: d_2<Any>, error: Throwable) {
+    override fun onFailure(call: Call<Any>, error: Throwable) {
         when (mode) {
             0 -> {
                 Log.e("AccountUpgrade", "Failed to finalize upgrade", error)

@@ -1,8 +1,8 @@
 package account
 
-import Sa.d_2
-import Sa.f_2
-import Sa.z_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import android.util.Log
 import app.api.LanneTecApiClients
 import app.base.BaseManager
@@ -17,7 +17,7 @@ object UpgradeStatusFetcher : BaseManager(0) {
     /**
      * register is called before m, and the same call object is returned to the caller.
      */
-    fun fetchUpgradeStatus(callback: (UpgradeStatus?) -> Unit): d_2<UpgradeStatus> {
+    fun fetchUpgradeStatus(callback: (UpgradeStatus?) -> Unit): Call<UpgradeStatus> {
         Logger.info("AccountUpgrade", "Getting upgrade status")
         val call = LanneTecApiClients.getAccountApi().getUpgradeStatus()
         register(call)
@@ -26,18 +26,18 @@ object UpgradeStatusFetcher : BaseManager(0) {
     }
 
     /** Callback for upgrade status fetch. */
-    class UpgradeStatusCallback(private val upgradeCallback: (UpgradeStatus?) -> Unit) : f_2<UpgradeStatus> {
+    class UpgradeStatusCallback(private val upgradeCallback: (UpgradeStatus?) -> Unit) : Callback<UpgradeStatus> {
 
         /**
          * Each path invokes upgradeCallback once: with the body, or with null for a missing body,
          * raw.e() false, or i().
          */
-        override fun o(call: d_2<UpgradeStatus>, response: z_2<UpgradeStatus>) {
-            val raw = response.a
+        override fun onResponse(call: Call<UpgradeStatus>, response: Response<UpgradeStatus>) {
+            val raw = response.raw()
             if (raw.e()) {
                 // A response with raw.e() true but no body is treated like a failure and yields
                 // null.
-                val body = response.b
+                val body = response.body()
                 if (body != null) {
                     Logger.info("AccountUpgrade", "Upgrade status: $body")
                     upgradeCallback.invoke(body)
@@ -52,7 +52,7 @@ object UpgradeStatusFetcher : BaseManager(0) {
             }
         }
 
-        override fun i(call: d_2<UpgradeStatus>, t: Throwable) {
+        override fun onFailure(call: Call<UpgradeStatus>, t: Throwable) {
             Log.e("AccountUpgrade", "Failed to get upgrade status: " + t.message, t)
             upgradeCallback.invoke(null)
         }

@@ -18,13 +18,13 @@ import java.text.MessageFormat
 class AccountCreationCallback(
     private val callback: (Boolean, User?) -> Unit,
     private val provider: String
-) : Sa.f_2<Any> {
+) : retrofit2.Callback<Any> {
 
     /**
      * Every failure path calls the callback with false and a null user. Success passes true and
      * the user.
      */
-    override fun i(call: Sa.d_2<Any>, throwable: Throwable) {
+    override fun onFailure(call: retrofit2.Call<Any>, throwable: Throwable) {
         Log.e("AuthManager", "Error creating account: ${throwable.message}", throwable)
         AmplitudeWrapper.trackEvent(32)
         val string = AuthManager.getActivity().getString(R.string.error_account_creation_failed)
@@ -35,12 +35,12 @@ class AccountCreationCallback(
         callback(false, null)
     }
 
-    override fun o(call: Sa.d_2<Any>, response: Sa.z_2<Any>) {
-        val httpResponse = response.a
+    override fun onResponse(call: retrofit2.Call<Any>, response: retrofit2.Response<Any>) {
+        val httpResponse = response.raw()
 
         // A successful status alone is not enough. The body must be DiscordAccessData or User, or
         // the result is treated as a failure.
-        if (httpResponse.e()) {
+        if (httpResponse.isSuccessful) {
             Logger.info("AuthManager", "Account created successfully")
             AmplitudeWrapper.trackEvent(33, mapOf(
                 AmplitudeWrapper.EventProperty.ACCOUNTTYPE to provider
@@ -69,8 +69,8 @@ class AccountCreationCallback(
                 }
             }
         } else {
-            val errorMessage = getErrorMessage(response.c)
-            val responseCode = httpResponse.d
+            val errorMessage = getErrorMessage(response.errorBody())
+            val responseCode = httpResponse.code
             Log.e("AuthManager", "Error creating account: Response code: $responseCode | Error message: $errorMessage", null as Throwable?)
             // The server's error message is shown as-is in the toast.
             ToastUtils.show(1, errorMessage)

@@ -26,8 +26,6 @@ object CurrentUserHolder {
     @JvmField
     val linkStatusCallback: CurrentUserHolder = this
 
-    val authManager: CurrentUserHolder get() = this
-
     val user: User? get() = currentUser
 
     val loggedInUser: User? get() = currentUser

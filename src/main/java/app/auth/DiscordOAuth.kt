@@ -1,8 +1,8 @@
 package app.auth
 
-import Sa.d_2
-import Sa.f_2
-import Sa.z_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -66,7 +66,7 @@ object DiscordOAuth {
 
         // The link is marked as started before either launch attempt, so it is recorded whichever
         // route opens the flow.
-        AuthManager.markLinkStarted("discord")
+        CurrentUserHolder.setProvider("discord")
 
         val discordAppIntentUri = discordOAuthDestination.replace(
             "https://discord.com",
@@ -95,7 +95,7 @@ object DiscordOAuth {
     fun fetchDiscordAccessToken(callback: ((Boolean) -> Unit)) {
         Logger.info(TAG, "Attempting to get Discord access token for logged in user")
 
-        val currentUser = AuthManager.currentUser
+        val currentUser = CurrentUserHolder.currentUser
 
         if (currentUser == null) {
             Logger.error(TAG, "No logged in user found when attempting to get Discord access token!")
@@ -162,15 +162,14 @@ object DiscordOAuth {
                 )
 
                 ApiClients.authApi.getProviderAccessToken("discord", "/v2").m(
-                    object : f_2<AccessData?> {
-                        override fun o(
-                            call: d_2<AccessData?>,
-                            response: z_2<AccessData?>,
+                    object : Callback<AccessData?> {
+                        override fun onResponse(call: Call<AccessData?>,
+                            response: Response<AccessData?>,
                         ) {
-                            val httpResponse = response.a
+                            val httpResponse = response.raw()
 
                             if (httpResponse.e()) {
-                                val accessData = response.b
+                                val accessData = response.body()
 
                                 if (accessData != null) {
                                     Logger.info(TAG, "Successfully retrieved Discord access token for logged in user")
@@ -201,8 +200,7 @@ object DiscordOAuth {
                         }
 
                         // Transport failures report false without touching the stored accessData.
-                        override fun i(
-                            call: d_2<AccessData?>,
+                        override fun onFailure(call: Call<AccessData?>,
                             t: Throwable,
                         ) {
                             Log.e(

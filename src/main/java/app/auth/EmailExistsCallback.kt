@@ -1,8 +1,8 @@
 package app.auth
 
-import Sa.d_2
-import Sa.f_2
-import Sa.z_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import android.util.Log
 import android.widget.Toast
 import app.callbacks2.SystemServiceLocator
@@ -16,19 +16,18 @@ import com.lannetec.app.core.NativeAndroidLayerApplication
  */
 class EmailExistsCallback(
     val stateListener: EmailStateListener,
-) : f_2<EmailExistsResponse?> {
-    override fun o(
-        call: d_2<EmailExistsResponse?>,
-        response: z_2<EmailExistsResponse?>,
+) : Callback<EmailExistsResponse?> {
+    override fun onResponse(call: Call<EmailExistsResponse?>,
+        response: Response<EmailExistsResponse?>,
     ) {
-        val rawResponse = response.a
+        val rawResponse = response.raw()
         // Read once so both error branches can log it after the status code.
         val str: String = rawResponse.c
         val errorState: AccountValidator.ContinueCheckState = AccountValidator.ContinueCheckState.ERROR
         // A success status with a null body is still an error, reported the same way as a failed
         // status.
-        if (rawResponse.e()) {
-            val body = response.b
+        if (rawResponse.isSuccessful) {
+            val body = response.body()
             if (body != null) {
                 Logger.info("Validation", "Email already exists: ${body.userExists}")
                 if (body.userExists) {
@@ -39,7 +38,7 @@ class EmailExistsCallback(
                     stateListener.invoke(AccountValidator.ContinueCheckState.OK)
                 }
             } else {
-                val message = "Error checking email: ${rawResponse.d} $str"
+                val message = "Error checking email: ${rawResponse.code} $str"
                 Log.e("Validation", message, null)
 
                 SystemServiceLocator.showToast(
@@ -51,7 +50,7 @@ class EmailExistsCallback(
                 stateListener(errorState)
             }
         } else {
-            val message2 = "Error checking email: ${rawResponse.d} $str"
+            val message2 = "Error checking email: ${rawResponse.code} $str"
             Log.e("Validation", message2, null)
 
             SystemServiceLocator.showToast(
@@ -67,8 +66,7 @@ class EmailExistsCallback(
     /**
      * Transport failures get the same toast and ERROR state as HTTP failures.
      */
-    override fun i(
-        call: d_2<EmailExistsResponse?>,
+    override fun onFailure(call: Call<EmailExistsResponse?>,
         t: Throwable,
     ) {
         Log.e("Validation", "Error checking email: " + t.message, t)

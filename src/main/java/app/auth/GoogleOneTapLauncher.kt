@@ -31,7 +31,7 @@ object GoogleOneTapLauncher {
     fun startOneTapSignIn() {
         Logger.info("GoogleOAuth", "Starting Google One-Tap sign-in")
 
-        AuthManager.onSignInStarted("google")
+        CurrentUserHolder.setProvider("google")
 
         val client = oneTapClient
         val request = signInRequest

@@ -13,26 +13,26 @@ import com.lannetec.app.core.NativeAndroidLayerApplication
 class LinkAccountCallback(
     private val provider: String,
     private val callback: (Any?) -> Unit
-) : Sa.f_2<Any> {
+) : retrofit2.Callback<Any> {
 
     /**
      * Every path calls the callback exactly once. It gets the response body on success or step-up,
      * and null on every failure.
      */
-    override fun i(call: Sa.d_2<Any>, throwable: Throwable) {
+    override fun onFailure(call: retrofit2.Call<Any>, throwable: Throwable) {
         Log.e("AuthManager", "Failed to link $provider account: ${throwable.message}", throwable)
         showToast(NativeAndroidLayerApplication.getInstance().getMainActivity(), R.string.error, Toast.LENGTH_SHORT, NativeAndroidLayerApplication.getInstance().getMainActivity())
         callback(null)
     }
 
-    override fun o(call: Sa.d_2<Any>, response: Sa.z_2<Any>) {
-        val httpResponse = response.a
-        val errorBody = response.c
-        val code = httpResponse.d
+    override fun onResponse(call: retrofit2.Call<Any>, response: retrofit2.Response<Any>) {
+        val httpResponse = response.raw()
+        val errorBody = response.errorBody()
+        val code = httpResponse.code
 
         // The account is marked linked before the callback runs, so code inside the callback
         // already sees the linked state.
-        if (httpResponse.e() && response.b != null) {
+        if (httpResponse.isSuccessful && response.body() != null) {
             // Account linked successfully
             AuthManager.setLinked(provider, true)
             Logger.info("AuthManager", "$provider account linked successfully")

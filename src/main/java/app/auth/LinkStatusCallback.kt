@@ -14,20 +14,20 @@ import com.lannetec.app.core.NativeAndroidLayerApplication
 class LinkStatusCallback(
     private val provider: String,
     private val linkedEmail: String?
-) : Sa.f_2<Any> {
+) : retrofit2.Callback<Any> {
 
     /**
      * A thrown error is only logged. No dialog, toast or link follows, so the flow stops here.
      */
-    override fun i(call: Sa.d_2<Any>, throwable: Throwable) {
+    override fun onFailure(call: retrofit2.Call<Any>, throwable: Throwable) {
         Log.e("AuthManager", "Error checking $provider linked status: ${throwable.message}", throwable)
     }
 
     /**
      * Only 200 and 404 lead to UI. Every other code is logged and nothing else happens.
      */
-    override fun o(call: Sa.d_2<Any>, response: Sa.z_2<Any>) {
-        val code = response.a.d
+    override fun onResponse(call: retrofit2.Call<Any>, response: retrofit2.Response<Any>) {
+        val code = response.code()
 
         when (code) {
             200 -> {
@@ -51,7 +51,7 @@ class LinkStatusCallback(
             }
             else -> {
                 Log.e("AuthManager", "Unexpected response code: $code", null as Throwable?)
-                Log.e("AuthManager", "Error message: ${response.c?.m()}", null as Throwable?)
+                Log.e("AuthManager", "Error message: ${response.errorBody()?.string()}", null as Throwable?)
             }
         }
     }

@@ -11,21 +11,21 @@ import com.lannetec.app.api.data.users.User
  */
 class LoginCallback(
     private val callback: (User?) -> Unit
-) : Sa.f_2<User> {
+) : retrofit2.Callback<User> {
 
     /**
      * The callback runs exactly once on every path. It gets null for a thrown error, a missing
      * user or a failed response.
      */
-    override fun i(call: Sa.d_2<User>, throwable: Throwable) {
+    override fun onFailure(call: retrofit2.Call<User>, throwable: Throwable) {
         Log.e("AuthManager", "login: ${throwable.message}", throwable)
         AmplitudeWrapper.trackEvent(26, mapOf(AmplitudeWrapper.EventProperty.ERROR to throwable.message))
         callback(null)
     }
 
-    override fun o(call: Sa.d_2<User>, response: Sa.z_2<User>) {
-        if (response.a.e()) {
-            val currentUser = response.b
+    override fun onResponse(call: retrofit2.Call<User>, response: retrofit2.Response<User>) {
+        if (response.isSuccessful) {
+            val currentUser = response.body()
             if (currentUser != null) {
                 Logger.info("AuthManager", "login: Logged in as ${currentUser.displayName} (${currentUser.id})")
                 AmplitudeWrapper.trackEvent(18)
@@ -39,7 +39,7 @@ class LoginCallback(
                 callback(null)
             }
         } else {
-            val errorMessage = getErrorMessage(response.c)
+            val errorMessage = getErrorMessage(response.errorBody())
             Log.e("AuthManager", "login: $errorMessage", null as Throwable?)
             AmplitudeWrapper.trackEvent(26, mapOf(AmplitudeWrapper.EventProperty.ERROR to errorMessage))
             callback(null)

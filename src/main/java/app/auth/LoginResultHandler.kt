@@ -36,7 +36,7 @@ class LoginResultHandler(
                     AmplitudeWrapper.EventProperty.ACCOUNTTYPE to provider
                 ))
                 AuthManager.setLinked(provider, true)
-                AuthManager.handleUser(response.user, isOAuth)
+                AuthManager.completeLogin(response.user, isOAuth)
             }
             is User -> {
                 val user = response
@@ -51,7 +51,7 @@ class LoginResultHandler(
                     (user.hasEmail == false || user.emailVerified == false)) {
                     AuthManager.promptEmailVerification(user)
                 } else {
-                    AuthManager.handleUser(user, isOAuth)
+                    AuthManager.completeLogin(user, isOAuth)
                 }
             }
             is StepUpRequirements -> {

@@ -11,13 +11,13 @@ import com.lannetec.app.core.NativeAndroidLayerApplication
  */
 class LogoutCallback(
     private val clearSession: Boolean
-) : Sa.f_2<Void> {
+) : retrofit2.Callback<Void> {
 
     /**
      * The failure path also finishes logout, so local logout always completes. It adds a
      * logout-failed toast.
      */
-    override fun i(call: Sa.d_2<Void>, throwable: Throwable) {
+    override fun onFailure(call: retrofit2.Call<Void>, throwable: Throwable) {
         Log.e("AuthManager", "Failed to log out: ${throwable.message}", throwable)
         showToast(NativeAndroidLayerApplication.getInstance().getMainActivity(), R.string.logout_failed, Toast.LENGTH_SHORT, NativeAndroidLayerApplication.getInstance().getMainActivity())
         AuthManager.finishLogout(clearSession)
@@ -26,7 +26,7 @@ class LogoutCallback(
     /**
      * No status check is made here. Any response, even an error status, counts as logged out.
      */
-    override fun o(call: Sa.d_2<Void>, response: Sa.z_2<Void>) {
+    override fun onResponse(call: retrofit2.Call<Void>, response: retrofit2.Response<Void>) {
         Logger.info("AuthManager", "Logged out successfully")
         NativeAndroidLayerApplication.getInstance().getMainActivity()
         AuthManager.finishLogout(clearSession)

@@ -168,19 +168,16 @@ public final class MultiDispatcher implements ScopeRequestCallback, ListenerNoti
 		// A missing result or intent falls back to "lannetec" and shows the failure toast without
 		// reaching the one-tap client.
 		if (activityResult == null || activityResult.data == null) {
-			AuthManager.instance.getClass();
-			AuthManager.setAuthMethod("lannetec");
+			CurrentUserHolder.setProvider("lannetec");
 			Log.e("GoogleOAuth", "Google Sign-In result data is null");
 			ToastUtils.show(0, "Google Login failed!");
 			return;
 		}
 		Intent intent = activityResult.data;
 		try {
-			AuthManager authManager = AuthManager.instance;
-			authManager.getClass();
 			// The method is set before the credential is read. An ApiException sets it back to
 			// "lannetec", but a null token leaves it as "google".
-			AuthManager.setAuthMethod("google");
+			CurrentUserHolder.setProvider("google");
 			OneTapClient oneTapClient = GoogleOneTapLauncher.oneTapClient;
 			// throw null raises a NullPointerException, which the ApiException handler below does
 			// not catch.
@@ -191,13 +188,12 @@ public final class MultiDispatcher implements ScopeRequestCallback, ListenerNoti
 			String idToken = oneTapClient.getCredentialFromIntent(intent).googleIdToken;
 
 			if (idToken != null) {
-				authManager.loginWithProvider("google", idToken);
+				AuthManager.INSTANCE.loginWithProvider("google", idToken, null);
 			} else {
 				Log.w("GoogleOAuth", "Google ID token is null during step-up verification.");
 			}
 		} catch (ApiException e) {
-			AuthManager.instance.getClass();
-			AuthManager.setAuthMethod("lannetec");
+			CurrentUserHolder.setProvider("lannetec");
 			String message = "Login failed!" + e;
 			Log.e("GoogleOAuth", message);
 			ToastUtils.show(0, "Google Login failed!");

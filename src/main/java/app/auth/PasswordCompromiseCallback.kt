@@ -1,16 +1,16 @@
 package app.auth
 
-import Sa.d_2
-import Sa.f_2
-import Sa.z_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import android.util.Log
 import app.files.Logger
 
-class PasswordCompromiseCallback(val password: String, val stateListener: PasswordStateListener) : f_2<String?> {
-    override fun o(call: d_2<String?>, response: z_2<String?>) {
-        val rawResponse = response.a
-        if (rawResponse.e()) {
-            val body = response.b
+class PasswordCompromiseCallback(val password: String, val stateListener: PasswordStateListener) : Callback<String?> {
+    override fun onResponse(call: Call<String?>, response: Response<String?>) {
+        val rawResponse = response.raw()
+        if (rawResponse.isSuccessful) {
+            val body = response.body()
             if (body != null) {
                 // The check uses the upper-cased password against the body, not the text as typed.
                 val upperPassword = password.uppercase()
@@ -26,13 +26,13 @@ class PasswordCompromiseCallback(val password: String, val stateListener: Passwo
         } else {
             // Non-success statuses report ERROR without a toast, unlike the email and username
             // checks.
-            val message = "Error checking password: " + rawResponse.d.toString() + " " + rawResponse.c
+            val message = "Error checking password: " + rawResponse.code.toString() + " " + rawResponse.c
             Log.e("Validation", message, null)
             stateListener(AccountValidator.PasswordCheckState.ERROR)
         }
     }
 
-    override fun i(call: d_2<String?>, t: Throwable) {
+    override fun onFailure(call: Call<String?>, t: Throwable) {
         Log.e("Validation", "Error checking password: " + t.message, t)
         stateListener(AccountValidator.PasswordCheckState.ERROR)
     }

@@ -11,23 +11,23 @@ import app.helpers.getErrorMessage
 class ProviderLoginCallback(
     private val provider: String,
     private val callback: (Any?) -> Unit
-) : Sa.f_2<Any> {
+) : retrofit2.Callback<Any> {
 
     /**
      * A thrown error only logs. The callback is not called on this path, so callers get no result.
      */
-    override fun i(call: Sa.d_2<Any>, throwable: Throwable) {
+    override fun onFailure(call: retrofit2.Call<Any>, throwable: Throwable) {
         Log.e("AuthManager", "Error logging in with $provider: ${throwable.message}", throwable)
     }
 
-    override fun o(call: Sa.d_2<Any>, response: Sa.z_2<Any>) {
-        val httpResponse = response.a
-        val errorBody = response.c
-        val code = httpResponse.d
+    override fun onResponse(call: retrofit2.Call<Any>, response: retrofit2.Response<Any>) {
+        val httpResponse = response.raw()
+        val errorBody = response.errorBody()
+        val code = httpResponse.code
 
         // Success and 402-with-error-body both pass the extracted body on. Every other outcome
         // shows the error message and passes null.
-        if (httpResponse.e() && response.b != null) {
+        if (httpResponse.isSuccessful && response.body() != null) {
             Logger.info("AuthManager", "Logged in with $provider successfully")
             callback(AuthManager.extractBody(response))
         } else if (code == 402 && errorBody != null) {

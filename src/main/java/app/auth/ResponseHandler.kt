@@ -1,8 +1,8 @@
 package app.auth
 
-import Ca.D_2
-import Sa.d_2
-import Sa.z_2
+import okhttp3.Response as D_2
+import retrofit2.Call
+import retrofit2.Response
 import Y3.h_2
 import Y3.l_2
 import android.util.Log
@@ -24,7 +24,7 @@ import requests.AvatarManager
  * One class serves four roles chosen by constructor: type fixes how data and slot are cast, so
  * each method is valid only for the roles whose casts it uses.
  */
-internal class ResponseHandler : Sa.f_2<Any?> {
+internal class ResponseHandler : retrofit2.Callback<Any?> {
     private val type: Int
     private val data: Any?
     private var slot: Any?
@@ -66,7 +66,7 @@ internal class ResponseHandler : Sa.f_2<Any?> {
      * Only unlink and avatar instances should be enqueued, since every type other than
      * TYPE_UNLINK_ACCOUNT takes the avatar branch and its casts.
      */
-    override fun i(call: d_2<Any?>, t: Throwable) {
+    override fun onFailure(call: Call<Any?>, t: Throwable) {
         val tag = this.data
         when (this.type) {
             TYPE_UNLINK_ACCOUNT -> {
@@ -81,20 +81,20 @@ internal class ResponseHandler : Sa.f_2<Any?> {
         }
     }
 
-    override fun o(call: d_2<Any?>, response: z_2<Any?>) {
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         val tag = this.data
         when (this.type) {
             TYPE_UNLINK_ACCOUNT -> {
-                val httpRequest: D_2 = response.a
+                val httpRequest: D_2 = response.raw()
                 val onComplete: (Boolean) -> Unit = this.slot as (Boolean) -> Unit
                 val provider: String = tag as String
                 if (httpRequest.e()) {
                     Logger.info("AuthManager", "$provider account unlinked successfully!")
-                    AuthManager.showUnlinkSuccess(provider, false)
+                    AuthManager.setLinked(provider, false)
                     ToastUtils.show(0, MessageFormat.format(AuthManager.context.getString(R.string.profile_account_unlink), provider))
                     onComplete(true)
                 } else {
-                    val str: String = getErrorMessage(response.c)
+                    val str: String = getErrorMessage(response.errorBody())
                     Log.e("AuthManager", "Error unlinking " + provider + " account: Response code: " + httpRequest.d + " | Error message: " + str, null)
                     // 403 with a message mentioning "password" (any case) triggers
                     // checkRequireRestartAuth; other 403s with text show that text, and everything
@@ -113,11 +113,11 @@ internal class ResponseHandler : Sa.f_2<Any?> {
             else -> {
                 // A successful response with a null body is still reported as null, the same as a
                 // failure.
-                val successful: Boolean = response.a.e()
+                val successful: Boolean = response.isSuccessful
                 val avatarId: String = tag as String
                 val onAvatar: (Avatar?) -> Unit = this.slot as (Avatar?) -> Unit
                 if (successful) {
-                    val avatar: Avatar? = response.b as Avatar?
+                    val avatar: Avatar? = response.body() as Avatar?
                     if (avatar != null) {
                         Logger.info(AvatarManager.TAG, "Got avatar: " + avatar.name + " (" + avatar.id + ")")
                         onAvatar(avatar)

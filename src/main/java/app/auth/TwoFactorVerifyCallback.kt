@@ -9,15 +9,15 @@ import com.lannetec.app.api.data.auth.Verify
  * Callback for 2FA verification.
  */
 class TwoFactorVerifyCallback(
-    private val state: AuthManager.AuthState,
-    private val type: AuthManager.LoginType,
-    private val callback: (AuthManager.AuthState) -> Unit
-) : Sa.f_2<Verify> {
+    private val state: CurrentUserHolder.AuthState,
+    private val type: CurrentUserHolder.LoginType,
+    private val callback: (CurrentUserHolder.AuthState) -> Unit
+) : retrofit2.Callback<Verify> {
 
-    override fun i(call: Sa.d_2<Verify>, throwable: Throwable) {
-        // When call.d() is true, this returns without recording an error, changing state or
+    override fun onFailure(call: retrofit2.Call<Verify>, throwable: Throwable) {
+        // When call.isCanceled is true, this returns without recording an error, changing state or
         // calling back.
-        if (call.d()) return
+        if (call.isCanceled) return
         Log.e("AuthManager", "2FA code submission failed: ${throwable.message}", throwable)
         AuthManager.recordTwoFactorError(type, throwable.message.toString())
         state.errorMessage = throwable.message
@@ -28,13 +28,13 @@ class TwoFactorVerifyCallback(
      * The same state object is mutated and handed back. On acceptance only verify is set, and
      * errorMessage and rateLimited keep their earlier values.
      */
-    override fun o(call: Sa.d_2<Verify>, response: Sa.z_2<Verify>) {
-        if (response.a.e()) {
+    override fun onResponse(call: retrofit2.Call<Verify>, response: retrofit2.Response<Verify>) {
+        if (response.isSuccessful) {
             Logger.info("AuthManager", "2FA code accepted")
-            state.verify = response.b
+            state.verify = response.body()
         } else {
-            val errorMessage = getErrorMessage(response.c)
-            val responseCode = response.a.d
+            val errorMessage = getErrorMessage(response.errorBody())
+            val responseCode = response.code()
             Logger.info("AuthManager", "2FA code rejected: Response code: $responseCode | Error message: $errorMessage")
             AuthManager.recordTwoFactorError(type, errorMessage)
             state.errorMessage = errorMessage

@@ -10,12 +10,12 @@ import com.lannetec.app.api.data.users.User
 class UserLoginCallback(
     private val callback: (User?) -> Unit,
     private val provider: String
-) : Sa.f_2<User> {
+) : retrofit2.Callback<User> {
 
     /**
      * A thrown error shows a toast built from the provider, records the message and passes null.
      */
-    override fun i(call: Sa.d_2<User>, e: Throwable) {
+    override fun onFailure(call: retrofit2.Call<User>, e: Throwable) {
         ToastUtils.show(0, provider)
         Log.e("AuthManager", "login: ${e.message}", e)
         AmplitudeWrapper.trackEvent(13, mapOf(
@@ -24,12 +24,12 @@ class UserLoginCallback(
         callback(null)
     }
 
-    override fun o(call: Sa.d_2<User>, response: Sa.z_2<User>) {
-        val errorBody = response.c
-        if (response.a.e()) {
+    override fun onResponse(call: retrofit2.Call<User>, response: retrofit2.Response<User>) {
+        val errorBody = response.errorBody()
+        if (response.isSuccessful) {
             // On success the body is passed on even if it is null. The log line then prints null
             // for name and id.
-            val currentUser = response.b
+            val currentUser = response.body()
             Logger.info("AuthManager", "login: Logged in as ${currentUser?.displayName} (${currentUser?.id})")
             callback(currentUser)
         } else {

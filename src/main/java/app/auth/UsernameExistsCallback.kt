@@ -1,8 +1,8 @@
 package app.auth
 
-import Sa.d_2
-import Sa.f_2
-import Sa.z_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import android.util.Log
 import android.widget.Toast
 import app.callbacks2.SystemServiceLocator
@@ -14,13 +14,12 @@ import com.lannetec.app.core.NativeAndroidLayerApplication
  * Reports exactly one UsernameCheckState for each request, whether it succeeds or fails.
  */
 class UsernameExistsCallback(val username: String, val stateListener: UsernameStateListener) :
-    f_2<UsernameExistsResponse?> {
-    override fun o(
-        call: d_2<UsernameExistsResponse?>,
-        response: z_2<UsernameExistsResponse?>
+    Callback<UsernameExistsResponse?> {
+    override fun onResponse(call: Call<UsernameExistsResponse?>,
+        response: Response<UsernameExistsResponse?>
     ) {
         Logger.info("Validation", "checkIfDisplayNameExists():VRCAPI.auth.usernameExists($username, $username):onResponse()")
-        val body = response.b
+        val body = response.body()
         if (body != null) {
             // Formatting is checked before existence, so a badly formed name that is also taken
             // reports FORMATTING.
@@ -37,10 +36,10 @@ class UsernameExistsCallback(val username: String, val stateListener: UsernameSt
         } else {
             // A null body is treated as failure whatever the status code: it is logged, a toast is
             // shown and ERROR is reported.
-            val rawResponse = response.a
+            val rawResponse = response.raw()
             Logger.error(
                 "Validation",
-                "Error checking display name: " + rawResponse.d.toString() + " " + rawResponse.c
+                "Error checking display name: " + rawResponse.code.toString() + " " + rawResponse.c
             )
             SystemServiceLocator.showToast(
                 NativeAndroidLayerApplication.instance.mainActivity,
@@ -55,7 +54,7 @@ class UsernameExistsCallback(val username: String, val stateListener: UsernameSt
     /**
      * Network or conversion failures also end in ERROR, with the same toast as a null body.
      */
-    override fun i(call: d_2<UsernameExistsResponse?>, t: Throwable) {
+    override fun onFailure(call: Call<UsernameExistsResponse?>, t: Throwable) {
         Log.e("Validation", "Error checking display name: " + t.message, t)
         SystemServiceLocator.showToast(NativeAndroidLayerApplication.instance.mainActivity, 2131952850, Toast.LENGTH_SHORT, NativeAndroidLayerApplication.instance.mainActivity)
         stateListener(AccountValidator.UsernameCheckState.ERROR)

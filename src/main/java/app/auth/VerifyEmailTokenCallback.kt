@@ -1,8 +1,8 @@
 package app.auth
 
-import Sa.d_2
-import Sa.f_2
-import Sa.z_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
@@ -19,16 +19,15 @@ import com.lannetec.app.ui.sections.upgradeFlow.AccountUpgradeFragment
  */
 class VerifyEmailTokenCallback(
     val emailToken: String
-) : f_2<UpgradeInfo?> {
+) : Callback<UpgradeInfo?> {
 
-    override fun o(
-        call: d_2<UpgradeInfo?>,
-        response: z_2<UpgradeInfo?>
+    override fun onResponse(call: Call<UpgradeInfo?>,
+        response: Response<UpgradeInfo?>
     ) {
         // Success needs both a successful status and a body; a null body is only logged, with no
         // toast and no user refresh.
-        if (response.a.e()) {
-            val body = response.b
+        if (response.isSuccessful) {
+            val body = response.body()
             if (body == null) {
                 Log.e("VerifyEmailFlow", "Failed to verify email token: response body is null", null)
                 return
@@ -57,25 +56,24 @@ class VerifyEmailTokenCallback(
             }
         }
         else {
-            val errorMessage = getErrorMessage(response.c)
+            val errorMessage = getErrorMessage(response.errorBody())
             Log.e("VerifyEmailFlow", "Failed to verify email token: $errorMessage", null)
             ToastUtils.show(Toast.LENGTH_LONG, errorMessage)
             // After a failed verification the current user is fetched again and stored, with false
             // as the second argument.
-            AuthManager.fetchCurrentUser { user: User ->
-                AuthManager.setCurrentUser(user, false)
+            CurrentUserHolder.fetchCurrentUser { user: User ->
+                AuthManager.completeLogin(user, false)
             }
         }
     }
 
-    override fun i(
-        call: d_2<UpgradeInfo?>,
+    override fun onFailure(call: Call<UpgradeInfo?>,
         t: Throwable
     ) {
         Log.e("VerifyEmailFlow", "Failed to verify email token: " + t.message, null)
         // Transport failures refetch the user too, but show no toast.
-        AuthManager.fetchCurrentUser { user: User ->
-            AuthManager.setCurrentUser(user, false)
+        CurrentUserHolder.fetchCurrentUser { user: User ->
+            AuthManager.completeLogin(user, false)
         }
     }
 }

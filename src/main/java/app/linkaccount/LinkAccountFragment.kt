@@ -15,6 +15,7 @@ import android.widget.Toast
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.DialogFragment
 import app.R
+import app.auth.AuthManager
 import app.auth.CurrentUserHolder
 import app.databinding.LinkAccountBinding
 import app.files.FormCallback
@@ -334,7 +335,7 @@ class LinkAccountFragment : DialogFragment() {
         Logger.info(tag, "Successfully linked $provider to existing account!")
         // The provider is marked linked before the response type is checked, so this also happens
         // when the type is unhandled below.
-        CurrentUserHolder.setProviderLinked(provider, true)
+        AuthManager.setLinked(provider, true)
         ToastUtils.show(
             0,
             MessageFormat.format(context?.getString(R.string.authentication_linknode_link_success), provider)
@@ -344,7 +345,7 @@ class LinkAccountFragment : DialogFragment() {
         // the response is logged in.
         if (CurrentUserHolder.currentUser != null) {
             Logger.info(tag, "User is already logged in")
-            CurrentUserHolder.setReloadHandler(LinkReloadHandler(this))
+            CurrentUserHolder.refreshUser(LinkReloadHandler(this))
         } else {
             val userData: User? = when (response) {
                 is User -> response
@@ -367,7 +368,7 @@ class LinkAccountFragment : DialogFragment() {
                 // Closes any keyboard left open by the code or password prompt before login
                 // proceeds.
                 imm.hideSoftInputFromWindow(currentFocus, 0)
-                CurrentUserHolder.loginUser(userData, false)
+                AuthManager.completeLogin(userData, false)
             } else {
                 Logger.error(tag, "Unable to log in user after linking")
                 val appContext = NativeAndroidLayerApplication.instance.mainActivity

@@ -2,18 +2,17 @@ package app.linkaccount
 
 import android.util.Log
 import app.auth.CurrentUserHolder
-import app.callbacks2.LinkResultCallback
-import app.emoji.DiscordAuthErrorHandler
+import app.auth.AuthManager
 import app.files.Logger
 import app.util.showMessage
 import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
 
-class StepUpResultLinkHandler(val fragment: LinkAccountFragment) : (CurrentUserHolder.VerifyResult) -> Unit {
-    override fun invoke(result: CurrentUserHolder.VerifyResult) {
+class StepUpResultLinkHandler(val fragment: LinkAccountFragment) : (CurrentUserHolder.AuthState) -> Unit {
+    override fun invoke(result: CurrentUserHolder.AuthState) {
         // A missing verify result, an unsuccessful one, or an empty code all count as failure.
         // Each shows the generic error and resets the buttons.
-        if (result.verify == null || !result.verify.success || result.code.isNullOrEmpty()) {
+        if (result.verify == null || !result.verify.success || result.cookie.isNullOrEmpty()) {
             Log.e(fragment.logTag, "Step up authorization failed, showing error", null)
 
             showMessage(NativeAndroidLayerApplication.instance.mainActivity, R.string.error_generic_message, 1, NativeAndroidLayerApplication.instance.mainActivity)
@@ -24,7 +23,7 @@ class StepUpResultLinkHandler(val fragment: LinkAccountFragment) : (CurrentUserH
         Logger.logInfo(fragment.logTag, "Step up authorization successful, linking account")
 
         // This cannot be null here, because the check above returns on a null or empty code.
-        val code = result.code!!
+        val code = result.cookie!!
 
         Logger.logInfo(fragment.logTag, "Linking account with "+fragment.provider)
 
@@ -36,9 +35,9 @@ class StepUpResultLinkHandler(val fragment: LinkAccountFragment) : (CurrentUserH
             // When a link callback is registered, only the link runs. Otherwise the link is
             // followed by a user reload.
             if(CurrentUserHolder.linkAccountCallback != null) {
-                CurrentUserHolder.linkAccount(fragment.provider!!, fragment.token!!, code, DiscordAuthErrorHandler(1, fragment))
+                AuthManager.linkProvider(code, fragment.provider!!, fragment.token!!, CurrentUserHolder.linkAccountCallback!!)
             } else {
-                CurrentUserHolder.linkAccountAndReload(fragment.provider!!, fragment.token!!, code, LinkResultCallback(1, fragment))
+                AuthManager.linkAccountAndReload(fragment.provider!!, fragment.token!!, code, fragment::handleLinkResponse)
             }
         }
     }

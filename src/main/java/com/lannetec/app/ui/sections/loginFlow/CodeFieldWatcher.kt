@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
 import android.view.inputmethod.InputMethodManager
-import app.auth.CurrentUserHolder
+import app.auth.AuthManager
 import app.callbacks2.Analytics
 import app.callbacks2.SystemServiceLocator
 import app.files.Logger
@@ -56,7 +56,7 @@ class CodeFieldWatcher(
                 "null cannot be cast to non-null type android.view.inputmethod.InputMethodManager",
             ) as InputMethodManager
             imm.hideSoftInputFromWindow(Analytics.currentFocusView()?.windowToken, 0)
-            CurrentUserHolder.LinkStatusCallback.verifyCode(
+            AuthManager.verifyCode(
                 form.method, code, form.username, form.userId
             ) { result ->
                 val success = result.verify?.success
@@ -68,7 +68,7 @@ class CodeFieldWatcher(
                     val context = NativeAndroidLayerApplication.get().mainActivity
                     val string = context.getString(R.string.two_factor_that_was_the_wrong_code)
                     ToastUtils.show(0, string)
-                    val message = result.message ?: NativeAndroidLayerApplication.get().getString(
+                    val message = result.errorMessage ?: NativeAndroidLayerApplication.get().getString(
                         R.string.general_error_an_error_occured
                     )
                     Log.e("TwoFactorAuthForm", "2FA code rejected with message: $message")

@@ -3,7 +3,7 @@ package com.lannetec.app.ui.sections.loginFlow.new_
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.auth.CurrentUserHolder
+import app.auth.AuthManager
 import app.auth.CurrentUserHolder.LoginType
 import logging.Logger
 import app.callbacks2.Analytics
@@ -34,7 +34,7 @@ class EmailVerifyClickListener(private val fragment: AddEmailVerifyFragment) : V
 
       fragment.binding?.button?.isEnabled = false
 
-      val c = CurrentUserHolder.authManager.verifyCode(LoginType.EMAIL, text, null, null, EmailVerifyCodeCallback(fragment))
+      val c = AuthManager.verifyCode(LoginType.EMAIL, text, null, null, VerifyCodeCallback(fragment))
       fragment.registerCancellable(c)
    }
 }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import app.api.LanneTecApiClients
+import app.auth.AuthManager
 import app.auth.CurrentUserHolder
 import app.auth.UserLoginCallback
 import com.lannetec.app.api.data.users.User
@@ -104,7 +105,7 @@ class LoginEmailFragment : LoginStepFragment<NewLoginEmailBinding>() {
                 CurrentUserHolder.pendingUsername = null
                 if (user.id != null) {
                     Logger.log(logTag, "Loaded user: ${user.id}")
-                    CurrentUserHolder.setUser(user, false)
+                    AuthManager.completeLogin(user, false)
                 } else if (!user.requiresTwoFactorAuth.isNullOrEmpty()) {
                     Logger.log(logTag, "2fa required: ${user.requiresTwoFactorAuth}")
                     // Keeps the username so it can be prefilled if the user comes back to this

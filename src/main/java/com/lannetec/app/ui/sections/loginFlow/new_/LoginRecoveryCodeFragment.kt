@@ -2,6 +2,7 @@ package com.lannetec.app.ui.sections.loginFlow.new_
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import app.auth.AuthManager
 import app.auth.CurrentUserHolder
 import com.lannetec.app.databinding.NewLoginRecoveryCodeBinding
 
@@ -62,8 +63,11 @@ class LoginRecoveryCodeFragment : LoginStepFragment<NewLoginRecoveryCodeBinding>
             isVerifying = true
             binding.submitButton.isEnabled = false
 
-            CurrentUserHolder.loginWithRecoveryCode(
+            AuthManager.verifyCode(
+                CurrentUserHolder.LoginType.OTP,
                 code,
+                null,
+                null,
                 RecoveryCodeVerifyHandler(this),
             )
         }

@@ -105,7 +105,7 @@ abstract class LoginStepFragment<VB : ViewBinding> : AppFragment<VB>() {
                     Logger.debug("AppleOAuth", "Apple OAuth URL: https://login.example/home/apple/auth/mobile")
                     // The pending provider is recorded before the tab opens, because the sign-in
                     // result arrives outside this call. Meta records "oculus".
-                    CurrentUserHolder.setPendingOAuthProvider("apple")
+                    CurrentUserHolder.setProvider("apple")
                     openCustomTab(activity, "https://login.example/home/apple/auth/mobile")
                     return
                 }
@@ -121,7 +121,7 @@ abstract class LoginStepFragment<VB : ViewBinding> : AppFragment<VB>() {
                     val activity = NativeAndroidLayerApplication.ApplicationAccessor.instance.mainActivity
                     Logger.info("MetaOAuth", "Launching Meta OAuth")
                     Logger.debug("MetaOAuth", "Meta OAuth URL: https://login.example/home/meta/auth/mobile")
-                    CurrentUserHolder.setPendingOAuthProvider("oculus")
+                    CurrentUserHolder.setProvider("oculus")
                     openCustomTab(activity, "https://login.example/home/meta/auth/mobile")
                     return
                 }

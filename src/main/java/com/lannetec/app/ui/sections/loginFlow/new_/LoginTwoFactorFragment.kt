@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.auth.AuthManager
 import app.auth.CurrentUserHolder
 import app.databinding.LoginStepBinding
 import app.files.MainThreadRunner
@@ -122,20 +123,20 @@ class LoginTwoFactorFragment : LoginStepFragment<LoginStepBinding>() {
 
     class VerifyCodeResultHandler(
         private val fragment: LoginTwoFactorFragment,
-    ) : (CurrentUserHolder.VerifyResult) -> Unit {
-        override fun invoke(result: CurrentUserHolder.VerifyResult) {
+    ) : (CurrentUserHolder.AuthState) -> Unit {
+        override fun invoke(result: CurrentUserHolder.AuthState) {
             // Cleared before anything else so the re-enable check below sees no request in flight.
             fragment.verifying = false
             if (result.verify?.success == true) {
                 fragment.registerCancellable(
-                    CurrentUserHolder.LinkStatusCallback.fetchCurrentUser { CurrentUserHolder.LinkStatusCallback.setCurrentUser(it, false) }
+                    CurrentUserHolder.fetchCurrentUser { AuthManager.completeLogin(it, false) }
                 )
                 return
             }
 
-            Log.e(fragment.logTag, "2FA code rejected: ${result.message}")
+            Log.e(fragment.logTag, "2FA code rejected: ${result.errorMessage}")
 
-            val error = if (result.emailOtp) 0x7f13022f else 0x7f13022d
+            val error = if (result.rateLimited) 0x7f13022f else 0x7f13022d
             fragment.binding?.usernameField?.setError(fragment.getString(error))
 
             // A rejection blocks Continue for 4000 ms. Cancelling the earlier timer means each new

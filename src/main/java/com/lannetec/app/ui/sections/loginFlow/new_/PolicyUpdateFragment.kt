@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
-import app.auth.CurrentUserHolder
+import app.auth.AuthManager
 import app.callbacks2.SystemServiceLocator
 import app.databinding.LoginCheckboxFooterBinding
 import app.files.Logger
@@ -89,7 +89,7 @@ class PolicyUpdateFragment : LoginStepFragment<LoginCheckboxFooterBinding>() {
         // Back declines the update and logs out instead of moving to an earlier step.
         override fun handleOnBackPressed() {
             Logger.log(logTag, "Declined the updated policy, logging back out")
-            CurrentUserHolder.logOut(false)
+            AuthManager.logout(false)
         }
     }
 
@@ -99,7 +99,7 @@ class PolicyUpdateFragment : LoginStepFragment<LoginCheckboxFooterBinding>() {
         override fun invoke(user: User?) {
             // On success submitting stays true, so the button remains disabled.
             if (user != null) {
-                CurrentUserHolder.LinkStatusCallback.setCurrentUser(user, false)
+                AuthManager.completeLogin(user, false)
                 return
             }
             SystemServiceLocator.showToast(

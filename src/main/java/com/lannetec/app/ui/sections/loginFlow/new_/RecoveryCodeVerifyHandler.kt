@@ -6,16 +6,16 @@ import com.lannetec.app.R
 
 internal class RecoveryCodeVerifyHandler(
     private val fragment: LoginRecoveryCodeFragment,
-) : Function1<CurrentUserHolder.VerifyResult, Unit> {
-    override fun invoke(result: CurrentUserHolder.VerifyResult) {
+) : Function1<CurrentUserHolder.AuthState, Unit> {
+    override fun invoke(result: CurrentUserHolder.AuthState) {
         // Cleared on every outcome, so typing can enable submit again after a failure.
         fragment.isVerifying = false
         val verify = result.verify
         // A missing verify result counts as a rejection.
         if (verify == null || !verify.success) {
-            Log.e(fragment.screenName, "Recovery code rejected: " + result.message, null)
+            Log.e(fragment.screenName, "Recovery code rejected: " + result.errorMessage, null)
             val errorRes =
-                if (result.alternateError)
+                if (result.rateLimited)
                     R.string.login_totp_alternate_error
                 else
                     R.string.login_redo_auth_error

@@ -1,6 +1,6 @@
 package com.lannetec.app.ui.sections.loginFlow.new_
 
-import app.auth.CurrentUserHolder
+import app.auth.AuthManager
 import com.lannetec.app.api.data.users.User
 
 /**
@@ -8,6 +8,6 @@ import com.lannetec.app.api.data.users.User
  */
 internal object RecoveryCodeVerifySuccessHandler : Function1<User, Unit> {
     override fun invoke(user: User) {
-        CurrentUserHolder.setCurrentUser(user, false)
+        AuthManager.completeLogin(user, false)
     }
 }

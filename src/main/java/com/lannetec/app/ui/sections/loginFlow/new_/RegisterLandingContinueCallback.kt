@@ -52,7 +52,7 @@ class RegisterLandingContinueCallback(
                                 val day = rawDay
                                 val rawYear = binding.year.text.toIntOrNull()
                                 if (rawYear != null) {
-                                    CurrentUserHolder.setAccountType("lannetec")
+                                    CurrentUserHolder.setProvider("lannetec")
                                     val registerFragment = RegisterAccountFragment()
                                     // The birthdate is passed as strings with the month 1-based as
                                     // typed, e.g. "3" for March. The email is forwarded unchanged.

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager
 import api.ApiClients
 import app.auth.AccountCreationCallback
 import app.auth.AccountValidator
+import app.auth.AuthManager
 import app.auth.CurrentUserHolder
 import com.lannetec.app.R
 import com.lannetec.app.api.data.auth.FinalizeOAuthAccount
@@ -269,7 +270,7 @@ class RegisterOAuthDetailsFragment : LoginStepFragment<NewLoginOauthDetailsBindi
                navigateTo(AddEmailVerifyFragment.newInstance(maskedEmail, false, true), false)
             } else {
                LoginSession.onAccountCreated()
-               CurrentUserHolder.authManager.completeLogin(user, true)
+               AuthManager.completeLogin(user, true)
             }
          } else {
             // A failure, or a user without an id, re-enables the form.
@@ -280,7 +281,7 @@ class RegisterOAuthDetailsFragment : LoginStepFragment<NewLoginOauthDetailsBindi
       Logger.info("AuthManager", "Finalizing $oAuth account creation...")
       AmplitudeWrapper.trackEvent(AmplitudeWrapper.Page.FRONT_DOOR_SUBMIT_REGISTRATION)
       val c = ApiClients.authApi.finalizeProvider(oAuth, CurrentUserHolder.loginType(oAuth), oAuthContinuation, entity)
-      CurrentUserHolder.authManager.track(c)
+      CurrentUserHolder.trackCall(c)
       c.enqueue(callback)
       registerCancellable(c)
    }

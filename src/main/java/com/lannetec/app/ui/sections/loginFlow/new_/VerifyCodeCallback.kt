@@ -2,6 +2,7 @@ package com.lannetec.app.ui.sections.loginFlow.new_
 
 import android.util.Log
 import android.widget.Toast
+import app.auth.AuthManager
 import app.auth.CurrentUserHolder
 import com.lannetec.app.R
 import com.lannetec.app.api.data.users.User
@@ -14,8 +15,8 @@ import java.util.TimerTask
  * Handles the verify result. On success it checks the account link; on failure it shows an error
  * and locks the button for 4 seconds.
  */
-internal class VerifyCodeCallback(private val fragment: AddEmailVerifyFragment) : (CurrentUserHolder.VerifyResult) -> Unit {
-    override fun invoke(result: CurrentUserHolder.VerifyResult) {
+internal class VerifyCodeCallback(private val fragment: AddEmailVerifyFragment) : (CurrentUserHolder.AuthState) -> Unit {
+    override fun invoke(result: CurrentUserHolder.AuthState) {
         // Cleared first so that either branch can re-enable the button.
         fragment.isVerifying = false
         if (result.verify?.success == true) {
@@ -24,7 +25,7 @@ internal class VerifyCodeCallback(private val fragment: AddEmailVerifyFragment) 
             val onFinish: (User?) -> Unit = { user: User? ->
                 val linkedUser = user ?: CurrentUserHolder.currentUser
                 if (linkedUser != null) {
-                    CurrentUserHolder.completeLink(linkedUser, true)
+                    AuthManager.completeLogin(linkedUser, true)
                 } else {
                     Toast.makeText(
                         NativeAndroidLayerApplication.ApplicationAccessor.getInstance().context,
@@ -34,11 +35,11 @@ internal class VerifyCodeCallback(private val fragment: AddEmailVerifyFragment) 
                 }
             }
 
-            fragment.registerCancellable(CurrentUserHolder.checkLink(onFinish))
+            fragment.registerCancellable(CurrentUserHolder.refreshUser { onFinish(null) })
         } else {
             // If verification failed, show an error message and lock the button for 4 seconds
-            Log.e(fragment.screenName, "Verification code rejected: ${result.message}", null)
-            fragment.binding?.loginField?.setError(fragment.getString(if (result.isRateLimited) {
+            Log.e(fragment.screenName, "Verification code rejected: ${result.errorMessage}", null)
+            fragment.binding?.loginField?.setError(fragment.getString(if (result.rateLimited) {
                 R.string.login_password_rate_limited
             } else {
                 R.string.login_verify_incorrect

@@ -2,7 +2,7 @@ package com.lannetec.app.ui.sections.loginFlow.new_
 
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.auth.CurrentUserHolder
+import app.auth.AuthManager
 import app.callbacks2.Analytics
 import app.callbacks2.SystemServiceLocator
 import app.databinding.LoginStepBinding
@@ -33,7 +33,7 @@ class VerifyCodeClickListener(private val fragment: LoginTwoFactorFragment) : Vi
         }
         // The pending request is handed to the fragment rather than dropped here.
         this.fragment.registerCancellable(
-            CurrentUserHolder.submitTwoFactor(
+            AuthManager.verifyCode(
                 this.fragment.codeType,
                 text,
                 null,
