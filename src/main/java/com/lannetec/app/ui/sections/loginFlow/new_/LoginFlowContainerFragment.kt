@@ -89,8 +89,8 @@ class LoginFlowContainerFragment : Fragment() {
             missingId = 2131362856
             val videoTextureView =
                 ViewLookup.findChildViewById(view, 2131362856) as TextureView? ?: return@run null
-            missingId = R.id.step_container
-            ViewLookup.findChildViewById(view, R.id.step_container) as FrameLayout? ?: return@run null
+            missingId = R.id.authFragmentContainerView
+            ViewLookup.findChildViewById(view, R.id.authFragmentContainerView) as FrameLayout? ?: return@run null
             missingId = 2131362901
             val overlay = ViewLookup.findChildViewById(view, 2131362901) ?: return@run null
             missingId = 2131362904
@@ -133,7 +133,7 @@ class LoginFlowContainerFragment : Fragment() {
 
         // After recreation the child manager restores the current step itself. Adding the first
         // step again would stack a duplicate in the container.
-        if (childFragmentManager.findFragmentById(R.id.step_container) == null) {
+        if (childFragmentManager.findFragmentById(R.id.authFragmentContainerView) == null) {
             val arguments = arguments
             val oAuthProvider = arguments?.getString("oAuthProvider")
             val oAuthSetupObject =
@@ -176,7 +176,7 @@ class LoginFlowContainerFragment : Fragment() {
             }
 
             childFragmentManager.commit {
-                add(R.id.step_container, initialFragment)
+                add(R.id.authFragmentContainerView, initialFragment)
             }
         }
 

@@ -27,6 +27,8 @@ class LoginCheckboxRowView @JvmOverloads constructor(
 
     private val binding: CheckboxRowBinding
     var onCheckedChange: ((checked: Boolean) -> Unit)? = null
+    @JvmName("setOnCheckedChangeListener")
+    fun setOnCheckedChange(listener: ((checked: Boolean) -> Unit)?) { onCheckedChange = listener }
 
     val isChecked: Boolean
         get() = binding.checkBox.isChecked

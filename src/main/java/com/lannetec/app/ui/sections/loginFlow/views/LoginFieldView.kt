@@ -45,6 +45,11 @@ class LoginFieldView @JvmOverloads constructor(
         get() = binding.loginFieldInput.error
         set(value) { binding.loginFieldInput.error = value }
 
+    @JvmName("showError")
+    fun setError(value: CharSequence?) { error = value }
+
+    fun setOnTextChanged(listener: (String) -> Unit) = doOnTextChanged(listener)
+
     init {
         LayoutInflater.from(context).inflate(2131558724, this)
 

@@ -19,6 +19,10 @@ class LoginFooterLinksView : ConstraintLayout {
     private val binding: FooterLinksBinding
     var onStartClick: (() -> Unit)? = null
     var onEndClick: (() -> Unit)? = null
+    @JvmName("setOnStartClickListener")
+    fun setOnStartClick(listener: (() -> Unit)?) { onStartClick = listener }
+    @JvmName("setOnEndClickListener")
+    fun setOnEndClick(listener: (() -> Unit)?) { onEndClick = listener }
     var endText: CharSequence?
         get() = binding.textA.getText()
         set(endText) {

@@ -18,6 +18,10 @@ import app.databinding.HeaderHolder
 class LoginHeaderView : ConstraintLayout {
     private val binding: HeaderHolder
     var onBack: (() -> Unit)? = null
+    @JvmName("setOnBackListener")
+    fun setOnBack(listener: (() -> Unit)?) { onBack = listener }
+    @JvmName("setTitleText")
+    fun setTitle(text: CharSequence?) { title = text }
     /**
      * The title lives in extraView, which is the TextView passed to HeaderHolder in the
      * constructor.

@@ -18,6 +18,8 @@ import java.text.MessageFormat
  */
 class LoginOAuthOptionsView : LinearLayout {
     var onProviderClick: ((Provider) -> Unit)? = null
+    @JvmName("setOnProviderClickListener")
+    fun setOnProviderClick(listener: ((Provider) -> Unit)?) { onProviderClick = listener }
 
     @JvmOverloads
     constructor(
