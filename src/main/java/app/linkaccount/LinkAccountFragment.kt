@@ -209,7 +209,7 @@ class LinkAccountFragment : DialogFragment() {
     fun showPasswordPrompt(stepupToken: String) {
         Logger.info(tag, "Showing password prompt")
         binding?.apply {
-            passwordTitle.setText("")
+            codeInput.setText("")
             mainLayout.visibility = View.GONE
             promptLayout.visibility = View.VISIBLE
             twofactorLayout.visibility = View.GONE
