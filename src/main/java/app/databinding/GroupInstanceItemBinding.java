@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lannetec.app.R;
 
 /**
- * View binding of layout/group_instance_item.xml (written by hand).
+ * View binding of layout/group_instances_item.xml (written by hand).
  */
 public final class GroupInstanceItemBinding implements ViewBinding {
     public final FrameLayout rootView;
@@ -51,7 +51,7 @@ public final class GroupInstanceItemBinding implements ViewBinding {
     }
 
     public static GroupInstanceItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.group_instance_item, parent, false);
+        View root = inflater.inflate(R.layout.group_instances_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
