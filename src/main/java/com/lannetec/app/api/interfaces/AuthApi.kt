@@ -9,7 +9,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import com.google.gson.g_2
+import com.google.gson.JsonObject
 import com.lannetec.app.api.data.auth.AccessData
 import com.lannetec.app.api.data.auth.FinalizeOAuthAccount
 import com.lannetec.app.api.data.auth.OAuthToken
@@ -103,7 +103,7 @@ interface AuthApi {
     fun getDeviceAuthInfo(@Query("userCode") userCode: String): Call<DeviceAuthInfo>
 
     @GET("auth/confirmEmail")
-    fun confirmEmail(@Query("verify_email") verifyEmail: String, @Query("id") id: String): Call<g_2>
+    fun confirmEmail(@Query("verify_email") verifyEmail: String, @Query("id") id: String): Call<JsonObject>
 
     /**
      * The path joins provider and version with no separator, so any separator must be inside

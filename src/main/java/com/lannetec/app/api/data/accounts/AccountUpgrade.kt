@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.accounts
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for initiating an account upgrade.
@@ -9,8 +9,8 @@ import T6.b_2
  * @property subscribeToMarketingEmails Whether to receive marketing emails.
  */
 data class AccountUpgrade(
-    @b_2("email")
+    @SerializedName("email")
     val email: String,
-    @b_2("subscribeToMarketingEmails")
+    @SerializedName("subscribeToMarketingEmails")
     val subscribeToMarketingEmails: Boolean
 )

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.accounts
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for finalizing an account upgrade.
@@ -9,13 +9,13 @@ import T6.b_2
  * @property displayName The display name to associate with the account.
  */
 data class AccountUpgradeFinalize(
-    @b_2("emailToken")
+    @SerializedName("emailToken")
     val emailToken: String,
-    @b_2("displayName")
+    @SerializedName("displayName")
     val displayName: String,
 
-    @b_2("password")
+    @SerializedName("password")
     val password: String,
-    @b_2("subscribeToMarketingEmails")
+    @SerializedName("subscribeToMarketingEmails")
     val subscribeToMarketingEmails: Boolean = false
 )

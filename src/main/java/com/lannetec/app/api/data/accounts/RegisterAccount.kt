@@ -1,33 +1,33 @@
 package com.lannetec.app.api.data.accounts
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for registering a new account.
  */
 data class RegisterAccount(
-    @b_2("username")
+    @SerializedName("username")
     val username: String,
-    @b_2("password")
+    @SerializedName("password")
     val password: String,
-    @b_2("email")
+    @SerializedName("email")
     val email: String,
-    @b_2("year")
+    @SerializedName("year")
     val year: String,
-    @b_2("month")
+    @SerializedName("month")
     val month: String,
-    @b_2("day")
+    @SerializedName("day")
     val day: String,
-    @b_2("acceptedTOSVersion")
+    @SerializedName("acceptedTOSVersion")
     val acceptedTOSVersion: Int,
-    @b_2("acceptedPrivacyVersion")
+    @SerializedName("acceptedPrivacyVersion")
     val acceptedPrivacyVersion: Int,
-    @b_2("subscribe")
+    @SerializedName("subscribe")
     val subscribe: Boolean = true,
 
-    @b_2("captchaCode")
+    @SerializedName("captchaCode")
     val captchaCode: String,
 
-    @b_2("emailVerificationMethod")
+    @SerializedName("emailVerificationMethod")
     val emailVerificationMethod: String = "code"
 )

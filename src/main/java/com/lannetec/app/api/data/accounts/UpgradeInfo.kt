@@ -1,15 +1,15 @@
 package com.lannetec.app.api.data.accounts
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Upgrade details: display name, email, and the account's platforms as plain strings.
  */
 data class UpgradeInfo(
-    @b_2("displayName")
+    @SerializedName("displayName")
     val displayName: String,
-    @b_2("platforms")
+    @SerializedName("platforms")
     val platforms: List<String>,
-    @b_2("email")
+    @SerializedName("email")
     val email: String
 )

@@ -1,23 +1,23 @@
 package com.lannetec.app.api.data.accounts
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a data class, so instances compare by identity and have no copy or generated toString.
  */
 class UpgradeStatus(
-    @b_2("isUpgrading")
+    @SerializedName("isUpgrading")
     val isUpgrading: Boolean,
-    @b_2("subscribedToMarketingEmails")
+    @SerializedName("subscribedToMarketingEmails")
     val subscribedToMarketingEmails: Boolean,
-    @b_2("hasEmail")
+    @SerializedName("hasEmail")
     val hasEmail: Boolean,
-    @b_2("emailVerified")
+    @SerializedName("emailVerified")
     val emailVerified: Boolean,
-    @b_2("isUpgradable")
+    @SerializedName("isUpgradable")
     val isUpgradable: Boolean,
-    @b_2("platformAccountWithEmail")
+    @SerializedName("platformAccountWithEmail")
     val platformAccountWithEmail: Boolean,
-    @b_2("upgradeComplete")
+    @SerializedName("upgradeComplete")
     val upgradeComplete: Boolean
 )

@@ -1,16 +1,16 @@
 package com.lannetec.app.api.data.appFeedback
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 data class FeedbackEntry(
-    @b_2("sentiment") val sentiment: String,
-    @b_2("feedback") val feedback: List<String>? = null,
-    @b_2("text") val text: String? = null,
-    @b_2("allowContact") val allowContact: Boolean? = null,
-    @b_2("id") val id: String? = null,
-    @b_2("userId") val userId: String? = null,
-    @b_2("createdAt") val createdAt: String? = null,
-    @b_2("updatedAt") val updatedAt: String? = null,
+    @SerializedName("sentiment") val sentiment: String,
+    @SerializedName("feedback") val feedback: List<String>? = null,
+    @SerializedName("text") val text: String? = null,
+    @SerializedName("allowContact") val allowContact: Boolean? = null,
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("userId") val userId: String? = null,
+    @SerializedName("createdAt") val createdAt: String? = null,
+    @SerializedName("updatedAt") val updatedAt: String? = null,
 ) {
     /**
      * Instance member, so a receiver entry is needed, but none of its fields carry over; id,

@@ -1,18 +1,18 @@
 package com.lannetec.app.api.data.auth
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the two accepted versions and unsubscribe lack defaults, so every caller must supply them.
  */
 data class FinalizeOAuthAccount(
-    @b_2("displayName") val displayName: String? = null,
-    @b_2("email") val email: String? = null,
-    @b_2("password") val password: String? = null,
-    @b_2("birthday") val birthday: String? = null,
-    @b_2("acceptedTOSVersion") val acceptedTOSVersion: Int,
-    @b_2("acceptedPrivacyVersion") val acceptedPrivacyVersion: Int,
-    @b_2("unsubscribe") val unsubscribe: Boolean,
-    @b_2("subscribe") val subscribe: Boolean? = null,
-    @b_2("emailVerificationMethod") val emailVerificationMethod: String? = null
+    @SerializedName("displayName") val displayName: String? = null,
+    @SerializedName("email") val email: String? = null,
+    @SerializedName("password") val password: String? = null,
+    @SerializedName("birthday") val birthday: String? = null,
+    @SerializedName("acceptedTOSVersion") val acceptedTOSVersion: Int,
+    @SerializedName("acceptedPrivacyVersion") val acceptedPrivacyVersion: Int,
+    @SerializedName("unsubscribe") val unsubscribe: Boolean,
+    @SerializedName("subscribe") val subscribe: Boolean? = null,
+    @SerializedName("emailVerificationMethod") val emailVerificationMethod: String? = null
 )

@@ -1,12 +1,12 @@
 package com.lannetec.app.api.data.auth
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Both fields nullable; Serializable allows Java object serialization.
  */
 data class LinkedAccountDetails(
-    @b_2("id") val id: String?,
-    @b_2("global_name") val globalName: String?
+    @SerializedName("id") val id: String?,
+    @SerializedName("global_name") val globalName: String?
 ) : Serializable

@@ -1,13 +1,13 @@
 package com.lannetec.app.api.data.auth
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Serializing also writes reservedName, so ReservedName must be serializable too.
  */
 data class OAuthSetup(
-    @b_2("continueToken") val continueToken: String,
-    @b_2("requestedFields") val requestedFields: ArrayList<String>,
-    @b_2("reservedName") val reservedName: ReservedName
+    @SerializedName("continueToken") val continueToken: String,
+    @SerializedName("requestedFields") val requestedFields: ArrayList<String>,
+    @SerializedName("reservedName") val reservedName: ReservedName
 ) : Serializable

@@ -1,21 +1,21 @@
 package com.lannetec.app.api.data.auth
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is optional; version defaults to 2 when callers omit it.
  */
 data class OAuthToken(
-    @field:b_2("token")
+    @field:SerializedName("token")
     val token: String? = null,
-    @field:b_2("idToken")
+    @field:SerializedName("idToken")
     val idToken: String? = null,
-    @field:b_2("version")
+    @field:SerializedName("version")
     val version: Int = 2,
-    @field:b_2("provisionalId")
+    @field:SerializedName("provisionalId")
     val provisionalId: String? = null,
-    @field:b_2("identityToken")
+    @field:SerializedName("identityToken")
     val identityToken: String? = null,
-    @field:b_2("authType")
+    @field:SerializedName("authType")
     val authType: String? = null
 )

@@ -1,11 +1,11 @@
 package com.lannetec.app.api.data.auth
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the verification method name; nothing here validates its value.
  */
 data class ResendEmail(
-    @field:b_2("emailVerificationMethod")
+    @field:SerializedName("emailVerificationMethod")
     val emailVerificationMethod: String
 )

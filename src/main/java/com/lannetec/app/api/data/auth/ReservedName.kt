@@ -1,14 +1,14 @@
 package com.lannetec.app.api.data.auth
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Implements Serializable; expires is kept as a raw, unparsed string.
  */
 data class ReservedName(
-    @field:b_2("displayName")
+    @field:SerializedName("displayName")
     val displayName: String,
-    @field:b_2("expires")
+    @field:SerializedName("expires")
     val expires: String
 ) : Serializable

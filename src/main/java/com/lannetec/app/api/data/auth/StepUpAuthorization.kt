@@ -1,13 +1,13 @@
 package com.lannetec.app.api.data.auth
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both password and ticket are required, non-null constructor parameters.
  */
 data class StepUpAuthorization(
-    @field:b_2("password")
+    @field:SerializedName("password")
     val password: String,
-    @field:b_2("ticket")
+    @field:SerializedName("ticket")
     val ticket: String
 )

@@ -1,13 +1,13 @@
 package com.lannetec.app.api.data.auth
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Code and scope are both required; neither has a default.
  */
 data class StepUpGetTicket(
-    @field:b_2("code")
+    @field:SerializedName("code")
     val code: String,
-    @field:b_2("scope")
+    @field:SerializedName("scope")
     val scope: String
 )

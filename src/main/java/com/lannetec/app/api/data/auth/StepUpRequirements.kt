@@ -1,18 +1,18 @@
 package com.lannetec.app.api.data.auth
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
  * Only requiresTwoFactorAuth and scope are required; ticket and stepUpToken default null.
  */
 data class StepUpRequirements(
-    @field:b_2("requiresTwoFactorAuth")
+    @field:SerializedName("requiresTwoFactorAuth")
     val requiresTwoFactorAuth: ArrayList<String>,
-    @field:b_2("scope")
+    @field:SerializedName("scope")
     val scope: String,
-    @field:b_2("ticket")
+    @field:SerializedName("ticket")
     val ticket: String? = null,
-    @field:b_2("stepUpToken")
+    @field:SerializedName("stepUpToken")
     val stepUpToken: String? = null
 )

@@ -1,13 +1,13 @@
 package com.lannetec.app.api.data.auth
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * verified defaults to false but is nullable, so null stays possible.
  */
 data class StepUpTicket(
-    @field:b_2("ticket")
+    @field:SerializedName("ticket")
     val ticket: String,
-    @field:b_2("verified")
+    @field:SerializedName("verified")
     val verified: Boolean? = false
 )

@@ -1,17 +1,17 @@
 package com.lannetec.app.api.data.auth
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only code is required; scope, password and stepUpToken default null.
  */
 data class TwoFactorCode(
-    @field:b_2("code")
+    @field:SerializedName("code")
     val code: String,
-    @field:b_2("scope")
+    @field:SerializedName("scope")
     val scope: String? = null,
-    @field:b_2("password")
+    @field:SerializedName("password")
     val password: String? = null,
-    @field:b_2("stepUpToken")
+    @field:SerializedName("stepUpToken")
     val stepUpToken: String? = null
 )

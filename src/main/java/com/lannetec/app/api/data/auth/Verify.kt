@@ -1,13 +1,13 @@
 package com.lannetec.app.api.data.auth
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * ticket has no default; success carries the annotation name verified.
  */
 data class Verify(
-    @field:b_2("ticket")
+    @field:SerializedName("ticket")
     val ticket: String?,
-    @field:b_2("verified")
+    @field:SerializedName("verified")
     val success: Boolean
 )

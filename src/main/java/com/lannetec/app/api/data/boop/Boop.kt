@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.boop
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * emojiId defaults to null, so a response without that field still deserializes.

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.boop
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * The payload sits under "data" and is null when that field is absent.

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.challenges
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import java.io.Serializable
 
 /**

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.config
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import com.lannetec.app.api.data.reports.ReportCategory
 import com.lannetec.app.api.data.reports.ReportReason
 

@@ -1,14 +1,14 @@
 package com.lannetec.app.api.data.economy
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
 
 data class Attribution(
-    @field:b_2("creator")
+    @field:SerializedName("creator")
     val creator: Creator?,
-    @field:b_2("publisher")
+    @field:SerializedName("publisher")
     val publisher: Publisher?,
 ) : Serializable, Parcelable {
     override fun describeContents(): Int = 0

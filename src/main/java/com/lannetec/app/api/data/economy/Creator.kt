@@ -1,14 +1,14 @@
 package com.lannetec.app.api.data.economy
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
 
 data class Creator(
-    @field:b_2("customName")
+    @field:SerializedName("customName")
     val customName: String?,
-    @field:b_2("userId")
+    @field:SerializedName("userId")
     val userId: String,
 ) : Serializable, Parcelable {
     override fun describeContents(): Int = 0

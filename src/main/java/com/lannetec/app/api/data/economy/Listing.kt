@@ -13,7 +13,7 @@ import com.lannetec.app.core.NativeAndroidLayerApplication
 import files.getFileById
 import files.getLatestFileDetails
 import app.helpers.ImageHelpers
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import subscription.SubscriptionStatus
 import java.io.Serializable
 import java.text.MessageFormat

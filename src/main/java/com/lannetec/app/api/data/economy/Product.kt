@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.economy
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import app.helpers.ImageHelpers
 import files.getFileById
 import files.getLatestFileDetails

@@ -1,18 +1,18 @@
 package com.lannetec.app.api.data.economy
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * When omitted, quantity defaults to 1 and discountType to null.
  */
 data class PurchaseListing(
-    @field:b_2("listingId")
+    @field:SerializedName("listingId")
     var listingId: String,
-    @field:b_2("totalPrice")
+    @field:SerializedName("totalPrice")
     var totalPrice: Int,
-    @field:b_2("quantity")
+    @field:SerializedName("quantity")
     var quantity: Int = 1,
-    @field:b_2("discountType")
+    @field:SerializedName("discountType")
     var discountType: String? = null,
 ) : Serializable

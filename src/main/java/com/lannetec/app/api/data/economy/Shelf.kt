@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.economy
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable

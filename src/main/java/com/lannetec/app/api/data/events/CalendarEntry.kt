@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.events
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import android.content.Context
 import android.util.Log
 import app.events.EventManager

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.events
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Carries only the follow state, without the timestamps that UserInterest holds.

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.events
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Unlike Store and EventQuery, this is not Serializable. createdAt and updatedAt stay raw strings.

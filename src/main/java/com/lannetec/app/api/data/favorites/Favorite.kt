@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.favorites
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 import com.lannetec.app.api.data.worlds.World
 import java.io.Serializable
 
@@ -9,15 +9,15 @@ import java.io.Serializable
  */
 class Favorite(
 
-    @field:b_2("id")
+    @field:SerializedName("id")
     val id: String,
-    @field:b_2("type")
+    @field:SerializedName("type")
     val type: String,
-    @field:b_2("favoriteId")
+    @field:SerializedName("favoriteId")
     val favoriteId: String,
-    @field:b_2("tags")
+    @field:SerializedName("tags")
     val tags: List<String>,
-    @field:b_2("world")
+    @field:SerializedName("world")
     val world: World?,
 
 ) : Serializable

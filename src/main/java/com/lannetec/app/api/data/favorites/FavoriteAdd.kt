@@ -1,15 +1,15 @@
 package com.lannetec.app.api.data.favorites
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * As a data class, equality compares type, favoriteId and tags by content.
  */
 data class FavoriteAdd(
-    @field:b_2("type")
+    @field:SerializedName("type")
     val type: String,
-    @field:b_2("favoriteId")
+    @field:SerializedName("favoriteId")
     val favoriteId: String,
-    @field:b_2("tags")
+    @field:SerializedName("tags")
     val tags: List<String>,
 )

@@ -1,22 +1,22 @@
 package com.lannetec.app.api.data.favorites
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Every field is mutable and defaults to null, so any subset can be set after construction.
  */
 data class FavoriteEdit(
-    @field:b_2("type")
+    @field:SerializedName("type")
     var type: String? = null,
-    @field:b_2("name")
+    @field:SerializedName("name")
     var name: String? = null,
-    @field:b_2("ownerId")
+    @field:SerializedName("ownerId")
     var ownerId: String? = null,
-    @field:b_2("tags")
+    @field:SerializedName("tags")
     var tags: List<String>? = null,
-    @field:b_2("displayName")
+    @field:SerializedName("displayName")
     var displayName: String? = null,
-    @field:b_2("visibility")
+    @field:SerializedName("visibility")
     var visibility: String? = null
 ) : Serializable

@@ -1,12 +1,12 @@
 package com.lannetec.app.api.data.favorites
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both limits may be null; favoriteGroups is non-null and mutable.
  */
 class FavoriteLists (
-    @field:b_2("maxFavoriteGroups") val maxFavoriteGroups: Int?,
-    @field:b_2("maxFavoritesPerGroup") val maxFavoritesPerGroup: Int?,
-    @field:b_2("favoriteGroups") val favoriteGroups: ArrayList<FavoriteList>
+    @field:SerializedName("maxFavoriteGroups") val maxFavoriteGroups: Int?,
+    @field:SerializedName("maxFavoritesPerGroup") val maxFavoritesPerGroup: Int?,
+    @field:SerializedName("favoriteGroups") val favoriteGroups: ArrayList<FavoriteList>
 )

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.feed
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * id, type, title, onClick and imageUrl are non-null with no default; every other field is

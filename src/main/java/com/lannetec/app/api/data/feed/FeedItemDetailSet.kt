@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.feed
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both fields are nullable with no default, so either may be missing.

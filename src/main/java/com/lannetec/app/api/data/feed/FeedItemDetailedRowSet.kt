@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.feed
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable with no default, so all nine must be passed; a row can carry its own

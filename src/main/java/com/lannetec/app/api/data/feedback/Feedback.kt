@@ -1,7 +1,7 @@
 package com.lannetec.app.api.data.feedback
 
-import com.google.gson.c_2
-import serialization.JsonFieldName
+import com.google.gson.JsonArray
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * type and reason are plain strings, so nothing here limits them to the enum values below.
@@ -14,7 +14,7 @@ class Feedback(
     @JsonFieldName("description")
     val description: String,
     @JsonFieldName("suggestedWarnings")
-    val suggestedWarnings: c_2? = null,
+    val suggestedWarnings: JsonArray? = null,
 ) {
     /**
      * The lowercase value, not the constant name, is the string form: POSITIVE pairs with

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.files
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Only hiveTaskId, preserveHistory, modifiedThumbnailFileName, frames, framesOverTime and

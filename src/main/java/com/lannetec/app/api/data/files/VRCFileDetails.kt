@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.files
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * sizeInBytes is an Int, so it holds at most 2,147,483,647 bytes.

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.files
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * createdAt stays a raw string; nothing here parses it as a date.

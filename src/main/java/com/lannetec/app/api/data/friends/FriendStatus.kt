@@ -1,12 +1,12 @@
 package com.lannetec.app.api.data.friends
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Three independent flags; nothing here stops several being true together.
  */
 data class FriendStatus(
-    @field:b_2("isFriend") val isFriend: Boolean,
-    @field:b_2("outgoingRequest") val outgoingRequest: Boolean,
-    @field:b_2("incomingRequest") val incomingRequest: Boolean,
+    @field:SerializedName("isFriend") val isFriend: Boolean,
+    @field:SerializedName("outgoingRequest") val outgoingRequest: Boolean,
+    @field:SerializedName("incomingRequest") val incomingRequest: Boolean,
 )

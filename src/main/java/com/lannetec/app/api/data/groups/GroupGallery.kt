@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.groups
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 import java.util.ArrayList
 

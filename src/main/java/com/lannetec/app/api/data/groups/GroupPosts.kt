@@ -1,11 +1,11 @@
 package com.lannetec.app.api.data.groups
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nothing here ties total to posts.size; treat them as separate values.
  */
 data class GroupPosts(
-    @b_2("total") val total: Int,
-    @b_2("posts") val posts: ArrayList<GroupPost>
+    @SerializedName("total") val total: Int,
+    @SerializedName("posts") val posts: ArrayList<GroupPost>
 )

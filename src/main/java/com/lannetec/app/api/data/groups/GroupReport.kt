@@ -1,13 +1,13 @@
 package com.lannetec.app.api.data.groups
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * type defaults to "report" when omitted. The arrays compare by reference.
  */
 class GroupReport(
-    @b_2("description") val description: String,
-    @b_2("locations") val locations: Array<String>,
-    @b_2("reasons") val reasons: Array<String>,
-    @b_2("type") val type: String = "report"
+    @SerializedName("description") val description: String,
+    @SerializedName("locations") val locations: Array<String>,
+    @SerializedName("reasons") val reasons: Array<String>,
+    @SerializedName("type") val type: String = "report"
 )

@@ -1,21 +1,21 @@
 package com.lannetec.app.api.data.groups
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 data class GroupRole(
-    @b_2("id") val id: String,
-    @b_2("groupId") val groupId: String,
-    @b_2("name") val name: String,
-    @b_2("description") val description: String,
-    @b_2("isSelfAssignable") val isSelfAssignable: Boolean,
-    @b_2("isAddedOnJoin") val isAddedOnJoin: Boolean,
-    @b_2("isManagementRole") val isManagementRole: Boolean,
-    @b_2("requiresTwoFactor") val requiresTwoFactor: Boolean,
-    @b_2("requiresPurchase") val requiresPurchase: Boolean,
-    @b_2("order") val order: Int,
-    @b_2("Permissions") val permissions: ArrayList<String>,
-    @b_2("createdAt") val createdAt: String,
-    @b_2("updatedAt") val updatedAt: String
+    @SerializedName("id") val id: String,
+    @SerializedName("groupId") val groupId: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("description") val description: String,
+    @SerializedName("isSelfAssignable") val isSelfAssignable: Boolean,
+    @SerializedName("isAddedOnJoin") val isAddedOnJoin: Boolean,
+    @SerializedName("isManagementRole") val isManagementRole: Boolean,
+    @SerializedName("requiresTwoFactor") val requiresTwoFactor: Boolean,
+    @SerializedName("requiresPurchase") val requiresPurchase: Boolean,
+    @SerializedName("order") val order: Int,
+    @SerializedName("Permissions") val permissions: ArrayList<String>,
+    @SerializedName("createdAt") val createdAt: String,
+    @SerializedName("updatedAt") val updatedAt: String
 ) {
     /**
      * These body properties sit outside the constructor, so data-class equals, hashCode and copy

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.groups
 
-import app.json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Counts per platform, keyed by the JSON names in each annotation.

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.health
 
-import app.json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Setters are private, so outside code can read these but never assign them.

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.health
 
-import app.json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * JSON keys are snake_case, mapped to camelCase properties; updatedAt stays an unparsed string.

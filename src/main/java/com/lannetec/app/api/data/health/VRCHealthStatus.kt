@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.health
 
-import app.json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Either field may be null, so callers must handle a missing indicator.

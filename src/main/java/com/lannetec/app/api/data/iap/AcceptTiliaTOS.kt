@@ -1,11 +1,11 @@
 package com.lannetec.app.api.data.iap
 
-import p4.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * accepted defaults to true, so AcceptTiliaTOS() with no arguments already means acceptance. A
  * refusal must pass false explicitly.
  */
 data class AcceptTiliaTOS(
-    @b_2("accepted") val accepted: Boolean = true,
+    @SerializedName("accepted") val accepted: Boolean = true,
 )

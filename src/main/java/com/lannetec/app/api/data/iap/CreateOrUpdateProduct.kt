@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.iap
 
-import app.json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Only subscriptionId is required; the other ids and the token default to null.

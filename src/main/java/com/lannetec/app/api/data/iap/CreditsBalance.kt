@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.iap
 
-import app.json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Balance is a whole-number Int, so fractional credits cannot be represented here.

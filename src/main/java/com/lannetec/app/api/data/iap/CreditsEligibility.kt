@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.iap
 
-import app.json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Reason defaults to null, so it may be absent even when not eligible.

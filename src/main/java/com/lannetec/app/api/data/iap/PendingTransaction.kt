@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.iap
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is non-null with no default, so each instance always holds a Pico, GPlay and
@@ -8,31 +8,31 @@ import T6.b_2
  * property names can differ.
  */
 data class PendingTransaction(
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
-    @b_2("userId")
+    @SerializedName("userId")
     val userId: String,
-    @b_2("userDisplayName")
+    @SerializedName("userDisplayName")
     val userDisplayName: String,
-    @b_2("targetUserId")
+    @SerializedName("targetUserId")
     val targetUserId: String,
-    @b_2("targetDisplayName")
+    @SerializedName("targetDisplayName")
     val targetDisplayName: String,
-    @b_2("status")
+    @SerializedName("status")
     val status: String,
-    @b_2("pico")
+    @SerializedName("pico")
     val pico: Pico,
-    @b_2("gplay")
+    @SerializedName("gplay")
     val gplay: GPlay,
-    @b_2("subscription")
+    @SerializedName("subscription")
     val subscription: Subscription,
-    @b_2("created_at")
+    @SerializedName("created_at")
     val createdAt: String,
-    @b_2("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String,
-    @b_2("isGift")
+    @SerializedName("isGift")
     val isGift: Boolean,
-    @b_2("isTokens")
+    @SerializedName("isTokens")
     val isTokens: Boolean
 ) {
     /**
@@ -40,21 +40,21 @@ data class PendingTransaction(
      * compared directly.
      */
     data class Pico(
-        @b_2("sku")
+        @SerializedName("sku")
         val sku: String,
-        @b_2("user_id")
+        @SerializedName("user_id")
         val userId: String,
-        @b_2("subscription_start_time")
+        @SerializedName("subscription_start_time")
         val subscriptionStartTime: String,
-        @b_2("subscription_end_time")
+        @SerializedName("subscription_end_time")
         val subscriptionEndTime: Int,
-        @b_2("subscription_type")
+        @SerializedName("subscription_type")
         val subscriptionType: Int,
-        @b_2("status")
+        @SerializedName("status")
         val status: Int,
-        @b_2("free_trial")
+        @SerializedName("free_trial")
         val freeTrial: Boolean,
-        @b_2("next_period")
+        @SerializedName("next_period")
         val nextPeriod: String
     )
 
@@ -63,46 +63,46 @@ data class PendingTransaction(
      * arithmetic. priceAmountMicros counts millionths of the currency unit, so "1990000" is 1.99.
      */
     data class GPlay(
-        @b_2("acknowledgementState")
+        @SerializedName("acknowledgementState")
         val acknowledgementState: Int,
-        @b_2("autoRenewing")
+        @SerializedName("autoRenewing")
         val autoRenewing: Boolean,
-        @b_2("countryCode")
+        @SerializedName("countryCode")
         val countryCode: String,
-        @b_2("expiryTimeMillis")
+        @SerializedName("expiryTimeMillis")
         val expiryTimeMillis: String,
-        @b_2("kind")
+        @SerializedName("kind")
         val kind: String,
-        @b_2("orderId")
+        @SerializedName("orderId")
         val orderId: String,
-        @b_2("paymentState")
+        @SerializedName("paymentState")
         val paymentState: Int,
-        @b_2("priceAmountMicros")
+        @SerializedName("priceAmountMicros")
         val priceAmountMicros: String,
-        @b_2("priceCurrencyCode")
+        @SerializedName("priceCurrencyCode")
         val priceCurrencyCode: String,
-        @b_2("purchaseType")
+        @SerializedName("purchaseType")
         val purchaseType: Int
     )
 
     data class Subscription(
-        @b_2("steamItemId")
+        @SerializedName("steamItemId")
         val steamItemId: String,
-        @b_2("oculusSku")
+        @SerializedName("oculusSku")
         val oculusSku: String,
-        @b_2("googleProductId")
+        @SerializedName("googleProductId")
         val googleProductId: String,
-        @b_2("picoSku")
+        @SerializedName("picoSku")
         val picoSku: String,
-        @b_2("amount")
+        @SerializedName("amount")
         val amount: Int,
-        @b_2("description")
+        @SerializedName("description")
         val description: String,
-        @b_2("interval")
+        @SerializedName("interval")
         val interval: String,
-        @b_2("periodAmount")
+        @SerializedName("periodAmount")
         val periodAmount: Int,
-        @b_2("tier")
+        @SerializedName("tier")
         val tier: Int
     )
 }

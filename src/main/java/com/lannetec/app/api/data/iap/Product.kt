@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.iap
 
-import app.json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import com.lannetec.app.api.data.subscription.SubscriptionInfo
 
 /**

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.iap
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 import com.android.billingclient.api.ProductDetails
 import com.lannetec.app.api.data.ips.IPSItem
 
@@ -9,11 +9,11 @@ import com.lannetec.app.api.data.ips.IPSItem
  * pending transaction and sale entry can change and start as null.
  */
 data class PurchasableProduct(
-    @b_2("userId") val userId: String,
-    @b_2("product") val product: Product,
-    @b_2("productDetails") val productDetails: ProductDetails,
-    @b_2("userIdForGifting") var userIdForGifting: String? = null,
-    @b_2("selectedOfferToken") var selectedOfferToken: String? = null,
-    @b_2("pendingTransaction") var pendingTransaction: PendingTransaction? = null,
-    @b_2("ipsSaleEntry") var ipsSaleEntry: IPSItem? = null
+    @SerializedName("userId") val userId: String,
+    @SerializedName("product") val product: Product,
+    @SerializedName("productDetails") val productDetails: ProductDetails,
+    @SerializedName("userIdForGifting") var userIdForGifting: String? = null,
+    @SerializedName("selectedOfferToken") var selectedOfferToken: String? = null,
+    @SerializedName("pendingTransaction") var pendingTransaction: PendingTransaction? = null,
+    @SerializedName("ipsSaleEntry") var ipsSaleEntry: IPSItem? = null
 )

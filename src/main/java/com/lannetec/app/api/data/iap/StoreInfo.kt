@@ -1,11 +1,11 @@
 package com.lannetec.app.api.data.iap
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id is required, and planId defaults to null when not given.
  */
 data class StoreInfo(
-    @b_2("id") val id: String,
-    @b_2("planId") val planId: String? = null
+    @SerializedName("id") val id: String,
+    @SerializedName("planId") val planId: String? = null
 )

@@ -1,48 +1,48 @@
 package com.lannetec.app.api.data.iap
 
-import p4.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only vendorData is nullable; every other property must be supplied. Dates stay as unparsed
- * strings. The b_2 strings for createdAt and updatedAt are snake_case unlike the rest, so keep
+ * strings. The SerializedName strings for createdAt and updatedAt are snake_case unlike the rest, so keep
  * each string as written when renaming a property.
  */
 data class Subscription(
-    @b_2("active")
+    @SerializedName("active")
     val active: Boolean,
-    @b_2("amount")
+    @SerializedName("amount")
     val amount: Int,
-    @b_2("created_at")
+    @SerializedName("created_at")
     val createdAt: String,
-    @b_2("description")
+    @SerializedName("description")
     val description: String,
-    @b_2("expires")
+    @SerializedName("expires")
     val expires: String,
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
-    @b_2("isBulkGift")
+    @SerializedName("isBulkGift")
     val isBulkGift: Boolean,
-    @b_2("isGift")
+    @SerializedName("isGift")
     val isGift: Boolean,
-    @b_2("licenseGroups")
+    @SerializedName("licenseGroups")
     val licenseGroups: List<String>,
-    @b_2("period")
+    @SerializedName("period")
     val period: String,
-    @b_2("starts")
+    @SerializedName("starts")
     val starts: String,
-    @b_2("status")
+    @SerializedName("status")
     val status: String,
-    @b_2("steamItemId")
+    @SerializedName("steamItemId")
     val steamItemId: String,
-    @b_2("store")
+    @SerializedName("store")
     val store: String,
-    @b_2("tier")
+    @SerializedName("tier")
     val tier: Int,
-    @b_2("transactionId")
+    @SerializedName("transactionId")
     val transactionId: String,
-    @b_2("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String,
-    @b_2("vendorData")
+    @SerializedName("vendorData")
     val vendorData: VendorData?
 ) {
 }

@@ -1,22 +1,22 @@
 package com.lannetec.app.api.data.iap
 
-import p4.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All six flags are required and independent. Nothing here stops contradictory combinations, such
  * as purchaseEligible and subscriptionOnAltAccount both being true.
  */
 data class SubscriptionEligibility(
-    @b_2("giftEligible")
+    @SerializedName("giftEligible")
     val giftEligible: Boolean,
-    @b_2("purchaseEligible")
+    @SerializedName("purchaseEligible")
     val purchaseEligible: Boolean,
-    @b_2("subscriptionEligible")
+    @SerializedName("subscriptionEligible")
     val subscriptionEligible: Boolean,
-    @b_2("subscriptionOnAltAccount")
+    @SerializedName("subscriptionOnAltAccount")
     val subscriptionOnAltAccount: Boolean,
-    @b_2("activeCancelledSubscription")
+    @SerializedName("activeCancelledSubscription")
     val activeCancelledSubscription: Boolean,
-    @b_2("nonExtendVendorWillLoseGiftTime")
+    @SerializedName("nonExtendVendorWillLoseGiftTime")
     val nonExtendVendorWillLoseGiftTime: Boolean,
 )

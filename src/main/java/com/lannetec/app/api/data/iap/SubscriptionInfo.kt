@@ -1,7 +1,7 @@
 package com.lannetec.app.api.data.iap
 
 /**
- * Unlike its neighbours it carries no b_2 strings. period is free text and periodAmount an
+ * Unlike its neighbours it carries no SerializedName strings. period is free text and periodAmount an
  * unchecked Int.
  */
 data class SubscriptionInfo(

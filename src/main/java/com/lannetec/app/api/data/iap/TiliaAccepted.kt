@@ -1,11 +1,11 @@
 package com.lannetec.app.api.data.iap
 
-import p4.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * signedTos defaults to false, the opposite of AcceptTiliaTOS, so a default instance reads as not
  * signed.
  */
 data class TiliaAccepted(
-    @b_2("signed_tos") val signedTos: Boolean = false,
+    @SerializedName("signed_tos") val signedTos: Boolean = false,
 )

@@ -1,13 +1,13 @@
 package com.lannetec.app.api.data.iap
 
-import p4.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Neither property has a default. economyState is a raw Int with no range check.
  */
 data class TiliaStatus(
-    @b_2("economyOnline")
+    @SerializedName("economyOnline")
     val economyOnline: Boolean,
-    @b_2("economyState")
+    @SerializedName("economyState")
     val economyState: Int
 )

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.iap
 
-import p4.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents the terms of service for the Tilia service.
@@ -12,8 +12,8 @@ import p4.b_2
  * @property tosCreated The date when the terms of service were created.
  */
 data class TiliaTOS(
-    @b_2("tos_content")
+    @SerializedName("tos_content")
     val tosContent: String,
-    @b_2("tos_created")
+    @SerializedName("tos_created")
     val tosCreated: String,
 )

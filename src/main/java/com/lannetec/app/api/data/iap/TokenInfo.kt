@@ -1,12 +1,12 @@
 package com.lannetec.app.api.data.iap
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are required, and tokens is held as text while amount is an Int.
  */
 data class TokenInfo(
-    @b_2("amount") val amount: Int,
-    @b_2("imageUrl") val imageUrl: String,
-    @b_2("tokens") val tokens: String
+    @SerializedName("amount") val amount: Int,
+    @SerializedName("imageUrl") val imageUrl: String,
+    @SerializedName("tokens") val tokens: String
 )

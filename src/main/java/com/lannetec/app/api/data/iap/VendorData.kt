@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.iap
 
-import p4.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents the data required for vendor information.
@@ -8,6 +8,6 @@ import p4.b_2
  * @property purchaseToken The token used for the purchase transaction.
  */
 data class VendorData(
-    @b_2("purchaseToken")
+    @SerializedName("purchaseToken")
     val purchaseToken: String,
 )

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.instances
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Request body for creating a new instance.

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.instances
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 import com.lannetec.app.api.data.worlds.World
 
 /**
@@ -10,34 +10,34 @@ import com.lannetec.app.api.data.worlds.World
  * its type before use.
  */
 data class Instance(
-    @field:b_2("id") val id: String,
-    @field:b_2("location") val location: String,
-    @field:b_2("instanceId") val instanceId: String,
-    @field:b_2("name") val name: String,
-    @field:b_2("type") val type: String,
-    @field:b_2("ownerId") val ownerId: String,
-    @field:b_2("tags") val tags: List<String>,
-    @field:b_2("displayName") val displayName: String?,
-    @field:b_2("closedAt") val closedAt: String?,
-    @field:b_2("hardClose") val hardClose: Boolean?,
-    @field:b_2("active") val active: Boolean,
-    @field:b_2("n_users") val n_users: Int,
-    @field:b_2("hasCapacityForYou") val hasCapacityForYou: Boolean,
-    @field:b_2("capacity") val capacity: Int,
-    @field:b_2("recommendedCapacity") val recommendedCapacity: Int,
-    @field:b_2("userCount") val userCount: Int,
-    @field:b_2("queueEnabled") val queueEnabled: Boolean,
-    @field:b_2("queueSize") val queueSize: Int,
-    @field:b_2("platforms") val platforms: Any?,
-    @field:b_2("gameServerVersion") val gameServerVersion: String?,
-    @field:b_2("secureName") val secureName: String?,
-    @field:b_2("shortName") val shortName: String?,
-    @field:b_2("world") val world: World?,
-    @field:b_2("clientNumber") val clientNumber: String?,
-    @field:b_2("region") val region: String?,
-    @field:b_2("photonRegion") val photonRegion: String?,
-    @field:b_2("canRequestInvite") val canRequestInvite: Boolean?,
-    @field:b_2("permanent") val permanent: Boolean?,
-    @field:b_2("strict") val strict: Boolean?,
-    @field:b_2("ageGate") val ageGate: Boolean?
+    @field:SerializedName("id") val id: String,
+    @field:SerializedName("location") val location: String,
+    @field:SerializedName("instanceId") val instanceId: String,
+    @field:SerializedName("name") val name: String,
+    @field:SerializedName("type") val type: String,
+    @field:SerializedName("ownerId") val ownerId: String,
+    @field:SerializedName("tags") val tags: List<String>,
+    @field:SerializedName("displayName") val displayName: String?,
+    @field:SerializedName("closedAt") val closedAt: String?,
+    @field:SerializedName("hardClose") val hardClose: Boolean?,
+    @field:SerializedName("active") val active: Boolean,
+    @field:SerializedName("n_users") val n_users: Int,
+    @field:SerializedName("hasCapacityForYou") val hasCapacityForYou: Boolean,
+    @field:SerializedName("capacity") val capacity: Int,
+    @field:SerializedName("recommendedCapacity") val recommendedCapacity: Int,
+    @field:SerializedName("userCount") val userCount: Int,
+    @field:SerializedName("queueEnabled") val queueEnabled: Boolean,
+    @field:SerializedName("queueSize") val queueSize: Int,
+    @field:SerializedName("platforms") val platforms: Any?,
+    @field:SerializedName("gameServerVersion") val gameServerVersion: String?,
+    @field:SerializedName("secureName") val secureName: String?,
+    @field:SerializedName("shortName") val shortName: String?,
+    @field:SerializedName("world") val world: World?,
+    @field:SerializedName("clientNumber") val clientNumber: String?,
+    @field:SerializedName("region") val region: String?,
+    @field:SerializedName("photonRegion") val photonRegion: String?,
+    @field:SerializedName("canRequestInvite") val canRequestInvite: Boolean?,
+    @field:SerializedName("permanent") val permanent: Boolean?,
+    @field:SerializedName("strict") val strict: Boolean?,
+    @field:SerializedName("ageGate") val ageGate: Boolean?
 )

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.inventory
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 import com.lannetec.app.api.data.economy.Attribution
 import java.io.Serializable
 
@@ -10,62 +10,62 @@ import java.io.Serializable
  * fails. publishedListings is the only nullable list. Timestamps are kept as unparsed strings.
  */
 data class CosmeticItem(
-    @field:b_2("attribution")
+    @field:SerializedName("attribution")
     val attribution: Attribution,
-    @field:b_2("authorId")
+    @field:SerializedName("authorId")
     val authorId: String,
-    @field:b_2("childCount")
+    @field:SerializedName("childCount")
     val childCount: Int,
-    @field:b_2("collections")
+    @field:SerializedName("collections")
     val collections: List<String>,
-    @field:b_2("created_at")
+    @field:SerializedName("created_at")
     val createdAt: String,
-    @field:b_2("defaultAttributes")
+    @field:SerializedName("defaultAttributes")
     val defaultAttributes: Map<String, Any>,
-    @field:b_2("description")
+    @field:SerializedName("description")
     val description: String,
-    @field:b_2("dropStatus")
+    @field:SerializedName("dropStatus")
     val dropStatus: String,
-    @field:b_2("equipSlots")
+    @field:SerializedName("equipSlots")
     val equipSlots: List<String>,
-    @field:b_2("flags")
+    @field:SerializedName("flags")
     val flags: List<String>,
-    @field:b_2("id")
+    @field:SerializedName("id")
     val id: String,
-    @field:b_2("imageUrl")
+    @field:SerializedName("imageUrl")
     val imageUrl: String,
-    @field:b_2("itemType")
+    @field:SerializedName("itemType")
     val itemType: String,
-    @field:b_2("itemTypeLabel")
+    @field:SerializedName("itemTypeLabel")
     val itemTypeLabel: String,
-    @field:b_2("metadata")
+    @field:SerializedName("metadata")
     val metadata: Metadata,
-    @field:b_2("name")
+    @field:SerializedName("name")
     val name: String,
-    @field:b_2("productId")
+    @field:SerializedName("productId")
     val productId: String,
-    @field:b_2("publishedListings")
+    @field:SerializedName("publishedListings")
     val publishedListings: List<String>?,
-    @field:b_2("releaseStatus")
+    @field:SerializedName("releaseStatus")
     val releaseStatus: String,
-    @field:b_2("tags")
+    @field:SerializedName("tags")
     val tags: List<String>,
-    @field:b_2("updated_at")
+    @field:SerializedName("updated_at")
     val updatedAt: String,
-    @field:b_2("validateUserAttributes")
+    @field:SerializedName("validateUserAttributes")
     val validateUserAttributes: Boolean
 ) : Serializable {
     /**
      * The gradient colours are optional and are null when the constructor is called without them.
      */
     data class Metadata(
-        @field:b_2("animated")
+        @field:SerializedName("animated")
         val animated: Boolean,
-        @field:b_2("assets")
+        @field:SerializedName("assets")
         val assets: List<Asset>,
-        @field:b_2("gradientStart")
+        @field:SerializedName("gradientStart")
         val gradientStart: String? = null,
-        @field:b_2("gradientEnd")
+        @field:SerializedName("gradientEnd")
         val gradientEnd: String? = null
     ) : Serializable {
         /**
@@ -73,21 +73,21 @@ data class CosmeticItem(
          * consistent with frameCount or the frame rate.
          */
         data class Asset(
-            @field:b_2("fileId")
+            @field:SerializedName("fileId")
             val fileId: String?,
-            @field:b_2("type")
+            @field:SerializedName("type")
             val type: String,
-            @field:b_2("url")
+            @field:SerializedName("url")
             val url: String,
-            @field:b_2("animationDuration")
+            @field:SerializedName("animationDuration")
             val animationDuration: Int? = null,
-            @field:b_2("animationFramesPerSecond")
+            @field:SerializedName("animationFramesPerSecond")
             val animationFramesPerSecond: Double? = null,
-            @field:b_2("frameCount")
+            @field:SerializedName("frameCount")
             val frameCount: Int? = null,
-            @field:b_2("loopCount")
+            @field:SerializedName("loopCount")
             val loopCount: Int? = null,
-            @field:b_2("totalDurationMs")
+            @field:SerializedName("totalDurationMs")
             val totalDurationMs: Int? = null
         ) : Serializable
     }

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.inventory
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import com.lannetec.app.api.data.economy.Attribution
 import java.io.Serializable
 

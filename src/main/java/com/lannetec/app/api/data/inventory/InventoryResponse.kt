@@ -1,14 +1,14 @@
 package com.lannetec.app.api.data.inventory
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each field's b_2 annotation carries a key string; totalCount is independent of data.size here.
+ * Each field's SerializedName annotation carries a key string; totalCount is independent of data.size here.
  */
 data class InventoryResponse (
-    @field:b_2("data")
+    @field:SerializedName("data")
     val data: List<InventoryItem>,
 
-    @field:b_2("totalCount")
+    @field:SerializedName("totalCount")
     val totalCount: Int,
 )

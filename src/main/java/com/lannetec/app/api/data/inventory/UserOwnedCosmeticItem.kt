@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.inventory
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,18 +8,18 @@ import java.io.Serializable
  * serializable.
  */
 class UserOwnedCosmeticItem(
-    @field:b_2("acquiredOn")
+    @field:SerializedName("acquiredOn")
     val acquiredOn: String,
-    @field:b_2("acquisition")
+    @field:SerializedName("acquisition")
     val acquisition: String,
-    @field:b_2("equipSlot")
+    @field:SerializedName("equipSlot")
     val equipSlot: String,
-    @field:b_2("id")
+    @field:SerializedName("id")
     val id: String,
-    @field:b_2("itemType")
+    @field:SerializedName("itemType")
     val itemType: String,
-    @field:b_2("templateId")
+    @field:SerializedName("templateId")
     val templateId: String,
-    @field:b_2("userAttributes")
+    @field:SerializedName("userAttributes")
     val userAttributes: Any?,
 ) : Serializable

@@ -1,23 +1,23 @@
 package com.lannetec.app.api.data.invites
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle null for each one.
  */
 data class InvitationDetails(
-    @field:b_2("worldId")
+    @field:SerializedName("worldId")
     val worldId: String?,
-    @field:b_2("worldName")
+    @field:SerializedName("worldName")
     val worldName: String?,
-    @field:b_2("inviteMessage")
+    @field:SerializedName("inviteMessage")
     val inviteMessage: String?,
-    @field:b_2("requestMessage")
+    @field:SerializedName("requestMessage")
     val requestMessage: String?,
-    @field:b_2("imageUrl")
+    @field:SerializedName("imageUrl")
     val imageUrl: String?,
-    @field:b_2("inResponseTo")
+    @field:SerializedName("inResponseTo")
     val inResponseTo: String?,
-    @field:b_2("responseMessage")
+    @field:SerializedName("responseMessage")
     val responseMessage: String?
 )

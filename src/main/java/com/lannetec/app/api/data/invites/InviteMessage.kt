@@ -1,23 +1,23 @@
 package com.lannetec.app.api.data.invites
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * slot is the only nullable field; every other value is required.
  */
 class InviteMessage(
-    @field:b_2("canBeUpdated")
+    @field:SerializedName("canBeUpdated")
     val canBeUpdated: Boolean,
-    @field:b_2("id")
+    @field:SerializedName("id")
     val id: String,
-    @field:b_2("message")
+    @field:SerializedName("message")
     val message: String,
-    @field:b_2("messageType")
+    @field:SerializedName("messageType")
     val messageType: String,
-    @field:b_2("remainingCooldownMinutes")
+    @field:SerializedName("remainingCooldownMinutes")
     val remainingCooldownMinutes: Int,
-    @field:b_2("slot")
+    @field:SerializedName("slot")
     val slot: Int?,
-    @field:b_2("updatedAt")
+    @field:SerializedName("updatedAt")
     val updatedAt: String
 )

@@ -1,8 +1,8 @@
 package com.lannetec.app.api.data.invites
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only the new message text, with no id or slot.
  */
-class InviteMessageUpdate(@field:b_2("message") val message: String)
+class InviteMessageUpdate(@field:SerializedName("message") val message: String)

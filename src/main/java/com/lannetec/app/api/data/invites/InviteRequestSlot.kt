@@ -1,8 +1,8 @@
 package com.lannetec.app.api.data.invites
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps a single slot number under the key requestSlot.
  */
-class InviteRequestSlot(@field:b_2("requestSlot") val requestSlot: Int)
+class InviteRequestSlot(@field:SerializedName("requestSlot") val requestSlot: Int)

@@ -1,13 +1,13 @@
 package com.lannetec.app.api.data.invites
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Callers that omit rsvp get true, not false.
  */
 class InviteResponse(
-    @field:b_2("responseSlot")
+    @field:SerializedName("responseSlot")
     val responseSlot: Int,
-    @field:b_2("rsvp")
+    @field:SerializedName("rsvp")
     val rsvp: Boolean = true,
 )

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.ips
 
-import T6.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * The JSON shape of name, shortName and tooltipDescription is not fixed here because they are

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.ips
 
-import T6.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Holds one nested contentList object, not a list, and its Any fields need type checks.

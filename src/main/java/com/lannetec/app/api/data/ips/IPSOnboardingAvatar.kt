@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.ips
 
-import T6.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * The JsonFieldName strings fix the JSON keys, so the properties can be renamed freely.

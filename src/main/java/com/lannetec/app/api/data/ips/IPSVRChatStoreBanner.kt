@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.ips
 
-import T6.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * imageUrl is nullable, so callers must handle a banner without an image.

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.ips
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Holds a key and its fallback text; both are non-nullable.

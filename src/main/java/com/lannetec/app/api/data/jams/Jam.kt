@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.jams
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is required and non-nullable; timestamps and deadline stay raw strings.

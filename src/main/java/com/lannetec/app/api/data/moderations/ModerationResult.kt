@@ -1,8 +1,8 @@
 package com.lannetec.app.api.data.moderations
 
-import http.HttpResponseBody
+import okhttp3.ResponseBody
 import app.init.PlatformHelper
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -11,7 +11,7 @@ data class ModerationResult(@JsonFieldName("fields") val fields: ArrayList<Strin
         private const val TAG = "ModerationResult"
 
         // Reads the offending field names from the "error.fields" array of an error response body
-        fun fromErrorBody(errorBody: HttpResponseBody?): ModerationResult {
+        fun fromErrorBody(errorBody: ResponseBody?): ModerationResult {
             val fieldsList = ArrayList<String>()
 
             if (errorBody != null) {

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.mutuals
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable with a null default, so an instance can be built with no arguments.

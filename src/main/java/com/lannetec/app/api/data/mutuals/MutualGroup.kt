@@ -1,23 +1,23 @@
 package com.lannetec.app.api.data.mutuals
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only lastPostCreatedAt may be null; every other field is non-null, and memberCount is an Int
  * rather than a String.
  */
 data class MutualGroup(
-    @b_2("bannerId") val bannerId: String,
-    @b_2("bannerUrl") val bannerUrl: String,
-    @b_2("description") val description: String,
-    @b_2("discriminator") val discriminator: String,
-    @b_2("iconId") val iconId: String,
-    @b_2("iconUrl") val iconUrl: String,
-    @b_2("id") val id: String,
-    @b_2("lastPostCreatedAt") val lastPostCreatedAt: String?,
-    @b_2("memberCount") val memberCount: Int,
-    @b_2("name") val name: String,
-    @b_2("ownerId") val ownerId: String,
-    @b_2("privacy") val privacy: String,
-    @b_2("shortCode") val shortCode: String,
+    @SerializedName("bannerId") val bannerId: String,
+    @SerializedName("bannerUrl") val bannerUrl: String,
+    @SerializedName("description") val description: String,
+    @SerializedName("discriminator") val discriminator: String,
+    @SerializedName("iconId") val iconId: String,
+    @SerializedName("iconUrl") val iconUrl: String,
+    @SerializedName("id") val id: String,
+    @SerializedName("lastPostCreatedAt") val lastPostCreatedAt: String?,
+    @SerializedName("memberCount") val memberCount: Int,
+    @SerializedName("name") val name: String,
+    @SerializedName("ownerId") val ownerId: String,
+    @SerializedName("privacy") val privacy: String,
+    @SerializedName("shortCode") val shortCode: String,
 )

@@ -1,11 +1,11 @@
 package com.lannetec.app.api.data.notes
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null Strings; note is the text attached to targetUserId.
  */
 data class UserNoteRequest(
-    @b_2("targetUserId") val targetUserId: String,
-    @b_2("note") val note: String,
+    @SerializedName("targetUserId") val targetUserId: String,
+    @SerializedName("note") val note: String,
 )

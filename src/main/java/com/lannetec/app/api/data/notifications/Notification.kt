@@ -6,7 +6,12 @@ import com.lannetec.app.R
 import com.lannetec.app.api.data.invites.InvitationDetails
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import java.time.LocalDateTime
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
+
+/**
+ * Private to this file, so no other file can use it.
+ */
+private const val GROUP_PREFIX = "grp_"
 
 /**
  * One model for both notification formats; version tells them apart, and only the var fields can

@@ -1,12 +1,12 @@
 package com.lannetec.app.api.data.notifications
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a data class, so equality is by reference and there is no copy().
  */
 class NotificationRegistrationAdd(
-  @b_2("token") val token: String,
-  @b_2("deviceName") val deviceName: String,
-  @b_2("service") val service: String
+  @SerializedName("token") val token: String,
+  @SerializedName("deviceName") val deviceName: String,
+  @SerializedName("service") val service: String
 )

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.notifications
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -9,54 +9,54 @@ import java.util.ArrayList
  * on details depends on whatever object it holds.
  */
 data class NotificationV2(
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
-    @b_2("version")
+    @SerializedName("version")
     val version: Int,
-    @b_2("type")
+    @SerializedName("type")
     val type: String,
-    @b_2("category")
+    @SerializedName("category")
     val category: String,
-    @b_2("isSystem")
+    @SerializedName("isSystem")
     val isSystem: Boolean,
-    @b_2("ignoreDND")
+    @SerializedName("ignoreDND")
     val ignoreDND: Boolean,
-    @b_2("senderUserId")
+    @SerializedName("senderUserId")
     val senderUserId: String,
-    @b_2("senderUsername")
+    @SerializedName("senderUsername")
     val senderUsername: String,
-    @b_2("receiverUserId")
+    @SerializedName("receiverUserId")
     val receiverUserId: String,
-    @b_2("relatedNotificationsId")
+    @SerializedName("relatedNotificationsId")
     val relatedNotificationsId: String,
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
-    @b_2("message")
+    @SerializedName("message")
     val message: String? = null,
-    @b_2("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: String,
-    @b_2("link")
+    @SerializedName("link")
     val link: String,
-    @b_2("linkText")
+    @SerializedName("linkText")
     val linkText: String,
-    @b_2("responses")
+    @SerializedName("responses")
     val responses: ArrayList<NotificationV2Response>,
-    @b_2("expiresAt")
+    @SerializedName("expiresAt")
     val expiresAt: String,
-    @b_2("expiryAfterSeen")
+    @SerializedName("expiryAfterSeen")
     val expiryAfterSeen: Int,
-    @b_2("requireSeen")
+    @SerializedName("requireSeen")
     val requireSeen: Boolean,
-    @b_2("seen")
+    @SerializedName("seen")
     val seen: Boolean,
-    @b_2("canDelete")
+    @SerializedName("canDelete")
     val canDelete: Boolean,
-    @b_2("createdAt")
+    @SerializedName("createdAt")
     val createdAt: String,
-    @b_2("updatedAt")
+    @SerializedName("updatedAt")
     val updatedAt: String,
-    @b_2("data")
+    @SerializedName("data")
     val data: NotificationData,
-    @b_2("details")
+    @SerializedName("details")
     val details: Any? = null,
 )

@@ -1,17 +1,17 @@
 package com.lannetec.app.api.data.notifications
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a required non-null String; data stays unparsed text.
  */
 data class NotificationV2Response(
-    @b_2("type")
+    @SerializedName("type")
     val type: String,
-    @b_2("data")
+    @SerializedName("data")
     val data: String,
-    @b_2("icon")
+    @SerializedName("icon")
     val icon: String,
-    @b_2("text")
+    @SerializedName("text")
     val text: String
 )

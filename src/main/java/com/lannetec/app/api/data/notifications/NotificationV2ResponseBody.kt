@@ -1,13 +1,13 @@
 package com.lannetec.app.api.data.notifications
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Annotated names differ from properties: responseType for type, responseData for data.
  */
 data class NotificationV2ResponseBody(
-    @b_2("responseType")
+    @SerializedName("responseType")
     val type: String,
-    @b_2("responseData")
+    @SerializedName("responseData")
     val data: String
 )

@@ -1,19 +1,19 @@
 package com.lannetec.app.api.data.notifications
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a data class, so equals compares identity, not fields.
  */
 class PushNotificationRegistration(
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
-    @b_2("deviceName")
+    @SerializedName("deviceName")
     val deviceName: String,
-    @b_2("registeredOn")
+    @SerializedName("registeredOn")
     val registeredOn: String?,
-    @b_2("service")
+    @SerializedName("service")
     val service: String?,
-    @b_2("token")
+    @SerializedName("token")
     val token: String?,
 )

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.reports
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Each property maps to the JSON key named in its JsonFieldName; only details and

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.reports
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Only description, title and ipsArticle are nullable; they default to null when not passed.

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.reports
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * text and tooltip are required; policy may be null.

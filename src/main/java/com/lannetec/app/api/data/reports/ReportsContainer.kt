@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.reports
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * results may be empty but never null; every field is required.

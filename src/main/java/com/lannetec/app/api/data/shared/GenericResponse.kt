@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.shared
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Maps the JSON keys "message" and "status_code"; the status code is held as a String, not a

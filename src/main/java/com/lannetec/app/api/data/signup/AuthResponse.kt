@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.signup
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * ok and token are separate fields; nothing here ties token's content to ok.

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.signup
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Holds a single flag read from the JSON key "userExists".

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.subscription
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * JSON keys mix snake_case (created_at, updated_at) and camelCase, so each annotation must match

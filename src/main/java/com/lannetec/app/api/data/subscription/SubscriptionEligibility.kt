@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.subscription
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Six independent flags read straight from JSON; this class sets no rule on how they combine.

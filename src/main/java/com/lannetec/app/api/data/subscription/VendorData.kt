@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.subscription
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Holds a single non-null purchase token under the key purchaseToken.

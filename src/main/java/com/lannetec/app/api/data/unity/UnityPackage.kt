@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.unity
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * assetUrlObject and pluginUrlObject are typed Any, so callers must check their runtime type

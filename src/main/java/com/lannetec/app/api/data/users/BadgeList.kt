@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.users
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import com.lannetec.app.api.data.badges.Badge
 
 /**

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.users
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field has a default, which gives Kotlin a no-argument constructor.

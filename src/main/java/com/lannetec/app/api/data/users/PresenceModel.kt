@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.users
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * The JSON keys last_activity and last_login map to lastActivity and lastLogin. Every field is a

@@ -2,7 +2,7 @@ package com.lannetec.app.api.data.users
 
 import app.auth.CurrentUserHolder
 import com.lannetec.app.api.data.badges.Badge
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import java.io.Serializable
 
 /**

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.users
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * The JSON key "name" maps to the description property, not to a name property.

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.users
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * The list sits under the JSON key "tags". It is a mutable ArrayList, so whoever holds it can

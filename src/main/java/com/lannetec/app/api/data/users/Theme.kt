@@ -2,7 +2,7 @@ package com.lannetec.app.api.data.users
 
 import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import java.io.Serializable
 
 /**

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.users
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Existence and acceptability are separate flags, so callers should check both.

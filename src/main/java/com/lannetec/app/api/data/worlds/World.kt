@@ -3,7 +3,7 @@ package com.lannetec.app.api.data.worlds
 import com.lannetec.app.api.data.unity.UnityPackage
 import java.io.Serializable
 import java.util.UUID
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import zenbetra.InstanceHelper
 import zenbetra.InstanceHelper.InstanceInfo
 

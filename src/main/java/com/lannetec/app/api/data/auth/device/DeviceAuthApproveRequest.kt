@@ -1,11 +1,11 @@
 package com.lannetec.app.api.data.auth.device
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for approving a device authentication request
  */
 data class DeviceAuthApproveRequest(
-    @field:b_2("userCode")
+    @field:SerializedName("userCode")
     val userCode: String
 )

@@ -1,11 +1,11 @@
 package com.lannetec.app.api.data.auth.device
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response from approving a device authentication request
  */
 data class DeviceAuthApproveResponse(
-    @field:b_2("success")
+    @field:SerializedName("success")
     val success: Boolean? = null
 )

@@ -1,16 +1,16 @@
 package com.lannetec.app.api.data.auth.device
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Information about a device requesting authentication
  */
 data class DeviceAuthInfo(
-    @field:b_2("platform")
+    @field:SerializedName("platform")
     val platform: String? = null,
-    @field:b_2("geolocation")
+    @field:SerializedName("geolocation")
     val geolocation: Geolocation? = null,
-    @field:b_2("createdAt")
+    @field:SerializedName("createdAt")
     val createdAt: Long? = null
 ) {
     /**
@@ -18,13 +18,13 @@ data class DeviceAuthInfo(
      * from the payload stays null.
      */
     data class Geolocation(
-        @field:b_2("country")
+        @field:SerializedName("country")
         val country: String? = null,
-        @field:b_2("city")
+        @field:SerializedName("city")
         val city: String? = null,
-        @field:b_2("region")
+        @field:SerializedName("region")
         val region: String? = null,
-        @field:b_2("regionCode")
+        @field:SerializedName("regionCode")
         val regionCode: String? = null
     )
 }

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.auth.discord
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 import com.lannetec.app.api.data.auth.AccessData
 import com.lannetec.app.api.data.users.User
 
@@ -8,10 +8,10 @@ import com.lannetec.app.api.data.users.User
  * Only discordAccessData is non-nullable; user and the permissions flag may be null.
  */
 data class DiscordAccessData(
-    @field:b_2("discordAccessData")
+    @field:SerializedName("discordAccessData")
     val discordAccessData: AccessData,
-    @field:b_2("user")
+    @field:SerializedName("user")
     val user: User?,
-    @field:b_2("userNewlyAcceptedSocialSDKPerms")
+    @field:SerializedName("userNewlyAcceptedSocialSDKPerms")
     val userNewlyAcceptedSocialSDKPerms: Boolean?
 )

@@ -1,11 +1,11 @@
 package com.lannetec.app.api.data.auth.discord
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body holding a mutable list of Discord IDs; nothing here rejects an empty list.
  */
 data class DiscordFriendsRequest(
-    @field:b_2("discordIds")
+    @field:SerializedName("discordIds")
     val discordIds: ArrayList<String>
 )

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.auth.discord
 
-import T6.b_2
+import com.google.gson.annotations.SerializedName
 import com.lannetec.app.api.data.auth.LinkedAccountDetails
 import java.io.Serializable
 
@@ -9,10 +9,10 @@ import java.io.Serializable
  * be serializable.
  */
 data class LinkedDiscordAccount(
-    @field:b_2("discordId")
+    @field:SerializedName("discordId")
     val discordId: String?,
-    @field:b_2("discordDetails")
+    @field:SerializedName("discordDetails")
     val discordDetails: LinkedAccountDetails?,
-    @field:b_2("discordAccessData")
+    @field:SerializedName("discordAccessData")
     val discordAccessData: DiscordAccessData?
 ): Serializable

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.auth.google
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Maps snake_case JSON keys; every field is nullable.

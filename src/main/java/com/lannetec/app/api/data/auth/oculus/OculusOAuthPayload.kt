@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.auth.oculus
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Holds one string under the JSON key oauthPayload; it may be null.

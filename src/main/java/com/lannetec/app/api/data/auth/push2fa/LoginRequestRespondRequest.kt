@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.auth.push2fa
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class LoginRequestRespondRequest(
     @JsonFieldName("response") val response: String
