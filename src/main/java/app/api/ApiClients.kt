@@ -1,10 +1,14 @@
 package app.api
 
-import adapter.ApiAdapter
-import gsonconverter.GsonConverterFactory
-import http.HttpClient
+import android.os.Handler
+import android.os.Looper
 import httputil.HttpUtil
 import interceptors.RequestInterceptor
+import java.util.concurrent.Executor
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 import com.google.gson.Gson
 import com.lannetec.app.api.interfaces.AccountApi
@@ -36,68 +40,80 @@ import com.lannetec.app.api.interfaces.UtilApi
 import com.lannetec.app.api.interfaces.WorldsApi
 
 /**
+ * The base URL [url] of a web service, or, when the system property `lannetec.server` is set
+ * (e.g. "http://127.0.0.1:8080"), the same path on that server: a run or test points every
+ * client at a local server with it.
+ */
+fun serverUrl(url: String): String {
+    val server = System.getProperty("lannetec.server") ?: return url
+    return server.trimEnd('/') + "/" + url.substringAfter("://").substringAfter('/', "")
+}
+
+/** Runs the callbacks on the main thread, as Retrofit does by itself on a device. */
+val mainThreadExecutor = Executor { Handler(Looper.getMainLooper()).post(it) }
+
+/**
  * One process-wide set of API proxies, built on first access. Every service shares one client, so
  * its interceptors and timeouts apply to all calls.
  */
 object ApiClients {
-    val client: HttpClient
-    val baseUrl: String
+    @JvmField val client: OkHttpClient
+    @JvmField val baseUrl: String
 
-    val utilApi: UtilApi
-    val authApi: AuthApi
-    val userApi: UserApi
-    val groupApi: GroupApi
-    val friendsApi: FriendsApi
-    val worldsApi: WorldsApi
-    val notificationsApi: NotificationsApi
-    val favoritesApi: FavoritesApi
-    val feedApi: FeedApi
-    val instancesApi: Instances
-    val feedbackApi: FeedbackApi
-    val filesApi: FilesApi
-    val inviteApi: InviteApi
-    val ipsApi: IPSApi
-    val accountCreationApi: AccountCreationApi
-    val avatarsApi: AvatarsApi
-    val accountApi: AccountApi
-    val challengesApi: ChallengesApi
-    val iapApi: IAPApi
-    val eventsApi: EventsApi
-    val moderationsApi: ModerationsApi
-    val reportApi: ReportApi
-    val mutualsApi: MutualsApi
-    val notesApi: NotesApi
-    val inventoryApi: InventoryApi
-    val economyApi: EconomyApi
-    val subscriptionApi: SubscriptionApi
+    @JvmField val utilApi: UtilApi
+    @JvmField val authApi: AuthApi
+    @JvmField val userApi: UserApi
+    @JvmField val groupApi: GroupApi
+    @JvmField val friendsApi: FriendsApi
+    @JvmField val worldsApi: WorldsApi
+    @JvmField val notificationsApi: NotificationsApi
+    @JvmField val favoritesApi: FavoritesApi
+    @JvmField val feedApi: FeedApi
+    @JvmField val instancesApi: Instances
+    @JvmField val feedbackApi: FeedbackApi
+    @JvmField val filesApi: FilesApi
+    @JvmField val inviteApi: InviteApi
+    @JvmField val ipsApi: IPSApi
+    @JvmField val accountCreationApi: AccountCreationApi
+    @JvmField val avatarsApi: AvatarsApi
+    @JvmField val accountApi: AccountApi
+    @JvmField val challengesApi: ChallengesApi
+    @JvmField val iapApi: IAPApi
+    @JvmField val eventsApi: EventsApi
+    @JvmField val moderationsApi: ModerationsApi
+    @JvmField val reportApi: ReportApi
+    @JvmField val mutualsApi: MutualsApi
+    @JvmField val notesApi: NotesApi
+    @JvmField val inventoryApi: InventoryApi
+    @JvmField val economyApi: EconomyApi
+    @JvmField val subscriptionApi: SubscriptionApi
 
     init {
         val authManager = AuthManager()
 
-        client = HttpClient.Builder().run {
+        client = OkHttpClient.Builder().run {
             // authManager goes in ahead of RequestInterceptor. Swapping the two lines changes
             // which interceptor sees each request first.
-            interceptors.add(authManager)
-            interceptors.add(RequestInterceptor())
+            addInterceptor(authManager)
+            addInterceptor(RequestInterceptor())
             // Timeouts given in seconds
-            connectTimeout = HttpUtil.defaultTimeout()
-            readTimeout = HttpUtil.defaultTimeout()
-            writeTimeout = HttpUtil.defaultTimeout()
+            connectTimeout(HttpUtil.defaultTimeout(), TimeUnit.SECONDS)
+            readTimeout(HttpUtil.defaultTimeout(), TimeUnit.SECONDS)
+            writeTimeout(HttpUtil.defaultTimeout(), TimeUnit.SECONDS)
 
-            HttpClient(this)
+            build()
         }
 
         // Must be set before the adapter below reads it. Keep the trailing slash so relative
         // endpoint paths resolve beneath api/1/.
-        baseUrl = "https://api.service.example/api/1/"
+        baseUrl = serverUrl("https://api.service.example/api/1/")
 
-        val retrofit = ApiAdapter.Builder().run {
-            // The qualified name reads the object's property, not the builder's own client field
-            // that the bare name would shadow.
-            client = ApiClients.client
+        val retrofit = Retrofit.Builder().run {
+            client(ApiClients.client)
             baseUrl(ApiClients.baseUrl)
             // Request and response bodies are mapped as JSON with a default Gson instance.
-            converterFactories.add(GsonConverterFactory(Gson()))
+            addConverterFactory(GsonConverterFactory.create(Gson()))
+            callbackExecutor(mainThreadExecutor)
             build()
         }
         // Every proxy from here to subscriptionApi shares this adapter. accountCreationApi is the
@@ -130,13 +146,23 @@ object ApiClients {
         subscriptionApi = retrofit.create(SubscriptionApi::class.java)
 
         // Account creation goes to a different host but shares the same client
-        val retrofitForAccountCreation = ApiAdapter.Builder().run {
+        val retrofitForAccountCreation = Retrofit.Builder().run {
             // Reusing the client keeps authManager and the timeouts on the second host too.
-            client = ApiClients.client
-            baseUrl("https://www.service.example/api/1/")
-            converterFactories.add(GsonConverterFactory(Gson()))
+            client(ApiClients.client)
+            baseUrl(serverUrl("https://www.service.example/api/1/"))
+            addConverterFactory(GsonConverterFactory.create(Gson()))
+            callbackExecutor(mainThreadExecutor)
             build()
         }
         accountCreationApi = retrofitForAccountCreation.create(AccountCreationApi::class.java)
     }
+
+    // The same proxies under the other names callers reach them by.
+    @JvmField val httpClient: OkHttpClient = client
+    @JvmField val usersApi: UserApi = userApi
+    @JvmField val groupsApi: GroupApi = groupApi
+    @JvmField val invitesApi: InviteApi = inviteApi
+    @JvmField val calendarApi: EventsApi = eventsApi
+    @JvmField val accountsApi: AccountApi = accountApi
+    @JvmField val accountUpgradeApi: AccountApi = accountApi
 }

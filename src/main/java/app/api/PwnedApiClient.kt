@@ -1,26 +1,27 @@
 package app.api
 
-import adapter.ApiAdapter
-import http.HttpClient
-import textconverter.PlainTextConverterFactory
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 import com.lannetec.app.api.interfaces.pwnedAPI
 
 object PwnedApiClient {
-    val pwnedApi: pwnedAPI
+    @JvmField val pwnedApi: pwnedAPI
 
     init {
         // A bare client with no interceptors, so authManager never touches requests sent to this
         // outside host.
-        val client = HttpClient.Builder().run {
-            HttpClient(this)
+        val client = OkHttpClient.Builder().run {
+            build()
         }
 
-        val retrofit = ApiAdapter.Builder().run {
-            this.client = client
-            baseUrl("https://api.pwnedpasswords.com/")
+        val retrofit = Retrofit.Builder().run {
+            client(client)
+            baseUrl(serverUrl("https://api.pwnedpasswords.com/"))
             // Responses are read as plain text, not JSON.
-            converterFactories.add(PlainTextConverterFactory())
+            addConverterFactory(ScalarsConverterFactory.create())
+            callbackExecutor(mainThreadExecutor)
             build()
         }
         pwnedApi = retrofit.create(pwnedAPI::class.java)

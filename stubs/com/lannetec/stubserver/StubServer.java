@@ -1,0 +1,948 @@
+// Stand-in for the platform's web API (api, www, status page and password-breach hosts): a small
+// HTTP server on 127.0.0.1 holding its state in memory, seeded from seed.json beside this file.
+// It answers the endpoints the Retrofit interfaces in com.lannetec.app.api.interfaces declare,
+// computed from each request and the state. The app reaches it through the system property
+// "lannetec.server" (see app.api.serverUrl). Subscription and purchase endpoints answer
+// "not subscribed" / unpaid; unknown paths answer 404 with an error body.
+package com.lannetec.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.MessageDigest;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class StubServer {
+    /** Where the seed data lives, relative to the project directory (override: -Dlannetec.stub.seed). */
+    public static final String SEED = "stubs/com/lannetec/stubserver/seed.json";
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    /** User fields the API never sends back. */
+    private static final Set<String> PRIVATE = Set.of("password", "totpCode", "emailOtpCode", "credits", "autoAcceptFriends", "email");
+
+    private final HttpServer http;
+    private final List<Route> routes = new ArrayList<>();
+
+    // ---- state (reset() reloads it from the seed) ----
+    private JsonObject seed;
+    private Map<String, JsonObject> users, worlds, avatars, groups, instances, events, listings, products, files, feeds;
+    private Map<String, Set<String>> friends, groupMembers;
+    /** Outgoing friend requests: sender -> targets. */
+    private Map<String, Set<String>> requests;
+    /** Session token -> user id; tokens whose 2FA step is done. */
+    private final Map<String, String> sessions = new HashMap<>();
+    private final Set<String> verified = new LinkedHashSet<>();
+    private List<JsonObject> notifications, favorites, favoriteGroups, reports, notes, feedbacks, moderations, themes, pushRegistrations, licenses;
+    private Map<String, JsonObject> inviteMessages, profiles;
+    private int counter;
+
+    private StubServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        defineRoutes();
+        reset();
+    }
+
+    /** Starts a server on a free port of 127.0.0.1. */
+    public static StubServer start() throws IOException {
+        StubServer server = new StubServer(0);
+        server.http.start();
+        return server;
+    }
+
+    /** The value for the "lannetec.server" property: "http://127.0.0.1:PORT". */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Starts the server and prints its URL; it runs until the process ends. */
+    public static void main(String[] args) throws IOException {
+        System.out.println(start().url());
+    }
+
+    /** Drops every change and session and reloads the seed data. */
+    public synchronized void reset() throws IOException {
+        seed = JsonParser.parseString(Files.readString(Path.of(System.getProperty("lannetec.stub.seed", SEED)))).getAsJsonObject();
+        users = index("users"); worlds = index("worlds"); avatars = index("avatars"); groups = index("groups");
+        instances = index("instances"); events = index("events"); listings = index("listings");
+        products = index("products"); files = index("files"); feeds = new LinkedHashMap<>();
+        for (JsonElement e : arr(seed, "feeds")) feeds.put(str(e.getAsJsonObject(), "name"), e.getAsJsonObject());
+        friends = new HashMap<>(); groupMembers = new HashMap<>(); requests = new HashMap<>();
+        for (JsonObject u : users.values()) for (JsonElement f : arr(u, "friends")) befriend(str(u, "id"), f.getAsString());
+        for (JsonObject g : groups.values()) for (JsonElement m : arr(g, "members")) members(str(g, "id")).add(m.getAsString());
+        notifications = list("notifications"); favorites = list("favorites"); favoriteGroups = list("favoriteGroups");
+        reports = new ArrayList<>(); notes = new ArrayList<>(); feedbacks = new ArrayList<>(); moderations = new ArrayList<>();
+        themes = new ArrayList<>(); pushRegistrations = new ArrayList<>(); licenses = new ArrayList<>();
+        inviteMessages = new HashMap<>(); profiles = new HashMap<>();
+        sessions.clear(); verified.clear();
+        counter = 0;
+    }
+
+    // ---- HTTP plumbing ----
+
+    /** One request as the handlers see it. */
+    static final class Req {
+        String method, path, body, user, token;
+        Map<String, String> query = new HashMap<>();
+        Map<String, List<String>> headers;
+        List<String> params = new ArrayList<>();
+
+        String param(int i) { return params.get(i); }
+        String q(String key) { return query.get(key); }
+        int qInt(String key, int fallback) {
+            try { return Integer.parseInt(query.get(key)); } catch (RuntimeException e) { return fallback; }
+        }
+        JsonObject json() {
+            if (body == null || body.isBlank()) return new JsonObject();
+            JsonElement e = JsonParser.parseString(body);
+            return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        }
+    }
+
+    /** An answer: status, body, content type and extra headers. */
+    static final class Res {
+        final int status; final String body; final String type;
+        final Map<String, String> headers = new LinkedHashMap<>();
+        Res(int status, String body, String type) { this.status = status; this.body = body; this.type = type; }
+        Res cookie(String c) { headers.put("Set-Cookie", c); return this; }
+    }
+
+    private record Route(String method, Pattern pattern, boolean open, Function<Req, Res> handler) {}
+
+    private void on(String method, String template, Function<Req, Res> handler) {
+        routes.add(new Route(method, compile(template), false, handler));
+    }
+
+    /** A route that answers without a session. */
+    private void open(String method, String template, Function<Req, Res> handler) {
+        routes.add(new Route(method, compile(template), true, handler));
+    }
+
+    private static Pattern compile(String template) {
+        return Pattern.compile(Pattern.quote(template).replaceAll("\\{[a-zA-Z]+\\}", "\\\\E([^/]+?)\\\\Q"));
+    }
+
+    private synchronized void handle(HttpExchange ex) throws IOException {
+        Res res;
+        try {
+            Req req = new Req();
+            req.method = ex.getRequestMethod();
+            req.headers = ex.getRequestHeaders();
+            req.body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String raw = ex.getRequestURI().getRawPath();
+            // The api and www hosts serve /api/1/, the status page /api/v2/; the breach check /range/.
+            req.path = raw.startsWith("/api/1/") ? raw.substring(7) : raw.substring(1);
+            String rawQuery = ex.getRequestURI().getRawQuery();
+            if (rawQuery != null) for (String kv : rawQuery.split("&")) {
+                int eq = kv.indexOf('=');
+                if (eq > 0) req.query.put(dec(kv.substring(0, eq)), dec(kv.substring(eq + 1)));
+            }
+            req.token = cookie(ex, "auth");
+            String userId = req.token == null ? null : sessions.get(req.token);
+            // A session whose 2FA step is pending is not signed in yet.
+            if (userId != null && (!twoFactor(users.get(userId)).isEmpty() && !verified.contains(cookie(ex, "twoFactorAuth")))) userId = null;
+            req.user = userId;
+            res = route(req);
+        } catch (RuntimeException e) {
+            res = error(400, "Bad request: " + e.getMessage());
+        }
+        byte[] bytes = res.body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", res.type);
+        res.headers.forEach((k, v) -> ex.getResponseHeaders().add(k, v));
+        ex.sendResponseHeaders(res.status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
+    }
+
+    private Res route(Req req) {
+        boolean pathKnown = false;
+        for (Route r : routes) {
+            Matcher m = r.pattern.matcher(req.path);
+            if (!m.matches()) continue;
+            pathKnown = true;
+            if (!r.method.equals(req.method)) continue;
+            for (int i = 1; i <= m.groupCount(); i++) req.params.add(dec(m.group(i)));
+            if (!r.open && req.user == null) return error(401, "Missing Credentials");
+            return r.handler.apply(req);
+        }
+        return pathKnown ? error(405, "Method not allowed") : error(404, "Not found: " + req.path);
+    }
+
+    private static String cookie(HttpExchange ex, String name) {
+        for (String header : ex.getRequestHeaders().getOrDefault("Cookie", List.of()))
+            for (String c : header.split(";")) {
+                String[] kv = c.trim().split("=", 2);
+                if (kv.length == 2 && kv[0].equals(name) && !kv[1].isEmpty()) return kv[1];
+            }
+        return null;
+    }
+
+    private static String dec(String s) {
+        return URLDecoder.decode(s.replace("+", "%2B"), StandardCharsets.UTF_8);
+    }
+
+    static Res json(Object body) { return new Res(200, GSON.toJson(body), "application/json"); }
+    static Res ok(String message) { return json(obj("message", message, "status_code", 200)); }
+    static Res error(int status, String message) {
+        return new Res(status, GSON.toJson(obj("error", obj("message", message, "status_code", status))), "application/json");
+    }
+
+    // ---- JSON helpers ----
+
+    static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], GSON.toJsonTree(kv[i + 1]));
+        return o;
+    }
+    static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+    static JsonArray arr(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+    private Map<String, JsonObject> index(String key) {
+        Map<String, JsonObject> map = new LinkedHashMap<>();
+        for (JsonElement e : arr(seed, key)) map.put(str(e.getAsJsonObject(), "id"), e.getAsJsonObject().deepCopy());
+        return map;
+    }
+    private List<JsonObject> list(String key) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement e : arr(seed, key)) l.add(e.getAsJsonObject().deepCopy());
+        return l;
+    }
+    private static <T> List<T> page(List<T> all, Req req, String countKey) {
+        int offset = Math.max(0, req.qInt("offset", 0));
+        int n = Math.max(0, req.qInt(countKey, 60));
+        return all.subList(Math.min(offset, all.size()), Math.min(all.size(), offset + n));
+    }
+    private String newId(String prefix) {
+        return prefix + "_" + UUID.randomUUID();
+    }
+    private static String now() {
+        return Instant.now().toString();
+    }
+    private static boolean contains(JsonObject o, String key, String needle) {
+        String v = str(o, key);
+        return needle == null || needle.isEmpty() || (v != null && v.toLowerCase(Locale.ROOT).contains(needle.toLowerCase(Locale.ROOT)));
+    }
+
+    // ---- users, sessions, friends ----
+
+    private static List<String> twoFactor(JsonObject user) {
+        List<String> methods = new ArrayList<>();
+        for (JsonElement e : arr(user, "twoFactor")) methods.add(e.getAsString());
+        return methods;
+    }
+
+    private Set<String> friendsOf(String id) { return friends.computeIfAbsent(id, k -> new LinkedHashSet<>()); }
+    private Set<String> requestsOf(String id) { return requests.computeIfAbsent(id, k -> new LinkedHashSet<>()); }
+    private Set<String> members(String groupId) { return groupMembers.computeIfAbsent(groupId, k -> new LinkedHashSet<>()); }
+
+    private void befriend(String a, String b) {
+        friendsOf(a).add(b);
+        friendsOf(b).add(a);
+        requestsOf(a).remove(b);
+        requestsOf(b).remove(a);
+    }
+
+    /** A user as another user (viewer) sees it. */
+    private JsonObject publicUser(JsonObject u, String viewer) {
+        JsonObject o = u.deepCopy();
+        for (String key : PRIVATE) o.remove(key);
+        o.remove("twoFactor"); o.remove("friends");
+        String id = str(u, "id");
+        o.addProperty("isFriend", friendsOf(viewer).contains(id));
+        o.addProperty("friendRequestStatus", requestsOf(viewer).contains(id) ? "outgoing" : requestsOf(id).contains(viewer) ? "incoming" : "");
+        return o;
+    }
+
+    /** The signed-in user's own view: friends and 2FA state included. */
+    private JsonObject currentUser(String id) {
+        JsonObject u = users.get(id);
+        JsonObject o = publicUser(u, id);
+        o.remove("isFriend"); o.remove("friendRequestStatus");
+        JsonArray fs = new JsonArray();
+        friendsOf(id).forEach(fs::add);
+        o.add("friends", fs);
+        o.addProperty("twoFactorAuthEnabled", !twoFactor(u).isEmpty());
+        o.addProperty("hasEmail", str(u, "email") != null);
+        o.addProperty("emailVerified", str(u, "email") != null);
+        return o;
+    }
+
+    private JsonObject findUser(String login) {
+        for (JsonObject u : users.values())
+            if (login.equalsIgnoreCase(str(u, "username")) || login.equalsIgnoreCase(str(u, "email")) || login.equalsIgnoreCase(str(u, "displayName"))) return u;
+        return null;
+    }
+
+    private Res login(Req req) {
+        String header = req.headers.getOrDefault("Authorization", List.of()).stream().findFirst().orElse(null);
+        if (header != null && header.startsWith("Basic ")) {
+            // The app URL-encodes both parts before joining them with ':'.
+            String[] parts = new String(Base64.getDecoder().decode(header.substring(6).trim()), StandardCharsets.UTF_8).split(":", 2);
+            JsonObject u = parts.length == 2 ? findUser(dec(parts[0])) : null;
+            if (u == null || !dec(parts[1]).equals(str(u, "password"))) return error(401, "Invalid Username/Email or Password");
+            String token = "authcookie_" + UUID.randomUUID();
+            sessions.put(token, str(u, "id"));
+            Res res = twoFactor(u).isEmpty() ? json(currentUser(str(u, "id"))) : json(obj("requiresTwoFactorAuth", twoFactor(u)));
+            return res.cookie("auth=" + token + "; Path=/; HttpOnly");
+        }
+        String id = req.token == null ? null : sessions.get(req.token);
+        if (id == null) return error(401, "Missing Credentials");
+        if (req.user == null) return json(obj("requiresTwoFactorAuth", twoFactor(users.get(id))));
+        return json(currentUser(id));
+    }
+
+    /** A 2FA code check: the seeded code of the method ("totp"/"otp" share totpCode). */
+    private Res verify(Req req, String codeKey) {
+        String id = req.token == null ? null : sessions.get(req.token);
+        if (id == null) return error(401, "Missing Credentials");
+        String code = str(req.json(), "code");
+        if (code == null || !code.equals(str(users.get(id), codeKey))) return error(400, "Invalid 2FA code");
+        String token = "twofactor_" + UUID.randomUUID();
+        verified.add(token);
+        return json(obj("verified", true, "ticket", (Object) null)).cookie("twoFactorAuth=" + token + "; Path=/; HttpOnly");
+    }
+
+    private JsonObject notify(String receiver, String sender, String type, String message, JsonObject details) {
+        JsonObject n = obj("id", newId("not"), "senderUserId", sender, "senderUsername", sender == null ? null : str(users.get(sender), "displayName"),
+                "receiverUserId", receiver, "type", type, "message", message, "details", details == null ? "{}" : details.toString(),
+                "seen", false, "version", 1, "created_at", now(), "createdAt", now(), "updatedAt", now());
+        notifications.add(n);
+        return n;
+    }
+
+    private Res friendRequest(Req req) {
+        String me = req.user, target = req.param(0);
+        if (!users.containsKey(target)) return error(404, "User not found");
+        if (friendsOf(me).contains(target)) return error(400, "Already friends");
+        if (requestsOf(target).contains(me) || users.get(target).has("autoAcceptFriends") && users.get(target).get("autoAcceptFriends").getAsBoolean()) {
+            // Accepting: the other side asked first (or accepts every request).
+            befriend(me, target);
+            notifications.removeIf(n -> "friendRequest".equals(str(n, "type")) && me.equals(str(n, "receiverUserId")) && target.equals(str(n, "senderUserId")));
+            return json(obj("type", "friendRequest", "message", "Friend request accepted", "seen", true));
+        }
+        requestsOf(me).add(target);
+        JsonObject n = notify(target, me, "friendRequest", "", null);
+        return json(obj("id", str(n, "id"), "senderUserId", me, "senderUsername", str(users.get(me), "displayName"),
+                "type", "friendRequest", "message", "", "seen", false, "created_at", str(n, "created_at")));
+    }
+
+    // ---- routes ----
+
+    private void defineRoutes() {
+        // auth
+        open("GET", "auth/user", this::login);
+        open("PUT", "logout", req -> {
+            if (req.token != null) sessions.remove(req.token);
+            return ok("Ok!").cookie("auth=; Max-Age=0; Path=/");
+        });
+        open("POST", "auth/twofactorauth/totp/verify", req -> verify(req, "totpCode"));
+        open("POST", "auth/twofactorauth/otp/verify", req -> verify(req, "totpCode"));
+        open("POST", "auth/twofactorauth/emailotp/verify", req -> verify(req, "emailOtpCode"));
+        on("POST", "auth/stepupauth/password/verify", req -> json(obj("verified", str(req.json(), "password") != null
+                && str(req.json(), "password").equals(str(users.get(req.user), "password")), "ticket", "stepup_" + UUID.randomUUID())));
+        on("POST", "auth/stepupauth/totp/verify", req -> json(obj("verified", str(req.json(), "code") != null && str(req.json(), "code").equals(str(users.get(req.user), "totpCode")), "ticket", "stepup_" + UUID.randomUUID())));
+        on("POST", "auth/stepupauth/emailotp/verify", req -> json(obj("verified", str(req.json(), "code") != null && str(req.json(), "code").equals(str(users.get(req.user), "emailOtpCode")), "ticket", "stepup_" + UUID.randomUUID())));
+        open("GET", "auth/exists", req -> {
+            String name = req.q("username") != null ? req.q("username") : req.q("displayName");
+            if (req.q("email") != null) return json(obj("userExists", findUser(req.q("email")) != null));
+            boolean exists = name != null && findUser(name) != null;
+            return json(obj("userExists", exists, "nameOk", !exists && name != null && name.length() >= 4));
+        });
+        open("POST", "auth/register", req -> {
+            JsonObject b = req.json();
+            if (findUser(str(b, "username")) != null || findUser(str(b, "email")) != null) return error(400, "Username or email already taken");
+            String id = newId("usr");
+            JsonObject u = obj("id", id, "username", str(b, "username"), "displayName", str(b, "username"), "password", str(b, "password"),
+                    "email", str(b, "email"), "state", "offline", "status", "active", "statusDescription", "", "tags", List.of(), "date_joined", now());
+            users.put(id, u);
+            String token = "authcookie_" + UUID.randomUUID();
+            sessions.put(token, id);
+            return json(currentUser(id)).cookie("auth=" + token + "; Path=/; HttpOnly");
+        });
+        on("GET", "auth/twofactorauth/push/requests", req -> json(List.of()));
+        on("GET", "auth/twofactorauth/push/requests/{id}", req -> error(404, "Login request not found"));
+        on("POST", "auth/twofactorauth/push/requests/{id}/respond", req -> error(404, "Login request not found"));
+        on("GET", "auth/device/info", req -> error(404, "Unknown device code"));
+        on("POST", "auth/device/approve", req -> error(404, "Unknown device code"));
+        open("GET", "auth/confirmEmail", req -> error(400, "Invalid email verification token"));
+        // Provider sign-ins need the provider's own servers: no token is valid here.
+        for (String p : List.of("steam/openid", "steam/callback", "oculus/web", "google", "discord", "discord/v2", "apple", "steam"))
+            for (String suffix : List.of("", "/link", "/unlinked", "/access", "/unlink"))
+                for (String m : List.of("GET", "POST")) open(m, "auth/" + p + suffix, req -> error(401, "Invalid provider token"));
+        on("PUT", "auth/user/unplayermoderate", req -> {
+            JsonObject b = req.json();
+            moderations.removeIf(m -> req.user.equals(str(m, "sourceUserId")) && str(b, "moderated").equals(str(m, "targetUserId")) && str(b, "type").equals(str(m, "type")));
+            return ok("Unmoderated");
+        });
+        on("GET", "auth/user/playermoderations", req -> json(moderations.stream().filter(m -> req.user.equals(str(m, "sourceUserId"))).toList()));
+        on("POST", "auth/user/playermoderations", req -> {
+            JsonObject b = req.json();
+            String target = str(b, "moderated");
+            if (!users.containsKey(target)) return error(404, "User not found");
+            JsonObject m = obj("id", newId("pmod"), "type", str(b, "type"), "sourceUserId", req.user, "sourceDisplayName", str(users.get(req.user), "displayName"),
+                    "targetUserId", target, "targetDisplayName", str(users.get(target), "displayName"), "created", now());
+            moderations.add(m);
+            if ("block".equals(str(b, "type"))) { friendsOf(req.user).remove(target); friendsOf(target).remove(req.user); }
+            return json(m);
+        });
+        on("POST", "auth/user/resendEmail", req -> ok("Email sent"));
+        on("POST", "auth/user/moderations/contest", req -> ok("Contest submitted"));
+
+        // users and profiles
+        on("GET", "users", req -> json(page(users.values().stream().filter(u -> contains(u, "displayName", req.q("search")))
+                .map(u -> publicUser(u, req.user)).toList(), req, "n")));
+        on("GET", "users/{id}", req -> users.containsKey(req.param(0)) ? json(req.param(0).equals(req.user) ? currentUser(req.user) : publicUser(users.get(req.param(0)), req.user)) : error(404, "User not found"));
+        on("PUT", "users/{id}", req -> {
+            if (!req.param(0).equals(req.user)) return error(403, "You can only edit yourself");
+            JsonObject b = req.json();
+            for (String key : b.keySet()) if (!PRIVATE.contains(key) && !key.equals("id")) users.get(req.user).add(key, b.get(key));
+            return json(currentUser(req.user));
+        });
+        on("POST", "users/{id}/boop", req -> {
+            if (!users.containsKey(req.param(0))) return error(404, "User not found");
+            notify(req.param(0), req.user, "boop", "", req.json());
+            return ok("Booped");
+        });
+        on("POST", "users/{id}/addTags", req -> tags(req, true));
+        on("POST", "users/{id}/removeTags", req -> tags(req, false));
+        on("POST", "presence/{platform}/ping", req -> ok("pong"));
+        on("GET", "users/{id}/mutuals/friends", req -> json(page(friendsOf(req.user).stream().filter(friendsOf(req.param(0))::contains)
+                .map(id -> publicUser(users.get(id), req.user)).toList(), req, "n")));
+        on("GET", "users/{id}/mutuals/groups", req -> json(page(groups.values().stream().filter(g -> members(str(g, "id")).contains(req.user)
+                && members(str(g, "id")).contains(req.param(0))).map(this::group).toList(), req, "n")));
+        on("GET", "profile/themes", req -> json(themes.stream().filter(t -> req.user.equals(str(t, "ownerId"))).toList()));
+        on("POST", "profile/theme", req -> {
+            JsonObject t = req.json();
+            t.addProperty("id", newId("thm"));
+            t.addProperty("ownerId", req.user);
+            themes.add(t);
+            return json(t);
+        });
+        on("PUT", "profile/theme/{id}", req -> {
+            for (JsonObject t : themes) if (req.param(0).equals(str(t, "id"))) { req.json().entrySet().forEach(e -> t.add(e.getKey(), e.getValue())); return json(t); }
+            return error(404, "Theme not found");
+        });
+        on("DELETE", "profile/theme/{id}", req -> themes.removeIf(t -> req.param(0).equals(str(t, "id"))) ? ok("Deleted") : error(404, "Theme not found"));
+        on("GET", "profile/{id}/private", req -> profile(req.param(0)) == null ? error(404, "User not found") : json(profile(req.param(0))));
+        on("GET", "profile/{id}", req -> profile(req.param(0)) == null ? error(404, "User not found") : json(profile(req.param(0))));
+        on("PUT", "profile/{id}", req -> {
+            if (!req.param(0).equals(req.user)) return error(403, "You can only edit yourself");
+            JsonObject p = profile(req.user);
+            req.json().entrySet().forEach(e -> p.add(e.getKey(), e.getValue()));
+            return json(p);
+        });
+        on("POST", "userNotes", req -> {
+            JsonObject b = req.json();
+            String target = str(b, "targetUserId");
+            notes.removeIf(n -> req.user.equals(str(n, "userId")) && target.equals(str(n, "targetUserId")));
+            JsonObject n = obj("id", newId("unt"), "userId", req.user, "targetUserId", target, "note", str(b, "note"), "createdAt", now());
+            if (!str(b, "note").isEmpty()) notes.add(n);
+            return json(n);
+        });
+
+        // friends
+        on("GET", "auth/user/friends", req -> {
+            boolean offline = "true".equals(req.q("offline"));
+            return json(page(friendsOf(req.user).stream().map(users::get)
+                    .filter(u -> offline == "offline".equals(str(u, "state"))).map(u -> publicUser(u, req.user)).toList(), req, "n"));
+        });
+        on("DELETE", "auth/user/friends/{id}", req -> {
+            if (!friendsOf(req.user).remove(req.param(0))) return error(404, "Not friends");
+            friendsOf(req.param(0)).remove(req.user);
+            return ok("Friendship destroyed");
+        });
+        on("POST", "user/{id}/friendRequest", this::friendRequest);
+        on("DELETE", "user/{id}/friendRequest", req -> {
+            String other = req.param(0);
+            // Cancels my outgoing request, or declines the other's request (notificationId given).
+            boolean done = requestsOf(req.user).remove(other) | requestsOf(other).remove(req.user);
+            notifications.removeIf(n -> "friendRequest".equals(str(n, "type")) && (str(n, "id").equals(req.q("notificationId"))
+                    || other.equals(str(n, "receiverUserId")) && req.user.equals(str(n, "senderUserId"))));
+            return done ? ok("Friend request deleted") : error(404, "No friend request");
+        });
+        on("POST", "auth/discord/users", req -> json(List.of()));
+
+        // worlds, instances, avatars
+        on("GET", "worlds", req -> json(page(worlds.values().stream().filter(w -> contains(w, "name", req.q("search")))
+                .filter(w -> req.q("userId") == null || req.q("userId").equals(str(w, "authorId")))
+                .filter(w -> !"true".equals(req.q("featured")) || w.has("featured") && w.get("featured").getAsBoolean())
+                .filter(w -> req.q("tag") == null || arr(w, "tags").contains(new com.google.gson.JsonPrimitive(req.q("tag")))).toList(), req, "n")));
+        on("GET", "worlds/recent", req -> json(page(new ArrayList<>(worlds.values()), req, "n")));
+        on("GET", "worlds/favorites", req -> json(favorites.stream().filter(f -> (req.q("userId") == null ? req.user : req.q("userId")).equals(str(f, "ownerId"))
+                && "world".equals(str(f, "type"))).map(f -> worlds.get(str(f, "favoriteId"))).filter(w -> w != null).toList()));
+        on("GET", "worlds/{id}", req -> worlds.containsKey(req.param(0)) ? json(worlds.get(req.param(0))) : error(404, "World not found"));
+        on("POST", "instances", req -> {
+            JsonObject b = req.json();
+            JsonObject w = worlds.get(str(b, "worldId"));
+            if (w == null) return error(404, "World not found");
+            String name = String.valueOf(10000 + (++counter));
+            String type = str(b, "type") == null ? "public" : str(b, "type");
+            String instanceId = name + ("public".equals(type) ? "" : "~" + type + "(" + req.user + ")") + "~region(" + (str(b, "region") == null ? "us" : str(b, "region")) + ")";
+            String location = str(w, "id") + ":" + instanceId;
+            JsonObject i = obj("id", location, "location", location, "instanceId", instanceId, "name", name, "type", type, "ownerId", req.user,
+                    "tags", List.of(), "active", true, "n_users", 0, "userCount", 0, "capacity", 32, "recommendedCapacity", 16,
+                    "hasCapacityForYou", true, "queueEnabled", false, "queueSize", 0, "world", w, "region", str(b, "region"));
+            instances.put(location, i);
+            return json(i);
+        });
+        on("GET", "instances/{id}", req -> instances.containsKey(req.param(0)) ? json(instances.get(req.param(0))) : error(404, "Instance not found"));
+        on("GET", "avatars/{id}", req -> avatars.containsKey(req.param(0)) ? json(avatars.get(req.param(0))) : error(404, "Avatar not found"));
+        on("PUT", "avatars/{id}/select", req -> {
+            JsonObject a = avatars.get(req.param(0));
+            if (a == null) return error(404, "Avatar not found");
+            JsonObject u = users.get(req.user);
+            u.addProperty("currentAvatar", str(a, "id"));
+            u.addProperty("currentAvatarImageUrl", str(a, "imageUrl"));
+            u.addProperty("currentAvatarThumbnailImageUrl", str(a, "thumbnailImageUrl"));
+            return json(currentUser(req.user));
+        });
+
+        // favourites
+        on("GET", "favorites", req -> json(page(favorites.stream().filter(f -> (req.q("ownerId") == null ? req.user : req.q("ownerId")).equals(str(f, "ownerId")))
+                .filter(f -> req.q("type") == null || req.q("type").equals(str(f, "type")))
+                .filter(f -> req.q("tag") == null || arr(f, "tags").contains(new com.google.gson.JsonPrimitive(req.q("tag")))).toList(), req, "n")));
+        on("GET", "favorites/groups/{type}", req -> {
+            String owner = req.q("ownerId") == null ? req.user : req.q("ownerId");
+            List<JsonObject> lists = favoriteGroups.stream().filter(g -> owner.equals(str(g, "ownerId")) && req.param(0).equals(str(g, "type")))
+                    .map(g -> { JsonObject o = g.deepCopy(); o.addProperty("numFavorites", favoritesIn(owner, req.param(0), str(g, "name")).size()); return o; }).toList();
+            return json(obj("maxFavoriteGroups", 4, "maxFavoritesPerGroup", 100, "favoriteGroups", lists));
+        });
+        on("GET", "favorites/groups/{type}/{name}", req -> {
+            List<JsonObject> in = favoritesIn(req.q("ownerId") == null ? req.user : req.q("ownerId"), req.param(0), req.param(1));
+            return json(obj("totalCount", in.size(), "favorites", in));
+        });
+        on("GET", "favorites/{id}", req -> favorites.stream().filter(f -> req.param(0).equals(str(f, "id"))).findFirst().<Res>map(StubServer::json).orElse(error(404, "Favorite not found")));
+        on("POST", "favorites", req -> {
+            JsonObject b = req.json();
+            String type = str(b, "type"), target = str(b, "favoriteId");
+            if (favorites.stream().anyMatch(f -> req.user.equals(str(f, "ownerId")) && target.equals(str(f, "favoriteId")) && type.equals(str(f, "type"))))
+                return error(400, "You already have that favorited");
+            JsonObject f = obj("id", newId("fvrt"), "type", type, "favoriteId", target, "tags", b.get("tags"), "ownerId", req.user);
+            if (worlds.containsKey(target)) f.add("world", worlds.get(target));
+            favorites.add(f);
+            return json(f);
+        });
+        on("DELETE", "favorites/{id}", req -> favorites.removeIf(f -> req.user.equals(str(f, "ownerId")) && (req.param(0).equals(str(f, "id")) || req.param(0).equals(str(f, "favoriteId"))))
+                ? ok("Favorite removed") : error(404, "Favorite not found"));
+        on("DELETE", "favorite/group/{type}/{name}/{ownerId}", req -> {
+            favorites.removeIf(f -> req.user.equals(str(f, "ownerId")) && req.param(0).startsWith(str(f, "type")) && arr(f, "tags").contains(new com.google.gson.JsonPrimitive(req.param(1))));
+            return ok("Favorite group cleared");
+        });
+        on("PUT", "favorite/group/{type}/{name}/{ownerId}", req -> {
+            for (JsonObject g : favoriteGroups)
+                if (req.user.equals(str(g, "ownerId")) && req.param(1).equals(str(g, "name"))) {
+                    JsonObject b = req.json();
+                    for (String key : List.of("displayName", "visibility")) if (b.has(key)) g.add(key, b.get(key));
+                    return ok("Favorite group updated");
+                }
+            return error(404, "Favorite group not found");
+        });
+
+        // groups
+        on("GET", "groups", req -> json(page(groups.values().stream().filter(g -> contains(g, "name", req.q("query"))).map(this::group).toList(), req, "n")));
+        on("GET", "groups/{id}", req -> groups.containsKey(req.param(0)) ? json(groupFor(req.param(0), req.user)) : error(404, "Group not found"));
+        on("POST", "groups/{id}/join", req -> {
+            if (!groups.containsKey(req.param(0))) return error(404, "Group not found");
+            members(req.param(0)).add(req.user);
+            return json(membership(req.param(0), req.user));
+        });
+        on("POST", "groups/{id}/leave", req -> members(req.param(0)).remove(req.user) ? ok("Left group") : error(404, "Not a member"));
+        on("POST", "groups/{id}/block", req -> groups.containsKey(req.param(0)) ? ok("Group blocked") : error(404, "Group not found"));
+        on("DELETE", "groups/{id}/members/{userId}", req -> { members(req.param(0)).remove(req.param(1)); return ok("Member removed"); });
+        on("DELETE", "groups/{id}/requests", req -> groups.containsKey(req.param(0)) ? ok("Request cancelled") : error(404, "Group not found"));
+        on("GET", "groups/{id}/galleries/{galleryId}", req -> json(arr(groups.get(req.param(0)), "galleryItems")));
+        on("GET", "groups/{id}/posts", req -> {
+            JsonArray posts = arr(groups.get(req.param(0)), "posts");
+            return json(obj("total", posts.size(), "posts", posts));
+        });
+        on("GET", "users/{id}/groups", req -> json(groups.values().stream().filter(g -> members(str(g, "id")).contains(req.param(0))).map(this::group).toList()));
+        on("GET", "users/{id}/groups/permissions", req -> json(new JsonObject()));
+        on("GET", "users/{id}/instances/groups", req -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject i : instances.values())
+                if (str(i, "groupId") != null && members(str(i, "groupId")).contains(req.param(0)))
+                    list.add(obj("instanceId", str(i, "instanceId"), "location", str(i, "location"), "world", i.get("world"), "n_users", i.get("n_users"), "full", false));
+            return json(obj("fetchedAt", now(), "instances", list));
+        });
+
+        // events (calendar)
+        open("GET", "calendar.ics", req -> ics(new ArrayList<>(events.values())));
+        on("GET", "calendar", req -> events(req, new ArrayList<>(events.values())));
+        on("GET", "calendar/featured", req -> events(req, events.values().stream().filter(e -> e.has("featured") && e.get("featured").getAsBoolean()).toList()));
+        on("GET", "calendar/discover", req -> events(req, new ArrayList<>(events.values())));
+        on("GET", "calendar/following", req -> events(req, events.values().stream().filter(e -> following(e, req.user)).toList()));
+        on("GET", "calendar/search", req -> events(req, events.values().stream().filter(e -> contains(e, "title", req.q("searchTerm")))
+                .filter(e -> req.q("category") == null || req.q("category").equalsIgnoreCase(str(e, "category"))).toList()));
+        on("GET", "calendar/{groupId}.ics", req -> ics(events.values().stream().filter(e -> req.param(0).equals(str(e, "ownerId"))).toList()));
+        on("GET", "calendar/{groupId}/next", req -> events.values().stream().filter(e -> req.param(0).equals(str(e, "ownerId"))).findFirst()
+                .<Res>map(e -> json(event(e, req.user))).orElse(error(404, "No upcoming event")));
+        on("GET", "calendar/{groupId}/{eventId}.ics", req -> {
+            JsonObject e = events.get(req.param(1));
+            return e == null || !req.param(0).equals(str(e, "ownerId")) ? error(404, "Event not found") : ics(List.of(e));
+        });
+        on("GET", "calendar/{groupId}/{eventId}", req -> {
+            JsonObject e = events.get(req.param(1));
+            return e == null || !req.param(0).equals(str(e, "ownerId")) ? error(404, "Event not found") : json(event(e, req.user));
+        });
+        on("POST", "calendar/{groupId}/{eventId}/follow", req -> {
+            JsonObject e = events.get(req.param(1));
+            if (e == null) return error(404, "Event not found");
+            JsonObject followers = e.has("followers") ? e.getAsJsonObject("followers") : new JsonObject();
+            followers.addProperty(req.user, req.json().has("isFollowing") && req.json().get("isFollowing").getAsBoolean());
+            e.add("followers", followers);
+            return json(event(e, req.user).get("userInterest"));
+        });
+        on("GET", "calendar/{groupId}", req -> events(req, events.values().stream().filter(e -> req.param(0).equals(str(e, "ownerId"))).toList()));
+
+        // notifications
+        on("GET", "auth/user/notifications", req -> json(page(mine(req).stream().filter(n -> req.q("type") == null || "all".equals(req.q("type")) || req.q("type").equals(str(n, "type")))
+                .filter(n -> "true".equals(req.q("hidden")) == (n.has("hidden") && n.get("hidden").getAsBoolean())).toList(), req, "n")));
+        on("GET", "notifications", req -> json(page(mine(req).stream().filter(n -> n.has("title")).toList(), req, "limit")));
+        on("DELETE", "notifications", req -> { notifications.removeAll(mine(req)); return ok("All notifications deleted"); });
+        on("DELETE", "auth/user/notifications/{id}", req -> notifications.removeIf(n -> req.param(0).equals(str(n, "id")) && req.user.equals(str(n, "receiverUserId")))
+                ? ok("Notification deleted") : error(404, "Notification not found"));
+        on("PUT", "auth/user/notifications/{id}/hide", req -> markNotification(req, "hidden"));
+        on("PUT", "auth/user/notifications/{id}/see", req -> markNotification(req, "seen"));
+        on("POST", "notifications/{id}/see", req -> markNotification(req, "seen"));
+        on("PUT", "auth/user/notifications/{id}/accept", req -> {
+            JsonObject n = notification(req);
+            if (n == null) return error(404, "Notification not found");
+            if ("friendRequest".equals(str(n, "type"))) befriend(req.user, str(n, "senderUserId"));
+            notifications.remove(n);
+            return ok("Notification accepted");
+        });
+        on("POST", "notifications/{id}/respond", req -> {
+            JsonObject n = notification(req);
+            if (n == null) return error(404, "Notification not found");
+            notifications.remove(n);
+            return new Res(200, GSON.toJson(str(req.json(), "responseType")), "application/json");
+        });
+        on("POST", "notifications/{id}/reply", req -> {
+            JsonObject n = notification(req);
+            if (n == null) return error(404, "Notification not found");
+            notify(str(n, "senderUserId"), req.user, "boop", "", req.json());
+            return new Res(200, GSON.toJson("Boop returned"), "application/json");
+        });
+        on("GET", "users/{userId}/push", req -> json(pushRegistrations.stream().filter(p -> req.user.equals(str(p, "userId"))).toList()));
+        on("POST", "users/{userId}/push", req -> {
+            JsonObject p = req.json();
+            p.addProperty("id", newId("push"));
+            p.addProperty("userId", req.user);
+            pushRegistrations.add(p);
+            return json(p);
+        });
+        on("DELETE", "users/{userId}/push", req -> { pushRegistrations.removeIf(p -> req.user.equals(str(p, "userId"))); return ok("Deleted"); });
+        on("DELETE", "users/{userId}/push/{pushId}", req -> pushRegistrations.removeIf(p -> req.param(1).equals(str(p, "id"))) ? ok("Deleted") : error(404, "Registration not found"));
+        on("PUT", "users/{userId}/push/{pushId}/upgrade", req -> ok("Upgraded"));
+        on("GET", "users/{userId}/push/{service}/{token}", req -> pushRegistrations.stream().filter(p -> req.user.equals(str(p, "userId")) && req.param(2).equals(str(p, "token")))
+                .findFirst().<Res>map(StubServer::json).orElse(error(404, "Registration not found")));
+
+        // invites
+        on("POST", "invite/myself/to/{location}", req -> instances.containsKey(req.param(0)) ? json(notify(req.user, req.user, "invite", "", obj("worldId", req.param(0)))) : error(404, "Instance not found"));
+        on("POST", "requestInvite/{userId}", req -> users.containsKey(req.param(0)) ? json(notify(req.param(0), req.user, "requestInvite", "", req.json())) : error(404, "User not found"));
+        on("POST", "invite/{notificationId}/response", req -> {
+            JsonObject n = notification(req);
+            if (n == null) return error(404, "Notification not found");
+            notifications.remove(n);
+            return json(notify(str(n, "senderUserId"), req.user, "inviteResponse", "", req.json()));
+        });
+        on("GET", "message/{userId}/{messageType}", req -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (int slot = 0; slot < 12; slot++) l.add(inviteMessage(req.param(0), req.param(1), slot));
+            return json(l);
+        });
+        on("GET", "message/{userId}/{messageType}/{slot}", req -> json(inviteMessage(req.param(0), req.param(1), Integer.parseInt(req.param(2)))));
+        on("PUT", "message/{userId}/{messageType}/{slot}", req -> {
+            JsonObject m = inviteMessage(req.param(0), req.param(1), Integer.parseInt(req.param(2)));
+            m.addProperty("message", str(req.json(), "message"));
+            m.addProperty("updatedAt", now());
+            return json(List.of(m));
+        });
+
+        // reports, feedback, files
+        on("GET", "moderationReports", req -> {
+            List<JsonObject> mine = reports.stream().filter(r -> req.user.equals(str(r, "reportingUserId"))).toList();
+            return json(obj("hasNext", false, "results", mine, "totalCount", mine.size()));
+        });
+        on("POST", "moderationReports", req -> {
+            JsonObject r = req.json();
+            r.addProperty("id", newId("rpt"));
+            r.addProperty("reportingUserId", req.user);
+            reports.add(r);
+            return json(obj("evidenceRequired", false, "supportRequired", false));
+        });
+        on("DELETE", "moderationReports/{id}", req -> reports.removeIf(r -> req.param(0).equals(str(r, "id"))) ? ok("Report deleted") : error(404, "Report not found"));
+        for (String path : List.of("feedbacks/{contentType}/{contentId}", "feedbacks/{contentType}/{contentId}/{version}", "feedbacks/group/{groupId}"))
+            on("POST", path, req -> { JsonObject f = req.json(); f.addProperty("userId", req.user); f.addProperty("contentId", req.param(req.params.size() > 1 ? 1 : 0)); feedbacks.add(f); return json(f); });
+        on("POST", "app-feedback", req -> {
+            JsonObject f = req.json();
+            f.addProperty("id", newId("afb"));
+            f.addProperty("userId", req.user);
+            f.addProperty("createdAt", now());
+            feedbacks.add(f);
+            return json(f);
+        });
+        on("GET", "app-feedback/latest", req -> feedbacks.stream().filter(f -> req.user.equals(str(f, "userId")) && str(f, "sentiment") != null)
+                .reduce((a, b) -> b).<Res>map(StubServer::json).orElse(error(404, "No feedback")));
+        on("GET", "app-feedback/{id}", req -> feedbacks.stream().filter(f -> req.param(0).equals(str(f, "id"))).findFirst().<Res>map(StubServer::json).orElse(error(404, "Feedback not found")));
+        on("GET", "file/{id}", req -> files.containsKey(req.param(0)) ? json(files.get(req.param(0))) : error(404, "File not found"));
+        on("DELETE", "file/{id}", req -> {
+            JsonObject f = files.get(req.param(0));
+            if (f == null || !req.user.equals(str(f, "ownerId"))) return error(404, "File not found");
+            return json(files.remove(req.param(0)));
+        });
+        on("GET", "files", req -> json(page(files.values().stream().filter(f -> req.user.equals(str(f, "ownerId")))
+                .filter(f -> req.q("tag") == null || arr(f, "tags").contains(new com.google.gson.JsonPrimitive(req.q("tag")))).toList(), req, "n")));
+        on("POST", "file/image", req -> {
+            Matcher m = Pattern.compile("name=\"tag\"\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n([^\\r\\n]*)").matcher(req.body);
+            String id = newId("file");
+            JsonObject f = obj("id", id, "name", "image", "extension", ".png", "mimeType", "image/png", "ownerId", req.user,
+                    "tags", m.find() ? List.of(m.group(1)) : List.of(), "versions", List.of(obj("version", 1, "status", "complete", "created_at", now(),
+                            "file", obj("category", "simple", "fileName", "image.png", "sizeInBytes", req.body.length(), "status", "complete", "uploadId", "", "url", "/file/" + id))));
+            files.put(id, f);
+            return json(f);
+        });
+
+        // feed, config, status, breach check
+        for (String prefix : List.of("feed", "auth/feed")) {
+            open("GET", prefix, req -> json(new ArrayList<>(feeds.values())));
+            open("GET", prefix + "/{collectionName}", req -> feeds.containsKey(req.param(0)) ? json(feeds.get(req.param(0))) : error(404, "Feed not found"));
+        }
+        open("GET", "config", req -> json(seed.getAsJsonObject("config")));
+        open("GET", "ping", req -> new Res(200, GSON.toJson("pong"), "application/json"));
+        open("GET", "infoPush", req -> json(arr(seed, "infoPush")));
+        open("GET", "api/v2/status.json", req -> json(obj("page", obj("id", "status", "name", "Status", "url", "/", "updated_at", now()),
+                "status", obj("indicator", "none", "description", "All Systems Operational"))));
+        open("GET", "range/{prefix}", req -> new Res(200, breachRange(req.param(0)), "text/plain"));
+
+        // economy: credits are spent on listings; store purchases and subscriptions stay unpaid
+        on("GET", "listing/{id}", req -> listings.containsKey(req.param(0)) ? json(listing(req.param(0), "true".equals(req.q("hydrateProducts")))) : error(404, "Listing not found"));
+        on("GET", "listing/{id}/products", req -> listings.containsKey(req.param(0)) ? json(listing(req.param(0), true).get("hydratedProducts")) : error(404, "Listing not found"));
+        on("GET", "products/{id}", req -> products.containsKey(req.param(0)) ? json(products.get(req.param(0))) : error(404, "Product not found"));
+        on("GET", "economy/store", req -> {
+            for (JsonElement e : arr(seed, "stores")) {
+                JsonObject s = e.getAsJsonObject();
+                if (req.q("storeId") == null || req.q("storeId").equals(str(s, "id"))) {
+                    JsonObject o = s.deepCopy();
+                    JsonArray hydrated = new JsonArray();
+                    for (JsonElement id : arr(s, "listingIds")) if (listings.containsKey(id.getAsString())) hydrated.add(listing(id.getAsString(), true));
+                    o.add("listings", hydrated);
+                    return json(o);
+                }
+            }
+            return error(404, "Store not found");
+        });
+        on("GET", "economy/licenses/active", req -> json(licenses.stream().filter(l -> req.user.equals(str(l, "holderId"))).map(l -> str(l, "productId")).toList()));
+        on("POST", "economy/productPurchaseStatus", req -> json(obj("purchased", false)));
+        on("POST", "economy/purchase/listing", req -> {
+            JsonObject b = req.json();
+            JsonObject l = listings.get(str(b, "listingId"));
+            if (l == null) return error(404, "Listing not found");
+            int quantity = b.has("quantity") ? b.get("quantity").getAsInt() : 1;
+            int price = l.get("priceTokens").getAsInt() * quantity;
+            if (b.has("totalPrice") && b.get("totalPrice").getAsInt() != price) return error(400, "Price has changed");
+            JsonObject u = users.get(req.user);
+            int balance = u.has("credits") ? u.get("credits").getAsInt() : 0;
+            if (balance < price) return error(400, "Not enough credits");
+            u.addProperty("credits", balance - price);
+            for (JsonElement p : arr(l, "productIds")) licenses.add(obj("holderId", req.user, "productId", p.getAsString(), "listingId", str(l, "id")));
+            return json(obj("listingId", str(l, "id"), "quantity", quantity, "totalPrice", price, "balance", balance - price));
+        });
+        on("GET", "user/{userId}/economy/balance", req -> {
+            JsonObject u = users.get(req.param(0));
+            return u == null ? error(404, "User not found") : json(obj("balance", u.has("credits") ? u.get("credits").getAsInt() : 0));
+        });
+        on("GET", "user/{userId}/economy/eligibility/credits", req -> json(obj("eligible", false, "reason", "Not subscribed")));
+        on("GET", "subsAndTokens", req -> json(arr(seed, "storeProducts")));
+        on("GET", "gplay/transactions/pending", req -> json(List.of()));
+        // Store transactions cannot be verified here, so none is ever accepted.
+        on("POST", "gplay/transactions/{endpoint}", req -> error(402, "Purchase not verified"));
+        on("PUT", "gplay/transactions/{endpoint}", req -> error(402, "Purchase not verified"));
+        on("DELETE", "gplay/transactions/{transactionId}", req -> error(404, "Transaction not found"));
+        on("GET", "vendor/{vendorId}/transactions/{transactionId}", req -> error(404, "Transaction not found"));
+        on("GET", "users/{userId}/vendor/{vendorId}/transactions", req -> json(List.of()));
+        on("GET", "users/{userId}/subscription/eligible", req -> json(obj("giftEligible", false, "purchaseEligible", true, "subscriptionEligible", true,
+                "subscriptionOnAltAccount", false, "activeCancelledSubscription", false, "nonExtendVendorWillLoseGiftTime", false)));
+        on("GET", "auth/user/subscription", req -> json(List.of()));
+
+        // inventory, challenges, account upgrade
+        on("GET", "inventory", req -> {
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonElement e : arr(seed, "inventory")) if (req.user.equals(str(e.getAsJsonObject(), "holderId"))) items.add(e.getAsJsonObject());
+            return json(obj("data", page(items, req, "n"), "totalCount", items.size()));
+        });
+        on("GET", "inventory/{id}", req -> {
+            for (JsonElement e : arr(seed, "inventory")) if (req.param(0).equals(str(e.getAsJsonObject(), "id"))) return json(e);
+            return error(404, "Item not found");
+        });
+        on("GET", "cosmetics/index/{type}", req -> json(arr(seed, "cosmetics")));
+        on("GET", "user/{id}/cosmetics", req -> json(List.of()));
+        on("GET", "user/{id}/challenges", req -> json(obj("challenges", List.of(), "rewards", List.of())));
+        on("POST", "user/{id}/challenges/claim", req -> json(obj("claimed", List.of())));
+        on("GET", "account/upgrade", req -> json(obj("isUpgrading", false, "subscribedToMarketingEmails", false, "hasEmail", str(users.get(req.user), "email") != null,
+                "emailVerified", str(users.get(req.user), "email") != null, "isUpgradable", str(users.get(req.user), "email") == null, "platformAccountWithEmail", false, "upgradeComplete", false)));
+        on("POST", "account/upgrade", req -> ok("Verification email sent"));
+        on("POST", "account/upgrade/email", req -> ok("Verification email sent"));
+        on("GET", "account/upgrade/verify", req -> error(400, "Invalid email token"));
+        on("GET", "account/upgrade/redirect", req -> error(400, "Invalid email token"));
+        on("POST", "account/upgrade/finalize", req -> error(400, "Invalid email token"));
+    }
+
+    // ---- helpers of the routes ----
+
+    private Res tags(Req req, boolean add) {
+        if (!req.param(0).equals(req.user)) return error(403, "You can only edit yourself");
+        JsonArray tags = arr(users.get(req.user), "tags");
+        for (JsonElement t : arr(req.json(), "tags")) { tags.remove(t); if (add) tags.add(t); }
+        users.get(req.user).add("tags", tags);
+        return ok("Tags updated");
+    }
+
+    private JsonObject profile(String id) {
+        JsonObject u = users.get(id);
+        if (u == null) return null;
+        return profiles.computeIfAbsent(id, k -> obj("id", id, "displayName", str(u, "displayName"), "status", str(u, "status"),
+                "statusDescription", str(u, "statusDescription"), "pronouns", "", "bio", str(u, "bio") == null ? "" : str(u, "bio"),
+                "bioLinks", List.of(), "languages", List.of(), "badges", List.of(), "trustTags", List.of(), "currentAvatarTags", List.of(),
+                "hasVrcPlus", false, "isEconomyCreator", false, "ageVerified", false, "ageVerificationStatus", "hidden",
+                "iconType", "default", "iconUrl", "", "iconFrame", "", "profileEffect", "", "nameplateEffect", "", "bannerType", "default",
+                "backgroundType", "default", "currentAvatarImageUrl", str(u, "currentAvatarImageUrl") == null ? "" : str(u, "currentAvatarImageUrl"),
+                "currentAvatarThumbnailImageUrl", str(u, "currentAvatarThumbnailImageUrl") == null ? "" : str(u, "currentAvatarThumbnailImageUrl")));
+    }
+
+    private JsonObject group(JsonObject g) {
+        JsonObject o = g.deepCopy();
+        o.remove("members"); o.remove("posts"); o.remove("galleryItems");
+        o.addProperty("memberCount", members(str(g, "id")).size());
+        return o;
+    }
+
+    private JsonObject groupFor(String id, String viewer) {
+        JsonObject o = group(groups.get(id));
+        boolean member = members(id).contains(viewer);
+        o.addProperty("membershipStatus", member ? "member" : "inactive");
+        o.add("myMember", member ? membership(id, viewer) : JsonNull.INSTANCE);
+        return o;
+    }
+
+    private JsonObject membership(String groupId, String userId) {
+        return obj("id", "gmem_" + groupId + "_" + userId, "groupId", groupId, "userId", userId, "isRepresenting", false,
+                "roleIds", List.of(), "mRoleIds", List.of(), "joinedAt", now(), "membershipStatus", "member", "visibility", "visible",
+                "isSubscribedToAnnouncements", true);
+    }
+
+    private boolean following(JsonObject event, String user) {
+        return event.has("followers") && event.getAsJsonObject("followers").has(user) && event.getAsJsonObject("followers").get(user).getAsBoolean();
+    }
+
+    private JsonObject event(JsonObject e, String user) {
+        JsonObject o = e.deepCopy();
+        o.remove("followers");
+        o.add("userInterest", obj("isFollowing", following(e, user), "createdAt", now(), "updatedAt", now()));
+        return o;
+    }
+
+    private Res events(Req req, List<JsonObject> list) {
+        List<JsonObject> shown = page(list, req, "n").stream().map(e -> event(e, req.user)).toList();
+        return json(obj("results", shown, "totalCount", list.size(), "hasNext", req.qInt("offset", 0) + shown.size() < list.size()));
+    }
+
+    private Res ics(List<JsonObject> list) {
+        StringBuilder sb = new StringBuilder("BEGIN:VCALENDAR\r\nVERSION:2.0\r\nPRODID:-//stub//calendar//EN\r\n");
+        for (JsonObject e : list)
+            sb.append("BEGIN:VEVENT\r\nUID:").append(str(e, "id")).append("\r\nSUMMARY:").append(str(e, "title"))
+              .append("\r\nDTSTART:").append(str(e, "startsAt").replaceAll("[-:]|\\.\\d+", "")).append("\r\nDTEND:")
+              .append(str(e, "endsAt").replaceAll("[-:]|\\.\\d+", "")).append("\r\nEND:VEVENT\r\n");
+        return new Res(200, sb.append("END:VCALENDAR\r\n").toString(), "text/calendar");
+    }
+
+    private List<JsonObject> mine(Req req) {
+        return notifications.stream().filter(n -> req.user.equals(str(n, "receiverUserId"))).toList();
+    }
+
+    private JsonObject notification(Req req) {
+        return mine(req).stream().filter(n -> req.param(0).equals(str(n, "id"))).findFirst().orElse(null);
+    }
+
+    private Res markNotification(Req req, String flag) {
+        JsonObject n = notification(req);
+        if (n == null) return error(404, "Notification not found");
+        n.addProperty(flag, true);
+        return json(n);
+    }
+
+    private List<JsonObject> favoritesIn(String owner, String type, String name) {
+        return favorites.stream().filter(f -> owner.equals(str(f, "ownerId")) && type.startsWith(str(f, "type"))
+                && arr(f, "tags").contains(new com.google.gson.JsonPrimitive(name))).toList();
+    }
+
+    private JsonObject inviteMessage(String userId, String type, int slot) {
+        return inviteMessages.computeIfAbsent(userId + "/" + type + "/" + slot, k -> obj("id", "invm_" + slot, "message", "Slot " + slot,
+                "messageType", type, "slot", slot, "canBeUpdated", true, "remainingCooldownMinutes", 0, "updatedAt", now()));
+    }
+
+    private JsonObject listing(String id, boolean hydrate) {
+        JsonObject o = listings.get(id).deepCopy();
+        if (hydrate) {
+            JsonArray ps = new JsonArray();
+            for (JsonElement p : arr(o, "productIds")) if (products.containsKey(p.getAsString())) ps.add(products.get(p.getAsString()));
+            o.add("hydratedProducts", ps);
+        }
+        return o;
+    }
+
+    /** The breach check's range answer: "SUFFIX:COUNT" lines of the seeded breached passwords under a SHA-1 prefix. */
+    private String breachRange(String prefix) {
+        StringBuilder sb = new StringBuilder();
+        for (JsonElement p : arr(seed, "breachedPasswords")) {
+            String hash = sha1(p.getAsString());
+            if (hash.startsWith(prefix.toUpperCase(Locale.ROOT))) sb.append(hash.substring(5)).append(":").append(1000).append("\r\n");
+        }
+        return sb.toString();
+    }
+
+    private static String sha1(String s) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-1").digest(s.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02X", b));
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
