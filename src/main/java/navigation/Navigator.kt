@@ -13,7 +13,7 @@ import app.files.Logger
 import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.core.notifications.NotificationManager2
-import com.lannetec.app.ui.sections.events.EventFragment
+import com.lannetec.app.fragments.events.EventFragment
 import com.lannetec.app.ui.sections.groupDetails.GroupFragment
 import com.lannetec.app.ui.sections.home.feed.HomeFeedFragment
 import com.lannetec.app.ui.sections.loginFlow.new_.LoginFlowContainerFragment
@@ -79,7 +79,7 @@ object Navigator {
         val bundle = Bundle()
         bundle.putBoolean("showOnboardingWorlds", closeOnboardingWorld)
         navigateTo(fragment, bundle, navigateBack)
-        rootLayoutFragment?.bottomNavFragment?.selectTab(fragment)
+        rootLayoutFragment?.bottomNavFragment?.selectBottomNavIcon(fragment)
     }
 
     fun openNotifications(
@@ -111,7 +111,7 @@ object Navigator {
             )
             // Navigating would be rejected as same-page, so the open fragment jumps to the
             // notification itself.
-            currentFragment.goToNotification(0, selectedType, specificNotificationId, openDeclineDialog)
+            currentFragment.goToNotification2(0, selectedType, specificNotificationId, openDeclineDialog)
         }
     }
 
@@ -206,7 +206,7 @@ object Navigator {
         val inputMethodManager = NativeAndroidLayerApplication.getInstance()
             .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
-        val view = Analytics.getFocusedView()
+        val view = Analytics.currentFocusView()
         // A null token when nothing has focus is accepted by hideSoftInputFromWindow.
         inputMethodManager.hideSoftInputFromWindow(view?.windowToken, 0)
 
@@ -265,7 +265,7 @@ object Navigator {
             }
         }
 
-        AmplitudeWrapper.addAttributesEvent(29, trackedAttributes.toMap())
+        AmplitudeWrapper.trackEvent(29, trackedAttributes.toMap())
 
         if (arguments != null) {
             // Only replaces existing arguments when a bundle is given.

@@ -14,10 +14,10 @@ class ActivityRunnable(private val kind: Int, private val activity: MainActivity
     override fun run() {
         when (kind) {
             6 -> {
-                val container = activity.findViewById<FrameLayout>(R.id.unity_container)
+                val container = activity.findViewById<FrameLayout>(R.id.unity_container)!!
                 activity.attachUnityView(container)
                 container.visibility = View.VISIBLE
-                activity.findViewById<View>(R.id.root).visibility = View.GONE
+                activity.findViewById<View>(R.id.root)!!.visibility = View.GONE
             }
         }
     }

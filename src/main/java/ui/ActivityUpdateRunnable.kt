@@ -11,7 +11,7 @@ import com.lannetec.mobile.playstore.R
 class ActivityUpdateRunnable(private val kind: Int, private val activity: MainActivity) : Runnable {
     override fun run() {
         when (kind) {
-            5 -> activity.findViewById<View>(R.id.root).visibility = View.VISIBLE
+            5 -> activity.findViewById<View>(R.id.root)!!.visibility = View.VISIBLE
         }
     }
 }

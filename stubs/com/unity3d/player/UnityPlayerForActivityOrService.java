@@ -16,17 +16,17 @@ import android.widget.FrameLayout;
 public class UnityPlayerForActivityOrService extends UnityPlayer {
     public enum MemoryUsage { Medium, High, Critical }
 
-    private final FrameLayout frameLayout;
+    private final FrameLayout layout;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public UnityPlayerForActivityOrService(Context context) {
-        frameLayout = new FrameLayout(context);
-        frameLayout.setBackgroundColor(Color.BLACK);
-        frameLayout.setFocusable(true);
+        layout = new FrameLayout(context);
+        layout.setBackgroundColor(Color.BLACK);
+        layout.setFocusable(true);
     }
 
     public FrameLayout getFrameLayout() {
-        return frameLayout;
+        return layout;
     }
 
     public void postOnUiThread(Runnable runnable) {

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -10,10 +12,13 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.lannetec.app.R;
 
 /**
- * Holds the overlay panel's views. It is built only through the constructor, which stores the
- * given views without checking them.
+ * Holds the overlay panel's views. The constructor stores the given views without checking them;
+ * inflate and bind look them up in layout/overlay_panel.xml.
  */
 public final class OverlayPanelBinding implements ViewBinding {
     @NonNull
@@ -73,5 +78,33 @@ public final class OverlayPanelBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    public static OverlayPanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.overlay_panel, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * The bottom bar of layout/overlay_panel.xml: the four tab slots (home, friends, search,
+     * notifications), the play button with its progress bar and caption, and the overlay.
+     */
+    public static OverlayPanelBinding bind(View root) {
+        View overlay = ViewBindings.findChildViewById(root, R.id.bottom_nav_overlay);
+        FrameLayout slotOne = ViewBindings.findChildViewById(root, R.id.bottom_nav_home);
+        FrameLayout slotTwo = ViewBindings.findChildViewById(root, R.id.bottom_nav_friends);
+        FrameLayout slotThree = ViewBindings.findChildViewById(root, R.id.bottom_nav_search);
+        FrameLayout slotFour = ViewBindings.findChildViewById(root, R.id.bottom_nav_notifications);
+        AppCompatButton actionButton = ViewBindings.findChildViewById(root, R.id.bottom_nav_play_button);
+        ProgressBar progressBar = ViewBindings.findChildViewById(root, R.id.bottom_nav_play_progress);
+        TextView captionText = ViewBindings.findChildViewById(root, R.id.bottom_nav_play_text);
+        if (overlay == null || slotOne == null || slotTwo == null || slotThree == null || slotFour == null
+                || actionButton == null || progressBar == null || captionText == null) {
+            throw new NullPointerException("Missing required view in layout/overlay_panel.xml");
+        }
+        return new OverlayPanelBinding((ConstraintLayout) root, overlay, slotFour, slotOne, slotThree, slotTwo, actionButton, progressBar, captionText);
     }
 }

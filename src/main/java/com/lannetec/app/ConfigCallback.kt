@@ -45,6 +45,6 @@ class ConfigCallback(
 
     private fun showRetry() {
         ToastUtils.show(Toast.LENGTH_LONG, activity.getString(R.string.general_error_an_error_occured))
-        activity.findViewById<AppCompatButton>(R.id.main_activity_try_again_button).visibility = View.VISIBLE
+        activity.findViewById<AppCompatButton>(R.id.main_activity_try_again_button)!!.visibility = View.VISIBLE
     }
 }

@@ -216,7 +216,7 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
          */
         fun clearBackStack() {
             val fragmentManager =
-                NativeAndroidLayerApplication.getInstance().getMainActivity().supportFragmentManager
+                NativeAndroidLayerApplication.getInstance().mainActivity.supportFragmentManager
             val count = fragmentManager.backStackEntryCount
             for (i in 0 until count) {
                 fragmentManager.popBackStack()
@@ -335,19 +335,19 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
      */
     fun loadStartupData(savedInstanceState: Bundle?) {
 
-        findViewById<ProgressBar>(R.id.main_activity_progress_bar).visibility = View.VISIBLE
-        findViewById<AppCompatButton>(R.id.main_activity_try_again_button).visibility = View.GONE
+        findViewById<ProgressBar>(R.id.main_activity_progress_bar)!!.visibility = View.VISIBLE
+        findViewById<AppCompatButton>(R.id.main_activity_try_again_button)!!.visibility = View.GONE
 
         val onResult: (Boolean) -> Unit = { success ->
             if (success) {
                 ApiClients.utilApi.config().enqueue(ConfigCallback(this, savedInstanceState))
 
-                findViewById<ProgressBar>(R.id.main_activity_progress_bar).visibility = View.GONE
-                findViewById<AppCompatButton>(R.id.main_activity_try_again_button).visibility =
+                findViewById<ProgressBar>(R.id.main_activity_progress_bar)!!.visibility = View.GONE
+                findViewById<AppCompatButton>(R.id.main_activity_try_again_button)!!.visibility =
                     View.GONE
                 // Clearing the listener after success keeps a stray retry from starting a second
                 // load.
-                findViewById<AppCompatButton>(R.id.main_activity_try_again_button).setOnClickListener(
+                findViewById<AppCompatButton>(R.id.main_activity_try_again_button)!!.setOnClickListener(
                     null
                 )
             } else {
@@ -357,14 +357,14 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
 
                 ToastUtils.show(Toast.LENGTH_LONG, getString(R.string.general_error_an_error_occured))
 
-                findViewById<ProgressBar>(R.id.main_activity_progress_bar).visibility = View.GONE
-                findViewById<AppCompatButton>(R.id.main_activity_try_again_button).visibility =
+                findViewById<ProgressBar>(R.id.main_activity_progress_bar)!!.visibility = View.GONE
+                findViewById<AppCompatButton>(R.id.main_activity_try_again_button)!!.visibility =
                     View.VISIBLE
             }
         }
 
         // Uses the application's main activity, which need not be this instance.
-        val context = NativeAndroidLayerApplication.getInstance().getMainActivity()
+        val context = NativeAndroidLayerApplication.getInstance().mainActivity
         Thread(StartupCheck(context, onResult)).start()
     }
 
@@ -397,7 +397,7 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
                 if (!response.isSuccessful) {
                     val errorCode = response.code()
                     Log.e(OAuO.ilnc("dkh"), OAuO.ilnc("dkS") + errorCode)
-                    NativeAndroidLayerApplication.getInstance().getMainActivity().registerPushToken()
+                    NativeAndroidLayerApplication.getInstance().mainActivity.registerPushToken()
                     ToastUtils.show(Toast.LENGTH_SHORT, getString(R.string.general_error_failed_to_get_current_user))
 
                     return
@@ -419,7 +419,7 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
             }
 
             override fun onFailure(call: Call<User>, t: Throwable) {
-                NativeAndroidLayerApplication.getInstance().getMainActivity().registerPushToken()
+                NativeAndroidLayerApplication.getInstance().mainActivity.registerPushToken()
                 ToastUtils.show(Toast.LENGTH_SHORT, getString(R.string.general_error_failed_to_get_current_user))
             }
         })
@@ -554,7 +554,7 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
             OAuO.ilnc("dkFv"),
             OAuO.ilnc("dkFW") + user?.displayName + OAuO.ilnc("dkFf") + user?.id + ')'
         )
-        NativeAndroidLayerApplication.getInstance().getMainActivity().hideKeyboard()
+        NativeAndroidLayerApplication.getInstance().mainActivity.hideKeyboard()
 
         // Both accepted versions must match, or the terms screen below runs and calls back here.
         if (currentUser?.acceptedTOSVersion == config?.currentTOSVersion
@@ -604,7 +604,7 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
                     setSound(null, null)
                 }
 
-            val notificationManager = getSystemService(NotificationManager::class.java)
+            val notificationManager = getSystemService(NotificationManager::class.java)!!
             notificationManager.createNotificationChannels(
                 listOf(channel, channelOutgoingPush)
             )
@@ -667,7 +667,7 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
 
             // The update check result goes to a callback that does nothing.
             val updateCallback = NoOpBooleanCallback
-            val updateContext: Context = NativeAndroidLayerApplication.getInstance().getMainActivity()
+            val updateContext: Context = NativeAndroidLayerApplication.getInstance().mainActivity
             val appUpdateManager = AppUpdateManagerFactory.create(updateContext)
             val appUpdateInfoTask = appUpdateManager.appUpdateInfo
             appUpdateInfoTask.addOnSuccessListener { updateCallback(it.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) }
@@ -808,7 +808,7 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
 
         try {
             if (unityContainer == null) {
-                parent.addView(mUnityPlayer.frameLayout)
+                parent.addView(mUnityPlayer.getFrameLayout())
                 unityContainer = parent
             }
         } catch (ex: IllegalArgumentException) {
@@ -1058,7 +1058,7 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
         AmplitudeWrapper.trackEvent(45)
 
         // The retry listener captures this savedInstanceState, and each retry reloads with it.
-        findViewById<AppCompatButton>(R.id.main_activity_try_again_button)
+        findViewById<AppCompatButton>(R.id.main_activity_try_again_button)!!
             .setOnClickListener { loadStartupData(savedInstanceState) }
         loadStartupData(savedInstanceState)
     }
@@ -1088,7 +1088,7 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
      * as a deep link. setIntent keeps the new extras for handleLaunchIntent, and Unity always gets
      * the intent.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         val fromNotificationKey = OAuO.ilnc("dkEO")
         if (intent?.extras != null && intent.getBooleanExtra(fromNotificationKey, false)) {
             val notificationCenter = NotificationManager2.instance
@@ -1276,13 +1276,13 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
         if (LocalizationManager.localeApplied) {
             restartApp()
         } else {
-            NotificationManager2.instance.getNotifications(false, NoOpCallback)
+            NotificationManager2.getNotifications(false, NoOpCallback)
             rootLayoutFragment?.let { fragment ->
                 val topFragment = Navigator.currentFragment()
                 if (topFragment is HomeFeedFragment) {
-                    topFragment.refresh()
+                    topFragment.loadFeed()
                 } else if (topFragment is WorldFragment) {
-                    topFragment.refresh()
+                    topFragment.loadWorld()
                 }
             }
 

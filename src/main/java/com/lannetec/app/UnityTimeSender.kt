@@ -10,7 +10,7 @@ import com.unity3d.player.UnityPlayerActivity
  */
 object UnityTimeSender : (Long) -> Unit {
     override fun invoke(timeLeft: Long) {
-        UnityPlayerActivity.w
+        UnityPlayerActivity.readyForClientAuth
         UnityPlayer.UnitySendMessage(
             OAuO.ilnc("dkF"),
             OAuO.ilnc("dkJ"), java.lang.Long.toString(timeLeft)

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-class CustomUnityPlayer extends UnityPlayerForActivityOrService {
+public class CustomUnityPlayer extends UnityPlayerForActivityOrService {
     public CustomUnityPlayer(Context context) {
         super(context);
     }

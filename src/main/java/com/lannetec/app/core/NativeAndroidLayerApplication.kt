@@ -20,15 +20,27 @@ import app.bootstrap.SdkInitializer
 import com.hcaptcha.sdk.HCaptcha
 
 class NativeAndroidLayerApplication : Application() {
+    @get:JvmName("mainActivityValue")
     lateinit var mainActivity: MainActivity
 
     /** The main activity, under the names its callers reach it by. */
+    @get:JvmName("contextValue")
     val context: MainActivity get() = mainActivity
 
+    @get:JvmName("currentActivityValue")
     val currentActivity: MainActivity get() = mainActivity
 
     /** The application context, which outlives any activity. */
+    @get:JvmName("appContextValue")
     val appContext: Context get() = applicationContext
+
+    fun getMainActivity(): MainActivity = mainActivity
+
+    fun getContext(): MainActivity = mainActivity
+
+    fun getCurrentActivity(): MainActivity = mainActivity
+
+    fun getAppContext(): Context = applicationContext
 
     /** Set by MainActivity while it is resumed. */
     var isInForeground: Boolean = false

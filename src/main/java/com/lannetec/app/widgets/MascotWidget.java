@@ -18,22 +18,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
-import b4.Logger;
+import app.files.Logger;
 
-import b6.AppLogger;
 
 import c6.MascotMessage;
 import c6.WidgetUpdateTask;
 
 import com.lannetec.app.R;
 
-import g6.CollectionUtilsKt;
-import g6.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import t6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import v6.Random;
-import v6.RandomHolder;
+import kotlin.random.Random;
 
 public final class MascotWidget extends AppWidgetProvider {
     /**
@@ -42,12 +39,12 @@ public final class MascotWidget extends AppWidgetProvider {
      */
     @Override
     public final void onDisabled(Context context) {
-        Intrinsics.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
     public final void onEnabled(Context context) {
-        Intrinsics.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
@@ -56,52 +53,51 @@ public final class MascotWidget extends AppWidgetProvider {
      */
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        Intrinsics.checkNotNullParameter("context", context);
-        Intrinsics.checkNotNullParameter("appWidgetManager", appWidgetManager);
-        Intrinsics.checkNotNullParameter("appWidgetIds", appWidgetIds);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
         for (int appWidgetId : appWidgetIds) {
             // A new RemoteViews is created for every id, so changes made for one widget never
             // carry over to the next.
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_mascot);
             MascotMessage mascotMessage;
             // The same Random source picks both the mascot and its message.
-            Random random = RandomHolder.DEFAULT;
+            Random random = Random.Default;
             // The two names here must match the strings tested below, or every update falls
             // through to the misconfigured fallback.
-            String mascot = (String) CollectionUtilsKt.random(ListUtils.arrayListOf(new String[]{"VRCat", "VRRat"}), random);
-            Intrinsics.checkNotNullParameter("mascot", mascot);
+            String mascot = (String) CollectionsKt.random(CollectionsKt.arrayListOf(new String[]{"VRCat", "VRRat"}), random);
+            Intrinsics.checkNotNullParameter(mascot, "mascot");
             if (mascot.equals("VRCat")) {
                 String meowText = context.getString(R.string.widget_vrcat_meow);
-                Intrinsics.checkNotNullExpressionValue("context.getString(R.string.widget_vrcat_meow)", meowText);
+                Intrinsics.checkNotNullExpressionValue(meowText, "context.getString(R.string.widget_vrcat_meow)");
                 String friendsCountText = context.getString(R.string.widget_vrcat_have_0_friends_online_meow);
-                Intrinsics.checkNotNullExpressionValue("context.getString(R.stri…ve_0_friends_online_meow)", friendsCountText);
+                Intrinsics.checkNotNullExpressionValue(friendsCountText, "context.getString(R.stri…ve_0_friends_online_meow)");
                 String onlineFriendsText = context.getString(R.string.widget_vrcat_online_friends_right_meow);
-                Intrinsics.checkNotNullExpressionValue("context.getString(R.stri…nline_friends_right_meow)", onlineFriendsText);
+                Intrinsics.checkNotNullExpressionValue(onlineFriendsText, "context.getString(R.stri…nline_friends_right_meow)");
                 String butYouHaveText = context.getString(R.string.widget_vrcat_right_meow_but_you_have_0);
-                Intrinsics.checkNotNullExpressionValue("context.getString(R.stri…ight_meow_but_you_have_0)", butYouHaveText);
+                Intrinsics.checkNotNullExpressionValue(butYouHaveText, "context.getString(R.stri…ight_meow_but_you_have_0)");
                 String manyFriendsText = context.getString(R.string.widget_vrcat_0_many_friends_online_meow_0);
-                Intrinsics.checkNotNullExpressionValue("context.getString(R.stri…ny_friends_online_meow_0)", manyFriendsText);
+                Intrinsics.checkNotNullExpressionValue(manyFriendsText, "context.getString(R.stri…ny_friends_online_meow_0)");
                 // Of the five messages, only the first has type "nothing" and is shown directly;
                 // the other four need the friends task. A uniform pick therefore sends about four
                 // in five cat updates down that path.
-                mascotMessage = (MascotMessage) CollectionUtilsKt.random(ListUtils.arrayListOf(new MascotMessage[]{new MascotMessage(R.drawable.cat_clock, meowText, "nothing"), new MascotMessage(R.drawable.cat_clock, friendsCountText, "friends"), new MascotMessage(R.drawable.cat_head, onlineFriendsText, "friends"), new MascotMessage(R.drawable.cat_thumbs_up, butYouHaveText, "friends"), new MascotMessage(R.drawable.cat_yawning, manyFriendsText, "friends")}), random);
+                mascotMessage = (MascotMessage) CollectionsKt.random(CollectionsKt.arrayListOf(new MascotMessage[]{new MascotMessage(R.drawable.cat_clock, meowText, "nothing"), new MascotMessage(R.drawable.cat_clock, friendsCountText, "friends"), new MascotMessage(R.drawable.cat_head, onlineFriendsText, "friends"), new MascotMessage(R.drawable.cat_thumbs_up, butYouHaveText, "friends"), new MascotMessage(R.drawable.cat_yawning, manyFriendsText, "friends")}), random);
             } else if (mascot.equals("VRRat")) {
                 String homeScreenText = context.getString(R.string.widget_vrrat_keeping_the_promise_this_fellas_home_screen);
-                Intrinsics.checkNotNullExpressionValue("context.getString(R.stri…_this_fellas_home_screen)", homeScreenText);
+                Intrinsics.checkNotNullExpressionValue(homeScreenText, "context.getString(R.stri…_this_fellas_home_screen)");
                 String resetFriendsText = context.getString(R.string.widget_vrrat_reset_your_0_online_friends);
-                Intrinsics.checkNotNullExpressionValue("context.getString(R.stri…et_your_0_online_friends)", resetFriendsText);
+                Intrinsics.checkNotNullExpressionValue(resetFriendsText, "context.getString(R.stri…et_your_0_online_friends)");
                 String outOfFriendsText = context.getString(R.string.widget_vrrat_officially_run_outta_other_friends_that_are_on);
-                Intrinsics.checkNotNullExpressionValue("context.getString(R.stri…ther_friends_that_are_on)", outOfFriendsText);
+                Intrinsics.checkNotNullExpressionValue(outOfFriendsText, "context.getString(R.stri…ther_friends_that_are_on)");
                 String onlineFriendsCountText = context.getString(R.string.widget_vrrat_making_sure_you_keep_up_with_your_0_online_friends);
-                Intrinsics.checkNotNullExpressionValue("context.getString(R.stri…th_your_0_online_friends)", onlineFriendsCountText);
+                Intrinsics.checkNotNullExpressionValue(onlineFriendsCountText, "context.getString(R.stri…th_your_0_online_friends)");
                 // The rat list has four messages, and again only the first has type "nothing".
-                mascotMessage = (MascotMessage) CollectionUtilsKt.random(ListUtils.arrayListOf(new MascotMessage[]{new MascotMessage(R.drawable.rat_sheriff, homeScreenText, "nothing"), new MascotMessage(R.drawable.rat_sheriff, resetFriendsText, "friends"), new MascotMessage(R.drawable.rat_sad_hat, outOfFriendsText, "friends"), new MascotMessage(R.drawable.rat_tagcard, onlineFriendsCountText, "friends")}), random);
+                mascotMessage = (MascotMessage) CollectionsKt.random(CollectionsKt.arrayListOf(new MascotMessage[]{new MascotMessage(R.drawable.rat_sheriff, homeScreenText, "nothing"), new MascotMessage(R.drawable.rat_sheriff, resetFriendsText, "friends"), new MascotMessage(R.drawable.rat_sad_hat, outOfFriendsText, "friends"), new MascotMessage(R.drawable.rat_tagcard, onlineFriendsCountText, "friends")}), random);
             } else {
                 // This branch is only reached if the name list above gains an entry with no
                 // matching branch. It logs a warning and shows a fixed message that needs no
                 // friends data.
-                Logger logger = AppLogger.logger;
-                AppLogger.warn("MascotWidget", "Unknown mascot: ".concat(mascot), null);
+                Logger.warn("MascotWidget", "Unknown mascot: ".concat(mascot), null);
                 mascotMessage = new MascotMessage(R.drawable.cat_thumbs_up, "This widget is misconfigured meow!", "nothing");
             }
             // The tap intent targets this provider with the standard update action and only this

@@ -1,10 +1,10 @@
 package com.lannetec.app.core.notifications
 
 import android.util.Log
-import api.ApiClients
+import app.api.ApiClients
 import com.lannetec.app.api.data.notifications.PushNotificationRegistration
-import helpers.getErrorMessage
-import logging.Logger
+import app.helpers.getErrorMessage
+import app.files.Logger
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

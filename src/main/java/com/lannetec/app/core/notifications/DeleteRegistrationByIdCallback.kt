@@ -1,8 +1,8 @@
 package com.lannetec.app.core.notifications
 
 import android.util.Log
-import helpers.getErrorMessage
-import logging.Logger
+import app.helpers.getErrorMessage
+import app.files.Logger
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

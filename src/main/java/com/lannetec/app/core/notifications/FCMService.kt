@@ -19,7 +19,7 @@ import com.google.gson.annotations.SerializedName
 import com.unity3d.player.UnityPlayerActivity
 import com.lannetec.app.api.data.notifications.PushNotificationRegistration
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 import java.text.MessageFormat
 import java.util.Locale
 import api.ApiClient
@@ -27,7 +27,7 @@ import auth.AuthManager
 import app.dispatch.ActionRunnable2
 import app.clientlauncher.ClientLauncher
 import location.LocationFormatter
-import logging.Logger
+import app.files.Logger
 import settings.AppSettings
 import users.UserRepository
 

@@ -3,7 +3,7 @@ package com.lannetec.app.core.notifications
 import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.FragmentManager
-import app.api.LanneTecApiClients
+import app.api.ApiClients
 import app.base.BaseManager
 import app.callbacks.DeleteFriendRequestCallback
 import app.callbacks.RespondToNotificationCallback
@@ -25,7 +25,7 @@ import com.lannetec.app.api.data.notifications.NotificationV2Response
 import com.lannetec.app.api.data.notifications.NotificationV2ResponseBody
 import com.lannetec.app.api.data.users.User
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 import com.lannetec.app.ui.sections.notifications.NotificationsMoreFragment
 import io.sentry.config.b_2
 import java.text.MessageFormat
@@ -48,7 +48,7 @@ class NotificationManager2(mode: Int) :
                 "Delete friend request notification: " + notification.id
             )
             val friendsApi =
-                LanneTecApiClients.friendsApi
+                ApiClients.friendsApi
             val call =
                 notification.senderUserId?.let { friendsApi.deleteFriendRequest(it, notification.id) }
             call?.let { track(it) }
@@ -151,7 +151,7 @@ class NotificationManager2(mode: Int) :
             "Hiding notification: " + notification.id
         )
         val notificationsApi =
-            LanneTecApiClients.notificationsApi
+            ApiClients.notificationsApi
         val call =
             notificationsApi.hideNotificationV1(notification.id)
         track(call)
@@ -250,7 +250,7 @@ class NotificationManager2(mode: Int) :
                 "Responding to notification: " + notification2.id + " with response type: " + notificationResponseBody.type
             )
             val notificationCall =
-                LanneTecApiClients.notificationsApi.respondToNotificationV2(notification2.id, notificationResponseBody)
+                ApiClients.notificationsApi.respondToNotificationV2(notification2.id, notificationResponseBody)
             track(notificationCall)
             notificationCall.enqueue(RespondToNotificationCallback(notification2, 2, notificationResponseBody))
         }

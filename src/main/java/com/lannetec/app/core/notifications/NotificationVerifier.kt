@@ -2,7 +2,7 @@ package com.lannetec.app.core.notifications
 
 import android.util.Log
 import app.auth.CurrentUserHolder
-import files.Logger
+import app.files.Logger
 import app.group.GroupManager
 import app.group.MembershipOrFavoriteCallback
 import app.init.PlatformHelper

@@ -8,12 +8,12 @@ import android.content.Intent
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.content.getSystemService
-import api.ApiClients
+import app.api.ApiClients
 import app.auth.CurrentUserHolder
 import com.unity3d.player.UnityPlayerActivity
 import com.lannetec.app.R
 import com.lannetec.app.api.data.auth.push2fa.LoginRequestRespondRequest
-import logging.Logger
+import app.files.Logger
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -1,6 +1,6 @@
 package com.lannetec.app.core.notifications
 
-import api.ApiClients
+import app.api.ApiClients
 import com.lannetec.app.api.data.notifications.NotificationRegistrationAdd
 
 /**

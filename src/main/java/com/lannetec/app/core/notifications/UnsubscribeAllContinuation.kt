@@ -1,8 +1,8 @@
 package com.lannetec.app.core.notifications
 
 import com.google.firebase.messaging.FirebaseMessaging
-import com.lannetec.app.ui.activities.MainActivity
-import logging.Logger
+import com.lannetec.app.MainActivity
+import app.files.Logger
 import push.UnsubscribeListener
 
 /**

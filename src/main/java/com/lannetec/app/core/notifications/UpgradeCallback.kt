@@ -1,7 +1,7 @@
 package com.lannetec.app.core.notifications
 
 import android.util.Log
-import logging.Logger
+import app.files.Logger
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import binding.ScreenBinding
+import androidx.viewbinding.ViewBinding
 import com.lannetec.app.ui.customViews.RoundedBottomSheetDialogFragment
-import app.dispatch2.FragmentHost
-import files.Logger
+import android.content.Context
+import app.files.Logger
 
 /**
  * Base class for BottomSheetDialogFragments (rounded sheet menus) in the app.
@@ -19,7 +19,7 @@ import files.Logger
  * @param VB The binding type for this sheet
  * @param screenTag Optional tag to identify this sheet for modal tracking
  */
-abstract class AppBottomMenu<VB : ScreenBinding>(
+abstract class AppBottomMenu<VB : ViewBinding>(
     val screenTag: String? = null,
     cancelable: Boolean = false
 ) : RoundedBottomSheetDialogFragment(cancelable), AppScreen<VB> {
@@ -45,7 +45,7 @@ abstract class AppBottomMenu<VB : ScreenBinding>(
      */
     open fun onViewBound() {}
 
-    final override fun onAttach(context: FragmentHost) {
+    final override fun onAttach(context: Context) {
         super<RoundedBottomSheetDialogFragment>.onAttach(context)
         Logger.info(screenName, "onAttach")
     }
@@ -62,7 +62,7 @@ abstract class AppBottomMenu<VB : ScreenBinding>(
         return binding.root
     }
 
-    final override fun onViewCreated(view: View) {
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Logger.info(screenName, "onViewCreated")
         // The sheet is recorded as an open modal before the subclass hook runs.
         core.trackModalOpen(screenTag)
@@ -92,15 +92,13 @@ abstract class AppBottomMenu<VB : ScreenBinding>(
     open fun onStartHook() {}
 
     final override fun onResume() {
-        // Sets the flag the fragment framework checks after this callback, since super.onResume is
-        // not called here.
-        mCalled = true
+        super<RoundedBottomSheetDialogFragment>.onResume()
         Logger.info(screenName, "onResume")
         core.runIfBound("onResume") { }
     }
 
     final override fun onPause() {
-        mCalled = true
+        super<RoundedBottomSheetDialogFragment>.onPause()
         Logger.info(screenName, "onPause")
         core.runIfBound("onPause") { }
     }

@@ -5,10 +5,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import binding.ScreenBinding
-import app.dispatch2.BaseFragment
-import app.dispatch2.FragmentHost
-import files.Logger
+import android.content.Context
+import android.view.WindowManager
+import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBinding
+import app.files.Logger
 
 /**
  * Base class for DialogFragments in the app.
@@ -21,11 +22,11 @@ import files.Logger
  * @param fullScreen Whether the dialog should fill the full screen (default: true)
  * @param dimBackground Passed to applyDimBackground when the view is created (default: true)
  */
-abstract class AppDialog<VB : ScreenBinding>(
+abstract class AppDialog<VB : ViewBinding>(
     val screenTag: String? = null,
     val fullScreen: Boolean = true,
     val dimBackground: Boolean = true
-) : BaseFragment(), AppScreen<VB> {
+) : DialogFragment(), AppScreen<VB> {
 
     /**
      * lazy defers reading the subclass's bindingInflater until first use; the override is
@@ -47,7 +48,7 @@ abstract class AppDialog<VB : ScreenBinding>(
      */
     open fun onViewBound() {}
 
-    final override fun onAttach(context: FragmentHost) {
+    final override fun onAttach(context: Context) {
         super.onAttach(context)
         Logger.info(screenName, "onAttach")
     }
@@ -70,6 +71,18 @@ abstract class AppDialog<VB : ScreenBinding>(
         return binding.root
     }
 
+    /**
+     * Dims what is behind the dialog's window, or clears the dim.
+     */
+    private fun applyDimBackground(dim: Boolean) {
+        dialog?.window?.apply {
+            if (dim) {
+                addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            } else {
+                clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            }
+        }
+    }
 
 
     final override fun onStart() {
@@ -98,7 +111,7 @@ abstract class AppDialog<VB : ScreenBinding>(
     open fun onStartHook() {}
 
 
-    final override fun onViewCreated(view: View) {
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Logger.info(screenName, "onViewCreated")
         // Unlike the other lifecycle methods here, no subclass hook follows; onViewBound is the
         // setup point.
@@ -107,15 +120,13 @@ abstract class AppDialog<VB : ScreenBinding>(
     }
 
     final override fun onPause() {
-        // Sets the flag the fragment framework checks after this callback, since super.onPause is
-        // not called here.
-        mCalled = true
+        super.onPause()
         Logger.info(screenName, "onPause")
         core.runIfBound("onPause") { }
     }
 
     final override fun onResume() {
-        mCalled = true
+        super.onResume()
         Logger.info(screenName, "onResume")
         core.runIfBound("onResume") { }
     }

@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
-import binding.ScreenBinding
+import androidx.viewbinding.ViewBinding
 import com.lannetec.app.R
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 import com.lannetec.app.ui.sections.userProfile.UserProfileFragment
-import app.dispatch2.FragmentHost
-import files.Logger
+import android.content.Context
+import app.files.Logger
 
 /**
  * Base class for all Fragments in the app.
@@ -22,7 +22,7 @@ import files.Logger
  *
  * @param VB The binding type for this fragment
  */
-abstract class AppFragment<VB : ScreenBinding> : Fragment(), AppScreen<VB> {
+abstract class AppFragment<VB : ViewBinding> : Fragment(), AppScreen<VB> {
 
     // Core implementation for shared behavior
     final override val core: AppScreenCore<VB> by lazy {
@@ -49,7 +49,7 @@ abstract class AppFragment<VB : ScreenBinding> : Fragment(), AppScreen<VB> {
      */
     open fun onViewBound() {}
 
-    final override fun onAttach(context: FragmentHost) {
+    final override fun onAttach(context: Context) {
         super.onAttach(context)
         Logger.info(screenName, "onAttach")
     }
@@ -65,7 +65,7 @@ abstract class AppFragment<VB : ScreenBinding> : Fragment(), AppScreen<VB> {
         return binding.root
     }
 
-    final override fun onViewCreated(view: View) {
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Logger.info(screenName, "onViewCreated")
         // Plain fragments are not recorded as modals; only the dialog and sheet bases call
         // trackModalOpen.
@@ -107,7 +107,7 @@ abstract class AppFragment<VB : ScreenBinding> : Fragment(), AppScreen<VB> {
         if (overlayViews.isNotEmpty()) {
             // If the host is not a MainActivity or root_overlay is missing, nothing is removed,
             // yet the list is still cleared below.
-            val activity = (core.host.getActivity() as? MainActivity)
+            val activity = (core.host.activity as? MainActivity)
             val overlay = activity?.findViewById<FrameLayout>(R.id.root_overlay)
             overlayViews.forEach { overlay?.removeView(it) }
             overlayViews.clear()
@@ -138,7 +138,7 @@ abstract class AppFragment<VB : ScreenBinding> : Fragment(), AppScreen<VB> {
                 return
             }
             
-            val activity = (fragment.core.host.getActivity() as? MainActivity)
+            val activity = (fragment.core.host.activity as? MainActivity)
             val overlay = activity?.findViewById<FrameLayout>(R.id.root_overlay)
             if (overlay == null) {
                 Log.e(fragment.getScreenName(), "root_overlay container not found, cannot add overlay view.", null)

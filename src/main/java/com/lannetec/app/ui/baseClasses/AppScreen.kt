@@ -3,9 +3,9 @@ package com.lannetec.app.ui.baseClasses
 import android.view.View
 import android.widget.ImageView
 import androidx.viewbinding.ViewBinding
-import api.ApiCall
+import retrofit2.Call
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 import app.helpers.ImageHelpers
 
 /**
@@ -31,7 +31,7 @@ interface AppScreen<VB : ViewBinding> {
             // Recorded before the load starts so releaseResources can cancel it; the completion
             // callback removes it again, whether the load succeeded or not.
             holder.loadingImageViews.add(this)
-            ImageHelpers.loadImageWithPlaceholder(
+            ImageHelpers.loadImage(
                 url,
                 this,
                 placeholderView
@@ -53,7 +53,7 @@ interface AppScreen<VB : ViewBinding> {
     }
 
     /** Registers [cancellable] for cancellation when view resources are released. */
-    fun registerCancellable(cancellable: ApiCall<*>) {
+    fun registerCancellable(cancellable: Call<*>) {
         val holder = core.resourceHolder
         // Kept until releaseResources cancels it; adding the same call twice stores it once.
         holder.cancellables.add(cancellable)

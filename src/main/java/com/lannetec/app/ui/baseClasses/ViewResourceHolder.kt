@@ -2,7 +2,7 @@ package com.lannetec.app.ui.baseClasses
 
 import android.view.View
 import android.widget.ImageView
-import api.ApiCall
+import retrofit2.Call
 
 /** Mutable bookkeeping for resources that must stop with the view lifecycle. */
 class ViewResourceHolder {
@@ -11,5 +11,5 @@ class ViewResourceHolder {
      */
     val clickListenerViews = mutableSetOf<View>()
     val loadingImageViews = mutableSetOf<ImageView>()
-    val cancellables = mutableSetOf<ApiCall<*>>()
+    val cancellables = mutableSetOf<Call<*>>()
 }

@@ -18,7 +18,7 @@ open class RoundedBottomSheetDialogFragment(private val darkTheme: Boolean = fal
     override fun onAttach(context: Context) {
         // State 31 is applied on attach and 30 on detach, only while a root layout is attached.
         if (Navigator.isRootAttached() && trackAttach) {
-            Navigator.rootLayoutFragment?.applyComponentState(31)
+            Navigator.rootLayoutFragment?.applyFadeState()
         }
         super.onAttach(context)
     }
@@ -28,7 +28,7 @@ open class RoundedBottomSheetDialogFragment(private val darkTheme: Boolean = fal
      */
     final override fun onDetach() {
         if (Navigator.isRootAttached() && trackDetach) {
-            Navigator.rootLayoutFragment?.applyComponentState(30)
+            Navigator.rootLayoutFragment?.applyFadeState(false)
         }
         super.onDetach()
     }

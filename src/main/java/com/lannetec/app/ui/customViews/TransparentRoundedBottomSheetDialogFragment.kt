@@ -17,14 +17,14 @@ open class TransparentRoundedBottomSheetDialogFragment : BottomSheetDialogFragme
     final override fun onAttach(context: Context) {
         // darkTheme is always true, so state 31 is applied whenever the root is attached.
         if (Navigator.isRootAttached() && darkTheme) {
-            Navigator.rootLayoutFragment?.applyComponentState(31)
+            Navigator.rootLayoutFragment?.applyFadeState()
         }
         super.onAttach(context)
     }
 
     final override fun onDetach() {
         if (Navigator.isRootAttached() && trackDetach) {
-            Navigator.rootLayoutFragment?.applyComponentState(30)
+            Navigator.rootLayoutFragment?.applyFadeState(false)
         }
         super.onDetach()
     }

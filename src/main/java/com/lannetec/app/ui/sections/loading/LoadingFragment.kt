@@ -27,7 +27,7 @@ import app.dispatch2.BaseFragment
 import java.util.Collections
 import app.clientlauncher.ClientLauncher
 import app.ui.clicks.DispatchingClickListener
-import logging.Logger
+import app.files.Logger
 import app.init.PlatformHelper
 import app.ui.loading.ProgressUpdater
 import subscription.ApiClient

@@ -13,7 +13,7 @@ import com.lannetec.app.R
 import com.lannetec.app.ui.customViews.RoundedBottomSheetDialogFragment
 import app.databinding.ButtonContainerBinding
 import network.ApiCall
-import utils.Logger
+import app.files.Logger
 
 class AccountUpgradePrompt() : RoundedBottomSheetDialogFragment() {
     var binding: ButtonContainerBinding? = null

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import com.lannetec.app.R
@@ -15,9 +14,8 @@ import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.ui.sections.root.navigation.BottomNavFragment
 import com.lannetec.app.ui.sections.root.navigation.TopNavFragment
 import databinding.RootLayoutBinding
-import network.ApiCall
-import utils.Logger
-import utils.WorkerRunner
+import app.files.Logger
+import retrofit2.Call
 
 /**
  * Puts the top and bottom nav fragments into their containers, and shows, hides or dims the
@@ -26,15 +24,14 @@ import utils.WorkerRunner
 class RootLayoutFragment() : Fragment() {
     var binding: RootLayoutBinding? = null
 
-    private val pendingRequests: ArrayList<ApiCall<*>> = ArrayList()
+    private val pendingRequests: ArrayList<Call<*>> = ArrayList()
     private val tag: String = "RootLayoutFragment"
     /**
      * Created once per instance, so the same nav fragments are reused if the view is built again.
      * setBottomNavVisible and setTopNavVisible call into these instances.
      */
     private val topNavFragment = TopNavFragment()
-    private val bottomNavFragment = BottomNavFragment()
-    private val stateHolder = WorkerRunner(0)
+    val bottomNavFragment = BottomNavFragment()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         Logger.log(tag, "onCreateView()")
@@ -83,24 +80,25 @@ class RootLayoutFragment() : Fragment() {
         throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(id)))
     }
 
-    override fun V(savedInstanceState: Bundle?) {
-        super.V(savedInstanceState)
+    @Deprecated("Kept as the point where the nav bars go into this layout's containers")
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         val activityFragmentManager =
             NativeAndroidLayerApplication.instance.mainActivity.supportFragmentManager
         // Both nav fragments go into one BackStackRecord aimed at the containers from this layout,
         // so they are handled together on either branch below.
-        val topNavFragmentTransaction = BackStackRecord(activityFragmentManager)
-        topNavFragmentTransaction.f(
+        val topNavFragmentTransaction = activityFragmentManager.beginTransaction()
+        topNavFragmentTransaction.replace(
             R.id.topNavContainer,
             topNavFragment
         )
-        topNavFragmentTransaction.f(
+        topNavFragmentTransaction.replace(
             R.id.bottomNavContainer,
             bottomNavFragment
         )
-        if (!J().M()) {
+        if (!parentFragmentManager.isStateSaved) {
             Logger.log(tag, "Adding top and bottom nav fragments.")
-            topNavFragmentTransaction.h(false)
+            topNavFragmentTransaction.commit()
             return
         }
         // State is already saved, so the commit has to allow state loss
@@ -109,11 +107,11 @@ class RootLayoutFragment() : Fragment() {
             "State is saved, using commitAllowingStateLoss() to add top and bottom nav fragments.",
             null
         )
-        topNavFragmentTransaction.h(true)
+        topNavFragmentTransaction.commitAllowingStateLoss()
     }
 
-    override fun Y() {
-        this.L = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         Logger.log(tag, "onDestroyView()")
         if (binding != null) {
             binding = null

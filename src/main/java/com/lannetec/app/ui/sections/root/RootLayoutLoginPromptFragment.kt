@@ -22,7 +22,7 @@ import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.ui.customViews.RoundedBottomSheetDialogFragment
 import databinding.LoginPromptBinding
 import network.ApiCall
-import utils.Logger
+import app.files.Logger
 
 /**
  * Bottom sheet with sign-up buttons. Which of two button groups is shown depends on a remote

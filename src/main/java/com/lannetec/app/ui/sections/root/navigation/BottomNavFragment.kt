@@ -9,17 +9,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import app.auth.AuthManager
 import app.auth.CurrentUserHolder
 import com.unity3d.player.UnityPlayerActivity
 import com.lannetec.app.R
 import com.lannetec.app.api.data.notifications.Notification
-import com.lannetec.app.core.notifications.NotificationManager
+import com.lannetec.app.core.notifications.NotificationManager2
 import com.lannetec.app.ui.sections.friends.FriendsListFragment
 import com.lannetec.app.ui.sections.home.feed.HomeFeedFragment
 import com.lannetec.app.ui.sections.notifications.NotificationsFragment
 import com.lannetec.app.ui.sections.search.SearchFragment
 import app.databinding.OverlayPanelBinding
-import files.Logger
+import app.files.Logger
 import navigation.Navigator
 import app.push.NotificationListener
 import java.util.ArrayList
@@ -41,40 +42,40 @@ class BottomNavFragment : Fragment(), NotificationListener {
         if (binding != null) return binding!!.root
         binding = OverlayPanelBinding.inflate(inflater, container, false)
 
-        binding!!.notificationsButton.setOnClickListener { showFragment(R.id.notificationsFragment, NotificationsFragment()) }
-        binding!!.friendsButton.setOnClickListener { showFragment(R.id.friendsListFragment, FriendsListFragment()) }
-        binding!!.searchButton.setOnClickListener { showFragment(R.id.searchFragment, SearchFragment()) }
-        binding!!.homeButton.setOnClickListener { showFragment(R.id.homeFeedFragment, HomeFeedFragment()) }
+        binding!!.slotFour.setOnClickListener { showFragment(R.id.notificationsFragment, NotificationsFragment()) }
+        binding!!.slotTwo.setOnClickListener { showFragment(R.id.friendsListFragment, FriendsListFragment()) }
+        binding!!.slotThree.setOnClickListener { showFragment(R.id.searchFragment, SearchFragment()) }
+        binding!!.slotOne.setOnClickListener { showFragment(R.id.homeFeedFragment, HomeFeedFragment()) }
 
         // Make the icons out of focus
-        binding!!.homeButton.getChildAt(0).alpha = 0.5f
-        binding!!.friendsButton.getChildAt(0).alpha = 0.5f
-        binding!!.searchButton.getChildAt(0).alpha = 0.5f
-        binding!!.notificationsButton.getChildAt(0).alpha = 0.5f
+        binding!!.slotOne.getChildAt(0).alpha = 0.5f
+        binding!!.slotTwo.getChildAt(0).alpha = 0.5f
+        binding!!.slotThree.getChildAt(0).alpha = 0.5f
+        binding!!.slotFour.getChildAt(0).alpha = 0.5f
 
-        NotificationManager.callbacks.listeners.add(this)
+        NotificationManager2.listeners.cues.add(this)
 
         // The callback is empty. Loaded notifications reach this fragment through the listener
         // methods instead.
-        NotificationManager.ensureLoaded(true) {}
+        NotificationManager2.getNotifications(true) {}
 
-        updatePlayButtonState(UnityPlayerActivity.x)
+        updatePlayButtonState(UnityPlayerActivity.clientReady)
 
-        binding!!.playButton.setOnClickListener {
+        binding!!.actionButton.setOnClickListener {
             Logger.log("BottomNavFragment", "BottomNavFragment.onCreateView(): binding.playButton.onClick()")
         }
         return binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        updatePlayButtonState(UnityPlayerActivity.x)
+        updatePlayButtonState(UnityPlayerActivity.clientReady)
     }
 
     override fun onChanged() {
         updateNotificationBadge()
     }
 
-    override fun onRemoved(notification: Notification?) {
+    override fun onRemoved(notification: Notification) {
         updateNotificationBadge()
     }
 
@@ -89,7 +90,7 @@ class BottomNavFragment : Fragment(), NotificationListener {
 
     fun updateNotificationBadge() {
         if (CurrentUserHolder.currentUser == null || binding == null) return
-        val notifications: ArrayList<Notification> = NotificationManager.notifications
+        val notifications: ArrayList<Notification> = NotificationManager2.notifications
         // Looks for an unseen notification; the result is not used
         notifications.any { !it.seenLocally }
     }
@@ -102,28 +103,28 @@ class BottomNavFragment : Fragment(), NotificationListener {
     fun updatePlayButtonState(shouldClientBeReady: Boolean) {
         if (binding == null) return
         Logger.log(tag, "updatePlayButtonState($shouldClientBeReady)")
-        if (UnityPlayerActivity.s && CurrentUserHolder.currentUser != null) {
+        if (UnityPlayerActivity.clientEnabled && CurrentUserHolder.currentUser != null) {
             if (shouldClientBeReady) {
-                binding!!.playButton.isEnabled = true
-                binding!!.playButton.alpha = 1.0f
-                binding!!.playProgressBar.visibility = View.GONE
-                binding!!.playButtonText.text = getString(R.string.click_to_play)
+                binding!!.actionButton.isEnabled = true
+                binding!!.actionButton.alpha = 1.0f
+                binding!!.progressBar.visibility = View.GONE
+                binding!!.captionText.text = getString(R.string.click_to_play)
             } else {
-                binding!!.playButton.isEnabled = false
-                binding!!.playButton.alpha = 0.3f
-                binding!!.playProgressBar.visibility = View.VISIBLE
-                binding!!.playButtonText.text = getString(R.string.play_button_loading_looking_for_instance)
+                binding!!.actionButton.isEnabled = false
+                binding!!.actionButton.alpha = 0.3f
+                binding!!.progressBar.visibility = View.VISIBLE
+                binding!!.captionText.text = getString(R.string.play_button_loading_looking_for_instance)
             }
         } else {
-            binding!!.playProgressBar.visibility = View.GONE
-            binding!!.playButtonText.text = getString(R.string.click_to_play)
+            binding!!.progressBar.visibility = View.GONE
+            binding!!.captionText.text = getString(R.string.click_to_play)
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         Logger.log(tag, "onDestroyView()")
-        NotificationManager.callbacks.listeners.remove(this)
+        NotificationManager2.listeners.cues.remove(this)
     }
 
     /**
@@ -159,10 +160,10 @@ class BottomNavFragment : Fragment(), NotificationListener {
         Logger.log(tag, "selectBottomNavIcon()")
         // Fragments without a bottom button map to null, which clears the highlight.
         val buttonId = when (fragment) {
-            is HomeFeedFragment -> binding!!.homeButton.id
-            is FriendsListFragment -> binding!!.friendsButton.id
-            is SearchFragment -> binding!!.searchButton.id
-            is NotificationsFragment -> binding!!.notificationsButton.id
+            is HomeFeedFragment -> binding!!.slotOne.id
+            is FriendsListFragment -> binding!!.slotTwo.id
+            is SearchFragment -> binding!!.slotThree.id
+            is NotificationsFragment -> binding!!.slotFour.id
             else -> null
         }
 
@@ -181,7 +182,7 @@ class BottomNavFragment : Fragment(), NotificationListener {
             if (CurrentUserHolder.currentUser != null) {
                 Navigator.navigateTo(fragment)
             } else {
-                CurrentUserHolder.ensureLoggedIn(destinationId = id)
+                AuthManager.ensureLoggedIn(destinationId = id)
             }
         }
     }

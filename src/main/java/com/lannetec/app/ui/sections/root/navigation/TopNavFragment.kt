@@ -7,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.auth.CurrentUserHolder
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 import app.cosmetics.ProfileManager
 import databinding.TopNavBinding
-import files.Logger
+import app.files.Logger
 import app.iap.IAPManager
-import media.ImageLoader
-import network.ApiCall
+import com.squareup.picasso.Picasso
+import retrofit2.Call
 import app.settings.UserSettings
 import subscription.ApiClient
 import subscription.SubscriptionStatusHandler
@@ -29,7 +29,7 @@ class TopNavFragment : Fragment(), IAPManager.PurchaseListener {
     private var binding: TopNavBinding? = null
     var isUpdatingVrcPlusIcon: Boolean = false
 
-    private val activeJobs = mutableListOf<ApiCall?>()
+    private val activeJobs = mutableListOf<Call<*>?>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -115,7 +115,7 @@ class TopNavFragment : Fragment(), IAPManager.PurchaseListener {
                     if (currentProfile != null) {
                         val url = currentProfile.profilePic
                         if (!url.isNullOrEmpty()) {
-                            ImageLoader.get().load(url).into(binding!!.profileImage, null)
+                            Picasso.get().load(url).into(binding!!.profileImage, null)
                         }
                     }
                 }, currentUser.id!!)
