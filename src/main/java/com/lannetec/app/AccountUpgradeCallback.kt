@@ -5,15 +5,15 @@ import EQcY.mGgB.OAuO
 import android.os.Bundle
 import android.util.Log
 
-import com.lannetec.app.fragments.upgrade.AccountUpgradeFragment
+import app.helpers.getErrorMessage
 
-import core.UiHelper
+import com.lannetec.app.api.data.accounts.UpgradeInfo
+import com.lannetec.app.core.NativeAndroidLayerApplication
+import com.lannetec.app.ui.sections.upgradeFlow.AccountUpgradeFragment
 
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-
-import upgrade.UpgradeInfo
 
 /**
  * Shows or updates the account upgrade dialog. An error response or a network failure reloads the
@@ -21,13 +21,14 @@ import upgrade.UpgradeInfo
  */
 class AccountUpgradeCallback(
     val userId: String,
-    val activity: MainActivity
+    val activity: MainActivity,
+    val emailToken: String
 ) : Callback<UpgradeInfo> {
 
     override fun onResponse(call: Call<UpgradeInfo>, response: Response<UpgradeInfo>) {
         val tag = OAuO.ilnc("dk3S")
         if (!response.isSuccessful) {
-            val jsonError = UiHelper.parseError(response.errorBody())
+            val jsonError = getErrorMessage(response.errorBody())
             Log.e(tag, OAuO.ilnc("dk3s") + jsonError)
             MainActivity.reloadSession(activity)
             return
@@ -42,7 +43,7 @@ class AccountUpgradeCallback(
 
         Log.i(tag, OAuO.ilnc("dk32"))
         val fragmentManager =
-            NativeAndroidLayerApplication.getInstance().getMainActivity().supportFragmentManager
+            NativeAndroidLayerApplication.getInstance().mainActivity.supportFragmentManager
 
         val upgradeTag = OAuO.ilnc("dk38")
         val currentUpgradeFragment =
@@ -52,14 +53,17 @@ class AccountUpgradeCallback(
         if (currentUpgradeFragment is AccountUpgradeFragment) {
 
             Log.i(tag, OAuO.ilnc("dk3I"))
-            currentUpgradeFragment.updateUpgrade(userId, wearCompatInfo.upgradeToken)
+            currentUpgradeFragment.showStep2(emailToken, wearCompatInfo.displayName)
         } else {
             Log.i(tag, OAuO.ilnc("dk3C"))
 
             val newUpgradeFragment = AccountUpgradeFragment()
             val wearCompatArgs = Bundle()
             wearCompatArgs.putString(OAuO.ilnc("dk3r"), userId)
-            wearCompatArgs.putString(OAuO.ilnc("dk34"), wearCompatInfo.upgradeToken)
+            wearCompatArgs.putString(OAuO.ilnc("dk34"), emailToken)
+            // The keys the upgrade dialog reads to resume at its second step.
+            wearCompatArgs.putString("emailToken", emailToken)
+            wearCompatArgs.putString("displayName", wearCompatInfo.displayName)
             newUpgradeFragment.arguments = wearCompatArgs
             // show commits asynchronously, so a response arriving before the dialog is attached
             // will not find it by tag.

@@ -849,7 +849,7 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
 
         if (userId != null && data != null) {
             ApiClients.accountApi.tokenVerification(data)
-                .enqueue(AccountUpgradeCallback(userId, this))
+                .enqueue(AccountUpgradeCallback(userId, this, data))
         } else if (worldId != null && data != null) {
             AmplitudeWrapper.trackEvent(21)
 

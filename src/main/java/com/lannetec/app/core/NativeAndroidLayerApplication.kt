@@ -42,6 +42,9 @@ class NativeAndroidLayerApplication : Application() {
 
     fun getAppContext(): Context = applicationContext
 
+    /** True once the main activity has started and registered itself. */
+    val initialized: Boolean get() = ::mainActivity.isInitialized
+
     /** Set by MainActivity while it is resumed. */
     var isInForeground: Boolean = false
 

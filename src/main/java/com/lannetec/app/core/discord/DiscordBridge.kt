@@ -1,6 +1,6 @@
 package com.lannetec.app.core.discord
 
-import util.LogUtils
+import app.files.Logger
 
 import com.lannetec.app.api.data.discord.DiscordFriends
 
@@ -16,7 +16,7 @@ object DiscordBridge {
         System.loadLibrary("app")
         true
     } catch (error: UnsatisfiedLinkError) {
-        LogUtils.logError("Failed to load the native library: ", error.message, "message", tag, null)
+        Logger.logError("Failed to load the native library: ", error.message, "message", tag, null)
         false
     }
 

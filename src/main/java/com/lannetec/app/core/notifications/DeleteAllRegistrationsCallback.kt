@@ -32,7 +32,7 @@ class DeleteAllRegistrationsCallback(
         response: Response<ArrayList<PushNotificationRegistration>>,
     ) {
         if (!response.isSuccessful) {
-            Log.e("FCMService", "deleteAllRegistrationsByDeviceName: ${response.errorBody().getErrorMessage()}")
+            Log.e("FCMService", "deleteAllRegistrationsByDeviceName: ${getErrorMessage(response.errorBody())}")
             onComplete(false)
             return
         }

@@ -16,21 +16,21 @@ class DeleteRegistrationByIdCallback(
     private val registrationId: String,
     /** Called with `true` on success, `false` on failure. */
     private val onDeleted: (Boolean) -> Unit,
-) : Callback<Void> {
+) : Callback<Any> {
 
     /**
      * Each path calls onDeleted exactly once. The caller depends on this to empty its cache.
      */
-    override fun onFailure(call: Call<Void>, t: Throwable) {
+    override fun onFailure(call: Call<Any>, t: Throwable) {
         Log.e("FCMService", "deleteRegistrationById: API failure: $t", t)
         onDeleted(false)
     }
 
-    override fun onResponse(call: Call<Void>, response: Response<Void>) {
+    override fun onResponse(call: Call<Any>, response: Response<Any>) {
         // A non-2xx response is reported as false. The registration is treated as handled either
         // way.
         if (!response.isSuccessful) {
-            Log.e("FCMService", "deleteRegistrationById: ${response.errorBody().getErrorMessage()}")
+            Log.e("FCMService", "deleteRegistrationById: ${getErrorMessage(response.errorBody())}")
             onDeleted(false)
             return
         }

@@ -22,20 +22,20 @@ import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.MainActivity
 import java.text.MessageFormat
 import java.util.Locale
-import api.ApiClient
-import auth.AuthManager
+import app.api.ApiClients
+import app.auth.CurrentUserHolder
+import app.cosmetics.UserManager
 import app.dispatch.ActionRunnable2
 import app.clientlauncher.ClientLauncher
-import location.LocationFormatter
+import app.helpers.formatAddress
 import app.files.Logger
-import settings.AppSettings
-import users.UserRepository
+import app.settings.UserSettings
 
 class FCMService : FirebaseMessagingService() {
     companion object {
         val deviceName = "${Build.MANUFACTURER} ${Build.MODEL}"
         var registration: PushNotificationRegistration? = null
-        val cache = mutableMapOf<String, Boolean>()
+        val cache = mutableMapOf<String, retrofit2.Call<*>>()
 
         /**
          * Returns the first "grp_" token of the last action that has one, since the break only
@@ -110,10 +110,10 @@ class FCMService : FirebaseMessagingService() {
                 }
                 // Stored cookies are loaded only when the field is empty, and the second one only
                 // when the first was found.
-                if (UnityPlayerActivity.t.isNullOrEmpty()) {
-                    UnityPlayerActivity.t = AppSettings.loadStringPreference(null, "authCookie") as? String
-                    if (UnityPlayerActivity.t != null) {
-                        UnityPlayerActivity.u = AppSettings.loadStringPreference(null, "twoFactorAuthCookie") as? String
+                if (UnityPlayerActivity.authCookie.isNullOrEmpty()) {
+                    UnityPlayerActivity.authCookie = UserSettings.getValue(null, "authCookie") as? String
+                    if (UnityPlayerActivity.authCookie != null) {
+                        UnityPlayerActivity.twoFactorAuthCookie = UserSettings.getValue(null, "twoFactorAuthCookie") as? String
                     }
                 }
                 // The channel must exist before the prompt is posted to it. Calling this on every
@@ -122,7 +122,7 @@ class FCMService : FirebaseMessagingService() {
                 val loginRequestDetailsRequest = try {
                     // This is a blocking call. It relies on onMessageReceived running off the main
                     // thread. Any network error drops the prompt.
-                    ApiClient.authApi.getLoginRequest(loginRequestId).execute()
+                    ApiClients.authApi.getLoginRequest(loginRequestId).execute()
                 } catch (e: Exception) {
                     Log.e("FCMService", "showLoginRequestPrompt: request lookup failed: ${e.message}")
                     return
@@ -133,17 +133,17 @@ class FCMService : FirebaseMessagingService() {
                     Log.w("FCMService", "showLoginRequestPrompt: could not load request, response code ${response.code}")
                     return
                 }
-                val notificationManager = applicationContext.getSystemService(NotificationManager::class.java)
+                val notificationManager = applicationContext.getSystemService(NotificationManager::class.java)!!
                 if (!notificationManager.areNotificationsEnabled()) {
                     Log.w("SignInApprovalNotification", "Notifications are disabled, cannot show the sign-in approval prompt")
                     return
                 }
                 val geolocation = loginRequestDetails.geolocation
                 val locationDescription = geolocation?.let {
-                    LocationFormatter.format(
-                        it.city,
+                    formatAddress(
+                        null,
                         it.region,
-                        it.regionCode,
+                        it.city,
                         it.country
                     )
                 }
@@ -186,26 +186,26 @@ class FCMService : FirebaseMessagingService() {
             }
             // 0 is PackageManager.PERMISSION_GRANTED.
             if (checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0) {
-                val currentUser = AuthManager.currentUser
+                val currentUser = CurrentUserHolder.currentUser
                 if (currentUser != null) {
                     val id = currentUser.id.orEmpty()
-                    UserRepository.loadUser(
-                        onLoad = { user ->
+                    UserManager.loadUser(
+                        { user ->
                             if (user != null) {
                                 // A missing type becomes "unknown", which is never an invite, so
                                 // the message always passes the filter below.
                                 val type = message.data["type"] ?: "unknown"
                                 val isInvite = type == "invite" || type == "requestInvite"
                                 val isBusy = user.status == "busy"
-                                val receiveMobileInvitations = AppSettings.isReceiveMobileInvitations()
+                                val receiveMobileInvitations = UserSettings.isReceiveMobileInvitations()
                                 // Non-invites always pass. An invite is dropped when the user is
                                 // busy, or when they are offline and mobile invitations are off.
                                 // Online and not busy passes, and so does offline with the setting
                                 // on.
-                                if (!isInvite || (!isBusy && (user.isUserOnline || receiveMobileInvitations))) {
-                                    NotificationManager2.instance.fetchNotifications(
+                                if (!isInvite || (!isBusy && (user.isUserOnline() || receiveMobileInvitations))) {
+                                    NotificationManager2.getNotifications(
                                         false,
-                                        UserUpdate(
+                                        NotificationVerifier(
                                             message,
                                             this@FCMService,
                                             id
@@ -274,7 +274,7 @@ class FCMService : FirebaseMessagingService() {
         }
         val actions = parseActions(message.data["actions"])
         // Check if the client is active
-        val clientRunning = UnityPlayerActivity.y && !UnityPlayerActivity.z
+        val clientRunning = UnityPlayerActivity.clientShown && !UnityPlayerActivity.paused
         // Group announcements and notifications while the client is active use the quiet channel
         val channelId = if (type == "group.announcement" || clientRunning) "silent_channel" else "default_channel"
         val builder = NotificationCompat.Builder(applicationContext, channelId).apply {
@@ -343,13 +343,13 @@ class FCMService : FirebaseMessagingService() {
             }
         }
         // Show the notification
-        val notificationManager = getSystemService(NotificationManager::class.java)
+        val notificationManager = getSystemService(NotificationManager::class.java)!!
         notificationManager.notify(notifcode, builder.build())
     }
 
     object NotificationHelper {
         fun cancelNotification(context: Context, notificationId: Int) {
-            val notificationManager = context.getSystemService(NotificationManager::class.java)
+            val notificationManager = context.getSystemService(NotificationManager::class.java)!!
             notificationManager.cancel(notificationId)
         }
 
@@ -373,7 +373,7 @@ class FCMService : FirebaseMessagingService() {
                 description = context.getString(2131952816)
                 setSound(audiourl, audioattributes)
             }
-            val notificationManager = context.getSystemService(NotificationManager::class.java)
+            val notificationManager = context.getSystemService(NotificationManager::class.java)!!
             notificationManager.createNotificationChannel(notificationChannel)
         }
     }

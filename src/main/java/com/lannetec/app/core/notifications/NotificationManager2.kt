@@ -11,10 +11,10 @@ import app.clientlauncher.ClientLauncher
 import app.dialogs.AlertDialogs
 import app.files.Logger
 import app.files.ToastUtils
-import app.push.Cue
 import app.push.CueTimeline
-import app.push.FetchNotificationsV1Block
-import app.push.FetchNotificationsV2Block
+import app.push.NotificationListener
+import app.push.fetchNotificationsV1Block
+import app.push.fetchNotificationsV2Block
 import app.auth.CurrentUserHolder
 import analytics.AmplitudeWrapper
 import com.google.gson.Gson
@@ -27,7 +27,6 @@ import com.lannetec.app.api.data.users.User
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.MainActivity
 import com.lannetec.app.ui.sections.notifications.NotificationsMoreFragment
-import io.sentry.config.b_2
 import java.text.MessageFormat
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -102,14 +101,13 @@ class NotificationManager2(mode: Int) :
             "fetchNotificationsV1(n=" + limit + ", type=" + type + ", after=null, hidden=" + hidden + ")"
         )
         return try {
-            withContext(
-                Dispatchers.IO,
-                FetchNotificationsV1Block(
+            withContext(Dispatchers.IO) {
+                fetchNotificationsV1Block(
                     limit,
                     type,
                     hidden
                 )
-            ) as List<Notification>
+            }
         } catch (e: Exception) {
             Log.e(
                 TAG,
@@ -126,12 +124,11 @@ class NotificationManager2(mode: Int) :
             "fetchNotificationsV2(limit=$limit)"
         )
         return try {
-            withContext(
-                Dispatchers.IO,
-                FetchNotificationsV2Block(
+            withContext(Dispatchers.IO) {
+                fetchNotificationsV2Block(
                     limit
                 )
-            ) as List<Notification>
+            }
         } catch (e: Exception) {
             Log.e(
                 TAG,
@@ -328,10 +325,10 @@ class NotificationManager2(mode: Int) :
                     val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSX")
                     // Only entries without a parsed date are copied with one. createdAt must match
                     // the pattern above, with millis and a zone offset.
-                    val withDates = unique.map { item: Notification -> if (item.createdAtDateTime == null) item.copy(createdAtDateTime = LocalDateTime.parse(item.createdAt, formatter)) else item }
+                    val withDates = unique.map { item: Notification -> if (item.createdAtDateTime == null) item.copy(createdAtDateTime = LocalDateTime.parse(item.getCreatedAt(), formatter)) else item }
 
                     // Newest first
-                    val sorted: List<Notification> = withDates.sortedWith(Comparator { item: Notification, item2: Notification -> b_2.e(item2.createdAtDateTime, item.createdAtDateTime) })
+                    val sorted: List<Notification> = withDates.sortedWith(Comparator { item: Notification, item2: Notification -> compareValues(item2.createdAtDateTime, item.createdAtDateTime) })
 
                     if (forceRefresh) {
                         notifications.clear()
@@ -384,8 +381,8 @@ class NotificationManager2(mode: Int) :
             val io = listeners
             // Listeners are iterated over a copy, so one can register or unregister during the
             // call.
-            for (listener: Cue? in io.cues.toList()) {
-                listener?.onAdded(notification)
+            for (listener in io.cues.toList()) {
+                (listener as? NotificationListener)?.onAdded(notification)
             }
         }
 

@@ -6,8 +6,8 @@ import app.files.Logger
 import app.group.GroupManager
 import app.group.MembershipOrFavoriteCallback
 import app.init.PlatformHelper
-import messaging.PushMessage
-import push.GroupCheckCallback
+import com.google.firebase.messaging.RemoteMessage
+import app.push.GroupMembershipLogCheck
 import app.push.GroupMembershipCheck
 
 /**
@@ -15,7 +15,7 @@ import app.push.GroupMembershipCheck
  * failed check logs and drops it.
  */
 class NotificationVerifier(
-    val message: PushMessage,
+    val message: RemoteMessage,
     val service: FCMService,
     val userId: String
 ) : () -> Unit {
@@ -34,7 +34,7 @@ class NotificationVerifier(
         if (notificationId != null) {
             // Only ids already in the app's notification list pass; an unknown id is dropped, not
             // shown.
-            val notification = NotificationManager2.instance.findNotification(notificationId)
+            val notification = NotificationManager2.findNotification(notificationId)
             if (notification == null) {
                 Logger.warn(TAG, "notificationId not found in app's notification list: $notificationId")
                 return
@@ -77,7 +77,7 @@ class NotificationVerifier(
 
                     // Each stored "group.invite" whose link group matches calls showNotification,
                     // so two matching invites call it twice.
-                    val notifications = NotificationManager2.instance.notifications
+                    val notifications = NotificationManager2.notifications
                     for (notification in notifications) {
                         if (notification.type == "group.invite") {
                             // The group id is the text before the first ":", e.g. "grp_1:abc"
@@ -107,7 +107,7 @@ class NotificationVerifier(
                     val groupName = title.split(":").getOrNull(0)
 
                     if (groupName != null) {
-                        val groupCheck = GroupCheckCallback(message, service, groupName)
+                        val groupCheck = GroupMembershipLogCheck(message, service, groupName)
                         Logger.info(
                             GroupManager.TAG,
                             "Checking group membership for userId=$userId, groupName=$groupName"

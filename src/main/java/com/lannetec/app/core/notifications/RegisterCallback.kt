@@ -29,7 +29,7 @@ class RegisterCallback(
     override fun onResponse(call: Call<PushNotificationRegistration>, response: Response<PushNotificationRegistration>) {
         // A non-2xx response gives null, just as a transport failure does.
         if (!response.isSuccessful) {
-            Log.e("FCMService", "registerTokenWithAPI: error: ${response.errorBody().getErrorMessage()}")
+            Log.e("FCMService", "registerTokenWithAPI: error: ${getErrorMessage(response.errorBody())}")
             onRegistered(null)
             return
         }

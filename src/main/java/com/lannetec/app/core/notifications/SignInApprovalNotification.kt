@@ -137,17 +137,17 @@ object SignInApprovalNotification {
             }
 
             // dismiss the notification immediately — the user has made their choice
-            FCMService.cancelNotification(context, requestId.hashCode())
+            FCMService.NotificationHelper.cancelNotification(context, requestId.hashCode())
 
             // The process may have been started just for this broadcast, so the
             // auth cookies may not be loaded yet; restore them from settings.
             CurrentUserHolder.instance.apply {
-                // Settings are read only when t is null or empty. u is loaded only when a value
-                // for t was found; otherwise u keeps whatever it held.
-                if (UnityPlayerActivity.t.isNullOrEmpty()) {
-                    UnityPlayerActivity.t = UserSettings.getValue(null, "authCookie") as? String
-                    if (UnityPlayerActivity.t != null) {
-                        UnityPlayerActivity.u =
+                // Settings are read only when the auth cookie is null or empty. The 2FA cookie is
+                // loaded only when an auth cookie was found; otherwise it keeps whatever it held.
+                if (UnityPlayerActivity.authCookie.isNullOrEmpty()) {
+                    UnityPlayerActivity.authCookie = UserSettings.getValue(null, "authCookie") as? String
+                    if (UnityPlayerActivity.authCookie != null) {
+                        UnityPlayerActivity.twoFactorAuthCookie =
                             UserSettings.getValue(null, "twoFactorAuthCookie") as? String
                     }
                 }

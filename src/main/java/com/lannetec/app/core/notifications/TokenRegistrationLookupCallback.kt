@@ -31,7 +31,7 @@ class TokenRegistrationLookupCallback(
     override fun onResponse(call: Call<PushNotificationRegistration>, response: Response<PushNotificationRegistration>) {
         // Any non-2xx response, including a 404, is reported as null.
         if (!response.isSuccessful) {
-            Log.e("FCMService", "getPushNotificationRegistrationByToken: error: ${response.errorBody().getErrorMessage()}")
+            Log.e("FCMService", "getPushNotificationRegistrationByToken: error: ${getErrorMessage(response.errorBody())}")
             onResult(null)
             return
         }

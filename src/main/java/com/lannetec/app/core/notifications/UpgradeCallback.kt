@@ -16,17 +16,17 @@ class UpgradeCallback(
      * Called with `true` if the upgrade succeeded, `false` otherwise.
      */
     private val onUpgraded: (Boolean) -> Unit,
-) : Callback<Void> {
+) : Callback<Any> {
     /**
      * Both failure paths report false. The transport failure is logged as an error with its
      * throwable.
      */
-    override fun onFailure(call: Call<Void>, t: Throwable) {
+    override fun onFailure(call: Call<Any>, t: Throwable) {
         Log.e("FCMService", "Failed to upgrade push notification registration: $registrationId", t)
         onUpgraded(false)
     }
 
-    override fun onResponse(call: Call<Void>, response: Response<Void>) {
+    override fun onResponse(call: Call<Any>, response: Response<Any>) {
         if (!response.isSuccessful) {
             // A rejected upgrade is logged only at debug level, unlike onFailure.
             Logger.debug("FCMService", "Failed to upgrade push notification registration: $registrationId")

@@ -138,7 +138,7 @@ class BottomNavFragment : Fragment(), NotificationListener {
             if (highlightedIconId != null) {
                 val previousIcon = binding!!.root.findViewById<FrameLayout>(
                     highlightedIconId!!
-                )
+                )!!
                 val icon = previousIcon.getChildAt(0)
                 icon.alpha = 0.5f
             }
@@ -147,7 +147,7 @@ class BottomNavFragment : Fragment(), NotificationListener {
             highlightedIconId = buttonId
 
             if (highlightedIconId != null) {
-                val icon = binding!!.root.findViewById<FrameLayout>(buttonId!!)
+                val icon = binding!!.root.findViewById<FrameLayout>(buttonId!!)!!
                 val navIconImage = icon.getChildAt(0)
                 navIconImage.alpha = 1.0f
             }
