@@ -1,13 +1,16 @@
+@file:JvmName("ConfirmationDialogKt")
+
 package app.files
 
 import android.os.Bundle
+import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.ui.sections.shared.alert.GenericAlertDialog
 
-fun showConfirmationDialog(titleText: String?, messageText: String?, positiveText: String?, positiveColor: Int = R.color.dark_primary_red, positiveAction: () -> Unit = DefaultPositiveAction.INSTANCE, negativeText: String? = null, negativeColor: Int = R.color.dark_primary_red, negativeAction: () -> Unit = DefaultNegativeAction.INSTANCE, modalNamespace: String? = null)
+fun showConfirmationDialog(titleText: String?, messageText: String?, positiveText: String?, positiveColor: Int = R.color.dark_primary_red, positiveAction: () -> Unit = {}, negativeText: String? = null, negativeColor: Int = R.color.dark_primary_red, negativeAction: () -> Unit = {}, modalNamespace: String? = null)
 {
     Logger.log("DialogManager", "showConfirmationDialog(title=$titleText,message=$messageText,positiveText=$positiveText,negativeText=$negativeText)")
-    val supportFragmentManager = NativeAndroidLayerApplication.ApplicationAccessor.instance.mainActivity.supportFragmentManager
+    val supportFragmentManager = NativeAndroidLayerApplication.instance.mainActivity.supportFragmentManager
     // Only one confirmation dialog is shown at a time
     if (supportFragmentManager.findFragmentByTag("confirmation_dialog") != null)
     {
@@ -24,10 +27,10 @@ fun showConfirmationDialog(titleText: String?, messageText: String?, positiveTex
     bundle.putString("message", messageText)
     bundle.putString("positiveText", positiveText)
     bundle.putInt("positiveColor", positiveColor)
-    GenericAlertDialog.onDismissCallback = positiveAdapter
+    GenericAlertDialog.callback = positiveAdapter
     bundle.putString("negativeText", negativeText)
     bundle.putInt("negativeColor", negativeColor)
-    GenericAlertDialog.onSecondaryDismissCallback = negativeAdapter
+    GenericAlertDialog.secondaryCallback = negativeAdapter
     bundle.putBoolean("showTopDivider", true)
     // The modalName key is left out entirely when no namespace is given.
     if (modalNamespace != null)
