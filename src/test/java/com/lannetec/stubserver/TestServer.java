@@ -1,0 +1,40 @@
+package com.lannetec.stubserver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import app.api.AuthManager;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/** Tests' access to the stand-in API: one server per class loader, reset before each test. */
+public final class TestServer {
+    private static StubServer server;
+
+    private TestServer() {}
+
+    /**
+     * Starts the server once, reloads its seed data and points the app's clients at it (the
+     * "lannetec.server" setting, read when ApiClients is first used), signed out. Call it in
+     * @Before.
+     */
+    public static synchronized StubServer start() throws IOException {
+        if (server == null) server = StubServer.start();
+        server.reset();
+        System.setProperty("lannetec.server", server.url());
+        // A fresh server knows no session: drop the cookies an earlier test kept.
+        AuthManager.setAuthCookie(null);
+        AuthManager.setTwoFactorAuthCookie(null);
+        return server;
+    }
+
+    /** Runs the main looper until done holds: the callbacks of enqueued calls arrive there. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("no answer within 10 s");
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
