@@ -62,6 +62,8 @@ public final class StubServer {
     private List<JsonObject> notifications, favorites, favoriteGroups, reports, notes, feedbacks, moderations, themes, pushRegistrations, licenses;
     private Map<String, JsonObject> inviteMessages, profiles;
     private int counter;
+    /** While set, every connection is closed unanswered, as when the network is down. */
+    public volatile boolean offline;
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -107,6 +109,7 @@ public final class StubServer {
         inviteMessages = new HashMap<>(); profiles = new HashMap<>();
         sessions.clear(); verified.clear();
         counter = 0;
+        offline = false;
     }
 
     // ---- HTTP plumbing ----
@@ -154,6 +157,10 @@ public final class StubServer {
     }
 
     private synchronized void handle(HttpExchange ex) throws IOException {
+        if (offline) {
+            ex.close();
+            return;
+        }
         Res res;
         try {
             Req req = new Req();
@@ -404,6 +411,8 @@ public final class StubServer {
         for (String p : List.of("steam/openid", "steam/callback", "oculus/web", "google", "discord", "discord/v2", "apple", "steam"))
             for (String suffix : List.of("", "/link", "/unlinked", "/access", "/unlink"))
                 for (String m : List.of("GET", "POST")) open(m, "auth/" + p + suffix, req -> error(401, "Invalid provider token"));
+        for (String p : List.of("google", "discord", "discord/v2", "apple", "steam"))
+            open("POST", "auth/" + p + "/{continueToken}/finalize", req -> error(401, "Invalid provider token"));
         on("PUT", "auth/user/unplayermoderate", req -> {
             JsonObject b = req.json();
             moderations.removeIf(m -> req.user.equals(str(m, "sourceUserId")) && str(b, "moderated").equals(str(m, "targetUserId")) && str(b, "type").equals(str(m, "type")));
