@@ -10,8 +10,8 @@ import android.widget.TextView
 import com.lannetec.app.R
 import com.lannetec.app.api.data.files.VRCFile
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import files.getFileById
-import files.getLatestFileDetails
+import app.files.getFileById
+import app.files.getLatestFileDetails
 import app.helpers.ImageHelpers
 import com.google.gson.annotations.SerializedName as JsonFieldName
 import subscription.SubscriptionStatus

@@ -2,8 +2,8 @@ package com.lannetec.app.api.data.economy
 
 import com.google.gson.annotations.SerializedName as JsonFieldName
 import app.helpers.ImageHelpers
-import files.getFileById
-import files.getLatestFileDetails
+import app.files.getFileById
+import app.files.getLatestFileDetails
 import android.os.Parcelable
 import android.view.View
 import android.widget.ImageView
@@ -115,7 +115,7 @@ data class Product (
       // Reached only with a non-empty imageId, because an empty requestId already returned.
       getFileById({ file ->
         if (imageView.tag == requestId && file != null) {
-          val latestFileDetails = file.getLatestFileDetails()
+          val latestFileDetails = getLatestFileDetails(file)
           // A file with no usable URL leaves the view unchanged.
           if (latestFileDetails != null && latestFileDetails.url.length > 0) {
             ImageHelpers.loadImageWithPlaceholder(

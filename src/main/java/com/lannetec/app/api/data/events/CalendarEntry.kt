@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
 import android.content.Context
 import android.util.Log
 import app.events.EventManager
-import app.localization.AuthManager
+import app.localization.LocalizationManager
 import com.lannetec.app.R
 import java.io.Serializable
 import java.time.Instant
@@ -58,14 +58,14 @@ data class CalendarEntry(
      * Returns a full weekday and date header of the event start, used for grouping in the UI.
      */
     fun getEventDayHeader(context: Context): String {
-        // The time zone is the device's, while the locale comes from AuthManager, so the language
+        // The time zone is the device's, while the locale comes from LocalizationManager, so the language
         // and the zone can differ.
         val zone = ZoneId.systemDefault()
         // Instant.parse accepts only ISO-8601 instants with an offset or trailing Z, such as
         // "...T18:00:00Z". Anything else throws DateTimeParseException, and this method does not
         // catch it.
         val startDate = Instant.parse(startsAt).atZone(zone)
-        val locale = AuthManager.getCurrentLocale()
+        val locale = LocalizationManager.getCurrentLocale()
         val formatter = DateTimeFormatter.ofPattern("EEEE, MMMM d',' yyyy", locale)
 
         val day = startDate.dayOfMonth
@@ -78,7 +78,7 @@ data class CalendarEntry(
     fun getFormattedDateAndTime(dateTime: String): String {
         val zone = ZoneId.systemDefault()
         val startDate = Instant.parse(dateTime).atZone(zone)
-        val locale = AuthManager.getCurrentLocale()
+        val locale = LocalizationManager.getCurrentLocale()
         // The "d" pattern does not pad, so day 5 prints as "5" and the \b regex below matches it
         // as a whole number.
         val formatter = DateTimeFormatter.ofPattern("MMM d',' yyyy | h:mma", locale)
