@@ -4,7 +4,7 @@ import android.util.Log
 import app.auth.CurrentUserHolder
 import com.lannetec.app.api.data.users.User
 import app.cosmetics.UserManager
-import files.Logger
+import app.files.Logger
 import app.files.ToastUtils
 import app.group.GroupManager
 import retrofit2.Call

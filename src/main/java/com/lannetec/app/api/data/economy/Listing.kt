@@ -14,7 +14,7 @@ import app.files.getFileById
 import app.files.getLatestFileDetails
 import app.helpers.ImageHelpers
 import com.google.gson.annotations.SerializedName as JsonFieldName
-import subscription.SubscriptionStatus
+import subscription.ApiClient
 import java.io.Serializable
 import java.text.MessageFormat
 import java.time.Duration
@@ -204,7 +204,7 @@ data class Listing(
         // This is Int multiplication, so a product beyond Int.MAX_VALUE wraps to a negative
         // number, and the finalPrice > 0 check then disables the discount.
         val finalPrice = priceTokens * quantity
-        val isSub = SubscriptionStatus.isSubscribed()
+        val isSub = ApiClient.isSubscribed()
         val subPrice = vrcPlusDiscountPrice.takeIf { isSub } ?: 0
         val hasDiscount = finalPrice > 0 && subPrice > 0 && subPrice < finalPrice
         return Checkout(
@@ -339,7 +339,7 @@ data class Listing(
         dimPrice(false, priceView)
         dimPrice(false, headerPriceView)
 
-        val isSubscriber = SubscriptionStatus.isSubscribed()
+        val isSubscriber = ApiClient.isSubscribed()
         // Subscriber-exclusive listings show only the header price and ignore priceTokens, even
         // when it is 0.
         if (subscriberExclusive == true) {
