@@ -13,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
@@ -510,7 +511,7 @@ public final class StubServer {
         on("GET", "worlds", req -> json(page(worlds.values().stream().filter(w -> contains(w, "name", req.q("search")))
                 .filter(w -> req.q("userId") == null || req.q("userId").equals(str(w, "authorId")))
                 .filter(w -> !"true".equals(req.q("featured")) || w.has("featured") && w.get("featured").getAsBoolean())
-                .filter(w -> req.q("tag") == null || arr(w, "tags").contains(new com.google.gson.JsonPrimitive(req.q("tag")))).toList(), req, "n")));
+                .filter(w -> req.q("tag") == null || arr(w, "tags").contains(new JsonPrimitive(req.q("tag")))).toList(), req, "n")));
         on("GET", "worlds/recent", req -> json(page(new ArrayList<>(worlds.values()), req, "n")));
         on("GET", "worlds/favorites", req -> json(favorites.stream().filter(f -> (req.q("userId") == null ? req.user : req.q("userId")).equals(str(f, "ownerId"))
                 && "world".equals(str(f, "type"))).map(f -> worlds.get(str(f, "favoriteId"))).filter(w -> w != null).toList()));
@@ -544,7 +545,7 @@ public final class StubServer {
         // favourites
         on("GET", "favorites", req -> json(page(favorites.stream().filter(f -> (req.q("ownerId") == null ? req.user : req.q("ownerId")).equals(str(f, "ownerId")))
                 .filter(f -> req.q("type") == null || req.q("type").equals(str(f, "type")))
-                .filter(f -> req.q("tag") == null || arr(f, "tags").contains(new com.google.gson.JsonPrimitive(req.q("tag")))).toList(), req, "n")));
+                .filter(f -> req.q("tag") == null || arr(f, "tags").contains(new JsonPrimitive(req.q("tag")))).map(this::favorite).toList(), req, "n")));
         on("GET", "favorites/groups/{type}", req -> {
             String owner = req.q("ownerId") == null ? req.user : req.q("ownerId");
             List<JsonObject> lists = favoriteGroups.stream().filter(g -> owner.equals(str(g, "ownerId")) && req.param(0).equals(str(g, "type")))
@@ -562,14 +563,13 @@ public final class StubServer {
             if (favorites.stream().anyMatch(f -> req.user.equals(str(f, "ownerId")) && target.equals(str(f, "favoriteId")) && type.equals(str(f, "type"))))
                 return error(400, "You already have that favorited");
             JsonObject f = obj("id", newId("fvrt"), "type", type, "favoriteId", target, "tags", b.get("tags"), "ownerId", req.user);
-            if (worlds.containsKey(target)) f.add("world", worlds.get(target));
             favorites.add(f);
-            return json(f);
+            return json(favorite(f));
         });
         on("DELETE", "favorites/{id}", req -> favorites.removeIf(f -> req.user.equals(str(f, "ownerId")) && (req.param(0).equals(str(f, "id")) || req.param(0).equals(str(f, "favoriteId"))))
                 ? ok("Favorite removed") : error(404, "Favorite not found"));
         on("DELETE", "favorite/group/{type}/{name}/{ownerId}", req -> {
-            favorites.removeIf(f -> req.user.equals(str(f, "ownerId")) && req.param(0).startsWith(str(f, "type")) && arr(f, "tags").contains(new com.google.gson.JsonPrimitive(req.param(1))));
+            favorites.removeIf(f -> req.user.equals(str(f, "ownerId")) && req.param(0).startsWith(str(f, "type")) && arr(f, "tags").contains(new JsonPrimitive(req.param(1))));
             return ok("Favorite group cleared");
         });
         on("PUT", "favorite/group/{type}/{name}/{ownerId}", req -> {
@@ -639,7 +639,8 @@ public final class StubServer {
         on("GET", "calendar/{groupId}", req -> events(req, events.values().stream().filter(e -> req.param(0).equals(str(e, "ownerId"))).toList()));
 
         // notifications
-        on("GET", "auth/user/notifications", req -> json(page(mine(req).stream().filter(n -> req.q("type") == null || "all".equals(req.q("type")) || req.q("type").equals(str(n, "type")))
+        // Version 1 notifications (details as a string); the version 2 ones carry a title.
+        on("GET", "auth/user/notifications", req -> json(page(mine(req).stream().filter(n -> !n.has("title")).filter(n -> req.q("type") == null || "all".equals(req.q("type")) || req.q("type").equals(str(n, "type")))
                 .filter(n -> "true".equals(req.q("hidden")) == (n.has("hidden") && n.get("hidden").getAsBoolean())).toList(), req, "n")));
         on("GET", "notifications", req -> json(page(mine(req).stream().filter(n -> n.has("title")).toList(), req, "limit")));
         on("DELETE", "notifications", req -> { notifications.removeAll(mine(req)); return ok("All notifications deleted"); });
@@ -736,7 +737,7 @@ public final class StubServer {
             return json(files.remove(req.param(0)));
         });
         on("GET", "files", req -> json(page(files.values().stream().filter(f -> req.user.equals(str(f, "ownerId")))
-                .filter(f -> req.q("tag") == null || arr(f, "tags").contains(new com.google.gson.JsonPrimitive(req.q("tag")))).toList(), req, "n")));
+                .filter(f -> req.q("tag") == null || arr(f, "tags").contains(new JsonPrimitive(req.q("tag")))).toList(), req, "n")));
         on("POST", "file/image", req -> {
             Matcher m = Pattern.compile("name=\"tag\"\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n([^\\r\\n]*)").matcher(req.body);
             String id = newId("file");
@@ -917,7 +918,14 @@ public final class StubServer {
 
     private List<JsonObject> favoritesIn(String owner, String type, String name) {
         return favorites.stream().filter(f -> owner.equals(str(f, "ownerId")) && type.startsWith(str(f, "type"))
-                && arr(f, "tags").contains(new com.google.gson.JsonPrimitive(name))).toList();
+                && arr(f, "tags").contains(new JsonPrimitive(name))).map(this::favorite).toList();
+    }
+
+    /** A favourite as answered: a world favourite carries its world. */
+    private JsonObject favorite(JsonObject f) {
+        JsonObject o = f.deepCopy();
+        if (worlds.containsKey(str(f, "favoriteId"))) o.add("world", worlds.get(str(f, "favoriteId")));
+        return o;
     }
 
     private JsonObject inviteMessage(String userId, String type, int slot) {
