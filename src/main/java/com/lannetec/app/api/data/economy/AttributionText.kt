@@ -4,7 +4,7 @@ package com.lannetec.app.api.data.economy
 
 import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 import java.text.MessageFormat
 
 const val LANNETEC_SELLER_NAME = "Example Seller"

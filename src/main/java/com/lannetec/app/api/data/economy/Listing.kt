@@ -16,6 +16,7 @@ import app.helpers.ImageHelpers
 import com.google.gson.annotations.SerializedName as JsonFieldName
 import subscription.ApiClient
 import java.io.Serializable
+import kotlinx.parcelize.parcelableCreator
 import java.text.MessageFormat
 import java.time.Duration
 import java.time.Instant
@@ -518,7 +519,7 @@ data class Listing(
                     val count = parcel.readInt()
                     ArrayList<Product>(count).apply {
                         for (i in 0 until count)
-                            add(Product.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<Product>().createFromParcel(parcel))
                     }
                 },
                 parcel.readString()!!,

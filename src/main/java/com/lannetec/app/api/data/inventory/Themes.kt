@@ -3,7 +3,7 @@ package com.lannetec.app.api.data.inventory
 import com.lannetec.app.R
 import com.lannetec.app.api.data.users.Theme
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 
 class Themes {
     companion object {
@@ -23,13 +23,13 @@ class Themes {
         // Throws if the application instance has not been set yet.
         val context = NativeAndroidLayerApplication.instance!!
         val name = context.getString(R.string.file_theme_default_theme)
-        NativeAndroidLayerApplication.AppServices.getInstance().getMainActivity()
+        NativeAndroidLayerApplication.AppServices.getInstance().mainActivity
         val config = MainActivity.config
         val iconColor = config?.themeIconColor ?: DEFAULT_ICON_COLOR
-        NativeAndroidLayerApplication.AppServices.getInstance().getMainActivity()
+        NativeAndroidLayerApplication.AppServices.getInstance().mainActivity
         val config2 = MainActivity.config
         val buttonColor = config2?.themeButtonColor ?: DEFAULT_BUTTON_COLOR
-        NativeAndroidLayerApplication.AppServices.getInstance().getMainActivity()
+        NativeAndroidLayerApplication.AppServices.getInstance().mainActivity
         val config3 = MainActivity.config
         val subTextColor = config3?.themeSubtextColor ?: DEFAULT_SUBTEXT_COLOR
         return Theme("default", name, iconColor, buttonColor, subTextColor)

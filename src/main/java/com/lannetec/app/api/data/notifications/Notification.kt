@@ -188,7 +188,7 @@ data class Notification(
     }
 
     fun getWorldNameFromDetails(): String {
-        val context = NativeAndroidLayerApplication.AppServices.getInstance().getContext()
+        val context = NativeAndroidLayerApplication.AppServices.getInstance().context
         // An empty details string returns the placeholder name without being parsed.
         if (this.details != null && this.details.isEmpty()) {
             return context.getString(R.string.notifications_their_world)

@@ -28,7 +28,7 @@ data class Theme(
         } catch (e: Exception) {
             android.util.Log.e("Theme", "Failed to parse button color: $buttonColor, defaulting to R.color.vrc_teal", e)
             // The fallback needs the application context to be available.
-            NativeAndroidLayerApplication.AppServices.getInstance().getContext().getColor(R.color.vrc_teal)
+            NativeAndroidLayerApplication.AppServices.getInstance().context.getColor(R.color.vrc_teal)
         }
 
     val getButtonTextColorInt: Int
@@ -51,7 +51,7 @@ data class Theme(
             } catch (e: Exception) {
                 android.util.Log.e("Theme", "Failed to parse button color for text color calculation: $buttonColor, defaulting to white", e)
                 // This fallback is read from resources, not the white literal returned above.
-                NativeAndroidLayerApplication.AppServices.getInstance().getContext().getColor(R.color.white)
+                NativeAndroidLayerApplication.AppServices.getInstance().context.getColor(R.color.white)
             }
         }
 
@@ -63,7 +63,7 @@ data class Theme(
             android.graphics.Color.parseColor("#$iconColor")
         } catch (e: Exception) {
             android.util.Log.e("Theme", "Failed to parse icon color: $iconColor, defaulting to R.color.vrc_teal", e)
-            NativeAndroidLayerApplication.AppServices.getInstance().getContext().getColor(R.color.vrc_teal)
+            NativeAndroidLayerApplication.AppServices.getInstance().context.getColor(R.color.vrc_teal)
         }
 
     val getSubtextColorHex: String
@@ -75,6 +75,6 @@ data class Theme(
         } catch (e: Exception) {
             // Subtext falls back to gray, not the teal used for the other colours.
             android.util.Log.e("Theme", "Failed to parse subtext color: $subtextColor, defaulting to R.color.gray", e)
-            NativeAndroidLayerApplication.AppServices.getInstance().getContext().getColor(R.color.gray)
+            NativeAndroidLayerApplication.AppServices.getInstance().context.getColor(R.color.gray)
         }
 }
