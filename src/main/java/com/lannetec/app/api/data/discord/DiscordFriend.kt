@@ -56,16 +56,16 @@ data class DiscordFriend(
     val statusText: String
         get() = if (activity === DiscordActivity.ONLINE_PLAYING_GAME || activity === DiscordActivity.ONLINE_ELSEWHERE) {
             when (discordStatus) {
-                DiscordStatus.ONLINE -> NativeAndroidLayerApplication.instance.stringResourceGetter.getString(
+                DiscordStatus.ONLINE -> NativeAndroidLayerApplication.instance.getString(
                     R.string.status_online)
-                DiscordStatus.IDLE -> NativeAndroidLayerApplication.instance.stringResourceGetter.getString(
+                DiscordStatus.IDLE -> NativeAndroidLayerApplication.instance.getString(
                     R.string.status_away)
-                DiscordStatus.DND -> NativeAndroidLayerApplication.instance.stringResourceGetter.getString(
+                DiscordStatus.DND -> NativeAndroidLayerApplication.instance.getString(
                     R.string.status_online)
-                else -> NativeAndroidLayerApplication.instance.stringResourceGetter.getString(
+                else -> NativeAndroidLayerApplication.instance.getString(
                     R.string.status_offline)
             }
-        } else NativeAndroidLayerApplication.instance.stringResourceGetter.getString(
+        } else NativeAndroidLayerApplication.instance.getString(
             R.string.status_offline)
 
     enum class DiscordActivity {
