@@ -9,10 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lannetec.app.ui.sections.loginFlow.views.LoginFieldView;
 
-/**
- * The views of a login field. LoginFieldView inflates its layout into itself, looks the children up
- * and builds this binding, so there is no factory here.
- */
+/** Holds the children of a LoginFieldView (login_field, merged into the view itself). */
 public final class LoginFieldBinding implements ViewBinding {
     public final LoginFieldView rootView;
     public final ImageButton clearButton;
@@ -21,8 +18,7 @@ public final class LoginFieldBinding implements ViewBinding {
     public final TextView loginFieldLabel;
     public final ImageButton passwordToggle;
 
-    public LoginFieldBinding(LoginFieldView rootView, ImageButton clearButton, TextView counterText,
-            EditText loginFieldInput, TextView loginFieldLabel, ImageButton passwordToggle) {
+    public LoginFieldBinding(LoginFieldView rootView, ImageButton clearButton, TextView counterText, EditText loginFieldInput, TextView loginFieldLabel, ImageButton passwordToggle) {
         this.rootView = rootView;
         this.clearButton = clearButton;
         this.counterText = counterText;
