@@ -31,7 +31,7 @@ private const val TAG = "EventManager"
 class IcsExportCallback(
     val name: String?,
     val fallbackName: String?,
-    val callback: IcsCallback
+    val callback: (ResponseBody?) -> Unit
 ) : Callback<ResponseBody> {
     @SuppressLint("QueryPermissionsNeeded")
     override fun onResponse(

@@ -1,13 +1,13 @@
 package app.events
 
-import http.HttpResponseBody
+import okhttp3.ResponseBody
 import subscription.ActiveRetryHandler
 
 // API_KIND selects what gap holds: 0 a callback, 1 a list of strings, else a retry handler
 internal class SwitchingResultCallback(val API_KIND: Int, val gap: Any?) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (API_KIND) {
-            0 -> (gap as (HttpResponseBody?) -> Unit).invoke(value as HttpResponseBody?)
+            0 -> (gap as (ResponseBody?) -> Unit).invoke(value as ResponseBody?)
             1 -> {
                 // Kind 1 appends each value; a null value fails the String cast.
                 val arrayList = gap as ArrayList<String>

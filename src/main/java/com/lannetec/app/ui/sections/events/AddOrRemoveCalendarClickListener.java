@@ -2,8 +2,6 @@ package com.lannetec.app.ui.sections.events;
 
 import android.view.View;
 
-import strings.LogStringBuilder;
-
 import app.events.EventManager;
 import app.files.Logger;
 
@@ -35,8 +33,8 @@ public final class AddOrRemoveCalendarClickListener implements View.OnClickListe
         boolean isAdded = this.isAdded;
         // The message is logged before validation, so a null eventId shows up in the log as
         // "null".
-        String message = LogStringBuilder.appendAndFinish(prefix, isAdded, ")");
-        String tag = fragment.tag;
+        String message = prefix.append(isAdded).append(")").toString();
+        String tag = fragment.getLogTag();
         Logger.info(tag, message);
         // A null or empty eventId or groupId skips the request and only logs an error.
         if (eventId != null && eventId.length() != 0) {
@@ -46,9 +44,9 @@ public final class AddOrRemoveCalendarClickListener implements View.OnClickListe
                 boolean add = !isAdded;
                 // The callback receives the requested direction, so it can tell whether an add or
                 // a remove finished.
-                EventOptionsFragment$addOrRemoveFromCalendar$1 callback = new EventOptionsFragment$addOrRemoveFromCalendar$1(add,
+                CalendarChangeHandler callback = new CalendarChangeHandler(add,
                         eventId, category, fragment);
-                EventManager.setInCalendar(callback, groupId, eventId, add);
+                EventManager.INSTANCE.setGroupCalendarEntry(callback, groupId, eventId, add);
                 return;
             }
         }

@@ -18,7 +18,7 @@ public final class AddToCalendarClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         EventFragment fragment = this.fragment;
-        Logger.info(fragment.tag, "Add to calendar tapped");
+        Logger.info(fragment.logTag, "Add to calendar tapped");
         String groupId = fragment.groupId;
         // A null group id or event id makes the tap a silent no-op after the log line. Empty
         // strings are not rejected here.
@@ -28,7 +28,7 @@ public final class AddToCalendarClickListener implements View.OnClickListener {
                 EventFragment$addToCalendar$1 callback = new EventFragment$addToCalendar$1(fragment);
                 // Passing true marks the event as in the calendar; RemoveFromCalendarClickListener
                 // passes false.
-                EventManager.setInCalendar(callback, groupId, eventId, true);
+                EventManager.INSTANCE.setGroupCalendarEntry(callback, groupId, eventId, true);
             }
         }
     }

@@ -10,7 +10,7 @@ import app.files.ToastUtils
 internal class CalendarChangeHandler(
     private val addToCalendar: Boolean,
     private val eventId: String,
-    private val eventCategory: String,
+    private val eventCategory: String?,
     private val fragment: EventOptionsFragment
 ) : (Boolean) -> Unit {
     /**

@@ -2,18 +2,17 @@ package com.lannetec.app.ui.sections.events;
 
 import android.view.View;
 
-import Ca.E_2;
+import kotlin.collections.MapsKt;
 
-import P9.D_2;
+import okhttp3.ResponseBody;
 
-import Sa.d_2;
+import retrofit2.Call;
 
 import analytics.AmplitudeWrapper;
 
-import api.ApiClients;
+import app.api.ApiClients;
 import app.events.IcsExportCallback;
 import app.events.SwitchingResultCallback;
-import text.StringBuilders;
 import app.files.Logger;
 
 import kotlin.Pair;
@@ -39,8 +38,8 @@ public final class ExportIcsClickListener implements View.OnClickListener {
         EventOptionsFragment fragment = this.fragment;
         StringBuilder builder = new StringBuilder("exportIcs(eventId=");
         String eventId = this.eventId;
-        String message = StringBuilders.appendAndFinish(builder, eventId, ")");
-        String tag = fragment.tag;
+        String message = builder.append(eventId).append(")").toString();
+        String tag = fragment.getLogTag();
         Logger.info(tag, message);
         // Both ids must be non-empty; otherwise nothing is tracked or requested and an error is
         // logged.
@@ -50,15 +49,15 @@ public final class ExportIcsClickListener implements View.OnClickListener {
                 // Two analytics properties: event id and category. Category is not checked for
                 // null or empty here.
                 Pair[] properties = new Pair[2];
-                AmplitudeWrapper.Property eventIdProperty = AmplitudeWrapper.Property.EVENTID;
+                AmplitudeWrapper.EventProperty eventIdProperty = AmplitudeWrapper.EventProperty.EVENTID;
                 properties[0] = new Pair<>(eventIdProperty, eventId);
-                AmplitudeWrapper.Property categoryProperty = AmplitudeWrapper.Property.EVENTCATEGORY;
+                AmplitudeWrapper.EventProperty categoryProperty = AmplitudeWrapper.EventProperty.EVENTCATEGORY;
                 properties[1] = new Pair<>(categoryProperty, category);
                 // Tracking happens before the request, so it counts taps even when the export
                 // later fails.
-                AmplitudeWrapper.track(73, D_2.o(properties), 4);
-                EventOptionsFragment$exportIcs$1 callback = EventOptionsFragment$exportIcs$1.INSTANCE;
-                d_2<E_2> groupCalendarEntryAsICS = ApiClients.calendarApi.getGroupCalendarEntryAsICS(groupId, eventId);
+                AmplitudeWrapper.INSTANCE.trackEvent(73, MapsKt.mapOf(properties));
+                ExportIcsResponseHandler callback = ExportIcsResponseHandler.INSTANCE;
+                Call<ResponseBody> groupCalendarEntryAsICS = ApiClients.INSTANCE.getEventsApi().getGroupCalendarEntryAsICS(groupId, eventId);
                 // The fragment's export callback is wrapped here, and IcsExportCallback also
                 // receives both ids for the response.
                 SwitchingResultCallback resultCallback = new SwitchingResultCallback(0, callback);
@@ -71,9 +70,9 @@ public final class ExportIcsClickListener implements View.OnClickListener {
                 } else {
                     Logger.info("EventManager", "Exporting ICS for event: ".concat(eventId));
                 }
-                groupCalendarEntryAsICS.m(new IcsExportCallback(eventId, groupId, resultCallback));
+                groupCalendarEntryAsICS.enqueue(new IcsExportCallback(eventId, groupId, resultCallback));
                 // Called as soon as the request is issued, not when it completes.
-                fragment.r0();
+                fragment.dismiss();
                 return;
             }
         }

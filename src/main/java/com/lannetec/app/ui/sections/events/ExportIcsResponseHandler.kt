@@ -1,12 +1,12 @@
 package com.lannetec.app.ui.sections.events
 
-import http.HttpResponseBody
+import okhttp3.ResponseBody
 
 // Result callback for the ICS export; the result is not used.
-internal object ExportIcsResponseHandler : (HttpResponseBody) -> Unit {
+internal object ExportIcsResponseHandler : (ResponseBody?) -> Unit {
     /**
      * The response is accepted and dropped, whatever its content.
      */
-    override fun invoke(response: HttpResponseBody) {
+    override fun invoke(response: ResponseBody?) {
     }
 }

@@ -22,8 +22,8 @@ public final class JoinGroupPrimaryClickListener implements View.OnClickListener
         EventJoinGroupFragment fragment = this.fragment;
         String groupId = this.groupId;
         GroupManager.INSTANCE.performAction(groupId, GroupManager.Action.JOIN,
-                new EventJoinGroupFragment$joinGroup$1(true, fragment, groupId));
+                new JoinGroupResultHandler(true, fragment, groupId));
         // Runs straight after the join request is started, without waiting for its result.
-        fragment.r0();
+        fragment.dismiss();
     }
 }

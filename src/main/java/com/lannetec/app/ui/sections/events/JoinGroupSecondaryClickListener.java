@@ -22,8 +22,8 @@ public final class JoinGroupSecondaryClickListener implements View.OnClickListen
         EventJoinGroupFragment fragment = this.fragment;
         String groupId = this.groupId;
         GroupManager.INSTANCE.performAction(groupId, GroupManager.Action.JOIN,
-                new EventJoinGroupFragment$joinGroup$1(false, fragment, groupId));
+                new JoinGroupResultHandler(false, fragment, groupId));
         // Runs without waiting for the join result.
-        fragment.r0();
+        fragment.dismiss();
     }
 }

@@ -28,7 +28,7 @@ public final class MoreEventsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EventFragment fragment = this.fragment;
         String category = this.entry.getCategory();
-        Logger.info(fragment.tag, "More events tapped");
+        Logger.info(fragment.logTag, "More events tapped");
         String groupId = fragment.groupId;
         // Needs a non-null, non-empty group id and category. If either is missing or empty,
         // nothing is loaded and the toast below is shown.
@@ -38,11 +38,11 @@ public final class MoreEventsClickListener implements View.OnClickListener {
             // The callback is built with both the fragment and the category, so the result is tied
             // to this entry's category.
             EventFragment$moreEvents$1 callback = new EventFragment$moreEvents$1(fragment, category);
-            EventManager.loadGroupEvents(0, callback, currentGroupId);
+            EventManager.INSTANCE.fetchGroupCalendarEntries(0, callback, currentGroupId);
             return;
         }
         // No group or category to look up: tell the user something went wrong
-        String message = NativeAndroidLayerApplication.Holder.getApplication().getAppContext().getString(2131951933);
+        String message = NativeAndroidLayerApplication.instance.getString(2131951933);
         ToastUtils.show(1, message);
     }
 }

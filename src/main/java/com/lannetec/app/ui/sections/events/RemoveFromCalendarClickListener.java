@@ -19,14 +19,14 @@ public final class RemoveFromCalendarClickListener implements View.OnClickListen
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         EventFragment fragment = this.fragment;
-        Logger.info(fragment.tag, "Remove from calendar tapped");
+        Logger.info(fragment.logTag, "Remove from calendar tapped");
         String groupId = fragment.groupId;
         // If either id is null, nothing is sent and only the log line is written.
         if (groupId != null) {
             String eventId = fragment.eventId;
             if (eventId != null) {
                 EventFragment$removeFromCalendar$1 callback = new EventFragment$removeFromCalendar$1(fragment);
-                EventManager.setInCalendar(callback, groupId, eventId, false);
+                EventManager.INSTANCE.setGroupCalendarEntry(callback, groupId, eventId, false);
             }
         }
     }

@@ -3,29 +3,28 @@
  * reloads the event without a page-view report and, when the cached group allows joining, opens a
  * join-group fragment. On false it shows an error toast.
  */
-package com.lannetec.app.fragments.events;
+package com.lannetec.app.ui.sections.events;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import f6.EventParam;
+import kotlin.Pair;
 
-import f6.Unit;
+import kotlin.Unit;
 
-import g6.MapUtils;
+import kotlin.collections.MapsKt;
 
-import n5.Group;
+import com.lannetec.app.api.data.groups.Group;
 
-import s6.Function1;
+import kotlin.jvm.functions.Function1;
 
-import t6.Intrinsics;
-import t6.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import Z5.AnalyticsReporter;
-import Z5.AnalyticsTracker;
-import Z5.EventKey;
+import analytics.AmplitudeWrapper;
+import app.files.ToastUtils;
 
-import Y4.ActivityProvider;
+import com.lannetec.app.core.NativeAndroidLayerApplication;
 
 final class EventFragment$addToCalendar$1 extends Lambda implements Function1 {
     public final EventFragment fragment;
@@ -40,14 +39,14 @@ final class EventFragment$addToCalendar$1 extends Lambda implements Function1 {
         // The analytics report fixes ISFOLLOWED to true rather than reading isFollowed, which
         // still holds the value from before the reload.
         if (success) {
-            EventParam[] params = { new EventParam(EventKey.EVENTID, eventFragment.eventId),
-                    new EventParam(EventKey.EVENTCATEGORY, eventFragment.eventCategory), new EventParam(EventKey.ISFOLLOWED, Boolean.TRUE) };
-            AnalyticsReporter.report(68, MapUtils.mapOf(params), 4);
+            Pair[] params = { new Pair(AmplitudeWrapper.EventProperty.EVENTID, eventFragment.eventId),
+                    new Pair(AmplitudeWrapper.EventProperty.EVENTCATEGORY, eventFragment.eventCategory), new Pair(AmplitudeWrapper.EventProperty.ISFOLLOWED, Boolean.TRUE) };
+            AmplitudeWrapper.INSTANCE.trackEvent(68, MapsKt.mapOf(params));
             // The reload is asynchronous, so the group read next is still the one from the
             // previous load. If that group fetch failed, group is null and no join prompt appears.
             eventFragment.loadEvent(false);
             Group group = eventFragment.group;
-            if (group != null && group.canJoin()) {
+            if (group != null && group.canJoinGroup()) {
                 EventJoinGroupFragment eventJoinGroupFragment = new EventJoinGroupFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("groupId", eventFragment.groupId);
@@ -59,16 +58,16 @@ final class EventFragment$addToCalendar$1 extends Lambda implements Function1 {
                 // isOpen is true only when the privacy string equals "open". areEqual also handles
                 // a null group or null privacy, which give false.
                 bundle.putBoolean("isOpen", Intrinsics.areEqual(group4 != null ? group4.getPrivacy() : null, "open"));
-                eventJoinGroupFragment.V(bundle);
-                eventJoinGroupFragment.e0(eventFragment.s(), null);
+                eventJoinGroupFragment.setArguments(bundle);
+                eventJoinGroupFragment.show(eventFragment.getParentFragmentManager(), null);
             }
         } else {
             // The failure path reports nothing to analytics and does not reload. It only shows the
             // error string as a toast through AnalyticsTracker.showToast.
-            Context context = ActivityProvider.getApplication().getMainActivity();
+            Context context = NativeAndroidLayerApplication.instance.mainActivity;
             String string = context.getString(2131951901);
-            Intrinsics.checkNotNullExpressionValue("context.getString(R.stri\u2026l_error_an_error_occured)", string);
-            AnalyticsTracker.showToast(1, string);
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026l_error_an_error_occured)");
+            ToastUtils.show(1, string);
         }
         return Unit.INSTANCE;
     }

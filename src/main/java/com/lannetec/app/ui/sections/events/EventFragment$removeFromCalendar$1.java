@@ -3,26 +3,25 @@
  * unfollow and reloads the event without a page-view report. On false it shows the same error
  * toast as the add path.
  */
-package com.lannetec.app.fragments.events;
+package com.lannetec.app.ui.sections.events;
 
 import android.content.Context;
 
-import f6.EventParam;
+import kotlin.Pair;
 
-import f6.Unit;
+import kotlin.Unit;
 
-import g6.MapUtils;
+import kotlin.collections.MapsKt;
 
-import s6.Function1;
+import kotlin.jvm.functions.Function1;
 
-import t6.Intrinsics;
-import t6.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import Z5.AnalyticsReporter;
-import Z5.AnalyticsTracker;
-import Z5.EventKey;
+import analytics.AmplitudeWrapper;
+import app.files.ToastUtils;
 
-import Y4.ActivityProvider;
+import com.lannetec.app.core.NativeAndroidLayerApplication;
 
 final class EventFragment$removeFromCalendar$1 extends Lambda implements Function1 {
     public final EventFragment fragment;
@@ -35,23 +34,23 @@ final class EventFragment$removeFromCalendar$1 extends Lambda implements Functio
         boolean success = ((Boolean) obj).booleanValue();
         EventFragment eventFragment = this.fragment;
         if (success) {
-            EventParam[] arr = {
-                    new EventParam(EventKey.EVENTID, eventFragment.eventId),
-                    new EventParam(EventKey.EVENTCATEGORY, eventFragment.eventCategory),
-                    new EventParam(EventKey.ISFOLLOWED, Boolean.FALSE)
+            Pair[] arr = {
+                    new Pair(AmplitudeWrapper.EventProperty.EVENTID, eventFragment.eventId),
+                    new Pair(AmplitudeWrapper.EventProperty.EVENTCATEGORY, eventFragment.eventCategory),
+                    new Pair(AmplitudeWrapper.EventProperty.ISFOLLOWED, Boolean.FALSE)
             };
 
             // ISFOLLOWED is fixed to false, and the reload then refreshes isFollowed and the
             // action button from the server's attendance.
-            AnalyticsReporter.report(69, MapUtils.mapOf(arr), 4);
+            AmplitudeWrapper.INSTANCE.trackEvent(69, MapsKt.mapOf(arr));
             eventFragment.loadEvent(false);
         } else {
             // On failure nothing is reloaded, so the page keeps showing the previous attendance
             // state.
-            Context main = ActivityProvider.getApplication().getMainActivity();
+            Context main = NativeAndroidLayerApplication.instance.mainActivity;
             String msg = main.getString(2131951901);
-            Intrinsics.checkNotNullExpressionValue("context.getString(R.stri\u2026l_error_an_error_occured)", msg);
-            AnalyticsTracker.showToast(1, msg);
+            Intrinsics.checkNotNullExpressionValue(msg, "context.getString(R.stri\u2026l_error_an_error_occured)");
+            ToastUtils.show(1, msg);
         }
         return Unit.INSTANCE;
     }

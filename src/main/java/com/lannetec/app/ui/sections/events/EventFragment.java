@@ -6,16 +6,17 @@
  * results arrive in a fixed order. Every call handle goes into pendingCalls, and F() cancels them
  * all and nulls binding. Callbacks that arrive after that find binding null and do nothing.
  */
-package com.lannetec.app.fragments.events;
+package com.lannetec.app.ui.sections.events;
 
-import F4.FragmentActionListener;
+import app.callbacks3.ForwardingCallback;
+import app.events.EventManager;
+import app.group.GroupManager;
+import app.ui.clicks.FragmentClickListener;
+import app.ui.clicks.ViewActionClickListener;
+import app.ui.clicks2.ViewClickListener;
 
-import V4.ImageLoader;
-
-import Y4.ActivityProvider;
-
-import a6.EventHandler;
-import a6.GroupHandler;
+import com.lannetec.app.core.NativeAndroidLayerApplication;
+import com.squareup.picasso.Picasso;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -33,27 +34,20 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b6.AppLogger;
+import app.files.Logger;
+
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.lannetec.app.MainActivity;
-import com.lannetec.app.fragments.root.RootLayoutFragment;
+import com.lannetec.app.api.data.groups.Group;
+import com.lannetec.app.databinding.EventBinding;
 
-import e7.ViewFinder;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
-import E5.ClickListener;
+import navigation.Navigator;
 
-import F5.EventButtonListener;
-
-import f6.EventParam;
-
-import l7.Cancelable;
-
-import n5.Group;
-
-import t6.Intrinsics;
-
-import x5.EventBinding;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -70,7 +64,7 @@ public final class EventFragment extends Fragment implements EventOptionsListene
      * Log tag shared by this fragment and all of its loadEvent callbacks, which read it through
      * the fragment instance.
      */
-    public final String TAG = "EventFragment";
+    public final String logTag = "EventFragment";
     
     /**
      * Non-null only from the end of onCreateView until F() clears it. loadEvent and every fetch
@@ -96,7 +90,7 @@ public final class EventFragment extends Fragment implements EventOptionsListene
      * status, then used as analytics parameters by the page-view report and the calendar and
      * more-events callbacks.
      */
-    public String eventName;
+    public String eventTitle;
     public String eventCategory;
     public boolean isFollowed;
     public boolean isLive;
@@ -114,92 +108,92 @@ public final class EventFragment extends Fragment implements EventOptionsListene
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         String str;
-        Intrinsics.checkNotNullParameter("inflater", inflater);
-        AppLogger.debug(TAG, "onCreateView() called");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Logger.debug(logTag, "onCreateView() called");
         // attachToRoot is false because the framework attaches the returned root view itself.
         View view = inflater.inflate(2131558467, container, false);
         // i always holds the ID of the view being looked up, so the exception at the end can name
         // exactly the view that was missing.
         int i = 2131361960;
-        FlexboxLayout flexboxLayout = (FlexboxLayout) ViewFinder.findChildViewById(view, 2131361960);
+        FlexboxLayout flexboxLayout = (FlexboxLayout) ViewBindings.findChildViewById(view, 2131361960);
         if (flexboxLayout != null) {
             i = 2131362056;
-            AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findChildViewById(view, 2131362056);
+            AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, 2131362056);
             if (appCompatButton != null) {
                 i = 2131362150;
-                ImageButton imageButton = (ImageButton) ViewFinder.findChildViewById(view, 2131362150);
+                ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, 2131362150);
                 if (imageButton != null) {
                     i = 2131362152;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(view, 2131362152);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362152);
                     if (textView != null) {
                         i = 2131362153;
-                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, 2131362153);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362153);
                         if (linearLayout != null) {
                             i = 2131362154;
-                            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(view, 2131362154);
+                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362154);
                             if (linearLayout2 != null) {
                                 i = 2131362158;
-                                TextView textView2 = (TextView) ViewFinder.findChildViewById(view, 2131362158);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362158);
                                 if (textView2 != null) {
                                     i = 2131362159;
-                                    TextView textView3 = (TextView) ViewFinder.findChildViewById(view, 2131362159);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362159);
                                     if (textView3 != null) {
                                         i = 2131362160;
-                                        TextView textView4 = (TextView) ViewFinder.findChildViewById(view, 2131362160);
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131362160);
                                         if (textView4 != null) {
                                             i = 2131362161;
-                                            TextView textView5 = (TextView) ViewFinder.findChildViewById(view, 2131362161);
+                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131362161);
                                             if (textView5 != null) {
                                                 i = 2131362162;
-                                                TextView textView6 = (TextView) ViewFinder.findChildViewById(view, 2131362162);
+                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131362162);
                                                 if (textView6 != null) {
                                                     i = 2131362163;
-                                                    ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, 2131362163);
+                                                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362163);
                                                     if (imageView != null) {
                                                         i = 2131362165;
-                                                        TextView textView7 = (TextView) ViewFinder.findChildViewById(view, 2131362165);
+                                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(view, 2131362165);
                                                         if (textView7 != null) {
                                                             i = 2131362167;
-                                                            TextView textView8 = (TextView) ViewFinder.findChildViewById(view, 2131362167);
+                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(view, 2131362167);
                                                             if (textView8 != null) {
                                                                 i = 2131362173;
-                                                                ImageButton imageButton2 = (ImageButton) ViewFinder.findChildViewById(view, 2131362173);
+                                                                ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view, 2131362173);
                                                                 if (imageButton2 != null) {
                                                                     i = 2131362174;
-                                                                    ImageButton imageButton3 = (ImageButton) ViewFinder.findChildViewById(view, 2131362174);
+                                                                    ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(view, 2131362174);
                                                                     if (imageButton3 != null) {
                                                                         i = 2131362175;
-                                                                        TextView textView9 = (TextView) ViewFinder.findChildViewById(view, 2131362175);
+                                                                        TextView textView9 = (TextView) ViewBindings.findChildViewById(view, 2131362175);
                                                                         if (textView9 != null) {
                                                                             i = 2131362176;
-                                                                            TextView textView10 = (TextView) ViewFinder.findChildViewById(view, 2131362176);
+                                                                            TextView textView10 = (TextView) ViewBindings.findChildViewById(view, 2131362176);
                                                                             if (textView10 != null) {
                                                                                 i = 2131362177;
-                                                                                LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(view, 2131362177);
+                                                                                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362177);
                                                                                 if (linearLayout3 != null) {
                                                                                     i = 2131362180;
-                                                                                    TextView textView11 = (TextView) ViewFinder.findChildViewById(view, 2131362180);
+                                                                                    TextView textView11 = (TextView) ViewBindings.findChildViewById(view, 2131362180);
                                                                                     if (textView11 != null) {
                                                                                         i = 2131362181;
-                                                                                        TextView textView12 = (TextView) ViewFinder.findChildViewById(view, 2131362181);
+                                                                                        TextView textView12 = (TextView) ViewBindings.findChildViewById(view, 2131362181);
                                                                                         if (textView12 != null) {
                                                                                             i = 2131362368;
-                                                                                            ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, 2131362368);
+                                                                                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362368);
                                                                                             if (imageView2 != null) {
                                                                                                 i = 2131362369;
-                                                                                                ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(view, 2131362369);
+                                                                                                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, 2131362369);
                                                                                                 if (imageView3 != null) {
                                                                                                     i = 2131362370;
-                                                                                                    ImageView imageView4 = (ImageView) ViewFinder.findChildViewById(view, 2131362370);
+                                                                                                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, 2131362370);
                                                                                                     if (imageView4 != null) {
                                                                                                         i = 2131362444;
-                                                                                                        FlexboxLayout flexboxLayout2 = (FlexboxLayout) ViewFinder.findChildViewById(view, 2131362444);
+                                                                                                        FlexboxLayout flexboxLayout2 = (FlexboxLayout) ViewBindings.findChildViewById(view, 2131362444);
                                                                                                         if (flexboxLayout2 != null) {
                                                                                                             i = 2131362680;
-                                                                                                            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, 2131362680);
+                                                                                                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362680);
                                                                                                             if (progressBar != null) {
                                                                                                                 i = 2131362901;
-                                                                                                                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(view, 2131362901);
+                                                                                                                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, 2131362901);
                                                                                                                 if (swipeRefreshLayout != null) {
                                                                                                                     // The binding is assigned before loadEvent runs,
                                                                                                                     // because loadEvent logs an error and returns at
@@ -208,19 +202,17 @@ public final class EventFragment extends Fragment implements EventOptionsListene
                                                                                                                     this.binding = eventBinding;
                                                                                                                     // The top and bottom navigation bars are hidden
                                                                                                                     // while this page is shown. Each call is skipped
-                                                                                                                    // when MainActivity has no root fragment.
-                                                                                                                    RootLayoutFragment rootLayoutFragment = MainActivity.rootFragment;
-                                                                                                                    if (rootLayoutFragment != null) {
-                                                                                                                        rootLayoutFragment.setTopNavVisible(false);
+                                                                                                                    // when Navigator has no root fragment.
+                                                                                                                    if (Navigator.INSTANCE.getRootLayoutFragment() != null) {
+                                                                                                                        Navigator.INSTANCE.getRootLayoutFragment().setTopNavVisible(false);
                                                                                                                     }
-                                                                                                                    RootLayoutFragment rootLayoutFragment2 = MainActivity.rootFragment;
-                                                                                                                    if (rootLayoutFragment2 != null) {
-                                                                                                                        rootLayoutFragment2.setBottomNavVisible(false);
+                                                                                                                    if (Navigator.INSTANCE.getRootLayoutFragment() != null) {
+                                                                                                                        Navigator.INSTANCE.getRootLayoutFragment().setBottomNavVisible(false);
                                                                                                                     }
-                                                                                                                    // The Bundle in f_2 may be null, in which case the
+                                                                                                                    // The argument Bundle may be null, in which case the
                                                                                                                     // link is null and both IDs can only come from the
                                                                                                                     // parsed link.
-                                                                                                                    Bundle bundle = this.f_2;
+                                                                                                                    Bundle bundle = getArguments();
                                                                                                                     if (bundle != null) {
                                                                                                                         str = bundle.getString("link");
                                                                                                                     } else {
@@ -232,10 +224,10 @@ public final class EventFragment extends Fragment implements EventOptionsListene
                                                                                                                     // becomes groupId and any "groupId" entry is
                                                                                                                     // ignored. A null parse result sends both IDs to the
                                                                                                                     // bundle fallback.
-                                                                                                                    EventParam parseLink = EventHandler.parseLink(str);
-                                                                                                                    String str2 = parseLink != null ? (String) parseLink.first : null;
+                                                                                                                    Pair<String, String> parseLink = EventManager.INSTANCE.parseEventId(str);
+                                                                                                                    String str2 = parseLink != null ? parseLink.getFirst() : null;
                                                                                                                     if (str2 == null) {
-                                                                                                                        Bundle bundle2 = this.f_2;
+                                                                                                                        Bundle bundle2 = getArguments();
                                                                                                                         if (bundle2 != null) {
                                                                                                                             str2 = bundle2.getString("groupId");
                                                                                                                         } else {
@@ -247,10 +239,10 @@ public final class EventFragment extends Fragment implements EventOptionsListene
                                                                                                                     // Each ID falls back to the bundle on its own, so a
                                                                                                                     // link that yields only a group ID can still be
                                                                                                                     // paired with an "eventId" bundle entry.
-                                                                                                                    EventParam parseLink2 = EventHandler.parseLink(str);
-                                                                                                                    String str3 = parseLink2 != null ? (String) parseLink2.second : null;
+                                                                                                                    Pair<String, String> parseLink2 = EventManager.INSTANCE.parseEventId(str);
+                                                                                                                    String str3 = parseLink2 != null ? parseLink2.getSecond() : null;
                                                                                                                     if (str3 == null) {
-                                                                                                                        Bundle bundle3 = this.f_2;
+                                                                                                                        Bundle bundle3 = getArguments();
                                                                                                                         if (bundle3 != null) {
                                                                                                                             str3 = bundle3.getString("eventId");
                                                                                                                         } else {
@@ -261,26 +253,26 @@ public final class EventFragment extends Fragment implements EventOptionsListene
                                                                                                                     // The back button gets the main activity's
                                                                                                                     // FragmentManager from e(), not this fragment's own
                                                                                                                     // manager.
-                                                                                                                    FragmentManager fragmentManager = ActivityProvider.getApplication().getMainActivity().e();
-                                                                                                                    Intrinsics.checkNotNullExpressionValue("NativeAndroidLayerApplic\u2026xt.supportFragmentManager", fragmentManager);
+                                                                                                                    FragmentManager fragmentManager = NativeAndroidLayerApplication.instance.mainActivity.getSupportFragmentManager();
+                                                                                                                    Intrinsics.checkNotNullExpressionValue(fragmentManager, "NativeAndroidLayerApplic\u2026xt.supportFragmentManager");
                                                                                                                     EventBinding binding1 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(binding1);
-                                                                                                                    binding1.backButton.setOnClickListener(new ClickListener(1, fragmentManager));
+                                                                                                                    binding1.backButton.setOnClickListener(v -> fragmentManager.popBackStack());
                                                                                                                     EventBinding binding2 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(binding2);
                                                                                                                     // One listener class serves all three views. Its
                                                                                                                     // integer argument (0, 1, 2, and 3 later for the
                                                                                                                     // action button) selects the behaviour.
-                                                                                                                    binding2.primaryButton.setOnClickListener(new EventButtonListener(this, 0));
+                                                                                                                    binding2.primaryButton.setOnClickListener(new FragmentClickListener(10, this));
                                                                                                                     EventBinding binding3 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(binding3);
-                                                                                                                    binding3.secondaryButton.setOnClickListener(new EventButtonListener(this, 1));
+                                                                                                                    binding3.secondaryButton.setOnClickListener(new ViewClickListener(10, this));
                                                                                                                     EventBinding binding4 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(binding4);
-                                                                                                                    binding4.groupNameText.setOnClickListener(new EventButtonListener(this, 2));
+                                                                                                                    binding4.groupNameText.setOnClickListener(new ViewActionClickListener(9, this));
                                                                                                                     EventBinding binding5 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(binding5);
-                                                                                                                    binding5.swipeRefreshLayout.setOnRefreshListener(new FragmentActionListener(4, this));
+                                                                                                                    binding5.swipeRefreshLayout.setOnRefreshListener(new ForwardingCallback(this));
                                                                                                                     EventBinding binding6 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(binding6);
                                                                                                                     // Views that depend on the event are hidden with
@@ -311,7 +303,7 @@ public final class EventFragment extends Fragment implements EventOptionsListene
                                                                                                                     EventBinding binding12 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(binding12);
                                                                                                                     ConstraintLayout root = binding12.root;
-                                                                                                                    Intrinsics.checkNotNullExpressionValue("binding.root", root);
+                                                                                                                    Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                                                                                                     return root;
                                                                                                                 }
                                                                                                             }
@@ -351,10 +343,10 @@ public final class EventFragment extends Fragment implements EventOptionsListene
      * last so that callbacks still queued see null and return without touching the views.
      */
     @Override
-    public final void F() {
-        this.F = true;
-        AppLogger.debug(TAG, "onDestroyView() called");
-        ImageLoader.getInstance().cancel(binding.eventImage);
+    public final void onDestroyView() {
+        super.onDestroyView();
+        Logger.debug(logTag, "onDestroyView() called");
+        Picasso.get().cancelRequest(binding.eventImage);
         if (binding != null) {
             // Clearing the listeners means the discarded views no longer hold this fragment
             // through them.
@@ -370,7 +362,7 @@ public final class EventFragment extends Fragment implements EventOptionsListene
         // reload until this point.
         Iterator it = pendingCalls.iterator();
         while (it.hasNext()) {
-            Cancelable cancelable = (Cancelable) it.next();
+            Call cancelable = (Call) it.next();
             if (cancelable != null) {
                 cancelable.cancel();
             }
@@ -385,27 +377,36 @@ public final class EventFragment extends Fragment implements EventOptionsListene
      * the event arrives. Nothing is fetched when binding is missing or either ID is null or empty.
      */
     public final void loadEvent(boolean trackPageView) {
-        String tag = TAG;
-        AppLogger.debug(tag, "loadEvent() called");
+        String tag = logTag;
+        Logger.debug(tag, "loadEvent() called");
         if (binding == null) {
-            AppLogger.error(tag, "Binding is null, cannot load event", null);
+            Logger.error(tag, "Binding is null, cannot load event", null);
             return;
         }
         String str = groupId;
         // groupId is checked before eventId, so when both are missing only the group error is
         // logged. In either case no fetch starts and the views keep their current contents.
         if (str == null || str.length() == 0) {
-            AppLogger.error(tag, "Group ID is null or empty, cannot load event", null);
+            Logger.error(tag, "Group ID is null or empty, cannot load event", null);
         } else if (eventId == null || eventId.length() == 0) {
-            AppLogger.error(tag, "Event ID is null or empty, cannot load event", null);
+            Logger.error(tag, "Event ID is null or empty, cannot load event", null);
         } else {
             String currentGroupId = groupId;
             Intrinsics.checkNotNull(currentGroupId);
             // The handle is stored so F() can cancel the fetch. The event fetch starts only inside
             // this callback, so it runs after the group result, whether that result is a group or
             // null.
-            Cancelable fetchGroup = GroupHandler.instance.fetchGroup(currentGroupId, new EventFragment$loadEvent$groupCall$1(this, trackPageView));
+            Call fetchGroup = GroupManager.instance.fetchGroup(new EventFragment$loadEvent$groupCall$1(this, trackPageView), currentGroupId);
             pendingCalls.add(fetchGroup);
         }
+    }
+
+    /**
+     * Called by the options sheet after a successful calendar add or remove: reloads the event
+     * without reporting another page view.
+     */
+    @Override
+    public final void onCalendarChanged() {
+        loadEvent(false);
     }
 }

@@ -4,26 +4,25 @@
  * group so the event can fall back to its banner image. The event fetch's handle joins the
  * fragment's pendingCalls so F() can cancel it.
  */
-package com.lannetec.app.fragments.events;
+package com.lannetec.app.ui.sections.events;
 
-import a6.EventHandler;
+import app.events.EventManager;
 
-import b6.AppLogger;
+import app.files.Logger;
 
-import f6.Unit;
+import kotlin.Unit;
 
-import i.StringUtils;
 
-import l7.Cancelable;
+import retrofit2.Call;
 
-import n5.Group;
+import com.lannetec.app.api.data.groups.Group;
 
-import s6.Function1;
+import kotlin.jvm.functions.Function1;
 
-import t6.Intrinsics;
-import t6.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import x5.EventBinding;
+import com.lannetec.app.databinding.EventBinding;
 
 final class EventFragment$loadEvent$groupCall$1 extends Lambda implements Function1 {
     public final EventFragment fragment;
@@ -50,7 +49,7 @@ final class EventFragment$loadEvent$groupCall$1 extends Lambda implements Functi
                 binding2.groupNameText.setVisibility(0);
                 eventFragment.group = group;
             } else {
-                AppLogger.error(eventFragment.TAG, StringUtils.concat("Failed to load group with ID: ", eventFragment.groupId), null);
+                Logger.error(eventFragment.logTag, "Failed to load group with ID: " + eventFragment.groupId, null);
                 EventBinding binding3 = eventFragment.binding;
                 Intrinsics.checkNotNull(binding3);
                 binding3.groupNameText.setVisibility(8);
@@ -65,7 +64,7 @@ final class EventFragment$loadEvent$groupCall$1 extends Lambda implements Functi
             // The group passed here may be null after a failed group fetch, and the event callback
             // then has no banner to fall back on.
             EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 callback = new EventFragment$loadEvent$groupCall$1$groupCalendarCall$1(eventFragment, group, trackPageView);
-            Cancelable fetchGroupEvent = EventHandler.fetchGroupEvent(groupId, eventId, callback);
+            Call fetchGroupEvent = EventManager.INSTANCE.fetchGroupCalendarEntry(callback, groupId, eventId);
             eventFragment.pendingCalls.add(fetchGroupEvent);
         }
         return Unit.INSTANCE;

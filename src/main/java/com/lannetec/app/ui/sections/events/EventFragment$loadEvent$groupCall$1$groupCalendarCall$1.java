@@ -1,26 +1,26 @@
 /*
- * Fills the event page once the event fetch returns. It picks a header image, sets the fullness
+ * Fills the event page once the event fetch returns. It picks a header image, sets the live label
  * and date, category, title, times, platform icons and host, rebuilds the tag and language chips,
  * and configures the action button by event status. It then copies the event's values into the
  * fragment's fields and stops the refresh spinner. When trackPageView is set it also sends the
  * page-view report. It reads the fragment's binding again before each view access, and returns
  * without effect if the view is gone.
  */
-package com.lannetec.app.fragments.events;
+package com.lannetec.app.ui.sections.events;
 
-import D5.BadgeClickListener;
+import app.ui.actions.ActionClickListener;
+import app.ui.clicks.MixedActionClickListener;
+import app.ui.clicks3.ProfileClickListener;
+import app.ui.dispatch.SwitchingClickListener;
 
-import F5.ChipClickListener;
-import F5.EventButtonListener;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import V4.ImageLoader;
-import V4.ImageRequest;
+import com.lannetec.app.core.NativeAndroidLayerApplication;
 
-import Y4.ActivityProvider;
+import analytics.AmplitudeWrapper;
 
-import Z5.AnalyticsReporter;
-import Z5.EventKey;
-
+import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,35 +28,30 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b6.AppLogger;
-import b6.LanguageCatalog;
-import b6.LanguageEntry;
+import app.files.Logger;
+import com.lannetec.app.api.data.events.CalendarEntry;
+import com.lannetec.app.api.data.events.UserInterest;
 
-import com.lannetec.app.MainActivity;
-import com.lannetec.app.api.objects.response.events.Event;
-import com.lannetec.app.api.objects.response.events.EventAttendance;
+import androidx.viewbinding.ViewBindings;
 
-import e7.ViewFinder;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import f6.EventParam;
-import f6.Unit;
+import kotlin.collections.MapsKt;
 
-import g6.MapUtils;
-
-import i.StringUtils;
 
 import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
-import n5.Group;
+import com.lannetec.app.api.data.groups.Group;
 
-import s6.Function1;
+import kotlin.jvm.functions.Function1;
 
-import t6.Intrinsics;
-import t6.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import x5.EventBinding;
+import com.lannetec.app.databinding.EventBinding;
 
 /**
  * Holds the fragment, the group from the preceding fetch (possibly null) and the trackPageView
@@ -76,14 +71,14 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
 
     @Override
     public final Object invoke(Object obj) {
-        Event event = (Event) obj;
+        CalendarEntry event = (CalendarEntry) obj;
         EventFragment eventFragment = this.fragment;
         // A null binding means F() already ran, so the event is ignored. A null event only logs an
         // error, and the views keep what they showed before.
         if (eventFragment.binding != null) {
             if (event != null) {
-                AppLogger.debug(eventFragment.TAG, StringUtils.concat("Event loaded successfully: ", event.getTitle()));
-                MainActivity main = ActivityProvider.getApplication().getMainActivity();
+                Logger.debug(eventFragment.logTag, "Event loaded successfully: " + event.getTitle());
+                Context main = NativeAndroidLayerApplication.instance.mainActivity;
                 EventBinding binding1 = eventFragment.binding;
                 Intrinsics.checkNotNull(binding1);
                 // The progress bar is shown while the header image loads. It is hidden either by
@@ -107,7 +102,7 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
                 // With no usable URL nothing is loaded into eventImage, so it keeps whatever it
                 // showed before.
                 if (str != null && str.length() != 0) {
-                    ImageRequest request = ImageLoader.getInstance().load(str);
+                    RequestCreator request = Picasso.get().load(str);
                     EventBinding binding2 = eventFragment.binding;
                     Intrinsics.checkNotNull(binding2);
                     request.into(binding2.eventImage, new EventFragment$loadEvent$groupCall$1$groupCalendarCall$1$1(eventFragment));
@@ -118,16 +113,16 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
                 }
                 EventBinding binding4 = eventFragment.binding;
                 Intrinsics.checkNotNull(binding4);
-                // fullText and dateRangeText are exclusive: a full event shows fullText (0 is
-                // View.VISIBLE) and hides the date range (8 is View.GONE), and a non-full event
+                // fullText and dateRangeText are exclusive: a live event shows fullText (0 is
+                // View.VISIBLE) and hides the date range (8 is View.GONE), and any other event
                 // does the reverse. The date range text is set even while it is hidden.
-                binding4.fullText.setVisibility(event.isFull() ? 0 : 8);
+                binding4.fullText.setVisibility(event.isLive() ? 0 : 8);
                 EventBinding binding5 = eventFragment.binding;
                 Intrinsics.checkNotNull(binding5);
-                binding5.dateRangeText.setVisibility(event.isFull() ? 8 : 0);
+                binding5.dateRangeText.setVisibility(event.isLive() ? 8 : 0);
                 EventBinding binding6 = eventFragment.binding;
                 Intrinsics.checkNotNull(binding6);
-                binding6.dateRangeText.setText(event.getDateRange(main));
+                binding6.dateRangeText.setText(event.getEventDayHeader(main));
                 EventBinding binding7 = eventFragment.binding;
                 Intrinsics.checkNotNull(binding7);
                 binding7.categoryText.setVisibility(0);
@@ -136,15 +131,15 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
                 // The category is lowercased with Locale.ROOT so the comparison does not depend on
                 // the device locale. "Group" and "GROUP" both pick the first string, and any other
                 // category, including an empty one, picks the second.
-                String lowerCase = event.getCategory().toLowerCase(Locale.ROOT);
-                Intrinsics.checkNotNullExpressionValue("toLowerCase(...)", lowerCase);
+                String lowerCase = event.getAccessType().toLowerCase(Locale.ROOT);
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 binding8.categoryText.setText(lowerCase.equals("group") ? main.getString(2131951855) : main.getString(2131951856));
                 EventBinding binding9 = eventFragment.binding;
                 Intrinsics.checkNotNull(binding9);
                 binding9.titleText.setText(event.getTitle());
                 EventBinding binding10 = eventFragment.binding;
                 Intrinsics.checkNotNull(binding10);
-                binding10.endTimeText.setText(Event.formatDateTime(event.getEndTime()));
+                binding10.endTimeText.setText(event.getFormattedDateAndTime(event.getEndsAt()));
                 EventBinding binding11 = eventFragment.binding;
                 Intrinsics.checkNotNull(binding11);
                 // Each platform icon shows only when the platforms list contains that exact
@@ -158,7 +153,7 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
                 binding13.iosIcon.setVisibility(event.getPlatforms().contains("ios") ? 0 : 8);
                 EventBinding binding14 = eventFragment.binding;
                 Intrinsics.checkNotNull(binding14);
-                binding14.hostText.setText(event.getHostName());
+                binding14.hostText.setText(this.group != null ? this.group.getName() : null);
                 EventBinding binding15 = eventFragment.binding;
                 Intrinsics.checkNotNull(binding15);
                 // The chip container is emptied first because every reload (refresh or calendar
@@ -166,46 +161,46 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
                 binding15.tagsLayout.removeAllViews();
                 EventBinding binding16 = eventFragment.binding;
                 Intrinsics.checkNotNull(binding16);
-                String location = event.getLocation();
+                String location = event.getCategory();
                 // The label and the chip row are shown when the location is non-empty or there is
                 // at least one tag. For example, no location and tags ["a"] still shows both.
                 binding16.tagsLabel.setVisibility(((location != null && location.length() != 0) || !event.getTags().isEmpty()) ? 0 : 8);
                 EventBinding binding17 = eventFragment.binding;
                 Intrinsics.checkNotNull(binding17);
-                String location2 = event.getLocation();
+                String location2 = event.getCategory();
                 binding17.tagsLayout.setVisibility(((location2 != null && location2.length() != 0) || !event.getTags().isEmpty()) ? 0 : 8);
-                String location3 = event.getLocation();
+                String location3 = event.getCategory();
                 if (location3 != null && location3.length() != 0) {
                     // Chips are added in a fixed order: location first, then the attending chip,
                     // then one per tag. Each chip layout must contain the text view with ID
                     // 2131362904, or a NullPointerException naming that ID is thrown. Inflation
                     // does not attach, and addView attaches the chip afterwards.
-                    LayoutInflater inflater = eventFragment.u();
+                    LayoutInflater inflater = eventFragment.getLayoutInflater();
                     EventBinding binding18 = eventFragment.binding;
                     Intrinsics.checkNotNull(binding18);
                     View inflate = inflater.inflate(2131558470, binding18.tagsLayout, false);
-                    TextView textView = (TextView) ViewFinder.findChildViewById(inflate, 2131362904);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362904);
                     if (textView == null) {
                         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131362904)));
                     }
                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                    textView.setText(event.getLocationLabel(main));
+                    textView.setText(event.getLocalizedCategoryName(main));
                     EventBinding binding19 = eventFragment.binding;
                     Intrinsics.checkNotNull(binding19);
                     binding19.tagsLayout.addView(constraintLayout);
                     // The location chip's listener gets the whole event, so its action can use any
                     // event field, not just the label text.
-                    textView.setOnClickListener(new BadgeClickListener(eventFragment, 1, event));
+                    textView.setOnClickListener(new SwitchingClickListener(eventFragment, 4, event));
                 }
-                EventAttendance attendance = event.getAttendance();
+                UserInterest attendance = event.getUserInterest();
                 // The attending chip is added only when attendance exists and reports attending.
                 // It has no click listener.
-                if (attendance != null && attendance.isAttending()) {
-                    LayoutInflater inflater2 = eventFragment.u();
+                if (attendance != null && attendance.isFollowing()) {
+                    LayoutInflater inflater2 = eventFragment.getLayoutInflater();
                     EventBinding binding20 = eventFragment.binding;
                     Intrinsics.checkNotNull(binding20);
                     View inflate2 = inflater2.inflate(2131558468, binding20.tagsLayout, false);
-                    TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate2, 2131362904);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate2, 2131362904);
                     if (textView2 == null) {
                         throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(2131362904)));
                     }
@@ -216,11 +211,11 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
                     binding21.tagsLayout.addView(constraintLayout2);
                 }
                 for (String tag : (List<String>) event.getTags()) {
-                    LayoutInflater inflater3 = eventFragment.u();
+                    LayoutInflater inflater3 = eventFragment.getLayoutInflater();
                     EventBinding binding22 = eventFragment.binding;
                     Intrinsics.checkNotNull(binding22);
                     View inflate3 = inflater3.inflate(2131558477, binding22.tagsLayout, false);
-                    TextView textView3 = (TextView) ViewFinder.findChildViewById(inflate3, 2131362904);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate3, 2131362904);
                     if (textView3 == null) {
                         throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(2131362904)));
                     }
@@ -231,7 +226,7 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
                     binding23.tagsLayout.addView(constraintLayout3);
                     // Each tag chip passes its own raw tag string with selector 0, and language
                     // chips use selector 1 on the same listener class.
-                    textView3.setOnClickListener(new ChipClickListener(eventFragment, tag, 0));
+                    textView3.setOnClickListener(new ProfileClickListener(eventFragment, 4, tag));
                 }
                 EventBinding binding24 = eventFragment.binding;
                 Intrinsics.checkNotNull(binding24);
@@ -245,48 +240,40 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
                 Intrinsics.checkNotNull(binding26);
                 binding26.languagesLayout.setVisibility(!((Collection) event.getLanguages()).isEmpty() ? 0 : 8);
                 for (String language : (List<String>) event.getLanguages()) {
-                    LayoutInflater inflater4 = eventFragment.u();
+                    LayoutInflater inflater4 = eventFragment.getLayoutInflater();
                     EventBinding binding27 = eventFragment.binding;
                     Intrinsics.checkNotNull(binding27);
                     View inflate4 = inflater4.inflate(2131558473, binding27.languagesLayout, false);
-                    TextView textView4 = (TextView) ViewFinder.findChildViewById(inflate4, 2131362904);
+                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate4, 2131362904);
                     if (textView4 == null) {
                         throw new NullPointerException("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(2131362904)));
                     }
                     ConstraintLayout constraintLayout4 = (ConstraintLayout) inflate4;
-                    // Known languages show their catalog name, others the upper-cased code
-                    String languageText;
-                    // A code found in LanguageCatalog shows its catalog display name. An unknown
-                    // code is shown upper-cased with Locale.ROOT, so an unlisted code "xx" is
-                    // shown as "XX".
-                    if (LanguageCatalog.indexOf(language) >= 0) {
-                        languageText = ((LanguageEntry) LanguageCatalog.entries.get(LanguageCatalog.indexOf(language))).displayName;
-                    } else {
-                        languageText = language.toUpperCase(Locale.ROOT);
-                        Intrinsics.checkNotNullExpressionValue("toUpperCase(...)", languageText);
-                    }
+                    // The code is shown upper-cased with Locale.ROOT, so "eng" is shown as "ENG".
+                    String languageText = language.toUpperCase(Locale.ROOT);
+                    Intrinsics.checkNotNullExpressionValue(languageText, "toUpperCase(...)");
                     textView4.setText(languageText);
                     EventBinding binding28 = eventFragment.binding;
                     Intrinsics.checkNotNull(binding28);
                     binding28.languagesLayout.addView(constraintLayout4);
                     // The listener gets the raw language code, not the display text set above.
-                    textView4.setOnClickListener(new ChipClickListener(eventFragment, language, 1));
+                    textView4.setOnClickListener(new ActionClickListener(eventFragment, 3, language));
                 }
                 EventBinding binding29 = eventFragment.binding;
                 Intrinsics.checkNotNull(binding29);
-                binding29.startTimeText.setText(Event.formatDateTime(event.getStartTime()));
+                binding29.startTimeText.setText(event.getFormattedDateAndTime(event.getStartsAt()));
                 // The action button depends on status. LIVE sets a join-style listener (selector
                 // 3). UPCOMING shows one of two texts and tints depending on attendance. PAST sets
                 // a detail listener that carries the event. Any other status hides the button and
                 // removes its listener.
-                Event.Status status = event.getStatus();
-                if (status == Event.Status.LIVE) {
+                CalendarEntry.Status status = event.getStatus();
+                if (status == CalendarEntry.Status.LIVE) {
                     EventBinding binding30 = eventFragment.binding;
                     Intrinsics.checkNotNull(binding30);
                     binding30.actionButton.setText(main.getString(2131951828));
                     EventBinding binding31 = eventFragment.binding;
                     Intrinsics.checkNotNull(binding31);
-                    binding31.actionButton.setOnClickListener(new EventButtonListener(eventFragment, 3));
+                    binding31.actionButton.setOnClickListener(new MixedActionClickListener(9, eventFragment));
                     EventBinding binding32 = eventFragment.binding;
                     Intrinsics.checkNotNull(binding32);
                     // A null tint mode is set for LIVE, PAST and unknown statuses. Only the
@@ -295,16 +282,16 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
                     EventBinding binding33 = eventFragment.binding;
                     Intrinsics.checkNotNull(binding33);
                     binding33.actionButton.setVisibility(0);
-                } else if (status == Event.Status.UPCOMING) {
-                    EventAttendance attendance2 = event.getAttendance();
+                } else if (status == CalendarEntry.Status.UPCOMING) {
+                    UserInterest attendance2 = event.getUserInterest();
                     // A null attendance counts as not attending and takes the else branch, so
                     // getAttendance() is only dereferenced a second time when it is non-null.
-                    if ((attendance2 != null ? Boolean.valueOf(attendance2.isAttending()) : null) != null && event.getAttendance().isAttending()) {
+                    if ((attendance2 != null ? Boolean.valueOf(attendance2.isFollowing()) : null) != null && event.getUserInterest().isFollowing()) {
                         EventBinding binding34 = eventFragment.binding;
                         Intrinsics.checkNotNull(binding34);
                         binding34.actionButton.setText(main.getString(2131951830));
                         ColorStateList valueOf = ColorStateList.valueOf(main.getColor(2131099793));
-                        Intrinsics.checkNotNullExpressionValue("valueOf(color)", valueOf);
+                        Intrinsics.checkNotNullExpressionValue(valueOf, "valueOf(color)");
                         EventBinding binding35 = eventFragment.binding;
                         Intrinsics.checkNotNull(binding35);
                         binding35.actionButton.setBackgroundTintList(valueOf);
@@ -312,24 +299,24 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
                         Intrinsics.checkNotNull(binding36);
                         // Selector 1 is used for an event the user already attends and selector 0
                         // for one they do not. Each comes with its own text and background tint.
-                        binding36.actionButton.setOnClickListener(new UpcomingEventClickListener(eventFragment, 1));
+                        binding36.actionButton.setOnClickListener(new RemoveFromCalendarClickListener(eventFragment));
                     } else {
                         EventBinding binding37 = eventFragment.binding;
                         Intrinsics.checkNotNull(binding37);
                         binding37.actionButton.setText(main.getString(2131951826));
                         ColorStateList valueOf2 = ColorStateList.valueOf(main.getColor(2131100481));
-                        Intrinsics.checkNotNullExpressionValue("valueOf(color)", valueOf2);
+                        Intrinsics.checkNotNullExpressionValue(valueOf2, "valueOf(color)");
                         EventBinding binding38 = eventFragment.binding;
                         Intrinsics.checkNotNull(binding38);
                         binding38.actionButton.setBackgroundTintList(valueOf2);
                         EventBinding binding39 = eventFragment.binding;
                         Intrinsics.checkNotNull(binding39);
-                        binding39.actionButton.setOnClickListener(new UpcomingEventClickListener(eventFragment, 0));
+                        binding39.actionButton.setOnClickListener(new AddToCalendarClickListener(eventFragment));
                     }
                     EventBinding binding40 = eventFragment.binding;
                     Intrinsics.checkNotNull(binding40);
                     binding40.actionButton.setVisibility(0);
-                } else if (status != Event.Status.PAST) {
+                } else if (status != CalendarEntry.Status.PAST) {
                     EventBinding binding41 = eventFragment.binding;
                     Intrinsics.checkNotNull(binding41);
                     binding41.actionButton.setOnClickListener(null);
@@ -345,7 +332,7 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
                     binding44.actionButton.setText(main.getString(2131951829));
                     EventBinding binding45 = eventFragment.binding;
                     Intrinsics.checkNotNull(binding45);
-                    binding45.actionButton.setOnClickListener(new EventDetailListener(eventFragment, event, 2));
+                    binding45.actionButton.setOnClickListener(new MoreEventsClickListener(eventFragment, event));
                     EventBinding binding46 = eventFragment.binding;
                     Intrinsics.checkNotNull(binding46);
                     binding46.actionButton.setBackgroundTintMode(null);
@@ -356,12 +343,12 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
                 // These fields are written only after a successful load, so the analytics
                 // callbacks see values from the most recent event. eventCategory holds the event's
                 // location value, and isFollowed is false when attendance is null.
-                eventFragment.eventName = event.getTitle();
-                eventFragment.eventCategory = event.getLocation();
-                EventAttendance attendance3 = event.getAttendance();
-                eventFragment.isFollowed = attendance3 != null ? attendance3.isAttending() : false;
-                eventFragment.isLive = event.isFull();
-                eventFragment.isUpcoming = event.getStatus() == Event.Status.UPCOMING;
+                eventFragment.eventTitle = event.getTitle();
+                eventFragment.eventCategory = event.getCategory();
+                UserInterest attendance3 = event.getUserInterest();
+                eventFragment.isFollowed = attendance3 != null ? attendance3.isFollowing() : false;
+                eventFragment.isLive = event.isLive();
+                eventFragment.isUpcoming = event.getStatus() == CalendarEntry.Status.UPCOMING;
                 EventBinding binding48 = eventFragment.binding;
                 Intrinsics.checkNotNull(binding48);
                 // Stops the pull-to-refresh spinner. This happens only on the success path, since
@@ -371,10 +358,10 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
                 // "upcoming" when isUpcoming is set, else "past". For example, isLive false and
                 // isUpcoming true report "upcoming".
                 if (trackPageView) {
-                    AnalyticsReporter.report(78, MapUtils.mapOf(new EventParam(EventKey.PAGENAME, "Event"), new EventParam(EventKey.EVENTID, eventFragment.eventId), new EventParam(EventKey.GROUPID, eventFragment.groupId), new EventParam(EventKey.EVENTCATEGORY, eventFragment.eventCategory), new EventParam(EventKey.ISFOLLOWED, Boolean.valueOf(eventFragment.isFollowed)), new EventParam(EventKey.EVENTSTATUS, eventFragment.isLive ? "live" : eventFragment.isUpcoming ? "upcoming" : "past")), 4);
+                    AmplitudeWrapper.INSTANCE.trackEvent(78, MapsKt.mapOf(new Pair(AmplitudeWrapper.EventProperty.PAGENAME, "Event"), new Pair(AmplitudeWrapper.EventProperty.EVENTID, eventFragment.eventId), new Pair(AmplitudeWrapper.EventProperty.GROUPID, eventFragment.groupId), new Pair(AmplitudeWrapper.EventProperty.EVENTCATEGORY, eventFragment.eventCategory), new Pair(AmplitudeWrapper.EventProperty.ISFOLLOWED, Boolean.valueOf(eventFragment.isFollowed)), new Pair(AmplitudeWrapper.EventProperty.EVENTSTATUS, eventFragment.isLive ? "live" : eventFragment.isUpcoming ? "upcoming" : "past")));
                 }
             } else {
-                AppLogger.error(eventFragment.TAG, StringUtils.concat("Failed to load event with ID: ", eventFragment.eventId), null);
+                Logger.error(eventFragment.logTag, "Failed to load event with ID: " + eventFragment.eventId, null);
             }
         }
         return Unit.INSTANCE;

@@ -4,32 +4,31 @@
  * Otherwise it opens search on the events tab filtered by the given category. Each path sends its
  * own analytics report before navigating.
  */
-package com.lannetec.app.fragments.events;
+package com.lannetec.app.ui.sections.events;
 
 import android.os.Bundle;
 
-import com.lannetec.app.MainActivity;
-import com.lannetec.app.api.objects.response.events.Event;
-import com.lannetec.app.api.objects.response.events.EventPage;
-import com.lannetec.app.fragments.SearchFragment;
-import com.lannetec.app.fragments.groups.GroupFragment;
-import com.lannetec.app.fragments.root.RootLayoutFragment;
+import com.lannetec.app.api.data.events.CalendarEntry;
+import com.lannetec.app.api.data.events.EventQuery;
+import com.lannetec.app.ui.sections.groupDetails.GroupFragment;
+import com.lannetec.app.ui.sections.search.SearchFragment;
 
-import f6.EventParam;
+import navigation.Navigator;
 
-import f6.Unit;
+import kotlin.Pair;
 
-import g6.MapUtils;
+import kotlin.Unit;
+
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import s6.Function1;
+import kotlin.jvm.functions.Function1;
 
-import t6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import Z5.AnalyticsReporter;
-import Z5.EventKey;
+import analytics.AmplitudeWrapper;
 
 /**
  * category is fixed when the callback is created and is used only by the search fallback.
@@ -46,21 +45,21 @@ final class EventFragment$moreEvents$1 extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        EventPage eventPage = (EventPage) obj;
+        EventQuery eventPage = (EventQuery) obj;
         int i = 0;
         boolean z = true;
         EventFragment eventFragment = this.fragment;
         // A null page or an empty event list goes straight to the search fallback.
-        if (eventPage == null || eventPage.getEvents().isEmpty()) {
+        if (eventPage == null || eventPage.getResults().isEmpty()) {
             z = false;
         } else {
-            ArrayList<Event> events = eventPage.getEvents();
+            ArrayList<CalendarEntry> events = eventPage.getResults();
             if (events == null || !events.isEmpty()) {
                 // Count the group's events that are still upcoming or live
                 Iterator it = events.iterator();
                 while (it.hasNext()) {
-                    Event event = (Event) it.next();
-                    if (event.getStatus() == Event.Status.UPCOMING || event.getStatus() == Event.Status.LIVE) {
+                    CalendarEntry event = (CalendarEntry) it.next();
+                    if (event.getStatus() == CalendarEntry.Status.UPCOMING || event.getStatus() == CalendarEntry.Status.LIVE) {
                         i++;
                         // The count goes negative only if the increment wraps past
                         // Integer.MAX_VALUE, and that is reported as an overflow instead of
@@ -79,29 +78,27 @@ final class EventFragment$moreEvents$1 extends Lambda implements Function1 {
             }
         }
         if (z) {
-            EventParam[] params = { new EventParam(EventKey.EVENTID, eventFragment.eventId),
-                    new EventParam(EventKey.EVENTCATEGORY, eventFragment.eventCategory) };
-            AnalyticsReporter.report(71, MapUtils.mapOf(params), 4);
+            Pair[] params = { new Pair(AmplitudeWrapper.EventProperty.EVENTID, eventFragment.eventId),
+                    new Pair(AmplitudeWrapper.EventProperty.EVENTCATEGORY, eventFragment.eventCategory) };
+            AmplitudeWrapper.INSTANCE.trackEvent(71, MapsKt.mapOf(params));
             Bundle bundle = new Bundle();
             bundle.putString("groupId", eventFragment.groupId);
             bundle.putString("startingTab", "events");
             // The analytics report has already been sent before this check, so with no root
             // fragment the report still goes out but no navigation happens. The same applies in
             // the search branch.
-            RootLayoutFragment rootLayoutFragment = MainActivity.rootFragment;
-            if (rootLayoutFragment != null) {
-                RootLayoutFragment.navigateTo2(rootLayoutFragment, new GroupFragment(), bundle, false, 12);
+            if (Navigator.INSTANCE.getRootLayoutFragment() != null) {
+                Navigator.INSTANCE.navigateTo(new GroupFragment(), bundle, false, false);
             }
         } else {
-            EventParam[] params2 = { new EventParam(EventKey.EVENTID, eventFragment.eventId),
-                    new EventParam(EventKey.EVENTCATEGORY, eventFragment.eventCategory) };
-            AnalyticsReporter.report(70, MapUtils.mapOf(params2), 4);
+            Pair[] params2 = { new Pair(AmplitudeWrapper.EventProperty.EVENTID, eventFragment.eventId),
+                    new Pair(AmplitudeWrapper.EventProperty.EVENTCATEGORY, eventFragment.eventCategory) };
+            AmplitudeWrapper.INSTANCE.trackEvent(70, MapsKt.mapOf(params2));
             Bundle bundle2 = new Bundle();
             bundle2.putString("category", this.category);
             bundle2.putString("startingTab", "events");
-            RootLayoutFragment rootLayoutFragment2 = MainActivity.rootFragment;
-            if (rootLayoutFragment2 != null) {
-                RootLayoutFragment.navigateTo2(rootLayoutFragment2, new SearchFragment(), bundle2, false, 12);
+            if (Navigator.INSTANCE.getRootLayoutFragment() != null) {
+                Navigator.INSTANCE.navigateTo(new SearchFragment(), bundle2, false, false);
             }
         }
         return Unit.INSTANCE;

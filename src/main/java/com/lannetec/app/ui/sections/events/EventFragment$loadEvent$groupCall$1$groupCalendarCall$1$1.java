@@ -2,15 +2,15 @@
  * Hides the header progress bar once the image request into eventImage finishes, with the same
  * action on success and on failure.
  */
-package com.lannetec.app.fragments.events;
+package com.lannetec.app.ui.sections.events;
 
-import V4.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 
-import t6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import x5.EventBinding;
+import com.lannetec.app.databinding.EventBinding;
 
-public final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1$1 implements ImageLoadCallback {
+public final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1$1 implements Callback {
     public final EventFragment fragment;
 
     public EventFragment$loadEvent$groupCall$1$groupCalendarCall$1$1(EventFragment eventFragment) {
@@ -21,14 +21,14 @@ public final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1$1 imp
      * Both outcomes do the same thing, so the spinner clears whether or not the image arrived.
      */
     @Override
-    public final void onLoadSuccess() {
+    public final void onSuccess() {
         EventBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
         binding.progressBar.setVisibility(8);
     }
 
     @Override
-    public final void onLoadFailure() {
+    public final void onError(Exception e) {
         EventBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
         binding.progressBar.setVisibility(8);
