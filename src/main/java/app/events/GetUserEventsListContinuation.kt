@@ -1,6 +1,6 @@
 package app.events
 
-import app.api.LanneTecApiClients
+import app.api.ApiClients
 import app.async.AppUtils
 import callbacks.EncoderConfig
 import com.lannetec.app.api.data.events.CalendarEntry
@@ -16,17 +16,17 @@ internal class GetUserEventsListContinuation(val onComplete: (EventQuery?) -> Un
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         val deferredFollowed = AppUtils.launchFlow(coroutineScope) {
             EventManager.awaitResult {
-                LanneTecApiClients.eventsApi.getFollowedCalendarEntries(100, offset).enqueue(EncoderConfig(3, it))
+                ApiClients.eventsApi.getFollowedCalendarEntries(100, offset).enqueue(EncoderConfig(3, it))
             }
         }
         val deferredFeatured = AppUtils.launchFlow(coroutineScope) {
             EventManager.awaitResult {
-                LanneTecApiClients.eventsApi.getFeaturedCalendarEntries(100, offset).enqueue(FeaturedOrIapCallback(0, it))
+                ApiClients.eventsApi.getFeaturedCalendarEntries(100, offset).enqueue(FeaturedOrIapCallback(0, it))
             }
         }
         val deferredRegular = AppUtils.launchFlow(coroutineScope) {
             EventManager.awaitResult {
-                LanneTecApiClients.eventsApi.getCalendarEntries(100, offset).enqueue(CalendarEntriesCallback(it))
+                ApiClients.eventsApi.getCalendarEntries(100, offset).enqueue(CalendarEntriesCallback(it))
             }
         }
         // Concatenation order sets precedence: a repeated id keeps its followed copy over

@@ -64,7 +64,7 @@ final class EventFragment$addToCalendar$1 extends Lambda implements Function1 {
         } else {
             // The failure path reports nothing to analytics and does not reload. It only shows the
             // error string as a toast through AnalyticsTracker.showToast.
-            Context context = NativeAndroidLayerApplication.instance.mainActivity;
+            Context context = NativeAndroidLayerApplication.Companion.getInstance().getMainActivity();
             String string = context.getString(2131951901);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026l_error_an_error_occured)");
             ToastUtils.show(1, string);

@@ -78,7 +78,7 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
         if (eventFragment.binding != null) {
             if (event != null) {
                 Logger.debug(eventFragment.logTag, "Event loaded successfully: " + event.getTitle());
-                Context main = NativeAndroidLayerApplication.instance.mainActivity;
+                Context main = NativeAndroidLayerApplication.Companion.getInstance().getMainActivity();
                 EventBinding binding1 = eventFragment.binding;
                 Intrinsics.checkNotNull(binding1);
                 // The progress bar is shown while the header image loads. It is hidden either by

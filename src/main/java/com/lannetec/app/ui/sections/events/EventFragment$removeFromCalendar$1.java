@@ -47,7 +47,7 @@ final class EventFragment$removeFromCalendar$1 extends Lambda implements Functio
         } else {
             // On failure nothing is reloaded, so the page keeps showing the previous attendance
             // state.
-            Context main = NativeAndroidLayerApplication.instance.mainActivity;
+            Context main = NativeAndroidLayerApplication.Companion.getInstance().getMainActivity();
             String msg = main.getString(2131951901);
             Intrinsics.checkNotNullExpressionValue(msg, "context.getString(R.stri\u2026l_error_an_error_occured)");
             ToastUtils.show(1, msg);

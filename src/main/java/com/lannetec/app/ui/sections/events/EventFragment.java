@@ -253,7 +253,7 @@ public final class EventFragment extends Fragment implements EventOptionsListene
                                                                                                                     // The back button gets the main activity's
                                                                                                                     // FragmentManager from e(), not this fragment's own
                                                                                                                     // manager.
-                                                                                                                    FragmentManager fragmentManager = NativeAndroidLayerApplication.instance.mainActivity.getSupportFragmentManager();
+                                                                                                                    FragmentManager fragmentManager = NativeAndroidLayerApplication.Companion.getInstance().getMainActivity().getSupportFragmentManager();
                                                                                                                     Intrinsics.checkNotNullExpressionValue(fragmentManager, "NativeAndroidLayerApplic\u2026xt.supportFragmentManager");
                                                                                                                     EventBinding binding1 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(binding1);

@@ -22,7 +22,7 @@ import app.ui.clicks.FragmentClickListener
 import app.ui.clicks2.ViewClickListener
 import daypicker.DayClickListener
 import analytics.AmplitudeWrapper
-import tabs.ScrollableTab
+import scrolling.ScrollToTopAware
 import tabs.ScrollUtils
 import drawables.DrawableUtils
 import retrofit2.Call as ApiCall
@@ -37,7 +37,7 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.util.Calendar
 
-class EventTabListFragment : Fragment(), ScrollableTab {
+class EventTabListFragment : Fragment(), ScrollToTopAware {
     private var binding: FragmentEventTabListBinding? = null
     private var loadingInProgress = false
     private var ownerId: String? = null

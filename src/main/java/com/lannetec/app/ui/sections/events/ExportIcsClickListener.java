@@ -57,7 +57,7 @@ public final class ExportIcsClickListener implements View.OnClickListener {
                 // later fails.
                 AmplitudeWrapper.INSTANCE.trackEvent(73, MapsKt.mapOf(properties));
                 ExportIcsResponseHandler callback = ExportIcsResponseHandler.INSTANCE;
-                Call<ResponseBody> groupCalendarEntryAsICS = ApiClients.INSTANCE.getEventsApi().getGroupCalendarEntryAsICS(groupId, eventId);
+                Call<ResponseBody> groupCalendarEntryAsICS = ApiClients.eventsApi.getGroupCalendarEntryAsICS(groupId, eventId);
                 // The fragment's export callback is wrapped here, and IcsExportCallback also
                 // receives both ids for the response.
                 SwitchingResultCallback resultCallback = new SwitchingResultCallback(0, callback);

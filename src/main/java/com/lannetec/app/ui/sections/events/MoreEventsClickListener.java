@@ -42,7 +42,7 @@ public final class MoreEventsClickListener implements View.OnClickListener {
             return;
         }
         // No group or category to look up: tell the user something went wrong
-        String message = NativeAndroidLayerApplication.instance.getString(2131951933);
+        String message = NativeAndroidLayerApplication.Companion.getInstance().getString(2131951933);
         ToastUtils.show(1, message);
     }
 }

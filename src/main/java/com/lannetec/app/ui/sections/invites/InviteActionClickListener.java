@@ -2,7 +2,7 @@ package com.lannetec.app.ui.sections.invites;
 
 import adapters.CallbackAdapter;
 
-import app.api.LanneTecApiClients;
+import app.api.ApiClients;
 
 import base.BaseManager;
 
@@ -45,10 +45,10 @@ public final class InviteActionClickListener implements View.OnClickListener {
                 Call requestInvite;
                 // With no slot, the invite request goes out without a slot body.
                 if (slot != null) {
-                    requestInvite = LanneTecApiClients.inviteApi.requestInvite(userId, new InviteRequestSlot(slot.intValue()));
+                    requestInvite = ApiClients.inviteApi.requestInvite(userId, new InviteRequestSlot(slot.intValue()));
                 }
                 else {
-                    requestInvite = LanneTecApiClients.inviteApi.requestInvite(userId);
+                    requestInvite = ApiClients.inviteApi.requestInvite(userId);
                 }
                 instance.registerCall(requestInvite);
                 requestInvite.enqueue(new CallbackAdapter(call));
@@ -66,7 +66,7 @@ public final class InviteActionClickListener implements View.OnClickListener {
         }
         final InviteMessage$sendMessage$call$1 call2 = new InviteMessage$sendMessage$call$1(inviteMessage);
         final InviteResponse inviteResponse = new InviteResponse(intValue, true);
-        final Call respondToInvite = LanneTecApiClients.inviteApi.respondToInvite(userId2, inviteResponse);
+        final Call respondToInvite = ApiClients.inviteApi.respondToInvite(userId2, inviteResponse);
         instance.registerCall(respondToInvite);
         // Both branches follow the same order: register with the manager, enqueue, then keep the
         // call in the message's pendingCalls.

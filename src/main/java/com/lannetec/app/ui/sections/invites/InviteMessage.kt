@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import analytics.ModalTracker
-import app.api.LanneTecApiClients
+import app.api.ApiClients
 import app.auth.CurrentUserHolder
 import callbacks.ListCallback
 import app.ui.clicks.DialogClickListener
@@ -95,7 +95,7 @@ class InviteMessage : RoundedBottomSheetDialogFragment(), InviteMessageAdapter.I
             override fun run() {
                 val manager = ServiceLocator.inviteManager
                 val list = ArrayList<com.lannetec.app.api.data.invites.InviteMessage>()
-                val call = LanneTecApiClients.invitesApi.getInviteMessages(CurrentUserHolder.currentUser?.id ?: "", messageType)
+                val call = ApiClients.invitesApi.getInviteMessages(CurrentUserHolder.currentUser?.id ?: "", messageType)
                 manager.track(call)
                 call.enqueue(ListCallback(list, 1,
                     { r: ArrayList<com.lannetec.app.api.data.invites.InviteMessage> ->

@@ -1,6 +1,6 @@
 package com.lannetec.app.ui.sections.invites
 
-import app.api.LanneTecApiClients
+import app.api.ApiClients
 import responses.ResponseCallback
 import services.ServiceLocator
 
@@ -13,7 +13,7 @@ class SaveMessageCall(private val userId: String, private val fragment: InviteMe
     override fun invoke(response: Any?) {
         if (response as Boolean) {
             val manager = ServiceLocator.inviteManager
-            val call = LanneTecApiClients.invitesApi.getInviteMessage(userId, fragment.messageType, fragment.editSlot)
+            val call = ApiClients.invitesApi.getInviteMessage(userId, fragment.messageType, fragment.editSlot)
             manager.track(call)
             call.enqueue(
                 ResponseCallback(

@@ -2,7 +2,7 @@ package com.lannetec.app.ui.sections.invites;
 
 import account.UpgradeResponseCallback;
 
-import app.api.LanneTecApiClients;
+import app.api.ApiClients;
 
 import app.auth.CurrentUserHolder;
 
@@ -49,7 +49,7 @@ public final class SaveMessageClickListener implements View.OnClickListener {
             final int editSlot = inviteMessage.editSlot;
             // The callback gets the same id that the update is sent for.
             final InviteMessage$saveMessage$call$1 call = new InviteMessage$saveMessage$call$1(id, inviteMessage);
-            final Call updateInviteMessage = LanneTecApiClients.inviteApi.updateInviteMessage(id, messageType, editSlot, new InviteMessageUpdate(string));
+            final Call updateInviteMessage = ApiClients.inviteApi.updateInviteMessage(id, messageType, editSlot, new InviteMessageUpdate(string));
             instance2.registerCall(updateInviteMessage);
             updateInviteMessage.enqueue(new UpgradeResponseCallback(1, call));
             inviteMessage.pendingCalls.add(updateInviteMessage);

@@ -1,6 +1,6 @@
 package com.lannetec.app.ui.sections.invites
 
-import com.lannetec.app.core.notifications.NotificationManager
+import com.lannetec.app.core.notifications.NotificationManager2
 
 /**
  * On success, clears the notification for the target user, if one was given, and closes the sheet.

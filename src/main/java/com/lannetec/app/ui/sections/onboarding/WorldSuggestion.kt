@@ -1,17 +1,17 @@
 package com.lannetec.app.ui.sections.onboarding
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Serializable so each slide can carry it in its arguments Bundle; index picks dots and buttons.
  */
 data class WorldSuggestion(
-    @JsonFieldName("index") val index: Int,
-    @JsonFieldName("imageId") val imageId: Int,
-    @JsonFieldName("title") val title: String,
-    @JsonFieldName("text") val text: String,
-    @JsonFieldName("buttonLabel") val buttonLabel: String,
-    @JsonFieldName("showSkip") val showSkip: Boolean,
-    @JsonFieldName("worldId") val worldId: String?
+    @SerializedName("index") val index: Int,
+    @SerializedName("imageId") val imageId: Int,
+    @SerializedName("title") val title: String,
+    @SerializedName("text") val text: String,
+    @SerializedName("buttonLabel") val buttonLabel: String,
+    @SerializedName("showSkip") val showSkip: Boolean,
+    @SerializedName("worldId") val worldId: String?
 ) : Serializable

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import api.ApiClients
+import app.api.ApiClients
 import app.ui.clicks2.ViewClickListener
 import com.lannetec.app.api.data.worlds.World
 import com.lannetec.app.core.NativeAndroidLayerApplication

@@ -22,7 +22,7 @@ import databinding.SearchFragmentBinding
 import app.events.EventManager
 import app.files.Logger
 import app.search.ui.SearchEditorActionListener
-import graphics.ScrollToTop
+import scrolling.ScrollToTopAware
 import navigation.Navigator
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.tabs.TabLayout
@@ -97,7 +97,7 @@ class SearchFragment : Fragment() {
                 // Pages are keyed by "f" plus their position. A page that has not been created yet
                 // is not found, so nothing happens for it.
                 val fragment = childFragmentManager.findFragmentByTag("f" + tab.position)
-                if (fragment is ScrollToTop) {
+                if (fragment is ScrollToTopAware) {
                     fragment.scrollToTop()
                 }
             }

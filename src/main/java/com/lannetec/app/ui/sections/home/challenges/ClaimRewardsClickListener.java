@@ -36,7 +36,7 @@ public final class ClaimRewardsClickListener implements View.OnClickListener {
         fragment.isClaiming = true;
         final ChallengeManager manager = ChallengeManager.Companion.getInstance();
         final ClaimRewardsCallback call = new ClaimRewardsCallback(fragment);
-        final Call claimRewards = ApiClients.INSTANCE.getChallengesApi().claimRewards(userId);
+        final Call claimRewards = ApiClients.challengesApi.claimRewards(userId);
         // The call is registered with the manager before enqueue, then recorded in the fragment's
         // pending list.
         manager.registerCall(claimRewards);

@@ -12,7 +12,7 @@ import com.lannetec.app.api.data.groups.GroupInstanceFeedItem
 import databinding.GroupInstanceItemBinding
 import app.files.InstanceClickBinder
 import app.files.Logger
-import images.ImageLoader
+import com.squareup.picasso.Picasso
 import zenbetra.InstanceHelper
 import zenbetra.WorldManager
 
@@ -78,10 +78,10 @@ class GroupInstanceListAdapter(private val groupInstances: List<GroupInstanceFee
                 if (position == 0 || groupInstances[position - 1].groupId != instance.groupId) {
                     groupHeader.visibility = View.VISIBLE;
                     binding.groupName.text = groupInstances[position].groupName;
-                    ImageLoader.get().load(groupInstances[position].iconUrl).into(groupIcon, null)
+                    Picasso.get().load(groupInstances[position].iconUrl).into(groupIcon, null)
                 }
 
-                ImageLoader.get().load(it.thumbnailImageUrl).into(binding.thumbnail, null)
+                Picasso.get().load(it.thumbnailImageUrl).into(binding.thumbnail, null)
                 // Both "use" and "usw" map to the US flag, and a null or unknown region also falls
                 // back to it.
                 val regionImg = when(instanceLocation.region?.lowercase()) {

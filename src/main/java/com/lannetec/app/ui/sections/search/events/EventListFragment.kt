@@ -19,11 +19,11 @@ import app.databinding.ConstraintListBinding
 import app.util.futures.TaggedCallback
 import app.files.Logger
 import retrofit2.Call as ApiCall
-import scrolling.ScrollToTopListener
+import scrolling.ScrollToTopAware
 import app.callbacks2.Analytics
 import app.media.AppUtils
 
-class EventListFragment : Fragment(), ScrollToTopListener {
+class EventListFragment : Fragment(), ScrollToTopAware {
 
     private val tag = "EventListFragment"
 

@@ -14,7 +14,7 @@ import app.api.ApiClients
 import com.lannetec.app.R
 import com.lannetec.app.api.data.groups.Group
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import common.ScrollToTop
+import scrolling.ScrollToTopAware
 import databinding.FragmentGroupListBinding
 import app.files.Logger
 import retrofit2.Call
@@ -23,7 +23,7 @@ import retrofit2.Response
 import ui.ToastHelper
 import app.media.AppUtils
 
-class GroupListFragment : Fragment(), ScrollToTop {
+class GroupListFragment : Fragment(), ScrollToTopAware {
     
     private val logTag = "GroupListFragment"
     private var binding: FragmentGroupListBinding? = null
@@ -85,7 +85,7 @@ class GroupListFragment : Fragment(), ScrollToTop {
     }
     //endregion
     
-    //region ScrollToTop
+    //region ScrollToTopAware
     override fun scrollToTop() {
         val binding = binding ?: return
         binding.groupList.scrollToPosition(0)

@@ -25,9 +25,9 @@ import app.files.Logger
 import app.media.AppUtils
 import com.lannetec.app.api.data.users.UserSearchResult
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import scrolling.Scrollable
+import scrolling.ScrollToTopAware
 
-class UserListFragment : Fragment(), Scrollable {
+class UserListFragment : Fragment(), ScrollToTopAware {
 
     companion object {
         const val TAG = "UserListFragment"

@@ -1,6 +1,6 @@
 package com.lannetec.app.ui.sections.search.worlds
 
-import images.ImageLoader
+import com.squareup.picasso.Picasso
 import app.files.Logger
 import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater

@@ -24,9 +24,9 @@ import app.callbacks2.SystemServiceLocator
 import com.lannetec.app.R
 import com.lannetec.app.api.data.worlds.World
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import screens.ScrollableToTop
+import scrolling.ScrollToTopAware
 
-class WorldListFragment : Fragment(), ScrollableToTop {
+class WorldListFragment : Fragment(), ScrollToTopAware {
     private val logTag = "WorldListFragment"
     private var initialQuery = ""
 
