@@ -52,7 +52,7 @@ interface WorldsApi {
     @GET("worlds/{id}")
     fun getWorldById(
         @Path("id") id: String,
-        @Query("includeInstances") includeInstance: String,
+        @Query("includeInstances") includeInstance: String?,
     ): Call<World>
 
     /**

@@ -4,7 +4,7 @@ import adapters.CallbackAdapter;
 
 import app.api.ApiClients;
 
-import base.BaseManager;
+import app.base.BaseManager;
 
 import app.async.DelegatingCallback;
 
@@ -41,7 +41,7 @@ public final class InviteActionClickListener implements View.OnClickListener {
                 final BaseManager instance = InviteManager.INSTANCE;
                 final String userId = inviteMessage.userId;
                 final Integer slot = inviteMessage.slot;
-                final InviteMessage$sendMessage$call$2 call = new InviteMessage$sendMessage$call$2(inviteMessage);
+                final SendMessageDoneCall call = new SendMessageDoneCall(inviteMessage);
                 Call requestInvite;
                 // With no slot, the invite request goes out without a slot body.
                 if (slot != null) {
@@ -64,7 +64,7 @@ public final class InviteActionClickListener implements View.OnClickListener {
         if (slot2 != null) {
             intValue = slot2;
         }
-        final InviteMessage$sendMessage$call$1 call2 = new InviteMessage$sendMessage$call$1(inviteMessage);
+        final SendMessageSuccessCall call2 = new SendMessageSuccessCall(inviteMessage);
         final InviteResponse inviteResponse = new InviteResponse(intValue, true);
         final Call respondToInvite = ApiClients.inviteApi.respondToInvite(userId2, inviteResponse);
         instance.registerCall(respondToInvite);

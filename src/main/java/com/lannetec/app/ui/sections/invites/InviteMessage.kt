@@ -16,7 +16,7 @@ import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.ui.customViews.RoundedBottomSheetDialogFragment
 import databinding.FragmentInviteMessageBinding
 import retrofit2.Call as ApiCall
-import services.ServiceLocator
+import app.emoji.InviteManager
 import app.files.Logger
 import app.files.ToastUtils
 import java.text.MessageFormat
@@ -33,20 +33,26 @@ class InviteMessage : RoundedBottomSheetDialogFragment(), InviteMessageAdapter.I
     /**
      * Every refresh call is added here so onDestroyView can cancel the ones still in flight.
      */
-    private val pendingCalls = ArrayList<ApiCall<*>?>()
+    @JvmField
+    val pendingCalls = ArrayList<ApiCall<*>?>()
 
+    @JvmField
     var messageType = ""
     var defaultTitle = ""
+    @JvmField
     var userId = ""
     var editing = false
+    @JvmField
     var editSlot = 0
     /**
      * Slot of the chosen message. It stays null until onMessageSelected runs.
      */
+    @JvmField
     var slot: Int? = null
     var adapter: InviteMessageAdapter? = null
 
-    private var binding: FragmentInviteMessageBinding? = null
+    @JvmField
+    var binding: FragmentInviteMessageBinding? = null
 
     private val timer = Timer()
     private val REFRESH_INTERVAL_SECONDS = 60
@@ -93,7 +99,7 @@ class InviteMessage : RoundedBottomSheetDialogFragment(), InviteMessageAdapter.I
         timer.scheduleAtFixedRate(object : TimerTask() {
             // Runs once right away (delay 0), then every 60 seconds, which is 60 000 ms.
             override fun run() {
-                val manager = ServiceLocator.inviteManager
+                val manager = InviteManager
                 val list = ArrayList<com.lannetec.app.api.data.invites.InviteMessage>()
                 val call = ApiClients.invitesApi.getInviteMessages(CurrentUserHolder.currentUser?.id ?: "", messageType)
                 manager.track(call)

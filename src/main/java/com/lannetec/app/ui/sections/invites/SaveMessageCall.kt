@@ -2,7 +2,7 @@ package com.lannetec.app.ui.sections.invites
 
 import app.api.ApiClients
 import responses.ResponseCallback
-import services.ServiceLocator
+import app.emoji.InviteManager
 
 /**
  * Gets the save result. On success it reloads the saved slot, replaces that row with the server's
@@ -12,7 +12,7 @@ class SaveMessageCall(private val userId: String, private val fragment: InviteMe
 
     override fun invoke(response: Any?) {
         if (response as Boolean) {
-            val manager = ServiceLocator.inviteManager
+            val manager = InviteManager
             val call = ApiClients.invitesApi.getInviteMessage(userId, fragment.messageType, fragment.editSlot)
             manager.track(call)
             call.enqueue(

@@ -6,7 +6,7 @@ import app.api.ApiClients;
 
 import app.auth.CurrentUserHolder;
 
-import base.BaseManager;
+import app.base.BaseManager;
 
 import app.emoji.InviteManager;
 
@@ -14,7 +14,7 @@ import retrofit2.Call;
 
 import android.view.View;
 
-import databinding.InviteMessageBinding;
+import databinding.FragmentInviteMessageBinding;
 
 import com.lannetec.app.api.data.invites.InviteMessageUpdate;
 import com.lannetec.app.api.data.users.User;
@@ -32,9 +32,9 @@ public final class SaveMessageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final InviteMessage inviteMessage = this.inviteMessage;
-        final InviteMessageBinding binding = inviteMessage.binding;
+        final FragmentInviteMessageBinding binding = inviteMessage.binding;
         // A missing binding or an empty input sends nothing.
-        if (binding != null && binding.editMessageInput.getText().length() > 0) {
+        if (binding != null && binding.messageEdit.getText().length() > 0) {
             final User currentUser = CurrentUserHolder.currentUser;
             String id;
             // With no current user or no id, an empty id is passed to both the request and its
@@ -42,13 +42,13 @@ public final class SaveMessageClickListener implements View.OnClickListener {
             if ((currentUser == null || (id = currentUser.getId()) == null)) {
                 id = "";
             }
-            final InviteMessageBinding binding2 = inviteMessage.binding;
-            final String string = binding2.editMessageInput.getText().toString();
+            final FragmentInviteMessageBinding binding2 = inviteMessage.binding;
+            final String string = binding2.messageEdit.getText().toString();
             final BaseManager instance2 = InviteManager.INSTANCE;
             final String messageType = inviteMessage.messageType;
             final int editSlot = inviteMessage.editSlot;
             // The callback gets the same id that the update is sent for.
-            final InviteMessage$saveMessage$call$1 call = new InviteMessage$saveMessage$call$1(id, inviteMessage);
+            final SaveMessageCall call = new SaveMessageCall(id, inviteMessage);
             final Call updateInviteMessage = ApiClients.inviteApi.updateInviteMessage(id, messageType, editSlot, new InviteMessageUpdate(string));
             instance2.registerCall(updateInviteMessage);
             updateInviteMessage.enqueue(new UpgradeResponseCallback(1, call));

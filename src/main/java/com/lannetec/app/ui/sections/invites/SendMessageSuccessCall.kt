@@ -11,7 +11,7 @@ class SendMessageSuccessCall(private val fragment: InviteMessage) : (Any?) -> Un
         if (success as Boolean) {
             // userId is empty when no "id" argument was passed.
             if (fragment.userId.isNotEmpty()) {
-                NotificationManager.dismissNotification(fragment.userId, false)
+                NotificationManager2.instance.dismissNotification(fragment.userId, false)
             }
 
             fragment.dismiss()

@@ -66,7 +66,7 @@ internal class EventListFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
 
         // The image is set only inside the membership callback. The group banner is used only when
         // the entry has no image URL.
-        GroupManager.checkMembership({ group ->
+        GroupManager.fetchGroup({ group ->
             // Prefer the event's own image, fall back to the owning group's banner
             if (entry.imageUrl != null) {
                 ImageHelpers.loadImage(

@@ -10,6 +10,7 @@ import app.api.ApiClients
 import app.callbacks4.EventCallback
 import com.lannetec.app.R
 import app.databinding.RecyclerPanelBinding
+import com.lannetec.app.api.data.events.EventQuery
 import app.files.Logger
 import retrofit2.Call as ApiCall
 
@@ -62,7 +63,7 @@ class EventRowFragment(
                 EventCallback(1) {
 
                     // A null response is treated the same as an empty list.
-                    val events = it?.results ?: ArrayList()
+                    val events = (it as EventQuery?)?.results ?: ArrayList()
 
                     Logger.info(this.tag, "Loaded ${events.size} discover events")
 

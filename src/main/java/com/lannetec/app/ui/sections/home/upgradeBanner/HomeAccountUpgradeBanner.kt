@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.auth.CurrentUserHolder
-import callbacks.ActionClickListener
+import app.ui.callbacks.ActionClickListener
 import com.lannetec.app.R
 import com.lannetec.app.databinding.HeaderHolderBinding
 import app.files.Logger

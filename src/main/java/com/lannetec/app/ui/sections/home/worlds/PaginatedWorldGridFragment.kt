@@ -24,7 +24,7 @@ import retrofit2.Response
  * requested.
  */
 class PaginatedWorldGridFragment(
-    private val rowTitle: String,
+    private val rowTitle: String?,
     private val collectionName: String,
     var pageIndex: Int = 0
 
@@ -40,7 +40,7 @@ class PaginatedWorldGridFragment(
     ): View {
         Logger.debug(logTag, "onCreateView()")
         val rootView: View = inflater.inflate(R.layout.paginated_world_grid, container, false)
-        val title = rootView.findViewById<AppCompatTextView>(R.id.row_title)
+        val title = rootView.findViewById<AppCompatTextView>(R.id.row_title)!!
         title.text = rowTitle
         return rootView
     }
@@ -97,11 +97,11 @@ class PaginatedWorldGridFragment(
                     // the 10 rows.
                     val row = rows[i]
                     if (row == null) continue
-                    val gridView = row.findViewById<GridView>(R.id.worlds_grid)
+                    val gridView = row.findViewById<GridView>(R.id.worlds_grid)!!
 
                     // Only the first row of the first page shows the collection title.
                     if (pageIndex == 0 && i == 0) {
-                        val rowTitle = row.findViewById<TextView>(R.id.row_title)
+                        val rowTitle = row.findViewById<TextView>(R.id.row_title)!!
                         rowTitle.visibility = View.VISIBLE
                         rowTitle.text = this@PaginatedWorldGridFragment.rowTitle
                     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.squareup.picasso.Picasso
 import com.lannetec.app.api.data.feed.FeedItem
 import app.databinding.WorldItemSmallBinding
-import listeners.ListItemClickListener
+import app.ui.clicks2.ActionClickListener
 import app.files.Logger
 
 /**
@@ -56,7 +56,7 @@ class WorldListFeedAdapter : RecyclerView.Adapter<ViewHolder>() {
         // Picasso rejects an empty path, so an empty URL skips the load and the image view is left
         // as it was.
         if (imageUrl.length > 0) Picasso.get().load(imageUrl).into(binding.image, null)
-        binding.image.setOnClickListener(ListItemClickListener(1, worldItem))
+        binding.image.setOnClickListener(ActionClickListener(1, worldItem))
     }
 
     class WorldItemSmallViewHolder(val binding: WorldItemSmallBinding) : ViewHolder(binding.root) {
