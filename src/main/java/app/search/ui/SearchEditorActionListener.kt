@@ -19,11 +19,11 @@ class SearchEditorActionListener(val searchFragment: SearchFragment) :
             EditorInfo.IME_ACTION_DONE -> {
                 // Throws if the fragment's view binding has already been released.
                 val binding = searchFragment.binding!!
-                val vpAdapter = binding.viewPager.adapter as SearchViewPagerAdapter
-                vpAdapter.searchWithOptions(
+                val vpAdapter = binding.pager.adapter as SearchViewPagerAdapter
+                vpAdapter.search(
                     searchFragment.searchType,
-                    binding.searchInput.text.toString(),
-                    binding.viewPager.currentItem
+                    binding.searchText.text.toString(),
+                    binding.pager.currentItem
                 )
                 // Returning false leaves the action unconsumed, so the TextView still applies its
                 // default handling.

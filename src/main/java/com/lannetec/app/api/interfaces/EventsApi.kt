@@ -29,7 +29,7 @@ interface EventsApi {
      * Every String filter is always sent. Only n and offset can be left out.
      */
     @GET("calendar/search")
-    fun searchCalendarEntries(@Query("searchTerm") searchTerm: String, @Query("category") category: String, @Query("tags") tags: String, @Query("platforms") platforms: String, @Query("languages") languages: String, @Query("n") n: Int?, @Query("offset") offset: Int?): Call<EventQuery>
+    fun searchCalendarEntries(@Query("searchTerm") searchTerm: String, @Query("category") category: String?, @Query("tags") tags: String?, @Query("platforms") platforms: String?, @Query("languages") languages: String?, @Query("n") n: Int?, @Query("offset") offset: Int?): Call<EventQuery>
 
     /**
      * A groupId equal to a fixed segment such as featured, search, discover or following builds

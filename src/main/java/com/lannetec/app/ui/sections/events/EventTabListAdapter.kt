@@ -76,12 +76,12 @@ class EventTabListAdapter(private val items: ArrayList<Any>) :
             val pendingCallManager = GroupManager.fetchGroup({ group: Group? ->
                 multiHolder.binding.progressBar.visibility = View.VISIBLE
                 if (item.imageUrl != null) {
-                    ImageHelpers.loadImageWithPlaceholder(
+                    ImageHelpers.loadImage(
                         item.imageUrl, multiHolder.binding.imageView, null
                     )
                     { multiHolder.binding.progressBar.visibility = View.GONE }
                 } else if (group != null) {
-                    ImageHelpers.loadImageWithPlaceholder(
+                    ImageHelpers.loadImage(
                         group.bannerUrl, multiHolder.binding.imageView, null
                     )
                     { multiHolder.binding.progressBar.visibility = View.GONE }

@@ -51,7 +51,7 @@ class SearchFragment : Fragment() {
      */
     val pendingRequests: ArrayList<ApiCall<*>?> = ArrayList<ApiCall<*>?>()
 
-    private var binding: SearchFragmentBinding? = null
+    internal var binding: SearchFragmentBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         Logger.debug(this.tag, "onCreateView()")
@@ -166,7 +166,7 @@ class SearchFragment : Fragment() {
         val category: String = this.arguments?.getString("category") ?: ""
 
         // Set up category spinner
-        val context: Context = NativeAndroidLayerApplication.instance.getContext()
+        val context: Context = NativeAndroidLayerApplication.instance
         // Names come from values() and keys come from keys() of the same map, so spinner position
         // i matches categoryKeys[i].
         val categoryNames = EventManager.categories.values.toList().map { context.getString(it) }
@@ -209,7 +209,7 @@ class SearchFragment : Fragment() {
                 binding!!.pager.getCurrentItem()
             )
 
-            val context2: Context = NativeAndroidLayerApplication.instance.getContext()
+            val context2: Context = NativeAndroidLayerApplication.instance
             val imm = context2.getSystemService("input_method") as InputMethodManager
             // The search has already run, so the keyboard is dismissed instead of left open over
             // the results.
@@ -260,7 +260,7 @@ class SearchFragment : Fragment() {
         binding!!.pager.setCurrentItem(0, false)
         // Focus is requested first because showSoftInput acts on the focused view.
         binding!!.searchText.requestFocus()
-        val context = NativeAndroidLayerApplication.instance.getContext()
+        val context = NativeAndroidLayerApplication.instance
         val imm = context.getSystemService("input_method") as InputMethodManager
         imm.showSoftInput(binding!!.searchText, InputMethodManager.SHOW_IMPLICIT)
     }

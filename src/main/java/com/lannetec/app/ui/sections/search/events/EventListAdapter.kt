@@ -108,7 +108,7 @@ class EventListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val banner = binding.imageView
 
                 if (imageUrl != null) {
-                    ImageHelpers.loadImageWithPlaceholder(
+                    ImageHelpers.loadImage(
                         imageUrl,
                         banner,
                         null,
@@ -116,7 +116,7 @@ class EventListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             binding.progressBar.visibility = View.GONE
                         })
                 } else if (group != null) {
-                    ImageHelpers.loadImageWithPlaceholder(group.bannerUrl, banner, null, { task ->
+                    ImageHelpers.loadImage(group.bannerUrl, banner, null, { task ->
                         binding.progressBar.visibility = View.GONE
                     })
                 }

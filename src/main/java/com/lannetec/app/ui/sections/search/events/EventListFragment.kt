@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.ApiClients
-import callbacks.ResponseCallback
+import app.events.CalendarEntriesCallback
 import com.lannetec.app.api.data.events.CalendarEntry
 import com.lannetec.app.api.data.events.EventQuery
 import app.databinding.ConstraintListBinding
@@ -76,7 +76,7 @@ class EventListFragment : Fragment(), ScrollToTopAware {
                 if (refreshLayout != null) {
                     binding = ConstraintListBinding(view as ConstraintLayout, recyclerView, contentView, refreshLayout, 0)
 
-                    Analytics.trackProperty(AmplitudeWrapper.EventProperty.PAGENAME, "search", 65, 4)
+                    Analytics.track(AmplitudeWrapper.EventProperty.PAGENAME, "search", 65)
 
                     binding!!.recyclerView.adapter = this.adapter
 
@@ -157,7 +157,7 @@ class EventListFragment : Fragment(), ScrollToTopAware {
             this.query, category,
             null, null, null,
             this.pageSize, this.offset
-        ).enqueue(ResponseCallback(this.query, 2) { data: EventQuery? ->
+        ).enqueue(CalendarEntriesCallback { data: EventQuery? ->
 
             Logger.log(tag, "search($category, $query):EventManager.searchCalendarEntries(searchTerm=${this@EventListFragment.query})")
             // A null binding means the view is gone, so results are dropped; offset and isLoading
@@ -220,7 +220,7 @@ class EventListFragment : Fragment(), ScrollToTopAware {
                     )
                 )
                 val event = mapOf(*events2)
-                AmplitudeWrapper.trackEvent(30, event, 4)
+                AmplitudeWrapper.trackEvent(30, event)
                 ++this.pageIndex
             }
             // The offset moves by a full page even when filtering kept fewer rows, e.g. 25 results

@@ -38,16 +38,16 @@ class GroupListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val binding = (holder as GroupListViewHolder).binding
         val group = groups[position]
         
-        binding.groupNameText.text = group.name
-        binding.memberCountText.text = group.memberCount.toString()
+        binding.groupName.text = group.name
+        binding.memberCount.text = group.memberCount.toString()
         
-        ImageHelpers.loadImageWithPlaceholder(
+        ImageHelpers.loadImage(
             group.bannerUrl,
             binding.bannerImage,
             binding.bannerProgress,
             { })
         
-        ImageHelpers.loadImageWithPlaceholder(
+        ImageHelpers.loadImage(
             group.iconUrl,
             binding.iconImage,
             binding.iconProgress,

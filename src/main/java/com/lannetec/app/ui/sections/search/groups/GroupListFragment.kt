@@ -20,7 +20,7 @@ import app.files.Logger
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import ui.ToastHelper
+import app.callbacks2.SystemServiceLocator
 import app.media.AppUtils
 
 class GroupListFragment : Fragment(), ScrollToTopAware {
@@ -155,7 +155,7 @@ class GroupListFragment : Fragment(), ScrollToTopAware {
                             initialSearchTerm = this@GroupListFragment.query
                         }
                         AmplitudeWrapper.trackEvent(
-                            AmplitudeWrapper.Event.SEARCH,
+                            30,
                             mapOf(
                                 Pair(
                                     AmplitudeWrapper.EventProperty.SEARCHTERM,
@@ -192,11 +192,11 @@ class GroupListFragment : Fragment(), ScrollToTopAware {
             }
             
             override fun onFailure(call: Call<ArrayList<Group>>, t: Throwable) {
-                ToastHelper.show(
-                    NativeAndroidLayerApplication.instance().context(),
+                SystemServiceLocator.showToast(
+                    NativeAndroidLayerApplication.instance.context,
                     R.string.failed_vrc_generic,
                     Toast.LENGTH_SHORT,
-                    NativeAndroidLayerApplication.instance().context())
+                    NativeAndroidLayerApplication.instance.context)
                 Log.e(
                     logTag, """
                         search($query):VRCAPI.group.groupSearch(query=${this@GroupListFragment.query}):onFailure()

@@ -64,21 +64,21 @@ class UserListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
 
                 val profilePicUrl =  user.profilePic
-                ImageHelpers.loadImageWithPlaceholder(
+                ImageHelpers.loadImage(
                         profilePicUrl,
-                        avatar, status_bar) {}
+                        avatar, avatarLoading) {}
 
                 // Name and status start transparent on every bind so a recycled row fades in
                 // again; both animate back to full opacity over 500 ms below.
-                userName.apply {
+                nameText.apply {
                     this.alpha = 0f
                 }
 
-                userStatus.apply {
+                statusText.apply {
                     this.alpha = 0f
                 }
 
-                userName.text = user.displayName
+                nameText.text = user.displayName
 
                 // A null isFriend counts as not a friend.
                 if (user.isFriend == true) {
@@ -110,7 +110,7 @@ class UserListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             status_key,
                             user.statusDescription,
                             avatarStatusBackground,
-                            userStatus)
+                            statusText)
 
 
                 } else {
@@ -123,13 +123,13 @@ class UserListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
 
 
-                userName.animate()
+                nameText.animate()
                         .alpha(1f)
                         .setStartDelay(0)
                         .setDuration(500L)
                         .start()
 
-                userStatus.animate()
+                statusText.animate()
                         .alpha(1f)
                         .setStartDelay(0)
                         .setDuration(500L)

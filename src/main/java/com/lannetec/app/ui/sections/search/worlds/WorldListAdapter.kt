@@ -44,7 +44,7 @@ class WorldListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // recycled holder is rebound.
         binding.nameText.alpha = 0f
         binding.nameText.animate().alpha(1f).setStartDelay(0).setDuration(500).start()
-        ImageLoader.instance().load(world.thumbnailImageUrl).into(binding.thumbnail, null)
+        Picasso.get().load(world.thumbnailImageUrl).into(binding.thumbnail, null)
         // The listener is replaced on each bind so a recycled row opens its current world, not the
         // one it showed before.
         viewHolder.itemView.setOnClickListener(
@@ -58,7 +58,7 @@ class WorldListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         Logger.debug(logTag, "onCreateViewHolder()")
         val layoutInflater = LayoutInflater.from(parent.context)
-        val binding = WorldItemWidthConstrainedBinding.inflate(layoutInflater, parent)
+        val binding = WorldItemWidthConstrainedBinding.inflate(layoutInflater, parent, false)
         return WorldListViewHolder(binding)
     }
 }

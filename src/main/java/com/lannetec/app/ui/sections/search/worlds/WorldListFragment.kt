@@ -1,6 +1,5 @@
 package com.lannetec.app.ui.sections.search.worlds
 
-import maps.MapUtils
 import app.files.Logger
 import retrofit2.Call
 import retrofit2.Callback
@@ -68,7 +67,7 @@ class WorldListFragment : Fragment(), ScrollToTopAware {
                     )
                     recyclerView.adapter = adapter
                     // Set layout manager to use grid
-                    binding!!.recyclerView.layoutManager = GridLayoutManager(2)
+                    binding!!.recyclerView.layoutManager = GridLayoutManager(context, 2)
                     val listener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
                         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                             // canScrollVertically(1) is false only at the bottom. isLoading
@@ -83,7 +82,7 @@ class WorldListFragment : Fragment(), ScrollToTopAware {
                             }
                         }
                     }
-                    binding!!.recyclerView.j(listener)
+                    binding!!.recyclerView.addOnScrollListener(listener)
                     // A refresh empties the list and resets offset and query without sending a
                     // request itself.
                     binding!!.swipeRefresh.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener({ clearResults() }))
@@ -119,7 +118,7 @@ class WorldListFragment : Fragment(), ScrollToTopAware {
         // The size is read before clearing so that (0, size) covers every removed row.
         val size = adapter.worlds.size
         adapter.worlds.clear()
-        adapter.a.f(0, size)
+        adapter.notifyItemRangeRemoved(0, size)
     }
 
     fun search(searchArea: String?, query: String, forceClear: Boolean) {
@@ -149,9 +148,8 @@ class WorldListFragment : Fragment(), ScrollToTopAware {
         // This asks for pageSize results starting at offset. For example, the third page uses
         // offset 52.
         val call: Call<ArrayList<World>> = ApiClients.worldsApi.getWorlds(
-            this.query,
-            null, null, null,
-            pageSize, offset
+            search = this.query,
+            n = pageSize, offset = offset
         )
 
         call.enqueue(object : Callback<ArrayList<World>> {
@@ -184,7 +182,7 @@ class WorldListFragment : Fragment(), ScrollToTopAware {
                         adapter.worlds.addAll(worlds)
                         // The start index is the size before appending. With 26 rows held and 26
                         // received, the arguments are (26, 26).
-                        adapter.h(adapter.worlds.size - worlds.size, worlds.size)
+                        adapter.notifyItemRangeInserted(adapter.worlds.size - worlds.size, worlds.size)
                         binding!!.emptyText.visibility = if (adapter.getItemCount() > 0) View.GONE else View.VISIBLE
 
                         // Analytics
@@ -195,7 +193,7 @@ class WorldListFragment : Fragment(), ScrollToTopAware {
                         if (pageCount == 0)
                             initialQuery = this@WorldListFragment.query
 
-                        val analyticsParams = MapUtils.toMap(
+                        val analyticsParams = mapOf(
                             Pair(AmplitudeWrapper.EventProperty.SEARCHTERM, this@WorldListFragment.query),
                             Pair(AmplitudeWrapper.EventProperty.SEARCHAREA, "world"),
                             Pair(AmplitudeWrapper.EventProperty.SEARCHTYPE, "Relevance,title,tags,description,author"),
@@ -205,7 +203,7 @@ class WorldListFragment : Fragment(), ScrollToTopAware {
                             Pair(AmplitudeWrapper.EventProperty.SEARCHINVOKEDFROM, "Search"),
                             Pair(AmplitudeWrapper.EventProperty.COMMUNITYLABSENABLED, false),
                         )
-                        AmplitudeWrapper.trackEvent(30, analyticsParams, 4)
+                        AmplitudeWrapper.trackEvent(30, analyticsParams)
                         pageCount++
                     }
                     // offset advances by pageSize on any successful response, however many worlds
