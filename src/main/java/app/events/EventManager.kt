@@ -4,7 +4,7 @@ import android.util.Log
 import app.api.ApiClients
 import app.files.Logger
 import app.helpers.getErrorMessage
-import app.managers.BaseManager
+import app.base.BaseManager
 import app.util.futures.EventsCallback
 import com.lannetec.app.R
 import com.lannetec.app.api.data.events.CalendarEntry
@@ -45,8 +45,8 @@ object EventManager : BaseManager(0) {
 
     // Suspends until the fetch reports an event query, resuming with its results
     suspend inline fun awaitResult(
-        fetch: ((EventQuery?) -> Unit) -> Unit
-    ) = suspendCancellableCoroutine<List<*>> { cont ->
+        crossinline fetch: ((EventQuery?) -> Unit) -> Unit
+    ) = suspendCancellableCoroutine<List<CalendarEntry>> { cont ->
         fetch { cont.resume(it?.results ?: emptyList()) }
     }
 
@@ -61,8 +61,8 @@ object EventManager : BaseManager(0) {
         add: Boolean
     ) {
         val data = ApiClients.eventsApi.addOrRemoveGroupCalendarEntry(groupId, eventId, FollowEvent(add))
-        data.enqueue(object : Callback<Any> {
-            override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        data.enqueue(object : Callback<Any?> {
+            override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
                 if (response.raw().isSuccessful) {
                     Logger.info(TAG, "Successfully " + (if (add) "added" else "removed") + " action calendar entry " + eventId + " for group " + groupId)
                     callback(true)
@@ -73,7 +73,7 @@ object EventManager : BaseManager(0) {
                 }
             }
 
-            override fun onFailure(call: Call<Any>, throwable: Throwable) {
+            override fun onFailure(call: Call<Any?>, throwable: Throwable) {
                 val msg = "Failed to " + (if (add) "add" else "remove") + " group calendar entry"
                 Log.e(TAG, msg, throwable)
                 callback(false)

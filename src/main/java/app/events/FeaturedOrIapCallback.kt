@@ -70,7 +70,7 @@ internal class FeaturedOrIapCallback(private val API_KIND: Int, private val call
                         callback1(null)
                     }
                 } else {
-                    PlatformHelper.logError("Failed to fetch IPS items on sale: ", response.errorBody()?.message(), "message", "IAPManager", null)
+                    PlatformHelper.logError("Failed to fetch IPS items on sale: ", response.message(), "message", "IAPManager", null)
                     callback1(null)
                 }
             }

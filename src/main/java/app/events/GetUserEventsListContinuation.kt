@@ -1,11 +1,12 @@
 package app.events
 
 import app.api.ApiClients
-import app.async.AppUtils
-import callbacks.EncoderConfig
+import app.util.futures.EventsCallback
 import com.lannetec.app.api.data.events.CalendarEntry
 import com.lannetec.app.api.data.events.EventQuery
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import retrofit2.Callback
 
 // Loads followed, featured and regular entries in parallel, merges them without duplicate ids and sorts them by start
 internal class GetUserEventsListContinuation(val onComplete: (EventQuery?) -> Unit, val offset: Int) : suspend (CoroutineScope) -> Unit {
@@ -14,17 +15,17 @@ internal class GetUserEventsListContinuation(val onComplete: (EventQuery?) -> Un
      * entries.
      */
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-        val deferredFollowed = AppUtils.launchFlow(coroutineScope) {
+        val deferredFollowed = coroutineScope.async {
             EventManager.awaitResult {
-                ApiClients.eventsApi.getFollowedCalendarEntries(100, offset).enqueue(EncoderConfig(3, it))
+                ApiClients.eventsApi.getFollowedCalendarEntries(100, offset).enqueue(EventsCallback(it))
             }
         }
-        val deferredFeatured = AppUtils.launchFlow(coroutineScope) {
+        val deferredFeatured = coroutineScope.async {
             EventManager.awaitResult {
-                ApiClients.eventsApi.getFeaturedCalendarEntries(100, offset).enqueue(FeaturedOrIapCallback(0, it))
+                ApiClients.eventsApi.getFeaturedCalendarEntries(100, offset).enqueue(FeaturedOrIapCallback(0, it as (Any?) -> Unit) as Callback<EventQuery>)
             }
         }
-        val deferredRegular = AppUtils.launchFlow(coroutineScope) {
+        val deferredRegular = coroutineScope.async {
             EventManager.awaitResult {
                 ApiClients.eventsApi.getCalendarEntries(100, offset).enqueue(CalendarEntriesCallback(it))
             }

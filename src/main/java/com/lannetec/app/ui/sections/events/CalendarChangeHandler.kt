@@ -25,19 +25,17 @@ internal class CalendarChangeHandler(
             if (addToCalendar) {
                 AmplitudeWrapper.trackEvent(
                     68,
-                    mapOf(Pair(eventIdProperty, eventId), Pair(eventCategoryProperty, eventCategory)),
-                    4
+                    mapOf(Pair(eventIdProperty, eventId), Pair(eventCategoryProperty, eventCategory))
                 )
             } else {
                 AmplitudeWrapper.trackEvent(
                     69,
-                    mapOf(Pair(eventIdProperty, eventId), Pair(eventCategoryProperty, eventCategory)),
-                    4
+                    mapOf(Pair(eventIdProperty, eventId), Pair(eventCategoryProperty, eventCategory))
                 )
             }
             fragment.listener?.onCalendarChanged()
         } else {
-            val context = NativeAndroidLayerApplication.getApplicationInstance().mainActivity
+            val context = NativeAndroidLayerApplication.instance.mainActivity
             ToastUtils.show(Toast.LENGTH_LONG, context.getString(2131951933))
         }
         // Runs after both branches, so the options sheet always closes once a result arrives.

@@ -62,7 +62,7 @@ class EventJoinGroupFragment : RoundedBottomSheetDialogFragment() {
         // failing later with a plain null dereference.
         if (newBinding == null) {
             val resourceName = view.resources.getResourceName(missingId)
-            throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+            throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         binding = newBinding
 

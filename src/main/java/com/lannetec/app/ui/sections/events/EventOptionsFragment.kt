@@ -83,7 +83,7 @@ class EventOptionsFragment : TransparentRoundedBottomSheetDialogFragment() {
         // dereference.
         if (newBinding == null) {
             val resourceName = view.resources.getResourceName(missingId)
-            throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+            throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         binding = newBinding
 
@@ -101,7 +101,7 @@ class EventOptionsFragment : TransparentRoundedBottomSheetDialogFragment() {
         val isUpcoming = arguments?.getBoolean("isUpcoming") ?: false
 
         // Setup button titles.
-        val context = NativeAndroidLayerApplication.getApplicationInstance().mainActivity
+        val context = NativeAndroidLayerApplication.instance.mainActivity
         val calendarButtonText = if (isAdded) context.getString(R.string.remove_from_calendar) else context.getString(R.string.add_to_calendar)
         newBinding.calendarButton.text = calendarButtonText
 

@@ -18,7 +18,7 @@ import app.files.Logger
 /**
  * Items mix CalendarEntry (event card) and String (section header); any other type is only logged.
  */
-class EventTabListAdapter(private val items: ArrayList<Any>) :
+class EventTabListAdapter(val items: ArrayList<Any>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val logTag = "EventTabListAdapter"
     var showGroupIcon = false
@@ -59,7 +59,7 @@ class EventTabListAdapter(private val items: ArrayList<Any>) :
             multiHolder.binding.priceText.visibility = if (item.featured) View.VISIBLE else View.GONE
             multiHolder.binding.countText.visibility = if (item.isLive()) View.VISIBLE else View.GONE
             val localizedCategoryName =
-                item.getLocalizedCategoryName(NativeAndroidLayerApplication.Companion.instance.userLanguage())
+                item.getLocalizedCategoryName(NativeAndroidLayerApplication.Companion.instance.mainActivity)
             // An empty name marks an unknown category; it is logged, then shown as the "other"
             // category.
             if (localizedCategoryName.isEmpty()) {

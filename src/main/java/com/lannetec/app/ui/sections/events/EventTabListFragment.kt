@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.databinding.FragmentEventTabListBinding
-import concurrency.AppUtils
+import kotlinx.coroutines.launch
 import refresh.Callback2
 import app.files.Logger
 import app.events.EventManager
@@ -23,14 +23,13 @@ import app.ui.clicks2.ViewClickListener
 import daypicker.DayClickListener
 import analytics.AmplitudeWrapper
 import scrolling.ScrollToTopAware
-import tabs.ScrollUtils
-import drawables.DrawableUtils
+import androidx.core.content.ContextCompat
 import retrofit2.Call as ApiCall
 import com.lannetec.app.R
 import com.lannetec.app.api.data.events.CalendarEntry
 import com.lannetec.app.api.data.events.EventQuery
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 import java.text.SimpleDateFormat
 import java.time.Instant
 import java.time.ZoneId
@@ -38,14 +37,14 @@ import java.time.ZonedDateTime
 import java.util.Calendar
 
 class EventTabListFragment : Fragment(), ScrollToTopAware {
-    private var binding: FragmentEventTabListBinding? = null
+    internal var binding: FragmentEventTabListBinding? = null
     private var loadingInProgress = false
     private var ownerId: String? = null
-    private var weekOffset = 0 // 0 = current week, 1 = next week, etc.
+    internal var weekOffset = 0 // 0 = current week, 1 = next week, etc.
     private var eventOffset = 0
     private val logTag = "EventTabListFragment"
     private val pendingCalls: MutableList<ApiCall<*>?> = ArrayList()
-    private val weekDays = ArrayList<WeekDay>()
+    internal val weekDays = ArrayList<WeekDay>()
     private val monthFormat =
         SimpleDateFormat(
             "LLLL yyyy",
@@ -53,9 +52,9 @@ class EventTabListFragment : Fragment(), ScrollToTopAware {
         )
     private val events = ArrayList<CalendarEntry>()
     private val defaultDayBackground =
-        DrawableUtils.getDrawable(NativeAndroidLayerApplication.ApplicationAccessor.getInstance().mainActivity, 2131231988)
+        ContextCompat.getDrawable(NativeAndroidLayerApplication.ApplicationAccessor.getInstance().mainActivity, 2131231988)
     private val eventDayBackground =
-        DrawableUtils.getDrawable(NativeAndroidLayerApplication.ApplicationAccessor.getInstance().mainActivity, 2131231989)
+        ContextCompat.getDrawable(NativeAndroidLayerApplication.ApplicationAccessor.getInstance().mainActivity, 2131231989)
     private var initialScrollPending = true
 
     override fun onCreateView(
@@ -125,23 +124,21 @@ class EventTabListFragment : Fragment(), ScrollToTopAware {
                                                         // ids. Any other prefix logs nothing but still loads
                                                         // as a group below.
                                                         ownerIdValue.startsWith("usr_") -> {
-                                                            AmplitudeWrapper.logEvent(
+                                                            AmplitudeWrapper.trackEvent(
                                                                 65,
                                                                 mapOf(
                                                                     AmplitudeWrapper.EventProperty.SOURCE_ID to ownerIdValue,
                                                                     AmplitudeWrapper.EventProperty.PAGENAME to "user"
-                                                                ),
-                                                                4
+                                                                )
                                                             )
                                                         }
                                                         ownerIdValue.startsWith("grp_") -> {
-                                                            AmplitudeWrapper.logEvent(
+                                                            AmplitudeWrapper.trackEvent(
                                                                 65,
                                                                 mapOf(
                                                                     AmplitudeWrapper.EventProperty.SOURCE_ID to ownerIdValue,
                                                                     AmplitudeWrapper.EventProperty.PAGENAME to "group"
-                                                                ),
-                                                                4
+                                                                )
                                                             )
                                                         }
                                                     }
@@ -178,17 +175,17 @@ class EventTabListFragment : Fragment(), ScrollToTopAware {
                                                             this,
                                                             i))
 
-                                                    val dayLetterTextView = dayLayout.findViewById<TextView>(R.id.weekday_letter)
+                                                    val dayLetterTextView = dayLayout.findViewById<TextView>(R.id.weekday_letter)!!
                                                     val dayOfMonthTextView =
-                                                        dayLayout.findViewById<TextView>(R.id.day_number)
+                                                        dayLayout.findViewById<TextView>(R.id.day_number)!!
                                                     val eventCountTextView =
-                                                        dayLayout.findViewById<TextView>(R.id.event_count)
+                                                        dayLayout.findViewById<TextView>(R.id.event_count)!!
                                                     val eventCountImageView =
-                                                        dayLayout.findViewById<ImageView>(R.id.event_count_background)
+                                                        dayLayout.findViewById<ImageView>(R.id.event_count_background)!!
                                                     val highlightImageView =
-                                                        dayLayout.findViewById<ImageView>(R.id.day_outline)
+                                                        dayLayout.findViewById<ImageView>(R.id.day_outline)!!
                                                     val backgroundImageView =
-                                                        dayLayout.findViewById<ImageView>(R.id.day_background)
+                                                        dayLayout.findViewById<ImageView>(R.id.day_background)!!
                                                     val events = ArrayList<CalendarEntry>()
                                                     val weekDay = WeekDay(
                                                         i,
@@ -214,7 +211,7 @@ class EventTabListFragment : Fragment(), ScrollToTopAware {
                 }
             }
         }
-        throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(viewId)))
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(viewId))
     }
 
     override fun onDestroyView() {
@@ -236,7 +233,7 @@ class EventTabListFragment : Fragment(), ScrollToTopAware {
         events.clear()
     }
 
-    private fun reloadEvents() {
+    internal fun reloadEvents() {
         // While a load is in progress, further reloads are ignored. The flag stays set across all
         // chained pages.
         if (ownerId != null && !loadingInProgress) {
@@ -261,16 +258,15 @@ class EventTabListFragment : Fragment(), ScrollToTopAware {
         val currentOwnerId = ownerId!!
         if (currentOwnerId.startsWith("usr_")) {
             Logger.log(logTag, "Loading user events for $ownerId, offset $eventOffset")
-            AppUtils.launchFlowWithContext(
-                MainActivity.mainActivityScope, null, GetUserEventsListContinuation(
-                    { query -> onEventsLoaded(this, query) }, eventOffset, null), 3)
+            val continuation = GetUserEventsListContinuation({ query -> onEventsLoaded(this, query) }, eventOffset)
+            MainActivity.mainActivityScope.launch { continuation.invoke(this) }
         } else {
             Logger.log(logTag, "Loading group events for $ownerId, offset $eventOffset")
             EventManager.fetchGroupCalendarEntries(eventOffset, { query -> onEventsLoaded(this, query) }, currentOwnerId)
         }
     }
 
-    private fun updateWeekDays(newWeekOffset: Int) {
+    internal fun updateWeekDays(newWeekOffset: Int) {
         weekOffset = newWeekOffset
         val calendar = Calendar.getInstance()
         calendar.add(Calendar.WEEK_OF_YEAR, weekOffset)
@@ -445,14 +441,14 @@ class EventTabListFragment : Fragment(), ScrollToTopAware {
                 // position.
                 val targetPosition = if (headerPosition >= 0) headerPosition else firstLivePosition
                 Logger.log(logTag, "Scrolling to current/next event at position $targetPosition")
-                ScrollUtils.scrollToPosition(binding!!.eventList, targetPosition)
+                (binding!!.eventList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(targetPosition, 0)
             }
         }
     }
 
     override fun scrollToTop() {
         val currentBinding = binding ?: return
-        currentBinding.eventList.j0(0)
+        currentBinding.eventList.smoothScrollToPosition(0)
         // The view returns to the current week. The event list is rebuilt from the events already
         // loaded, with no new request.
         weekOffset = 0

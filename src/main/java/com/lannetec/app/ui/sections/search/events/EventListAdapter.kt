@@ -97,8 +97,7 @@ class EventListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.countText.visibility = View.GONE
             }
 
-            val language = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getLanguage()
-            binding.subtitleText.text = entry.getLocalizedCategoryName(language)
+            binding.subtitleText.text = entry.getLocalizedCategoryName(NativeAndroidLayerApplication.instance.mainActivity)
 
             // The event's own image wins over the group banner, and the spinner is hidden only by
             // a banner load callback.
