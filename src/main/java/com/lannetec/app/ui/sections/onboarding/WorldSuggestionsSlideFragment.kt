@@ -96,7 +96,7 @@ class WorldSuggestionsSlideFragment : Fragment() {
             // and the button stays disabled.
             binding!!.primaryButton.isEnabled = false
             val activeCall = ApiClients.worldsApi.getWorldById(worldSuggestion.worldId, null)
-            activeCall.enqueue(object : Callback2<World?>() {
+            activeCall.enqueue(object : Callback2<World?> {
                 override fun onResponse(call: ApiCall<World?>, response: Response<World?>) {
                     if (response.raw().isSuccessful) {
                         // The reply can come after the view is destroyed. A null binding then

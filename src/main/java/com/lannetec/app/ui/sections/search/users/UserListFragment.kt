@@ -110,7 +110,7 @@ class UserListFragment : Fragment(), ScrollToTopAware {
             }
         }
 
-        throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
     override fun onDestroyView() {
