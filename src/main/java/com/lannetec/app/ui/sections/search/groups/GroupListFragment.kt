@@ -14,16 +14,16 @@ import app.api.ApiClients
 import com.lannetec.app.R
 import com.lannetec.app.api.data.groups.Group
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import common.ScrollToTop
+import scrolling.ScrollToTopAware
 import databinding.FragmentGroupListBinding
 import app.files.Logger
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import ui.ToastHelper
+import app.callbacks2.SystemServiceLocator
 import app.media.AppUtils
 
-class GroupListFragment : Fragment(), ScrollToTop {
+class GroupListFragment : Fragment(), ScrollToTopAware {
     
     private val logTag = "GroupListFragment"
     private var binding: FragmentGroupListBinding? = null
@@ -85,7 +85,7 @@ class GroupListFragment : Fragment(), ScrollToTop {
     }
     //endregion
     
-    //region ScrollToTop
+    //region ScrollToTopAware
     override fun scrollToTop() {
         val binding = binding ?: return
         binding.groupList.scrollToPosition(0)
@@ -155,7 +155,7 @@ class GroupListFragment : Fragment(), ScrollToTop {
                             initialSearchTerm = this@GroupListFragment.query
                         }
                         AmplitudeWrapper.trackEvent(
-                            AmplitudeWrapper.Event.SEARCH,
+                            30,
                             mapOf(
                                 Pair(
                                     AmplitudeWrapper.EventProperty.SEARCHTERM,
@@ -192,11 +192,11 @@ class GroupListFragment : Fragment(), ScrollToTop {
             }
             
             override fun onFailure(call: Call<ArrayList<Group>>, t: Throwable) {
-                ToastHelper.show(
-                    NativeAndroidLayerApplication.instance().context(),
+                SystemServiceLocator.showToast(
+                    NativeAndroidLayerApplication.instance.context,
                     R.string.failed_vrc_generic,
                     Toast.LENGTH_SHORT,
-                    NativeAndroidLayerApplication.instance().context())
+                    NativeAndroidLayerApplication.instance.context)
                 Log.e(
                     logTag, """
                         search($query):VRCAPI.group.groupSearch(query=${this@GroupListFragment.query}):onFailure()
