@@ -1,5 +1,6 @@
 package com.lannetec.app.ui.sections.notifications
 
+import androidx.viewbinding.ViewBindings
 import app.ui.clicks3.ActionClickListener
 import app.ui.clicks3.DismissAndLogClickListener
 import app.ui.clicks3.FragmentClickListener
@@ -21,7 +22,6 @@ import app.ui.clicks.DispatchingClickListener
 import groups.GroupJoinRequestClickListener
 import app.files.Logger
 import retrofit2.Call as ApiCall
-import app.media.AppUtils
 import java.text.MessageFormat
 
 /**
@@ -59,28 +59,28 @@ class NotificationsMoreFragment : TransparentRoundedBottomSheetDialogFragment() 
         // i always holds the ID of the lookup being tried, so the exception at the end names the
         // first view that was missing.
         var i = R.id.notificationsMoreBlockUser
-        val view1 = AppUtils.findChildViewById(view, R.id.notificationsMoreBlockUser) as TextView?
+        val view1 = ViewBindings.findChildViewById<View>(view, R.id.notificationsMoreBlockUser) as TextView?
         if (view1 != null) {
             i = R.id.notificationsMoreClose
-            val view2 = AppUtils.findChildViewById(view, R.id.notificationsMoreClose) as ImageView?
+            val view2 = ViewBindings.findChildViewById<View>(view, R.id.notificationsMoreClose) as ImageView?
             if (view2 != null) {
                 i = R.id.notificationsMoreDividerAfterMute
-                val view3 = AppUtils.findChildViewById(view, i) as ImageView?
+                val view3 = ViewBindings.findChildViewById<View>(view, i) as ImageView?
                 if (view3 != null) {
                     i = R.id.notificationsMoreDividerAfterReport
-                    val view4 = AppUtils.findChildViewById(view, i) as ImageView?
+                    val view4 = ViewBindings.findChildViewById<View>(view, i) as ImageView?
                     if (view4 != null) {
                         i = R.id.notificationsMoreMuteUser
-                        val view6 = AppUtils.findChildViewById(view, R.id.notificationsMoreMuteUser) as TextView?
+                        val view6 = ViewBindings.findChildViewById<View>(view, R.id.notificationsMoreMuteUser) as TextView?
                         if (view6 != null) {
                             i = R.id.notificationsMoreReportUser
-                            val view7 = AppUtils.findChildViewById(view, R.id.notificationsMoreReportUser) as TextView?
+                            val view7 = ViewBindings.findChildViewById<View>(view, R.id.notificationsMoreReportUser) as TextView?
                             if (view7 != null) {
                                 i = R.id.notificationsMoreTitle
-                                val view8 = AppUtils.findChildViewById(view, R.id.notificationsMoreTitle) as TextView?
+                                val view8 = ViewBindings.findChildViewById<View>(view, R.id.notificationsMoreTitle) as TextView?
                                 if (view8 != null) {
                                     i = R.id.notificationsMoreUnsubscribeUser
-                                    val view9 = AppUtils.findChildViewById(view, R.id.notificationsMoreUnsubscribeUser) as TextView?
+                                    val view9 = ViewBindings.findChildViewById<View>(view, R.id.notificationsMoreUnsubscribeUser) as TextView?
                                     if (view9 != null) {
                                         // The binding's constructor takes the views in its own
                                         // order: close, the two dividers, root, block, mute,

@@ -14,7 +14,7 @@ import app.databinding.WorldFragmentBinding
 import app.files.Logger
 import com.squareup.picasso.Callback as ImageCallback
 import com.squareup.picasso.Picasso
-import app.media.AppUtils
+import app.callbacks2.SystemServiceLocator
 import navigation.Navigator
 import retrofit2.Call as ApiCall
 import scrolling.ScrollToTopAware as ScrollToTop
@@ -297,7 +297,7 @@ class WorldFragment : Fragment(), FavoriteWorldListCallback {
         } else {
             Logger.debug(logTag, "loadWorld():worldId is empty")
             // With no id, nothing loads and the join and favorite buttons stay hidden.
-            AppUtils.showToast(
+            SystemServiceLocator.showToast(
                 NativeAndroidLayerApplication.getInstance().mainActivity,
                 R.string.world_details_invalid_id,
                 0,

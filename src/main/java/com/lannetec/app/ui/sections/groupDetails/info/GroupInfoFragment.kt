@@ -1,5 +1,6 @@
 package com.lannetec.app.ui.sections.groupDetails.info
 
+import androidx.viewbinding.ViewBindings
 import retrofit2.Call as ApiCall
 import scrolling.ScrollToTopAware as ScrollToTopListener
 import analytics.AmplitudeWrapper
@@ -54,7 +55,7 @@ class GroupInfoFragment : Fragment(), BlockListener, ScrollToTopListener {
 
         // looks up a required child view, failing the same way a generated view binding does
         fun <T : View> requiredChild(id: Int): T =
-            AppUtils.findChildViewById<T>(view, id)
+            ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val descriptionTitle = requiredChild<TextView>(2131362375)

@@ -1,5 +1,6 @@
 package com.lannetec.app.ui.sections.worldDetails.info
 
+import androidx.viewbinding.ViewBindings
 import scrolling.ScrollToTopAware as ScrollToTop
 import retrofit2.Call as ApiCall
 import databinding.FragmentWorldInfoBinding
@@ -9,7 +10,7 @@ import app.files.Logger
 import app.media.AppUtils
 import app.ui.callbacks2.WorldClickListener
 import app.ui.callbacks2.WorldRefreshCallback
-import app.ui.clicks2.EndLinkClickListener
+import navigation.Navigator
 import zenbetra.WorldManager
 
 import android.os.Bundle
@@ -61,7 +62,7 @@ class WorldInfoFragment : Fragment(), ScrollToTop {
 
         // Every listed view of the layout is required
         fun <T : View> requireView(id: Int): T =
-            AppUtils.findChildViewById(view, id) as T?
+            ViewBindings.findChildViewById<View>(view, id) as T?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(view.resources.getResourceName(id))
                 )
@@ -217,7 +218,7 @@ class WorldInfoFragment : Fragment(), ScrollToTop {
                                 binding?.tagsContainer,
                                 false
                             )
-                            val tagText = AppUtils.findChildViewById(tagView, 2131363322) as TextView?
+                            val tagText = ViewBindings.findChildViewById<View>(tagView, 2131363322) as TextView?
                                 ?: throw NullPointerException(
                                     "Missing required view with ID: ".plus(
                                         tagView.resources.getResourceName(2131363322)
@@ -232,7 +233,7 @@ class WorldInfoFragment : Fragment(), ScrollToTop {
                     if (loggedIn) {
                         binding?.authorLayout?.visibility = View.VISIBLE
                         binding?.authorName?.setText(world.authorName)
-                        val authorClickListener = EndLinkClickListener(1, world)
+                        val authorClickListener = View.OnClickListener { Navigator.openUserProfile(2, world.authorId) }
                         binding?.authorName?.setOnClickListener(authorClickListener)
                     } else {
                         binding?.authorLayout?.visibility = View.GONE

@@ -33,7 +33,7 @@ class InstanceCreateClickListener(private val fragment: InstanceCreationFragment
         // Otherwise it is "members".
         val roles =
             if (selectedAccessButtonId == R.id.button_access_group && binding.instanceTypeSpinner.adapter != null) {
-                (binding.instanceTypeSpinner.selectedItem as GroupInstanceType).typeName
+                (binding.instanceTypeSpinner.selectedItem as GroupInstanceType).apiName
             } else {
                 "members"
             }

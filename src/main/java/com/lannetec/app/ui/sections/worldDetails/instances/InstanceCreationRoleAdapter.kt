@@ -21,7 +21,7 @@ import java.util.ArrayList
  * above its checkbox.
  */
 class InstanceCreationRoleAdapter(
-    private val roles: ArrayList<GroupRole>
+    val roles: ArrayList<GroupRole>
 ) : RecyclerView.Adapter<InstanceCreationRoleAdapter.InstanceCreationRoleViewHolder>() {
     private val logTag: String
         get() = "InstanceCreationRoleAdapter"
