@@ -22,7 +22,7 @@ class EmailExistsCallback(
     ) {
         val rawResponse = response.raw()
         // Read once so both error branches can log it after the status code.
-        val str: String = rawResponse.c
+        val str: String = rawResponse.message
         val errorState: AccountValidator.ContinueCheckState = AccountValidator.ContinueCheckState.ERROR
         // A success status with a null body is still an error, reported the same way as a failed
         // status.

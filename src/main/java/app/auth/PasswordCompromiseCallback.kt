@@ -14,7 +14,7 @@ class PasswordCompromiseCallback(val password: String, val stateListener: Passwo
             if (body != null) {
                 // The check uses the upper-cased password against the body, not the text as typed.
                 val upperPassword = password.uppercase()
-                if (ka.q_2.E(body, upperPassword, false)) {
+                if (body.contains(upperPassword, false)) {
                     Logger.info("Validation", "Password is compromised")
                     stateListener(AccountValidator.PasswordCheckState.COMPROMISED)
                     return
@@ -26,7 +26,7 @@ class PasswordCompromiseCallback(val password: String, val stateListener: Passwo
         } else {
             // Non-success statuses report ERROR without a toast, unlike the email and username
             // checks.
-            val message = "Error checking password: " + rawResponse.code.toString() + " " + rawResponse.c
+            val message = "Error checking password: " + rawResponse.code.toString() + " " + rawResponse.message
             Log.e("Validation", message, null)
             stateListener(AccountValidator.PasswordCheckState.ERROR)
         }

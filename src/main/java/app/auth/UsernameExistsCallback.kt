@@ -25,7 +25,7 @@ class UsernameExistsCallback(val username: String, val stateListener: UsernameSt
             // reports FORMATTING.
             if (!body.nameOk) {
                 Logger.warn("Validation", "Display name formatting error")
-                stateListener(AccountValidator.UsernameCheckState.FORMATTING)
+                stateListener(AccountValidator.UsernameCheckState.ILLEGAL_CHARACTERS)
             } else if (body.userExists) {
                 Logger.warn("Validation", "Display name already taken")
                 stateListener(AccountValidator.UsernameCheckState.ALREADY_TAKEN)
@@ -39,7 +39,7 @@ class UsernameExistsCallback(val username: String, val stateListener: UsernameSt
             val rawResponse = response.raw()
             Logger.error(
                 "Validation",
-                "Error checking display name: " + rawResponse.code.toString() + " " + rawResponse.c
+                "Error checking display name: " + rawResponse.code.toString() + " " + rawResponse.message
             )
             SystemServiceLocator.showToast(
                 NativeAndroidLayerApplication.instance.mainActivity,

@@ -130,7 +130,7 @@ class AddEmailFragment() : LoginStepFragment<NewLoginAddEmailBinding>() {
 
             AccountValidator.validate({ state ->
                 when (state) {
-                    AccountValidator.Result.Success2 -> {
+                    AccountValidator.ContinueCheckState.OK -> {
                         val isSaveIdPasswordChecked = this@AddEmailFragment.binding?.checkboxRow?.isChecked ?: false
                         Logger.debug("AccountUpgrade", "Adding email with otp verification")
                         val request = LanneTecApiClients.accountUpgradeApi.addEmailWithOtp(
@@ -179,8 +179,8 @@ class AddEmailFragment() : LoginStepFragment<NewLoginAddEmailBinding>() {
 
                         Unit
                     }
-                    AccountValidator.Result.RateLimit -> handleAddEmailError(R.string.LoginFragment_error_too_many_attempts)
-                    AccountValidator.Result.InvalidCredentials -> handleAddEmailError(R.string.LoginFragment_add_email_invalid)
+                    AccountValidator.ContinueCheckState.ERROR -> handleAddEmailError(R.string.LoginFragment_error_too_many_attempts)
+                    AccountValidator.ContinueCheckState.ALREADY_TAKEN -> handleAddEmailError(R.string.LoginFragment_add_email_invalid)
 
                     else -> handleAddEmailError(null)
                 }

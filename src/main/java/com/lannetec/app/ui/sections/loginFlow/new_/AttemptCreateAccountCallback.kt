@@ -11,9 +11,9 @@ class AttemptCreateAccountCallback(private val fragment: RegisterOAuthDetailsFra
    Function1<ContinueCheckState, Unit> {
    override fun invoke(state: ContinueCheckState) {
       when (state) {
-         ContinueCheckState.EXISTING_USER -> fragment.handleCreateError(R.string.frontdoor_error_username_exists)
-         ContinueCheckState.MANUAL        -> fragment.handleCreateError(R.string.frontdoor_error_register_manual)
-         ContinueCheckState.FINALIZE      -> fragment.createAccount(email)
+         ContinueCheckState.ALREADY_TAKEN -> fragment.handleCreateError(R.string.frontdoor_error_username_exists)
+         ContinueCheckState.INVALID       -> fragment.handleCreateError(R.string.frontdoor_error_register_manual)
+         ContinueCheckState.OK            -> fragment.createAccount(email)
          else                             -> fragment.handleCreateError(null)
       }
    }

@@ -91,7 +91,7 @@ class RegisterOAuthDetailsFragment : LoginStepFragment<NewLoginOauthDetailsBindi
                   this@RegisterOAuthDetailsFragment.binding?.let {
                      val text: String? = when (state) {
                         AccountValidator.UsernameCheckState.ILLEGAL_CHARACTERS -> getString(R.string.frontdoor_username_illegal_characters)
-                        AccountValidator.UsernameCheckState.TAKEN              -> getString(R.string.frontdoor_username_taken)
+                        AccountValidator.UsernameCheckState.ALREADY_TAKEN      -> getString(R.string.frontdoor_username_taken)
                         AccountValidator.UsernameCheckState.OK                 -> null
                         AccountValidator.UsernameCheckState.TOO_LONG           -> getString(R.string.frontdoor_username_too_long)
                         else                                                   -> null
