@@ -7,7 +7,7 @@ import android.util.Log
 import app.emoji.InviteManager
 import app.files.Logger
 import app.files.ToastUtils
-import app.files.getErrorMessage
+import app.helpers.getErrorMessage
 
 /** Response callback for finalizing an account upgrade (mode 0) or updating an invite message (other modes). */
 class UpgradeResponseCallback(val mode: Int, val callback: (Boolean) -> Unit) : Callback<Any> {

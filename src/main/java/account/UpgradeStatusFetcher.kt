@@ -4,7 +4,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import android.util.Log
-import app.api.LanneTecApiClients
+import app.api.ApiClients
 import app.base.BaseManager
 import app.files.Logger
 import com.lannetec.app.api.data.accounts.UpgradeStatus
@@ -19,7 +19,7 @@ object UpgradeStatusFetcher : BaseManager(0) {
      */
     fun fetchUpgradeStatus(callback: (UpgradeStatus?) -> Unit): Call<UpgradeStatus> {
         Logger.info("AccountUpgrade", "Getting upgrade status")
-        val call = LanneTecApiClients.getAccountApi().getUpgradeStatus()
+        val call = ApiClients.getAccountApi().getUpgradeStatus()
         register(call)
         call.m(UpgradeStatusCallback(callback))
         return call

@@ -64,7 +64,7 @@ class AccountCreationCallback(
                     // An unexpected body type on a successful response gets the generic error
                     // toast rather than the server message.
                     Logger.warn("AuthManager", "Error parsing account creation response: Unexpected response type")
-                    showToast(NativeAndroidLayerApplication.getInstance().getMainActivity(), R.string.error, Toast.LENGTH_SHORT, NativeAndroidLayerApplication.getInstance().getMainActivity())
+                    showToast(NativeAndroidLayerApplication.instance.mainActivity, R.string.error, Toast.LENGTH_SHORT, NativeAndroidLayerApplication.instance.mainActivity)
                     callback(false, null)
                 }
             }

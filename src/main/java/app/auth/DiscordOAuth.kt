@@ -12,7 +12,7 @@ import androidx.core.net.toUri
 import android.net.Uri
 import app.api.ApiClients
 import app.files.Logger
-import app.files.showConfirmationDialog2
+import app.files.showConfirmationDialog
 import app.helpers.openCustomTab
 import com.google.gson.Gson
 import com.lannetec.app.R

@@ -1,13 +1,13 @@
 package app.auth;
 
-import app.api.LanneTecApiClients;
+import app.api.ApiClients;
 import app.files.Logger;
 
 import load.LoadData;
 
-import managers.BaseManager;
+import app.base.BaseManager;
 
-import net.ApiCall;
+import retrofit2.Call;
 
 import playback.ForwardingSource;
 
@@ -64,7 +64,7 @@ public final class DisplayNameCheckTask implements Runnable {
 					AccountValidator.Callbacks.UsernameStateListener usernameStateListener = new AccountValidator.Callbacks.UsernameStateListener(callback);
 					manager.getClass();
 					Logger.info("Validation", "Checking if display name exists: ".concat(str));
-					ApiCall<UsernameExistsResponse> usernameExists = LanneTecApiClients.authApi.usernameExists(str, str);
+					ApiCall<UsernameExistsResponse> usernameExists = ApiClients.authApi.usernameExists(str, str);
 					// Registered before enqueue, so the manager has the call before any response
 					// can arrive.
 					manager.register(usernameExists);

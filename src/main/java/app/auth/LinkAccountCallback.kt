@@ -21,7 +21,7 @@ class LinkAccountCallback(
      */
     override fun onFailure(call: retrofit2.Call<Any>, throwable: Throwable) {
         Log.e("AuthManager", "Failed to link $provider account: ${throwable.message}", throwable)
-        showToast(NativeAndroidLayerApplication.getInstance().getMainActivity(), R.string.error, Toast.LENGTH_SHORT, NativeAndroidLayerApplication.getInstance().getMainActivity())
+        showToast(NativeAndroidLayerApplication.instance.mainActivity, R.string.error, Toast.LENGTH_SHORT, NativeAndroidLayerApplication.instance.mainActivity)
         callback(null)
     }
 
@@ -49,7 +49,7 @@ class LinkAccountCallback(
         } else {
             val errorMessage = getErrorMessage(errorBody)
             Log.e("AuthManager", "Error linking $provider account: Response code: $code | Error message: $errorMessage", null as Throwable?)
-            showToast(NativeAndroidLayerApplication.getInstance().getMainActivity(), R.string.error, Toast.LENGTH_SHORT, NativeAndroidLayerApplication.getInstance().getMainActivity())
+            showToast(NativeAndroidLayerApplication.instance.mainActivity, R.string.error, Toast.LENGTH_SHORT, NativeAndroidLayerApplication.instance.mainActivity)
             callback(null)
         }
     }

@@ -42,7 +42,7 @@ class LinkStatusCallback(
                     AuthManager.linkAccount(body.displayName, provider, linkedEmail)
                 } else {
                     Logger.warn("AuthManager", "Error parsing $provider linked status response: Unexpected response type")
-                    showToast(NativeAndroidLayerApplication.getInstance().getMainActivity(), R.string.error, Toast.LENGTH_SHORT, NativeAndroidLayerApplication.getInstance().getMainActivity())
+                    showToast(NativeAndroidLayerApplication.instance.mainActivity, R.string.error, Toast.LENGTH_SHORT, NativeAndroidLayerApplication.instance.mainActivity)
                 }
             }
             404 -> {

@@ -65,7 +65,7 @@ class LoginResultHandler(
                 Logger.debug("AccountCreation", "Showing oauth account setup step")
                 // The safe cast gives null both when no fragment has that id and when it has
                 // another type. Either case falls back to navigating with a bundle.
-                val fragment = NativeAndroidLayerApplication.getInstance().getMainActivity().i()
+                val fragment = NativeAndroidLayerApplication.instance.mainActivity.i()
                     .findFragmentById(2131363125) as? LoginFlowContainerFragment
                 if (fragment != null) {
                     // Show the setup step inside the login flow that is already open

@@ -19,7 +19,7 @@ class LogoutCallback(
      */
     override fun onFailure(call: retrofit2.Call<Void>, throwable: Throwable) {
         Log.e("AuthManager", "Failed to log out: ${throwable.message}", throwable)
-        showToast(NativeAndroidLayerApplication.getInstance().getMainActivity(), R.string.logout_failed, Toast.LENGTH_SHORT, NativeAndroidLayerApplication.getInstance().getMainActivity())
+        showToast(NativeAndroidLayerApplication.instance.mainActivity, R.string.logout_failed, Toast.LENGTH_SHORT, NativeAndroidLayerApplication.instance.mainActivity)
         AuthManager.finishLogout(clearSession)
     }
 
@@ -28,7 +28,7 @@ class LogoutCallback(
      */
     override fun onResponse(call: retrofit2.Call<Void>, response: retrofit2.Response<Void>) {
         Logger.info("AuthManager", "Logged out successfully")
-        NativeAndroidLayerApplication.getInstance().getMainActivity()
+        NativeAndroidLayerApplication.instance.mainActivity
         AuthManager.finishLogout(clearSession)
     }
 }

@@ -1,6 +1,6 @@
 package app.auth
 
-import app.managers.BaseManager
+import app.base.BaseManager
 
 /**
  * A single shared instance; its behaviour comes entirely from BaseManager(0).

@@ -21,7 +21,7 @@ import app.databinding.LinkAccountBinding
 import app.files.FormCallback
 import app.files.Logger
 import app.files.ToastUtils
-import app.requests.ApiCall
+import retrofit2.Call
 import app.ui.clicks.ActionClickListener2
 import app.ui.clicks.MixedActionClickListener
 import app.ui.clicks2.EndLinkClickListener

@@ -20,7 +20,7 @@ class CameraPermissionDrawerFragment :
      */
     private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCameraPermissionDrawerBinding =
         FragmentCameraPermissionDrawerBinding::class.java.getMethod(
-            "a", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java
+            "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java
         ).let { method ->
             { inflater, parent, attached ->
                 method.invoke(null, inflater, parent, attached) as FragmentCameraPermissionDrawerBinding

@@ -51,7 +51,7 @@ class DeviceAuthFragment : AppFragment<FragmentDeviceAuthBinding>() {
     init {
         // The binding's inflate method is looked up reflectively by its name.
         val method = FragmentDeviceAuthBinding::class.java.getMethod(
-            "a",
+            "inflate",
             LayoutInflater::class.java,
             ViewGroup::class.java,
             Boolean::class.javaPrimitiveType

@@ -65,10 +65,10 @@ class CodeFieldWatcher(
                     Logger.info("TwoFactorAuthForm", "2FA code accepted")
                     form.onCodeAccepted(result)
                 } else {
-                    val context = NativeAndroidLayerApplication.get().mainActivity
+                    val context = NativeAndroidLayerApplication.instance.mainActivity
                     val string = context.getString(R.string.two_factor_that_was_the_wrong_code)
                     ToastUtils.show(0, string)
-                    val message = result.errorMessage ?: NativeAndroidLayerApplication.get().getString(
+                    val message = result.errorMessage ?: NativeAndroidLayerApplication.instance.getString(
                         R.string.general_error_an_error_occured
                     )
                     Log.e("TwoFactorAuthForm", "2FA code rejected with message: $message")

@@ -78,7 +78,7 @@ class SteamAuthDialogFragment : DialogFragment() {
                 if (request?.isForMainFrame == true && !callbackReceived) {
                     val message = "Steam page failed to load: ${error?.description}"
                     Log.e(logTag, message, null)
-                    val app = NativeAndroidLayerApplication.get()
+                    val app = NativeAndroidLayerApplication.instance
                     app.mainActivity.runOnUiThread(
                         ToastRunnable(
                             app.mainActivity,

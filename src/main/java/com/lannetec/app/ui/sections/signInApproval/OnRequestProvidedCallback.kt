@@ -2,8 +2,8 @@ package com.lannetec.app.ui.sections.signInApproval
 
 import android.util.Log
 import com.lannetec.app.api.data.auth.push2fa.LoginRequestDetails
-import helpers.getErrorMessage
-import logging.Logger
+import app.helpers.getErrorMessage
+import app.files.Logger
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

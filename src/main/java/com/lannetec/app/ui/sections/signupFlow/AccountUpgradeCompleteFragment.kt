@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import bindings.AccountUpgradeCompleteBinding
 import app.ui.clicks.ViewActionClickListener
-import logging.Logger
+import app.files.Logger
 import navigation.Navigator
 import retrofit2.Call
 

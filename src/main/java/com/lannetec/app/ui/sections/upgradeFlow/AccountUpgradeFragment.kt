@@ -15,14 +15,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import account.UpgradeStatusFetcher
-import app.api.LanneTecApiClients
+import app.api.ApiClients
 import com.lannetec.app.R
 import com.lannetec.app.api.data.accounts.AccountUpgrade
 import com.lannetec.app.api.data.accounts.UpgradeStatus
 import app.auth.AccountValidator
 import app.auth.CurrentUserHolder
 import app.databinding.AccountUpgradeBinding
-import logging.Logger
+import app.files.Logger
 import app.ui.clicks2.EndLinkClickListener
 import com.lannetec.app.ui.sections.signupFlow.AccountUpgradeCompleteFragment
 import java.text.MessageFormat
@@ -470,7 +470,7 @@ class AccountUpgradeFragment : f_2() {
         }
 
         Logger.debug("AccountUpgrade", "Starting upgrade process")
-        val call = LanneTecApiClients.accountsApi.startAccountUpgrade(AccountUpgrade(email, subscribedToMarketingEmails))
+        val call = ApiClients.accountsApi.startAccountUpgrade(AccountUpgrade(email, subscribedToMarketingEmails))
         UpgradeStatusFetcher.registerCall(call)
         call.m(CallbackAdapter(4, callback))
 

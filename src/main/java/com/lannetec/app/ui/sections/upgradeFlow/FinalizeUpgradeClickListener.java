@@ -7,7 +7,7 @@ import account.UpgradeStatusFetcher;
 
 import android.view.View;
 
-import api.ApiClients;
+import app.api.ApiClients;
 
 import ca.l_2;
 
@@ -15,9 +15,9 @@ import com.lannetec.app.api.data.accounts.AccountUpgradeFinalize;
 
 import app.databinding.AccountUpgradeBinding;
 
-import managers.BaseManager;
+import app.base.BaseManager;
 
-import util.Logger;
+import app.files.Logger;
 
 /**
  * Handles the upgrade screen's submit button. It either restarts the upgrade or sends the finalize

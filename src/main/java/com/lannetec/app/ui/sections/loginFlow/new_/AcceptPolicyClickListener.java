@@ -1,6 +1,6 @@
 package com.lannetec.app.ui.sections.loginFlow.new_;
 
-import logging.Logger;
+import app.files.Logger;
 
 import android.view.View;
 
@@ -11,7 +11,7 @@ import app.cosmetics.UserManager;
 import com.lannetec.app.api.data.config.Config;
 import com.lannetec.app.api.data.users.UserUpdate;
 import com.lannetec.app.core.NativeAndroidLayerApplication;
-import com.lannetec.app.ui.activities.MainActivity;
+import com.lannetec.app.MainActivity;
 import com.lannetec.app.ui.baseClasses.AppScreen;
 
 /**

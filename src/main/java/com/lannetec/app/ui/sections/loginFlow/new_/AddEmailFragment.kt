@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE
 import com.lannetec.app.R
 import account.UpgradeStatusFetcher
-import app.api.LanneTecApiClients
+import app.api.ApiClients
 import com.lannetec.app.api.data.accounts.AccountUpgrade
 import app.auth.AccountValidator
 import app.auth.CurrentUserHolder
@@ -16,9 +16,9 @@ import app.callbacks2.Analytics
 import app.callbacks2.SystemServiceLocator
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.databinding.NewLoginAddEmailBinding
-import com.lannetec.app.files.Logger
+import app.files.Logger
 import app.files.ToastUtils
-import com.lannetec.app.files.showConfirmationDialog2
+import app.files.showConfirmationDialog
 import java.util.regex.Pattern
 
 class AddEmailFragment() : LoginStepFragment<NewLoginAddEmailBinding>() {
@@ -124,7 +124,7 @@ class AddEmailFragment() : LoginStepFragment<NewLoginAddEmailBinding>() {
                 "input_method",
                 "null cannot be cast to non-null type android.view.inputmethod.InputMethodManager"
             ) as InputMethodManager
-            inputMethodManager.hideSoftInputFromWindow(Analytics.currentView()?.windowToken, 0)
+            inputMethodManager.hideSoftInputFromWindow(Analytics.currentFocusView()?.windowToken, 0)
 
             updateSubmitEnabled()
 
@@ -133,7 +133,7 @@ class AddEmailFragment() : LoginStepFragment<NewLoginAddEmailBinding>() {
                     AccountValidator.ContinueCheckState.OK -> {
                         val isSaveIdPasswordChecked = this@AddEmailFragment.binding?.checkboxRow?.isChecked ?: false
                         Logger.debug("AccountUpgrade", "Adding email with otp verification")
-                        val request = LanneTecApiClients.accountUpgradeApi.addEmailWithOtp(
+                        val request = ApiClients.accountUpgradeApi.addEmailWithOtp(
                             AccountUpgrade(email, isSaveIdPasswordChecked)
                         )
                         UpgradeStatusFetcher.instance.trackRequest(request)

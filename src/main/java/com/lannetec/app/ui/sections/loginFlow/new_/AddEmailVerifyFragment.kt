@@ -8,15 +8,15 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
-import app.api.LanneTecApiClients
+import app.api.ApiClients
 import app.auth.CurrentUserHolder
 import callbacks.ResultCallback
 import com.lannetec.app.R
 import com.lannetec.app.api.data.auth.ResendEmail
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.databinding.NewLoginAddEmailVerifyBinding
-import files.Logger
-import files.showConfirmationDialog2
+import app.files.Logger
+import app.files.showConfirmationDialog
 import app.callbacks2.SystemServiceLocator
 import app.settings.UserSettings
 import java.text.MessageFormat
@@ -124,14 +124,14 @@ class AddEmailVerifyFragment : LoginStepFragment<NewLoginAddEmailVerifyBinding>(
     fun resendCode(showToast: Boolean) {
         val upgradeStatusFetcher = SystemServiceLocator.upgradeStatusFetcher
         Logger.log("AccountUpgrade", "Resending the email verification code")
-        val call = LanneTecApiClients.userApi.resendEmail(ResendEmail("code"))
+        val call = ApiClients.userApi.resendEmail(ResendEmail("code"))
         upgradeStatusFetcher.trackRequest(call)
         call.enqueue(ResultCallback(1) { success: Boolean, errored: Boolean ->
             when {
                 errored -> binding?.loginField?.setError(getString(R.string.error_generic_retry))
                 showToast && success -> Toast.makeText(
-                    NativeAndroidLayerApplication.ApplicationAccessor.getInstance().context,
-                    NativeAndroidLayerApplication.ApplicationAccessor.getInstance().context.getString(R.string.verify_email_resent),
+                    NativeAndroidLayerApplication.instance.context,
+                    NativeAndroidLayerApplication.instance.context.getString(R.string.verify_email_resent),
                     Toast.LENGTH_SHORT
                 ).show()
             }

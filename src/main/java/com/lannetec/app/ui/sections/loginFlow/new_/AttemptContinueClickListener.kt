@@ -27,7 +27,7 @@ class AttemptContinueClickListener(private val fragment: RegisterLandingFragment
                 "input_method",
                 "null cannot be cast to non-null type android.view.inputmethod.InputMethodManager"
             ) as InputMethodManager).hideSoftInputFromWindow(
-                Analytics.currentView()?.windowToken, 0
+                Analytics.currentFocusView()?.windowToken, 0
             )
             // If the binding is gone, only the stored timestamp records the lockout and the form
             // is left unchanged.
@@ -46,7 +46,7 @@ class AttemptContinueClickListener(private val fragment: RegisterLandingFragment
             "input_method",
             "null cannot be cast to non-null type android.view.inputmethod.InputMethodManager"
         ) as InputMethodManager).hideSoftInputFromWindow(
-            Analytics.currentView()?.windowToken, 0
+            Analytics.currentFocusView()?.windowToken, 0
         )
         this.fragment.updateContinueState()
         // The trimmed text is used, so leading or trailing spaces never reach validation.

@@ -22,7 +22,7 @@ class CreateAccountClickListener(private val fragment: RegisterOAuthDetailsFragm
             "input_method",
             "null cannot be cast to non-null type android.view.inputmethod.InputMethodManager"
         ) as InputMethodManager).hideSoftInputFromWindow(
-            Analytics.currentView()?.windowToken, 0
+            Analytics.currentFocusView()?.windowToken, 0
         )
         this.fragment.updateSubmitButton()
         // With no email required, validation is skipped and the account is finalized straight away

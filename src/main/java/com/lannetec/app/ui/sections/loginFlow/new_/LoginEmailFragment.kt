@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import app.api.LanneTecApiClients
+import app.api.ApiClients
 import app.auth.AuthManager
 import app.auth.CurrentUserHolder
 import app.auth.UserLoginCallback
@@ -17,7 +17,7 @@ import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 import java.text.MessageFormat
 import okio.ByteString.Companion.encode
-import util.Logger
+import app.files.Logger
 import app.files.ToastRunnable
 
 class LoginEmailFragment : LoginStepFragment<NewLoginEmailBinding>() {
@@ -33,7 +33,7 @@ class LoginEmailFragment : LoginStepFragment<NewLoginEmailBinding>() {
     ) -> NewLoginEmailBinding = run {
         // The binding's static inflate(LayoutInflater, ViewGroup, boolean) is looked up by name
         val method = NewLoginEmailBinding::class.java.getMethod(
-            "a",
+            "inflate",
             LayoutInflater::class.java,
             ViewGroup::class.java,
             Boolean::class.javaPrimitiveType
@@ -156,7 +156,7 @@ class LoginEmailFragment : LoginStepFragment<NewLoginEmailBinding>() {
         // separates username from password.
         val credentials = "$encodedUsername:$encodedPassword"
         val authorization = "Basic " + credentials.encode(StandardCharsets.UTF_8).base64()
-        val call = LanneTecApiClients.authApi.login(authorization)
+        val call = ApiClients.authApi.login(authorization)
         call.enqueue(UserLoginCallback(onLoginResult, errorMessage))
         registerCall(call)
     }

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
-import bindings.ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.ui.clicks.ActionClickListener
 import com.lannetec.app.R
 import com.lannetec.app.api.data.auth.OAuthSetup
@@ -30,7 +30,7 @@ import listeners.BackStackChangeListener
 import listeners.VideoErrorListener
 import listeners.VideoInfoListener
 import listeners.VideoPreparedListener
-import logging.Logger
+import app.files.Logger
 import navigation.Navigator
 import app.settings.UserSettings
 
@@ -81,21 +81,21 @@ class LoginFlowContainerFragment : Fragment() {
         var missingId = 0
         val b = run {
             missingId = 2131362835
-            ViewLookup.findChildViewById(view, 2131362835) as ImageView? ?: return@run null
+            ViewBindings.findChildViewById(view, 2131362835) as ImageView? ?: return@run null
             missingId = 2131362836
-            val logo = ViewLookup.findChildViewById(view, 2131362836) as LinearLayout? ?: return@run null
+            val logo = ViewBindings.findChildViewById(view, 2131362836) as LinearLayout? ?: return@run null
             missingId = 2131362855
-            ViewLookup.findChildViewById(view, 2131362855) as ImageView? ?: return@run null
+            ViewBindings.findChildViewById(view, 2131362855) as ImageView? ?: return@run null
             missingId = 2131362856
             val videoTextureView =
-                ViewLookup.findChildViewById(view, 2131362856) as TextureView? ?: return@run null
+                ViewBindings.findChildViewById(view, 2131362856) as TextureView? ?: return@run null
             missingId = R.id.authFragmentContainerView
-            ViewLookup.findChildViewById(view, R.id.authFragmentContainerView) as FrameLayout? ?: return@run null
+            ViewBindings.findChildViewById(view, R.id.authFragmentContainerView) as FrameLayout? ?: return@run null
             missingId = 2131362901
-            val overlay = ViewLookup.findChildViewById(view, 2131362901) ?: return@run null
+            val overlay = ViewBindings.findChildViewById(view, 2131362901) ?: return@run null
             missingId = 2131362904
             val gradientOverlay =
-                ViewLookup.findChildViewById(view, 2131362904) as ConstraintLayout? ?: return@run null
+                ViewBindings.findChildViewById(view, 2131362904) as ConstraintLayout? ?: return@run null
             VariantViewBinding(view as ConstraintLayout, logo, videoTextureView, overlay, gradientOverlay)
         } ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(missingId)

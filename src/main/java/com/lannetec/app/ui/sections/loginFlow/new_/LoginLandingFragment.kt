@@ -12,7 +12,7 @@ class LoginLandingFragment : LoginStepFragment<LoginOAuthBinding>() {
 
     // The binding's static inflate method is resolved once by name and invoked reflectively.
     private val inflateMethod: Method = LoginOAuthBinding::class.java.getMethod(
-        "a",
+        "inflate",
         LayoutInflater::class.java,
         ViewGroup::class.java,
         Boolean::class.javaPrimitiveType

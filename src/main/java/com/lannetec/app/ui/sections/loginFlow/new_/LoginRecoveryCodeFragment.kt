@@ -14,7 +14,7 @@ class LoginRecoveryCodeFragment : LoginStepFragment<NewLoginRecoveryCodeBinding>
     // Inflates the binding through its static inflate method, looked up by reflection
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> NewLoginRecoveryCodeBinding = run {
         val inflateMethod = NewLoginRecoveryCodeBinding::class.java.getMethod(
-            "a",
+            "inflate",
             LayoutInflater::class.java,
             ViewGroup::class.java,
             Boolean::class.javaPrimitiveType,

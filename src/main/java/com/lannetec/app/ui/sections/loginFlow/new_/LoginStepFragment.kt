@@ -12,8 +12,8 @@ import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.ui.baseClasses.AppFragment
 import com.lannetec.app.ui.sections.loginFlow.SteamAuthDialogFragment
 import com.lannetec.app.ui.sections.loginFlow.views.LoginOAuthOptionsView
-import helpers.openCustomTab
-import logging.Logger
+import app.helpers.openCustomTab
+import app.files.Logger
 
 /**
  * Base for each login screen. Subclasses set pageName and do their setup in onStepReady.
@@ -37,10 +37,10 @@ abstract class LoginStepFragment<VB : ViewBinding> : AppFragment<VB>() {
 
     fun goBack() {
         // The keyboard is hidden first so it does not stay open over the previous step.
-        val imm = NativeAndroidLayerApplication.ApplicationAccessor.instance
+        val imm = NativeAndroidLayerApplication.instance
             .getSystemService("input_method") as InputMethodManager
         imm.hideSoftInputFromWindow(
-            NativeAndroidLayerApplication.ApplicationAccessor.instance.mainActivity.currentFocus?.windowToken,
+            NativeAndroidLayerApplication.instance.mainActivity.currentFocus?.windowToken,
             0,
         )
         parentFragmentManager.popBackStack()
@@ -48,10 +48,10 @@ abstract class LoginStepFragment<VB : ViewBinding> : AppFragment<VB>() {
 
     // Pops the previous step, or shows the landing step when there is none
     fun goBackOrShowLanding() {
-        val imm = NativeAndroidLayerApplication.ApplicationAccessor.instance
+        val imm = NativeAndroidLayerApplication.instance
             .getSystemService("input_method") as InputMethodManager
         imm.hideSoftInputFromWindow(
-            NativeAndroidLayerApplication.ApplicationAccessor.instance.mainActivity.currentFocus?.windowToken,
+            NativeAndroidLayerApplication.instance.mainActivity.currentFocus?.windowToken,
             0,
         )
         // With an empty back stack a pop would do nothing, so the landing step is shown without a
@@ -95,12 +95,12 @@ abstract class LoginStepFragment<VB : ViewBinding> : AppFragment<VB>() {
                 }
                 LoginOAuthOptionsView.Provider.DISCORD -> {
                     DiscordOAuth.launchDiscordOAuth(
-                        NativeAndroidLayerApplication.ApplicationAccessor.instance.mainActivity,
+                        NativeAndroidLayerApplication.instance.mainActivity,
                     )
                     return
                 }
                 LoginOAuthOptionsView.Provider.APPLE -> {
-                    val activity = NativeAndroidLayerApplication.ApplicationAccessor.instance.mainActivity
+                    val activity = NativeAndroidLayerApplication.instance.mainActivity
                     Logger.info("AppleOAuth", "Launching Apple OAuth")
                     Logger.debug("AppleOAuth", "Apple OAuth URL: https://login.example/home/apple/auth/mobile")
                     // The pending provider is recorded before the tab opens, because the sign-in
@@ -111,14 +111,14 @@ abstract class LoginStepFragment<VB : ViewBinding> : AppFragment<VB>() {
                 }
                 LoginOAuthOptionsView.Provider.STEAM -> {
                     Logger.info("SteamOAuth", "Launching Steam OpenID")
-                    val activity = NativeAndroidLayerApplication.ApplicationAccessor.instance.mainActivity
+                    val activity = NativeAndroidLayerApplication.instance.mainActivity
                     // Steam signs in through an in-app dialog instead of a browser tab.
                     val dlg = SteamAuthDialogFragment()
                     dlg.show(activity.supportFragmentManager, "SteamOAuth")
                     return
                 }
                 LoginOAuthOptionsView.Provider.META -> {
-                    val activity = NativeAndroidLayerApplication.ApplicationAccessor.instance.mainActivity
+                    val activity = NativeAndroidLayerApplication.instance.mainActivity
                     Logger.info("MetaOAuth", "Launching Meta OAuth")
                     Logger.debug("MetaOAuth", "Meta OAuth URL: https://login.example/home/meta/auth/mobile")
                     CurrentUserHolder.setProvider("oculus")

@@ -26,7 +26,7 @@ class LoginTwoFactorFragment : LoginStepFragment<LoginStepBinding>() {
 
     init {
         val method = LoginStepBinding::class.java.getMethod(
-            "a",
+            "inflate",
             LayoutInflater::class.java,
             ViewGroup::class.java,
             Boolean::class.javaPrimitiveType,

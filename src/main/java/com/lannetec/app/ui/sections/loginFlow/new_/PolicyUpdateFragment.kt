@@ -22,7 +22,7 @@ class PolicyUpdateFragment : LoginStepFragment<LoginCheckboxFooterBinding>() {
 
     init {
         val method = LoginCheckboxFooterBinding::class.java.getMethod(
-            "a",
+            "inflate",
             LayoutInflater::class.java,
             ViewGroup::class.java,
             Boolean::class.javaPrimitiveType,

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.auth.CurrentUserHolder
 import app.auth.CurrentUserHolder.LoginType
-import logging.Logger
+import app.files.Logger
 import app.callbacks2.Analytics
 import app.callbacks2.SystemServiceLocator
 

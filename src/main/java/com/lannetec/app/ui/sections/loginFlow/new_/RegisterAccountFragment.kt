@@ -20,7 +20,7 @@ class RegisterAccountFragment : LoginStepFragment<NewLoginRegisterAccountBinding
     init {
         // Resolves the binding's static inflate method by reflection
         val method: Method = NewLoginRegisterAccountBinding::class.java.getMethod(
-            "a",
+            "inflate",
             LayoutInflater::class.java,
             ViewGroup::class.java,
             Boolean::class.javaPrimitiveType

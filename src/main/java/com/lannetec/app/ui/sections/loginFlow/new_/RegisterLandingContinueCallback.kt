@@ -26,18 +26,18 @@ class RegisterLandingContinueCallback(
             when (state.ordinal) {
                 1 -> {
                     Toasts.show(
-                        NativeAndroidLayerApplication.instance().appContext(),
+                        NativeAndroidLayerApplication.instance.appContext(),
                         2131952863,
                         Toast.LENGTH_SHORT,
-                        NativeAndroidLayerApplication.instance().appContext()
+                        NativeAndroidLayerApplication.instance.appContext()
                     )
                 }
                 3 -> {
                     Toasts.show(
-                        NativeAndroidLayerApplication.instance().appContext(),
+                        NativeAndroidLayerApplication.instance.appContext(),
                         2131952845,
                         Toast.LENGTH_SHORT,
-                        NativeAndroidLayerApplication.instance().appContext()
+                        NativeAndroidLayerApplication.instance.appContext()
                     )
                 }
                 // Advances only if month, day and year all parse as integers. Otherwise the user

@@ -20,7 +20,7 @@ class RegisterLandingFragment : LoginStepFragment<NewLoginRegisterLandingBinding
     init {
         // Resolves the binding's static inflate method by reflection
         val method: Method = NewLoginRegisterLandingBinding::class.java.getMethod(
-            "a",
+            "inflate",
             LayoutInflater::class.java,
             ViewGroup::class.java,
             Boolean::class.javaPrimitiveType

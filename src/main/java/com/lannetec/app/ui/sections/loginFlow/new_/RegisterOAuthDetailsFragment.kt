@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import analytics.AmplitudeWrapper
 import androidx.fragment.app.FragmentManager
-import api.ApiClients
+import app.api.ApiClients
 import app.auth.AccountCreationCallback
 import app.auth.AccountValidator
 import app.auth.AuthManager
@@ -16,9 +16,9 @@ import com.lannetec.app.api.data.auth.FinalizeOAuthAccount
 import com.lannetec.app.api.data.auth.OAuthSetup
 import com.lannetec.app.api.data.users.User
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 import databinding.NewLoginOauthDetailsBinding
-import logging.Logger
+import app.files.Logger
 import session.LoginSession
 import app.callbacks2.SystemServiceLocator
 import java.util.Calendar
@@ -42,7 +42,7 @@ class RegisterOAuthDetailsFragment : LoginStepFragment<NewLoginOauthDetailsBindi
    // The binding is inflated reflectively through its static inflate method
    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> NewLoginOauthDetailsBinding =
       NewLoginOauthDetailsBinding::class.java.getMethod(
-         "a",
+         "inflate",
          LayoutInflater::class.java,
          ViewGroup::class.java,
          Boolean::class.javaPrimitiveType
@@ -292,10 +292,10 @@ class RegisterOAuthDetailsFragment : LoginStepFragment<NewLoginOauthDetailsBindi
    fun handleCreateError(errorResId: Int?) {
       if (errorResId != null) {
          SystemServiceLocator.showToast(
-            NativeAndroidLayerApplication.getInstance().getContext(),
+            NativeAndroidLayerApplication.instance.getContext(),
             errorResId,
             0,
-            NativeAndroidLayerApplication.getInstance().getContext()
+            NativeAndroidLayerApplication.instance.getContext()
          )
       }
 

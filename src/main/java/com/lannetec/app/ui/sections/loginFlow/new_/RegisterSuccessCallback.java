@@ -1,11 +1,11 @@
 package com.lannetec.app.ui.sections.loginFlow.new_;
 
-import logging.Logger;
+import app.files.Logger;
 
 import android.os.BaseBundle;
 import android.util.Log;
 
-import app.api.LanneTecApiClients;
+import app.api.ApiClients;
 
 import account.AccountCreationCallback;
 
@@ -13,11 +13,11 @@ import analytics.AmplitudeWrapper;
 
 import account.AccountUpgradeFlow;
 
-import base.BaseManager;
+import app.base.BaseManager;
 
 import app.callbacks2.SystemServiceLocator;
 
-import network.ApiCall;
+import retrofit2.Call;
 
 import captcha.AuthToken;
 
@@ -27,7 +27,7 @@ import com.lannetec.app.api.data.accounts.RegisterAccount;
 import com.lannetec.app.api.data.config.Config;
 import com.lannetec.app.api.data.users.User;
 import com.lannetec.app.core.NativeAndroidLayerApplication;
-import com.lannetec.app.ui.activities.MainActivity;
+import com.lannetec.app.MainActivity;
 import com.lannetec.app.ui.baseClasses.AppScreen;
 
 import app.databinding.LoginFieldsBinding;
@@ -109,7 +109,7 @@ public final class RegisterSuccessCallback implements SuccessCallback {
             final RegisterAccountFragment$registerAccount$1 call = new RegisterAccountFragment$registerAccount$1(registerFragment, string);
             Logger.info("AccountCreation", "Creating account");
             AmplitudeWrapper.trackEvent$default(31, null, 6);
-            final ApiCall<User> register = LanneTecApiClients.accountCreationApi.register(registerAccount);
+            final ApiCall<User> register = ApiClients.accountCreationApi.register(registerAccount);
             instance.registerCall(register);
             register.enqueue(new AccountCreationCallback(call));
             // The call is registered both with the manager and as cancellable on the screen.

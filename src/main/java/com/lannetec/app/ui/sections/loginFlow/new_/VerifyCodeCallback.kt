@@ -28,8 +28,8 @@ internal class VerifyCodeCallback(private val fragment: AddEmailVerifyFragment) 
                     AuthManager.completeLogin(linkedUser, true)
                 } else {
                     Toast.makeText(
-                        NativeAndroidLayerApplication.ApplicationAccessor.getInstance().context,
-                        NativeAndroidLayerApplication.ApplicationAccessor.getInstance().context.getString(R.string.toast_login_unknown_failed),
+                        NativeAndroidLayerApplication.instance.context,
+                        NativeAndroidLayerApplication.instance.context.getString(R.string.toast_login_unknown_failed),
                         Toast.LENGTH_SHORT
                     ).show()
                 }

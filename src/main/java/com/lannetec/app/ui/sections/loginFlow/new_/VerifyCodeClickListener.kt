@@ -23,7 +23,7 @@ class VerifyCodeClickListener(private val fragment: LoginTwoFactorFragment) : Vi
             "input_method",
             "null cannot be cast to non-null type android.view.inputmethod.InputMethodManager"
         ) as InputMethodManager).hideSoftInputFromWindow(
-            Analytics.currentView()?.windowToken, 0
+            Analytics.currentFocusView()?.windowToken, 0
         )
         // The binding is read again and may be null by now. The button is then left as it is.
         val d: LoginStepBinding? = this.fragment.getCore().binding as LoginStepBinding?
