@@ -3,7 +3,6 @@ package app.auth
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
-import android.view.inputmethod.InputMethodManager
 import app.api.ApiClients
 import app.linkaccount.LinkAccountFragment
 import com.google.gson.Gson
@@ -49,31 +48,14 @@ object AuthManager {
     fun isLinked(provider: String): Boolean = linkedProviders[provider] == true
 
     /**
-     * Finishes a login with [user]: a user who has not accepted the current terms or privacy
-     * policy gets that step first, a provider account without an e-mail address the add-e-mail
-     * step; everyone else gets the root layout as the signed-in user.
+     * Finishes a login with [user]: the main activity shows the policy step when the user has
+     * not accepted the current terms or privacy policy, else the root layout as the signed-in user.
      */
     fun completeLogin(user: User, isOAuth: Boolean) {
         Log.i(TAG, "Completing login for ${user.displayName} (${user.id}), oauth=$isOAuth")
         CurrentUserHolder.storeUser(user)
         CurrentUserHolder.pendingUsername = null
-        val config = MainActivity.config
-        val policyUpdate = when {
-            config == null -> null
-            (user.acceptedTOSVersion ?: 0) < config.currentTOSVersion -> "tos"
-            (user.acceptedPrivacyVersion ?: 0) < config.currentPrivacyVersion -> "privacy"
-            else -> null
-        }
-        if (policyUpdate != null) {
-            openLoginFlow(Bundle().apply { putString("policyUpdate", policyUpdate) })
-            return
-        }
-        if (isOAuth && user.hasEmail == false) {
-            openLoginFlow(Bundle().apply { putBoolean("addEmail", true) })
-            return
-        }
-        hideKeyboard()
-        MainActivity.showRootLayout(getActivity())
+        getActivity().completeLogin(user)
     }
 
     /** A provider account with no verified e-mail address adds or verifies one first. */
@@ -93,26 +75,19 @@ object AuthManager {
         Navigator.navigateTo(LoginFlowContainerFragment(), args, true)
     }
 
-    private fun hideKeyboard() {
-        val activity = getActivity()
-        val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(activity.currentFocus?.windowToken, 0)
-    }
-
-    /** Asks the server to end the session, then clears it here whatever the answer. */
+    /** Ends the session: the main activity unregisters push, tells the server, then clears it here. */
     fun logout(clearSession: Boolean) {
-        Log.i(TAG, "Logging out")
+        Log.i(TAG, "Logging out (clearSession=$clearSession)")
         CurrentUserHolder.cancelPendingCalls()
-        ApiClients.authApi.logout().enqueue(LogoutCallback(clearSession))
+        getActivity().registerPushToken(false)
     }
 
-    fun finishLogout(clearSession: Boolean) {
-        CurrentUserHolder.currentUser = null
+    /** The server has answered the logout (or could not be reached): forget the user. */
+    fun finishLogout(logInWithWearable: Boolean) {
         CurrentUserHolder.pendingUsername = null
         linkedProviders.clear()
         pendingLinkToken = null
-        if (clearSession) ApiClients.clearSession()
-        MainActivity.showRootLayout(getActivity())
+        getActivity().logOut(logInWithWearable)
     }
 
     /** The server refused an action until the user signs in again. */
