@@ -26,6 +26,8 @@ object CurrentUserHolder {
     @JvmField
     val linkStatusCallback: CurrentUserHolder = this
 
+    val authManager: CurrentUserHolder get() = this
+
     val user: User? get() = currentUser
 
     val loggedInUser: User? get() = currentUser
