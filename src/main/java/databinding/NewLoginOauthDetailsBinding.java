@@ -15,28 +15,28 @@ import com.lannetec.app.ui.sections.loginFlow.views.LoginHeaderView;
 public final class NewLoginOauthDetailsBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final LoginHeaderView headerView;
-    public final LinearLayout contentLayout;
-    public final LoginFieldView usernameField;
-    public final LoginFieldView emailField;
     public final LoginFieldView confirmField;
     public final LoginFieldView passwordField;
+    public final LinearLayout contentLayout;
+    public final LoginFieldView emailField;
+    public final LoginFieldView usernameField;
     public final LoginFieldView extraField;
-    public final LoginCheckboxRowView termsRow;
     public final LoginCheckboxRowView newsletterRow;
+    public final LoginCheckboxRowView termsRow;
     public final LoginCheckboxRowView consentRow;
     public final AppCompatButton submitButton;
 
-    public NewLoginOauthDetailsBinding(LinearLayout rootView, LoginHeaderView headerView, LinearLayout contentLayout, LoginFieldView usernameField, LoginFieldView emailField, LoginFieldView confirmField, LoginFieldView passwordField, LoginFieldView extraField, LoginCheckboxRowView termsRow, LoginCheckboxRowView newsletterRow, LoginCheckboxRowView consentRow, AppCompatButton submitButton) {
+    public NewLoginOauthDetailsBinding(LinearLayout rootView, LoginHeaderView headerView, LoginFieldView confirmField, LoginFieldView passwordField, LinearLayout contentLayout, LoginFieldView emailField, LoginFieldView usernameField, LoginFieldView extraField, LoginCheckboxRowView newsletterRow, LoginCheckboxRowView termsRow, LoginCheckboxRowView consentRow, AppCompatButton submitButton) {
         this.rootView = rootView;
         this.headerView = headerView;
-        this.contentLayout = contentLayout;
-        this.usernameField = usernameField;
-        this.emailField = emailField;
         this.confirmField = confirmField;
         this.passwordField = passwordField;
+        this.contentLayout = contentLayout;
+        this.emailField = emailField;
+        this.usernameField = usernameField;
         this.extraField = extraField;
-        this.termsRow = termsRow;
         this.newsletterRow = newsletterRow;
+        this.termsRow = termsRow;
         this.consentRow = consentRow;
         this.submitButton = submitButton;
     }
@@ -57,27 +57,27 @@ public final class NewLoginOauthDetailsBinding implements ViewBinding {
     public static NewLoginOauthDetailsBinding bind(View root) {
         LoginHeaderView headerView = root.findViewById(R.id.oauth_details_header);
         if (headerView == null) throw missing(root, R.id.oauth_details_header);
-        LinearLayout contentLayout = root.findViewById(R.id.oauth_details_content);
-        if (contentLayout == null) throw missing(root, R.id.oauth_details_content);
-        LoginFieldView usernameField = root.findViewById(R.id.oauth_details_username);
-        if (usernameField == null) throw missing(root, R.id.oauth_details_username);
-        LoginFieldView emailField = root.findViewById(R.id.oauth_details_email);
-        if (emailField == null) throw missing(root, R.id.oauth_details_email);
-        LoginFieldView confirmField = root.findViewById(R.id.oauth_details_email_confirm);
-        if (confirmField == null) throw missing(root, R.id.oauth_details_email_confirm);
-        LoginFieldView passwordField = root.findViewById(R.id.oauth_details_password);
-        if (passwordField == null) throw missing(root, R.id.oauth_details_password);
-        LoginFieldView extraField = root.findViewById(R.id.oauth_details_birthday);
-        if (extraField == null) throw missing(root, R.id.oauth_details_birthday);
-        LoginCheckboxRowView termsRow = root.findViewById(R.id.oauth_details_terms);
-        if (termsRow == null) throw missing(root, R.id.oauth_details_terms);
-        LoginCheckboxRowView newsletterRow = root.findViewById(R.id.oauth_details_newsletter);
-        if (newsletterRow == null) throw missing(root, R.id.oauth_details_newsletter);
-        LoginCheckboxRowView consentRow = root.findViewById(R.id.oauth_details_consent);
-        if (consentRow == null) throw missing(root, R.id.oauth_details_consent);
+        LoginFieldView confirmField = root.findViewById(R.id.oauth_details_display_name);
+        if (confirmField == null) throw missing(root, R.id.oauth_details_display_name);
+        LoginFieldView passwordField = root.findViewById(R.id.oauth_details_email);
+        if (passwordField == null) throw missing(root, R.id.oauth_details_email);
+        LinearLayout contentLayout = root.findViewById(R.id.oauth_details_birthday);
+        if (contentLayout == null) throw missing(root, R.id.oauth_details_birthday);
+        LoginFieldView emailField = root.findViewById(R.id.oauth_details_month);
+        if (emailField == null) throw missing(root, R.id.oauth_details_month);
+        LoginFieldView usernameField = root.findViewById(R.id.oauth_details_day);
+        if (usernameField == null) throw missing(root, R.id.oauth_details_day);
+        LoginFieldView extraField = root.findViewById(R.id.oauth_details_year);
+        if (extraField == null) throw missing(root, R.id.oauth_details_year);
+        LoginCheckboxRowView newsletterRow = root.findViewById(R.id.oauth_details_tos);
+        if (newsletterRow == null) throw missing(root, R.id.oauth_details_tos);
+        LoginCheckboxRowView termsRow = root.findViewById(R.id.oauth_details_privacy);
+        if (termsRow == null) throw missing(root, R.id.oauth_details_privacy);
+        LoginCheckboxRowView consentRow = root.findViewById(R.id.oauth_details_newsletter);
+        if (consentRow == null) throw missing(root, R.id.oauth_details_newsletter);
         AppCompatButton submitButton = root.findViewById(R.id.oauth_details_submit);
         if (submitButton == null) throw missing(root, R.id.oauth_details_submit);
-        return new NewLoginOauthDetailsBinding((LinearLayout) root, headerView, contentLayout, usernameField, emailField, confirmField, passwordField, extraField, termsRow, newsletterRow, consentRow, submitButton);
+        return new NewLoginOauthDetailsBinding((LinearLayout) root, headerView, confirmField, passwordField, contentLayout, emailField, usernameField, extraField, newsletterRow, termsRow, consentRow, submitButton);
     }
 
     private static NullPointerException missing(View root, int id) {

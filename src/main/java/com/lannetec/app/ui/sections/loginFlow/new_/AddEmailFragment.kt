@@ -22,8 +22,8 @@ import app.files.showConfirmationDialog
 import java.util.regex.Pattern
 
 class AddEmailFragment() : LoginStepFragment<NewLoginAddEmailBinding>() {
-    override val logTag = "AddEmail"
-    override fun getBindingInflater(): (
+    override val pageName = "AddEmail"
+    override val bindingInflater: (
         layoutInflater: LayoutInflater,
         container: ViewGroup?,
         attachToRoot: Boolean
@@ -114,7 +114,7 @@ class AddEmailFragment() : LoginStepFragment<NewLoginAddEmailBinding>() {
 
             val email = binding.loginField.text?.trim()?.toString() ?: return
 
-            Logger.debug(screenName, "attemptAddEmail()")
+            Logger.debug(logTag, "attemptAddEmail()")
 
             // Set before updateSubmitEnabled so the button turns disabled for the duration of the
             // request.
@@ -220,7 +220,7 @@ class AddEmailFragment() : LoginStepFragment<NewLoginAddEmailBinding>() {
                     confirm = getString(R.string.login_logout_confirm_confirm),
                     confirmStrRes = 0,
                     onconfirm = {
-                        Logger.debug(screenName, "Abandoning the add email step, logging back out")
+                        Logger.debug(logTag, "Abandoning the add email step, logging back out")
                         CurrentUserHolder.logout(false)
                     },
                     cancel = getString(R.string.ConfirmationDialog_default_cancel_button),

@@ -32,7 +32,7 @@ class AddEmailVerifyFragment : LoginStepFragment<NewLoginAddEmailVerifyBinding>(
 
     val screenName2 = "AddEmailVerify"
 
-    override fun getPageName() = screenName2
+    override val pageName get() = screenName2
 
     /**
      * VerifyCodeCallback also sets these flags. Any change to them must re-evaluate
@@ -164,7 +164,7 @@ class AddEmailVerifyFragment : LoginStepFragment<NewLoginAddEmailVerifyBinding>(
                 fragment.getString(R.string.login_logout_confirm_confirm),
                 0,
                 {
-                    Logger.log(fragment.screenName, "Abandoning the verify step, logging back out")
+                    Logger.log(fragment.logTag, "Abandoning the verify step, logging back out")
                     CurrentUserHolder.logout(false)
                 }, fragment.getString(R.string.no), null, "verify_email_logout_confirm")
         }

@@ -13,14 +13,14 @@ class AttemptContinueClickListener(private val fragment: RegisterLandingFragment
     public override fun onClick(view: View) {
         // A second tap while a validation is pending does nothing.
         if (this.fragment.isRequesting) return
-        val loginFormBinding3: LoginFormBinding3 = this.fragment.getCore().binding as LoginFormBinding3? ?: return
+        val loginFormBinding3: LoginFormBinding3 = this.fragment.core.binding as LoginFormBinding3? ?: return
         val text: String = loginFormBinding3.passwordField.text ?: return
         val trimmed: String = text.trim()
-        Logger.debug(this.fragment.screenName, "attemptContinue()")
+        Logger.debug(this.fragment.logTag, "attemptContinue()")
         // The under-age path never sets isRequesting, so every tap that lands here writes the
         // lockout time again.
         if (!this.fragment.isOldEnough) {
-            Logger.info(this.fragment.screenName, "Under-13 birthday entered, locking registration out")
+            Logger.info(this.fragment.logTag, "Under-13 birthday entered, locking registration out")
             // The lockout moment is stored in settings, so it outlives this screen.
             UserSettings.putValue("registerAgeLockoutAt", System.currentTimeMillis(), true)
             (SystemServiceLocator.getService(
@@ -31,7 +31,7 @@ class AttemptContinueClickListener(private val fragment: RegisterLandingFragment
             )
             // If the binding is gone, only the stored timestamp records the lockout and the form
             // is left unchanged.
-            val lockoutBinding: LoginFormBinding3? = this.fragment.getCore().binding as LoginFormBinding3?
+            val lockoutBinding: LoginFormBinding3? = this.fragment.core.binding as LoginFormBinding3?
             if (lockoutBinding != null) {
                 lockoutBinding.formLayout.setVisibility(View.GONE)
                 lockoutBinding.messageText.setVisibility(View.VISIBLE)

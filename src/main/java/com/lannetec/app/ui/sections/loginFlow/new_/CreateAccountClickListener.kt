@@ -13,10 +13,10 @@ class CreateAccountClickListener(private val fragment: RegisterOAuthDetailsFragm
         // Ignored while a submission is pending. The flag is raised below and is not cleared on
         // either path shown here.
         if (this.fragment.isSubmitting) return
-        val loginFormBinding2: LoginFormBinding2 = this.fragment.getCore().binding as LoginFormBinding2? ?: return
+        val loginFormBinding2: LoginFormBinding2 = this.fragment.core.binding as LoginFormBinding2? ?: return
         val text: String = loginFormBinding2.passwordField.text ?: return
         val trimmed: String = text.trim()
-        Logger.debug(this.fragment.screenName, "attemptCreateAccount()")
+        Logger.debug(this.fragment.logTag, "attemptCreateAccount()")
         this.fragment.isSubmitting = true
         (SystemServiceLocator.getService(
             "input_method",

@@ -21,7 +21,7 @@ class EmailVerifyClickListener(private val fragment: AddEmailVerifyFragment) : V
       // A null code returns before the flag is set, so the form stays usable.
       val text: String = binding.loginField.text ?: return
 
-      Logger.info(fragment.screenName, "verifyCode()")
+      Logger.info(fragment.logTag, "verifyCode()")
 
       fragment.isVerifying = true
 

@@ -67,7 +67,7 @@ class LoginEmailFragment : LoginStepFragment<NewLoginEmailBinding>() {
         b.button.setOnClickListener { attemptLogin() }
 
         b.loginHeader.setOnBack {
-            goBackToLanding()
+            goBackOrShowLanding()
         }
     }
 

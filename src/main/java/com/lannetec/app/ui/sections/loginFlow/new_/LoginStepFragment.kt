@@ -4,6 +4,7 @@ import analytics.AmplitudeWrapper
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.commit
 import androidx.viewbinding.ViewBinding
+import retrofit2.Call
 import app.auth.CurrentUserHolder
 import app.auth.DiscordOAuth
 import app.auth.GoogleOneTapLauncher
@@ -20,6 +21,12 @@ import app.files.Logger
  */
 abstract class LoginStepFragment<VB : ViewBinding> : AppFragment<VB>() {
     abstract val pageName: String
+
+    val binding: VB? get() = core.binding
+
+    val logTag: String get() = pageName
+
+    fun registerCall(call: Call<*>) = registerCancellable(call)
 
     open fun onStepReady() {}
 

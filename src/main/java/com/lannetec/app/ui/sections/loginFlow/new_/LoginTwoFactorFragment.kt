@@ -22,7 +22,7 @@ import java.util.TimerTask
 class LoginTwoFactorFragment : LoginStepFragment<LoginStepBinding>() {
 
     // Resolves the binding's static inflate method once and invokes it reflectively.
-    val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> LoginStepBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> LoginStepBinding
 
     init {
         val method = LoginStepBinding::class.java.getMethod(
@@ -36,7 +36,7 @@ class LoginTwoFactorFragment : LoginStepFragment<LoginStepBinding>() {
         }
     }
 
-    override val screenName: String = "LoginTwoFactor"
+    override val pageName: String = "LoginTwoFactor"
 
     var verifying = false
     var lockedOut = false
@@ -50,7 +50,6 @@ class LoginTwoFactorFragment : LoginStepFragment<LoginStepBinding>() {
         get() = if (arguments?.getString("type") == "emailOtp") CurrentUserHolder.LoginType.EMAIL
         else CurrentUserHolder.LoginType.APP
 
-    override fun getBindingInflater() = bindingInflater
 
     override fun onStepReady() {
         val b = binding ?: return

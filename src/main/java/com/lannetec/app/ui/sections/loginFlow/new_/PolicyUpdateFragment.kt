@@ -18,7 +18,7 @@ import com.lannetec.app.core.NativeAndroidLayerApplication
 class PolicyUpdateFragment : LoginStepFragment<LoginCheckboxFooterBinding>() {
 
     // Resolves the binding's static inflate method once and invokes it reflectively.
-    val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> LoginCheckboxFooterBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> LoginCheckboxFooterBinding
 
     init {
         val method = LoginCheckboxFooterBinding::class.java.getMethod(
@@ -32,7 +32,7 @@ class PolicyUpdateFragment : LoginStepFragment<LoginCheckboxFooterBinding>() {
         }
     }
 
-    override val screenName: String
+    override val pageName: String
         get() = if (isPrivacyUpdate) "PrivacyUpdate" else "TosUpdate"
 
     var submitting = false
@@ -40,7 +40,6 @@ class PolicyUpdateFragment : LoginStepFragment<LoginCheckboxFooterBinding>() {
     val isPrivacyUpdate: Boolean
         get() = arguments?.getString("type") == "privacy"
 
-    override fun getBindingInflater() = bindingInflater
 
     override fun onStepReady() {
         val b = binding ?: return

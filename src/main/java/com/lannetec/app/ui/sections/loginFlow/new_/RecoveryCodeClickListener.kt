@@ -20,7 +20,7 @@ class RecoveryCodeClickListener(private val fragment: LoginRecoveryCodeFragment)
       // A null code returns before isVerifying is set, so another tap can retry.
       val text: String = binding.fieldView.text ?: return
 
-      Logger.info(fragment.screenName, "verifyCode()")
+      Logger.info(fragment.logTag, "verifyCode()")
 
       fragment.isVerifying = true
 

@@ -13,7 +13,7 @@ internal class RecoveryCodeVerifyHandler(
         val verify = result.verify
         // A missing verify result counts as a rejection.
         if (verify == null || !verify.success) {
-            Log.e(fragment.screenName, "Recovery code rejected: " + result.errorMessage, null)
+            Log.e(fragment.logTag, "Recovery code rejected: " + result.errorMessage, null)
             val errorRes =
                 if (result.rateLimited)
                     R.string.login_totp_alternate_error

@@ -38,13 +38,9 @@ class RegisterAccountFragment : LoginStepFragment<NewLoginRegisterAccountBinding
 
     var isRequesting = false;
 
-    override fun getPageName(): String {
-        return stepName
-    }
+    override val pageName: String get() = stepName
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> NewLoginRegisterAccountBinding {
-        return inflateBinding
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> NewLoginRegisterAccountBinding get() = inflateBinding
 
     override fun onStepReady() {
         Analytics.logEvent(34, mapOf(Analytics.UserProperty.ACCOUNTTYPE to "lannetec"), 4)

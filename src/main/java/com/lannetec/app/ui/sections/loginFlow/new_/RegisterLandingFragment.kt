@@ -38,20 +38,16 @@ class RegisterLandingFragment : LoginStepFragment<NewLoginRegisterLandingBinding
 
     var isRequesting = false
 
-    override fun getPageName(): String {
-        return stepName
-    }
+    override val pageName: String get() = stepName
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> NewLoginRegisterLandingBinding {
-        return inflateBinding
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> NewLoginRegisterLandingBinding get() = inflateBinding
 
     override fun onStepReady() {
         val binding = core.binding ?: return
 
         // Back is wired before the lockout check so it still works on the lockout screen.
         binding.header.setOnBack {
-            goBackToLanding()
+            goBackOrShowLanding()
         }
 
         // Block registration while an age lockout from the last 24 hours is active

@@ -138,7 +138,7 @@ class RegisterOAuthDetailsFragment : LoginStepFragment<NewLoginOauthDetailsBindi
       binding.submitButton.setOnClickListener(CreateAccountClickListener(this@RegisterOAuthDetailsFragment))
 
       binding.headerView.setOnBack {
-         goBackToLanding()
+         goBackOrShowLanding()
       }
 
       // Prefills the reserved name only when a display name is requested and the name is
@@ -211,14 +211,14 @@ class RegisterOAuthDetailsFragment : LoginStepFragment<NewLoginOauthDetailsBindi
       // Nothing can be finalized without the provider or the continue token. The button is reset
       // with no toast.
       if (oAuth == null || oAuthContinuation == null) {
-         Log.e(screenName, "Missing required arguments!")
+         Log.e(logTag, "Missing required arguments!")
          handleCreateError(null)
          return
       }
 
       val vrcConfig = MainActivity.config
       if (vrcConfig == null) {
-         Log.e(screenName, "vrcConfig is null!")
+         Log.e(logTag, "vrcConfig is null!")
          handleCreateError(R.string.frontdoor_error_register)
          return
       }

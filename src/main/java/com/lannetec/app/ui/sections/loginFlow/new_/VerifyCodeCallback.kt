@@ -38,7 +38,7 @@ internal class VerifyCodeCallback(private val fragment: AddEmailVerifyFragment) 
             fragment.registerCancellable(CurrentUserHolder.refreshUser { onFinish(null) })
         } else {
             // If verification failed, show an error message and lock the button for 4 seconds
-            Log.e(fragment.screenName, "Verification code rejected: ${result.errorMessage}", null)
+            Log.e(fragment.logTag, "Verification code rejected: ${result.errorMessage}", null)
             fragment.binding?.loginField?.setError(fragment.getString(if (result.rateLimited) {
                 R.string.login_password_rate_limited
             } else {

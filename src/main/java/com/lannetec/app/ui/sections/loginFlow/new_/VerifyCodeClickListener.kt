@@ -15,9 +15,9 @@ import app.files.Logger
 class VerifyCodeClickListener(private val fragment: LoginTwoFactorFragment) : View.OnClickListener {
     public override fun onClick(view: View) {
         if (this.fragment.verifying) return
-        val loginStepBinding: LoginStepBinding = this.fragment.getCore().binding as LoginStepBinding? ?: return
+        val loginStepBinding: LoginStepBinding = this.fragment.core.binding as LoginStepBinding? ?: return
         val text: String = loginStepBinding.usernameField.text ?: return
-        Logger.debug(this.fragment.screenName, "verifyCode()")
+        Logger.debug(this.fragment.logTag, "verifyCode()")
         this.fragment.verifying = true
         (SystemServiceLocator.getService(
             "input_method",
@@ -26,7 +26,7 @@ class VerifyCodeClickListener(private val fragment: LoginTwoFactorFragment) : Vi
             Analytics.currentFocusView()?.windowToken, 0
         )
         // The binding is read again and may be null by now. The button is then left as it is.
-        val d: LoginStepBinding? = this.fragment.getCore().binding as LoginStepBinding?
+        val d: LoginStepBinding? = this.fragment.core.binding as LoginStepBinding?
         val loginButton: View? = if (d != null) d.continueButton else null
         if (loginButton != null) {
             loginButton.setEnabled(false)
