@@ -28,7 +28,7 @@ class AccountCreationCallback(
         val raw = response.raw()
         if (raw.e()) {
             Logger.info("AccountCreation", "Account created successfully")
-            AmplitudeWrapper.trackEvent(33, mapOf(AmplitudeWrapper.EventProperty.ACCOUNTTYPE to "lannetec"), 4)
+            AmplitudeWrapper.trackEvent(33, mapOf(AmplitudeWrapper.EventProperty.ACCOUNTTYPE to "lannetec"))
             val mainActivity = NativeAndroidLayerApplication.instance.getMainActivity()
             Toast.makeText(mainActivity, mainActivity.getString(R.string.create_account_success), Toast.LENGTH_SHORT).show()
             callback(true, response.body())
@@ -65,7 +65,7 @@ class AccountCreationCallback(
     }
 
     override fun onFailure(call: Call<User>, t: Throwable) {
-        AmplitudeWrapper.trackEvent(32, null, 6)
+        AmplitudeWrapper.trackEvent(32, null)
         val mainActivity = NativeAndroidLayerApplication.instance.getMainActivity()
         // MessageFormat fills the resource's placeholder with t.message, and a null message is
         // rendered as "null".

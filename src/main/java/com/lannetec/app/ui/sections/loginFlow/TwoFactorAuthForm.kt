@@ -14,6 +14,24 @@ class TwoFactorAuthForm {
     var onCodeAccepted: (CurrentUserHolder.AuthState) -> Unit = {}
     var onCodeRejected: (String) -> Unit = {}
 
+    /** Sets the form up for [method] and makes each code field hand on to the next (CodeFieldWatcher). */
+    fun initializeForm(
+        method: CurrentUserHolder.LoginType,
+        codeFields: Array<EditText>,
+        userId: String?,
+        username: String?,
+        onCodeAccepted: (CurrentUserHolder.AuthState) -> Unit,
+        onCodeRejected: (String) -> Unit,
+    ) {
+        this.method = method
+        this.codeFields = codeFields
+        this.userId = userId
+        this.username = username
+        this.onCodeAccepted = onCodeAccepted
+        this.onCodeRejected = onCodeRejected
+        codeFields.forEachIndexed { index, field -> field.addTextChangedListener(CodeFieldWatcher(index, this)) }
+    }
+
     fun clearFields() {
         Logger.info("TwoFactorAuthForm", "Clearing all 2FA code fields")
         codeFields.forEach {

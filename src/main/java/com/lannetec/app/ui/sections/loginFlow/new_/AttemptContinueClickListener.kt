@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager
 import app.auth.AccountValidator
 import app.callbacks2.Analytics
 import app.callbacks2.SystemServiceLocator
-import app.databinding.LoginFormBinding3
+import databinding.NewLoginRegisterLandingBinding
 import app.files.Logger
 import app.settings.UserSettings
 
@@ -13,8 +13,8 @@ class AttemptContinueClickListener(private val fragment: RegisterLandingFragment
     public override fun onClick(view: View) {
         // A second tap while a validation is pending does nothing.
         if (this.fragment.isRequesting) return
-        val loginFormBinding3: LoginFormBinding3 = this.fragment.core.binding as LoginFormBinding3? ?: return
-        val text: String = loginFormBinding3.passwordField.text ?: return
+        val binding: NewLoginRegisterLandingBinding = this.fragment.core.binding ?: return
+        val text: String = binding.email.text
         val trimmed: String = text.trim()
         Logger.debug(this.fragment.logTag, "attemptContinue()")
         // The under-age path never sets isRequesting, so every tap that lands here writes the
@@ -31,10 +31,10 @@ class AttemptContinueClickListener(private val fragment: RegisterLandingFragment
             )
             // If the binding is gone, only the stored timestamp records the lockout and the form
             // is left unchanged.
-            val lockoutBinding: LoginFormBinding3? = this.fragment.core.binding as LoginFormBinding3?
+            val lockoutBinding: NewLoginRegisterLandingBinding? = this.fragment.core.binding
             if (lockoutBinding != null) {
-                lockoutBinding.formLayout.setVisibility(View.GONE)
-                lockoutBinding.messageText.setVisibility(View.VISIBLE)
+                lockoutBinding.registerForm.setVisibility(View.GONE)
+                lockoutBinding.ageLockout.setVisibility(View.VISIBLE)
                 return
             }
             return
@@ -51,7 +51,7 @@ class AttemptContinueClickListener(private val fragment: RegisterLandingFragment
         this.fragment.updateContinueState()
         // The trimmed text is used, so leading or trailing spaces never reach validation.
         AccountValidator.validate(
-            AttemptContinueCallback(this.fragment, trimmed),
+            RegisterLandingContinueCallback(this.fragment, trimmed),
             trimmed,
             trimmed
         )

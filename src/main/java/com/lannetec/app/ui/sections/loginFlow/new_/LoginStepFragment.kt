@@ -78,9 +78,7 @@ abstract class LoginStepFragment<VB : ViewBinding> : AppFragment<VB>() {
             29,
             mapOf(
                 AmplitudeWrapper.EventProperty.PAGENAME to pageName,
-            ),
-            4,
-        )
+            ))
         onStepReady()
     }
 
@@ -92,9 +90,7 @@ abstract class LoginStepFragment<VB : ViewBinding> : AppFragment<VB>() {
                 79,
                 mapOf(
                     AmplitudeWrapper.EventProperty.ACCOUNTTYPE to provider.apiName,
-                ),
-                4,
-            )
+                ))
             when (provider) {
                 LoginOAuthOptionsView.Provider.GOOGLE -> {
                     GoogleOneTapLauncher.startOneTapSignIn()

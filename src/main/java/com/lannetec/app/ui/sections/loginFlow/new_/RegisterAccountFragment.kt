@@ -1,13 +1,13 @@
 package com.lannetec.app.ui.sections.loginFlow.new_
 
-import analytics.Analytics
+import analytics.AmplitudeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.auth.AccountValidator
 import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import databinding.NewLoginRegisterAccountBinding
-import listeners.FragmentClickListener
+import app.ui.clicks.DialogClickListener
 import java.lang.reflect.Method
 
 /**
@@ -36,14 +36,14 @@ class RegisterAccountFragment : LoginStepFragment<NewLoginRegisterAccountBinding
 
     private var isUsernameValid = false
 
-    var isRequesting = false;
+    var isRequesting = false
 
     override val pageName: String get() = stepName
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> NewLoginRegisterAccountBinding get() = inflateBinding
 
     override fun onStepReady() {
-        Analytics.logEvent(34, mapOf(Analytics.UserProperty.ACCOUNTTYPE to "lannetec"), 4)
+        AmplitudeWrapper.trackEvent(34, mapOf(AmplitudeWrapper.EventProperty.ACCOUNTTYPE to "lannetec"), 4)
         val binding = core.binding ?: return
 
         binding.tosCheckbox.setHtmlText(getString(R.string.login_register_tos_agreement))
@@ -92,7 +92,7 @@ class RegisterAccountFragment : LoginStepFragment<NewLoginRegisterAccountBinding
             updateContinueState()
         }
 
-        binding.continueButton.setOnClickListener(FragmentClickListener(4, this))
+        binding.continueButton.setOnClickListener(DialogClickListener(4, this))
 
         binding.header.setOnBack {
             goBack()

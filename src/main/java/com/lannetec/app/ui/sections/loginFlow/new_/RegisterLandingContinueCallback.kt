@@ -5,7 +5,7 @@ import android.widget.Toast
 import app.auth.AccountValidator
 import app.auth.CurrentUserHolder
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import util.Toasts
+import app.callbacks2.SystemServiceLocator
 
 /**
  * Handles the continue check for the landing step. Every state first re-enables the form.
@@ -25,19 +25,19 @@ class RegisterLandingContinueCallback(
             // state only re-enables the form.
             when (state.ordinal) {
                 1 -> {
-                    Toasts.show(
-                        NativeAndroidLayerApplication.instance.appContext(),
+                    SystemServiceLocator.showToast(
+                        NativeAndroidLayerApplication.instance,
                         2131952863,
                         Toast.LENGTH_SHORT,
-                        NativeAndroidLayerApplication.instance.appContext()
+                        NativeAndroidLayerApplication.instance
                     )
                 }
                 3 -> {
-                    Toasts.show(
-                        NativeAndroidLayerApplication.instance.appContext(),
+                    SystemServiceLocator.showToast(
+                        NativeAndroidLayerApplication.instance,
                         2131952845,
                         Toast.LENGTH_SHORT,
-                        NativeAndroidLayerApplication.instance.appContext()
+                        NativeAndroidLayerApplication.instance
                     )
                 }
                 // Advances only if month, day and year all parse as integers. Otherwise the user

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.auth.AccountValidator
 import com.lannetec.app.R
 import databinding.NewLoginRegisterLandingBinding
-import settings.Settings
+import app.settings.UserSettings
 import java.lang.reflect.Method
 import java.util.Calendar
 import java.util.Date
@@ -34,7 +34,7 @@ class RegisterLandingFragment : LoginStepFragment<NewLoginRegisterLandingBinding
 
     private var hasBirthdate = false
 
-    private var isOldEnough = false
+    var isOldEnough = false
 
     var isRequesting = false
 
@@ -51,7 +51,7 @@ class RegisterLandingFragment : LoginStepFragment<NewLoginRegisterLandingBinding
         }
 
         // Block registration while an age lockout from the last 24 hours is active
-        if (System.currentTimeMillis() - (Settings.getValue(
+        if (System.currentTimeMillis() - (UserSettings.getValue(
                 0L,
                 "registerAgeLockoutAt"
             ) as Long) < 1 * 24 * 60 * 60 * 1000

@@ -19,23 +19,21 @@ import app.callbacks2.SystemServiceLocator;
 
 import retrofit2.Call;
 
-import captcha.AuthToken;
-
-import tasks.SuccessCallback;
+import com.hcaptcha.sdk.HCaptchaTokenResponse;
+import com.hcaptcha.sdk.tasks.OnSuccessListener;
 
 import com.lannetec.app.api.data.accounts.RegisterAccount;
 import com.lannetec.app.api.data.config.Config;
 import com.lannetec.app.api.data.users.User;
 import com.lannetec.app.core.NativeAndroidLayerApplication;
 import com.lannetec.app.MainActivity;
-import com.lannetec.app.ui.baseClasses.AppScreen;
+import databinding.NewLoginRegisterAccountBinding;
 
-import app.databinding.LoginFieldsBinding;
 
 /**
  * Runs once a captcha token is obtained and submits the account registration with it.
  */
-public final class RegisterSuccessCallback implements SuccessCallback {
+public final class RegisterSuccessCallback implements OnSuccessListener<HCaptchaTokenResponse> {
     public final   RegisterAccountFragment      registerFragment;
 
     public RegisterSuccessCallback(final RegisterAccountFragment registerFragment) {
@@ -43,12 +41,10 @@ public final class RegisterSuccessCallback implements SuccessCallback {
     }
 
     @Override
-    public final void onSuccess(final Object o) {
-        // The result must be an AuthToken; any other type throws ClassCastException.
-        final AuthToken authToken = (AuthToken)o;
+    public final void onSuccess(final HCaptchaTokenResponse authToken) {
         final RegisterAccountFragment registerFragment = this.registerFragment;
-        final String tokenResult = authToken.tokenResult;
-        final LoginFieldsBinding binding = (LoginFieldsBinding)registerFragment.getBindingHolder().binding;
+        final String tokenResult = authToken.getTokenResult();
+        final NewLoginRegisterAccountBinding binding = registerFragment.getBinding();
         // With the view gone it returns at once and leaves isRequesting untouched.
         if (binding == null) {
             return;
@@ -87,37 +83,37 @@ public final class RegisterSuccessCallback implements SuccessCallback {
         else {
             string4 = null;
         }
-        final String tag = registerFragment.tag;
+        final String tag = registerFragment.getLogTag();
         // All four values are required; otherwise the error path below clears isRequesting and
         // refreshes the continue state.
         if (string != null && string2 != null && string3 != null && string4 != null) {
-            final Config config = MainActivity.config;
+            final Config config = MainActivity.Companion.getConfig();
             // Without config the TOS and privacy versions cannot be filled, so registration stops
             // and the request flag is cleared.
             if (config == null) {
                 Log.e(tag, "vrcConfig is null!", (Throwable)null);
-                SystemServiceLocator.showToast(NativeAndroidLayerApplication.AppHolder.get().getMainActivity(), 2131951933, 0, NativeAndroidLayerApplication.AppHolder.get().getMainActivity());
-                registerFragment.isRequesting = false;
+                SystemServiceLocator.showToast(NativeAndroidLayerApplication.Companion.getInstance().getMainActivity(), 2131951933, 0, NativeAndroidLayerApplication.Companion.getInstance().getMainActivity());
+                registerFragment.setRequesting(false);
                 registerFragment.updateContinueState();
                 return;
             }
-            final String text = binding.passwordField.getText();
-            // The current TOS and privacy versions go with the account. Mask 1024 is bit 10, so
-            // only the eleventh field, passed as null, takes its default.
-            final RegisterAccount registerAccount = new RegisterAccount(binding.emailField.getText(), text, string, string2, string3, string4, config.getCurrentTOSVersion(), config.getCurrentPrivacyVersion(), binding.optionOne.getSelectedValue(), tokenResult, null, 1024, null);
-            final BaseManager instance = AccountUpgradeFlow.instance;
-            final RegisterAccountFragment$registerAccount$1 call = new RegisterAccountFragment$registerAccount$1(registerFragment, string);
+            final String text = binding.password.getText();
+            // The current TOS and privacy versions go with the account, and the e-mail is
+            // verified with a code.
+            final RegisterAccount registerAccount = new RegisterAccount(binding.username.getText(), text, string, string2, string3, string4, config.getCurrentTOSVersion(), config.getCurrentPrivacyVersion(), binding.newsletterCheckbox.isChecked(), tokenResult, "code");
+            final BaseManager instance = AccountUpgradeFlow.INSTANCE;
+            final RegisterAccountResultCallback call = new RegisterAccountResultCallback(registerFragment, string);
             Logger.info("AccountCreation", "Creating account");
-            AmplitudeWrapper.trackEvent$default(31, null, 6);
-            final ApiCall<User> register = ApiClients.accountCreationApi.register(registerAccount);
+            AmplitudeWrapper.INSTANCE.trackEvent(31, kotlin.collections.MapsKt.emptyMap());
+            final Call<User> register = ApiClients.accountCreationApi.register(registerAccount);
             instance.registerCall(register);
             register.enqueue(new AccountCreationCallback(call));
             // The call is registered both with the manager and as cancellable on the screen.
-            AppScreen.DefaultImpls.registerCancellable(registerFragment, register);
+            registerFragment.registerCancellable(register);
             return;
         }
         Log.e(tag, "Missing required arguments!", (Throwable)null);
-        registerFragment.isRequesting = false;
+        registerFragment.setRequesting(false);
         registerFragment.updateContinueState();
     }
 }
