@@ -1,12 +1,13 @@
-// Stand-in for the hCaptcha Android SDK (com.hcaptcha.sdk.HCaptcha), whose artifact no registry
-// here serves and whose challenge needs the hCaptcha service: verification answers at once with a
-// token made on this device, which the stand-in web API accepts like any other.
+// Stand-in for the hCaptcha client (com.hcaptcha.sdk.HCaptcha, published only on JitPack, which
+// is not served here, and whose challenge needs the hCaptcha service). The application holds one
+// per main activity; verification answers at once with a token made on this device, which the
+// stand-in web API accepts like any other; reset() clears a challenge in progress.
 package com.hcaptcha.sdk;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.fragment.app.FragmentActivity;
+import android.app.Activity;
 
 import com.hcaptcha.sdk.tasks.OnFailureListener;
 import com.hcaptcha.sdk.tasks.OnSuccessListener;
@@ -15,17 +16,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-public final class HCaptcha {
-    private final FragmentActivity activity;
+public class HCaptcha {
+    public final Activity activity;
     private HCaptchaConfig config;
     private final List<OnSuccessListener<HCaptchaTokenResponse>> successListeners = new ArrayList<>();
     private final List<OnFailureListener> failureListeners = new ArrayList<>();
 
-    private HCaptcha(FragmentActivity activity) {
+    protected HCaptcha(Activity activity) {
         this.activity = activity;
     }
 
-    public static HCaptcha getClient(FragmentActivity activity) {
+    public static HCaptcha getClient(Activity activity) {
         return new HCaptcha(activity);
     }
 
@@ -61,8 +62,9 @@ public final class HCaptcha {
     }
 
     /** Forgets the listeners of a check that is no longer wanted. */
-    public void reset() {
+    public HCaptcha reset() {
         successListeners.clear();
         failureListeners.clear();
+        return this;
     }
 }
