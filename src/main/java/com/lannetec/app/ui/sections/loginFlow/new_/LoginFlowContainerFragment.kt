@@ -34,6 +34,10 @@ import app.files.Logger
 import navigation.Navigator
 import app.settings.UserSettings
 
+/** The logo row and the background video view of the container's VariantViewBinding. */
+private val VariantViewBinding.logo: View get() = rootView
+private val VariantViewBinding.videoTextureView: TextureView get() = secondView as TextureView
+
 class LoginFlowContainerFragment : Fragment() {
 
     var binding: VariantViewBinding? = null
@@ -102,7 +106,7 @@ class LoginFlowContainerFragment : Fragment() {
         )
         binding = b
 
-        b.gradientOverlay.background = LoginWindowBackground(resources.displayMetrics.density)
+        b.root.findViewById<View>(2131362904).background = LoginWindowBackground(resources.displayMetrics.density)
 
         Navigator.rootLayoutFragment?.setTopNavVisible(false)
         Navigator.rootLayoutFragment?.setBottomNavVisible(false)
