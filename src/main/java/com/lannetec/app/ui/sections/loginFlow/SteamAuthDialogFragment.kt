@@ -18,6 +18,7 @@ import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import app.api.ApiClients
+import app.api.serverUrl
 import app.databinding.DialogSteamAuthBinding
 import app.files.Logger
 import app.files.ToastRunnable
@@ -125,7 +126,7 @@ class SteamAuthDialogFragment : DialogFragment() {
         // Load the Steam OpenID URL
         val receiver = Uri.parse("https://app.example/home/")
         val returnTo = "${receiver.scheme}://${receiver.authority}/"
-        val uri = Uri.parse("https://steamcommunity.com/openid/login")
+        val uri = Uri.parse(serverUrl("https://steamcommunity.com/openid/login"))
         val steamAuthUrl = uri.buildUpon()
             .appendQueryParameter("openid.ns", "http://specs.openid.net/auth/2.0")
             .appendQueryParameter("openid.mode", "checkid_setup")
@@ -217,7 +218,7 @@ class SteamAuthDialogFragment : DialogFragment() {
             // SteamOpenIdCallback rather than by this fragment.
             fragment.dismissSafely()
             Logger.info("SteamOAuth", "Verifying Steam OpenID assertion")
-            ApiClients.authApi.steamOpenIdCallback(params).toCallback(SteamOpenIdCallback())
+            ApiClients.authApi.steamOpenIdCallback(params).enqueue(SteamOpenIdCallback())
         }
     }
 }
