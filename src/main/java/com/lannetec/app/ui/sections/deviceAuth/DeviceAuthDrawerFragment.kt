@@ -43,7 +43,7 @@ class DeviceAuthDrawerFragment : AppBottomMenu<FragmentDeviceAuthDrawerBinding>(
         val deepLinkCode = arguments?.getString("code")
         // Fetch only from Scanning: the drawer-owned view model outlives a recreated view, so a
         // fetch already under way or done is not started again.
-        if (deepLinkCode != null && viewModel._mutableState.value is DeviceAuthState.Scanning) {
+        if (deepLinkCode != null && viewModel.mutableState.value is DeviceAuthState.Scanning) {
             viewModel.fetchDeviceInfo(deepLinkCode)
         }
 
@@ -194,7 +194,7 @@ class DeviceAuthDrawerFragment : AppBottomMenu<FragmentDeviceAuthDrawerBinding>(
         super.onDismiss(dialog)
         // unless already finished, cancel any outstanding call; terminal states
         // finish the flow, anything else goes back to scanning
-        val state = viewModel._mutableState.value
+        val state = viewModel.mutableState.value
         // Finished is left alone, so a second dismiss doesn't reset a completed flow.
         when {
             state is DeviceAuthState.Finished -> Unit
@@ -203,7 +203,7 @@ class DeviceAuthDrawerFragment : AppBottomMenu<FragmentDeviceAuthDrawerBinding>(
                 (state is DeviceAuthState.Failed && state.reason == DeviceAuthState.Reason.UNAUTHORIZED) -> {
                 viewModel.pendingCall?.cancel()
                 viewModel.pendingCall = null
-                viewModel._mutableState.value = DeviceAuthState.Finished
+                viewModel.mutableState.value = DeviceAuthState.Finished
             }
 
             else -> {
@@ -212,7 +212,7 @@ class DeviceAuthDrawerFragment : AppBottomMenu<FragmentDeviceAuthDrawerBinding>(
                 // Clearing lastCode lets the same code be scanned again after going back to
                 // scanning.
                 viewModel.lastCode = null
-                viewModel._mutableState.value = DeviceAuthState.Scanning
+                viewModel.mutableState.value = DeviceAuthState.Scanning
             }
         }
 

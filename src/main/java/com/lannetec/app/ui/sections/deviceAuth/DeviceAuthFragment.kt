@@ -9,7 +9,7 @@ import androidx.camera.core.ImageAnalysis
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import com.lannetec.app.databinding.FragmentDeviceAuthBinding
+import app.databinding.CameraPreviewBinding as FragmentDeviceAuthBinding
 import com.lannetec.app.ui.baseClasses.AppFragment
 import navigation.Navigator
 import app.files.MainThreadRunner
@@ -33,8 +33,11 @@ class DeviceAuthFragment : AppFragment<FragmentDeviceAuthBinding>() {
      * A non-null provider means the camera is bound. startCamera returns early while it is set,
      * and it is cleared only when the view is destroyed.
      */
+    @JvmField
     var scanSession: ProcessCameraProvider? = null
+    @JvmField
     var cameraController: ImageAnalysis? = null
+    @JvmField
     var qrAnalyzer: QrCodeAnalyzer? = null
     var executor: ExecutorService? = null
     var hintTimer: Timer? = null
@@ -44,6 +47,7 @@ class DeviceAuthFragment : AppFragment<FragmentDeviceAuthBinding>() {
      * This is true from the start request until the provider arrives, so a second Scanning update
      * or resume cannot start the camera twice.
      */
+    @JvmField
     var cameraStarting: Boolean = false
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentDeviceAuthBinding
@@ -64,13 +68,13 @@ class DeviceAuthFragment : AppFragment<FragmentDeviceAuthBinding>() {
     val viewModel: DeviceAuthViewModel by viewModels()
 
     override fun onViewBound() {
-        binding?.imageButton?.setOnClickListener { handleBackPress() }
+        core.binding?.imageButton?.setOnClickListener { handleBackPress() }
 
         viewModel.state.observe(viewLifecycleOwner) { state ->
-            binding?.root?.setKeepScreenOn(state is DeviceAuthState.Scanning)
+            core.binding?.root?.setKeepScreenOn(state is DeviceAuthState.Scanning)
             if (state is DeviceAuthState.Scanning) {
                 qrAnalyzer?.active = true
-                if (!requireMainActivity().packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY))
+                if (!requireActivity().packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY))
                     viewModel.reportCameraUnavailable(permissionDenied = false)
                 else if (hasCameraPermission())
                     startCamera()
@@ -102,7 +106,7 @@ class DeviceAuthFragment : AppFragment<FragmentDeviceAuthBinding>() {
 
         // Shows the unrecognized-code hint; it hides again 2 seconds after the last report.
         viewModel.countdown.observe(viewLifecycleOwner) { _ ->
-            val binding = binding ?: return@observe
+            val binding = core.binding ?: return@observe
             binding.statusView.visibility = View.VISIBLE
             // Each report restarts the 2-second countdown. For example, reports at 0 s and 1.5 s
             // keep the hint visible until 3.5 s.
@@ -112,7 +116,7 @@ class DeviceAuthFragment : AppFragment<FragmentDeviceAuthBinding>() {
                 override fun run() {
                     // This runs on the timer's thread. If the view is gone by then, binding is
                     // null and nothing happens.
-                    MainThreadRunner.runOnMainThread { this@DeviceAuthFragment.binding?.statusView?.visibility = View.GONE }
+                    MainThreadRunner.runOnMainThread { this@DeviceAuthFragment.core.binding?.statusView?.visibility = View.GONE }
                 }
             }, 2000L)
             hintTimer = timer
@@ -124,16 +128,16 @@ class DeviceAuthFragment : AppFragment<FragmentDeviceAuthBinding>() {
         // This runs at most once, even if a Finished state and a button tap both arrive.
         if (backHandled) return
         backHandled = true
-        if (requireMainActivity().supportFragmentManager.backStackEntryCount == 0) {
+        if (requireActivity().supportFragmentManager.backStackEntryCount == 0) {
             Navigator.openHome(2, false)
             return
         }
-        requireMainActivity().onBackPressedDispatcher.onBackPressed()
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     /** Whether the camera permission is granted. */
     fun hasCameraPermission(): Boolean {
-        return ContextCompat.checkSelfPermission(requireMainActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
     }
 
     override fun onDestroyViewHook() {
@@ -152,7 +156,7 @@ class DeviceAuthFragment : AppFragment<FragmentDeviceAuthBinding>() {
         executor = null
         viewModel.pendingCall?.cancel()
         viewModel.pendingCall = null
-        binding?.imageButton?.setOnClickListener(null)
+        core.binding?.imageButton?.setOnClickListener(null)
     }
 
     override fun onResumeHook() {
@@ -177,15 +181,15 @@ class DeviceAuthFragment : AppFragment<FragmentDeviceAuthBinding>() {
      * Does nothing while a start is pending or a provider is already bound.
      */
     fun startCamera() {
-        val binding = binding
+        val binding = core.binding
         if (binding == null || !isAdded || cameraStarting || scanSession != null) { return }
         cameraStarting = true
         // The executor is kept across starts and recreated after onDestroyViewHook shuts it down.
         if (executor == null) executor = Executors.newSingleThreadExecutor()
         val exec = executor ?: return
-        val context = requireMainActivity()
+        val context = requireActivity()
         val providerFuture = ProcessCameraProvider.getInstance(context)
         // The provider is handled on the main thread.
-        providerFuture.addListener(QrSessionTask(this, binding, providerFuture, exec), ContextCompat.getMainExecutor(requireMainActivity()))
+        providerFuture.addListener(CameraBindTask(this, binding, providerFuture, exec), ContextCompat.getMainExecutor(requireActivity()))
     }
 }

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.api.ApiClients
 import app.files.Logger
 import app.helpers.getErrorMessage
+import com.lannetec.app.api.data.auth.device.DeviceAuthApproveRequest
 import com.lannetec.app.api.data.auth.device.DeviceAuthInfo
 import retrofit2.Call
 import retrofit2.Callback
@@ -22,7 +23,7 @@ class DeviceAuthViewModel : ViewModel() {
     internal val mutableState = MutableLiveData<DeviceAuthState>(DeviceAuthState.Scanning)
     val state: LiveData<DeviceAuthState> = mutableState
 
-    private val mutableCountdown = MutableLiveData<Long?>()
+    internal val mutableCountdown = MutableLiveData<Long?>()
     val countdown: LiveData<Long?> = mutableCountdown
 
     /**
@@ -93,6 +94,15 @@ class DeviceAuthViewModel : ViewModel() {
             }
         })
 
+    }
+
+    /** Approves the reviewed sign-in; ignored unless a device is under review. */
+    fun approve() {
+        val current = mutableState.value as? DeviceAuthState.Review ?: return
+        mutableState.value = DeviceAuthState.Approving
+        val call = ApiClients.authApi.approveDeviceAuth(DeviceAuthApproveRequest(current.code))
+        pendingCall = call
+        call.enqueue(DeviceAuthApproveCallback(this))
     }
 
     /** Ignored unless the flow is still scanning. */

@@ -17,7 +17,7 @@ class QrCodeCallback(private val fragment: DeviceAuthFragment) : (String) -> Uni
                         if (raw == viewModel.lastCode && now - viewModel.lastRequestTime < 2000) return@runOnMainThread
                         viewModel.lastCode = raw
                         viewModel.lastRequestTime = now
-                        viewModel.countdownSecondsFlow.value = now
+                        viewModel.mutableCountdown.value = now
                     }
                 }
     }
