@@ -3,6 +3,7 @@ package app.auth
 import analytics.AmplitudeWrapper
 import android.os.Bundle
 import android.util.Log
+import androidx.fragment.app.commit
 import app.files.Logger
 import navigation.Navigator
 import com.lannetec.app.api.data.auth.OAuthSetup
@@ -65,15 +66,14 @@ class LoginResultHandler(
                 Logger.debug("AccountCreation", "Showing oauth account setup step")
                 // The safe cast gives null both when no fragment has that id and when it has
                 // another type. Either case falls back to navigating with a bundle.
-                val fragment = NativeAndroidLayerApplication.instance.mainActivity.i()
+                val fragment = NativeAndroidLayerApplication.instance.mainActivity.supportFragmentManager
                     .findFragmentById(2131363125) as? LoginFlowContainerFragment
                 if (fragment != null) {
                     // Show the setup step inside the login flow that is already open
-                    val fragmentManager = fragment.F()
-                    val transaction = androidx.fragment.app.a_2(fragmentManager)
-                    transaction.f(2131362862, LoginFlowContainerFragment.newInstance(provider, response))
-                    transaction.c()
-                    transaction.h(false)
+                    fragment.childFragmentManager.commit {
+                        replace(2131362862, LoginFlowContainerFragment.newInstance(provider, response))
+                        addToBackStack(null)
+                    }
                 } else {
                     // The fallback passes the provider and the setup object as fragment arguments
                     // instead of as constructor parameters.

@@ -51,8 +51,8 @@ class VerifyEmailTokenCallback(
                     putString("emailToken", emailToken)
                     putString("displayName", body.displayName)
                 }
-                f.p0(args)
-                f.A0(fm, "account_upgrade")
+                f.arguments = args
+                f.show(fm, "account_upgrade")
             }
         }
         else {

@@ -93,8 +93,8 @@ class LoginFlowContainerFragment : Fragment() {
             missingId = 2131362856
             val videoTextureView =
                 ViewBindings.findChildViewById(view, 2131362856) as TextureView? ?: return@run null
-            missingId = R.id.authFragmentContainerView
-            ViewBindings.findChildViewById(view, R.id.authFragmentContainerView) as FrameLayout? ?: return@run null
+            missingId = R.id.view_042e
+            ViewBindings.findChildViewById(view, R.id.view_042e) as FrameLayout? ?: return@run null
             missingId = 2131362901
             val overlay = ViewBindings.findChildViewById(view, 2131362901) ?: return@run null
             missingId = 2131362904
@@ -137,7 +137,7 @@ class LoginFlowContainerFragment : Fragment() {
 
         // After recreation the child manager restores the current step itself. Adding the first
         // step again would stack a duplicate in the container.
-        if (childFragmentManager.findFragmentById(R.id.authFragmentContainerView) == null) {
+        if (childFragmentManager.findFragmentById(R.id.view_042e) == null) {
             val arguments = arguments
             val oAuthProvider = arguments?.getString("oAuthProvider")
             val oAuthSetupObject =
@@ -180,7 +180,7 @@ class LoginFlowContainerFragment : Fragment() {
             }
 
             childFragmentManager.commit {
-                add(R.id.authFragmentContainerView, initialFragment)
+                add(R.id.view_042e, initialFragment)
             }
         }
 

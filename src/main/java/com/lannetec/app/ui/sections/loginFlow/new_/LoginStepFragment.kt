@@ -37,7 +37,7 @@ abstract class LoginStepFragment<VB : ViewBinding> : AppFragment<VB>() {
         parentFragmentManager.commit {
             // Steps share one container, so only one step is shown at a time. Without the back
             // stack, Back cannot return to the replaced step.
-            replace(R.id.authFragmentContainerView, fragment)
+            replace(R.id.view_042e, fragment)
             if (addToBackStack) this.addToBackStack(null)
         }
     }
