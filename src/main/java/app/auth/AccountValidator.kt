@@ -39,15 +39,20 @@ object AccountValidator : BaseManager() {
 
     enum class PasswordCheckState { OK, CHECKING, TOO_SHORT, COMPROMISED, NO_MATCH, ERROR }
 
-    enum class ContinueCheckState { EMPTY, ALREADY_TAKEN, NO_MATCH, INVALID, OK, ERROR, FALLBACK_TAKEN }
+    enum class ContinueCheckState { EMPTY, ALREADY_TAKEN, NO_MATCH, INVALID, OK, ERROR, FALLBACK_TAKEN, SAME_EMAILS }
 
     /**
      * Checks [displayName]: empty, shorter than 4 characters, unchanged from [currentName], then
      * the server's answer (formatting, taken, available). [callback] gets CHECKING at once.
      */
     fun checkUsername(callback: (UsernameCheckState) -> Unit, displayName: String, currentName: String?) {
-        usernameCheck?.let { handler.removeCallbacks(it) }
         callback(UsernameCheckState.CHECKING)
+        validateDisplayName(callback, displayName, currentName)
+    }
+
+    /** The same check without the CHECKING report (the upgrade form shows its own progress). */
+    fun validateDisplayName(callback: (UsernameCheckState) -> Unit, displayName: String, currentName: String?) {
+        usernameCheck?.let { handler.removeCallbacks(it) }
         val check = Runnable {
             when {
                 displayName.isEmpty() -> callback(UsernameCheckState.EMPTY)
@@ -66,9 +71,6 @@ object AccountValidator : BaseManager() {
     }
 
     fun checkDisplayName(callback: (UsernameCheckState) -> Unit, displayName: String, currentName: String?) =
-        checkUsername(callback, displayName, currentName)
-
-    fun validateDisplayName(callback: (UsernameCheckState) -> Unit, displayName: String, currentName: String?) =
         checkUsername(callback, displayName, currentName)
 
     /**
@@ -122,7 +124,7 @@ object AccountValidator : BaseManager() {
      */
     fun validateEmails(callback: (ContinueCheckState) -> Unit, email: String, fallbackEmail: String) {
         if (email.isNotEmpty() && email == fallbackEmail) {
-            callback(ContinueCheckState.NO_MATCH)
+            callback(ContinueCheckState.SAME_EMAILS)
             return
         }
         validate({ state ->

@@ -1,9 +1,7 @@
 package com.lannetec.app.ui.sections.upgradeFlow
 
-import Sa.d_2
-import E0.f_2
-import callbacks.CallbackAdapter
-import listeners.CloseClickListener
+import androidx.fragment.app.DialogFragment
+import retrofit2.Call
 import navigation.Navigator
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -19,11 +17,11 @@ import app.api.ApiClients
 import com.lannetec.app.R
 import com.lannetec.app.api.data.accounts.AccountUpgrade
 import com.lannetec.app.api.data.accounts.UpgradeStatus
+import com.lannetec.app.api.data.shared.GenericResponse
 import app.auth.AccountValidator
 import app.auth.CurrentUserHolder
 import app.databinding.AccountUpgradeBinding
 import app.files.Logger
-import app.ui.clicks2.EndLinkClickListener
 import com.lannetec.app.ui.sections.signupFlow.AccountUpgradeCompleteFragment
 import java.text.MessageFormat
 import java.util.Timer
@@ -34,7 +32,7 @@ import java.util.TimerTask
  * reused), then a display name and password are collected. Every network call it starts is tracked
  * so that teardown can cancel it.
  */
-class AccountUpgradeFragment : f_2() {
+class AccountUpgradeFragment : DialogFragment() {
     /**
      * Period of the completion poll: 10,000 ms, so checks run at 0 s, 10 s, 20 s and so on.
      */
@@ -47,7 +45,7 @@ class AccountUpgradeFragment : f_2() {
     /**
      * Holds every call started here so that cleanUp can cancel them. Entries may be null.
      */
-    val upgradeRequests = mutableListOf<d_2<*>?>()
+    val upgradeRequests = mutableListOf<Call<*>?>()
 
     /**
      * An empty string means "not validated yet". Each check clears its field before validating and
@@ -72,8 +70,8 @@ class AccountUpgradeFragment : f_2() {
      */
     val pollTimer = Timer()
 
-    override fun Y() {
-        super.Y()
+    override fun onDestroyView() {
+        super.onDestroyView()
         Logger.debug(logTag, "onDestroyView()")
         cleanUp()
     }
@@ -102,7 +100,7 @@ class AccountUpgradeFragment : f_2() {
         upgradeRequests.clear()
     }
 
-    override fun W(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         Logger.debug(logTag, "onCreateView()")
 
         // Reuses the existing view rather than inflating a second one and re-adding the listeners.
@@ -117,13 +115,13 @@ class AccountUpgradeFragment : f_2() {
         }
 
         // A colour of 0 is fully transparent ARGB, so only the layout's own background shows.
-        q0_3?.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
 
-        w0(false)
+        isCancelable = false
 
-        b.backButton.setOnClickListener(EndLinkClickListener(8, this))
+        b.backButton.setOnClickListener { dismiss() }
 
-        val template = G()?.getString(R.string.account_upgrade_message_template)
+        val template = context?.getString(R.string.account_upgrade_message_template)
 
         // The template's {0} and {1} are filled with 1 and 2. If the string is missing, the text
         // is empty.
@@ -134,11 +132,11 @@ class AccountUpgradeFragment : f_2() {
         )
 
         b.emailMessage.text = MessageFormat.format(
-            G()?.getString(R.string.account_upgrade_email_message) ?: "",
+            context?.getString(R.string.account_upgrade_email_message) ?: "",
             CurrentUserHolder.currentUser?.obfuscatedEmail ?: ""
         )
 
-        b.cancelLink.setOnClickListener(CloseClickListener(1))
+        b.cancelLink.setOnClickListener { dismiss() }
 
         b.emailInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
@@ -187,23 +185,23 @@ class AccountUpgradeFragment : f_2() {
                     bb.displayNameProgress.visibility = View.GONE
 
                     when (check) {
-                        AccountValidator.UsernameCheckState.Error -> {
-                            bb.displayNameInput.error = L(R.string.username_check_illegal_characters)
+                        AccountValidator.UsernameCheckState.ILLEGAL_CHARACTERS -> {
+                            bb.displayNameInput.error = getString(R.string.username_check_illegal_characters)
                         }
 
-                        AccountValidator.UsernameCheckState.Checking -> {
+                        AccountValidator.UsernameCheckState.KEEP_CURRENT -> {
                             validDisplayName = input
                         }
 
-                        AccountValidator.UsernameCheckState.AlreadyInUse -> {
-                            bb.displayNameInput.error = L(R.string.username_check_already_in_use_error)
+                        AccountValidator.UsernameCheckState.ALREADY_TAKEN -> {
+                            bb.displayNameInput.error = getString(R.string.username_check_already_in_use_error)
                         }
 
-                        AccountValidator.UsernameCheckState.WrongDisplayName -> {
-                            bb.displayNameInput.error = L(R.string.username_check_wrong_display_name_error)
+                        AccountValidator.UsernameCheckState.TOO_SHORT -> {
+                            bb.displayNameInput.error = getString(R.string.username_check_wrong_display_name_error)
                         }
 
-                        AccountValidator.UsernameCheckState.Good -> {
+                        AccountValidator.UsernameCheckState.OK -> {
                             bb.displayNameInput.error = null
                             validDisplayName = input
                             updateSubmitButton()
@@ -251,8 +249,8 @@ class AccountUpgradeFragment : f_2() {
         b.progressLayout.visibility = View.GONE
 
         // If f holds both strings, the flow resumes at step 2 and skips the status fetch.
-        val savedEmailToken = f?.getString("emailToken")
-        val savedDisplayName = f?.getString("displayName")
+        val savedEmailToken = arguments?.getString("emailToken")
+        val savedDisplayName = arguments?.getString("displayName")
 
         if (savedEmailToken != null && savedDisplayName != null) {
             showStep2(savedEmailToken, savedDisplayName)
@@ -280,7 +278,7 @@ class AccountUpgradeFragment : f_2() {
                     bb.fallbackEmailInput.visibility = View.GONE
 
                     bb.submitButton.isEnabled = false
-                    bb.submitButton.text = G()?.getString(R.string.account_upgrade_proceed_button)
+                    bb.submitButton.text = context?.getString(R.string.account_upgrade_proceed_button)
                 }
                 else
                 {
@@ -296,10 +294,10 @@ class AccountUpgradeFragment : f_2() {
         return b.root
     }
 
-    override fun e0() {
-        super.e0()
+    override fun onStart() {
+        super.onStart()
 
-        q0_3?.window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+        dialog?.window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
             WindowManager.LayoutParams.MATCH_PARENT)
     }
 
@@ -331,22 +329,22 @@ class AccountUpgradeFragment : f_2() {
             val bb = binding ?: return@validateEmails
 
             when (state) {
-                AccountValidator.ContinueCheckState.EmailNotAvailable -> {
-                    bb.emailInput.error = L(R.string.registration_email_already_in_use)
+                AccountValidator.ContinueCheckState.ALREADY_TAKEN -> {
+                    bb.emailInput.error = getString(R.string.registration_email_already_in_use)
                     bb.fallbackEmailInput.error = null
                 }
 
-                AccountValidator.ContinueCheckState.FallbackEmailNotAvailable -> {
+                AccountValidator.ContinueCheckState.FALLBACK_TAKEN -> {
                     bb.emailInput.error = null
-                    bb.fallbackEmailInput.error = L(R.string.registration_fallback_email_already_in_use)
+                    bb.fallbackEmailInput.error = getString(R.string.registration_fallback_email_already_in_use)
                 }
 
-                AccountValidator.ContinueCheckState.BothEmails -> {
-                    bb.emailInput.error = L(R.string.registration_emails_identical)
+                AccountValidator.ContinueCheckState.SAME_EMAILS -> {
+                    bb.emailInput.error = getString(R.string.registration_emails_identical)
                     bb.fallbackEmailInput.error = null
                 }
 
-                AccountValidator.ContinueCheckState.Good -> {
+                AccountValidator.ContinueCheckState.OK -> {
                     bb.emailInput.error = null
                     bb.fallbackEmailInput.error = null
                     // Unlike the password path, a Good result enables submit directly.
@@ -375,21 +373,21 @@ class AccountUpgradeFragment : f_2() {
 
         AccountValidator.validatePasswords({
             when (it) {
-                AccountValidator.PasswordCheckState.InvalidPasswordLength -> {
-                    binding!!.passwordInput.error = L(R.string.registration_password_too_short)
-                    binding!!.confirmPasswordInput.error = L(R.string.registration_password_too_short)
+                AccountValidator.PasswordCheckState.TOO_SHORT -> {
+                    binding!!.passwordInput.error = getString(R.string.registration_password_too_short)
+                    binding!!.confirmPasswordInput.error = getString(R.string.registration_password_too_short)
                 }
 
-                AccountValidator.PasswordCheckState.InvalidPassword -> {
-                    binding!!.passwordInput.error = L(R.string.registration_password_invalid)
+                AccountValidator.PasswordCheckState.COMPROMISED -> {
+                    binding!!.passwordInput.error = getString(R.string.registration_password_invalid)
                 }
 
-                AccountValidator.PasswordCheckState.DoNotMatch -> {
-                    binding!!.passwordInput.error = L(R.string.registration_password_dont_match)
-                    binding!!.confirmPasswordInput.error = L(R.string.registration_password_dont_match)
+                AccountValidator.PasswordCheckState.NO_MATCH -> {
+                    binding!!.passwordInput.error = getString(R.string.registration_password_dont_match)
+                    binding!!.confirmPasswordInput.error = getString(R.string.registration_password_dont_match)
                 }
 
-                AccountValidator.PasswordCheckState.Good -> {
+                AccountValidator.PasswordCheckState.OK -> {
                     validPassword = password
                 }
 
@@ -429,7 +427,7 @@ class AccountUpgradeFragment : f_2() {
         b.fallbackEmailInput.visibility = View.GONE
 
         b.submitButton.isEnabled = false
-        b.submitButton.text = G()?.getString(R.string.account_upgrade_checking_status_button)
+        b.submitButton.text = context?.getString(R.string.account_upgrade_checking_status_button)
 
         val callback = object : (Boolean) -> Unit {
             override fun invoke(upgraded: Boolean) {
@@ -464,15 +462,18 @@ class AccountUpgradeFragment : f_2() {
                 }
                 else
                 {
-                    t0(false, false)
+                    dismiss()
                 }
             }
         }
 
         Logger.debug("AccountUpgrade", "Starting upgrade process")
-        val call = ApiClients.accountsApi.startAccountUpgrade(AccountUpgrade(email, subscribedToMarketingEmails))
+        val call = ApiClients.accountApi.startAccountUpgrade(AccountUpgrade(email, subscribedToMarketingEmails))
         UpgradeStatusFetcher.registerCall(call)
-        call.m(CallbackAdapter(4, callback))
+        call.enqueue(object : retrofit2.Callback<GenericResponse> {
+            override fun onResponse(call: Call<GenericResponse>, response: retrofit2.Response<GenericResponse>) = callback(response.isSuccessful)
+            override fun onFailure(call: Call<GenericResponse>, t: Throwable) = callback(false)
+        })
 
         upgradeRequests.add(call)
     }
@@ -489,7 +490,7 @@ class AccountUpgradeFragment : f_2() {
         b.emailEntryLayout.visibility = View.GONE
         b.progressLayout.visibility = View.VISIBLE
         b.submitButton.isEnabled = false
-        b.submitButton.text = G()?.getString(R.string.account_upgrade_finish_button)
+        b.submitButton.text = context?.getString(R.string.account_upgrade_finish_button)
 
         pollTimer.cancel()
         pollTimer.purge()
@@ -502,14 +503,14 @@ class AccountUpgradeFragment : f_2() {
     }
 
     /**
-     * Opens the completion screen, then calls t0(false, false).
+     * Opens the completion screen, then calls dismiss().
      */
     fun showCompleteScreen() {
         Logger.debug(logTag, "Showing complete screen")
 
         val fragment = AccountUpgradeCompleteFragment()
-        Navigator.navigateTo2(fragment, null, true)
+        Navigator.navigateTo(fragment, null, true)
 
-        t0(false, false)
+        dismiss()
     }
 }

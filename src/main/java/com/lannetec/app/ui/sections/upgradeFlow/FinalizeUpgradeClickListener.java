@@ -1,6 +1,6 @@
 package com.lannetec.app.ui.sections.upgradeFlow;
 
-import Sa.d_2;
+import retrofit2.Call;
 
 import account.UpgradeResponseCallback;
 import account.UpgradeStatusFetcher;
@@ -9,7 +9,7 @@ import android.view.View;
 
 import app.api.ApiClients;
 
-import ca.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lannetec.app.api.data.accounts.AccountUpgradeFinalize;
 
@@ -33,28 +33,28 @@ public final class FinalizeUpgradeClickListener implements View.OnClickListener 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AccountUpgradeFragment fragment = this.fragment;
-        AccountUpgradeBinding accountUpgradeBinding = fragment.binding;
-        l_2.b(accountUpgradeBinding);
-        // While the retry view is shown, start over instead of finalizing.
-        if (accountUpgradeBinding.retryContainer.getVisibility() == 0) {
-            fragment.startUpgradeProcess(fragment.validEmail);
+        AccountUpgradeBinding accountUpgradeBinding = fragment.getBinding();
+        Intrinsics.checkNotNull(accountUpgradeBinding);
+        // While the e-mail step is shown, the button starts the upgrade instead of finalizing.
+        if (accountUpgradeBinding.emailEntryLayout.getVisibility() == 0) {
+            fragment.startUpgradeProcess(fragment.getValidEmail());
             return;
         }
-        BaseManager manager = UpgradeStatusFetcher.instance;
-        String emailToken = fragment.emailToken;
-        String userName = fragment.validDisplayName;
-        String password = fragment.validPassword;
-        AccountUpgradeFragment$finalizeUpgrade$call$1 callback = new AccountUpgradeFragment$finalizeUpgrade$call$1(fragment);
+        BaseManager manager = UpgradeStatusFetcher.INSTANCE;
+        String emailToken = fragment.getEmailToken();
+        String userName = fragment.getValidDisplayName();
+        String password = fragment.getValidPassword();
+        FinalizeUpgradeResultCallback callback = new FinalizeUpgradeResultCallback(fragment);
         manager.getClass();
-        l_2.e(emailToken, "emailToken");
-        l_2.e(userName, "userName");
-        l_2.e(password, "password");
+        Intrinsics.checkNotNullParameter(emailToken, "emailToken");
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(password, "password");
         Logger.log("AccountUpgrade", "Finalizing upgrade");
         // The same call object is registered with the manager and then added to the fragment's
         // upgradeRequests, so both hold a reference to this request.
-        d_2 finalizeAccountUpgrade = ApiClients.accountApi.finalizeAccountUpgrade(new AccountUpgradeFinalize(emailToken, userName, password, false, 8, null));
+        Call finalizeAccountUpgrade = ApiClients.accountApi.finalizeAccountUpgrade(new AccountUpgradeFinalize(emailToken, userName, password, false));
         manager.track(finalizeAccountUpgrade);
-        finalizeAccountUpgrade.m(new UpgradeResponseCallback(0, callback));
-        fragment.upgradeRequests.add(finalizeAccountUpgrade);
+        finalizeAccountUpgrade.enqueue(new UpgradeResponseCallback(0, callback));
+        fragment.getUpgradeRequests().add(finalizeAccountUpgrade);
     }
 }

@@ -10,7 +10,7 @@ internal class FinalizeUpgradeResultCallback(private val fragment: AccountUpgrad
         }
         else
         {
-            fragment.t0(false, false)
+            fragment.dismiss()
         }
     }
 }
