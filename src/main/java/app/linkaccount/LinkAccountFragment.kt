@@ -15,18 +15,17 @@ import android.widget.Toast
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.DialogFragment
 import app.R
+import analytics.AmplitudeWrapper
+import app.api.ApiClients
 import app.auth.AuthManager
+import app.auth.StepUpAuthCallback
+import app.callbacks2.Analytics
+import com.lannetec.app.api.data.auth.StepUpAuthorization
 import app.auth.CurrentUserHolder
 import app.databinding.LinkAccountBinding
-import app.files.FormCallback
 import app.files.Logger
 import app.files.ToastUtils
 import retrofit2.Call
-import app.ui.clicks.ActionClickListener2
-import app.ui.clicks.MixedActionClickListener
-import app.ui.clicks2.EndLinkClickListener
-import app.ui.clicks3.NotificationClickListener2
-import app.ui.clicks3.SimpleActionListener
 import com.lannetec.app.api.data.auth.StepUpRequirements
 import com.lannetec.app.api.data.auth.discord.DiscordAccessData
 import com.lannetec.app.api.data.users.User
@@ -36,8 +35,8 @@ import java.text.MessageFormat
 
 class LinkAccountFragment : DialogFragment() {
 
-    private val tag = "LinkAccountFragment"
-    val pendingRequests = mutableListOf<ApiCall?>()
+    val logTag = "LinkAccountFragment"
+    val pendingRequests = mutableListOf<retrofit2.Call<*>?>()
     var binding: LinkAccountBinding? = null
 
     var token: String? = null
@@ -54,7 +53,7 @@ class LinkAccountFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        Logger.info(tag, "LinkAccountFragment onCreateView")
+        Logger.info(logTag, "LinkAccountFragment onCreateView")
 
         // A binding that survives from an earlier call is reused as is, so arguments, texts and
         // listeners are only set up on a fresh inflate. onDestroyView clears it, so a recreated
@@ -78,7 +77,7 @@ class LinkAccountFragment : DialogFragment() {
         // dismiss() is pending.
         if (provider == null) {
             Logger.error(
-                tag,
+                logTag,
                 "No provider (e.g. discord) provided to LinkAccountFragment"
             )
             dismiss()
@@ -87,7 +86,7 @@ class LinkAccountFragment : DialogFragment() {
         token = arguments?.getString("token")
         if (token == null) {
             Logger.error(
-                tag,
+                logTag,
                 "No token provided to LinkAccountFragment"
             )
             dismiss()
@@ -130,8 +129,8 @@ class LinkAccountFragment : DialogFragment() {
                 providerName
             )
 
-        binding!!.btnSoundabove.setOnClickListener(ActionClickListener2(5, this))
-        binding!!.btnSoundbelow.setOnClickListener(MixedActionClickListener(6, this))
+        binding!!.btnSoundabove.setOnClickListener { startLink() }
+        binding!!.btnSoundbelow.setOnClickListener { decline() }
         binding!!.message.let {
             val message = getString(R.string.login_forgot_password)
             Logger.info("TextViewHelpers", "Setting HTML text in TextView: ${it.id}")
@@ -141,13 +140,13 @@ class LinkAccountFragment : DialogFragment() {
             it.movementMethod = LinkMovementMethod.getInstance()
         }
 
-        Logger.info(tag, "Showing initial prompt")
+        Logger.info(logTag, "Showing initial prompt")
         binding?.apply {
             mainLayout.visibility = View.VISIBLE
             promptLayout.visibility = View.GONE
             twofactorLayout.visibility = View.GONE
             btnZoom.text = context?.getString(R.string.cancel)
-            btnZoom.setOnClickListener(EndLinkClickListener(9, this@LinkAccountFragment))
+            btnZoom.setOnClickListener { dismiss() }
             enableButtons()
         }
 
@@ -173,7 +172,7 @@ class LinkAccountFragment : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        Logger.info(tag, "LinkAccountFragment onDestroyView")
+        Logger.info(logTag, "LinkAccountFragment onDestroyView")
         // Unbind the binding object
         binding?.let {
             // Dropping the binding makes the next onCreateView inflate again instead of returning
@@ -184,6 +183,39 @@ class LinkAccountFragment : DialogFragment() {
         // Cancel and clear any pending requests
         pendingRequests.forEach { it?.cancel() }
         pendingRequests.clear()
+    }
+
+    /** Asks the server to link the provider account; it answers with the step-up it needs first. */
+    fun startLink() {
+        val provider = provider ?: return
+        val token = token ?: return
+        Logger.info(logTag, "Linking $provider to the existing account")
+        disableButtons()
+        AuthManager.linkProvider(null, provider, token) { response ->
+            if (response == null || response is StepUpRequirements) handleStepUpResponse(response) else handleLinkResponse(response)
+        }
+    }
+
+    /** The user keeps the accounts apart. */
+    fun decline() {
+        Logger.log(logTag, "User chose to not link account with $provider")
+        Analytics.track(AmplitudeWrapper.EventProperty.ACCOUNTTYPE, provider, 80)
+        dismiss()
+    }
+
+    /** Sends the typed password for the step-up [stepUpToken]; StepUpResultLinkHandler links on success. */
+    fun submitPassword(stepUpToken: String) {
+        val password = binding?.codeInput?.text?.toString() ?: return
+        // An empty password sends nothing and leaves the buttons enabled.
+        if (password.isEmpty()) return
+        Logger.info(logTag, "Authorizing with step-up authentication")
+        disableButtons()
+        val imm = NativeAndroidLayerApplication.instance.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(binding?.codeInput?.windowToken, 0)
+        val call = ApiClients.authApi.stepUpVerify(StepUpAuthorization(password, stepUpToken))
+        CurrentUserHolder.trackCall(call)
+        pendingRequests.add(call)
+        call.enqueue(StepUpAuthCallback(CurrentUserHolder.AuthState(), StepUpResultLinkHandler(this)))
     }
 
     fun disableButtons() {
@@ -207,7 +239,7 @@ class LinkAccountFragment : DialogFragment() {
      * link here.
      */
     fun showPasswordPrompt(stepupToken: String) {
-        Logger.info(tag, "Showing password prompt")
+        Logger.info(logTag, "Showing password prompt")
         binding?.apply {
             codeInput.setText("")
             mainLayout.visibility = View.GONE
@@ -215,9 +247,7 @@ class LinkAccountFragment : DialogFragment() {
             twofactorLayout.visibility = View.GONE
             btnZoom.visibility = View.VISIBLE
             btnZoom.text = context?.getString(R.string.account_unlink_node_link)
-            btnZoom.setOnClickListener(
-                NotificationClickListener2(this@LinkAccountFragment, 3, stepupToken)
-            )
+            btnZoom.setOnClickListener { submitPassword(stepupToken) }
 
             enableButtons()
         }
@@ -226,21 +256,21 @@ class LinkAccountFragment : DialogFragment() {
     fun handleStepUpResponse(response: Any?) {
         if (response is StepUpRequirements) {
             Logger.info(
-                tag,
+                logTag,
                 "Step-up requirements received: requiresTwoFactorAuth=${response.requiresTwoFactorAuth}, scope=${response.scope}"
             )
             stepUpRequirements = response
 
             // Ask for a 2FA code only when one is required and no ticket came with the response
             if (stepUpRequirements?.requiresTwoFactorAuth.isNullOrEmpty() || !stepUpRequirements?.ticket.isNullOrEmpty()) {
-                Logger.info(tag, "No 2FA required, using provided ticket")
+                Logger.info(logTag, "No 2FA required, using provided ticket")
                 val ticket = stepUpRequirements?.ticket ?: ""
                 showPasswordPrompt(ticket)
                 return
             }
 
-            Logger.info(tag, "2FA required")
-            Logger.info(tag, "Showing 2FA prompt")
+            Logger.info(logTag, "2FA required")
+            Logger.info(logTag, "Showing 2FA prompt")
             binding?.apply {
                 mainLayout.visibility = View.GONE
                 promptLayout.visibility = View.GONE
@@ -272,7 +302,7 @@ class LinkAccountFragment : DialogFragment() {
 
             // The cancel/link button is hidden while a code is being entered.
             binding!!.btnZoom.visibility = View.GONE
-            binding!!.btnZoom.setOnClickListener(SimpleActionListener(1))
+            binding!!.btnZoom.setOnClickListener(null)
 
             // The form is set up once per fragment instance. Later step-up responses only clear
             // the six code fields.
@@ -297,7 +327,7 @@ class LinkAccountFragment : DialogFragment() {
                         userId,
                         username,
                         StepUpTicketHandler(this),
-                        FormCallback(2, this)
+                        { enableButtons() }
                     )
                 }
                 formInitialized = true
@@ -315,7 +345,7 @@ class LinkAccountFragment : DialogFragment() {
 
             enableButtons()
         } else {
-            Log.e(tag, "Error during step-up authentication: $response")
+            Log.e(logTag, "Error during step-up authentication: $response")
             val appContext = NativeAndroidLayerApplication.instance.mainActivity
             Toast.makeText(appContext, appContext.getString(R.string.error_generic), Toast.LENGTH_LONG).show()
             dismiss()
@@ -325,14 +355,14 @@ class LinkAccountFragment : DialogFragment() {
     fun handleLinkResponse(response: Any?) {
         // Only null counts as failure. Any non-null response is treated as a successful link.
         if (response == null) {
-            Log.e(tag, "Linking response is null")
+            Log.e(logTag, "Linking response is null")
             val appContext = NativeAndroidLayerApplication.instance.mainActivity
             Toast.makeText(appContext, appContext.getString(R.string.error_generic), Toast.LENGTH_LONG).show()
             dismiss()
             return
         }
 
-        Logger.info(tag, "Successfully linked $provider to existing account!")
+        Logger.info(logTag, "Successfully linked $provider to existing account!")
         // The provider is marked linked before the response type is checked, so this also happens
         // when the type is unhandled below.
         AuthManager.setLinked(provider, true)
@@ -344,7 +374,7 @@ class LinkAccountFragment : DialogFragment() {
         // An existing session is reloaded through LinkReloadHandler. Otherwise the user carried in
         // the response is logged in.
         if (CurrentUserHolder.currentUser != null) {
-            Logger.info(tag, "User is already logged in")
+            Logger.info(logTag, "User is already logged in")
             CurrentUserHolder.refreshUser(LinkReloadHandler(this))
         } else {
             val userData: User? = when (response) {
@@ -352,7 +382,7 @@ class LinkAccountFragment : DialogFragment() {
                 is DiscordAccessData -> response.user
                 else -> {
                     Logger.error(
-                        tag,
+                        logTag,
                         "Unhandled response type: ${response::class.java.simpleName}"
                     )
                     val appContext = NativeAndroidLayerApplication.instance.mainActivity
@@ -362,7 +392,7 @@ class LinkAccountFragment : DialogFragment() {
             }
 
             if (userData != null) {
-                Logger.info(tag, "User (${userData.displayName}) can be logged in now")
+                Logger.info(logTag, "User (${userData.displayName}) can be logged in now")
                 val imm = NativeAndroidLayerApplication.instance.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 val currentFocus = NativeAndroidLayerApplication.instance.mainActivity.currentFocus?.windowToken
                 // Closes any keyboard left open by the code or password prompt before login
@@ -370,7 +400,7 @@ class LinkAccountFragment : DialogFragment() {
                 imm.hideSoftInputFromWindow(currentFocus, 0)
                 AuthManager.completeLogin(userData, false)
             } else {
-                Logger.error(tag, "Unable to log in user after linking")
+                Logger.error(logTag, "Unable to log in user after linking")
                 val appContext = NativeAndroidLayerApplication.instance.mainActivity
                 Toast.makeText(appContext, appContext.getString(R.string.error_generic), Toast.LENGTH_LONG).show()
             }
