@@ -4,7 +4,7 @@ import android.util.Log
 import app.auth.CurrentUserHolder
 import app.auth.AuthManager
 import app.files.Logger
-import app.util.showMessage
+import app.callbacks2.SystemServiceLocator
 import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
 
@@ -15,7 +15,7 @@ class StepUpResultLinkHandler(val fragment: LinkAccountFragment) : (CurrentUserH
         if (result.verify == null || !result.verify.success || result.cookie.isNullOrEmpty()) {
             Log.e(fragment.logTag, "Step up authorization failed, showing error", null)
 
-            showMessage(NativeAndroidLayerApplication.instance.mainActivity, R.string.error_generic_message, 1, NativeAndroidLayerApplication.instance.mainActivity)
+            SystemServiceLocator.showToast(NativeAndroidLayerApplication.instance.mainActivity, R.string.error_generic_message, 1, NativeAndroidLayerApplication.instance.mainActivity)
             fragment.updateButtons(false, false)
             return
         }

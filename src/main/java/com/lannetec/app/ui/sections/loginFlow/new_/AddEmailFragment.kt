@@ -11,7 +11,13 @@ import account.UpgradeStatusFetcher
 import app.api.ApiClients
 import com.lannetec.app.api.data.accounts.AccountUpgrade
 import app.auth.AccountValidator
+import app.auth.AuthManager
 import app.auth.CurrentUserHolder
+import com.google.gson.JsonParser
+import com.lannetec.app.api.data.shared.GenericResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.callbacks2.Analytics
 import app.callbacks2.SystemServiceLocator
 import com.lannetec.app.core.NativeAndroidLayerApplication
@@ -133,11 +139,11 @@ class AddEmailFragment() : LoginStepFragment<NewLoginAddEmailBinding>() {
                     AccountValidator.ContinueCheckState.OK -> {
                         val isSaveIdPasswordChecked = this@AddEmailFragment.binding?.checkboxRow?.isChecked ?: false
                         Logger.debug("AccountUpgrade", "Adding email with otp verification")
-                        val request = ApiClients.accountUpgradeApi.addEmailWithOtp(
+                        val request = ApiClients.accountApi.addEmailWithOtp(
                             AccountUpgrade(email, isSaveIdPasswordChecked)
                         )
-                        UpgradeStatusFetcher.instance.trackRequest(request)
-                        request.addCallback { success, errorCode, errorMessage ->
+                        UpgradeStatusFetcher.trackRequest(request)
+                        val onResult: (Boolean, String?, String?) -> Unit = { success, errorCode, errorMessage ->
                             if (success)
                             {
                                 val obfuscatedEmailParts = email.first().toString() + "******@" + email.substringAfter("@")
@@ -175,7 +181,18 @@ class AddEmailFragment() : LoginStepFragment<NewLoginAddEmailBinding>() {
                                 errorMessage?.let { ToastUtils.show(0, it) }
                             }
                         }
-                        bindRequest(request)
+                        // The error body carries the reason code and message ({"error": {"code", "message"}}).
+                        request.enqueue(object : Callback<GenericResponse> {
+                            override fun onResponse(call: Call<GenericResponse>, response: Response<GenericResponse>) {
+                                val error = if (response.isSuccessful) null else runCatching {
+                                    JsonParser.parseString(response.errorBody()?.string()).asJsonObject.getAsJsonObject("error")
+                                }.getOrNull()
+                                onResult(response.isSuccessful, error?.get("code")?.asString, error?.get("message")?.asString)
+                            }
+
+                            override fun onFailure(call: Call<GenericResponse>, t: Throwable) = onResult(false, null, t.message)
+                        })
+                        registerCancellable(request)
 
                         Unit
                     }
@@ -214,18 +231,16 @@ class AddEmailFragment() : LoginStepFragment<NewLoginAddEmailBinding>() {
             }
 
             fragment.apply {
-                showConfirmationDialog2(
-                    title = getString(R.string.login_logout_confirm_title),
-                    text = getString(R.string.login_logout_confirm_add_email_body),
-                    confirm = getString(R.string.login_logout_confirm_confirm),
-                    confirmStrRes = 0,
-                    onconfirm = {
+                showConfirmationDialog(
+                    titleText = getString(R.string.login_logout_confirm_title),
+                    messageText = getString(R.string.login_logout_confirm_add_email_body),
+                    positiveText = getString(R.string.login_logout_confirm_confirm),
+                    positiveAction = {
                         Logger.debug(logTag, "Abandoning the add email step, logging back out")
-                        CurrentUserHolder.logout(false)
+                        AuthManager.logout(false)
                     },
-                    cancel = getString(R.string.ConfirmationDialog_default_cancel_button),
-                    onCancel = null,
-                    uniqueTag = "add_email_logout_confirm",
+                    negativeText = getString(R.string.ConfirmationDialog_default_cancel_button),
+                    modalNamespace = "add_email_logout_confirm",
                 )
             }
         }

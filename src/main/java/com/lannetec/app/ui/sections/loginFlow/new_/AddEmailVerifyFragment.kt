@@ -10,7 +10,12 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import app.api.ApiClients
 import app.auth.CurrentUserHolder
-import callbacks.ResultCallback
+import account.UpgradeStatusFetcher
+import app.auth.AuthManager
+import com.lannetec.app.api.data.shared.GenericResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import com.lannetec.app.R
 import com.lannetec.app.api.data.auth.ResendEmail
 import com.lannetec.app.core.NativeAndroidLayerApplication
@@ -122,11 +127,11 @@ class AddEmailVerifyFragment : LoginStepFragment<NewLoginAddEmailVerifyBinding>(
      * showToast is set.
      */
     fun resendCode(showToast: Boolean) {
-        val upgradeStatusFetcher = SystemServiceLocator.upgradeStatusFetcher
+        val upgradeStatusFetcher = UpgradeStatusFetcher
         Logger.log("AccountUpgrade", "Resending the email verification code")
         val call = ApiClients.userApi.resendEmail(ResendEmail("code"))
         upgradeStatusFetcher.trackRequest(call)
-        call.enqueue(ResultCallback(1) { success: Boolean, errored: Boolean ->
+        val onResult = { success: Boolean, errored: Boolean ->
             when {
                 errored -> binding?.loginField?.setError(getString(R.string.error_generic_retry))
                 showToast && success -> Toast.makeText(
@@ -135,6 +140,10 @@ class AddEmailVerifyFragment : LoginStepFragment<NewLoginAddEmailVerifyBinding>(
                     Toast.LENGTH_SHORT
                 ).show()
             }
+        }
+        call.enqueue(object : Callback<GenericResponse> {
+            override fun onResponse(call: Call<GenericResponse>, response: Response<GenericResponse>) = onResult(response.isSuccessful, false)
+            override fun onFailure(call: Call<GenericResponse>, t: Throwable) = onResult(false, true)
         })
         // Registered with the step so the request can be cancelled along with it.
         registerCancellable(call)
@@ -158,15 +167,17 @@ class AddEmailVerifyFragment : LoginStepFragment<NewLoginAddEmailVerifyBinding>(
         fun showAbandonDialog(fragment: AddEmailVerifyFragment) {
             // Only the confirm action logs out. The "No" action is null, so declining keeps the
             // user on this step.
-            showConfirmationDialog2(
-                fragment.getString(R.string.login_logout_confirm_title),
-                fragment.getString(R.string.login_logout_confirm_verify_body),
-                fragment.getString(R.string.login_logout_confirm_confirm),
-                0,
-                {
+            showConfirmationDialog(
+                titleText = fragment.getString(R.string.login_logout_confirm_title),
+                messageText = fragment.getString(R.string.login_logout_confirm_verify_body),
+                positiveText = fragment.getString(R.string.login_logout_confirm_confirm),
+                positiveAction = {
                     Logger.log(fragment.logTag, "Abandoning the verify step, logging back out")
-                    CurrentUserHolder.logout(false)
-                }, fragment.getString(R.string.no), null, "verify_email_logout_confirm")
+                    AuthManager.logout(false)
+                },
+                negativeText = fragment.getString(R.string.no),
+                modalNamespace = "verify_email_logout_confirm",
+            )
         }
     }
 }
