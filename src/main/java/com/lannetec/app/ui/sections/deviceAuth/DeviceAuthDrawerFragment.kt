@@ -14,7 +14,7 @@ import app.auth.CurrentUserHolder
 import com.lannetec.app.R
 import com.lannetec.app.databinding.FragmentDeviceAuthDrawerBinding
 import com.lannetec.app.ui.baseClasses.AppBottomMenu
-import helpers.formatAddress
+import app.helpers.formatAddress
 import navigation.Navigator
 import java.text.MessageFormat
 

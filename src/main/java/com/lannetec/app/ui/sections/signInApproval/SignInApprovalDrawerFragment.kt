@@ -16,7 +16,7 @@ import com.lannetec.app.R
 import com.lannetec.app.core.notifications.FCMService
 import com.lannetec.app.databinding.FragmentDeviceAuthDrawerBinding
 import com.lannetec.app.ui.baseClasses.AppBottomMenu
-import helpers.formatAddress
+import app.helpers.formatAddress
 import java.text.MessageFormat
 import java.util.Locale
 
