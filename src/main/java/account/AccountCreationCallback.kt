@@ -26,19 +26,19 @@ class AccountCreationCallback(
 
     override fun onResponse(call: Call<User>, response: Response<User>) {
         val raw = response.raw()
-        if (raw.e()) {
+        if (raw.isSuccessful) {
             Logger.info("AccountCreation", "Account created successfully")
             AmplitudeWrapper.trackEvent(33, mapOf(AmplitudeWrapper.EventProperty.ACCOUNTTYPE to "lannetec"))
-            val mainActivity = NativeAndroidLayerApplication.instance.getMainActivity()
+            val mainActivity = NativeAndroidLayerApplication.instance.mainActivity
             Toast.makeText(mainActivity, mainActivity.getString(R.string.create_account_success), Toast.LENGTH_SHORT).show()
             callback(true, response.body())
         } else {
             val errorBody = response.errorBody()
-            // When raw.d is 422, a moderation dialog is built from the error body, and failure is
+            // When raw.code is 422, a moderation dialog is built from the error body, and failure is
             // logged and reported only from its lambda.
-            if (raw.d == 422) {
+            if (raw.code == 422) {
                 ModerationDialogs.showModerationDialog(ModerationResult.fromErrorBody(errorBody), {
-                    val msg = "Error creating account: ${raw.d} " + raw.c
+                    val msg = "Error creating account: ${raw.code} " + raw.message
                     Log.e("AccountCreation", msg, null)
                     callback.invoke(false, null)
                 }, false)
@@ -46,7 +46,7 @@ class AccountCreationCallback(
                 try {
                     // A null body, invalid JSON or a missing "error"/"message" key throws here, so
                     // the catch toasts the exception's message if it is non-empty.
-                    val errStr = errorBody!!.m()
+                    val errStr = errorBody!!.string()
                     val errJson = JSONObject(errStr)
                     val msg = errJson.getJSONObject("error").getString("message")
                     ToastUtils.show(1, msg)
@@ -57,7 +57,7 @@ class AccountCreationCallback(
                     }
                 }
                 // This logs and reports failure whether or not the toast above succeeded.
-                val msg = "Error creating account: ${raw.d} " + raw.c
+                val msg = "Error creating account: ${raw.code} " + raw.message
                 Log.e("AccountCreation", msg, null)
                 callback.invoke(false, null)
             }
@@ -65,8 +65,8 @@ class AccountCreationCallback(
     }
 
     override fun onFailure(call: Call<User>, t: Throwable) {
-        AmplitudeWrapper.trackEvent(32, null)
-        val mainActivity = NativeAndroidLayerApplication.instance.getMainActivity()
+        AmplitudeWrapper.trackEvent(32)
+        val mainActivity = NativeAndroidLayerApplication.instance.mainActivity
         // MessageFormat fills the resource's placeholder with t.message, and a null message is
         // rendered as "null".
         val errorMsg = MessageFormat.format(

@@ -20,12 +20,12 @@ class UpgradeResponseCallback(val mode: Int, val callback: (Boolean) -> Unit) : 
         when (mode) {
             0 -> {
                 val raw = response.raw()
-                if (raw.e()) {
+                if (raw.isSuccessful) {
                     Logger.info("AccountUpgrade", "Upgrade process finalized")
                     callback.invoke(true)
                 } else {
                     val errorMsg = getErrorMessage(response.errorBody())
-                    val msg = "Failed to finalize upgrade: ${raw.d} " + raw.c
+                    val msg = "Failed to finalize upgrade: ${raw.code} " + raw.message
                     Log.e("AccountUpgrade", msg, null)
                     // In this branch the toast is shown before the callback; the invite branch
                     // below calls back first.

@@ -19,9 +19,10 @@ object UpgradeStatusFetcher : BaseManager(0) {
      */
     fun fetchUpgradeStatus(callback: (UpgradeStatus?) -> Unit): Call<UpgradeStatus> {
         Logger.info("AccountUpgrade", "Getting upgrade status")
-        val call = ApiClients.getAccountApi().getUpgradeStatus()
+        val call = ApiClients.accountApi.getUpgradeStatus()
         register(call)
-        call.m(UpgradeStatusCallback(callback))
+        call.enqueue(
+UpgradeStatusCallback(callback))
         return call
     }
 
@@ -30,12 +31,12 @@ object UpgradeStatusFetcher : BaseManager(0) {
 
         /**
          * Each path invokes upgradeCallback once: with the body, or with null for a missing body,
-         * raw.e() false, or i().
+         * raw.isSuccessful false, or i().
          */
         override fun onResponse(call: Call<UpgradeStatus>, response: Response<UpgradeStatus>) {
             val raw = response.raw()
-            if (raw.e()) {
-                // A response with raw.e() true but no body is treated like a failure and yields
+            if (raw.isSuccessful) {
+                // A response with raw.isSuccessful true but no body is treated like a failure and yields
                 // null.
                 val body = response.body()
                 if (body != null) {
@@ -46,7 +47,7 @@ object UpgradeStatusFetcher : BaseManager(0) {
                 Log.e("AccountUpgrade", "Upgrade status is null", null)
                 upgradeCallback.invoke(null)
             } else {
-                val msg = "Failed to get upgrade status: ${raw.d} " + raw.c
+                val msg = "Failed to get upgrade status: ${raw.code} " + raw.message
                 Log.e("AccountUpgrade", msg, null)
                 upgradeCallback.invoke(null)
             }

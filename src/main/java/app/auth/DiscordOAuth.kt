@@ -161,14 +161,14 @@ object DiscordOAuth {
                     "Attempting to retrieve Discord access token for user ${currentUser.displayName} (${currentUser.id})",
                 )
 
-                ApiClients.authApi.getProviderAccessToken("discord", "/v2").m(
-                    object : Callback<AccessData?> {
+                ApiClients.authApi.getProviderAccessToken("discord", "/v2").enqueue(
+object : Callback<AccessData?> {
                         override fun onResponse(call: Call<AccessData?>,
                             response: Response<AccessData?>,
                         ) {
                             val httpResponse = response.raw()
 
-                            if (httpResponse.e()) {
+                            if (httpResponse.isSuccessful) {
                                 val accessData = response.body()
 
                                 if (accessData != null) {
@@ -193,7 +193,7 @@ object DiscordOAuth {
                             } else {
                                 val errorMessage =
                                     "Failed to get Discord access data for logged in user. Response code: " +
-                                        httpResponse.d
+                                        httpResponse.code
                                 Log.e(TAG, errorMessage, null)
                                 callback.invoke(false)
                             }

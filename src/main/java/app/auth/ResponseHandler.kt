@@ -88,21 +88,21 @@ internal class ResponseHandler : retrofit2.Callback<Any?> {
                 val httpRequest: D_2 = response.raw()
                 val onComplete: (Boolean) -> Unit = this.slot as (Boolean) -> Unit
                 val provider: String = tag as String
-                if (httpRequest.e()) {
+                if (httpRequest.isSuccessful) {
                     Logger.info("AuthManager", "$provider account unlinked successfully!")
                     AuthManager.setLinked(provider, false)
                     ToastUtils.show(0, MessageFormat.format(AuthManager.context.getString(R.string.profile_account_unlink), provider))
                     onComplete(true)
                 } else {
                     val str: String = getErrorMessage(response.errorBody())
-                    Log.e("AuthManager", "Error unlinking " + provider + " account: Response code: " + httpRequest.d + " | Error message: " + str, null)
+                    Log.e("AuthManager", "Error unlinking " + provider + " account: Response code: " + httpRequest.code + " | Error message: " + str, null)
                     // 403 with a message mentioning "password" (any case) triggers
                     // checkRequireRestartAuth; other 403s with text show that text, and everything
                     // else gets the generic toast. All failure paths report false.
-                    if (httpRequest.d == 403 && str.contains("password", true)) {
+                    if (httpRequest.code == 403 && str.contains("password", true)) {
                         AuthManager.checkRequireRestartAuth()
                         showToast(NativeAndroidLayerApplication.instance.appContext, R.string.unknown_error_title, 1, NativeAndroidLayerApplication.instance.appContext)
-                    } else if (httpRequest.d != 403 || str.isBlank()) {
+                    } else if (httpRequest.code != 403 || str.isBlank()) {
                         showToast(NativeAndroidLayerApplication.instance.appContext, R.string.unknown_error_title, 1, NativeAndroidLayerApplication.instance.appContext)
                     } else {
                         ToastUtils.show(1, str)
