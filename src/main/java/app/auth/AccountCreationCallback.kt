@@ -1,5 +1,6 @@
 package app.auth
 
+import app.callbacks2.SystemServiceLocator.showToast
 import analytics.AmplitudeWrapper
 import android.util.Log
 import android.widget.Toast

@@ -1,5 +1,6 @@
 package app.auth
 
+import app.callbacks2.SystemServiceLocator.showToast
 import android.util.Log
 import android.widget.Toast
 import app.files.Logger
