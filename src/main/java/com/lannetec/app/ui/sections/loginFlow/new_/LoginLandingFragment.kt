@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.net.toUri
-import app.ui.clicks.SecondaryClickListener
+import app.auth.CurrentUserHolder
 import app.databinding.LoginOAuthBinding
 import java.lang.reflect.Method
 
@@ -35,14 +35,18 @@ class LoginLandingFragment : LoginStepFragment<LoginOAuthBinding>() {
         }
 
         // Handlers set here are cleared again in onDestroyViewHook.
-        b.button.setOnClickListener(SecondaryClickListener(6, this))
+        b.loginButton.setOnClickListener {
+            // The provider is set before the email step replaces the landing step.
+            CurrentUserHolder.setProvider("lannetec")
+            replaceStep(LoginEmailFragment(), true)
+        }
 
-        b.footerLinks.setOnStartClick {
+        b.loginFooterLinks.setOnStartClick {
             val browserIntent = Intent(Intent.ACTION_VIEW, "https://login.example/home/password".toUri())
             startActivity(browserIntent)
         }
 
-        b.footerLinks.setOnEndClick {
+        b.loginFooterLinks.setOnEndClick {
             replaceStep(RegisterLandingFragment(), true)
         }
     }
@@ -54,8 +58,8 @@ class LoginLandingFragment : LoginStepFragment<LoginOAuthBinding>() {
     override fun onDestroyViewHook() {
         val b = binding ?: return
         b.oauthOptions.setOnProviderClick(null)
-        b.button.setOnClickListener(null)
-        b.footerLinks.setOnStartClick(null)
-        b.footerLinks.setOnEndClick(null)
+        b.loginButton.setOnClickListener(null)
+        b.loginFooterLinks.setOnStartClick(null)
+        b.loginFooterLinks.setOnEndClick(null)
     }
 }
