@@ -7,7 +7,10 @@ import app.auth.AccountValidator
 import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import databinding.NewLoginRegisterAccountBinding
-import app.ui.clicks.DialogClickListener
+import android.content.Context
+import android.util.Log
+import android.view.inputmethod.InputMethodManager
+import app.files.Logger
 import java.lang.reflect.Method
 
 /**
@@ -92,11 +95,30 @@ class RegisterAccountFragment : LoginStepFragment<NewLoginRegisterAccountBinding
             updateContinueState()
         }
 
-        binding.continueButton.setOnClickListener(DialogClickListener(4, this))
+        binding.continueButton.setOnClickListener { attemptCreateAccount() }
 
         binding.header.setOnBack {
             goBack()
         }
+    }
+
+    /** Runs the captcha check, then RegisterSuccessCallback creates the account. */
+    fun attemptCreateAccount() {
+        // Taps are ignored while an attempt runs.
+        if (isRequesting) return
+        Logger.log(logTag, "attemptCreateAccount()")
+        isRequesting = true
+        val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(view?.windowToken, 0)
+        updateContinueState()
+        NativeAndroidLayerApplication.hCaptcha.reset()
+            .addOnSuccessListener(RegisterSuccessCallback(this))
+            .addOnFailureListener { e ->
+                Log.e(logTag, "Captcha check failed: ${e.message}", null)
+                isRequesting = false
+                updateContinueState()
+            }
+            .verifyWithHCaptcha()
     }
 
     fun updateContinueState() {
