@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import analytics.AmplitudeWrapper
 import androidx.fragment.app.FragmentManager
-import api.ApiClients
+import app.api.ApiClients
 import app.auth.AccountCreationCallback
 import app.auth.AccountValidator
 import app.auth.AuthManager
@@ -16,9 +16,9 @@ import com.lannetec.app.api.data.auth.FinalizeOAuthAccount
 import com.lannetec.app.api.data.auth.OAuthSetup
 import com.lannetec.app.api.data.users.User
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 import databinding.NewLoginOauthDetailsBinding
-import logging.Logger
+import app.files.Logger
 import session.LoginSession
 import app.callbacks2.SystemServiceLocator
 import java.util.Calendar
@@ -42,7 +42,7 @@ class RegisterOAuthDetailsFragment : LoginStepFragment<NewLoginOauthDetailsBindi
    // The binding is inflated reflectively through its static inflate method
    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> NewLoginOauthDetailsBinding =
       NewLoginOauthDetailsBinding::class.java.getMethod(
-         "a",
+         "inflate",
          LayoutInflater::class.java,
          ViewGroup::class.java,
          Boolean::class.javaPrimitiveType
@@ -91,7 +91,7 @@ class RegisterOAuthDetailsFragment : LoginStepFragment<NewLoginOauthDetailsBindi
                   this@RegisterOAuthDetailsFragment.binding?.let {
                      val text: String? = when (state) {
                         AccountValidator.UsernameCheckState.ILLEGAL_CHARACTERS -> getString(R.string.frontdoor_username_illegal_characters)
-                        AccountValidator.UsernameCheckState.TAKEN              -> getString(R.string.frontdoor_username_taken)
+                        AccountValidator.UsernameCheckState.ALREADY_TAKEN      -> getString(R.string.frontdoor_username_taken)
                         AccountValidator.UsernameCheckState.OK                 -> null
                         AccountValidator.UsernameCheckState.TOO_LONG           -> getString(R.string.frontdoor_username_too_long)
                         else                                                   -> null
@@ -138,7 +138,7 @@ class RegisterOAuthDetailsFragment : LoginStepFragment<NewLoginOauthDetailsBindi
       binding.submitButton.setOnClickListener(CreateAccountClickListener(this@RegisterOAuthDetailsFragment))
 
       binding.headerView.setOnBack {
-         goBackToLanding()
+         goBackOrShowLanding()
       }
 
       // Prefills the reserved name only when a display name is requested and the name is
@@ -211,14 +211,14 @@ class RegisterOAuthDetailsFragment : LoginStepFragment<NewLoginOauthDetailsBindi
       // Nothing can be finalized without the provider or the continue token. The button is reset
       // with no toast.
       if (oAuth == null || oAuthContinuation == null) {
-         Log.e(screenName, "Missing required arguments!")
+         Log.e(logTag, "Missing required arguments!")
          handleCreateError(null)
          return
       }
 
       val vrcConfig = MainActivity.config
       if (vrcConfig == null) {
-         Log.e(screenName, "vrcConfig is null!")
+         Log.e(logTag, "vrcConfig is null!")
          handleCreateError(R.string.frontdoor_error_register)
          return
       }
@@ -292,10 +292,10 @@ class RegisterOAuthDetailsFragment : LoginStepFragment<NewLoginOauthDetailsBindi
    fun handleCreateError(errorResId: Int?) {
       if (errorResId != null) {
          SystemServiceLocator.showToast(
-            NativeAndroidLayerApplication.getInstance().getContext(),
+            NativeAndroidLayerApplication.instance.getContext(),
             errorResId,
             0,
-            NativeAndroidLayerApplication.getInstance().getContext()
+            NativeAndroidLayerApplication.instance.getContext()
          )
       }
 
