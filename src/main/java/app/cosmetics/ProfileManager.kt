@@ -6,16 +6,16 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
-import app.api.LanneTecApiClients
+import app.api.ApiClients
 import app.auth.CurrentUserHolder
 import app.base.BaseManager
 import app.files.Logger
-import app.helpers.DataSource
-import app.helpers.ImageLoadListener
-import app.helpers.ImageTarget
 import app.inventory.CosmeticManager
-import app.listeners.TaskRunnable
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.lannetec.app.R
 import com.lannetec.app.api.data.inventory.CosmeticItem
 import com.lannetec.app.api.data.users.Profile
@@ -107,7 +107,7 @@ object ProfileManager : BaseManager() {
             view.setImageDrawable(null)
             Glide.with(activity)
                 .load(staticFallbackUrl)
-                .t()
+                .dontAnimate()
                 .into(view)
             // Success here and below means the load was started, not that the image has arrived.
             onComplete?.invoke(true)
@@ -127,7 +127,7 @@ object ProfileManager : BaseManager() {
             view.setImageDrawable(null)
             Glide.with(activity)
                 .load(mainAnimationUrl)
-                .t()
+                .dontAnimate()
                 .into(view)
             onComplete?.invoke(true)
             return
@@ -144,8 +144,8 @@ object ProfileManager : BaseManager() {
                 val introFrame = view.drawable
                 Glide.with(activity)
                     .load(mainAnimationUrl)
-                    .t()
-                    .l(introFrame)
+                    .dontAnimate()
+                    .placeholder(introFrame)
                     .into(view)
             }
         }
@@ -153,21 +153,28 @@ object ProfileManager : BaseManager() {
         view.setImageDrawable(null)
         Glide.with(activity)
             .load(introAssetlamo.url)
-            .t()
-            .E(object : ImageLoadListener<Drawable> {
+            .dontAnimate()
+            .listener(object : RequestListener<Drawable> {
                 // Clearing the intro load still moves on to the main animation. The token check
                 // stops it from starting twice.
-                override fun onLoadCleared(target: ImageTarget<Drawable>) {
+                override fun onLoadFailed(
+                    e: GlideException?,
+                    model: Any?,
+                    target: Target<Drawable>,
+                    isFirstResource: Boolean
+                ): Boolean {
                     // If this is still the most recent animation request.
                     transition()
+                    return false
                 }
 
                 override fun onResourceReady(
                     animation: Drawable,
                     model: Any,
-                    target: ImageTarget<Drawable>,
-                    dataSource: DataSource
-                ) {
+                    target: Target<Drawable>?,
+                    dataSource: DataSource,
+                    isFirstResource: Boolean
+                ): Boolean {
                     if (animation is AnimatedImageDrawable) {
                         // We don't want it to loop, we want to wait for the animation to finish before transitioning.
                         animation.setRepeatCount(0)
@@ -178,16 +185,16 @@ object ProfileManager : BaseManager() {
                         if (introLength == null || introLength <= 0) {
                             // If we don't know the length of the intro animation, we just transition to the main animation immediately.
                             transition()
-                            return
+                            return false
                         }
 
-                        view.postDelayed(TaskRunnable(6, transition), introLength.toLong())
+                        view.postDelayed({ transition() }, introLength.toLong())
                     } else {
                         // A non-animated intro cannot be timed, so the main animation starts at
                         // once.
                         transition()
-                        return
                     }
+                    return false
                 }
             })
             .into(view)
@@ -299,10 +306,10 @@ object ProfileManager : BaseManager() {
         val currentUser = CurrentUserHolder.getCurrentUser()
         // Only the signed-in user's own profile is requested with the extra true argument.
         if (currentUser != null && currentUser.id == userId) {
-            call = LanneTecApiClients.userApi.getProfile(userId, true)
+            call = ApiClients.userApi.getProfile(userId, true)
             trackCall(call)
         } else {
-            call = LanneTecApiClients.userApi.getProfile(userId)
+            call = ApiClients.userApi.getProfile(userId)
             trackCall(call)
         }
         call.enqueue(ProfileLoadCallback(userId, callback))
@@ -320,7 +327,7 @@ object ProfileManager : BaseManager() {
         // With no current user, the update is sent with an empty user id.
         val currentUserId = CurrentUserHolder.getCurrentUser()?.id ?: ""
 
-        val call = LanneTecApiClients.userApi.updateProfile(currentUserId, update)
+        val call = ApiClients.userApi.updateProfile(currentUserId, update)
         trackCall(call)
         call.enqueue(ProfileUpdateCallback(callback))
         return call

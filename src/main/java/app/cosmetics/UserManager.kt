@@ -9,12 +9,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 
-import app.api.LanneTecApiClients
+import app.api.ApiClients
 import app.auth.CurrentUserHolder
 import app.base.BaseManager
 import app.databinding.ProfilePreviewBinding
-import app.dispatch.FragmentResultCallback
-import app.files.BlockUserCallback
 import app.files.Logger
 import app.files.ModerationDialogs
 import app.files.ToastUtils
@@ -40,7 +38,11 @@ import java.util.ArrayList
  */
 object UserManager : BaseManager(0) {
 
-    private const val TAG = "UserManager"
+    const val TAG = "UserManager"
+
+    // Callers reach the manager as UserManager.instance, from Java as a static field.
+    @JvmField
+    val instance: UserManager = this
 
     // ─── Profile ─────────────────────────────────────────────────────────────
 
@@ -48,7 +50,7 @@ object UserManager : BaseManager(0) {
      * Loads the user with the given id and passes it to [callback], or null on failure.
      */
     fun loadUser(callback: (User?) -> Unit, userId: String): Call<User> {
-        val call = LanneTecApiClients.userApi.getUserById(userId)
+        val call = ApiClients.userApi.getUserById(userId)
         trackCall(call)
         call.enqueue(object : Callback<User> {
             override fun onResponse(call: Call<User>, response: Response<User>) {
@@ -134,9 +136,8 @@ object UserManager : BaseManager(0) {
         // destroyed. Registering again with the same key replaces the previous listener.
         fragmentManager.setFragmentResultListener(
             "user_profile_options_fragment",
-            activity,
-            FragmentResultCallback(callback)
-        )
+            activity
+        ) { _, result -> callback(result) }
     }
 
     // ─── Update / Block ───────────────────────────────────────────────────────
@@ -147,7 +148,7 @@ object UserManager : BaseManager(0) {
     fun updateUser(userUpdate: UserUpdate, callback: (User?) -> Unit): Call<User> {
         val ownerId = CurrentUserHolder.currentUser?.id ?: ""
         Logger.info(TAG, "Updating user: $ownerId")
-        val call = LanneTecApiClients.userApi.updateUser(ownerId, userUpdate)
+        val call = ApiClients.userApi.updateUser(ownerId, userUpdate)
         trackCall(call)
         call.enqueue(object : Callback<User> {
             override fun onResponse(call: Call<User>, response: Response<User>) {
@@ -189,7 +190,7 @@ object UserManager : BaseManager(0) {
 
     fun getPlayerModerations(callback: (ArrayList<PlayerModeration>?) -> Unit): Call<ArrayList<PlayerModeration>> {
         Logger.info(TAG, "Getting player moderations for current user")
-        val call = LanneTecApiClients.userApi.getPlayerModerations()
+        val call = ApiClients.userApi.getPlayerModerations()
         trackCall(call)
         call.enqueue(object : Callback<ArrayList<PlayerModeration>> {
             override fun onResponse(call: Call<ArrayList<PlayerModeration>>, response: Response<ArrayList<PlayerModeration>>) {
@@ -216,14 +217,26 @@ object UserManager : BaseManager(0) {
         return call
     }
 
-    fun blockUser(callback: (Any?) -> Unit, userId: String) {
+    fun blockUser(callback: (Boolean) -> Unit, userId: String) {
         Logger.info(TAG, "Blocking user: $userId")
         // The "block" type turns this generic player-moderation request into a block. The response
-        // is handled by BlockUserCallback.
+        // reports whether the block was stored.
         val setPlayerModeration = SetPlayerModeration("block", userId)
-        val blockUserCall = LanneTecApiClients.userApi.blockUser(setPlayerModeration)
+        val blockUserCall = ApiClients.userApi.blockUser(setPlayerModeration)
         trackCall(blockUserCall)
-        blockUserCall.enqueue(BlockUserCallback(userId, callback))
+        blockUserCall.enqueue(object : Callback<PlayerModeration> {
+            override fun onResponse(call: Call<PlayerModeration>, response: Response<PlayerModeration>) {
+                if (!response.isSuccessful) {
+                    Log.e(TAG, "Failed to block user $userId: ${response.code()}")
+                }
+                callback(response.isSuccessful)
+            }
+
+            override fun onFailure(call: Call<PlayerModeration>, t: Throwable) {
+                Log.e(TAG, "Failed to block user $userId: ${t.message}", t)
+                callback(false)
+            }
+        })
     }
 
     // ─── Favorites ───────────────────────────────────────────────────────────
@@ -231,7 +244,7 @@ object UserManager : BaseManager(0) {
     fun getFavoriteLists(callback: (FavoriteLists?) -> Unit): Call<FavoriteLists> {
         Logger.info(TAG, "Getting favorite user lists for current user")
         // This asks only for "friend" favorite lists, with no further filter.
-        val call = LanneTecApiClients.favoritesApi.getFavoriteListsOfTypeForUser(
+        val call = ApiClients.favoritesApi.getFavoriteListsOfTypeForUser(
             "friend",
             null
         )

@@ -1,11 +1,10 @@
 package app.emoji
 
 import android.util.Log
-import app.api.LanneTecApiClients
+import app.api.ApiClients
 import app.auth.CurrentUserHolder
 import app.auth.DiscordOAuth
 import app.files.Logger
-import app.functions.DiscordAccessFailureCallback
 import app.network.ProviderTokenCallback
 
 /**
@@ -39,19 +38,20 @@ class DiscordIntegrationCheck(private val callback: (Boolean) -> Unit) : (Boolea
         // Check to see if we already have an access token stored
         if (DiscordOAuth.accessData == null) {
             // No, fetch one
-            DiscordOAuth.fetchDiscordAccessToken(DiscordAccessFailureCallback(2, loaded))
+            // With a fresh token the Discord friends are loaded; without one the update ends here.
+            DiscordOAuth.fetchDiscordAccessToken { ok -> if (ok) FriendManager.loadDiscordFriends(loaded) else loaded(false) }
         } else {
             // Yes, check it with the API
             val d1 = FriendLoadAction(loaded)
-            val errorHandler = DiscordAuthErrorHandler(0, loaded)
+            val errorHandler = DiscordAuthErrorHandler(loaded)
             // Make sure not doing this more than once
-            if (DiscordOAuth.isLoginInProgress) {
+            if (DiscordOAuth.isCheckingToken) {
                 Log.w("DiscordOAuth", "Already checking Discord access token, skipping duplicate check")
             } else {
                 // Set before the request so an overlapping check is skipped. Nothing here clears
                 // it.
-                DiscordOAuth.isLoginInProgress = true
-                LanneTecApiClients.authApi.getProviderAccessToken("discord", "/v2").enqueue(ProviderTokenCallback(d1, errorHandler))
+                DiscordOAuth.isCheckingToken = true
+                ApiClients.authApi.getProviderAccessToken("discord", "/v2").enqueue(ProviderTokenCallback(d1, errorHandler))
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.emoji
 
 import com.lannetec.app.R
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 
 class EmojiCategoryBuilder(
     private val emojis: ArrayList<EmojiHelper.EmojiCategory>,

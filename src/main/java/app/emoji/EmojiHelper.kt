@@ -8,7 +8,7 @@ import app.settings.UserSettings
 import com.lannetec.app.R
 import com.lannetec.app.api.data.files.VRCFile
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 import android.animation.Keyframe
 import android.content.Context
 import android.graphics.Bitmap

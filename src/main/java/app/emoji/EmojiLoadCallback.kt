@@ -1,7 +1,7 @@
 package app.emoji
 
 import app.helpers.ImageHelpers
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 
 class EmojiLoadCallback(
     private val activity: MainActivity,

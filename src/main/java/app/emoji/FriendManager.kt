@@ -1,8 +1,7 @@
 package app.emoji
 
 import android.util.Log
-import app.adapters.CallbackAdapter
-import app.api.LanneTecApiClients
+import app.api.ApiClients
 import app.base.BaseManager
 import app.files.Logger
 import com.lannetec.app.api.data.auth.discord.DiscordFriendsRequest
@@ -27,7 +26,7 @@ object FriendManager : BaseManager() {
     val offlineFriends = ArrayList<Friend>()
     val friendsByLocation = LinkedHashMap<String, ArrayList<Friend>>()
     val discordFriendIds = ArrayList<String>()
-    val users = ArrayList<User>()
+    val userFriends = ArrayList<User>()
     
     // Friends found through the linked Discord account
     val discordFriends = ArrayList<Friend>()
@@ -87,7 +86,7 @@ object FriendManager : BaseManager() {
         offlineFriends.clear()
         friendsByLocation.clear()
         discordFriendIds.clear()
-        users.clear()
+        userFriends.clear()
         discordFriends.clear()
     }
 
@@ -98,7 +97,7 @@ object FriendManager : BaseManager() {
     fun loadFriends(offline: Boolean, offset: Int, callback: (Boolean) -> Unit): Call<ArrayList<Friend>> {
         val list = if (offline) offlineFriends else onlineFriends
         val label = if (offline) "offline" else "online"
-        val call = LanneTecApiClients.friendsApi.getFriends(offline, 100, offset, 2)
+        val call = ApiClients.friendsApi.getFriends(offline, 100, offset, 2)
         registerCall(call)
         call.enqueue(FriendsFetchCallback(list, offline, offset, callback, label))
         
@@ -157,7 +156,7 @@ object FriendManager : BaseManager() {
                 .distinct()
         )
 
-        loadDiscordFriendsPage(0, FriendSyncAction(0, onResult))
+        loadDiscordFriendsPage(0, FriendSyncAction(onResult))
     }
 
     fun allDiscordFriends(): List<DiscordFriend> =
@@ -173,8 +172,18 @@ object FriendManager : BaseManager() {
         // request.
         val page = discordFriendIds.subList(offset, min(offset + 1000, discordFriendIds.size))
         val request = DiscordFriendsRequest(ArrayList(page))
-        val call = LanneTecApiClients.friendsApi.getDiscordFriends(1000, 0, request)
+        val call = ApiClients.friendsApi.getDiscordFriends(1000, 0, request)
         registerCall(call)
-        call.enqueue(CallbackAdapter(4, FriendPageCallback(offset + page.size, offset, action)))
+        val onPage = FriendPageCallback(offset + page.size, offset, action)
+        call.enqueue(object : Callback<ArrayList<User>> {
+            override fun onResponse(call: Call<ArrayList<User>>, response: Response<ArrayList<User>>) {
+                onPage(if (response.isSuccessful) response.body() else null)
+            }
+
+            override fun onFailure(call: Call<ArrayList<User>>, t: Throwable) {
+                Log.e(TAG, "Failed to get discord friends", t)
+                onPage(null)
+            }
+        })
     }
 }

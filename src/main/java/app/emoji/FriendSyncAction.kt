@@ -5,12 +5,12 @@ import com.lannetec.app.api.data.discord.DiscordFriend
 import com.lannetec.app.api.data.friends.Friend
 
 class FriendSyncAction(
-    private val payload: DiscordFriendsLoadedCallback
+    private val payload: (Boolean) -> Unit
 ) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
         // Users are de-duplicated by id before being turned into friends.
         val vrFriends = FriendManager.userFriends.distinctBy { it.id }
-        val syncedFriends = FriendManager.friends
+        val syncedFriends = FriendManager.discordFriends
 
         vrFriends.forEach { user ->
             val friend = Friend.fromUser(user)

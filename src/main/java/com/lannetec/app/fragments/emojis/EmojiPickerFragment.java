@@ -30,9 +30,8 @@ import androidx.fragment.app.o_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b4.Logger;
+import app.files.Logger;
 
-import b6.AppLogger;
 import b6.CustomCategoryAction;
 import b6.EmojiCategory;
 import b6.EmojiRepository;
@@ -42,7 +41,7 @@ import com.lannetec.app.NativeAndroidLayerApplication;
 import com.lannetec.app.R;
 import com.lannetec.app.fragments.boop.BoopFragment;
 
-import e7.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -85,8 +84,8 @@ public final class EmojiPickerFragment extends o_2 implements EmojiPickerListAda
     @Override
     public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         i_2.e("inflater", inflater);
-        Logger logger = AppLogger.logger;
-        AppLogger.log(TAG, "EmojiPickerFragment():onCreateView()");
+        Logger logger = Logger.logger;
+        Logger.log(TAG, "EmojiPickerFragment():onCreateView()");
         LayoutBinding existing = binding;
 
         // binding is only cleared in F, so a repeated call before that returns the existing root
@@ -102,12 +101,12 @@ public final class EmojiPickerFragment extends o_2 implements EmojiPickerListAda
         // the end names the first absent view. For example, it names the scroll view when only the
         // category row was found.
         int missingId = R.id.layout_emojiCategories;
-        LinearLayout linearLayout = (LinearLayout) d_2.f(view, R.id.layout_emojiCategories);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_emojiCategories);
         if (linearLayout != null) {
             missingId = R.id.scrollView_emojipicker_categories;
-            if (((HorizontalScrollView) d_2.f(view, R.id.scrollView_emojipicker_categories)) != null) {
+            if (((HorizontalScrollView) ViewBindings.findChildViewById(view, R.id.scrollView_emojipicker_categories)) != null) {
                 missingId = R.id.recyclerView_emojipicker;
-                RecyclerView recyclerView = (RecyclerView) d_2.f(view, R.id.recyclerView_emojipicker);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView_emojipicker);
                 if (recyclerView != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     // The category row is kept as firstChild and the emoji list as secondChild;
@@ -215,8 +214,8 @@ public final class EmojiPickerFragment extends o_2 implements EmojiPickerListAda
         // Clearing binding makes the next D call inflate a fresh view. Emptying the list after
         // cancelling means a later F has nothing left to cancel again.
         this.F = true;
-        Logger logger = AppLogger.logger;
-        AppLogger.log(TAG, "EmojiPickerFragment():onDestroyView()");
+        Logger logger = Logger.logger;
+        Logger.log(TAG, "EmojiPickerFragment():onDestroyView()");
         if (binding != null) {
             binding = null;
         }

@@ -8,7 +8,7 @@
 package com.lannetec.app.fragments.emojis
 
 import platform.ActivityProvider
-import common.AppLogger
+import app.files.Logger as AppLogger
 import common.EmojiUtils
 import com.bumptech.glide.Glide
 import com.lannetec.app.util.objects.Emojis.Emoji

@@ -1,6 +1,6 @@
 package com.lannetec.app.ui.sections.boop
 
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 import app.emoji.EmojiHelper
 
 /** On confirmation records the emoji and tracks a new boop; closes the dialog either way. */

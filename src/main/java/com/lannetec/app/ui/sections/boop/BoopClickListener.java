@@ -4,9 +4,9 @@ import dispatch.BoopCallback;
 
 import replies.ReturnBoopCallback;
 
-import app.api.LanneTecApiClients;
+import app.api.ApiClients;
 
-import logging.Logger;
+import app.files.Logger;
 
 import strings.StringBuilders;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.lannetec.app.api.data.boop.Boop;
 import com.lannetec.app.api.data.boop.ReturnBoop;
 import com.lannetec.app.core.NativeAndroidLayerApplication;
-import com.lannetec.app.ui.activities.MainActivity;
+import com.lannetec.app.MainActivity;
 
 import app.databinding.BoopBinding;
 
@@ -63,7 +63,7 @@ public final class BoopClickListener implements View.OnClickListener {
             MainActivity activity = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity();
             // The display name and notification id are passed to the callback along with the
             // activity.
-            LanneTecApiClients.notificationsApi.returnBoop(str, returnBoop).enqueue(new ReturnBoopCallback(onResult2, activity, str4, str));
+            ApiClients.notificationsApi.returnBoop(str, returnBoop).enqueue(new ReturnBoopCallback(onResult2, activity, str4, str));
             return;
         }
         String str6 = boopFragment.userId;
@@ -79,6 +79,6 @@ public final class BoopClickListener implements View.OnClickListener {
         MainActivity activity = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity();
         Boop boop2 = new Boop(str2);
         // The display name and user id are passed to the callback along with the activity.
-        LanneTecApiClients.usersApi.boopUser(str6, boop2).enqueue(new BoopCallback(onResult3, activity, str7, str6));
+        ApiClients.usersApi.boopUser(str6, boop2).enqueue(new BoopCallback(onResult3, activity, str7, str6));
     }
 }

@@ -32,7 +32,7 @@ import app.emoji.EmojiHelper
 import files.cancelAll
 import navigation.Navigator
 import tasks.ActionRunnable
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import java.text.MessageFormat
 
 /**
@@ -71,25 +71,25 @@ class BoopFragment : BaseFragment() {
     val missingView = { id: Int ->
       NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
-    val backImage = ViewFinder.findChild(view, 2131361943) as ImageView? ?: throw missingView(2131361943)
-    ViewFinder.findChild(view, 2131361984) as ConstraintLayout? ?: throw missingView(2131361984)
-    val closeButton = ViewFinder.findChild(view, 2131362069) as ImageButton? ?: throw missingView(2131362069)
-    val addEmojiImage = ViewFinder.findChild(view, 2131362242) as ImageView? ?: throw missingView(2131362242)
-    val emojiImage = ViewFinder.findChild(view, 2131362252) as ImageView? ?: throw missingView(2131362252)
+    val backImage = ViewFinder.findChildViewById(view, 2131361943) as ImageView? ?: throw missingView(2131361943)
+    ViewFinder.findChildViewById(view, 2131361984) as ConstraintLayout? ?: throw missingView(2131361984)
+    val closeButton = ViewFinder.findChildViewById(view, 2131362069) as ImageButton? ?: throw missingView(2131362069)
+    val addEmojiImage = ViewFinder.findChildViewById(view, 2131362242) as ImageView? ?: throw missingView(2131362242)
+    val emojiImage = ViewFinder.findChildViewById(view, 2131362252) as ImageView? ?: throw missingView(2131362252)
     val emojiPreviewLayout =
-      ViewFinder.findChild(view, 2131362256) as ConstraintLayout? ?: throw missingView(2131362256)
-    val emojiFrameImage = ViewFinder.findChild(view, 2131362258) as ImageView? ?: throw missingView(2131362258)
-    ViewFinder.findChild(view, 2131362622) as LinearLayout? ?: throw missingView(2131362622)
-    val selectEmojiText = ViewFinder.findChild(view, 2131362924) as TextView? ?: throw missingView(2131362924)
-    val separatorView = ViewFinder.findChild(view, 2131362998) ?: throw missingView(2131362998)
-    ViewFinder.findChild(view, R.id.emoji_picker_layout) as FrameLayout?
+      ViewFinder.findChildViewById(view, 2131362256) as ConstraintLayout? ?: throw missingView(2131362256)
+    val emojiFrameImage = ViewFinder.findChildViewById(view, 2131362258) as ImageView? ?: throw missingView(2131362258)
+    ViewFinder.findChildViewById(view, 2131362622) as LinearLayout? ?: throw missingView(2131362622)
+    val selectEmojiText = ViewFinder.findChildViewById(view, 2131362924) as TextView? ?: throw missingView(2131362924)
+    val separatorView = ViewFinder.findChildViewById(view, 2131362998) ?: throw missingView(2131362998)
+    ViewFinder.findChildViewById(view, R.id.emoji_picker_layout) as FrameLayout?
       ?: throw missingView(R.id.emoji_picker_layout)
     val removeEmojiButton =
-      ViewFinder.findChild(view, 2131363082) as ImageButton? ?: throw missingView(2131363082)
-    val boopButton = ViewFinder.findChild(view, 2131363218) as AppCompatButton? ?: throw missingView(2131363218)
-    val titleText = ViewFinder.findChild(view, 2131363409) as TextView? ?: throw missingView(2131363409)
-    ViewFinder.findChild(view, 2131363444) as TextView? ?: throw missingView(2131363444)
-    ViewFinder.findChild(view, 2131363576) as ConstraintLayout? ?: throw missingView(2131363576)
+      ViewFinder.findChildViewById(view, 2131363082) as ImageButton? ?: throw missingView(2131363082)
+    val boopButton = ViewFinder.findChildViewById(view, 2131363218) as AppCompatButton? ?: throw missingView(2131363218)
+    val titleText = ViewFinder.findChildViewById(view, 2131363409) as TextView? ?: throw missingView(2131363409)
+    ViewFinder.findChildViewById(view, 2131363444) as TextView? ?: throw missingView(2131363444)
+    ViewFinder.findChildViewById(view, 2131363576) as ConstraintLayout? ?: throw missingView(2131363576)
     // Only these views go into the binding; the others are only checked for presence.
     binding = BoopBinding(
       view as ConstraintLayout, backImage, closeButton, addEmojiImage, emojiImage, emojiPreviewLayout,

@@ -2,7 +2,7 @@ package com.lannetec.app.ui.sections.friends
 
 import androidx.fragment.app.Fragment
 import app.auth.CurrentUserHolder
-import files.Logger
+import app.files.Logger
 import pager.FragmentPageAdapter
 import com.lannetec.app.api.data.users.User
 import com.lannetec.app.ui.sections.friends.byLocation.FriendsListLocationListFragment

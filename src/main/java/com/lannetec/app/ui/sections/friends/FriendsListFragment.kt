@@ -12,27 +12,26 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.auth.CurrentUserHolder
-import views.ViewFinder
-import app.callbacks3.ForwardingCallback
-import app.ui.callbacks.SdkCallbackAdapter
-import files.Logger
+import com.lannetec.app.R
+import androidx.viewbinding.ViewBindings as ViewFinder
+import app.files.Logger
 import files.SectionFragment
 import settings.Settings
 import app.emoji.FriendManager
 import databinding.FriendsListBinding
 import navigation.Navigator
 import scrolling.ScrollableFragment
-import calls.ApiCall
+import retrofit2.Call as ApiCall
 
 class FriendsListFragment : Fragment(), SectionFragment {
     private val logTag: String = "FriendsListFragment"
     private var _binding: FriendsListBinding? = null
-    private val pendingCalls = mutableListOf<ApiCall>()
+    private val pendingCalls = mutableListOf<ApiCall<*>>()
     /**
      * Throws when no view is inflated; valid only between inflation and teardown.
      */
     private val binding get() = _binding!!
-    override fun W(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -67,26 +66,26 @@ class FriendsListFragment : Fragment(), SectionFragment {
                         if (currentUser != null && currentUser.shouldShowDiscordIntegrationFeatures()) {
                             // The limit matches the page count, so all pages stay attached.
                             binding.viewPager.setOffscreenPageLimit(4)
-                            TabLayoutMediator(binding.tabLayout, binding.viewPager, ForwardingCallback(this)).a()
+                            TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position -> tab.text = tabTitle(position) }.attach()
                         } else {
                             binding.viewPager.setOffscreenPageLimit(3)
-                            TabLayoutMediator(binding.tabLayout, binding.viewPager, SdkCallbackAdapter(9, this)).a()
+                            TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position -> tab.text = tabTitle(position) }.attach()
                         }
-                        binding.tabLayout.a(object : TabLayout.d_2 {
-                            override fun a(tab: TabLayout.f_2) {
+                        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                            override fun onTabReselected(tab: TabLayout.Tab) {
                                 // The page fragment is found by tag "f" plus the tab value; only
                                 // ScrollableFragment pages are scrolled.
-                                val t: Fragment? = this@FriendsListFragment.F().B("f" + tab.c)
+                                val t: Fragment? = this@FriendsListFragment.childFragmentManager.findFragmentByTag("f" + tab.position)
                                 if (t is ScrollableFragment) {
                                     t.scrollToTop()
                                 }
                             }
-                            override fun b(tab: TabLayout.f_2) {
+                            override fun onTabSelected(tab: TabLayout.Tab) {
                                 // Saved here and read back below to restore the tab on the next
                                 // inflation.
-                                Settings.putValue("friendsListTab", tab.c, false)
+                                Settings.putValue("friendsListTab", tab.position, false)
                             }
-                            override fun c(tab: TabLayout.f_2) {}
+                            override fun onTabUnselected(tab: TabLayout.Tab) {}
                         })
                         // The cast fails if the stored value is not an Int. ViewPager2 clamps an
                         // index past the last page, so a saved 3 shows page 2 when only three
@@ -106,13 +105,13 @@ class FriendsListFragment : Fragment(), SectionFragment {
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
-    override fun Y() {
-        L = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         Logger.log(logTag, "onDestroyView()")
         // Detaching the adapter stops the pager from holding this fragment; binding access throws
         // until the next inflation.
         _binding?.let {
-            it.tabLayout.T.clear()
+            it.tabLayout.clearOnTabSelectedListeners()
             it.viewPager.setAdapter(null)
             _binding = null
         }
@@ -126,19 +125,31 @@ class FriendsListFragment : Fragment(), SectionFragment {
             }
         }
     }
-    override fun c0() {
+    override fun onResume() {
+        super.onResume()
         Logger.log(logTag, "onResume()")
-        L = true
 
         Navigator.rootLayoutFragment?.setTopNavVisible(true)
         Navigator.rootLayoutFragment?.setBottomNavVisible(true)
-        Navigator.rootLayoutFragment?.bottomNavFragment?.selectBottomNavIcon2(this)
+        Navigator.rootLayoutFragment?.bottomNavFragment?.selectBottomNavIcon(this)
     }
-    override fun g0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Logger.log(logTag, "onViewCreated()")
-        binding.viewPager.b(0, false)
+        binding.viewPager.setCurrentItem(0, false)
         FriendManager.updateFriendList {}
     }
+    // Page titles: by location, online, offline, then the Discord friends page when it is shown.
+    private fun tabTitle(position: Int): String? {
+        val id = when (position) {
+            0 -> R.string.friends_tab_by_location
+            1 -> R.string.friends_tab_online
+            2 -> R.string.friends_tab_offline
+            3 -> R.string.friends_tab_discord
+            else -> throw IllegalArgumentException("Invalid Friends List View Pager Position")
+        }
+        return context?.getString(id)
+    }
+
     override fun onRefreshContent() {
         Logger.log(logTag, "onRefreshContent()")
         FriendManager.updateFriendList {}

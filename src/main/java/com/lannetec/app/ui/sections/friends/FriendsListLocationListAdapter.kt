@@ -15,7 +15,7 @@ import api.InstanceApi
 import com.lannetec.app.R
 import com.lannetec.app.api.data.friends.Friend
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import com.lannetec.app.core.social.FriendManager
+import app.emoji.FriendManager
 import com.lannetec.app.core.social.FriendManager.FriendLocation
 import databinding.FriendItemBinding
 import databinding.WorldItemBinding
@@ -23,15 +23,15 @@ import de.hdodenhof.circleimageview.CircleImageView
 import friendcard.FriendClickListener
 import h0.B_2
 import h0.X_2
-import h4.u0_2
-import h8.L_2
-import h8.d_2
-import h8.g_2
+import androidx.viewbinding.ViewBindings as u0_2
+import retrofit2.Response as L_2
+import retrofit2.Call as d_2
+import retrofit2.Callback as g_2
 import instance.Instance
 import instancecard.InstanceClickListener
 import location.LocationParser
 import util.ButtonBinder
-import util.Logger
+import app.files.Logger
 
 class FriendsListLocationListAdapter : B_2() {
     val tag = "FriendsListLocationListAdapter"
@@ -285,21 +285,21 @@ class FriendsListLocationListAdapter : B_2() {
                     NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id))
                 }
                 // Lookups whose result is not kept only check that the layout contains the view.
-                u0_2.j<CardView>(view, 2131361960) ?: throw missingView(2131361960)
-                val lockIcon = u0_2.j<ImageView>(view, 2131362402) ?: throw missingView(2131362402)
-                u0_2.j<ConstraintLayout>(view, 2131362403) ?: throw missingView(2131362403)
-                u0_2.j<ImageView>(view, 2131362404) ?: throw missingView(2131362404)
-                val locationName = u0_2.j<TextView>(view, 2131362405) ?: throw missingView(2131362405)
-                val playerCount = u0_2.j<TextView>(view, 2131362406) ?: throw missingView(2131362406)
-                val joinButton = u0_2.j<AppCompatButton>(view, 2131362407) ?: throw missingView(2131362407)
-                u0_2.j<TextView>(view, 2131362408) ?: throw missingView(2131362408)
-                u0_2.j<TextView>(view, 2131362409) ?: throw missingView(2131362409)
-                val regionIcon = u0_2.j<ImageView>(view, 2131362410) ?: throw missingView(2131362410)
+                u0_2.findChildViewById<CardView>(view, 2131361960) ?: throw missingView(2131361960)
+                val lockIcon = u0_2.findChildViewById<ImageView>(view, 2131362402) ?: throw missingView(2131362402)
+                u0_2.findChildViewById<ConstraintLayout>(view, 2131362403) ?: throw missingView(2131362403)
+                u0_2.findChildViewById<ImageView>(view, 2131362404) ?: throw missingView(2131362404)
+                val locationName = u0_2.findChildViewById<TextView>(view, 2131362405) ?: throw missingView(2131362405)
+                val playerCount = u0_2.findChildViewById<TextView>(view, 2131362406) ?: throw missingView(2131362406)
+                val joinButton = u0_2.findChildViewById<AppCompatButton>(view, 2131362407) ?: throw missingView(2131362407)
+                u0_2.findChildViewById<TextView>(view, 2131362408) ?: throw missingView(2131362408)
+                u0_2.findChildViewById<TextView>(view, 2131362409) ?: throw missingView(2131362409)
+                val regionIcon = u0_2.findChildViewById<ImageView>(view, 2131362410) ?: throw missingView(2131362410)
                 // The root is cast to ConstraintLayout and passed to the binding twice.
                 val root = view as ConstraintLayout
-                val badge = u0_2.j<ImageView>(view, 2131362412) ?: throw missingView(2131362412)
-                val thumbnail = u0_2.j<ImageView>(view, 2131362413) ?: throw missingView(2131362413)
-                val instanceName = u0_2.j<TextView>(view, 2131362414) ?: throw missingView(2131362414)
+                val badge = u0_2.findChildViewById<ImageView>(view, 2131362412) ?: throw missingView(2131362412)
+                val thumbnail = u0_2.findChildViewById<ImageView>(view, 2131362413) ?: throw missingView(2131362413)
+                val instanceName = u0_2.findChildViewById<TextView>(view, 2131362414) ?: throw missingView(2131362414)
                 val binding = WorldItemBinding(
                     root,
                     lockIcon,
@@ -323,14 +323,14 @@ class FriendsListLocationListAdapter : B_2() {
                 }
                 // A missing child view fails here, at creation, and reports its resource name
                 // rather than failing later during bind.
-                val name = u0_2.j<TextView>(view, 2131362216) ?: throw missingView(2131362216)
-                val avatar = u0_2.j<CircleImageView>(view, 2131362217) ?: throw missingView(2131362217)
-                u0_2.j<ConstraintLayout>(view, 2131362218) ?: throw missingView(2131362218)
-                val joinButton = u0_2.j<AppCompatButton>(view, 2131362219) ?: throw missingView(2131362219)
-                val statusIcon = u0_2.j<ImageView>(view, 2131362221) ?: throw missingView(2131362221)
-                val location = u0_2.j<TextView>(view, 2131362222) ?: throw missingView(2131362222)
+                val name = u0_2.findChildViewById<TextView>(view, 2131362216) ?: throw missingView(2131362216)
+                val avatar = u0_2.findChildViewById<CircleImageView>(view, 2131362217) ?: throw missingView(2131362217)
+                u0_2.findChildViewById<ConstraintLayout>(view, 2131362218) ?: throw missingView(2131362218)
+                val joinButton = u0_2.findChildViewById<AppCompatButton>(view, 2131362219) ?: throw missingView(2131362219)
+                val statusIcon = u0_2.findChildViewById<ImageView>(view, 2131362221) ?: throw missingView(2131362221)
+                val location = u0_2.findChildViewById<TextView>(view, 2131362222) ?: throw missingView(2131362222)
                 val root = view as ConstraintLayout
-                u0_2.j<CircleImageView>(view, 2131362247) ?: throw missingView(2131362247)
+                u0_2.findChildViewById<CircleImageView>(view, 2131362247) ?: throw missingView(2131362247)
                 val binding = FriendItemBinding(root, name, avatar, joinButton, statusIcon, location, root)
                 FriendsListCardViewHolder(binding)
             }

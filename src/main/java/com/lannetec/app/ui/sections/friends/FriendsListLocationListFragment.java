@@ -1,6 +1,6 @@
 package com.lannetec.app.ui.sections.friends;
 
-import logging.Logger;
+import app.files.Logger;
 
 import repository.FriendsRepository;
 
@@ -21,9 +21,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import cancellation.Cancellable;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 
@@ -73,13 +73,13 @@ public final class FriendsListLocationListFragment extends Fragment implements S
         // Holds the id of the lookup in progress, so the exception below names the first required
         // view that is missing.
         int viewId = 2131362224;
-        RecyclerView recyclerView = (RecyclerView) ViewLookup.findById(inflate, 2131362224);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findById(inflate, 2131362224);
         if (recyclerView != null) {
             viewId = 2131362601;
-            TextView textView = (TextView) ViewLookup.findById(inflate, 2131362601);
+            TextView textView = (TextView) ViewBindings.findById(inflate, 2131362601);
             if (textView != null) {
                 viewId = 2131362904;
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewLookup.findById(inflate, 2131362904);
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findById(inflate, 2131362904);
                 if (swipeRefreshLayout != null) {
                     this.binding = new ListBinding((ConstraintLayout) inflate, recyclerView, textView, swipeRefreshLayout, 1);
                     // The refresh indicator is shown before the first fetch and is cleared only by

@@ -1,6 +1,6 @@
 package com.lannetec.app.ui.sections.friends;
 
-import logging.Logger;
+import app.files.Logger;
 
 import logwriter.LogWriter;
 

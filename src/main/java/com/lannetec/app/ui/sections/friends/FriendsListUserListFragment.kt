@@ -17,14 +17,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import binding.LayoutBinding
 import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import h8.d_2
-import logging.Logger
+import retrofit2.Call as d_2
+import app.files.Logger
 import model.Friend
 import navigation.ScrollToTopTarget
 import platform.AppContext
 import preferences.PreferenceStore
 import repository.FriendsRepository
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Shows one friends list, online or offline depending on the "offline" argument, sorted by

@@ -4,7 +4,7 @@ import android.view.View;
 
 import ca.l_2;
 
-import util.Logger;
+import app.files.Logger;
 
 public final class SaveButtonClickListener implements View.OnClickListener {
     public final /* synthetic */ UserProfileFragment fragment;

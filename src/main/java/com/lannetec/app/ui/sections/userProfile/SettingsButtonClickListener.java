@@ -13,7 +13,7 @@ import com.lannetec.app.ui.sections.settings.SettingsFragment;
 
 import app.cosmetics.UserManager;
 
-import util.Logger;
+import app.files.Logger;
 
 /**
  * One button with two roles: settings on the user's own profile, and the shared user options menu

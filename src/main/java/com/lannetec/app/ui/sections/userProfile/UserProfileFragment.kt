@@ -3,13 +3,13 @@ package com.lannetec.app.ui.sections.userProfile
 import A9.DialogClickListener
 import A9.OverlayClickListener
 import B.ActionRunnable
-import C.ToastHelper
+import app.files.ToastUtils as ToastHelper
 import C8.RefreshListener
-import I9.ImageHelpers
-import N7.CurrentUserHolder
-import R8.ProfileClickListener
-import S7.ToastUtils
-import W7.CosmeticManager
+import app.helpers.ImageHelpers
+import app.auth.CurrentUserHolder
+import app.ui.clicks3.ProfileClickListener
+import app.files.ToastUtils
+import app.inventory.CosmeticManager
 import navigation.Navigator
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBindings
 import com.lannetec.app.R
 import com.lannetec.app.api.data.inventory.Backgrounds
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 import com.lannetec.app.ui.baseClasses.AppFragment
 import com.lannetec.app.ui.sections.settings.SettingsFragment
 import com.lannetec.app.ui.sections.userProfile.actions.UserProfileActionsFragment

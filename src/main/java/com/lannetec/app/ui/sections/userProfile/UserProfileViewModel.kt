@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.auth.CurrentUserHolder
-import client.ApiClients
+import app.api.ApiClients
 import com.lannetec.app.R
 import com.lannetec.app.api.data.inventory.Themes
 import com.lannetec.app.api.data.users.Profile
@@ -17,11 +17,11 @@ import com.lannetec.app.api.data.users.Theme
 import com.lannetec.app.api.data.users.User
 import com.lannetec.app.api.data.users.UserUpdate
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import net.ApiCall
 import repository.ProfileApiCallback
+import retrofit2.Call
 import app.cosmetics.ProfileManager
 import app.cosmetics.UserManager
-import util.Logger
+import app.files.Logger
 import util.showConfirmationDialog
 
 class UserProfileViewModel() : ViewModel() {
@@ -51,7 +51,7 @@ class UserProfileViewModel() : ViewModel() {
     /**
      * Unsaved edits; resolveTheme and resolveUserIcon prefer these over the loaded server values.
      */
-    private var pendingUpdate = PendingUpdate(ProfileUpdate(), UserUpdate())
+    var pendingUpdate = PendingUpdate(ProfileUpdate(), UserUpdate())
     private val _hasChanges = MutableLiveData<Boolean>(false)
     val hasChangesView: LiveData<Boolean> = _hasChanges
 
@@ -64,9 +64,9 @@ class UserProfileViewModel() : ViewModel() {
     private val _iconRes = MutableLiveData<Int>(R.drawable.skybox)
     val iconResView: LiveData<Int> = _iconRes
 
-    private var profileData: ProfileData? = null
-    private var currentRequest: ApiCall<out Any>? = null
-    private var busy = false
+    var profileData: ProfileData? = null
+    private var currentRequest: Call<out Any>? = null
+    var busy = false
     var editing = false
     private var saveCallback: ((Boolean) -> Unit)? = null
 
@@ -146,7 +146,7 @@ class UserProfileViewModel() : ViewModel() {
         )
     }
 
-    private fun clearPendingUpdate() {
+    fun clearPendingUpdate() {
         // Replaced with empty updates, and hasChanges is recomputed from them.
         pendingUpdate = PendingUpdate(ProfileUpdate(), UserUpdate())
         updateHasChanges()
@@ -162,7 +162,7 @@ class UserProfileViewModel() : ViewModel() {
         loadProfile(userId)
     }
 
-    private fun resolveTheme(): Theme {
+    fun resolveTheme(): Theme {
         val pd = profileData
         // Without VRC+ the default theme applies, even on one's own profile.
         if (pd != null && !pd.profile.hasVrcPlus) {
@@ -323,7 +323,7 @@ class UserProfileViewModel() : ViewModel() {
         }
     }
 
-    private fun updateHasChanges() {
+    fun updateHasChanges() {
         _hasChanges.value = pendingUpdate.hasChanges()
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.api.LanneTecApiClients
+import app.api.ApiClients as LanneTecApiClients
 import app.ui.clicks.ActionClickListener2
 import app.ui.clicks.DispatchingClickListener
 import app.clientlauncher.ClientLauncher
@@ -19,7 +19,7 @@ import app.databinding.FriendsListCardBinding
 import databinding.WorldListItemBinding
 import app.emoji.FriendManager
 import app.files.InstanceClickBinder
-import files.Logger
+import app.files.Logger
 import app.helpers.ImageHelpers
 import images.ImageLoadCallback
 import images.ImageLoader

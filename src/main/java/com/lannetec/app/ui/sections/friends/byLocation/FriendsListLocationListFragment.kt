@@ -15,7 +15,7 @@ import app.emoji.FriendListListener
 import app.emoji.FriendManager
 import app.files.Logger
 import app.friends.FriendListUpdateListener
-import app.network.ApiCall
+import retrofit2.Call as ApiCall
 import app.text.StringFormats
 import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication

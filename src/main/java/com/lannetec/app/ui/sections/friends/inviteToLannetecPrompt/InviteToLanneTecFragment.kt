@@ -12,7 +12,7 @@ import analytics.ModalTracker
 import app.callbacks.ClickDispatcher
 import app.databinding.InviteToLannetecPromptBinding
 import app.files.Logger
-import app.network.ApiCall
+import retrofit2.Call as ApiCall
 import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.ui.customViews.RoundedBottomSheetDialogFragment

@@ -1,6 +1,6 @@
 package com.lannetec.app.ui.sections.friends.userList
 
-import calls.ApiCall
+import retrofit2.Call as ApiCall
 import scroll.ScrollToTopListener
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,7 +18,7 @@ import app.dispatch2.CompositeCallbacks
 import app.emoji.FriendListListener
 import app.emoji.FriendManager
 import databinding.ErrorHandler
-import logging.Logger
+import app.files.Logger
 import app.settings.UserSettings
 import app.ui.clicks.FragmentClickListener
 import com.lannetec.app.R

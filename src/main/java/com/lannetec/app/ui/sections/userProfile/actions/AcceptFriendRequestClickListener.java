@@ -1,10 +1,10 @@
 package com.lannetec.app.ui.sections.userProfile.actions;
 
-import Sa.d_2;
+import retrofit2.Call;
 
 import android.view.View;
 
-import api.ApiClients;
+import app.api.ApiClients;
 
 import ca.l_2;
 
@@ -16,7 +16,7 @@ import managers.BaseManager;
 
 import app.cosmetics.UserManager;
 
-import util.Logger;
+import app.files.Logger;
 
 /**
  * Accepts the friend request from the profile's user. The id is read from data.profile and passed

@@ -2,11 +2,11 @@ package com.lannetec.app.ui.sections.userProfile.actions;
 
 import B.J_2;
 
-import Sa.d_2;
+import retrofit2.Call;
 
 import android.view.View;
 
-import api.ApiClients;
+import app.api.ApiClients;
 
 import ca.l_2;
 
@@ -16,7 +16,7 @@ import managers.BaseManager;
 
 import app.cosmetics.UserManager;
 
-import util.Logger;
+import app.files.Logger;
 
 /**
  * Cancels the friend request to the profile's user. The id comes from data.profile, and the same

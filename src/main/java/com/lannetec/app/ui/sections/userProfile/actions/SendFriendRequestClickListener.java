@@ -1,10 +1,10 @@
 package com.lannetec.app.ui.sections.userProfile.actions;
 
-import Sa.d_2;
+import retrofit2.Call;
 
 import android.view.View;
 
-import api.ApiClients;
+import app.api.ApiClients;
 
 import ca.l_2;
 
@@ -16,7 +16,7 @@ import managers.BaseManager;
 import users.FriendRequestSentCallback;
 import app.cosmetics.UserManager;
 
-import util.Logger;
+import app.files.Logger;
 
 /**
  * Sends a friend request to the profile's user. The typed call returns a FriendRequest, and

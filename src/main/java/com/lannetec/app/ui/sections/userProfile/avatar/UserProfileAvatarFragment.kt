@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import animations.animateSlideIn
-import app.api.LanneTecApiClients
+import app.api.ApiClients as LanneTecApiClients
 import app.auth.ResponseHandler
 import com.lannetec.app.R
 import com.lannetec.app.databinding.FragmentUserProfileAvatarBinding

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lannetec.app.api.data.badges.Badge
 import com.lannetec.app.databinding.BadgeCardBinding
 import app.helpers.ImageHelpers
-import logging.Logger
+import app.files.Logger
 
 /**
  * Binds each Badge in the given list to one card. The list is read by position, so changes to it

@@ -8,7 +8,7 @@ import com.lannetec.app.api.data.users.User
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.databinding.FragmentUserProfileBadgesListBinding
 import com.lannetec.app.ui.baseClasses.AppDialog
-import logging.Logger
+import app.files.Logger
 import app.cosmetics.UserManager
 import java.text.MessageFormat
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import users.UserStatus;
 
-import util.Logger;
+import app.files.Logger;
 
 /**
  * Opens the status change dialog. Clicks on another user's profile are ignored.

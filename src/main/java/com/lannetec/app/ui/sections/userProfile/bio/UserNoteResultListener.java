@@ -4,16 +4,16 @@ import results.ResultListener;
 
 import android.os.Bundle;
 
-import common.Logger;
+import app.files.Logger;
 
 import com.lannetec.app.api.data.notes.UserNoteRequest;
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel;
 
-import api.ApiClients;
+import app.api.ApiClients;
 
 import app.cosmetics.UserManager;
 
-import network.ApiCall;
+import retrofit2.Call;
 
 import base.BaseManager;
 

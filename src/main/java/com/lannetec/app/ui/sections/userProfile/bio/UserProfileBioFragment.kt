@@ -17,7 +17,7 @@ import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel
 import g.a_2
 import app.ui.clicks3.ProfileActionListener
 import localization.LanguageManager
-import logging.Logger
+import app.files.Logger
 import utils.AppUtils
 
 /**

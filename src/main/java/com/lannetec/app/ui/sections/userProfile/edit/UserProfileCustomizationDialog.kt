@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.api.LanneTecApiClients
+import app.api.ApiClients as LanneTecApiClients
 import app.ui.clicks.MixedActionClickListener
 import com.lannetec.app.api.data.files.VRCFile
 import com.lannetec.app.api.data.inventory.CosmeticItem
@@ -28,7 +28,7 @@ import app.inventory.UserCosmeticsCallback
 import app.ui.clicks2.EndLinkClickListener
 import app.tasks.TaskRunnable
 import utils.DeleteImageCallback
-import utils.Logger
+import app.files.Logger
 import utils.activeRequests
 import utils.showConfirmationDialog
 import utils.uploadImage

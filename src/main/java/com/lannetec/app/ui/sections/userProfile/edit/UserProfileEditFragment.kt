@@ -33,7 +33,7 @@ import app.inventory.CosmeticManager
 import app.helpers.ImageHelpers
 import links.getLinkIconRes
 import localization.LocalizationManager
-import util.Logger
+import app.files.Logger
 import util.textInputFilter
 import java.util.regex.Pattern
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.lannetec.app.R
 import app.databinding.MessageBinding
-import logging.Logger
+import app.files.Logger
 
 /**
  * Row order follows the map's iteration order.

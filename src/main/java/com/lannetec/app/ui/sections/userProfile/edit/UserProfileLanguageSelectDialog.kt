@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.databinding.FragmentUserProfileLanguageSelectBinding
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 import com.lannetec.app.ui.baseClasses.AppDialog
 import localization.LocalizationManager
 

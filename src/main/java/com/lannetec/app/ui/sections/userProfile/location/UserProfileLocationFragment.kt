@@ -23,7 +23,7 @@ import com.lannetec.app.ui.sections.invites.InviteMessage
 import com.lannetec.app.ui.sections.userProfile.UserProfileState
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel
 import common.InstanceButtonHelper
-import common.Logger
+import app.files.Logger
 import app.files.ToastUtils
 import app.cosmetics.UserStatusDialog
 import databinding.FragmentUserProfileLocationBinding

@@ -8,7 +8,7 @@ import com.lannetec.app.ui.baseClasses.AppFragment
 import java.lang.reflect.Method
 import java.text.MessageFormat
 import refresh.RefreshListener
-import repository.MutualsRepository
+import app.mutuals.MutualsManager
 
 class MutualFriendsFragment : AppFragment<FragmentUserProfileMutualFriendsBinding>() {
     // Inflates the binding through its static inflate method, looked up by name
@@ -39,7 +39,7 @@ class MutualFriendsFragment : AppFragment<FragmentUserProfileMutualFriendsBindin
     fun loadMutualFriends(userId: String) {
         // The spinner is shown before the request, and the callback turns it off.
         core.binding?.refreshLayout?.setRefreshing(true)
-        MutualsRepository.getMutualFriends({ friends ->
+        MutualsManager.getMutualFriends({ friends ->
             core.binding?.refreshLayout?.setRefreshing(false)
             
             val parent = parentFragment

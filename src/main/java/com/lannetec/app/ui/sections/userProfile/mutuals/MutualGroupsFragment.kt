@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.lannetec.app.R
 import com.lannetec.app.databinding.FragmentUserProfileMutualGroupsBinding
 import com.lannetec.app.ui.baseClasses.AppFragment
-import requests.TaskRunner
+import app.mutuals.MutualsManager
 import java.text.MessageFormat
 
 class MutualGroupsFragment : AppFragment<FragmentUserProfileMutualGroupsBinding>() {
@@ -44,7 +44,7 @@ class MutualGroupsFragment : AppFragment<FragmentUserProfileMutualGroupsBinding>
 
         // The callback can arrive after the view is gone; the null-checked binding calls then skip
         // every update.
-        TaskRunner.fetchMutualGroups({ result ->
+        MutualsManager.getMutualGroups({ result ->
             binding?.swipeRefresh?.setRefreshing(false)
 
             // Shows the group count on the parent dialog's groups tab

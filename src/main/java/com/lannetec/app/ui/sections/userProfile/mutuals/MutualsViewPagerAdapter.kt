@@ -3,7 +3,7 @@ package com.lannetec.app.ui.sections.userProfile.mutuals
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import logging.Logger
+import app.files.Logger
 
 class MutualsViewPagerAdapter(
     fragment: Fragment,

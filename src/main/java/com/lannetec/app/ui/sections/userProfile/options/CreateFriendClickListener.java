@@ -2,7 +2,7 @@ package com.lannetec.app.ui.sections.userProfile.options;
 
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.moderation.BlockManager;
 

@@ -1,7 +1,7 @@
 package com.lannetec.app.ui.sections.userProfile.options
 
-import app.api.LanneTecApiClients
-import logging.Logger
+import app.api.ApiClients as LanneTecApiClients
+import app.files.Logger
 import managers.RemoveFavoriteCallback
 import app.cosmetics.UserManager
 

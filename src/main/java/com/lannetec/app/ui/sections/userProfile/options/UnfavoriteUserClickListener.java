@@ -5,7 +5,7 @@ import app.files.Logger;
 
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lannetec.app.api.data.favorites.Favorite;
 import com.lannetec.app.api.data.favorites.FavoriteList;

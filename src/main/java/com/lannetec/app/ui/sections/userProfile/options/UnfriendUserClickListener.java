@@ -6,7 +6,7 @@ import app.files.Logger;
 import android.content.Context;
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lannetec.app.core.NativeAndroidLayerApplication;
 

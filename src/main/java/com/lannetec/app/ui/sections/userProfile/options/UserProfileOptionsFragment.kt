@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.api.LanneTecApiClients
+import app.api.ApiClients as LanneTecApiClients
 import app.auth.CurrentUserHolder
 import app.config.UpdateFavoriteGroupCallback
 import app.ui.clicks.ClickActionListener
@@ -15,7 +15,7 @@ import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.ui.baseClasses.AppBottomMenu
 import databinding.FragmentUserProfileOptionsBinding
 import app.ui.clicks2.EndLinkClickListener
-import logging.Logger
+import app.files.Logger
 import app.cosmetics.UserManager
 import java.text.MessageFormat
 

@@ -12,7 +12,7 @@ import com.lannetec.app.ui.baseClasses.AppDialog
 import app.cosmetics.UserStatusDialog
 import app.cosmetics.UserStatusDialog.Status
 import app.files.HexColorInputFilter
-import files.Logger
+import app.files.Logger
 
 /**
  * Reports the chosen status and description through onChangeStatus; the dialog never applies the

@@ -3,7 +3,7 @@ package com.lannetec.app.ui.sections.userProfile.status;
 import android.os.Bundle;
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

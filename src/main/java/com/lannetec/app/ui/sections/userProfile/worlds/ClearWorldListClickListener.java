@@ -4,7 +4,7 @@ import app.files.ConfirmationDialogKt;
 
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks for confirmation before emptying the world favorite list being edited. Nothing is cleared

@@ -10,7 +10,7 @@ import com.lannetec.app.api.data.favorites.FavoriteEdit
 import com.lannetec.app.ui.baseClasses.AppDialog
 import databinding.FragmentFavoriteWorldListBinding
 import java.text.MessageFormat
-import logging.Logger
+import app.files.Logger
 import zenbetra.FavoriteWorldListCallback
 import zenbetra.WorldManager
 

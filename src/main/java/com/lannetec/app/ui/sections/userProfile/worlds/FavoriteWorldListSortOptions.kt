@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lannetec.app.ui.baseClasses.AppBottomMenu
 import databinding.FragmentWorldListSortOptionsBinding
-import logging.Logger
+import app.files.Logger
 
 class FavoriteWorldListSortOptions : AppBottomMenu<FragmentWorldListSortOptionsBinding>("favorite_world_list_sort_options") {
     companion object {

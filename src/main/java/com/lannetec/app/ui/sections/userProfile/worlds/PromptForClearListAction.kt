@@ -2,13 +2,13 @@ package com.lannetec.app.ui.sections.userProfile.worlds
 
 import android.util.Log
 import android.widget.Toast
-import app.api.LanneTecApiClients
+import app.api.ApiClients as LanneTecApiClients
 import app.auth.CurrentUserHolder
 import app.analytics.amplitude.FavoriteWorldClearCallback
-import calls.ApiCall
+import retrofit2.Call as ApiCall
 import com.lannetec.app.R
 import java.text.MessageFormat
-import utils.Logger
+import app.files.Logger
 import app.files.ToastUtils
 import zenbetra.WorldManager
 

@@ -5,7 +5,7 @@ import app.files.Logger;
 import android.util.Log;
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lannetec.app.api.data.favorites.FavoriteEdit;
 import com.lannetec.app.api.data.users.User;
@@ -16,13 +16,13 @@ import zenbetra.WorldManager;
 
 import app.databinding.FavoriteWorldListEditBinding;
 
-import app.api.LanneTecApiClients;
+import app.api.ApiClients;
 
 import app.init.PlatformHelper;
 
 import app.auth.CurrentUserHolder;
 
-import network.ApiCall;
+import retrofit2.Call;
 
 /**
  * Sends one edit request for the world favorite list when its title, its visibility, or both have
@@ -81,7 +81,7 @@ public final class SaveWorldListChangesClickListener implements View.OnClickList
                 // A changed title sends both displayName and visibility. Otherwise the body sets
                 // only visibility.
                 FavoriteEdit body = displayName != null ? new FavoriteEdit((String) null, (String) null, (String) null, (String) null, displayName, visibility, 15, (Object) null) : displayName != null ? new FavoriteEdit((String) null, (String) null, (String) null, (String) null, displayName, (String) null, 47, (Object) null) : new FavoriteEdit((String) null, (String) null, (String) null, (String) null, (String) null, visibility, 31, (Object) null);
-                ApiCall apiCall = LanneTecApiClients.favoritesApi.editFavoriteGroup(vrcPlus != 0 ? "vrcPlusWorld" : "world", listName, currUserId, body);
+                ApiCall apiCall = ApiClients.favoritesApi.editFavoriteGroup(vrcPlus != 0 ? "vrcPlusWorld" : "world", listName, currUserId, body);
                 String message = PlatformHelper.builderOf("Editing favorite world list: ", listName, " with displayName: ", displayName, ", visibility: ").append(visibility).toString();
                 Logger.info(WorldManager.TAG, message);
                 // The update callback receives the list name and body along with the fragment

@@ -4,9 +4,9 @@ import A0.d_2
 
 import footerclick.FooterClickHandler
 
-import K6.h_2
+import androidx.viewbinding.ViewBindings as h_2
 
-import logging.Logger
+import app.files.Logger
 
 import databinding.MoreWorldsFooterBinding
 import databinding.WorldItemSmallBinding
@@ -58,12 +58,12 @@ class UserProfileWorldItemViewHolder : RecyclerView.Adapter<UserProfileWorldItem
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.more_worlds_footer, parent, false)
                 // Verify the footer's required child views before building its binding
                 var missingId = 2131361937
-                if (h_2.a<ImageView>(view, 2131361937) != null) {
+                if (h_2.findChildViewById<ImageView>(view, 2131361937) != null) {
                     missingId = 2131363007
-                    val moreWorldsText = h_2.a<TextView>(view, 2131363007)
+                    val moreWorldsText = h_2.findChildViewById<TextView>(view, 2131363007)
                     if (moreWorldsText != null) {
                         missingId = 2131363205
-                        if (h_2.a<ConstraintLayout>(view, 2131363205) != null) {
+                        if (h_2.findChildViewById<ConstraintLayout>(view, 2131363205) != null) {
                             // The footer's root view must be a ConstraintLayout, or this cast
                             // throws.
                             return WorldItemSmallViewHolder(MoreWorldsFooterBinding(view as ConstraintLayout, moreWorldsText))

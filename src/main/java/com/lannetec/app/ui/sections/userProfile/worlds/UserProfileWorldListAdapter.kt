@@ -19,11 +19,11 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.CornerFamily
 import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel
 import databinding.WorldListBinding
 import app.helpers.ImageHelpers
-import logging.Logger
+import app.files.Logger
 import java.text.MessageFormat
 import java.util.ArrayList
 import unnamed.WorldFavoriteList

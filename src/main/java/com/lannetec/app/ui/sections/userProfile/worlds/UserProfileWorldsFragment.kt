@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import apiclients.ApiClients
+import app.api.ApiClients
 import app.ui.clicks.ProfileWorldsClickListener
 import com.lannetec.app.R
 import com.lannetec.app.api.data.favorites.Favorite

@@ -8,7 +8,7 @@ import app.databinding.MainScreenBinding
 import com.lannetec.app.api.data.inventory.Background
 import com.lannetec.app.api.data.inventory.Backgrounds
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel
 import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationAdapter
 import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationAdapter.CustomizationOption

@@ -14,7 +14,7 @@ import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationAda
 import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationDialog
 import com.lannetec.app.ui.sections.utils.ColorPickerBottomSheet
 import databinding.CustomizationPreviewBinding
-import utils.Logger
+import app.files.Logger
 import utils.extractFileId
 import utils.getFilesByTag
 import utils.getLatestFileDetails

@@ -1,13 +1,13 @@
 package com.lannetec.app.ui.sections.userProfile.edit.customizationTypes;
 
-import common.Logger;
+import app.files.Logger;
 
 import android.view.View;
 
 import com.lannetec.app.api.data.users.Theme;
 import com.lannetec.app.api.data.users.ThemeUpdate;
 
-import api.ApiClients;
+import app.api.ApiClients;
 
 import app.cosmetics.ProfileManager;
 
@@ -15,7 +15,7 @@ import managers.ThemeUpdateCallback;
 
 import base.BaseManager;
 
-import network.ApiCall;
+import retrofit2.Call;
 
 /**
  * Sends the edited UI theme to the server under the view model's id.

@@ -2,7 +2,7 @@ package com.lannetec.app.ui.sections.userProfile.edit.customizationTypes
 
 import android.util.Log
 import android.view.View
-import app.api.LanneTecApiClients
+import app.api.ApiClients as LanneTecApiClients
 import app.auth.CurrentUserHolder
 import app.cosmetics.ProfileManager
 import app.databinding.MainScreenBinding
