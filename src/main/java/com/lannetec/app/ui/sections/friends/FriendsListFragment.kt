@@ -20,7 +20,7 @@ import settings.Settings
 import app.emoji.FriendManager
 import databinding.FriendsListBinding
 import navigation.Navigator
-import scrolling.ScrollableFragment
+import scrolling.ScrollToTopAware as ScrollableFragment
 import retrofit2.Call as ApiCall
 
 class FriendsListFragment : Fragment(), SectionFragment {

@@ -14,9 +14,8 @@ import app.databinding.FriendsListLocationListBinding
 import app.emoji.FriendListListener
 import app.emoji.FriendManager
 import app.files.Logger
-import app.friends.FriendListUpdateListener
+import scrolling.ScrollToTopAware as FriendListUpdateListener
 import retrofit2.Call as ApiCall
-import app.text.StringFormats
 import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import java.util.ArrayList
@@ -32,7 +31,7 @@ class FriendsListLocationListFragment : Fragment(), FriendListUpdateListener, Fr
 
     @JvmField var binding: FriendsListLocationListBinding? = null
 
-    val disposables: ArrayList<ApiCall> =
+    val disposables: ArrayList<ApiCall<*>?> =
         ArrayList()
 
     //endregion
@@ -121,9 +120,7 @@ class FriendsListLocationListFragment : Fragment(), FriendListUpdateListener, Fr
                         }
                         //endregion
 
-                        swipeRefresh.setOnRefreshListener(
-                            StringFormats()
-                        )
+                        swipeRefresh.setOnRefreshListener { FriendManager.updateFriendList {} }
 
                         return root
                     }
@@ -230,7 +227,7 @@ class FriendsListLocationListFragment : Fragment(), FriendListUpdateListener, Fr
             swipeRefresh.isRefreshing = false
             // A new adapter is built on every refresh.
             recyclerView.adapter = FriendsListLocationListAdapter()
-            recyclerView.layoutManager = LinearLayoutManager(NativeAndroidLayerApplication.accessor)
+            recyclerView.layoutManager = LinearLayoutManager(NativeAndroidLayerApplication.appContext)
 
             // The empty text is shown only when friendsByLocation has no entries.
             emptyView.visibility =

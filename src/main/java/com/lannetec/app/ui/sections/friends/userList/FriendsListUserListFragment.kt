@@ -1,7 +1,7 @@
 package com.lannetec.app.ui.sections.friends.userList
 
 import retrofit2.Call as ApiCall
-import scroll.ScrollToTopListener
+import scrolling.ScrollToTopAware as ScrollToTopListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,13 +14,11 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.dispatch2.CompositeCallbacks
 import app.emoji.FriendListListener
 import app.emoji.FriendManager
 import databinding.ErrorHandler
 import app.files.Logger
 import app.settings.UserSettings
-import app.ui.clicks.FragmentClickListener
 import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import java.util.Locale
@@ -29,7 +27,7 @@ class FriendsListUserListFragment : Fragment(), ScrollToTopListener, FriendListL
 	private var binding: ErrorHandler? = null
 	private val tag = "FriendsListUserListFragment"
 
-	private val pendingCalls = ArrayList<ApiCall?>()
+	private val pendingCalls = ArrayList<ApiCall<*>?>()
 
 	private var listType = ListType.ONLINE
 	private var sortType = SortType.ACTIVITY
@@ -134,13 +132,13 @@ class FriendsListUserListFragment : Fragment(), ScrollToTopListener, FriendListL
 			showLoading()
 		}
 
-		binding!!.btnSort.setOnClickListener(FragmentClickListener(12, this))
+		binding!!.btnSort.setOnClickListener { toggleSortType() }
 		// Hide the sort controls for the Discord list
 		binding!!.sortContainer.visibility =
 			if (listType == ListType.DISCORD) View.GONE else View.VISIBLE
 
 		// Set up the SwipeRefreshLayout
-		binding!!.swipeRefresh.setOnRefreshListener(CompositeCallbacks(12))
+		binding!!.swipeRefresh.setOnRefreshListener { FriendManager.updateFriendList {} }
 
 		return binding!!.root
 	}
@@ -205,7 +203,7 @@ class FriendsListUserListFragment : Fragment(), ScrollToTopListener, FriendListL
 		val sortedFriends = when (sortType) {
 			// sortedBy is stable and returns a new list, so FriendManager's list is left
 			// unchanged.
-			SortType.ACTIVITY -> fullFriendList.sortedBy { it.getDefaultSortOrder() }
+			SortType.ACTIVITY -> fullFriendList.sortedBy { it.defaultSortOrder }
 			// Locale.ROOT gives the same case-insensitive order on every device locale. Null names
 			// sort before all others.
 			SortType.NAME -> fullFriendList.sortedBy { it.displayName?.lowercase(Locale.ROOT) }
@@ -254,6 +252,24 @@ class FriendsListUserListFragment : Fragment(), ScrollToTopListener, FriendListL
 			else -> ""
 		}
 		binding!!.titleText.text = text
+	}
+
+	// The sort button swaps activity and name order (none stays none), saves it for the list
+	// type, and redraws the title and list.
+	private fun toggleSortType() {
+		sortType = when (sortType) {
+			SortType.ACTIVITY -> SortType.NAME
+			SortType.NAME -> SortType.ACTIVITY
+			SortType.NONE -> SortType.NONE
+		}
+		val key = when (listType) {
+			ListType.ONLINE -> "onlineFriendsSortType"
+			ListType.OFFLINE -> "offlineFriendsSortType"
+			ListType.DISCORD -> "discordFriendsSortType"
+		}
+		UserSettings.putValue(key, sortType.value, false)
+		updateTitle()
+		updateList()
 	}
 
 	/**
