@@ -32,7 +32,7 @@ object DiscordOAuth {
     )
 
     var accessData: AccessData? = null
-    private var loginInProgress = false
+    var isCheckingToken = false
 
     /**
      * Initiates the Discord OAuth flow, preferring the Discord app and falling back to a browser.

@@ -137,7 +137,7 @@ object UserManager : BaseManager(0) {
         fragmentManager.setFragmentResultListener(
             "user_profile_options_fragment",
             activity
-        ) { _, result -> callback(result) }
+        ) { _: String, result: Bundle -> callback(result) }
     }
 
     // ─── Update / Block ───────────────────────────────────────────────────────

@@ -1,7 +1,7 @@
 package app.emoji
 
 import android.util.Log
-import app.files.showConfirmationDialog2
+import app.files.showConfirmationDialog
 import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
 
@@ -13,7 +13,7 @@ class DiscordAuthErrorHandler(
         Log.e(FriendManager.TAG, "Discord access token is invalid, cannot get Discord friends", null)
 
         val context = NativeAndroidLayerApplication.getInstance().mainActivity
-        showConfirmationDialog2(
+        showConfirmationDialog(
             // title: Discord authorization failed
             context.getString(2131952889),
             // message: sign back in with Discord

@@ -1,7 +1,6 @@
 package app.emoji
 
 import com.lannetec.app.api.data.friends.Friend
-import io.sentry.config.b_2
 
 class FriendSortComparator<T> : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
@@ -16,6 +15,6 @@ class FriendSortComparator<T> : Comparator<T> {
             it.discordSortOrder(!friend2.id.isNullOrEmpty())
         }
 
-        return b_2.e(friend1SortOrder, friend2SortOrder)
+        return compareValues(friend1SortOrder, friend2SortOrder)
     }
 }

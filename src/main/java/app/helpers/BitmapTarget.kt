@@ -2,17 +2,18 @@ package app.helpers
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import I3.c_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
-class BitmapTarget(private val callback: (Bitmap?) -> Unit) : c_2<Bitmap>() {
-    override fun c(resource: Bitmap) {
+class BitmapTarget(private val callback: (Bitmap?) -> Unit) : CustomTarget<Bitmap>() {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         callback(resource)
     }
 
     /**
      * Passes null here, so callers must handle a missing bitmap.
      */
-    override fun i(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
         callback(null)
     }
 }

@@ -10,9 +10,14 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.view.isVisible
 import app.files.Logger
-import base.BaseManager
+import app.base.BaseManager
+import androidx.core.graphics.ColorUtils
 import com.bumptech.glide.Glide
-import I3.h_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 object ImageHelpers : BaseManager(0) {
     
@@ -21,7 +26,7 @@ object ImageHelpers : BaseManager(0) {
         Glide.with(context)
             .asBitmap()
             .override(1024, 1024)
-            .downsample(y3.j_2.a)
+            .downsample(DownsampleStrategy.CENTER_INSIDE)
             .load(imageUrl)
             .into(BitmapTarget(callback))
     }
@@ -46,31 +51,43 @@ object ImageHelpers : BaseManager(0) {
 
         Glide.with(imageView)
             .load(url)
-            .listener(object : H3.f_2<Drawable> {
+            .listener(object : RequestListener<Drawable> {
                 // Reports false and leaves the image view invisible; only b makes it visible.
-                override fun a(target: h_2<Drawable>) {
+                override fun onLoadFailed(
+                    e: GlideException?,
+                    model: Any?,
+                    target: Target<Drawable>,
+                    isFirstResource: Boolean
+                ): Boolean {
                     // Hide placeholder on failure
                     placeholder?.isVisible = false
                     // Keep image hidden on failure
                     callback(false)
+                    return false
                 }
 
-                override fun b(
+                override fun onResourceReady(
                     resource: Drawable,
                     model: Any,
-                    target: h_2<Drawable>,
-                    dataSource: p3.a_2
-                ) {
+                    target: Target<Drawable>?,
+                    dataSource: DataSource,
+                    isFirstResource: Boolean
+                ): Boolean {
                     // Show image
                     imageView.isVisible = true
                     // Hide placeholder
                     placeholder?.isVisible = false
                     callback(true)
+                    return false
                 }
             })
             .into(imageView)
     }
     
+    // Callers name the same load loadImageWithPlaceholder.
+    fun loadImageWithPlaceholder(url: String?, imageView: ImageView?, placeholder: View? = null, callback: (Boolean) -> Unit) =
+        loadImage(url, imageView, placeholder, callback)
+
     fun cancelImageLoad(imageView: ImageView?) {
         if (imageView == null) {
             Log.e("ImageHelpers", "ImageView is null, cannot cancel image load", null)
@@ -112,7 +129,7 @@ object ImageHelpers : BaseManager(0) {
         for (i in 0 until 16) {
             // Sixteen evenly spaced stops, from 0 at i = 0 to 1 at i = 15; e.g. i = 5 gives 0.333.
             val ratio = i.toFloat() / 15 // 0 to 1
-            colors[i] = h0.d_2.b(ratio, startColorInt, endColorInt)
+            colors[i] = ColorUtils.blendARGB(startColorInt, endColorInt, ratio)
         }
         
         return GradientDrawable(orientation, colors).apply {

@@ -35,7 +35,7 @@ interface FavoritesApi {
      * Here type is a path segment, while getFavorites sends it as a query value.
      */
     @GET("favorites/groups/{type}")
-    fun getFavoriteListsOfTypeForUser(@Path("type") type: String, @Query("ownerId") ownerId: String): Call<FavoriteLists>
+    fun getFavoriteListsOfTypeForUser(@Path("type") type: String, @Query("ownerId") ownerId: String?): Call<FavoriteLists>
 
     @GET("favorites/groups/{type}/{name}")
     fun getFavoritesOfTypeByListNameForUser(@Path("type") type: String, @Path("name") name: String, @Query("ownerId") ownerId: String): Call<Favorites>

@@ -22,7 +22,7 @@ import retrofit2.Call
 import app.cosmetics.ProfileManager
 import app.cosmetics.UserManager
 import app.files.Logger
-import util.showConfirmationDialog
+import app.files.showConfirmationDialog
 
 class UserProfileViewModel() : ViewModel() {
     private val tag = "UserProfileViewModel"
@@ -105,7 +105,7 @@ class UserProfileViewModel() : ViewModel() {
             { profile ->
                 if (profile != null) {
                     Logger.log(ProfileManager.TAG, "Loading private profile for userId: $id")
-                    val privateProfileCall = ApiClients.api.getPrivateProfile(id)
+                    val privateProfileCall = ApiClients.userApi.getPrivateProfile(id)
                     ProfileManager.trackCall(privateProfileCall)
                     privateProfileCall.enqueue(ProfileApiCallback(id) { privateProfile: Profile.Private? ->
                         if (privateProfile != null) {
@@ -166,7 +166,7 @@ class UserProfileViewModel() : ViewModel() {
         val pd = profileData
         // Without VRC+ the default theme applies, even on one's own profile.
         if (pd != null && !pd.profile.hasVrcPlus) {
-            return Themes().default
+            return Themes().getDefault()
         }
         // On one's own profile a pending theme choice wins over the saved one, so edits preview
         // before saving; an id not among the owned themes gives the default.
@@ -176,7 +176,7 @@ class UserProfileViewModel() : ViewModel() {
                 ?: profileData?.profile?.themeId
                 ?: ""
             profileData?.profile?.themes?.firstOrNull { it.id == themeId }
-                ?: Themes().default
+                ?: Themes().getDefault()
         } else {
             // Other users get a theme built from their stored colours; each missing colour falls
             // back to its own hex default.
@@ -223,12 +223,12 @@ class UserProfileViewModel() : ViewModel() {
                 // Retry runs saveProfile again with busy still set and the pending update
                 // unchanged; cancel returns to editing and reports false.
                 showConfirmationDialog(
-                    title = context.getString(R.string.general_error_an_error_occured),
-                    summary = context.getString(2131952522),
-                    positive = context.getString(R.string.general_retry),
-                    positiveCall = { saveProfile() },
-                    negative = context.getString(R.string.text_cancel),
-                    negativeCall = {
+                    titleText = context.getString(R.string.general_error_an_error_occured),
+                    messageText = context.getString(2131952522),
+                    positiveText = context.getString(R.string.general_retry),
+                    positiveAction = { saveProfile() },
+                    negativeText = context.getString(R.string.text_cancel),
+                    negativeAction = {
                         busy = false
                         editing = true
                         _state.value = UserProfileState.Editing

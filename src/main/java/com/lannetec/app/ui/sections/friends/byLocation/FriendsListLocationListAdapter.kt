@@ -23,11 +23,11 @@ import app.files.Logger
 import app.helpers.ImageHelpers
 import images.ImageLoadCallback
 import images.ImageLoader
-import init.Platform
+import app.init.PlatformEntry as Platform
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import states.FriendState
+import app.launch.UserState as FriendState
 import zenbetra.InstanceHelper
 
 class FriendsListLocationListAdapter() :

@@ -9,7 +9,7 @@ import app.cosmetics.UserStatusDialog
 import app.databinding.FriendsListCardBinding
 import app.files.Logger
 import app.helpers.ImageHelpers
-import app.init.UserPlatform
+import app.init.PlatformEntry as UserPlatform
 import app.launch.UserState
 import app.ui.clicks.ActionClickListener
 import app.ui.clicks2.FriendCardClickListener

@@ -1,7 +1,7 @@
 package com.lannetec.app.ui.sections.userProfile.banner
 
 import app.auth.CurrentUserHolder
-import app.client.ClientLaunchTypeIndex
+import app.launch.UserState as ClientLaunchTypeIndex
 import app.cosmetics.UserManager
 import app.cosmetics.UserStatusDialog
 import app.init.PlatformEntry

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.util.Log
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.client.ClientLaunchTypeIndex
+import app.launch.UserState as ClientLaunchTypeIndex
 import app.cosmetics.UserStatusDialog
 import app.databinding.FragmentUserProfileBannerBinding
 import app.init.PlatformEntry
