@@ -3,7 +3,7 @@ package com.lannetec.app.ui.sections.friends
 import androidx.fragment.app.Fragment
 import app.auth.CurrentUserHolder
 import app.files.Logger
-import pager.FragmentPageAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter as FragmentPageAdapter
 import com.lannetec.app.api.data.users.User
 import com.lannetec.app.ui.sections.friends.byLocation.FriendsListLocationListFragment
 import com.lannetec.app.ui.sections.friends.userList.FriendsListUserListFragment

@@ -16,7 +16,7 @@ import com.lannetec.app.R
 import androidx.viewbinding.ViewBindings as ViewFinder
 import app.files.Logger
 import files.SectionFragment
-import settings.Settings
+import app.settings.UserSettings as Settings
 import app.emoji.FriendManager
 import databinding.FriendsListBinding
 import navigation.Navigator

@@ -17,7 +17,7 @@ import com.lannetec.app.ui.sections.root.navigation.TopNavFragment
 import databinding.RootLayoutBinding
 import network.ApiCall
 import utils.Logger
-import utils.WorkerRunner
+import app.files.StateHolder
 
 /**
  * Puts the top and bottom nav fragments into their containers, and shows, hides or dims the
@@ -33,8 +33,8 @@ class RootLayoutFragment() : Fragment() {
      * setBottomNavVisible and setTopNavVisible call into these instances.
      */
     private val topNavFragment = TopNavFragment()
-    private val bottomNavFragment = BottomNavFragment()
-    private val stateHolder = WorkerRunner(0)
+    val bottomNavFragment = BottomNavFragment()
+    val stateHolder = StateHolder()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         Logger.log(tag, "onCreateView()")

@@ -7,28 +7,27 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiClients as LanneTecApiClients
-import app.ui.clicks.ActionClickListener2
-import app.ui.clicks.DispatchingClickListener
 import app.clientlauncher.ClientLauncher
 import com.lannetec.app.R
 import com.lannetec.app.api.data.friends.Friend
 import com.lannetec.app.api.data.instances.Instance
 import app.cosmetics.ProfileManager
 import app.cosmetics.UserStatusDialog
-import app.databinding.FriendsListCardBinding
+import app.databinding.FriendsListLocationCardBinding
 import databinding.WorldListItemBinding
 import app.emoji.FriendManager
 import app.files.InstanceClickBinder
 import app.files.Logger
 import app.helpers.ImageHelpers
-import images.ImageLoadCallback
-import images.ImageLoader
+import com.squareup.picasso.Callback as ImageLoadCallback
+import com.squareup.picasso.Picasso as ImageLoader
 import app.init.PlatformEntry as Platform
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import app.launch.UserState as FriendState
 import zenbetra.InstanceHelper
+import navigation.Navigator
 
 class FriendsListLocationListAdapter() :
 	RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -44,7 +43,7 @@ class FriendsListLocationListAdapter() :
 		RecyclerView.ViewHolder(binding.root) {
 	}
 
-	class FriendsListCardViewHolder(val binding: FriendsListCardBinding) : RecyclerView.ViewHolder(binding.root) {
+	class FriendsListCardViewHolder(val binding: FriendsListLocationCardBinding) : RecyclerView.ViewHolder(binding.root) {
         companion object {
             const val defaultViewType = 0
         }
@@ -168,16 +167,16 @@ class FriendsListLocationListAdapter() :
 								}
 							text2.text = instanceName
 
-							ImageLoader.getInstance()
+							ImageLoader.get()
 								.load(instance.world?.thumbnailImageUrl)
 								.into(holder.binding.textError, object : ImageLoadCallback {
 									// textError is shown while the thumbnail loads and hidden only
 									// on success.
-									override fun onLoadStart() {
+									override fun onError(e: Exception?) {
 										holder.binding.textError.visibility = View.VISIBLE
 									}
 
-									override fun onLoadSuccess() {
+									override fun onSuccess() {
 										holder.binding.textError.visibility = View.GONE
 									}
 								})
@@ -212,9 +211,10 @@ class FriendsListLocationListAdapter() :
 									instance.instanceId
 								)
 							}
-							holder.binding.buttonopen.setOnClickListener(
-								ActionClickListener2(8, instance)
-							)
+							// Opens the instance's world page when the world is known.
+							holder.binding.buttonopen.setOnClickListener {
+								instance.world?.id?.let { Navigator.openWorld(it) }
+							}
 						}
 					}
 				}
@@ -264,14 +264,14 @@ class FriendsListLocationListAdapter() :
 
 			// A missing profile picture is passed as an empty string.
 			ImageHelpers.loadImageWithPlaceholder(
-				friend.profilePic ?: "",
+				friend.getProfilePic() ?: "",
 				holder.binding.image,
 				holder.binding.pedestal
 			) { }
 
-			holder.binding.buttonopen.setOnClickListener (
-				DispatchingClickListener(13, friend)
-			)
+			holder.binding.buttonopen.setOnClickListener {
+				Navigator.openUserProfile(2, friend.id)
+			}
 
 			ProfileManager.loadNameplateEffect(friend.nameplateEffect, holder.binding.imageHolderOverlay, holder.binding.imageHolderText, holder.binding.pedestalOverlay)
 			ProfileManager.loadDecorationById (friend.iconFrame, holder.binding.galleryDetailsLoadingView, true, true)
@@ -292,7 +292,7 @@ class FriendsListLocationListAdapter() :
 				)
 			)
 			1 -> FriendsListCardViewHolder(
-				FriendsListCardBinding.inflate(
+				FriendsListLocationCardBinding.inflate(
 					LayoutInflater.from(parent.context), parent, false
 				)
 			)

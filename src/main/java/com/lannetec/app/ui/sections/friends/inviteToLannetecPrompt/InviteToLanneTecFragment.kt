@@ -9,8 +9,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import analytics.ModalTracker
-import app.callbacks.ClickDispatcher
-import app.databinding.InviteToLannetecPromptBinding
+import analytics.AmplitudeWrapper
+import android.content.Intent
+import app.databinding.InviteToLannetecSheetBinding
 import app.files.Logger
 import retrofit2.Call as ApiCall
 import com.lannetec.app.R
@@ -29,9 +30,9 @@ class InviteToLanneTecFragment : RoundedBottomSheetDialogFragment() {
 
     private val TAG: String = "InviteToLanneTecFragment"
 
-    @JvmField var binding: InviteToLannetecPromptBinding? = null
+    @JvmField var binding: InviteToLannetecSheetBinding? = null
 
-    val disposables: ArrayList<ApiCall> =
+    val disposables: ArrayList<ApiCall<*>?> =
         ArrayList()
 
     //endregion
@@ -60,7 +61,7 @@ class InviteToLanneTecFragment : RoundedBottomSheetDialogFragment() {
         var viewId: Int = R.id.button
 
         val view: View = inflater.inflate(
-            R.layout.invite_to_lannetec_prompt,
+            R.layout.invite_to_lannetec_sheet,
             container,
             false
         )
@@ -87,12 +88,11 @@ class InviteToLanneTecFragment : RoundedBottomSheetDialogFragment() {
 
                     messageText ->
 
-                    InviteToLannetecPromptBinding(
+                    InviteToLannetecSheetBinding(
                         view as LinearLayout,
                         button,
                         nameText,
-                        messageText,
-                        1
+                        messageText
                     ).apply {
 
                         binding = this
@@ -109,25 +109,32 @@ class InviteToLanneTecFragment : RoundedBottomSheetDialogFragment() {
                         // Strings are resolved through the application's main activity, not
                         // through this fragment's own context.
                         val context: Context = NativeAndroidLayerApplication.
-                            accessor.
+                            instance.
                             mainActivity
 
                         nameText.text = name
 
                         // When the argument is absent, the dispatcher receives the placeholder
                         // "Unknown discordId".
-                        button.setOnClickListener(
-
-                            ClickDispatcher(
-                                this@InviteToLanneTecFragment,
-                                id
-                            )
-                        )
+                        button.setOnClickListener {
+                            // Shares the invite link through the system chooser, then closes.
+                            AmplitudeWrapper.trackEvent(97)
+                            val title = context.getString(R.string.general_invite)
+                            val sendIntent = Intent().apply {
+                                action = Intent.ACTION_SEND
+                                putExtra(Intent.EXTRA_TEXT, "http://invite.example/d9b60a")
+                                putExtra(Intent.EXTRA_TITLE, title)
+                                putExtra(Intent.EXTRA_SUBJECT, title)
+                                type = "text/plain"
+                            }
+                            startActivity(Intent.createChooser(sendIntent, title))
+                            dismiss()
+                        }
 
                         // MessageFormat fills the name into the resource's {0} placeholder. A
                         // single quote in the resource text is treated as MessageFormat quoting.
                         val message: String = MessageFormat.format(
-                            context.getString(R.string.message),
+                            context.getString(R.string.invite_to_lannetec_message),
                             name
                         )
 

@@ -11,9 +11,10 @@ import app.files.Logger
 import app.helpers.ImageHelpers
 import app.init.PlatformEntry as UserPlatform
 import app.launch.UserState
-import app.ui.clicks.ActionClickListener
-import app.ui.clicks2.FriendCardClickListener
-import app.ui.clicks2.ViewClickListener
+import android.os.Bundle
+import com.lannetec.app.core.NativeAndroidLayerApplication
+import com.lannetec.app.ui.sections.friends.inviteToLannetecPrompt.InviteToLanneTecFragment
+import navigation.Navigator
 import com.lannetec.app.api.data.friends.Friend
 import java.util.ArrayList
 
@@ -87,18 +88,11 @@ class FriendsListUserListAdapter(
 
                     // A non-empty id gives the card action 10, the LanneTec display name and the
                     // profile picture. A null or empty id gives the Discord name, the Discord icon
-                    // and a FriendCardClickListener.
+                    // and a tap that opens the invite sheet.
                     if (it != null && it.isNotEmpty()) {
 
                         //region region Set click listener
-                        root.setOnClickListener(
-                            ActionClickListener(
-
-                                10,
-                                friend
-
-                            )
-                        )
+                        root.setOnClickListener { Navigator.openUserProfile(2, friend.id) }
                         //endregion
 
                         //region region Set name.
@@ -113,7 +107,7 @@ class FriendsListUserListAdapter(
                         // shown.
                         binding.avatarLoading.apply {
 
-                            friend.profilePic?.let { url ->
+                            friend.getProfilePic()?.let { url ->
 
                                 if (url.isNotEmpty()) {
 
@@ -129,13 +123,15 @@ class FriendsListUserListAdapter(
                     } else {
 
                         //region region Set a click listener
-                        root.setOnClickListener(
-
-                            FriendCardClickListener(
-                                holder,
-                                friend
-                            )
-                        )
+                        root.setOnClickListener {
+                            // A Discord friend without an account gets the invite sheet.
+                            val sheet = InviteToLanneTecFragment()
+                            sheet.arguments = Bundle().apply {
+                                putString("userName", friend.discordFriend?.displayName)
+                                putString("discordId", friend.discordFriend?.id)
+                            }
+                            sheet.show(NativeAndroidLayerApplication.instance.mainActivity.supportFragmentManager, "InviteToLanneTecFragment")
+                        }
                         //endregion
 
                         //region region set discord name of the user
@@ -194,12 +190,7 @@ class FriendsListUserListAdapter(
             //endregion
 
             //region region Click handler for the profile
-            binding.root.setOnClickListener(
-                ViewClickListener(
-                    13,
-                    friend
-                )
-            )
+            binding.root.setOnClickListener { Navigator.openUserProfile(2, friend.id) }
             //endregion
 
             //region region Set name
@@ -214,7 +205,7 @@ class FriendsListUserListAdapter(
             // placeholder view.
             binding.avatarLoading.apply {
 
-                friend.profilePic?.let { url ->
+                friend.getProfilePic()?.let { url ->
 
                     if (url.isNotEmpty()) {
 
@@ -257,8 +248,8 @@ class FriendsListUserListAdapter(
                     parent.context
                 ),
 
-                parent
-
+                parent,
+                false
             )
 
         return FriendsListCardViewHolder(
