@@ -68,9 +68,9 @@ class UserProfileFragment : AppFragment<ProfileScreenBinding>() {
     fun reloadBackground() {
         // All three layers are cleared first, so a missing texture or a type without layers leaves
         // no image from the previous background.
-        binding?.imageView?.setImageDrawable(null)
-        binding?.secondImageView?.setImageDrawable(null)
-        binding?.rootLayout?.setImageDrawable(null)
+        core.binding?.imageView?.setImageDrawable(null)
+        core.binding?.secondImageView?.setImageDrawable(null)
+        core.binding?.rootLayout?.setImageDrawable(null)
         // Unsaved edits in the view model take priority over the stored profile value for every
         // background field.
         var type = viewModel.state.value.backgroundType
@@ -99,7 +99,7 @@ class UserProfileFragment : AppFragment<ProfileScreenBinding>() {
                     if (it.isVrcPlus) {
                         if (viewModel.profileData?.profile?.hasVrcPlus == false) {
                             Log.w(
-                                logTag,
+                                getScreenName(),
                                 "Selected background is VRC+ exclusive but user does not have VRC+, skipping background update.",
                                 null
                             )
@@ -108,24 +108,24 @@ class UserProfileFragment : AppFragment<ProfileScreenBinding>() {
                     }
                     // A layer whose resource is null gets a null drawable, so that layer stays
                     // empty.
-                    val foregroundDrawable = it.foreground?.let { fgRes -> AppCompatResources.getDrawable(appContext, fgRes) }
-                    val midgroundDrawable = it.midground?.let { mgRes -> AppCompatResources.getDrawable(appContext, mgRes) }
-                    val backgroundDrawable = it.background?.let { bgRes -> AppCompatResources.getDrawable(appContext, bgRes) }
-                    binding?.imageView?.setImageDrawable(foregroundDrawable)
-                    binding?.secondImageView?.setImageDrawable(midgroundDrawable)
-                    binding?.rootLayout?.setImageDrawable(backgroundDrawable)
-                    binding?.imageView?.translationX = it.foregroundOffsetX
-                    binding?.secondImageView?.translationX = it.midgroundOffsetX
+                    val foregroundDrawable = it.foreground?.let { fgRes -> AppCompatResources.getDrawable(requireActivity(), fgRes) }
+                    val midgroundDrawable = it.midground?.let { mgRes -> AppCompatResources.getDrawable(requireActivity(), mgRes) }
+                    val backgroundDrawable = it.background?.let { bgRes -> AppCompatResources.getDrawable(requireActivity(), bgRes) }
+                    core.binding?.imageView?.setImageDrawable(foregroundDrawable)
+                    core.binding?.secondImageView?.setImageDrawable(midgroundDrawable)
+                    core.binding?.rootLayout?.setImageDrawable(backgroundDrawable)
+                    core.binding?.imageView?.translationX = it.foregroundOffsetX
+                    core.binding?.secondImageView?.translationX = it.midgroundOffsetX
 
-                    val gradient = AppCompatResources.getDrawable(appContext, R.drawable.background_gradient)
+                    val gradient = AppCompatResources.getDrawable(requireActivity(), R.drawable.background_gradient)
                     // The gradient overlay is removed, not left over, when this background does
                     // not ask for it.
-                    binding?.refreshLayout?.background = if (it.showGradient) gradient else null
+                    core.binding?.refreshLayout?.background = if (it.showGradient) gradient else null
                 }
             }
             "gradient" -> {
                 viewModel.iconRes.value = R.drawable.background
-                binding?.rootLayout?.let {
+                core.binding?.rootLayout?.let {
                     // Falls back from edit state to the profile, then the app config, then black.
                     val top = viewModel.state.value.backgroundGradientTop
                         ?: viewModel.profileData?.profile?.backgroundGradientTop
@@ -151,15 +151,15 @@ class UserProfileFragment : AppFragment<ProfileScreenBinding>() {
 
     // Parallax offsets of the background layers; the foreground layer moves the most
     fun setHeaderTranslation(progress: Float) {
-        binding?.rootLayout?.translationY = (1 - progress) * 0f
-        binding?.secondImageView?.translationY = (1 - progress) * 75f
-        binding?.imageView?.translationY = (1 - progress) * 150f
+        core.binding?.rootLayout?.translationY = (1 - progress) * 0f
+        core.binding?.secondImageView?.translationY = (1 - progress) * 75f
+        core.binding?.imageView?.translationY = (1 - progress) * 150f
     }
 
     fun reloadIconFrame() {
         // An empty id is passed when neither the edit state nor the profile has a frame.
         val d = viewModel.state.value.iconFrame ?: (viewModel.profileData?.profile?.iconFrame ?: "")
-        ProfileManager.loadDecorationById(d, binding?.iconFrameView, viewModel.profileData?.profile?.hasVrcPlus ?: false, false)
+        ProfileManager.loadDecorationById(d, core.binding?.iconFrameView, viewModel.profileData?.profile?.hasVrcPlus ?: false, false)
     }
 
     fun updateProfileEffect() {
@@ -188,7 +188,7 @@ class UserProfileFragment : AppFragment<ProfileScreenBinding>() {
         // The argument wins; without it the signed-in user's own profile is shown.
         val userId = arguments?.getString("userId") ?: CurrentUserHolder.user?.id ?: ""
         if (userId.isEmpty()) {
-            Log.e(logTag, "No user ID provided in arguments and no current user found.", null)
+            Log.e(getScreenName(), "No user ID provided in arguments and no current user found.", null)
             ToastHelper.show(
                 NativeAndroidLayerApplication.instance.context,
                 R.string.userIdMissing,
@@ -201,27 +201,27 @@ class UserProfileFragment : AppFragment<ProfileScreenBinding>() {
         // first state must not arrive before that.
         viewModel.stateView.observe(viewLifecycleOwner) {
             if (it is UserProfileState.Loading) {
-                binding?.refreshLayout?.isRefreshing = true
+                core.binding?.refreshLayout?.isRefreshing = true
             } else if (it is UserProfileState.Error) {
-                binding?.refreshLayout?.isRefreshing = false
-                binding?.progressBar?.visibility = View.GONE
-                binding?.imageButton?.visibility = View.GONE
+                core.binding?.refreshLayout?.isRefreshing = false
+                core.binding?.progressBar?.visibility = View.GONE
+                core.binding?.imageButton?.visibility = View.GONE
                 headerBinding.rootLayout.visibility = View.INVISIBLE
             } else if (it is UserProfileState.Success) {
                 val data = it.data
 
-                binding?.refreshLayout?.isRefreshing = false
+                core.binding?.refreshLayout?.isRefreshing = false
                 // Pull to refresh is enabled only outside editing, so a refresh cannot reload the
                 // profile over unsaved edits.
-                binding?.refreshLayout?.isEnabled = true
-                binding?.imageButton?.visibility = View.GONE
-                binding?.avatarView?.apply {
+                core.binding?.refreshLayout?.isEnabled = true
+                core.binding?.imageButton?.visibility = View.GONE
+                core.binding?.avatarView?.apply {
                     // Clears the previous avatar before the new one loads.
                     setImageResource(0)
-                    loadImage(this, viewModel.resolveUserIcon(), binding?.progressBar, onReady = {})
+                    this.loadImage(viewModel.resolveUserIcon(), core.binding?.progressBar) {}
                 }
 
-                binding?.thirdImageView?.translationZ = 10f
+                core.binding?.thirdImageView?.translationZ = 10f
 
                 reloadBackground()
                 reloadIconFrame()
@@ -237,14 +237,14 @@ class UserProfileFragment : AppFragment<ProfileScreenBinding>() {
                 headerBinding.settingsButton.visibility =
                     if (data.profile.isSelf) View.VISIBLE else View.GONE
 
-                bindClickListener(headerBinding.imageView, BackButtonClickListener(this, data))
+                headerBinding.imageView.bindClickListener(BackButtonClickListener(this, data))
 
-                bindClickListener(headerBinding.imageButton, OptionsButtonClickListener(this, data))
+                headerBinding.imageButton.bindClickListener(OptionsButtonClickListener(this, data))
 
                 // The settings button is visible only on the user's own profile.
-                bindClickListener(headerBinding.settingsButton, ProfileClickListener(this, 2, data))
+                headerBinding.settingsButton.bindClickListener(ProfileClickListener(this, 2, data))
 
-                bindClickListener(headerBinding.editButton, SaveButtonClickListener(this))
+                headerBinding.editButton.bindClickListener(SaveButtonClickListener(this))
 
                 if (data.profile.isSelf) {
                     val arguments = this.arguments
@@ -252,13 +252,13 @@ class UserProfileFragment : AppFragment<ProfileScreenBinding>() {
                     // argument is set.
                     if (arguments != null && arguments.getBoolean("openSettings")) {
                         val sheet = SettingsFragment()
-                        sheet.show(appContext.supportFragmentManager, "user_profile_settings_fragment")
+                        sheet.show(requireActivity().supportFragmentManager, "user_profile_settings_fragment")
                     }
                 }
             } else if (it is UserProfileState.Editing) {
-                binding?.imageButton?.visibility = View.VISIBLE
-                binding?.refreshLayout?.isRefreshing = false
-                binding?.refreshLayout?.isEnabled = false
+                core.binding?.imageButton?.visibility = View.VISIBLE
+                core.binding?.refreshLayout?.isRefreshing = false
+                core.binding?.refreshLayout?.isEnabled = false
                 headerBinding.rootLayout.visibility = View.VISIBLE
                 headerBinding.editButton.visibility = View.VISIBLE
                 headerBinding.imageButton.visibility = View.GONE
@@ -300,14 +300,14 @@ class UserProfileFragment : AppFragment<ProfileScreenBinding>() {
         addChildFragment(R.id.contentLayout) { UserProfileGroupsFragment() }
         addChildFragment(R.id.contentLayout) { UserProfileWorldsFragment() }
 
-        profileEffectView = ScaleTypeImageView(appContext, null, 0).apply {
+        profileEffectView = ScaleTypeImageView(requireActivity(), null, 0).apply {
             // Fills the parent in both directions; the header below matches the width and wraps
             // its height.
             layoutParams = FrameLayout.LayoutParams(-1, -1)
         }
         addView(profileEffectView)
 
-        headerContainerView = ConstraintLayout(appContext).apply {
+        headerContainerView = ConstraintLayout(requireActivity()).apply {
             layoutParams = FrameLayout.LayoutParams(-1, -2)
         }
         addView(headerContainerView)
@@ -331,18 +331,18 @@ class UserProfileFragment : AppFragment<ProfileScreenBinding>() {
 
         headerContainerView.post(ActionRunnable(10, this))
 
-        binding?.refreshLayout?.setOnRefreshListener(RefreshListener(7, this))
+        core.binding?.refreshLayout?.setOnRefreshListener(RefreshListener(7, this))
 
-        binding?.scrollView?.viewTreeObserver?.addOnGlobalLayoutListener(ProfileGlobalLayoutListener(this))
-        binding?.scrollView?.setOnScrollChangeListener(ProfileScrollListener(this))
+        core.binding?.scrollView?.viewTreeObserver?.addOnGlobalLayoutListener(ProfileGlobalLayoutListener(this))
+        core.binding?.scrollView?.setOnScrollChangeListener(ProfileScrollListener(this))
 
-        binding?.avatarView?.let { bindClickListener(it, DialogClickListener(10, this)) }
-        binding?.imageButton?.let { bindClickListener(it, OverlayClickListener(7, this)) }
+        core.binding?.avatarView?.let { it.bindClickListener(DialogClickListener(10, this)) }
+        core.binding?.imageButton?.let { it.bindClickListener(OverlayClickListener(7, this)) }
 
         viewModel.hasChangesView.observe(viewLifecycleOwner) { hasUnsavedChanges ->
             headerBinding.editButton.backgroundTintList =
-                if (hasUnsavedChanges) appContext.getColorStateList(R.color.backgroundSubtleDefaultValue)
-                else appContext.getColorStateList(R.color.backgroundDefaultValue)
+                if (hasUnsavedChanges) requireActivity().getColorStateList(R.color.backgroundSubtleDefaultValue)
+                else requireActivity().getColorStateList(R.color.backgroundDefaultValue)
         }
 
         // Loading starts last, after the observers and all views are in place.
@@ -362,9 +362,9 @@ class UserProfileFragment : AppFragment<ProfileScreenBinding>() {
         // match the tag used in show below.
         if (viewModel.isEditing && childFragmentManager.findFragmentByTag("ProfileEffectCustomization") == null) {
             val dialog = ProfileIconCustomization("ProfileIconCustomization", viewModel) { option ->
-                binding?.avatarView?.let {
+                core.binding?.avatarView?.let {
                     // Selecting an option only previews the image in the avatar view.
-                    loadImage(it, option.imageUrl, binding?.progressBar, onReady = {})
+                    it.loadImage(option.imageUrl, core.binding?.progressBar) {}
                 }
             }
             dialog.show(childFragmentManager, "ProfileEffectCustomization")

@@ -47,7 +47,7 @@ class UserProfileAvatarFragment : AppFragment<FragmentUserProfileAvatarBinding>(
                         val profile = data.profile
 
                         bindingHolder.binding?.let {
-                            loadImage(it.imageView, profile.currentAvatarImageUrl, bindingHolder.binding?.progressBar) {}
+                            it.imageView.loadImage(profile.currentAvatarImageUrl, bindingHolder.binding?.progressBar) {}
                         }
 
                         val avatarId = profile.currentAvatar

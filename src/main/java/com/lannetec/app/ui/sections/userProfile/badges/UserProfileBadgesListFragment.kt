@@ -51,7 +51,7 @@ class UserProfileBadgesListFragment : AppDialog<FragmentUserProfileBadgesListBin
 		//endregion
 		//region UI initialization
 		binding?.refreshLayout?.setOnRefreshListener { loadUserGroups() }
-		binding?.let { bindClickListener(it.imageButton) { dismiss() } }
+		binding?.let { it.imageButton.bindClickListener { dismiss() } }
 		//endregion
 		loadUserGroups()
 	}
@@ -100,7 +100,7 @@ class UserProfileBadgesListFragment : AppDialog<FragmentUserProfileBadgesListBin
 			// With a null or empty badge list, the list stays cleared and the heading keeps its
 			// previous text.
 			if (badges != null && badges.isNotEmpty()) {
-				Logger.log(screenName, "Loaded ${badges.size} groups")
+				Logger.log(getScreenName(), "Loaded ${badges.size} groups")
 				binding?.textView?.text = MessageFormat.format(getString(R.string.userProfile_UserProfileGroupListFragment_text), displayName)
 				if (badges.size > 1) {
 					// sortBy sorts in place, reordering the list held by the loaded user object.

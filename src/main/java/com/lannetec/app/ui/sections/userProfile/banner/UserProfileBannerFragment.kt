@@ -26,11 +26,11 @@ class UserProfileBannerFragment : AppFragment<FragmentUserProfileBannerBinding>(
         viewModel.stateView.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is UserProfileState.Loading -> {
-                    binding?.toolbarLayout?.visibility = View.INVISIBLE
+                    core.binding?.toolbarLayout?.visibility = View.INVISIBLE
                 }
 
                 is UserProfileState.Error -> {
-                    binding?.toolbarLayout?.visibility = View.INVISIBLE
+                    core.binding?.toolbarLayout?.visibility = View.INVISIBLE
                 }
 
                 is UserProfileState.Success -> {
@@ -39,19 +39,19 @@ class UserProfileBannerFragment : AppFragment<FragmentUserProfileBannerBinding>(
                     var bannerColor: String
                     var bannerUrl: String?
 
-                    binding?.toolbarLayout?.visibility = View.VISIBLE
+                    core.binding?.toolbarLayout?.visibility = View.VISIBLE
                     // The observer runs on every state change, so each Success first resets every
                     // banner view; a previous banner type never lingers.
-                    binding?.imageButton?.visibility = View.GONE
-                    binding?.firstImageView?.visibility = View.GONE
+                    core.binding?.imageButton?.visibility = View.GONE
+                    core.binding?.firstImageView?.visibility = View.GONE
                     // Resource 0 clears any image left from an earlier render.
-                    binding?.imageView?.setImageResource(0)
+                    core.binding?.imageView?.setImageResource(0)
                     // Rebound on each Success so the listener holds this fragment's current state.
-                    binding?.imageButton?.bindClickListener(EditBannerClickListener(this))
+                    core.binding?.imageButton?.bindClickListener(EditBannerClickListener(this))
 
-                    binding?.imageView?.visibility = View.GONE
-                    binding?.secondImageView?.visibility = View.GONE
-                    binding?.progressBar?.visibility = View.GONE
+                    core.binding?.imageView?.visibility = View.GONE
+                    core.binding?.secondImageView?.visibility = View.GONE
+                    core.binding?.progressBar?.visibility = View.GONE
 
                     // Unsaved edits in pendingUpdate win over the loaded profile, so the banner
                     // previews changes before they are saved.
@@ -66,23 +66,23 @@ class UserProfileBannerFragment : AppFragment<FragmentUserProfileBannerBinding>(
 
                     when (bannerType) {
                         "color" -> {
-                            binding?.secondImageView?.visibility = View.VISIBLE
+                            core.binding?.secondImageView?.visibility = View.VISIBLE
                             val bannerColorInt = Color.parseColor(bannerColor)
-                            binding?.secondImageView?.backgroundTintList = ColorStateList.valueOf(bannerColorInt)
+                            core.binding?.secondImageView?.backgroundTintList = ColorStateList.valueOf(bannerColorInt)
                         }
 
                         "avatarBanner" -> {
-                            binding?.imageView?.visibility = View.VISIBLE
-                            binding?.imageView?.let {  loadImage(it, viewModel.profileData?.user?.currentAvatarImageUrl, null, callback = UpdateUiAvatarCallback) }
+                            core.binding?.imageView?.visibility = View.VISIBLE
+                            core.binding?.imageView?.let {  it.loadImage(viewModel.profileData?.user?.currentAvatarImageUrl, null, callback = UpdateUiAvatarCallback) }
                         }
 
                         "customImage" -> {
-                            binding?.imageView?.visibility = View.VISIBLE
-                            binding?.imageView?.let { loadImage(it, bannerUrl, binding?.progressBar, callback = UpdateUiCustomCallback) }
+                            core.binding?.imageView?.visibility = View.VISIBLE
+                            core.binding?.imageView?.let { it.loadImage(bannerUrl, core.binding?.progressBar, callback = UpdateUiCustomCallback) }
                         }
 
                         else -> {
-                            Log.e(screenName, "No valid banner type found. This should not happen.", null)
+                            Log.e(getScreenName(), "No valid banner type found. This should not happen.", null)
                         }
                     }
 
@@ -104,27 +104,27 @@ class UserProfileBannerFragment : AppFragment<FragmentUserProfileBannerBinding>(
                         currentPresencePlatformIndex,
                         currentStatusIndex,
                         currentPresenceStatusDescription,
-                        binding?.thirdImageView,
-                        binding?.textView
+                        core.binding?.thirdImageView,
+                        core.binding?.textView
                     )
 
                     // The status row is shown only on your own profile or a friend's.
                     if (!data.profile.isSelf && !data.privateProfile.isFriend) {
-                        binding?.contentLayout?.visibility = View.GONE
+                        core.binding?.contentLayout?.visibility = View.GONE
                     } else {
-                        binding?.contentLayout?.visibility = View.VISIBLE
+                        core.binding?.contentLayout?.visibility = View.VISIBLE
                     }
 
                     // Rebound with the latest data so the status menu opens on current values.
-                    binding?.contentLayout?.bindClickListener(ChangeStatusClickListener(this, data))
+                    core.binding?.contentLayout?.bindClickListener(ChangeStatusClickListener(this, data))
                 }
 
                 is UserProfileState.Editing -> {
                     // Editing leaves the banner as it is and only reveals the edit button and its
                     // overlay.
-                    binding?.toolbarLayout?.visibility = View.VISIBLE
-                    binding?.imageButton?.visibility = View.VISIBLE
-                    binding?.firstImageView?.visibility = View.VISIBLE
+                    core.binding?.toolbarLayout?.visibility = View.VISIBLE
+                    core.binding?.imageButton?.visibility = View.VISIBLE
+                    core.binding?.firstImageView?.visibility = View.VISIBLE
                 }
 
                 else -> {}
@@ -133,7 +133,7 @@ class UserProfileBannerFragment : AppFragment<FragmentUserProfileBannerBinding>(
 
         // The divider's alpha follows the progress value directly.
         viewModel.progressView.observe(viewLifecycleOwner) { progress ->
-            binding?.divider?.alpha = progress
+            core.binding?.divider?.alpha = progress
         }
     }
 

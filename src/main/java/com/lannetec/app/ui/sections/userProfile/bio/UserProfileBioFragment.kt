@@ -45,7 +45,7 @@ class UserProfileBioFragment : AppFragment<FragmentUserProfileBioBinding>() {
                 is UserProfileState.Error -> {
                     // INVISIBLE keeps the section's space in the layout, while Editing uses GONE
                     // to collapse it.
-                    binding?.root?.visibility = View.INVISIBLE
+                    core.binding?.root?.visibility = View.INVISIBLE
                 }
                 is UserProfileState.Success -> {
                     // 1. extract data
@@ -54,40 +54,40 @@ class UserProfileBioFragment : AppFragment<FragmentUserProfileBioBinding>() {
                     val private = data.privateProfile
 
                     // 2. update views
-                    binding?.root?.visibility = View.VISIBLE
-                    binding?.root?.animateSlideIn()
-                    binding?.subtitleView?.visibility = View.VISIBLE
+                    core.binding?.root?.visibility = View.VISIBLE
+                    core.binding?.root?.animateSlideIn()
+                    core.binding?.subtitleView?.visibility = View.VISIBLE
 
                     // 3. add user bio if available
                     if (profile.bio.isNotEmpty()) {
-                        binding?.subtitleView?.text = profile.bio
+                        core.binding?.subtitleView?.text = profile.bio
                     } else {
                         // An empty bio shows a placeholder string instead of a blank line.
-                        binding?.subtitleView?.text = getString(R.string.notauserdescription)
+                        core.binding?.subtitleView?.text = getString(R.string.notauserdescription)
                     }
 
                     // 3.1 clear links if available
                     linkItems.clear()
                     // Success can arrive more than once, so without clearing first each emission
                     // would add another copy of every link.
-                    binding?.chipsLayout?.removeAllViews()
+                    core.binding?.chipsLayout?.removeAllViews()
                     // The row stays hidden unless at least one link passes validation, so a list
                     // of only invalid URLs shows nothing.
-                    binding?.chipsLayout?.visibility = View.GONE
+                    core.binding?.chipsLayout?.visibility = View.GONE
 
                     // 3.2 add user links if available
                     if (profile.bioLinks.isNotEmpty()) {
                         val chips = arrayListOf<ImageButton>()
                         profile.bioLinks.forEach { chipText ->
                             if (!chipText.isURLValid()) {
-                                Log.w(screenName, "Invalid URL skipped: $chipText", null)
+                                Log.w(getScreenName(), "Invalid URL skipped: $chipText", null)
                                 // A skipped entry gets no button and is not added to linkItems.
                                 return@forEach
                             }
                             val chipBinding = FrameButtonBinding.inflate(layoutInflater)
                             val chip = chipBinding.closeButton
                             chips.add(chip)
-                            binding?.chipsLayout?.addView(chipBinding.root)
+                            core.binding?.chipsLayout?.addView(chipBinding.root)
 
                             val pic = AppUtils.getLinkIconRes(chipText)
                             chip.setImageResource(pic)
@@ -104,50 +104,50 @@ class UserProfileBioFragment : AppFragment<FragmentUserProfileBioBinding>() {
                             linkItems.add(chipBinding)
                         }
                         if (chips.isNotEmpty()) {
-                            binding?.chipsLayout?.visibility = View.VISIBLE
+                            core.binding?.chipsLayout?.visibility = View.VISIBLE
                         }
                     }
 
                     // 3.3 clear the tags if available
-                    binding?.tagsLayout?.removeAllViews()
+                    core.binding?.tagsLayout?.removeAllViews()
 
                     // 3.4 add user spoken languages if available and make visible
                     if (profile.languages.isNotEmpty()) {
                         // The separator, caption and tags show or hide together. Tags were cleared
                         // above for the same reason as the links.
-                        binding?.separator?.visibility = View.VISIBLE
-                        binding?.captionView?.visibility = View.VISIBLE
-                        binding?.tagsLayout?.visibility = View.VISIBLE
+                        core.binding?.separator?.visibility = View.VISIBLE
+                        core.binding?.captionView?.visibility = View.VISIBLE
+                        core.binding?.tagsLayout?.visibility = View.VISIBLE
 
                         // Each entry is shown by its name from LanguageManager. The tag view is
                         // inflated without a parent and then attached to tagsLayout.
                         profile.languages.forEach { tagText ->
                             val tagView = layoutInflater.inflate(R.layout.item_tag, null, false)
                             val title = tagView.findViewById<TextView>(R.id.titleView)
-                            binding?.tagsLayout?.addView(tagView)
+                            core.binding?.tagsLayout?.addView(tagView)
                             title.text = LanguageManager.getSpokenLanguageName(tagText)
                         }
                     } else {
-                        binding?.separator?.visibility = View.GONE
-                        binding?.captionView?.visibility = View.GONE
-                        binding?.tagsLayout?.visibility = View.GONE
+                        core.binding?.separator?.visibility = View.GONE
+                        core.binding?.captionView?.visibility = View.GONE
+                        core.binding?.tagsLayout?.visibility = View.GONE
                     }
 
                     // 4. apply user note if available
                     val noNote = private.note.isNullOrEmpty()
                     // noNote is true for both a null note and an empty one.
-                    Logger.debug(screenName, "User has note: ${!noNote}")
+                    Logger.debug(getScreenName(), "User has note: ${!noNote}")
 
                     // The footer and note text appear only when a note exists, and the action
                     // label switches between leaving and editing a note.
-                    binding?.footerView?.visibility = if (!noNote) View.VISIBLE else View.GONE
-                    binding?.countView?.text = if (noNote) "" else private.note
-                    binding?.countView?.visibility = if (!noNote) View.VISIBLE else View.GONE
-                    binding?.dateView?.text = getString(
+                    core.binding?.footerView?.visibility = if (!noNote) View.VISIBLE else View.GONE
+                    core.binding?.countView?.text = if (noNote) "" else private.note
+                    core.binding?.countView?.visibility = if (!noNote) View.VISIBLE else View.GONE
+                    core.binding?.dateView?.text = getString(
                         if (noNote) R.string.leave_a_note else R.string.edit_your_note)
 
                     // 5. apply a click
-                    binding?.dateView?.bindClick(
+                    core.binding?.dateView?.bindClick(
                         listener = ProfileActionListener(
                             fragment = this@UserProfileBioFragment,
                             profileAction = 3,
@@ -156,10 +156,10 @@ class UserProfileBioFragment : AppFragment<FragmentUserProfileBioBinding>() {
                     )
                 }
                 is UserProfileState.Editing -> {
-                    binding?.root?.visibility = View.GONE
+                    core.binding?.root?.visibility = View.GONE
                 }
                 is UserProfileState.Loading -> {
-                    binding?.root?.visibility = View.INVISIBLE
+                    core.binding?.root?.visibility = View.INVISIBLE
                 }
             }
         }
@@ -168,9 +168,9 @@ class UserProfileBioFragment : AppFragment<FragmentUserProfileBioBinding>() {
 
         viewModel.themeView.observe(viewLifecycleOwner) { theme ->
             // 1. apply the theme
-            binding?.titleView?.setTextColor(theme.getSubtextColorInt)
-            binding?.captionView?.setTextColor(theme.getSubtextColorInt)
-            binding?.footerView?.setTextColor(theme.getSubtextColorInt)
+            core.binding?.titleView?.setTextColor(theme.getSubtextColorInt)
+            core.binding?.captionView?.setTextColor(theme.getSubtextColorInt)
+            core.binding?.footerView?.setTextColor(theme.getSubtextColorInt)
 
             // Only buttons from the most recent Success are recolored.
             linkItems.forEach { link ->
@@ -182,7 +182,7 @@ class UserProfileBioFragment : AppFragment<FragmentUserProfileBioBinding>() {
 
         viewModel.iconResView.observe(viewLifecycleOwner) { drawable ->
             // 1. apply the cover
-            binding?.root?.apply {
+            core.binding?.root?.apply {
                 // Setting a background can replace the view's padding with the drawable's own, so
                 // the layout padding is saved first and restored after.
                 val l = paddingLeft

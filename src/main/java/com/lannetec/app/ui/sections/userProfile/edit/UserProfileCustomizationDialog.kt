@@ -75,10 +75,10 @@ open class UserProfileCustomizationDialog(
     override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileCustomizationDialogBinding = FragmentUserProfileCustomizationDialogBinding::inflate
 
     override fun onViewBound() {
-        binding?.backButton?.visibility = View.INVISIBLE
-        bindClickListener(binding?.closeButton, MixedActionClickListener(7, this))
+        core.binding?.backButton?.visibility = View.INVISIBLE
+        core.binding?.closeButton.bindClickListener(MixedActionClickListener(7, this))
 
-        binding?.swipeRefresh?.setOnRefreshListener(CallbackAdapter(12, this))
+        core.binding?.swipeRefresh?.setOnRefreshListener(CallbackAdapter(12, this))
 
         findMainActivity()
 
@@ -91,30 +91,30 @@ open class UserProfileCustomizationDialog(
                 return if (itemViewType == 0 || itemViewType == 2) 3 else 1
             }
         }
-        binding?.recyclerView?.layoutManager = layoutManager
+        core.binding?.recyclerView?.layoutManager = layoutManager
 
         // Read only here, so a later profile reload does not change it for this dialog.
         hasVrcPlus = viewModel.profileData?.profile?.hasVrcPlus ?: false
         // Both bars start hidden, and onOptionSelected shows or hides them for each option.
-        binding?.toolbarLayout?.visibility = View.GONE
-        binding?.contentLayout?.visibility = View.GONE
+        core.binding?.toolbarLayout?.visibility = View.GONE
+        core.binding?.contentLayout?.visibility = View.GONE
 
-        bindClickListener(binding?.toolbarLayout, EndLinkClickListener(10, this))
-        bindClickListener(binding?.contentLayout, ShopButtonClickListener(this))
+        core.binding?.toolbarLayout.bindClickListener(EndLinkClickListener(10, this))
+        core.binding?.contentLayout.bindClickListener(ShopButtonClickListener(this))
     }
 
     open fun loadOptions() {
         if (isLoadingOptions) {
-            Log.w(screenName, "Already loading options, ignoring duplicate load request", null)
+            Log.w(getScreenName(), "Already loading options, ignoring duplicate load request", null)
             return
         }
 
-        Logger.debug(screenName, "Loading customization options")
+        Logger.debug(getScreenName(), "Loading customization options")
         isLoadingOptions = true
         setLoading(true)
         // The old adapter is detached before allOptions is replaced, so rows from the previous
         // list are not shown during the reload.
-        binding?.recyclerView?.adapter = null
+        core.binding?.recyclerView?.adapter = null
 
         allOptions = ArrayList()
         selectedIndex = -1
@@ -132,10 +132,10 @@ open class UserProfileCustomizationDialog(
      */
     fun setLoading(z: Boolean) {
         var textView: TextView? = null
-        binding?.progressBar?.visibility = if (z) View.VISIBLE else View.GONE
-        binding?.recyclerView?.isEnabled = !z
-        binding?.backButton?.isEnabled = !z
-        binding?.run {
+        core.binding?.progressBar?.visibility = if (z) View.VISIBLE else View.GONE
+        core.binding?.recyclerView?.isEnabled = !z
+        core.binding?.backButton?.isEnabled = !z
+        core.binding?.run {
             textView = titleText
         }
         textView?.isEnabled = !z
@@ -158,12 +158,12 @@ open class UserProfileCustomizationDialog(
     }
 
     fun finalizeOptions(selectedIndex: Int) {
-        Logger.debug(screenName, "Finalizing options")
+        Logger.debug(getScreenName(), "Finalizing options")
 
         // The adapter must exist before the auto-selection below, because onOptionSelected calls
         // adapter.selectOption.
         adapter = UserProfileCustomizationAdapter(allOptions, { option ->
-            Logger.debug(screenName, "Option loaded: ${option.optionId}")
+            Logger.debug(getScreenName(), "Option loaded: ${option.optionId}")
         }, { option ->
             onOptionSelected(option)
         }, { option ->
@@ -175,15 +175,15 @@ open class UserProfileCustomizationDialog(
         }, {
             handleVRCPlusButtonClick()
         })
-        binding?.recyclerView?.adapter = adapter
-        binding?.swipeRefresh?.isRefreshing = false
+        core.binding?.recyclerView?.adapter = adapter
+        core.binding?.swipeRefresh?.isRefreshing = false
         setLoading(false)
 
         this.selectedIndex = selectedIndex
         when {
             this.selectedIndex == -1 -> {
                 Logger.error(
-                    screenName,
+                    getScreenName(),
                     "No selected index specified! You need to set it in your loadOptions implementation."
                 )
             }
@@ -194,7 +194,7 @@ open class UserProfileCustomizationDialog(
                 val possibleOption = allOptions[this.selectedIndex]
                 if (possibleOption is UserProfileCustomizationAdapter.CustomizationOption) {
                     Logger.debug(
-                        screenName,
+                        getScreenName(),
                         "Flagging auto-selection of option at index ${this.selectedIndex} with ID ${possibleOption.optionId}"
                     )
                     // Uses the same path as a tap, so onSelect also fires here when canSave is
@@ -202,7 +202,7 @@ open class UserProfileCustomizationDialog(
                     onOptionSelected(possibleOption)
                 } else {
                     Logger.warn(
-                        screenName,
+                        getScreenName(),
                         "Selected index ${this.selectedIndex} corresponds to an item that is not a CustomizationOption, so it cannot be selected"
                     )
                 }
@@ -210,7 +210,7 @@ open class UserProfileCustomizationDialog(
 
             else -> {
                 Logger.warn(
-                    screenName,
+                    getScreenName(),
                     "Selected index ${this.selectedIndex} is out of bounds for options list of size ${allOptions.size}"
                 )
             }
@@ -218,7 +218,7 @@ open class UserProfileCustomizationDialog(
 
         // Posted instead of run directly, so it runs after this method returns and the new adapter
         // is attached.
-        binding?.recyclerView?.post(TaskRunnable(7, this))
+        core.binding?.recyclerView?.post(TaskRunnable(7, this))
         isLoadingOptions = false
         logOptionCount()
     }
@@ -235,12 +235,12 @@ open class UserProfileCustomizationDialog(
     ) {
         // The tag check stops a second picker from stacking on a repeated tap.
         if (childFragmentManager.findFragmentByTag("FilePickerFragment") != null) {
-            Log.w(screenName, "File picker is already open, ignoring duplicate request", null)
+            Log.w(getScreenName(), "File picker is already open, ignoring duplicate request", null)
             return
         }
 
         val callback: (Any) -> Unit = { fileData ->
-            Logger.debug(screenName, "File picker returned result: $fileData")
+            Logger.debug(getScreenName(), "File picker returned result: $fileData")
             setLoading(true)
 
             when (fileData) {
@@ -273,7 +273,7 @@ open class UserProfileCustomizationDialog(
 
                 else -> {
                     Logger.error(
-                        screenName,
+                        getScreenName(),
                         "Unexpected file picker result type: ${fileData.javaClass}"
                     )
                     // This is the only branch that clears loading itself. The others leave that to
@@ -303,7 +303,7 @@ open class UserProfileCustomizationDialog(
     }
 
     open fun onOptionSelected(option: UserProfileCustomizationAdapter.CustomizationOption) {
-        Logger.debug(screenName, "Option selected: ${option.optionId}")
+        Logger.debug(getScreenName(), "Option selected: ${option.optionId}")
         // Looked up with equals. If the option is not in the list, the index becomes -1.
         selectedIndex = allOptions.indexOf(option)
         updatePreview(option)
@@ -316,32 +316,32 @@ open class UserProfileCustomizationDialog(
         // The VRC+ pill shows only for users without VRC+. The shop bar depends only on the
         // option's flag.
         if (option.showVrcPlusPill && !hasVrcPlus) {
-            binding?.toolbarLayout?.visibility = View.VISIBLE
+            core.binding?.toolbarLayout?.visibility = View.VISIBLE
         } else {
-            binding?.toolbarLayout?.visibility = View.GONE
+            core.binding?.toolbarLayout?.visibility = View.GONE
         }
 
         if (option.showShopLockIcon) {
-            binding?.contentLayout?.visibility = View.VISIBLE
+            core.binding?.contentLayout?.visibility = View.VISIBLE
         } else {
-            binding?.contentLayout?.visibility = View.GONE
+            core.binding?.contentLayout?.visibility = View.GONE
         }
     }
 
     open fun updatePreview(option: UserProfileCustomizationAdapter.CustomizationOption) {
-        Logger.debug(screenName, "Updating preview for option: ${option.optionId}")
+        Logger.debug(getScreenName(), "Updating preview for option: ${option.optionId}")
     }
 
     open fun onAddClicked() {
-        Logger.debug(screenName, "Add button clicked")
+        Logger.debug(getScreenName(), "Add button clicked")
     }
 
     open fun onEditClicked(optionToEdit: UserProfileCustomizationAdapter.CustomizationOption) {
-        Logger.debug(screenName, "Edit button clicked for option: ${optionToEdit.optionId}")
+        Logger.debug(getScreenName(), "Edit button clicked for option: ${optionToEdit.optionId}")
     }
 
     open fun onDeleteClicked(optionToDelete: UserProfileCustomizationAdapter.CustomizationOption) {
-        Logger.debug(screenName, "Delete button clicked for option: ${optionToDelete.name}")
+        Logger.debug(getScreenName(), "Delete button clicked for option: ${optionToDelete.name}")
     }
 
     /**
@@ -444,7 +444,7 @@ open class UserProfileCustomizationDialog(
 
     open fun logOptionCount() {
         Logger.debug(
-            screenName,
+            getScreenName(),
             "Options loaded with ${allOptions.size} options"
         )
     }

@@ -63,7 +63,7 @@ class UserProfileEditFragment(
     override fun onViewBound() {
         // Rows are inflated only while the section is empty, so binding the view again does not
         // add a second set of rows.
-        if (binding?.sectionTwo?.childCount == 0) {
+        if (core.binding?.sectionTwo?.childCount == 0) {
             uiThemeBinding = inflateCustomizationRow(
                 UIThemeCustomization("UIThemeCustomization", viewModel) { selectedOption ->
                     updateCustomizationRow(uiThemeBinding, selectedOption.name, theme = selectedOption.theme)
@@ -136,25 +136,25 @@ class UserProfileEditFragment(
         viewModel.stateView.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is UserProfileState.Loading -> {
-                    binding?.root?.visibility = View.GONE
+                    core.binding?.root?.visibility = View.GONE
                 }
                 is UserProfileState.Error -> {
-                    binding?.root?.visibility = View.GONE
+                    core.binding?.root?.visibility = View.GONE
                 }
                 is UserProfileState.Success -> {
                     val profileData = state.profileData
                     // Raised before the fields are filled and lowered at the end, so the text,
                     // switch and link watchers do not record the loaded values as edits.
                     isProfileLoaded = true
-                    binding?.root?.visibility = View.GONE
+                    core.binding?.root?.visibility = View.GONE
                     // Unsaved pending values take precedence, so a reload does not wipe what the
                     // user already typed.
-                    binding?.bio?.text = viewModel.pendingUpdate.profileUpdate.bio ?: profileData.profile.bio
-                    binding?.pronouns?.text = viewModel.pendingUpdate.userUpdate.pronouns ?: profileData.profile.pronouns
-                    binding?.ageBadge?.visibility = if (profileData.profile.ageVerified) View.VISIBLE else View.GONE
+                    core.binding?.bio?.text = viewModel.pendingUpdate.profileUpdate.bio ?: profileData.profile.bio
+                    core.binding?.pronouns?.text = viewModel.pendingUpdate.userUpdate.pronouns ?: profileData.profile.pronouns
+                    core.binding?.ageBadge?.visibility = if (profileData.profile.ageVerified) View.VISIBLE else View.GONE
                     // The switch is on for any non-empty status other than "hidden".
-                    binding?.ageSwitch?.isChecked = profileData.profile.ageVerificationStatus.isNotEmpty() && profileData.profile.ageVerificationStatus != "hidden"
-                    binding?.addLanguageButton?.visibility = View.VISIBLE
+                    core.binding?.ageSwitch?.isChecked = profileData.profile.ageVerificationStatus.isNotEmpty() && profileData.profile.ageVerificationStatus != "hidden"
+                    core.binding?.addLanguageButton?.visibility = View.VISIBLE
 
                     // Languages and links are rebuilt from the saved profile only, not from
                     // pending edits.
@@ -162,18 +162,18 @@ class UserProfileEditFragment(
                     languages.addAll(profileData.profile.languages)
 
                     // Drop every language chip but keep the add button
-                    binding?.tagLayout?.let { tagLayout ->
+                    core.binding?.tagLayout?.let { tagLayout ->
                         for (index in tagLayout.childCount - 1 downTo 0) {
-                            if (tagLayout.getChildAt(index) != binding?.addLanguageButton) tagLayout.removeViewAt(index)
+                            if (tagLayout.getChildAt(index) != core.binding?.addLanguageButton) tagLayout.removeViewAt(index)
                         }
                     }
                     val profile = profileData.profile
                     if (profile.languages.isNotEmpty()) profile.languages.forEach { addLanguageChip(it, LocalizationManager.getSpokenLanguageName(it)) }
 
-                    binding?.addLinkButton?.visibility = View.VISIBLE
+                    core.binding?.addLinkButton?.visibility = View.VISIBLE
                     bioLinks.clear()
                     bioLinks.addAll(profile.bioLinks)
-                    binding?.bioLinkLayout?.removeAllViews()
+                    core.binding?.bioLinkLayout?.removeAllViews()
                     if (profile.bioLinks.isNotEmpty()) profile.bioLinks.forEach { addBioLinkRow(it) }
 
                     updateCustomizationRow(uiThemeBinding, viewModel.resolveTheme().name, theme = viewModel.resolveTheme())
@@ -220,18 +220,18 @@ class UserProfileEditFragment(
                     isProfileLoaded = false
                 }
                 is UserProfileState.Editing -> {
-                    binding?.root?.visibility = View.VISIBLE
-                    binding?.root?.fadeSlideIn()
+                    core.binding?.root?.visibility = View.VISIBLE
+                    core.binding?.root?.fadeSlideIn()
                 }
                 else -> {}
             }
         }
 
         viewModel.themeView.observe(viewLifecycleOwner) { theme ->
-            binding?.headerLabel?.setTextColor(theme.getSubtextColorInt)
-            binding?.sectionLabel?.setTextColor(theme.getSubtextColorInt)
-            binding?.tagLabel?.setTextColor(theme.getSubtextColorInt)
-            binding?.footerLabel?.setTextColor(theme.getSubtextColorInt)
+            core.binding?.headerLabel?.setTextColor(theme.getSubtextColorInt)
+            core.binding?.sectionLabel?.setTextColor(theme.getSubtextColorInt)
+            core.binding?.tagLabel?.setTextColor(theme.getSubtextColorInt)
+            core.binding?.footerLabel?.setTextColor(theme.getSubtextColorInt)
             // The row bindings are kept so a theme change also recolours link rows added earlier.
             for (row in bioLinkRows) row.linkIcon.setColorFilter(theme.getIconColorInt)
 
@@ -243,7 +243,7 @@ class UserProfileEditFragment(
         }
 
         viewModel.iconResView.observe(viewLifecycleOwner) { drawableId ->
-            binding?.root?.let { root ->
+            core.binding?.root?.let { root ->
                 // Setting a background resets the padding, so keep the current one
                 val paddingLeft = root.paddingLeft
                 val paddingTop = root.paddingTop
@@ -254,35 +254,35 @@ class UserProfileEditFragment(
             }
         }
 
-        binding?.addLanguageButton?.bindClickListener { viewModel.requestAddLanguage() }
-        binding?.addLinkButton?.bindClickListener {
-            val url = binding?.linkInput?.text?.toString().orEmpty()
+        core.binding?.addLanguageButton?.bindClickListener { viewModel.requestAddLanguage() }
+        core.binding?.addLinkButton?.bindClickListener {
+            val url = core.binding?.linkInput?.text?.toString().orEmpty()
             // Empty input is ignored and at most 3 links are kept. Once 3 are held, further taps
             // do nothing.
             if (url.isNotEmpty() && bioLinks.size < 3) {
                 bioLinks.add(url)
                 addBioLinkRow(url)
-                binding?.linkInput?.setText("")
+                core.binding?.linkInput?.setText("")
             }
         }
 
-        binding?.bio?.doAfterTextChanged {
+        core.binding?.bio?.doAfterTextChanged {
             if (isProfileLoaded) return@doAfterTextChanged
             viewModel.pendingUpdate.profileUpdate.bio = it?.toString() ?: ""
             viewModel.notifyEdited()
         }
-        binding?.pronouns?.doAfterTextChanged {
+        core.binding?.pronouns?.doAfterTextChanged {
             if (isProfileLoaded) return@doAfterTextChanged
             viewModel.pendingUpdate.userUpdate.pronouns = it?.toString() ?: ""
             viewModel.notifyEdited()
         }
         // Only dims the button to 0.5 when the field is empty. The click handler still does its
         // own empty check.
-        binding?.linkInput?.doAfterTextChanged { if (!isProfileLoaded) binding?.addLinkButton?.alpha = if (it?.isEmpty() == true) 0.5f else 1.0f }
+        core.binding?.linkInput?.doAfterTextChanged { if (!isProfileLoaded) core.binding?.addLinkButton?.alpha = if (it?.isEmpty() == true) 0.5f else 1.0f }
 
-        binding?.bio?.filters = arrayOf<InputFilter>(textInputFilter)
-        binding?.pronouns?.filters = arrayOf<InputFilter>(textInputFilter)
-        binding?.ageSwitch?.setOnCheckedChangeListener { _, isChecked ->
+        core.binding?.bio?.filters = arrayOf<InputFilter>(textInputFilter)
+        core.binding?.pronouns?.filters = arrayOf<InputFilter>(textInputFilter)
+        core.binding?.ageSwitch?.setOnCheckedChangeListener { _, isChecked ->
             if (!isProfileLoaded) viewModel.setAgeVerificationVisible(isChecked)
         }
     }
@@ -296,7 +296,7 @@ class UserProfileEditFragment(
         val rowBinding = CustomizationRowBinding.inflate(layoutInflater)
         rowBinding.title.text = title
         rowBinding.rowLayout.bindClickListener { dialog.show(childFragmentManager, null) }
-        binding?.sectionTwo?.addView(rowBinding.root)
+        core.binding?.sectionTwo?.addView(rowBinding.root)
 
         // Exactly one visual is shown: the colour indicator for themes, otherwise the card or the
         // plain icon.
@@ -351,7 +351,7 @@ class UserProfileEditFragment(
                 // Without a card the image goes into the plain icon view itself rather than the
                 // shared image view.
                 val viewToLoadImage = if (useCard) effectiveImageView else binding.plainIcon
-                loadImage(viewToLoadImage, imageUrl, binding.progressBar) {}
+                viewToLoadImage.loadImage(imageUrl, binding.progressBar) {}
                 // The same padding goes on all four sides. For example, 36 insets the profile
                 // effect image by 36 px on each side.
                 targetView.setPadding(padding, padding, padding, padding)
@@ -381,7 +381,7 @@ class UserProfileEditFragment(
             if (item != null) {
                 updateCustomizationRow(rowBinding, item.name, item.imageUrl, useCard = useCard)
             } else {
-                Log.w(logTag, "Cosmetic with id $itemId not found for type $type", null)
+                Log.w(getScreenName(), "Cosmetic with id $itemId not found for type $type", null)
                 updateCustomizationRow(rowBinding, findMainActivity().getString(R.string.profile_edit_none), useCard = useCard)
             }
         }
@@ -392,26 +392,26 @@ class UserProfileEditFragment(
         val params = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         params.setMargins(0, 0, 12, 0)
         chipBinding.root.layoutParams = params
-        binding?.tagLayout?.addView(chipBinding.root)
+        core.binding?.tagLayout?.addView(chipBinding.root)
         chipBinding.languageText.text = languageName
         chipBinding.chipLayout.bindClickListener {
             languages.remove(languageCode)
-            binding?.tagLayout?.removeView(chipBinding.root)
+            core.binding?.tagLayout?.removeView(chipBinding.root)
             // At most 3 languages. The add button is hidden while 3 are held and returns when one
             // is removed.
-            binding?.addLanguageButton?.visibility = if (languages.size >= 3) View.GONE else View.VISIBLE
+            core.binding?.addLanguageButton?.visibility = if (languages.size >= 3) View.GONE else View.VISIBLE
         }
         // Keep the add button as the last chip
-        binding?.tagLayout?.removeView(binding?.addLanguageButton)
-        binding?.tagLayout?.addView(binding?.addLanguageButton)
+        core.binding?.tagLayout?.removeView(core.binding?.addLanguageButton)
+        core.binding?.tagLayout?.addView(core.binding?.addLanguageButton)
         // Checked after every chip is added, so loading 3 languages hides the button.
-        binding?.addLanguageButton?.visibility = if (languages.size >= 3) View.GONE else View.VISIBLE
+        core.binding?.addLanguageButton?.visibility = if (languages.size >= 3) View.GONE else View.VISIBLE
     }
 
     private fun addBioLinkRow(url: String) {
         val rowBinding = BioLinkRowBinding.inflate(layoutInflater)
         bioLinkRows.add(rowBinding)
-        binding?.bioLinkLayout?.addView(rowBinding.root)
+        core.binding?.bioLinkLayout?.addView(rowBinding.root)
         rowBinding.linkText.setText(url)
         rowBinding.linkText.isEnabled = false
         // Only well-formed links get a site icon
@@ -423,11 +423,11 @@ class UserProfileEditFragment(
             // is removed by its binding.
             bioLinks.remove(url)
             bioLinkRows.remove(rowBinding)
-            binding?.bioLinkLayout?.removeView(rowBinding.root)
+            core.binding?.bioLinkLayout?.removeView(rowBinding.root)
             // The add-link area is hidden at 3 links and shown again once one is removed.
-            binding?.addLinkLayout?.visibility = if (bioLinks.size >= 3) View.GONE else View.VISIBLE
+            core.binding?.addLinkLayout?.visibility = if (bioLinks.size >= 3) View.GONE else View.VISIBLE
         }
-        binding?.addLinkLayout?.visibility = if (bioLinks.size >= 3) View.GONE else View.VISIBLE
+        core.binding?.addLinkLayout?.visibility = if (bioLinks.size >= 3) View.GONE else View.VISIBLE
         val theme = viewModel.themeView.value
         // Before any theme arrives, the filter colour is 0. The theme observer recolours the icon
         // once a theme is set.

@@ -86,7 +86,7 @@ class UserFavoriteFragment : AppBottomMenu<FragmentUserFavoriteBinding>(
 
                 // Full groups get no click listener, so they cannot be tapped to add more.
                 if (numFavorites < maxFavoritesPerGroup) {
-                    bindClickListener(view, FavoriteAddClickListener(this, view, favoriteRef, nameRef))
+                    view.bindClickListener(FavoriteAddClickListener(this, view, favoriteRef, nameRef))
                 }
             }
         })

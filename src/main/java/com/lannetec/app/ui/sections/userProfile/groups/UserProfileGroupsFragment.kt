@@ -42,20 +42,20 @@ class UserProfileGroupsFragment : AppFragment<FragmentUserProfileGroupsBinding>(
 				is UserProfileState.Loading -> {
 					// INVISIBLE keeps the layout space while loading, while Editing uses GONE to
 					// remove it.
-					binding?.root?.visibility = View.INVISIBLE
+					core.binding?.root?.visibility = View.INVISIBLE
 				}
 				is UserProfileState.Error -> {
-					binding?.root?.visibility = View.INVISIBLE
+					core.binding?.root?.visibility = View.INVISIBLE
 				}
 				is UserProfileState.Success -> {
-					binding?.root?.visibility = View.VISIBLE
-					binding?.root?.animateSlideIn()
+					core.binding?.root?.visibility = View.VISIBLE
+					core.binding?.root?.animateSlideIn()
 					
 					// Rows from an earlier Success state are removed first, so they are not
 					// duplicated and the child indexes used below start at zero.
-					binding?.firstLayout?.removeAllViews()
-					binding?.actionButton?.visibility = View.GONE
-					binding?.secondLayout?.visibility = View.GONE
+					core.binding?.firstLayout?.removeAllViews()
+					core.binding?.actionButton?.visibility = View.GONE
+					core.binding?.secondLayout?.visibility = View.GONE
 					
 					val userData = state.data
 					val user = userData.profile
@@ -63,19 +63,19 @@ class UserProfileGroupsFragment : AppFragment<FragmentUserProfileGroupsBinding>(
 					registerCancellable(
 						GroupManager.checkMembership({ groups ->
 							if (groups.isNullOrEmpty()) {
-								binding?.secondLayout?.visibility = View.VISIBLE
-								binding?.firstLayout?.visibility = View.GONE
+								core.binding?.secondLayout?.visibility = View.VISIBLE
+								core.binding?.firstLayout?.visibility = View.GONE
 								if (user.isSelf) {
-									binding?.subtitleView?.text = getString(R.string.me_groups_empty_subtitle)
-									binding?.titleView?.text = getString(R.string.me_groups_empty_title)
+									core.binding?.subtitleView?.text = getString(R.string.me_groups_empty_subtitle)
+									core.binding?.titleView?.text = getString(R.string.me_groups_empty_title)
 								} else {
-									binding?.subtitleView?.text = getString(R.string.profile_groups_empty_subtitle)
-									binding?.titleView?.text = getString(R.string.profile_groups_empty_title)
+									core.binding?.subtitleView?.text = getString(R.string.profile_groups_empty_subtitle)
+									core.binding?.titleView?.text = getString(R.string.profile_groups_empty_title)
 								}
 							} else {
 								// The empty branch of an earlier emission may have hidden this
 								// layout, so it is shown again here.
-								binding?.firstLayout?.visibility = View.VISIBLE
+								core.binding?.firstLayout?.visibility = View.VISIBLE
 								
 								for (group in groups.take(5)) {
 									val groupView = layoutInflater
@@ -84,11 +84,7 @@ class UserProfileGroupsFragment : AppFragment<FragmentUserProfileGroupsBinding>(
 									val custom =
 										QueryBoxGroupBinding.bind(groupView)
 									
-									loadImage(
-										custom.imageView,
-										group.iconUrl,
-										custom.loadingView
-									) { }
+									custom.imageView.loadImage(group.iconUrl, custom.loadingView) { }
 									
 									custom.textView.text = group.name
 									custom.repIcon.visibility =
@@ -100,7 +96,7 @@ class UserProfileGroupsFragment : AppFragment<FragmentUserProfileGroupsBinding>(
 										group.createClickListener()
 									)
 									
-									binding?.firstLayout?.addView(groupView)
+									core.binding?.firstLayout?.addView(groupView)
 								}
 								
 								// Move the represented group to the front
@@ -110,19 +106,19 @@ class UserProfileGroupsFragment : AppFragment<FragmentUserProfileGroupsBinding>(
 								// represented. Children were added in the same order as
 								// groups.take(5), so the child index equals repIndex.
 								if (repIndex > 0) {
-									val view = binding?.firstLayout?.getChildAt(repIndex)
+									val view = core.binding?.firstLayout?.getChildAt(repIndex)
 									if (view != null) {
-										binding?.firstLayout?.removeViewAt(repIndex)
-										binding?.firstLayout?.addView(view, 0)
+										core.binding?.firstLayout?.removeViewAt(repIndex)
+										core.binding?.firstLayout?.addView(view, 0)
 									}
 								}
 								
 								// Only five groups are listed, so the action button appears only
 								// when some are left out.
-								binding?.actionButton?.visibility =
+								core.binding?.actionButton?.visibility =
 									if (groups.size > 5) View.VISIBLE else View.GONE
 								
-								binding?.actionButton?.bindClickListener(
+								core.binding?.actionButton?.bindClickListener(
 									RequestClickListenerEnum.QUERY_GROUP_ACTION.createClickListener(user)
 								)
 							}
@@ -130,18 +126,18 @@ class UserProfileGroupsFragment : AppFragment<FragmentUserProfileGroupsBinding>(
 					)
 				}
 				is UserProfileState.Editing -> {
-					binding?.root?.visibility = View.GONE
+					core.binding?.root?.visibility = View.GONE
 				}
 				null -> {}
 			}
 		}
 		
 		viewModel.themeView.observe(viewLifecycleOwner) { theme ->
-			binding?.footerView?.setTextColor(theme.getSubtextColorInt)
+			core.binding?.footerView?.setTextColor(theme.getSubtextColorInt)
 		}
 		
 		viewModel.iconResView.observe(viewLifecycleOwner) { drawableId ->
-			binding?.root?.let {
+			core.binding?.root?.let {
 				// Setting a background drawable can replace the view's padding with the drawable's
 				// own padding, so the current padding is saved here and restored after the swap.
 				val paddingLeft = it.paddingLeft

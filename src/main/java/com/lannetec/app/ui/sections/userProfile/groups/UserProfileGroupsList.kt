@@ -48,7 +48,7 @@ class UserProfileGroupsList : AppDialog<RefreshableListBinding>("UserProfileGrou
         getCore().binding?.swipeRefreshLayout?.setOnRefreshListener(CallbackDispatcher(13, this))
 
         getCore().binding?.let { binding ->
-            bindClickListener(binding.imageButton, ClickActionListener(4, this))
+            binding.imageButton.bindClickListener(ClickActionListener(4, this))
         }
 
         loadUserGroups()
@@ -86,7 +86,7 @@ class UserProfileGroupsList : AppDialog<RefreshableListBinding>("UserProfileGrou
             // unchanged.
             if (groups.isNullOrEmpty()) return@getUserGroups
 
-            Logger.log(screenName, "Loaded ${groups.size} groups")
+            Logger.log(getScreenName(), "Loaded ${groups.size} groups")
 
             // Update title
             getCore().binding?.emptyView?.text = MessageFormat.format(

@@ -38,12 +38,12 @@ class UserProfileInfoFragment : AppFragment<FragmentUserProfileInfoBinding>() {
         // Shown when the owner is verified, or when any status other than "hidden" is set. An
         // empty status counts as nothing to show.
         if ((isOwner && isVerified == true) || (verStatus.isNotEmpty() && verStatus != "hidden")) {
-            binding?.titleText?.text = verStatus.replaceFirstChar { it.titlecase() }
-            binding?.avatarImage?.visibility = View.VISIBLE
-            binding?.titleText?.visibility = View.VISIBLE
+            core.binding?.titleText?.text = verStatus.replaceFirstChar { it.titlecase() }
+            core.binding?.avatarImage?.visibility = View.VISIBLE
+            core.binding?.titleText?.visibility = View.VISIBLE
         } else {
-            binding?.avatarImage?.visibility = View.GONE
-            binding?.titleText?.visibility = View.GONE
+            core.binding?.avatarImage?.visibility = View.GONE
+            core.binding?.titleText?.visibility = View.GONE
         }
     }
 
@@ -54,34 +54,34 @@ class UserProfileInfoFragment : AppFragment<FragmentUserProfileInfoBinding>() {
             when (state) {
                 is UserProfileState.Loading -> {
                     // INVISIBLE keeps the layout's space while loading, unlike GONE.
-                    binding?.rootLayout?.visibility = View.INVISIBLE
+                    core.binding?.rootLayout?.visibility = View.INVISIBLE
                 }
 
                 is UserProfileState.Editing -> {
-                    binding?.rootLayout?.visibility = View.VISIBLE
+                    core.binding?.rootLayout?.visibility = View.VISIBLE
                 }
 
                 is UserProfileState.Error -> {
-                    binding?.rootLayout?.visibility = View.INVISIBLE
+                    core.binding?.rootLayout?.visibility = View.INVISIBLE
                 }
 
                 is UserProfileState.Success -> {
                     val userDetails = state.data
-                    binding?.rootLayout?.visibility = View.VISIBLE
+                    core.binding?.rootLayout?.visibility = View.VISIBLE
                     // Runs on every Success, so each new result replays the slide-in.
-                    binding?.rootLayout?.let { AppUtils.animateSlideIn(it) }
+                    core.binding?.rootLayout?.let { AppUtils.animateSlideIn(it) }
 
                     // subtitle
-                    binding?.subtitleText?.text = userDetails.profile.displayName
-                    binding?.badgeIcon?.visibility = if (userDetails.profile.hasVrcPlus) View.VISIBLE else View.GONE
+                    core.binding?.subtitleText?.text = userDetails.profile.displayName
+                    core.binding?.badgeIcon?.visibility = if (userDetails.profile.hasVrcPlus) View.VISIBLE else View.GONE
 
                     // pronouns
                     val showPronouns = userDetails.profile.pronouns.isNotEmpty()
                     if (showPronouns) {
-                        binding?.timeLabel?.text = userDetails.profile.pronouns
-                        binding?.timeLabel?.visibility = View.VISIBLE
+                        core.binding?.timeLabel?.text = userDetails.profile.pronouns
+                        core.binding?.timeLabel?.visibility = View.VISIBLE
                     } else {
-                        binding?.timeLabel?.visibility = View.GONE
+                        core.binding?.timeLabel?.visibility = View.GONE
                     }
 
                     val profile = userDetails.profile
@@ -95,7 +95,7 @@ class UserProfileInfoFragment : AppFragment<FragmentUserProfileInfoBinding>() {
 
                     // reputation
                     val user: User = userDetails.user
-                    binding?.durationLabel?.let {
+                    core.binding?.durationLabel?.let {
                         val tags = user.tags?.filter { tag -> tag.startsWith("system_trust_") } ?: emptyList()
                         val context = NativeAndroidLayerApplication.instance
 
@@ -113,34 +113,27 @@ class UserProfileInfoFragment : AppFragment<FragmentUserProfileInfoBinding>() {
                     }
 
                     // colors and icons
-                    binding?.thumbnail?.setColorFilter(user.tags.tagColors()[0])
-                    binding?.thumbnail?.setImageResource(if (profile.ageVerified) verifiedIconRes else unverifiedIconRes)
+                    core.binding?.thumbnail?.setColorFilter(user.tags.tagColors()[0])
+                    core.binding?.thumbnail?.setImageResource(if (profile.ageVerified) verifiedIconRes else unverifiedIconRes)
 
                     // Hidden before the request so a group from an earlier Success does not stay
                     // on screen. It is shown again only for a represented group with a non-empty
                     // icon URL.
-                    binding?.infoLayout?.visibility = View.GONE
+                    core.binding?.infoLayout?.visibility = View.GONE
                     val groupsCall = GroupManager.getUserGroups({ groupList ->
                         val representedGroup = groupList?.firstOrNull { it.isRepresenting }
                         if (representedGroup != null) {
                             if (representedGroup.iconUrl.isNotEmpty()) {
-                                binding?.infoLayout?.visibility = View.VISIBLE
-                                binding?.nameLabel?.text = representedGroup.name
-                                binding?.let {
-                                    loadImage(
-                                        it.profileImage,
-                                        representedGroup.iconUrl,
-                                        binding?.progressBar
-                                    ) { }
+                                core.binding?.infoLayout?.visibility = View.VISIBLE
+                                core.binding?.nameLabel?.text = representedGroup.name
+                                core.binding?.let {
+                                    it.profileImage.loadImage(representedGroup.iconUrl, core.binding?.progressBar) { }
                                 }
-                                binding?.let {
-                                    bindClickListener(
-                                        it.infoLayout,
-                                        ClickDispatcher(
+                                core.binding?.let {
+                                    it.infoLayout.bindClickListener(ClickDispatcher(
                                             0xA,
                                             representedGroup
-                                        )
-                                    )
+                                        ))
                                 }
                             }
                         }
@@ -148,27 +141,27 @@ class UserProfileInfoFragment : AppFragment<FragmentUserProfileInfoBinding>() {
                     registerCancellable(groupsCall)
 
                     // reset mutuals sections until their data arrives
-                    binding?.actionLayout?.visibility = View.GONE
-                    binding?.footerLayout?.visibility = View.GONE
-                    binding?.tagLayout?.visibility = View.GONE
-                    binding?.actionLabel?.visibility = View.GONE
+                    core.binding?.actionLayout?.visibility = View.GONE
+                    core.binding?.footerLayout?.visibility = View.GONE
+                    core.binding?.tagLayout?.visibility = View.GONE
+                    core.binding?.actionLabel?.visibility = View.GONE
 
-                    binding?.let {
-                        bindClickListener(it.footerLayout) { openMutualsFragment(userDetails.user, false) }
+                    core.binding?.let {
+                        it.footerLayout.bindClickListener { openMutualsFragment(userDetails.user, false) }
                     }
-                    binding?.let {
-                        bindClickListener(it.tagLayout) { openMutualsFragment(userDetails.user, true) }
+                    core.binding?.let {
+                        it.tagLayout.bindClickListener { openMutualsFragment(userDetails.user, true) }
                     }
 
                     // Mutuals are only fetched for other users' profiles. For the own profile, the
                     // mutuals sections stay hidden.
                     if (!profile.isSelf) {
                         MutualsManager.getMutualFriends({ mutualsList ->
-                            Logger.log(screenName, "Mutual friends: ${mutualsList?.size}")
+                            Logger.log(getScreenName(), "Mutual friends: ${mutualsList?.size}")
                             if (!mutualsList.isNullOrEmpty()) {
                                 // Cleared first so a repeated Success does not stack avatars. At
                                 // most three mutual avatars are added.
-                                binding?.contentLayout?.removeAllViews()
+                                core.binding?.contentLayout?.removeAllViews()
                                 for (mutual in mutualsList.take(3)) {
                                     // mutual friend avatar item layout
                                     val item = layoutInflater.inflate(2131558608, null, false)
@@ -185,12 +178,8 @@ class UserProfileInfoFragment : AppFragment<FragmentUserProfileInfoBinding>() {
                                     // Assumes the item root is a FrameLayout; any other root
                                     // throws ClassCastException.
                                     val root = item as FrameLayout
-                                    binding?.contentLayout?.addView(root)
-                                    loadImage(
-                                        avatar,
-                                        mutual.profilePic,
-                                        progress
-                                    ) { }
+                                    core.binding?.contentLayout?.addView(root)
+                                    avatar.loadImage(mutual.profilePic, progress) { }
                                 }
                                 // The count picks the singular or plural pattern, and
                                 // MessageFormat puts the count into it. For example, 5 mutuals use
@@ -200,40 +189,40 @@ class UserProfileInfoFragment : AppFragment<FragmentUserProfileInfoBinding>() {
                                 } else {
                                     getString(2131952571)
                                 }
-                                binding?.captionText?.text = MessageFormat.format(pattern, mutualsList.size)
-                                binding?.footerLayout?.visibility = View.VISIBLE
+                                core.binding?.captionText?.text = MessageFormat.format(pattern, mutualsList.size)
+                                core.binding?.footerLayout?.visibility = View.VISIBLE
                                 updateMutualsSectionVisibility()
                             } else {
-                                binding?.footerLayout?.visibility = View.GONE
+                                core.binding?.footerLayout?.visibility = View.GONE
                             }
                         }, profile.id)?.let { registerCancellable(it) }
 
                         MutualsManager.getMutualGroups({ groupsList ->
-                            Logger.log(screenName, "Mutual groups: ${groupsList?.size}")
+                            Logger.log(getScreenName(), "Mutual groups: ${groupsList?.size}")
                             if (!groupsList.isNullOrEmpty()) {
                                 val pattern = if (groupsList.size == 1) {
                                     getString(2131952572)
                                 } else {
                                     getString(2131952573)
                                 }
-                                binding?.footerText?.text = MessageFormat.format(pattern, groupsList.size)
-                                binding?.tagLayout?.visibility = View.VISIBLE
+                                core.binding?.footerText?.text = MessageFormat.format(pattern, groupsList.size)
+                                core.binding?.tagLayout?.visibility = View.VISIBLE
                                 updateMutualsSectionVisibility()
                             } else {
-                                binding?.tagLayout?.visibility = View.GONE
+                                core.binding?.tagLayout?.visibility = View.GONE
                             }
                         }, profile.id)?.let { registerCancellable(it) }
                     }
 
                     // Reset before the request so the label only appears if this profile is
                     // blocked.
-                    binding?.statusLabel?.visibility = View.GONE
+                    core.binding?.statusLabel?.visibility = View.GONE
                     val moderationsCall = UserManager.getPlayerModerations { moderations ->
                         if (moderations.isNotEmpty()) {
                             // Only a moderation of type "block" aimed at this profile's id shows
                             // the label.
                             if (moderations.any { it.type == "block" && it.targetUserId == userDetails.profile.id }) {
-                                binding?.statusLabel?.visibility = View.VISIBLE
+                                core.binding?.statusLabel?.visibility = View.VISIBLE
                             }
                         }
                     }
@@ -243,7 +232,7 @@ class UserProfileInfoFragment : AppFragment<FragmentUserProfileInfoBinding>() {
         }
 
         viewModel.themeView.observe(viewLifecycleOwner) { theme: Theme ->
-            binding?.avatarImage?.setColorFilter(theme.getIconColorInt)
+            core.binding?.avatarImage?.setColorFilter(theme.getIconColorInt)
         }
 
         // A false value changes nothing, so the last values stay on screen.
@@ -251,7 +240,7 @@ class UserProfileInfoFragment : AppFragment<FragmentUserProfileInfoBinding>() {
             if (hasChanges) {
                 // Only a non-null pending value replaces the shown pronouns.
                 viewModel.pendingUpdate.privateProfile.pronouns?.let {
-                    binding?.timeLabel?.text = it
+                    core.binding?.timeLabel?.text = it
                 }
                 val verStat = viewModel.pendingUpdate.privateProfile.ageVerificationStatus ?: ""
                 // isOwner is passed as true. A missing pending status counts as empty, so the
@@ -283,13 +272,13 @@ class UserProfileInfoFragment : AppFragment<FragmentUserProfileInfoBinding>() {
      * and groups: both visible. Neither: both gone.
      */
     private fun updateMutualsSectionVisibility() {
-        val hasMutualFriends = binding?.footerLayout?.visibility == View.VISIBLE
-        val hasMutualGroups = binding?.tagLayout?.visibility == View.VISIBLE
+        val hasMutualFriends = core.binding?.footerLayout?.visibility == View.VISIBLE
+        val hasMutualGroups = core.binding?.tagLayout?.visibility == View.VISIBLE
         val shouldShowSeeAllFooter = hasMutualFriends || hasMutualGroups
         val shouldShowGroupsInFooter = hasMutualFriends && hasMutualGroups
 
-        binding?.actionLayout?.visibility = if (shouldShowSeeAllFooter) View.VISIBLE else View.GONE
-        binding?.actionLabel?.visibility = if (shouldShowGroupsInFooter) View.VISIBLE else View.GONE
+        core.binding?.actionLayout?.visibility = if (shouldShowSeeAllFooter) View.VISIBLE else View.GONE
+        core.binding?.actionLabel?.visibility = if (shouldShowGroupsInFooter) View.VISIBLE else View.GONE
     }
 
     /**

@@ -145,7 +145,7 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                                 }
                             } ?: -1
 
-                            Logger.log(screenName, "User is online, location=$location")
+                            Logger.log(getScreenName(), "User is online, location=$location")
 
                             // A null location skips the location-kind checks and shows "not
                             // available" at the end of this branch.
@@ -190,7 +190,7 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                                             { world ->
                                                 if (world != null) {
                                                     Logger.log(
-                                                        screenName,
+                                                        getScreenName(),
                                                         "Successfully loaded world details for worldId=${instanceInfo.worldId}, worldName=${world.name}"
                                                     )
                                                     core.binding?.m?.visibility = 0
@@ -339,7 +339,7 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                                                     }
                                                 } else {
                                                     Log.w(
-                                                        screenName,
+                                                        getScreenName(),
                                                         "Unable to load world details for worldId=${instanceInfo.worldId}",
                                                         null
                                                     )
@@ -362,7 +362,7 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                         }
 
                         2 -> {
-                            Logger.log(screenName, "User is active, platform=$platform")
+                            Logger.log(getScreenName(), "User is active, platform=$platform")
 
                             // Stays -1 when no platform matched, which falls through to the self
                             // or "not available" branches.
@@ -403,7 +403,7 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                         }
 
                         3 -> {
-                            Logger.log(screenName, "User is offline, platform=$platform")
+                            Logger.log(getScreenName(), "User is offline, platform=$platform")
 
                             // Same platform ordinals as the active case, but web and mobile use
                             // the offline wording.
@@ -449,7 +449,7 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                                 4 -> "NONE"
                                 else -> throw NullPointerException()
                             }
-                            Logger.log(screenName, "User state is $stateName, unable to determine location availability")
+                            Logger.log(getScreenName(), "User state is $stateName, unable to determine location availability")
                             showUnavailableMessage(
                                 UnavailableMessage.LOCATION_NOT_AVAILABLE,
                                 UnavailableIcon.UNAVAILABLE
@@ -527,7 +527,7 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
             // Ask-me status forces the request button even when the instance is open.
             if (requiresInvite || askMe) {
                 Logger.log(
-                    screenName,
+                    getScreenName(),
                     "showRequestInviteButton: isFull=$isFull, isAndroidCompatible=${world.IsWorldAndroidCompatible()}, ageGated=$ageGated"
                 )
 
@@ -544,7 +544,7 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                 }
             } else {
                 Logger.log(
-                    screenName,
+                    getScreenName(),
                     "showJoinButton: isFull=$isFull, isAndroidCompatible=${world.IsWorldAndroidCompatible()}, ageGated=$ageGated"
                 )
 
@@ -606,7 +606,7 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
      * first.
      */
     fun showUnavailableMessage(message: UnavailableMessage, icon: UnavailableIcon) {
-        Logger.log(screenName, "showUnavailableMessage: message=${message.name}, icon=${icon.name}")
+        Logger.log(getScreenName(), "showUnavailableMessage: message=${message.name}, icon=${icon.name}")
 
         core.binding?.j?.visibility = View.VISIBLE
         core.binding?.l?.text = findMainActivity().getString(message.messageRes)

@@ -33,26 +33,26 @@ class MutualGroupsFragment : AppFragment<FragmentUserProfileMutualGroupsBinding>
         val safeArgs = arguments ?: return
         val userId = safeArgs.getString("userId") ?: return
 
-        binding?.swipeRefresh?.setOnRefreshListener { loadMutualGroups(userId) }
+        core.binding?.swipeRefresh?.setOnRefreshListener { loadMutualGroups(userId) }
 
         loadMutualGroups(userId)
     }
 
     fun loadMutualGroups(userId: String) {
         // The spinner stays on until the fetch callback turns it off.
-        binding?.swipeRefresh?.setRefreshing(true)
+        core.binding?.swipeRefresh?.setRefreshing(true)
 
         // The callback can arrive after the view is gone; the null-checked binding calls then skip
         // every update.
         MutualsManager.getMutualGroups({ result ->
-            binding?.swipeRefresh?.setRefreshing(false)
+            core.binding?.swipeRefresh?.setRefreshing(false)
 
             // Shows the group count on the parent dialog's groups tab
             (parentFragment as? MutualsFragment)?.apply {
                 // A null result counts as zero, so the tab still gets a number.
                 val count = result?.size ?: 0
                 // Index 1 is the groups page in MutualsViewPagerAdapter.
-                binding?.tabLayout?.getTabAt(1)?.text = MessageFormat.format(
+                core.binding?.tabLayout?.getTabAt(1)?.text = MessageFormat.format(
                     getString(R.string.mutual_groups_tab),
                     count
                 )
@@ -60,7 +60,7 @@ class MutualGroupsFragment : AppFragment<FragmentUserProfileMutualGroupsBinding>
 
             // Each load or refresh replaces the adapter. A null result gives an empty list, and
             // tapping an item closes the whole mutuals dialog.
-            binding?.recyclerView?.adapter = MutualGroupsAdapter(
+            core.binding?.recyclerView?.adapter = MutualGroupsAdapter(
                 if (result != null) result.toMutableList() else ArrayList(),
                 {
                     (parentFragment as? MutualsFragment)?.dismiss()

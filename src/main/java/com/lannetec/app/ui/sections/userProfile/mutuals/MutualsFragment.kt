@@ -29,8 +29,8 @@ class MutualsFragment : AppDialog<FragmentMutualsBinding>() {
 
     override fun onViewBound() {
         val userId = arguments?.getString("userId")
-        val tabLayout = binding?.tabLayout
-        val viewPager = binding?.viewPager
+        val tabLayout = core.binding?.tabLayout
+        val viewPager = core.binding?.viewPager
 
         // If userId is null or empty or a view is missing, the pager is never set up, but the back
         // button is still bound.
@@ -71,7 +71,7 @@ class MutualsFragment : AppDialog<FragmentMutualsBinding>() {
 
         // Allowing state loss lets the back button close the dialog even after state has been
         // saved.
-        binding?.let { bindClickListener(it.backButton) { dismissAllowingStateLoss() } }
+        core.binding?.let { it.backButton.bindClickListener { dismissAllowingStateLoss() } }
 
         if (arguments?.getBoolean("startOnGroupsTab", false) == true) {
             // This runs after the mediator is attached. If the pager was never set up, no tab

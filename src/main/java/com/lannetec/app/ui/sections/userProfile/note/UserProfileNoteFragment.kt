@@ -32,20 +32,20 @@ class UserProfileNoteFragment : AppDialog<FragmentUserProfileNoteBinding>
 
         // A missing note and an empty note both choose the add title.
         val notEmpty = note.isNotEmpty()
-        binding?.d?.setText(getString(if (notEmpty) R.string.tt_note_edit else R.string.tt_note_add))
-        binding?.c?.setText(note)
-        binding?.c?.filters = arrayOf(InputFilter.LengthFilter(200))
-        binding?.b?.setOnClickListener { cancel() }
-        binding?.e?.setOnClickListener { Actions.handleCommit(this) }
+        core.binding?.d?.setText(getString(if (notEmpty) R.string.tt_note_edit else R.string.tt_note_add))
+        core.binding?.c?.setText(note)
+        core.binding?.c?.filters = arrayOf(InputFilter.LengthFilter(200))
+        core.binding?.b?.setOnClickListener { cancel() }
+        core.binding?.e?.setOnClickListener { Actions.handleCommit(this) }
     }
 
     override fun onStartHook()
     {
         // Move the cursor to the end of the input
-        binding?.c?.post {
+        core.binding?.c?.post {
             // Posted so the selection is set on a later pass, after the text given in onViewBound;
             // falls back to 0 when the binding or text is gone.
-            binding?.c?.setSelection(binding?.c?.text?.length ?: 0)
+            core.binding?.c?.setSelection(core.binding?.c?.text?.length ?: 0)
         }
     }
 

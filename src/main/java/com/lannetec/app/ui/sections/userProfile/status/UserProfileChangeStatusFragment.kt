@@ -18,7 +18,7 @@ import app.files.Logger
  * Reports the chosen status and description through onChangeStatus; the dialog never applies the
  * change itself.
  */
-class UserProfileChangeStatusFragment(val onChangeStatus: (status: UserStatusDialog.Status, description: String) -> Unit) : AppDialog<FragmentUserProfileChangeStatusBinding>(screenName = "change_status") {
+class UserProfileChangeStatusFragment(val onChangeStatus: (status: UserStatusDialog.Status, description: String) -> Unit) : AppDialog<FragmentUserProfileChangeStatusBinding>(getScreenName() = "change_status") {
     override val bindingInflater: (inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean) -> FragmentUserProfileChangeStatusBinding = FragmentUserProfileChangeStatusBinding::inflate
 
     lateinit var currentStatus: UserStatusDialog.Status
@@ -69,7 +69,7 @@ class UserProfileChangeStatusFragment(val onChangeStatus: (status: UserStatusDia
             bundle.putStringArrayList("statusHistory", currentStatusHistory)
             bundle.putString("statusDescription", currentStatusDescription)
             val menu = UserProfileStatusHistoryFragment(onStatusHistoryItemChosen = { newDescription ->
-                Logger.log(screenName, "Status history item chosen: $newDescription")
+                Logger.log(getScreenName(), "Status history item chosen: $newDescription")
                 core.binding?.inputField?.setText(newDescription)
                 currentStatusDescription = newDescription
             })

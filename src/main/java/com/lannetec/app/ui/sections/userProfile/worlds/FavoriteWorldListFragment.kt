@@ -60,9 +60,9 @@ class FavoriteWorldListFragment : AppDialog<FragmentFavoriteWorldListBinding>("f
         }
 
         // Setup listeners
-        bindingHolder.binding?.let { binding -> bindClickListener(binding.sortButton) { sortOptions() } }
-        bindingHolder.binding?.let { binding -> bindClickListener(binding.settingsButton) { listSettings() } }
-        bindingHolder.binding?.let { binding -> bindClickListener(binding.backButton) { dismiss() } }
+        bindingHolder.binding?.let { binding -> binding.sortButton.bindClickListener { sortOptions() } }
+        bindingHolder.binding?.let { binding -> binding.settingsButton.bindClickListener { listSettings() } }
+        bindingHolder.binding?.let { binding -> binding.backButton.bindClickListener { dismiss() } }
 
         // isUpdating stops a second fill of the adapter from starting while one is in progress.
         if (!isUpdating && list != null) {
@@ -170,7 +170,7 @@ class FavoriteWorldListFragment : AppDialog<FragmentFavoriteWorldListBinding>("f
      * Sorts the world list by [option] and shows the chosen option as the sort label.
      */
     fun setSortOption(option: FavoriteWorldListAdapter.SortOption) {
-        Logger.debug(screenName, "setSortOption: $option")
+        Logger.debug(getScreenName(), "setSortOption: $option")
         getAdapter().sortWorlds(option)
         bindingHolder.binding?.sortText?.text = when (option) {
             // This when covers every SortOption, so adding an option needs a label here.
@@ -185,7 +185,7 @@ class FavoriteWorldListFragment : AppDialog<FragmentFavoriteWorldListBinding>("f
      */
     private fun listSettings() {
         // Passes the current list, keyed by its class, to the settings dialog.
-        showFragment(screenName, this, SelectedFavoriteGroupSettings.dialogFragmentTag, WorldFavoriteList::class.java to worldFavoriteList)
+        showFragment(getScreenName(), this, SelectedFavoriteGroupSettings.dialogFragmentTag, WorldFavoriteList::class.java to worldFavoriteList)
     }
 
     /**
@@ -193,6 +193,6 @@ class FavoriteWorldListFragment : AppDialog<FragmentFavoriteWorldListBinding>("f
      */
     private fun sortOptions() {
         // This tag must match the one FavoriteWorldListSortOptions passes to AppBottomMenu.
-        showFragment(screenName, this, "favorite_world_list_sort_options")
+        showFragment(getScreenName(), this, "favorite_world_list_sort_options")
     }
 }

@@ -21,9 +21,9 @@ class FavoriteWorldListSortOptions : AppBottomMenu<FragmentWorldListSortOptionsB
 
     override fun onViewBound() {
         // Each button maps to exactly one SortOption, and all three go through optionChosen.
-        bindingHolder.binding?.let { binding -> bindClickListener(binding.sortByLastUpdatedButton) { optionChosen(FavoriteWorldListAdapter.SortOption.DATE_UPDATED) } }
-        bindingHolder.binding?.let { binding -> bindClickListener(binding.sortByLastPublishedButton) { optionChosen(FavoriteWorldListAdapter.SortOption.DATE_PUBLISHED) } }
-        bindingHolder.binding?.let { binding -> bindClickListener(binding.sortByNameButton) { optionChosen(FavoriteWorldListAdapter.SortOption.NAME) } }
+        bindingHolder.binding?.let { binding -> binding.sortByLastUpdatedButton.bindClickListener { optionChosen(FavoriteWorldListAdapter.SortOption.DATE_UPDATED) } }
+        bindingHolder.binding?.let { binding -> binding.sortByLastPublishedButton.bindClickListener { optionChosen(FavoriteWorldListAdapter.SortOption.DATE_PUBLISHED) } }
+        bindingHolder.binding?.let { binding -> binding.sortByNameButton.bindClickListener { optionChosen(FavoriteWorldListAdapter.SortOption.NAME) } }
     }
 
     /**
@@ -32,15 +32,15 @@ class FavoriteWorldListSortOptions : AppBottomMenu<FragmentWorldListSortOptionsB
      * @param sort The sort order to use as a [FavoriteWorldListAdapter.SortOption]
      */
     private fun optionChosen(sort: FavoriteWorldListAdapter.SortOption) {
-        Logger.debug(screenName, "optionChosen(): $sort")
+        Logger.debug(getScreenName(), "optionChosen(): $sort")
 
         // Find the fragment for this world list
-        val worldListFragment = appContext.supportFragmentManager.findFragmentByTag("favorite_world_list_fragment") as? FavoriteWorldListFragment
+        val worldListFragment = requireActivity().supportFragmentManager.findFragmentByTag("favorite_world_list_fragment") as? FavoriteWorldListFragment
         // Without the list fragment, the choice is only logged and is not applied.
         if (worldListFragment != null) {
             worldListFragment.setSortOption(sort)
         } else {
-            Logger.error(screenName, "optionChosen: Could not find FavoriteWorldListFragment to set sort option!")
+            Logger.error(getScreenName(), "optionChosen: Could not find FavoriteWorldListFragment to set sort option!")
         }
 
         // The menu is dismissed whether or not the list fragment was found.

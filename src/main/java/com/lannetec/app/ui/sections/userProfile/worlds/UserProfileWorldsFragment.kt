@@ -102,11 +102,11 @@ class UserProfileWorldsFragment : AppFragment<FragmentUserProfileWorldsBinding>(
         // Reloads requested while the step chain runs are dropped, not queued. isLoading is only
         // cleared at the end of step 4.
         if (isLoading) {
-            Log.w(screenName, "Already loading worlds, skipping reload", null)
+            Log.w(getScreenName(), "Already loading worlds, skipping reload", null)
             return
         }
         isLoading = true
-        logDebug(screenName, "loading favorite worlds for userId=" + user?.id)
+        logDebug(getScreenName(), "loading favorite worlds for userId=" + user?.id)
         val core = core
         core?.binding?.root?.visibility = View.VISIBLE
         core?.binding?.root?.let {
@@ -134,13 +134,13 @@ class UserProfileWorldsFragment : AppFragment<FragmentUserProfileWorldsBinding>(
         // Incremented before dispatch, so each step must call runNextStep exactly once when it
         // finishes. A second call skips a step, and values above 4 do nothing.
         stepIndex++
-        logDebug(screenName, "running step $stepIndex")
+        logDebug(getScreenName(), "running step $stepIndex")
         when (stepIndex) {
             1 -> {
                 // The owner sees uploads of every release status. Others see only public ones.
                 val releaseStatus = if (user?.isSelf == true) "all" else "public"
                 logDebug(
-                    screenName,
+                    getScreenName(),
                     "Loading uploaded worlds for user " + user?.displayName + " with releaseStatus=" + releaseStatus
                 )
                 // Throws if user or its id is null. The chain starts only from a Success state,
@@ -183,7 +183,7 @@ class UserProfileWorldsFragment : AppFragment<FragmentUserProfileWorldsBinding>(
             2 -> loadUserFavoriteWorldLists(false)
             3 -> loadUserFavoriteWorldLists(true)
             4 -> {
-                logDebug(screenName, "finalizing world lists with ${worldLists.size} lists")
+                logDebug(getScreenName(), "finalizing world lists with ${worldLists.size} lists")
 
                 // sort
                 val sortedWorldLists = ArrayList<WorldFavoriteList>()
@@ -210,10 +210,7 @@ class UserProfileWorldsFragment : AppFragment<FragmentUserProfileWorldsBinding>(
                         core?.binding?.subtitle?.text = L(R.string.no_worlds_desc_other)
                     }
                     core?.binding?.retryButton?.let {
-                        bindClickListener(
-                            it,
-                            ProfileWorldsClickListener()
-                        )
+                        it.bindClickListener(ProfileWorldsClickListener())
                     }
                 } else {
                     core?.binding?.recyclerView?.visibility = View.VISIBLE

@@ -34,13 +34,13 @@ class BackgroundCustomizationColorPickerDialog(
         }
         editingColor = color
 
-        binding?.photoView?.visibility = if (color == EditingColor.TOP) {
+        core.binding?.photoView?.visibility = if (color == EditingColor.TOP) {
             View.VISIBLE
         } else {
             View.INVISIBLE
         }
 
-        binding?.logoView?.visibility = if (color == EditingColor.BOTTOM) {
+        core.binding?.logoView?.visibility = if (color == EditingColor.BOTTOM) {
             View.VISIBLE
         } else {
             View.INVISIBLE
@@ -70,20 +70,20 @@ class BackgroundCustomizationColorPickerDialog(
             editedBottomHex = "#${editedBottomHex}"
         }
 
-        binding?.let { bindClickListener(it.backButton) { dismiss() } }
+        core.binding?.let { it.backButton.bindClickListener { dismiss() } }
 
-        binding?.titleView?.setOnClickListener(GradientSaveClickListener(this))
+        core.binding?.titleView?.setOnClickListener(GradientSaveClickListener(this))
 
-        binding?.let { bindClickListener(it.actionLayout) { setEditingColor(EditingColor.TOP) } }
-        binding?.let { bindClickListener(it.infoLayout) { setEditingColor(EditingColor.BOTTOM) } }
+        core.binding?.let { it.actionLayout.bindClickListener { setEditingColor(EditingColor.TOP) } }
+        core.binding?.let { it.infoLayout.bindClickListener { setEditingColor(EditingColor.BOTTOM) } }
 
         // The top colour tints bottomCard and the bottom colour tints topCard; the callback below
         // keeps the same pairing.
-        binding?.bottomCard?.backgroundTintList = ColorStateList.valueOf(
+        core.binding?.bottomCard?.backgroundTintList = ColorStateList.valueOf(
             Color.parseColor(editedTopHex)
         )
 
-        binding?.topCard?.backgroundTintList = ColorStateList.valueOf(
+        core.binding?.topCard?.backgroundTintList = ColorStateList.valueOf(
             Color.parseColor(editedBottomHex)
         )
 
@@ -100,20 +100,20 @@ class BackgroundCustomizationColorPickerDialog(
                     // After a pick the stored value has no '#'; formattedHex adds it only for
                     // parsing.
                     editedTopHex = it.removePrefix("#")
-                    binding?.bottomCard?.backgroundTintList = ColorStateList.valueOf(
+                    core.binding?.bottomCard?.backgroundTintList = ColorStateList.valueOf(
                         Color.parseColor(formattedHex)
                     )
                 }
                 EditingColor.BOTTOM -> {
                     editedBottomHex = it.removePrefix("#")
-                    binding?.topCard?.backgroundTintList = ColorStateList.valueOf(
+                    core.binding?.topCard?.backgroundTintList = ColorStateList.valueOf(
                         Color.parseColor(formattedHex)
                     )
                 }
             }
         })
 
-        binding?.let { boundViews ->
+        core.binding?.let { boundViews ->
             childFragmentManager.commit(false) {
                 add(
                     boundViews.bodyLayout.id,
@@ -126,7 +126,7 @@ class BackgroundCustomizationColorPickerDialog(
             // value is already TOP.
             editingColor = EditingColor.TOP
 
-            binding?.logoView?.visibility = View.INVISIBLE
+            core.binding?.logoView?.visibility = View.INVISIBLE
         }
     }
 

@@ -43,12 +43,12 @@ class UIThemeCustomizationColorPickerDialog(
         // fallback name.
         editedTheme = theme.copy()
 
-        binding?.backButton?.bindClickListener {
+        core.binding?.backButton?.bindClickListener {
             dismiss()
         }
 
-        binding?.inputField?.setText(theme.name)
-        binding?.inputField?.addTextChangedListener(object : TextWatcher {
+        core.binding?.inputField?.setText(theme.name)
+        core.binding?.inputField?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -59,21 +59,21 @@ class UIThemeCustomizationColorPickerDialog(
             }
         })
 
-        binding?.inputField?.filters = arrayOf<InputFilter>(HexColorInputFilter.instance)
+        core.binding?.inputField?.filters = arrayOf<InputFilter>(HexColorInputFilter.instance)
 
-        binding?.titleText?.setOnClickListener {
+        core.binding?.titleText?.setOnClickListener {
         }
 
         // Rows map to roles by position: mid is icon, top is button, bottom is subtext.
-        binding?.midRow?.bindClickListener {
+        core.binding?.midRow?.bindClickListener {
             setEditingColor(EditingColor.ICON)
         }
 
-        binding?.topRow?.bindClickListener {
+        core.binding?.topRow?.bindClickListener {
             setEditingColor(EditingColor.BUTTON)
         }
 
-        binding?.bottomRow?.bindClickListener {
+        core.binding?.bottomRow?.bindClickListener {
             setEditingColor(EditingColor.SUBTEXT)
         }
 
@@ -83,9 +83,9 @@ class UIThemeCustomizationColorPickerDialog(
         val buttonColor = "#${editedTheme.buttonColor}"
         val subtextColor = "#${editedTheme.subtextColor}"
 
-        binding?.midCard?.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(iconColor)))
-        binding?.topCard?.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(buttonColor)))
-        binding?.bottomCard?.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(subtextColor)))
+        core.binding?.midCard?.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(iconColor)))
+        core.binding?.topCard?.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(buttonColor)))
+        core.binding?.bottomCard?.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(subtextColor)))
 
         val tc = getString(2131952584)
         colorPickerFragment = ColorPickerFragment.newInstance(
@@ -100,19 +100,19 @@ class UIThemeCustomizationColorPickerDialog(
                 when (editingColor) {
                     EditingColor.ICON -> {
                         editedTheme.iconColor = hexColor.removePrefix("#")
-                        binding?.midCard
+                        core.binding?.midCard
                             ?.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(colorValue)))
                     }
 
                     EditingColor.BUTTON -> {
                         editedTheme.buttonColor = hexColor.removePrefix("#")
-                        binding?.topCard
+                        core.binding?.topCard
                             ?.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(colorValue)))
                     }
 
                     EditingColor.SUBTEXT -> {
                         editedTheme.subtextColor = hexColor.removePrefix("#")
-                        binding?.bottomCard
+                        core.binding?.bottomCard
                             ?.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(colorValue)))
                     }
                 }
@@ -127,15 +127,15 @@ class UIThemeCustomizationColorPickerDialog(
         childFragmentManager.beginTransaction().apply {
             // This return exits onViewBound, so nothing is committed and the picker is never
             // added.
-            val contentContainer = binding?.contentContainer ?: return
+            val contentContainer = core.binding?.contentContainer ?: return
             add(contentContainer.id, colorPickerFragment, "ColorPickerFragment")
             commit()
             // Starts on ICON to match the picker's initial iconColor; only midIcon is left
             // showing.
             editingColor = EditingColor.ICON
 
-            binding?.bottomIcon?.visibility = View.INVISIBLE
-            binding?.topIcon?.visibility = View.INVISIBLE
+            core.binding?.bottomIcon?.visibility = View.INVISIBLE
+            core.binding?.topIcon?.visibility = View.INVISIBLE
         }
     }
 
@@ -143,11 +143,11 @@ class UIThemeCustomizationColorPickerDialog(
         // Reselecting the current row does nothing, so the picker input is not reset.
         if (editingColor != color) {
             editingColor = color
-            binding?.midIcon?.visibility =
+            core.binding?.midIcon?.visibility =
                 if (color == EditingColor.ICON) View.VISIBLE else View.INVISIBLE
-            binding?.topIcon?.visibility =
+            core.binding?.topIcon?.visibility =
                 if (color == EditingColor.BUTTON) View.VISIBLE else View.INVISIBLE
-            binding?.bottomIcon?.visibility =
+            core.binding?.bottomIcon?.visibility =
                 if (color == EditingColor.SUBTEXT) View.VISIBLE else View.INVISIBLE
             val hexColor = when (editingColor) {
                 EditingColor.ICON -> "#${editedTheme.iconColor}"
