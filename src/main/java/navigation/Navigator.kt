@@ -13,7 +13,7 @@ import app.files.Logger
 import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.core.notifications.NotificationManager2
-import com.lannetec.app.fragments.events.EventFragment
+import com.lannetec.app.ui.sections.events.EventFragment
 import com.lannetec.app.ui.sections.groupDetails.GroupFragment
 import com.lannetec.app.ui.sections.home.feed.HomeFeedFragment
 import com.lannetec.app.ui.sections.loginFlow.new_.LoginFlowContainerFragment

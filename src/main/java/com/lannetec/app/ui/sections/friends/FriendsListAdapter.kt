@@ -2,8 +2,8 @@ package com.lannetec.app.ui.sections.friends
 
 import androidx.fragment.app.Fragment
 import app.auth.CurrentUserHolder
-import files.Logger
-import pager.FragmentPageAdapter
+import app.files.Logger
+import androidx.viewpager2.adapter.FragmentStateAdapter as FragmentPageAdapter
 import com.lannetec.app.api.data.users.User
 import com.lannetec.app.ui.sections.friends.byLocation.FriendsListLocationListFragment
 import com.lannetec.app.ui.sections.friends.userList.FriendsListUserListFragment

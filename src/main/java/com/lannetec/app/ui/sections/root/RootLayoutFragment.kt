@@ -15,6 +15,7 @@ import com.lannetec.app.ui.sections.root.navigation.BottomNavFragment
 import com.lannetec.app.ui.sections.root.navigation.TopNavFragment
 import databinding.RootLayoutBinding
 import app.files.Logger
+import app.files.StateHolder
 import retrofit2.Call
 
 /**
@@ -32,6 +33,7 @@ class RootLayoutFragment() : Fragment() {
      */
     private val topNavFragment = TopNavFragment()
     val bottomNavFragment = BottomNavFragment()
+    val stateHolder = StateHolder()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         Logger.log(tag, "onCreateView()")

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.auth.CurrentUserHolder
-import client.ApiClients
+import app.api.ApiClients
 import com.lannetec.app.R
 import com.lannetec.app.api.data.inventory.Themes
 import com.lannetec.app.api.data.users.Profile
@@ -17,12 +17,12 @@ import com.lannetec.app.api.data.users.Theme
 import com.lannetec.app.api.data.users.User
 import com.lannetec.app.api.data.users.UserUpdate
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import net.ApiCall
 import repository.ProfileApiCallback
+import retrofit2.Call
 import app.cosmetics.ProfileManager
 import app.cosmetics.UserManager
-import util.Logger
-import util.showConfirmationDialog
+import app.files.Logger
+import app.files.showConfirmationDialog
 
 class UserProfileViewModel() : ViewModel() {
     private val tag = "UserProfileViewModel"
@@ -51,7 +51,7 @@ class UserProfileViewModel() : ViewModel() {
     /**
      * Unsaved edits; resolveTheme and resolveUserIcon prefer these over the loaded server values.
      */
-    private var pendingUpdate = PendingUpdate(ProfileUpdate(), UserUpdate())
+    var pendingUpdate = PendingUpdate(ProfileUpdate(), UserUpdate())
     private val _hasChanges = MutableLiveData<Boolean>(false)
     val hasChangesView: LiveData<Boolean> = _hasChanges
 
@@ -64,9 +64,9 @@ class UserProfileViewModel() : ViewModel() {
     private val _iconRes = MutableLiveData<Int>(R.drawable.skybox)
     val iconResView: LiveData<Int> = _iconRes
 
-    private var profileData: ProfileData? = null
-    private var currentRequest: ApiCall<out Any>? = null
-    private var busy = false
+    var profileData: ProfileData? = null
+    private var currentRequest: Call<out Any>? = null
+    var busy = false
     var editing = false
     private var saveCallback: ((Boolean) -> Unit)? = null
 
@@ -105,7 +105,7 @@ class UserProfileViewModel() : ViewModel() {
             { profile ->
                 if (profile != null) {
                     Logger.log(ProfileManager.TAG, "Loading private profile for userId: $id")
-                    val privateProfileCall = ApiClients.api.getPrivateProfile(id)
+                    val privateProfileCall = ApiClients.userApi.getPrivateProfile(id)
                     ProfileManager.trackCall(privateProfileCall)
                     privateProfileCall.enqueue(ProfileApiCallback(id) { privateProfile: Profile.Private? ->
                         if (privateProfile != null) {
@@ -146,7 +146,7 @@ class UserProfileViewModel() : ViewModel() {
         )
     }
 
-    private fun clearPendingUpdate() {
+    fun clearPendingUpdate() {
         // Replaced with empty updates, and hasChanges is recomputed from them.
         pendingUpdate = PendingUpdate(ProfileUpdate(), UserUpdate())
         updateHasChanges()
@@ -162,11 +162,11 @@ class UserProfileViewModel() : ViewModel() {
         loadProfile(userId)
     }
 
-    private fun resolveTheme(): Theme {
+    fun resolveTheme(): Theme {
         val pd = profileData
         // Without VRC+ the default theme applies, even on one's own profile.
         if (pd != null && !pd.profile.hasVrcPlus) {
-            return Themes().default
+            return Themes().getDefault()
         }
         // On one's own profile a pending theme choice wins over the saved one, so edits preview
         // before saving; an id not among the owned themes gives the default.
@@ -176,7 +176,7 @@ class UserProfileViewModel() : ViewModel() {
                 ?: profileData?.profile?.themeId
                 ?: ""
             profileData?.profile?.themes?.firstOrNull { it.id == themeId }
-                ?: Themes().default
+                ?: Themes().getDefault()
         } else {
             // Other users get a theme built from their stored colours; each missing colour falls
             // back to its own hex default.
@@ -223,12 +223,12 @@ class UserProfileViewModel() : ViewModel() {
                 // Retry runs saveProfile again with busy still set and the pending update
                 // unchanged; cancel returns to editing and reports false.
                 showConfirmationDialog(
-                    title = context.getString(R.string.general_error_an_error_occured),
-                    summary = context.getString(2131952522),
-                    positive = context.getString(R.string.general_retry),
-                    positiveCall = { saveProfile() },
-                    negative = context.getString(R.string.text_cancel),
-                    negativeCall = {
+                    titleText = context.getString(R.string.general_error_an_error_occured),
+                    messageText = context.getString(2131952522),
+                    positiveText = context.getString(R.string.general_retry),
+                    positiveAction = { saveProfile() },
+                    negativeText = context.getString(R.string.text_cancel),
+                    negativeAction = {
                         busy = false
                         editing = true
                         _state.value = UserProfileState.Editing
@@ -323,7 +323,7 @@ class UserProfileViewModel() : ViewModel() {
         }
     }
 
-    private fun updateHasChanges() {
+    fun updateHasChanges() {
         _hasChanges.value = pendingUpdate.hasChanges()
     }
 }
