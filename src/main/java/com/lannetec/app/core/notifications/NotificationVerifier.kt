@@ -113,7 +113,7 @@ class NotificationVerifier(
                             "Checking group membership for userId=$userId, groupName=$groupName"
                         )
                         GroupManager.instance.fetchMembershipOrFavorite(
-                            MembershipOrFavoriteCallback(userId, groupName, groupCheck, 0),
+                            MembershipOrFavoriteCallback(userId, groupName, { isMember -> groupCheck(isMember as Boolean) }, 0),
                             userId
                         )
                     } else {

@@ -12,12 +12,12 @@ import analytics.ModalTracker
 import com.lannetec.app.R
 import com.lannetec.app.ui.customViews.RoundedBottomSheetDialogFragment
 import app.databinding.ButtonContainerBinding
-import network.ApiCall
+import retrofit2.Call
 import app.files.Logger
 
 class AccountUpgradePrompt() : RoundedBottomSheetDialogFragment() {
     var binding: ButtonContainerBinding? = null
-    private val pendingRequests: ArrayList<ApiCall<*>> = ArrayList()
+    private val pendingRequests: ArrayList<Call<*>> = ArrayList()
     private val tag: String = "AccountUpgradePrompt"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -53,8 +53,8 @@ class AccountUpgradePrompt() : RoundedBottomSheetDialogFragment() {
         throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(id)))
     }
 
-    override fun Y() {
-        super.Y()
+    override fun onDestroyView() {
+        super.onDestroyView()
         Logger.log(tag, "onDestroyView()")
         if (binding != null) {
             binding = null

@@ -10,18 +10,19 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.viewbinding.ViewBindings
 import analytics.AmplitudeWrapper
 import analytics.ModalTracker
-import app.ui.clicks3.DialogActionClickListener
 import app.ui.clicks3.FragmentClickListener
 import app.ui.clicks3.ProfileActionListener
 import app.ui.clicks3.ProfileClickListener
 import app.ui.dispatch.SwitchingClickListener
-import groups.GroupJoinRequestClickListener
 import java.text.MessageFormat
 import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.ui.customViews.RoundedBottomSheetDialogFragment
 import databinding.LoginPromptBinding
-import network.ApiCall
+import retrofit2.Call
+import app.auth.GoogleOneTapLauncher
+import app.settings.UserSettings
+import navigation.Navigator
 import app.files.Logger
 
 /**
@@ -31,7 +32,7 @@ import app.files.Logger
 class RootLayoutLoginPromptFragment() : RoundedBottomSheetDialogFragment() {
     var binding: LoginPromptBinding? = null
 
-    private val pendingRequests: ArrayList<ApiCall<*>> = ArrayList()
+    private val pendingRequests: ArrayList<Call<*>> = ArrayList()
     private val tag: String = "RootLayoutLoginPromptFragment"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -98,18 +99,22 @@ class RootLayoutLoginPromptFragment() : RoundedBottomSheetDialogFragment() {
                                                             // May be null. It is read once here and handed
                                                             // unchanged to every listener below, so a later
                                                             // change is not seen by them.
-                                                            val mWorldID = this.f?.getString("worldId")
+                                                            val mWorldID = this.arguments?.getString("worldId")
                                                             // Every listener set here has a matching
                                                             // setOnClickListener(null) in Y(). A listener added
                                                             // to another button needs one there too.
-                                                            binding!!.topSev7Button1.setOnClickListener(
-                                                                (
-                                                                    DialogActionClickListener(
-                                                                        this,
-                                                                        mWorldID
-                                                                    )
-                                                                )
-                                                            )
+                                                            // Google: keeps the world to join after signing
+                                                            // in, then starts the one-tap sign-in.
+                                                            binding!!.topSev7Button1.setOnClickListener {
+                                                                if (mWorldID == null) {
+                                                                    UserSettings.remove("autoJoinWorldAfterLogin", true)
+                                                                } else {
+                                                                    UserSettings.putValue("autoJoinWorldAfterLogin", mWorldID, true)
+                                                                }
+                                                                AmplitudeWrapper.trackEvent(79, mapOf(AmplitudeWrapper.EventProperty.ACCOUNTTYPE to "google"))
+                                                                GoogleOneTapLauncher.startOneTapSignIn()
+                                                                dismiss()
+                                                            }
                                                             binding!!.socialSev7Button3.setOnClickListener(
                                                                 (
                                                                     ProfileActionListener(
@@ -119,15 +124,12 @@ class RootLayoutLoginPromptFragment() : RoundedBottomSheetDialogFragment() {
                                                                     )
                                                                 )
                                                             )
-                                                            binding!!.bottomSev7Button1.setOnClickListener(
-                                                                (
-                                                                    GroupJoinRequestClickListener(
-                                                                        this,
-                                                                        3,
-                                                                        mWorldID
-                                                                    )
-                                                                )
-                                                            )
+                                                            // Log in: the login flow without its sign-up
+                                                            // step.
+                                                            binding!!.bottomSev7Button1.setOnClickListener {
+                                                                Navigator.openLoginFlow(2, mWorldID)
+                                                                dismiss()
+                                                            }
                                                             binding!!.socialSev7Button1.setOnClickListener(
                                                                 (
                                                                     FragmentClickListener(
@@ -206,8 +208,8 @@ class RootLayoutLoginPromptFragment() : RoundedBottomSheetDialogFragment() {
         throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(id)))
     }
 
-    override fun Y() {
-        super.Y()
+    override fun onDestroyView() {
+        super.onDestroyView()
         Logger.log(tag, "onDestroyView()")
         // The six listeners, each built with this fragment, are detached before the binding is
         // dropped, so the buttons no longer hold them.
