@@ -753,6 +753,9 @@ public final class StubServer {
             open("GET", prefix, req -> json(new ArrayList<>(feeds.values())));
             open("GET", prefix + "/{collectionName}", req -> feeds.containsKey(req.param(0)) ? json(feeds.get(req.param(0))) : error(404, "Feed not found"));
         }
+        // The www host's front page: the app's connectivity probe sends it a HEAD.
+        open("HEAD", "", req -> new Res(200, "", "text/html"));
+        open("GET", "", req -> new Res(200, "<html><body>Stand-in web API</body></html>", "text/html"));
         open("GET", "config", req -> json(seed.getAsJsonObject("config")));
         open("GET", "ping", req -> new Res(200, GSON.toJson("pong"), "application/json"));
         open("GET", "infoPush", req -> json(arr(seed, "infoPush")));
