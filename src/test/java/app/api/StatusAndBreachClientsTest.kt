@@ -5,7 +5,6 @@ import com.lannetec.stubserver.TestServer
 import java.io.IOException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,11 +17,6 @@ import retrofit2.Response
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class StatusAndBreachClientsTest {
-    @Before
-    fun setUp() {
-        TestServer.start()
-    }
-
     /** Enqueues [call]; returns what reached its callback (on the main thread): a Response or a Throwable. */
     private fun <T> answer(call: Call<T>): Any {
         var result: Any? = null
@@ -48,7 +42,7 @@ class StatusAndBreachClientsTest {
 
     @Test
     fun aServerThatDoesNotAnswerReachesOnFailure() {
-        TestServer.start().offline = true
+        TestServer.server().offline = true
         assertTrue(answer(HealthApiClient.healthApi.getStatus()) is IOException)
     }
 }

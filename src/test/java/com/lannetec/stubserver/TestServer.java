@@ -7,20 +7,27 @@ import app.api.AuthManager;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
-/** Tests' access to the stand-in API: one server per class loader, reset before each test. */
+/**
+ * Tests' access to the stand-in API: one server per class loader. StandInApiPlugin calls start()
+ * before every Robolectric test creates its Application; a test reaches the server by server().
+ */
 public final class TestServer {
     private static StubServer server;
 
     private TestServer() {}
 
+    /** The running stand-in (for its switches, e.g. offline). */
+    public static synchronized StubServer server() throws IOException {
+        if (server == null) server = StubServer.start();
+        return server;
+    }
+
     /**
      * Starts the server once, reloads its seed data and points the app's clients at it (the
-     * "lannetec.server" setting, read when ApiClients is first used), signed out. Call it in
-     * @Before.
+     * "lannetec.server" setting, read when ApiClients is first used), signed out.
      */
     public static synchronized StubServer start() throws IOException {
-        if (server == null) server = StubServer.start();
-        server.reset();
+        server().reset();
         System.setProperty("lannetec.server", server.url());
         // A fresh server knows no session: drop the cookies an earlier test kept.
         AuthManager.setAuthCookie(null);
