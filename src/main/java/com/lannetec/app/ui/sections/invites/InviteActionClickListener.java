@@ -2,9 +2,9 @@ package com.lannetec.app.ui.sections.invites;
 
 import adapters.CallbackAdapter;
 
-import app.api.LanneTecApiClients;
+import app.api.ApiClients;
 
-import base.BaseManager;
+import app.base.BaseManager;
 
 import app.async.DelegatingCallback;
 
@@ -41,14 +41,14 @@ public final class InviteActionClickListener implements View.OnClickListener {
                 final BaseManager instance = InviteManager.INSTANCE;
                 final String userId = inviteMessage.userId;
                 final Integer slot = inviteMessage.slot;
-                final InviteMessage$sendMessage$call$2 call = new InviteMessage$sendMessage$call$2(inviteMessage);
+                final SendMessageDoneCall call = new SendMessageDoneCall(inviteMessage);
                 Call requestInvite;
                 // With no slot, the invite request goes out without a slot body.
                 if (slot != null) {
-                    requestInvite = LanneTecApiClients.inviteApi.requestInvite(userId, new InviteRequestSlot(slot.intValue()));
+                    requestInvite = ApiClients.inviteApi.requestInvite(userId, new InviteRequestSlot(slot.intValue()));
                 }
                 else {
-                    requestInvite = LanneTecApiClients.inviteApi.requestInvite(userId);
+                    requestInvite = ApiClients.inviteApi.requestInvite(userId);
                 }
                 instance.registerCall(requestInvite);
                 requestInvite.enqueue(new CallbackAdapter(call));
@@ -64,9 +64,9 @@ public final class InviteActionClickListener implements View.OnClickListener {
         if (slot2 != null) {
             intValue = slot2;
         }
-        final InviteMessage$sendMessage$call$1 call2 = new InviteMessage$sendMessage$call$1(inviteMessage);
+        final SendMessageSuccessCall call2 = new SendMessageSuccessCall(inviteMessage);
         final InviteResponse inviteResponse = new InviteResponse(intValue, true);
-        final Call respondToInvite = LanneTecApiClients.inviteApi.respondToInvite(userId2, inviteResponse);
+        final Call respondToInvite = ApiClients.inviteApi.respondToInvite(userId2, inviteResponse);
         instance.registerCall(respondToInvite);
         // Both branches follow the same order: register with the manager, enqueue, then keep the
         // call in the message's pendingCalls.

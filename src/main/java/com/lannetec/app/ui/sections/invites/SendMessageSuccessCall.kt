@@ -1,6 +1,6 @@
 package com.lannetec.app.ui.sections.invites
 
-import com.lannetec.app.core.notifications.NotificationManager
+import com.lannetec.app.core.notifications.NotificationManager2
 
 /**
  * On success, clears the notification for the target user, if one was given, and closes the sheet.
@@ -11,7 +11,7 @@ class SendMessageSuccessCall(private val fragment: InviteMessage) : (Any?) -> Un
         if (success as Boolean) {
             // userId is empty when no "id" argument was passed.
             if (fragment.userId.isNotEmpty()) {
-                NotificationManager.dismissNotification(fragment.userId, false)
+                NotificationManager2.instance.dismissNotification(fragment.userId, false)
             }
 
             fragment.dismiss()
