@@ -123,7 +123,11 @@ public final class StubServer {
         List<String> params = new ArrayList<>();
 
         String param(int i) { return params.get(i); }
-        String q(String key) { return query.get(key); }
+        /** A query value; an empty one counts as absent. */
+        String q(String key) {
+            String v = query.get(key);
+            return v == null || v.isEmpty() ? null : v;
+        }
         int qInt(String key, int fallback) {
             try { return Integer.parseInt(query.get(key)); } catch (RuntimeException e) { return fallback; }
         }
