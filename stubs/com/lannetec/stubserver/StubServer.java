@@ -123,7 +123,11 @@ public final class StubServer {
         List<String> params = new ArrayList<>();
 
         String param(int i) { return params.get(i); }
-        String q(String key) { return query.get(key); }
+        /** A query value; an empty one counts as absent. */
+        String q(String key) {
+            String v = query.get(key);
+            return v == null || v.isEmpty() ? null : v;
+        }
         int qInt(String key, int fallback) {
             try { return Integer.parseInt(query.get(key)); } catch (RuntimeException e) { return fallback; }
         }
@@ -753,6 +757,9 @@ public final class StubServer {
             open("GET", prefix, req -> json(new ArrayList<>(feeds.values())));
             open("GET", prefix + "/{collectionName}", req -> feeds.containsKey(req.param(0)) ? json(feeds.get(req.param(0))) : error(404, "Feed not found"));
         }
+        // The www host's front page: the app's connectivity probe sends it a HEAD.
+        open("HEAD", "", req -> new Res(200, "", "text/html"));
+        open("GET", "", req -> new Res(200, "<html><body>Stand-in web API</body></html>", "text/html"));
         open("GET", "config", req -> json(seed.getAsJsonObject("config")));
         open("GET", "ping", req -> new Res(200, GSON.toJson("pong"), "application/json"));
         open("GET", "infoPush", req -> json(arr(seed, "infoPush")));
