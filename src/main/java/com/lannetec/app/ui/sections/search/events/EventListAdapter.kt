@@ -97,8 +97,7 @@ class EventListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.countText.visibility = View.GONE
             }
 
-            val language = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getLanguage()
-            binding.subtitleText.text = entry.getLocalizedCategoryName(language)
+            binding.subtitleText.text = entry.getLocalizedCategoryName(NativeAndroidLayerApplication.instance.mainActivity)
 
             // The event's own image wins over the group banner, and the spinner is hidden only by
             // a banner load callback.
@@ -108,7 +107,7 @@ class EventListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val banner = binding.imageView
 
                 if (imageUrl != null) {
-                    ImageHelpers.loadImageWithPlaceholder(
+                    ImageHelpers.loadImage(
                         imageUrl,
                         banner,
                         null,
@@ -116,7 +115,7 @@ class EventListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             binding.progressBar.visibility = View.GONE
                         })
                 } else if (group != null) {
-                    ImageHelpers.loadImageWithPlaceholder(group.bannerUrl, banner, null, { task ->
+                    ImageHelpers.loadImage(group.bannerUrl, banner, null, { task ->
                         binding.progressBar.visibility = View.GONE
                     })
                 }
