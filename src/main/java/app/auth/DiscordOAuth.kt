@@ -15,6 +15,7 @@ import app.files.Logger
 import app.files.showConfirmationDialog
 import app.helpers.openCustomTab
 import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
 import com.lannetec.app.R
 import com.lannetec.app.api.data.auth.AccessData
 import com.lannetec.app.core.NativeAndroidLayerApplication
@@ -24,10 +25,10 @@ import java.nio.charset.StandardCharsets
 object DiscordOAuth {
 
     private data class StateObject(
-        @field:T6.b_2("redirectUri")
+        @field:SerializedName("redirectUri")
         private val redirectUri: String = "https://service.example/home/discord/auth/v2",
 
-        @field:T6.b_2("isMobileRequest")
+        @field:SerializedName("isMobileRequest")
         private val isMobileRequest: Boolean = true,
     )
 
@@ -82,7 +83,7 @@ object DiscordOAuth {
             Logger.info(TAG, "Handed Discord OAuth to the Discord app")
         } catch (_: ActivityNotFoundException) {
             Logger.info(TAG, "Discord app unavailable, falling back to a browser")
-            openCustomTab(context, discordOAuthDestination)
+            context.openCustomTab(discordOAuthDestination)
         }
     }
 
@@ -129,10 +130,10 @@ object DiscordOAuth {
             )
 
             val context = NativeAndroidLayerApplication.instance.appContext
-            showConfirmationDialog2(
-                title = context.getString(R.string.discord_perms_feature_title),
-                message = context.getString(R.string.discord_perms_feature_description),
-                confirmButtonText = context.getString(R.string.general_ok),
+            showConfirmationDialog(
+                titleText = context.getString(R.string.discord_perms_feature_title),
+                messageText = context.getString(R.string.discord_perms_feature_description),
+                positiveText = context.getString(R.string.general_ok),
             )
             callback.invoke(false)
             return

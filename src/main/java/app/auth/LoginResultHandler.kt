@@ -37,7 +37,7 @@ class LoginResultHandler(
                     AmplitudeWrapper.EventProperty.ACCOUNTTYPE to provider
                 ))
                 AuthManager.setLinked(provider, true)
-                AuthManager.completeLogin(response.user, isOAuth)
+                response.user?.let { AuthManager.completeLogin(it, isOAuth) }
             }
             is User -> {
                 val user = response

@@ -8,12 +8,12 @@ import analytics.AmplitudeWrapper
 import app.callbacks2.Analytics
 import app.files.Logger
 import app.helpers.getErrorMessage
-import com.google.gson.g_2
+import com.google.gson.JsonObject
 import com.lannetec.app.api.data.users.User
 
-class VerifyEmailCallback : Callback<g_2?> {
-    override fun onResponse(call: Call<g_2?>,
-        response: Response<g_2?>,
+class VerifyEmailCallback : Callback<JsonObject?> {
+    override fun onResponse(call: Call<JsonObject?>,
+        response: Response<JsonObject?>,
     ) {
         val rawResponse = response.raw()
         val successful = rawResponse.isSuccessful
@@ -32,7 +32,7 @@ class VerifyEmailCallback : Callback<g_2?> {
         }
     }
 
-    override fun onFailure(call: Call<g_2?>,
+    override fun onFailure(call: Call<JsonObject?>,
         t: Throwable,
     ) {
         Log.e("VerifyEmailFlow", "Failed to verify email: " + t.message, t)

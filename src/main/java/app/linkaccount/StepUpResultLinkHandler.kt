@@ -12,11 +12,11 @@ class StepUpResultLinkHandler(val fragment: LinkAccountFragment) : (CurrentUserH
     override fun invoke(result: CurrentUserHolder.AuthState) {
         // A missing verify result, an unsuccessful one, or an empty code all count as failure.
         // Each shows the generic error and resets the buttons.
-        if (result.verify == null || !result.verify.success || result.cookie.isNullOrEmpty()) {
+        if (result.verify?.success != true || result.cookie.isNullOrEmpty()) {
             Log.e(fragment.logTag, "Step up authorization failed, showing error", null)
 
             SystemServiceLocator.showToast(NativeAndroidLayerApplication.instance.mainActivity, R.string.error_generic_message, 1, NativeAndroidLayerApplication.instance.mainActivity)
-            fragment.updateButtons(false, false)
+            fragment.enableButtons()
             return
         }
 

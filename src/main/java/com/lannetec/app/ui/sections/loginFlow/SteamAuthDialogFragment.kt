@@ -115,7 +115,7 @@ class SteamAuthDialogFragment : DialogFragment() {
                     }
                     // Pages on other hosts, and URLs with no host, open in a Custom Tab and never
                     // load in the dialog.
-                    openCustomTab(requireContext(), url.toString())
+                    requireContext().openCustomTab(url.toString())
                     return true
                 }
                 // Sub-frame loads are never redirected.

@@ -159,7 +159,7 @@ class AddEmailFragment() : LoginStepFragment<NewLoginAddEmailBinding>() {
                                 // The pending address comes from the current user rather than the
                                 // typed text, since it may not be the address just entered.
                                 val obfuscatedEmail = CurrentUserHolder.currentUser?.obfuscatedEmail
-                                val emailFragment = AddEmailVerifyFragment.newInstance(obfuscatedEmail, true, skipChecks = false)
+                                val emailFragment = AddEmailVerifyFragment.newInstance(obfuscatedEmail, true, isOnboarding = false)
 
                                 // Clear the whole back stack before moving on to the verify step
                                 parentFragmentManager.popBackStack(null, POP_BACK_STACK_INCLUSIVE)

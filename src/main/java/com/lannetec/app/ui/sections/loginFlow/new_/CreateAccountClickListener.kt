@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager
 import app.auth.AccountValidator
 import app.callbacks2.Analytics
 import app.callbacks2.SystemServiceLocator
-import app.databinding.LoginFormBinding2
+import databinding.NewLoginOauthDetailsBinding
 import app.files.Logger
 
 class CreateAccountClickListener(private val fragment: RegisterOAuthDetailsFragment) : View.OnClickListener {
@@ -13,8 +13,8 @@ class CreateAccountClickListener(private val fragment: RegisterOAuthDetailsFragm
         // Ignored while a submission is pending. The flag is raised below and is not cleared on
         // either path shown here.
         if (this.fragment.isSubmitting) return
-        val loginFormBinding2: LoginFormBinding2 = this.fragment.core.binding as LoginFormBinding2? ?: return
-        val text: String = loginFormBinding2.passwordField.text ?: return
+        val binding: NewLoginOauthDetailsBinding = this.fragment.core.binding ?: return
+        val text: String = binding.passwordField.text
         val trimmed: String = text.trim()
         Logger.debug(this.fragment.logTag, "attemptCreateAccount()")
         this.fragment.isSubmitting = true
@@ -28,7 +28,7 @@ class CreateAccountClickListener(private val fragment: RegisterOAuthDetailsFragm
         // With no email required, validation is skipped and the account is finalized straight away
         // with null.
         if (!this.fragment.isEmailRequired()) {
-            this.fragment.finalizeOAuthAccount(null)
+            this.fragment.createAccount(null)
             return
         }
         AccountValidator.validate(

@@ -105,7 +105,7 @@ class LoginFlowContainerFragment : Fragment() {
         )
         binding = b
 
-        b.root.findViewById<View>(2131362904).background = LoginWindowBackground(resources.displayMetrics.density)
+        b.root.findViewById<View>(2131362904)?.background = LoginWindowBackground(resources.displayMetrics.density)
 
         Navigator.rootLayoutFragment?.setTopNavVisible(false)
         Navigator.rootLayoutFragment?.setBottomNavVisible(false)

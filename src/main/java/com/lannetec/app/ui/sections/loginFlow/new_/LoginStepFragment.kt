@@ -109,7 +109,7 @@ abstract class LoginStepFragment<VB : ViewBinding> : AppFragment<VB>() {
                     // The pending provider is recorded before the tab opens, because the sign-in
                     // result arrives outside this call. Meta records "oculus".
                     CurrentUserHolder.setProvider("apple")
-                    openCustomTab(activity, "https://login.example/home/apple/auth/mobile")
+                    activity.openCustomTab("https://login.example/home/apple/auth/mobile")
                     return
                 }
                 LoginOAuthOptionsView.Provider.STEAM -> {
@@ -125,7 +125,7 @@ abstract class LoginStepFragment<VB : ViewBinding> : AppFragment<VB>() {
                     Logger.info("MetaOAuth", "Launching Meta OAuth")
                     Logger.debug("MetaOAuth", "Meta OAuth URL: https://login.example/home/meta/auth/mobile")
                     CurrentUserHolder.setProvider("oculus")
-                    openCustomTab(activity, "https://login.example/home/meta/auth/mobile")
+                    activity.openCustomTab("https://login.example/home/meta/auth/mobile")
                     return
                 }
             }

@@ -46,7 +46,7 @@ class RegisterAccountFragment : LoginStepFragment<NewLoginRegisterAccountBinding
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> NewLoginRegisterAccountBinding get() = inflateBinding
 
     override fun onStepReady() {
-        AmplitudeWrapper.trackEvent(34, mapOf(AmplitudeWrapper.EventProperty.ACCOUNTTYPE to "lannetec"), 4)
+        AmplitudeWrapper.trackEvent(34, mapOf(AmplitudeWrapper.EventProperty.ACCOUNTTYPE to "lannetec"))
         val binding = core.binding ?: return
 
         binding.tosCheckbox.setHtmlText(getString(R.string.login_register_tos_agreement))

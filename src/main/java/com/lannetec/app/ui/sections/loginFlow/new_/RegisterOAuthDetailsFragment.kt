@@ -19,7 +19,6 @@ import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.MainActivity
 import databinding.NewLoginOauthDetailsBinding
 import app.files.Logger
-import session.LoginSession
 import app.callbacks2.SystemServiceLocator
 import java.util.Calendar
 import java.util.Calendar.DAY_OF_MONTH
@@ -61,9 +60,9 @@ class RegisterOAuthDetailsFragment : LoginStepFragment<NewLoginOauthDetailsBindi
    var isDisplayNameValid = false
    var isBirthdayValid = false
 
-   override fun createStep() {
+   override fun onStepReady() {
       AmplitudeWrapper.trackEvent(
-         AmplitudeWrapper.Page.FRONT_DOOR_REGISTER_CODE,
+         34,
          mapOf(AmplitudeWrapper.EventProperty.ACCOUNTTYPE to arguments?.getString("oAuthProvider"))
       )
 
@@ -143,7 +142,7 @@ class RegisterOAuthDetailsFragment : LoginStepFragment<NewLoginOauthDetailsBindi
 
       // Prefills the reserved name only when a display name is requested and the name is
       // non-empty.
-      val username = oAuthSetup?.getReservedName()?.getDisplayName()
+      val username = oAuthSetup?.reservedName?.displayName
       if (requestedFields.contains("displayname") && !username.isNullOrEmpty()) {
          binding.confirmField.text = username
       }
@@ -206,7 +205,7 @@ class RegisterOAuthDetailsFragment : LoginStepFragment<NewLoginOauthDetailsBindi
       val binding = this.binding ?: return
 
       val oAuth: String? = arguments?.getString("oAuthProvider")
-      val oAuthContinuation: String? = oAuthSetup?.getContinueToken()
+      val oAuthContinuation: String? = oAuthSetup?.continueToken
 
       // Nothing can be finalized without the provider or the continue token. The button is reset
       // with no toast.
@@ -243,11 +242,11 @@ class RegisterOAuthDetailsFragment : LoginStepFragment<NewLoginOauthDetailsBindi
          null
       }
 
-      val tosVersion = vrcConfig.getCurrentTOSVersion()
-      val privacyVersion = vrcConfig.getCurrentPrivacyVersion()
+      val tosVersion = vrcConfig.currentTOSVersion
+      val privacyVersion = vrcConfig.currentPrivacyVersion
 
-      val newsletter = !binding.consentRow.isChecked()
-      val tos = binding.consentRow.isChecked()
+      val newsletter = !binding.consentRow.isChecked
+      val tos = binding.consentRow.isChecked
 
       val entity =
          FinalizeOAuthAccount(
@@ -256,9 +255,9 @@ class RegisterOAuthDetailsFragment : LoginStepFragment<NewLoginOauthDetailsBindi
             birthday = birthday,
             acceptedTOSVersion = tosVersion,
             acceptedPrivacyVersion = privacyVersion,
-            newsletter = newsletter,
-            tos = tos,
-            verificationType = if (email != null) "code" else null
+            unsubscribe = newsletter,
+            subscribe = tos,
+            emailVerificationMethod = if (email != null) "code" else null
          )
 
       val callback = AccountCreationCallback({ success: Boolean, user: User? ->
@@ -267,9 +266,8 @@ class RegisterOAuthDetailsFragment : LoginStepFragment<NewLoginOauthDetailsBindi
                CurrentUserHolder.storeUser(user)
                parentFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                val maskedEmail = email.first() + "******@" + email.substringAfter("@")
-               navigateTo(AddEmailVerifyFragment.newInstance(maskedEmail, false, true), false)
+               replaceStep(AddEmailVerifyFragment.newInstance(maskedEmail, false, true), false)
             } else {
-               LoginSession.onAccountCreated()
                AuthManager.completeLogin(user, true)
             }
          } else {
@@ -279,7 +277,7 @@ class RegisterOAuthDetailsFragment : LoginStepFragment<NewLoginOauthDetailsBindi
          }
       }, oAuth)
       Logger.info("AuthManager", "Finalizing $oAuth account creation...")
-      AmplitudeWrapper.trackEvent(AmplitudeWrapper.Page.FRONT_DOOR_SUBMIT_REGISTRATION)
+      AmplitudeWrapper.trackEvent(31)
       val c = ApiClients.authApi.finalizeProvider(oAuth, CurrentUserHolder.loginType(oAuth), oAuthContinuation, entity)
       CurrentUserHolder.trackCall(c)
       c.enqueue(callback)
@@ -292,10 +290,10 @@ class RegisterOAuthDetailsFragment : LoginStepFragment<NewLoginOauthDetailsBindi
    fun handleCreateError(errorResId: Int?) {
       if (errorResId != null) {
          SystemServiceLocator.showToast(
-            NativeAndroidLayerApplication.instance.getContext(),
+            NativeAndroidLayerApplication.instance.appContext,
             errorResId,
             0,
-            NativeAndroidLayerApplication.instance.getContext()
+            NativeAndroidLayerApplication.instance.appContext
          )
       }
 
@@ -314,7 +312,7 @@ class RegisterOAuthDetailsFragment : LoginStepFragment<NewLoginOauthDetailsBindi
     */
    val requestedFields: List<String>
       get() {
-         val arrayOfRequestedFields: Iterable<String>? = oAuthSetup?.getRequestedFields()
+         val arrayOfRequestedFields: Iterable<String>? = oAuthSetup?.requestedFields
 
          return (arrayOfRequestedFields ?: emptyList()).map { it.lowercase() }
       }
@@ -332,8 +330,8 @@ class RegisterOAuthDetailsFragment : LoginStepFragment<NewLoginOauthDetailsBindi
                && (!requestedFields.contains("displayname") || isDisplayNameValid)
                && (!requestedFields.contains("birthday") || isBirthdayValid)
                && (!isEmailRequired() || binding.passwordField.text.trim().isNotEmpty())
-               && binding.newsletterRow.isChecked()
-               && binding.termsRow.isChecked()
+               && binding.newsletterRow.isChecked
+               && binding.termsRow.isChecked
    }
 
    override fun onDestroyViewHook() {

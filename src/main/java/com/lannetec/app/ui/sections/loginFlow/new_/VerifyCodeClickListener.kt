@@ -38,7 +38,7 @@ class VerifyCodeClickListener(private val fragment: LoginTwoFactorFragment) : Vi
                 text,
                 null,
                 null,
-                VerifyCodeCallback(this.fragment)
+                LoginTwoFactorFragment.VerifyCodeResultHandler(this.fragment)
             )
         )
     }
