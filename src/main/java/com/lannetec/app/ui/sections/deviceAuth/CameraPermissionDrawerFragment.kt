@@ -4,21 +4,19 @@ import android.Manifest
 import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.clicks.MultiActionClickListener
 import com.lannetec.app.R
 import com.lannetec.app.databinding.FragmentCameraPermissionDrawerBinding
 import com.lannetec.app.ui.baseClasses.AppBottomMenu
-import listeners.OpenSettingsClickListener
 import app.files.PermissionManager
 
 class CameraPermissionDrawerFragment :
-    AppBottomMenu<FragmentCameraPermissionDrawerBinding>(classTag = "camera_permission", allowDraggable = true) {
+    AppBottomMenu<FragmentCameraPermissionDrawerBinding>(screenTag = "camera_permission", cancelable = true) {
 
     /**
-     * The static method "a" is looked up once, when the fragment is constructed. If the binding
-     * class lacks it, construction throws NoSuchMethodException.
+     * The static method "inflate" is looked up once, when the fragment is constructed. If the
+     * binding class lacks it, construction throws NoSuchMethodException.
      */
-    private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCameraPermissionDrawerBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCameraPermissionDrawerBinding =
         FragmentCameraPermissionDrawerBinding::class.java.getMethod(
             "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java
         ).let { method ->
@@ -27,33 +25,35 @@ class CameraPermissionDrawerFragment :
             }
         }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentCameraPermissionDrawerBinding = bindingInflater
-
     override fun onViewCreatedHook() {
         // With no arguments or no key, this is false, which shows the "allow" wording.
         val openSettings = arguments?.getBoolean("shouldOpenSettings") ?: false
-        binding?.let { binding ->
+        core.binding?.let { binding ->
             binding.messageText.text = getString(if (openSettings) R.string.general_isRequiredToOpenCamera_open
             else R.string.general_isRequiredToOpenCamera)
             binding.positiveButton.apply {
                 text = getString(if (openSettings) R.string.action_openSettings
                 else R.string.action_allow)
-                setOnClickListener(OpenSettingsClickListener(
-                    this@CameraPermissionDrawerFragment,
-                    openSettings
-                ))
+                setOnClickListener {
+                    // Allow asks the system for the camera; after a refusal only the app settings
+                    // can grant it.
+                    if (openSettings) {
+                        PermissionManager.openAppSettings()
+                    } else {
+                        permissionGranted = true
+                        PermissionManager.requestFromSystem(Manifest.permission.CAMERA)
+                    }
+                    dismiss()
+                }
             }
-            binding.negativeButton.setOnClickListener(MultiActionClickListener(
-                10,
-                this@CameraPermissionDrawerFragment
-            ))
+            binding.negativeButton.setOnClickListener { dismiss() }
         }
     }
 
     override fun onDestroyViewHook() {
         // Both listeners were given this fragment, so clearing them stops the old view from
         // holding the fragment after it is destroyed.
-        binding?.let {
+        core.binding?.let {
             it.positiveButton.setOnClickListener(null)
             it.negativeButton.setOnClickListener(null)
         }

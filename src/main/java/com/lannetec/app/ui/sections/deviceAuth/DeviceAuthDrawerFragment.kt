@@ -115,12 +115,12 @@ class DeviceAuthDrawerFragment : AppBottomMenu<FragmentDeviceAuthDrawerBinding>(
                             // A 401 shows no message. onDismiss counts it as terminal and sets
                             // Finished instead of going back to scanning.
                             DeviceAuthState.Reason.UNAUTHORIZED -> {
-                                Log.w(screenName, "Device auth returned 401")
+                                Log.w(getScreenName(), "Device auth returned 401")
                                 dismissSafely()
                             }
 
                             DeviceAuthState.Reason.NETWORK, DeviceAuthState.Reason.UNKNOWN -> {
-                                Log.w(screenName, "Device auth failed: ${state.message}")
+                                Log.w(getScreenName(), "Device auth failed: ${state.message}")
                                 showMessage(
                                     R.string.device_auth_error_title,
                                     getString(R.string.device_auth_wrong_body),
@@ -166,7 +166,7 @@ class DeviceAuthDrawerFragment : AppBottomMenu<FragmentDeviceAuthDrawerBinding>(
         // dismiss() throws IllegalStateException when the fragment is no longer attached to a
         // fragment manager. That case is only logged.
         runCatching { dismiss() }.onFailure {
-            Log.w(screenName, "Dismissed a drawer that was already detached")
+            Log.w(getScreenName(), "Dismissed a drawer that was already detached")
         }
     }
 
@@ -236,11 +236,11 @@ class DeviceAuthDrawerFragment : AppBottomMenu<FragmentDeviceAuthDrawerBinding>(
     private fun openAppSettings() {
         val intent = Intent(
             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-            Uri.fromParts("package", findMainActivity().packageName, null)
+            Uri.fromParts("package", requireContext().packageName, null)
         )
         // startActivity throws ActivityNotFoundException when no activity handles the settings
         // intent. That failure is only logged.
         runCatching { startActivity(intent) }
-            .onFailure { Log.e(screenName, "Failed to open app settings: ${it.message}") }
+            .onFailure { Log.e(getScreenName(), "Failed to open app settings: ${it.message}") }
     }
 }

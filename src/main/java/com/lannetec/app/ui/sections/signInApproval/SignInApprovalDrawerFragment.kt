@@ -65,7 +65,7 @@ class SignInApprovalDrawerFragment :
         // is attached.
         val requestId = arguments?.getString(ARG_REQUEST_ID)
         if (requestId.isNullOrEmpty()) {
-            Log.w(screenName, "Sign-in approval drawer opened without a request id")
+            Log.w(getScreenName(), "Sign-in approval drawer opened without a request id")
             dismissSafely()
             return
         }
@@ -103,7 +103,7 @@ class SignInApprovalDrawerFragment :
                         text = getString(R.string.auth_login_approve_title)
                         // MessageFormat treats single quotes as escapes, so apostrophes in this
                         // string resource must be doubled. With no current user the name is empty.
-                        descriptionView.text = MessageFormat.format(
+                        noteView.text = MessageFormat.format(
                             getString(R.string.auth_login_approve_message_format),
                             CurrentUserHolder.currentUser?.displayName ?: ""
                         )
@@ -147,15 +147,15 @@ class SignInApprovalDrawerFragment :
                     }
 
                     is SignInApprovalState.Failed -> when (state.reason) {
-                        Reason.EXPIRED -> showMessage(
+                        SignInApprovalState.Reason.EXPIRED -> showMessage(
                             R.string.auth_login_expired_title,
                             getString(R.string.sign_in_approval_expired_body)
                         )
 
                         // All non-expiry failures share one generic message; the detail goes only
                         // to the log.
-                        Reason.REJECTED, Reason.NETWORK, Reason.UNKNOWN -> {
-                            Log.w(screenName, "Sign-in approval failed: ${state.message}")
+                        SignInApprovalState.Reason.REJECTED, SignInApprovalState.Reason.NETWORK, SignInApprovalState.Reason.UNKNOWN -> {
+                            Log.w(getScreenName(), "Sign-in approval failed: ${state.message}")
                             showMessage(
                                 R.string.not_found,
                                 getString(R.string.sign_in_approval_failed_body)
@@ -186,7 +186,7 @@ class SignInApprovalDrawerFragment :
         runCatching {
             dismiss()
         }.onFailure {
-            Log.w(screenName, "Dismissed a drawer that was already detached")
+            Log.w(getScreenName(), "Dismissed a drawer that was already detached")
         }
     }
 
