@@ -72,14 +72,14 @@ class SignInApprovalDrawerFragment :
 
         // Remove the notification belonging to this request.
         FCMService.NotificationHelper.cancelNotification(
-            requireMainActivity,
+            requireActivity(),
             requestId.hashCode()
         )
 
         viewModel.onRequestProvided(requestId)
 
         viewModel.state.observe(viewLifecycleOwner) { state ->
-            binding?.apply {
+            core.binding?.apply {
                 // The progress frame covers Loading and Responding and the content container only
                 // Review; other states show neither.
                 frameLayout.visibility = if (state is SignInApprovalState.Loading
@@ -174,7 +174,7 @@ class SignInApprovalDrawerFragment :
      * view.
      */
     override fun onDestroyViewHook() {
-        binding?.apply {
+        core.binding?.apply {
             firstButton.setOnClickListener(null)
             secondButton.setOnClickListener(null)
         }
@@ -194,14 +194,14 @@ class SignInApprovalDrawerFragment :
      * Each call replaces the previous listener, so the first button performs one action at a time.
      */
     private fun setActionButton(label: String, action: () -> Unit) {
-        binding?.firstButton?.text = label
-        binding?.firstButton?.setOnClickListener {
+        core.binding?.firstButton?.text = label
+        core.binding?.firstButton?.setOnClickListener {
             action()
         }
     }
 
     private fun showMessage(titleRes: Int, message: String) {
-        binding?.let { safe ->
+        core.binding?.let { safe ->
             safe.labelView.text = getString(titleRes)
             safe.subtitleView.apply {
                 visibility = View.VISIBLE
@@ -218,10 +218,10 @@ class SignInApprovalDrawerFragment :
         super.onDismiss(dialog)
         // Runs only if the flow has not already reached Finished: any in-flight call is cancelled
         // and cleared before Finished is posted, so a closed drawer sends no further response.
-        if (viewModel.mutableState.value !is SignInApprovalState.Finished) {
-            viewModel.pendingCall?.cancel()
-            viewModel.pendingCall = null
-            viewModel.mutableState.postValue(SignInApprovalState.Finished)
+        if (viewModel._state.value !is SignInApprovalState.Finished) {
+            viewModel.activeCall?.cancel()
+            viewModel.activeCall = null
+            viewModel._state.postValue(SignInApprovalState.Finished)
         }
     }
 

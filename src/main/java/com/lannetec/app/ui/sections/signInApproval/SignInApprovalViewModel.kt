@@ -34,6 +34,14 @@ class SignInApprovalViewModel : ViewModel() {
         activeCall = null
     }
 
+    /** Looks up the login request [requestId] to review; ignored once a lookup or answer has started. */
+    fun onRequestProvided(requestId: String) {
+        if (activeCall != null || _state.value !is SignInApprovalState.Loading) return
+        val call = ApiClients.authApi.getLoginRequest(requestId)
+        activeCall = call
+        call.enqueue(OnRequestProvidedCallback(this, requestId))
+    }
+
     /**
      * Sends [decision] as the answer to the request under review. Does nothing
      * unless the state is [SignInApprovalState.Review].
