@@ -146,4 +146,26 @@ object CurrentUserHolder {
         refreshUser(onDone)
     }
 
+    /** Finishes a login with [user] (see AuthManager.completeLogin). */
+    fun setCurrentUser(user: User, isOAuth: Boolean) = AuthManager.completeLogin(user, isOAuth)
+
+    fun logout(clearSession: Boolean) = AuthManager.logout(clearSession)
+
+    /** Asks a signed-out user to sign in, for the world [worldId] or the page [destinationId]. */
+    fun ensureLoggedIn(worldId: String? = null, destinationId: Int? = null) = AuthManager.ensureLoggedIn(worldId, destinationId)
+
+    @JvmStatic
+    fun handleClick(worldId: String?, destinationId: Int?) = ensureLoggedIn(worldId, destinationId)
+
+    /** [mask] bit 1 leaves the page out, as the default-argument call of ensureLoggedIn does. */
+    @JvmStatic
+    fun openContent(holder: CurrentUserHolder, worldId: String?, destinationId: Int?, mask: Int) =
+        holder.ensureLoggedIn(worldId, if (mask and 2 != 0) null else destinationId)
+
+    fun unlinkAccount(onDone: (Boolean) -> Unit, provider: String) = AuthManager.unlinkAccount(onDone, provider)
+
+    @JvmStatic
+    fun linkProvider(cookie: String?, provider: String, token: String) = AuthManager.linkProvider(cookie, provider, token)
+
+    fun loginWithProvider(provider: String, token: String) = AuthManager.loginWithProvider(provider, token)
 }
