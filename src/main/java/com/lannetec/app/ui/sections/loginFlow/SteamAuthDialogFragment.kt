@@ -23,7 +23,13 @@ import app.databinding.DialogSteamAuthBinding
 import app.files.Logger
 import app.files.ToastRunnable
 import app.helpers.openCustomTab
-import app.update.SteamOpenIdCallback
+import app.auth.AuthManager
+import app.auth.CurrentUserHolder
+import app.auth.showLoginError
+import com.lannetec.app.api.data.auth.steam.SteamProvisionalId
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import java.text.MessageFormat
@@ -218,7 +224,29 @@ class SteamAuthDialogFragment : DialogFragment() {
             // SteamOpenIdCallback rather than by this fragment.
             fragment.dismissSafely()
             Logger.info("SteamOAuth", "Verifying Steam OpenID assertion")
-            ApiClients.authApi.steamOpenIdCallback(params).enqueue(SteamOpenIdCallback())
+            ApiClients.authApi.steamOpenIdCallback(params).enqueue(object : Callback<SteamProvisionalId> {
+                override fun onResponse(call: Call<SteamProvisionalId>, response: Response<SteamProvisionalId>) {
+                    val provisionalId = response.body()?.provisionalId
+                    // A missing body or id takes the error path.
+                    if (response.isSuccessful && !provisionalId.isNullOrEmpty()) {
+                        Logger.info("SteamOAuth", "Steam OpenID assertion verified")
+                        // A signed-in user gets Steam linked; otherwise the id signs in.
+                        if (CurrentUserHolder.currentUser != null) {
+                            AuthManager.linkProvider(null, "steam", provisionalId)
+                        } else {
+                            AuthManager.loginWithProvider("steam", provisionalId)
+                        }
+                        return
+                    }
+                    Log.e("SteamOAuth", "Failed to verify Steam OpenID assertion. Response code: ${response.code()}", null)
+                    showLoginError()
+                }
+
+                override fun onFailure(call: Call<SteamProvisionalId>, t: Throwable) {
+                    Log.e("SteamOAuth", "Failed to verify Steam OpenID assertion: ${t.message}", t)
+                    showLoginError()
+                }
+            })
         }
     }
 }
