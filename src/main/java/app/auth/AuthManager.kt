@@ -39,6 +39,9 @@ object AuthManager {
 
     val context: Context get() = NativeAndroidLayerApplication.instance.appContext
 
+    /** The signed-in user (CurrentUserHolder's), for callers that reach it through the manager. */
+    val currentUser: User? get() = CurrentUserHolder.currentUser
+
     fun getActivity(): MainActivity = NativeAndroidLayerApplication.instance.mainActivity
 
     fun setLinked(provider: String?, linked: Boolean) {
