@@ -1,7 +1,7 @@
 package subscription
 
 import android.util.Log
-import logging.Logger
+import app.files.Logger
 
 class ActiveRetryHandler(
     private val attempts: Int

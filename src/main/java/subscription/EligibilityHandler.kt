@@ -1,8 +1,8 @@
 package subscription
 
 import com.lannetec.app.api.data.subscription.SubscriptionEligibility
-import logging.Logger
-import subscription.ApiClient.AuthState
+import app.files.Logger
+import subscription.ApiClient.VrcPlusState as AuthState
 
 class EligibilityHandler(
     private val callback: (AuthState) -> Unit

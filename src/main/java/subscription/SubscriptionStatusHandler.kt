@@ -1,14 +1,14 @@
 package subscription
 
 import android.util.Log
-import api.Services
-import auth.AuthManager
+import app.api.ApiClients
+import app.auth.AuthManager
 import com.lannetec.app.api.data.subscription.Subscription
 import com.lannetec.app.api.data.users.User
 import java.util.ArrayList
-import logging.Logger
-import network.CallbackAdapter
-import subscription.ApiClient.AuthState
+import app.files.Logger
+import callbacks.ResultCallback
+import subscription.ApiClient.VrcPlusState as AuthState
 
 class SubscriptionStatusHandler(
     private val callback: (AuthState) -> Unit
@@ -43,9 +43,9 @@ class SubscriptionStatusHandler(
                 val id = user?.id
                 // A null or empty id skips the request; the handler then reports NOT_ELIGIBLE.
                 if (!id.isNullOrEmpty()) {
-                    val call = Services.subscriptionService.getSubscriptionEligibility(id)
+                    val call = ApiClients.subscriptionApi.getSubscriptionEligibility(id)
                     ApiClient.trackCall(call)
-                    call.m(CallbackAdapter(5, eligibilityHandler))
+                    call.enqueue(ResultCallback(eligibilityHandler))
                 } else {
                     eligibilityHandler(null)
                 }

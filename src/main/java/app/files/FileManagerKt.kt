@@ -1,7 +1,11 @@
 package app.files
 
 import android.util.Log
-import app.api.LanneTecApiClients
+import app.api.ApiClients as LanneTecApiClients
+import app.files.Logger.logError
+import app.files.MainThreadRunner.runOnMainThread
+import app.helpers.getErrorMessage
+import app.init.PlatformHelper.logMessage
 import com.lannetec.app.api.data.files.VRCFile
 import com.lannetec.app.api.data.files.VRCFileDetails
 import okhttp3.MediaType.Companion.toMediaType
@@ -109,7 +113,7 @@ fun getFileById(callback: (VRCFile?) -> Unit, fileId: String)
                 } else
                 {
                     logMessage("Failed to get file by id: ", fileId, "FileManager")
-                    ErrorHandler.handle(themeResId = 0, message = response.errorBody().getErrorMessage())
+                    ToastUtils.show(0, getErrorMessage(response.errorBody()))
                     activeRequests.remove(call)
                     runOnMainThread { callback(null) }
                 }
@@ -139,7 +143,7 @@ fun getFilesByTag(callback: (ArrayList<VRCFile>) -> Unit, tag: String)
  * The last entry is taken as the latest version. An empty versions list throws.
  */
 fun getLatestFileDetails(file: VRCFile): VRCFileDetails =
-    file.versions[file.versions.size - 1].file
+    file.versions[file.versions.size - 1].file!!
 
 /**
  * Unlike getFileById, this callback is called straight from the Retrofit callback, not through

@@ -2,7 +2,7 @@ package app.files
 
 import android.util.Log
 import com.lannetec.app.api.data.files.VRCFile
-import app.api.LanneTecApiClients
+import app.api.ApiClients as LanneTecApiClients
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

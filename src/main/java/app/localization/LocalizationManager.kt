@@ -5,9 +5,10 @@ import app.auth.CurrentUserHolder
 import app.cosmetics.UserManager
 import app.files.Logger
 import app.settings.UserSettings
+import com.lannetec.app.api.data.users.User
 import com.lannetec.app.api.data.users.UserUpdate
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 import java.util.Locale
 
 object LocalizationManager {
@@ -101,7 +102,7 @@ object LocalizationManager {
     }
 
     fun getSpokenLanguageName(code: String): String {
-        NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getApplication()
+        NativeAndroidLayerApplication.ApplicationAccessor.getInstance()
         val config = MainActivity.config
 
         if (config != null) {
@@ -162,10 +163,10 @@ object LocalizationManager {
         val language = LANGUAGES[findLanguageIndex(androidLanguageCode)]
 
         val currentUser = CurrentUserHolder.instance.currentUser?.id
-        val userUpdate = UserUpdate(androidLanguageCode = language.apiCode)
+        val userUpdate = UserUpdate(userLanguageCode = language.apiCode)
 
         currentUser?.let {
-            UserManager.instance.updateUser(userUpdate) { user ->
+            UserManager.instance.updateUser(userUpdate) { user: User? ->
                 if (user != null) {
                     Logger.info("LocalizationManager", "Successfully updated user language on API to ${language.apiCode} (Android code:${language.code})")
                 } else {

@@ -1,7 +1,6 @@
 package app.settings
 
 import android.content.SharedPreferences
-import app.util.CollectionUtils2
 
 /**
  * Non-persistent SharedPreferences: values are lost when the process ends.
@@ -122,7 +121,7 @@ class InMemoryPreferences : SharedPreferences {
          * The parameter shadows the outer map within this method.
          */
         override fun putStringSet(key: String, values: MutableSet<String>?): SharedPreferences.Editor {
-            pending[key] = values?.let { CollectionUtils2.copyOf(it) }
+            pending[key] = values?.let { HashSet(it) }
             return this
         }
 

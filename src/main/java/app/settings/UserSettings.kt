@@ -6,10 +6,8 @@ import android.util.Log
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import analytics.AmplitudeWrapper
-import app.analytics.amplitude.AnalyticsSender
-import app.prefs3.PreferenceHelper
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import app.analytics.BaseManager
+import com.amplitude.core.events.Identify
 
 object UserSettings {
     // Falls back to in-memory storage when the encrypted preferences cannot be opened.
@@ -35,9 +33,9 @@ object UserSettings {
         build: MasterKey
     ) =
         EncryptedSharedPreferences.create(
-            "lannetec_native_android",
-            build.keyAlias,
             context.applicationContext,
+            "lannetec_native_android",
+            build,
             EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
             EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
         )
@@ -64,7 +62,7 @@ object UserSettings {
         // Null and String defaults both take the string path; unsupported default types return the
         // default unread.
         if ((def == null) || (def is String?)) {
-            return PreferenceHelper.getString(prefs, key, def as String?)
+            return prefs.getString(key, def as String?)
         } else if (def is Boolean) {
             return prefs.getBoolean(key, def)
         } else if (def is Int) {
@@ -130,15 +128,17 @@ object UserSettings {
         }
     }
 
+    fun putString(key: String, value: String?, commit: Boolean) = putValue(key, value, commit)
+
     fun setReceiveMobileInvitations(receiveMobileInvitations: Boolean) {
         // Saved asynchronously; analytics is sent only when a request context exists, otherwise
         // the change is stored without being reported.
         putValue("receiveMobileInvitations", receiveMobileInvitations, false)
-        val baseManager = BaseManager(1)
-        baseManager.setProperty(1, "setting_ReceiveMobileInvitations", java.lang.Boolean.valueOf(receiveMobileInvitations))
-        val requestContext = AmplitudeWrapper.requestContext
+        val baseManager = Identify()
+        baseManager.set("setting_ReceiveMobileInvitations", receiveMobileInvitations)
+        val requestContext = AmplitudeWrapper.amplitude
         if (requestContext != null) {
-            AnalyticsSender.send(requestContext, baseManager)
+            requestContext.identify(baseManager)
         }
     }
 }
