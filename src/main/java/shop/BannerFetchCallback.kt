@@ -4,9 +4,8 @@ import android.util.Log
 import com.google.gson.Gson
 import com.lannetec.app.api.data.ips.IPSItem
 import com.lannetec.app.api.data.ips.IPSVRChatStoreBanner
-import util.Logger
+import app.files.Logger
 import app.files.MainThreadRunner
-import app.files.NegativeActionAdapter
 
 /**
  * Null input means the fetch failed; otherwise it posts the first usable banner matching
@@ -24,10 +23,10 @@ class BannerFetchCallback(
             Logger.log("ShopManager", "Successfully fetched " + items.size + " banners from IPS")
             val list = ArrayList<IPSVRChatStoreBanner>()
             for (item in items.iterator()) {
-                val data = gson.f(item.data)
+                val data = gson.toJson(item.data)
                 // The !! throws if an item's data parses to null, which ends the callback with
                 // nothing posted.
-                val banner: IPSVRChatStoreBanner = gson.b(IPSVRChatStoreBanner::class.java, data)!!
+                val banner: IPSVRChatStoreBanner = gson.fromJson(data, IPSVRChatStoreBanner::class.java)!!
 
                 val url = banner.imageUrl
                 // Banners without an image or without press parameters are dropped before
@@ -57,7 +56,7 @@ class BannerFetchCallback(
             MainThreadRunner.post(MultiTask(callback, 0, matchingBanner))
         } else {
             Log.e("ShopManager", "Failed to fetch banners from IPS", null)
-            MainThreadRunner.post(NegativeActionAdapter(callback, 1))
+            MainThreadRunner.post(MultiTask(callback, 0, null))
         }
     }
 }

@@ -1,8 +1,8 @@
 package shop
 
-import Sa.d_2
-import Sa.f_2
-import Sa.z_2
+import retrofit2.Call as d_2
+import retrofit2.Callback as f_2
+import retrofit2.Response as z_2
 import android.util.Log
 import com.lannetec.app.api.data.economy.Listing
 import app.init.PlatformHelper
@@ -13,15 +13,15 @@ import app.files.MainThreadRunner
  * once per response.
  */
 class ListingCallback(private val placeholder: (Listing?) -> Unit) : f_2<Listing> {
-    override fun i(call: d_2<Listing>, error: Throwable) {
+    override fun onFailure(call: d_2<Listing>, error: Throwable) {
         PlatformHelper.logError("Failed to retrieve listing: ", error.message, "message", "ShopManager", null)
         MainThreadRunner.post { placeholder(null) }
     }
 
-    override fun o(call: d_2<Listing>, response: z_2<Listing>) {
+    override fun onResponse(call: d_2<Listing>, response: z_2<Listing>) {
         // A successful status can still come with no body, so that case is checked separately.
-        if (response.a.e()) {
-            val listing = response.b
+        if (response.isSuccessful) {
+            val listing = response.body()
             if (listing == null) {
                 Log.e("ShopManager", "Failed to retrieve listing: response body is null", null)
                 MainThreadRunner.post { placeholder(null) }
@@ -31,7 +31,7 @@ class ListingCallback(private val placeholder: (Listing?) -> Unit) : f_2<Listing
             PlatformHelper.logMessage("Successfully retrieved listing: ", listing.displayName, "ShopManager")
             MainThreadRunner.post { placeholder(listing) }
         } else {
-            Log.e("ShopManager", "Failed to retrieve listing: " + response.a.d + " " + response.a.c, null)
+            Log.e("ShopManager", "Failed to retrieve listing: " + response.code() + " " + response.message(), null)
             MainThreadRunner.post { placeholder(null) }
         }
     }

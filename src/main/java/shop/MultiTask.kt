@@ -1,12 +1,11 @@
 package shop
 
-import api.ApiClients
+import app.api.ApiClients
 import com.lannetec.app.api.data.ips.IPSVRChatStoreBanner
-import ka.h_2
 import users.RemoveFriendCallback
 import users.UnfriendCallback
 import app.cosmetics.UserManager
-import util.Logger
+import app.files.Logger
 
 /**
  * One task covers three jobs picked by type; target and data are cast only inside invoke, so a
@@ -46,14 +45,14 @@ class MultiTask : () -> Any? {
                 Logger.log(UserManager.TAG, "Unfriend user: " + userId)
                 val removeFriendCall = ApiClients.friendsApi.removeFriend(userId)
                 UserManager.registerCall(removeFriendCall)
-                removeFriendCall.m(RemoveFriendCallback(userId, unfriendCallback))
+                removeFriendCall.enqueue(RemoveFriendCallback(userId, unfriendCallback))
             }
 
             else -> {
-                val pattern = this.target as h_2
+                val pattern = this.target as Regex
                 val input = this.data as String
-                val matcher = pattern.a.matcher(input)
-                return A0.d_2.e(matcher, 0, input)
+                val matcher = pattern.toPattern().matcher(input)
+                return if (matcher.find(0)) pattern.find(input, 0) else null
             }
         }
 

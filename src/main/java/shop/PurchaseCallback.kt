@@ -1,8 +1,8 @@
 package shop
 
-import Sa.d_2
-import Sa.f_2
-import Sa.z_2
+import retrofit2.Call as d_2
+import retrofit2.Callback as f_2
+import retrofit2.Response as z_2
 import android.util.Log
 import app.files.Logger
 import app.files.MainThreadRunner
@@ -14,7 +14,7 @@ internal class PurchaseCallback(
     private val onResult: (success: Boolean, error: String) -> Unit,
     private val listingName: String,
 ) : f_2<Any> {
-  override fun i(
+  override fun onFailure(
     call: d_2<Any>,
     e: Throwable,
   ) {
@@ -26,12 +26,12 @@ internal class PurchaseCallback(
     }
   }
 
-  override fun o(
+  override fun onResponse(
     call: d_2<Any>,
     response: z_2<Any>,
   ) {
-    val raw = response.a
-    if (raw.e()) {
+    val raw = response.raw()
+    if (raw.isSuccessful) {
       Logger.info(
         tag = "ShopManager",
         message = "Successfully purchased listing: $listingName",
@@ -41,8 +41,8 @@ internal class PurchaseCallback(
       }
     } else {
       // Read only when raw.e() is false; a missing body falls back to "Unknown error".
-      val errorBody = response.c?.m() ?: "Unknown error"
-      Log.e("ShopManager", "Failed to purchase listing: ${raw.d} ${raw.c}", null)
+      val errorBody = response.errorBody()?.string() ?: "Unknown error"
+      Log.e("ShopManager", "Failed to purchase listing: ${raw.code} ${raw.message}", null)
       Log.e("ShopManager", "Response body: $errorBody", null)
 
       MainThreadRunner.runOnMainThread {

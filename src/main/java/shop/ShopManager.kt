@@ -1,10 +1,10 @@
 package shop
 
-import Sa.d_2
+import retrofit2.Call as d_2
 import android.graphics.drawable.Drawable
 import android.util.Log
-import api.ApiClients
-import base.BaseManager
+import app.api.ApiClients
+import app.base.BaseManager
 import com.lannetec.app.api.data.economy.Listing
 import com.lannetec.app.api.data.economy.Product
 import com.lannetec.app.api.data.economy.Store
@@ -14,8 +14,7 @@ import app.inventory.BooleanResultCallback
 import app.inventory.HasTemplateItemCheck
 import app.inventory.InventoryManager
 import app.inventory.TrueResultCallback
-import tasks.CallbackTask
-import util.Logger
+import app.files.Logger
 import app.files.MainThreadRunner
 
 object ShopManager : BaseManager(0) {
@@ -41,7 +40,7 @@ object ShopManager : BaseManager(0) {
         if (templateId.isNullOrEmpty()) {
             Log.e(InventoryManager.TAG, "checkOwnershipOfItem called with null or empty templateId", null)
             // run on main thread
-            MainThreadRunner.post(CallbackTask(2, placeholder))
+            MainThreadRunner.post { placeholder(null) }
             return
         }
 
@@ -80,25 +79,25 @@ object ShopManager : BaseManager(0) {
         val application = NativeAndroidLayerApplication.Companion.instance
         val mainActivity = application.mainActivity
         val drawable = when (productType.lowercase()) {
-            "accessory" -> g.a_2.a(mainActivity, 2131231329)
-            "avatar" -> g.a_2.a(mainActivity, 2131231332)
-            "bundle" -> g.a_2.a(mainActivity, 2131231333)
-            "companion" -> g.a_2.a(mainActivity, 2131231367)
-            "emoji" -> g.a_2.a(mainActivity, 2131231342)
-            "iconframe" -> g.a_2.a(mainActivity, 2131231341)
-            "loadingscreen" -> g.a_2.a(mainActivity, 2131231336)
-            "nameplateeffect" -> g.a_2.a(mainActivity, 2131231341)
-            "portal" -> g.a_2.a(mainActivity, 2131231336)
-            "prop" -> g.a_2.a(mainActivity, 2131231364)
-            "profileeffect" -> g.a_2.a(mainActivity, 2131231341)
-            "sticker" -> g.a_2.a(mainActivity, 2131231381)
-            "warpeffect" -> g.a_2.a(mainActivity, 2131231336)
-            else -> g.a_2.a(mainActivity, 2131231341)
+            "accessory" -> androidx.core.content.ContextCompat.getDrawable(mainActivity, 2131231329)
+            "avatar" -> androidx.core.content.ContextCompat.getDrawable(mainActivity, 2131231332)
+            "bundle" -> androidx.core.content.ContextCompat.getDrawable(mainActivity, 2131231333)
+            "companion" -> androidx.core.content.ContextCompat.getDrawable(mainActivity, 2131231367)
+            "emoji" -> androidx.core.content.ContextCompat.getDrawable(mainActivity, 2131231342)
+            "iconframe" -> androidx.core.content.ContextCompat.getDrawable(mainActivity, 2131231341)
+            "loadingscreen" -> androidx.core.content.ContextCompat.getDrawable(mainActivity, 2131231336)
+            "nameplateeffect" -> androidx.core.content.ContextCompat.getDrawable(mainActivity, 2131231341)
+            "portal" -> androidx.core.content.ContextCompat.getDrawable(mainActivity, 2131231336)
+            "prop" -> androidx.core.content.ContextCompat.getDrawable(mainActivity, 2131231364)
+            "profileeffect" -> androidx.core.content.ContextCompat.getDrawable(mainActivity, 2131231341)
+            "sticker" -> androidx.core.content.ContextCompat.getDrawable(mainActivity, 2131231381)
+            "warpeffect" -> androidx.core.content.ContextCompat.getDrawable(mainActivity, 2131231336)
+            else -> androidx.core.content.ContextCompat.getDrawable(mainActivity, 2131231341)
         }
         // If even the fallback drawable cannot be loaded, an IllegalStateException is thrown.
         if (drawable == null) {
             Log.e("ShopManager", "Failed to get icon for product type: $productType, returning default icon", null)
-            return g.a_2.a(mainActivity, 2131231341)
+            return androidx.core.content.ContextCompat.getDrawable(mainActivity, 2131231341)
                 ?: throw IllegalStateException("Default icon drawable not found")
         }
         return drawable
@@ -145,7 +144,7 @@ object ShopManager : BaseManager(0) {
     fun fetchStorefront(placeholder: (Store?) -> Unit, storeId: String): d_2<Store> {
         val economyApi = ApiClients.economyApi
         val storefrontCall = economyApi.getStorefront(storeId, null, null, null, false, true, null, null)
-        storefrontCall.m(StoreFrontCallback(placeholder))
+        storefrontCall.enqueue(StoreFrontCallback(placeholder))
         ShopManager.registerCall(storefrontCall)
 
         return storefrontCall
@@ -157,7 +156,7 @@ object ShopManager : BaseManager(0) {
     fun fetchListing(listingId: String, placeholder: (Listing?) -> Unit): d_2<Listing> {
         val economyApi = ApiClients.economyApi
         val listingCall = economyApi.getListingById(listingId, true)
-        listingCall.m(ListingCallback(placeholder))
+        listingCall.enqueue(ListingCallback(placeholder))
         ShopManager.registerCall(listingCall)
 
         return listingCall

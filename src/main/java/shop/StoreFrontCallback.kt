@@ -1,8 +1,8 @@
 package shop
 
-import Sa.d_2
-import Sa.f_2
-import Sa.z_2
+import retrofit2.Call as d_2
+import retrofit2.Callback as f_2
+import retrofit2.Response as z_2
 import android.util.Log
 import com.lannetec.app.api.data.economy.Store
 import app.init.PlatformHelper
@@ -13,15 +13,15 @@ import app.files.MainThreadRunner
  * once per response.
  */
 class StoreFrontCallback(private val placeholder: (Store?) -> Unit) : f_2<Store> {
-    override fun i(call: d_2<Store>, error: Throwable) {
+    override fun onFailure(call: d_2<Store>, error: Throwable) {
         PlatformHelper.logError("Failed to retrieve store front: ", error.message, "message", "ShopManager", null)
         MainThreadRunner.post { placeholder(null) }
     }
 
-    override fun o(call: d_2<Store>, response: z_2<Store>) {
+    override fun onResponse(call: d_2<Store>, response: z_2<Store>) {
         // A successful status can still come with no body, so that case is checked separately.
-        if (response.a.e()) {
-            val store = response.b
+        if (response.isSuccessful) {
+            val store = response.body()
             if (store == null) {
                 Log.e("ShopManager", "Failed to retrieve store front: response body is null", null)
                 MainThreadRunner.post { placeholder(null) }
@@ -31,7 +31,7 @@ class StoreFrontCallback(private val placeholder: (Store?) -> Unit) : f_2<Store>
             PlatformHelper.logMessage("Successfully retrieved store front: ", store.displayName, "ShopManager")
             MainThreadRunner.post { placeholder(store) }
         } else {
-            Log.e("ShopManager", "Failed to retrieve store front: " + response.a.d + " " + response.a.c, null)
+            Log.e("ShopManager", "Failed to retrieve store front: " + response.code() + " " + response.message(), null)
             MainThreadRunner.post { placeholder(null) }
         }
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import app.databinding.LinearTextBinding
 import app.tasks.TaskRunnable
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 import com.lannetec.app.ui.sections.root.RootLayoutFragment
 import com.lannetec.app.ui.sections.shared.creditBalance.CreditBalanceFragment
 import com.lannetec.app.ui.sections.shared.creditBalance.`CreditBalanceFragment$animateCreditBalance$$inlined$addListener$default$1`

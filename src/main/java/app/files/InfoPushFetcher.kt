@@ -1,14 +1,14 @@
 package app.files
 
-import Sa.d_2
-import Sa.f_2
-import Sa.z_2
+import retrofit2.Call as d_2
+import retrofit2.Callback as f_2
+import retrofit2.Response as z_2
 import android.util.Log
-import app.api.LanneTecApiClients
+import app.api.ApiClients as LanneTecApiClients
 import com.lannetec.app.api.data.ips.IPSItem
 import java.util.ArrayList
-import logging.Logger
-import managers.BaseManager
+import app.files.Logger
+import app.base.BaseManager
 
 /**
  * One shared instance is created below with 0 passed to BaseManager.
@@ -25,19 +25,19 @@ class InfoPushFetcher(i: Int) : BaseManager(i) {
         // The call is tracked before m() is invoked, and the same call is returned so the caller
         // holds this handle.
         track(call)
-        call.m(object : f_2<ArrayList<IPSItem>> {
-            override fun o(call: d_2<ArrayList<IPSItem>>, response: z_2<ArrayList<IPSItem>>) {
+        call.enqueue(object : f_2<ArrayList<IPSItem>> {
+            override fun onResponse(call: d_2<ArrayList<IPSItem>>, response: z_2<ArrayList<IPSItem>>) {
                 // When e() holds, the body goes to onResult even if it is null; the warning only
                 // logs that case. Otherwise c's text is logged and onResult gets null.
-                onResult(if (response.a.e()) response.b.also {
+                onResult(if (response.isSuccessful) response.body().also {
                     if (it == null) Log.w("InfoPushSystemManager", "Failed to fetch items: response body is null")
                 } else {
-                    Log.w("InfoPushSystemManager", "Failed to fetch items: ${response.c?.m()}")
+                    Log.w("InfoPushSystemManager", "Failed to fetch items: ${response.errorBody()?.m()}")
                     null
                 })
             }
 
-            override fun i(call: d_2<ArrayList<IPSItem>>, t: Throwable) {
+            override fun onFailure(call: d_2<ArrayList<IPSItem>>, t: Throwable) {
                 Logger.logError("Failed to fetch items: ", t.message, "message", "InfoPushSystemManager", t)
                 // A thrown failure also ends in onResult(null), so callers see the same result as
                 // a rejected response.

@@ -13,4 +13,9 @@ object MainThreadRunner {
     fun runOnMainThread(action: () -> Unit) {
         if (Looper.myLooper() == Looper.getMainLooper()) action() else mainHandler.post { action() }
     }
+
+    // Posts the action to the main thread, to run after what is already queued.
+    fun post(action: () -> Any?) {
+        mainHandler.post { action() }
+    }
 }

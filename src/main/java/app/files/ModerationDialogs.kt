@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.lannetec.app.api.data.moderations.ModerationResult
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 import java.text.MessageFormat
 
 object ModerationDialogs {

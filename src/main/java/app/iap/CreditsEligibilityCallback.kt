@@ -7,7 +7,7 @@ import app.helpers.getErrorMessage
 import com.lannetec.app.R
 import com.lannetec.app.api.data.iap.CreditsEligibility
 import com.lannetec.app.api.data.iap.PurchasableProduct
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

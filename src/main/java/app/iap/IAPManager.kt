@@ -1,7 +1,7 @@
 package app.iap
 
 import android.util.Log
-import app.api.LanneTecApiClients
+import app.api.ApiClients as LanneTecApiClients
 import app.auth.CurrentUserHolder
 import app.callbacks.MultiCallback
 import app.callbacks4.UpdateTransactionCallback
@@ -13,7 +13,7 @@ import app.files.MainThreadRunner
 import app.helpers.getErrorMessage
 import app.init.PlatformHelper
 import app.logging.LogStringFormatter
-import app.managers.BaseManager
+import app.base.BaseManager
 import app.products.ProductListCallback
 import app.settings.UserSettings
 import app.ui.MessageUtils
@@ -34,7 +34,7 @@ import com.lannetec.app.api.data.iap.PendingTransaction
 import com.lannetec.app.api.data.iap.Product
 import com.lannetec.app.api.data.iap.PurchasableProduct
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 import com.lannetec.app.ui.sections.iap.credits.PurchaseCreditsOptionsFragment
 import com.lannetec.app.ui.sections.iap.vrcplus.PurchaseVRCPlusOptions
 import kotlinx.coroutines.Dispatchers

@@ -6,7 +6,7 @@ import com.android.billingclient.api.ProductDetails
 import com.google.gson.Gson
 import com.lannetec.app.api.data.iap.PendingTransaction
 import com.lannetec.app.api.data.iap.PurchasableProduct
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 
 internal class PendingTransactionCallback(
     private val product: PurchasableProduct,

@@ -1,8 +1,8 @@
 package app.iap
 
-import Sa.d_2
-import Sa.f_2
-import Sa.z_2
+import retrofit2.Call as d_2
+import retrofit2.Callback as f_2
+import retrofit2.Response as z_2
 import android.util.Log
 import app.files.Logger
 import app.helpers.getErrorMessage
@@ -18,14 +18,14 @@ import java.util.Locale
  * lookup takes over.
  */
 class ProductsResponseCallback(private val productType: Int, private val callback: (p1: Any?) -> Unit) : f_2<ArrayList<Product>> {
-    override fun i(call: d_2<ArrayList<Product>>, t: Throwable) {
+    override fun onFailure(call: d_2<ArrayList<Product>>, t: Throwable) {
         Log.e("IAPManager", "Failed to get available products from API", t)
         callback.invoke(emptyList<Product>())
     }
 
-    override fun o(call: d_2<ArrayList<Product>>, response: z_2<ArrayList<Product>>) {
-        if (response.a.e()) {
-            val body = response.b
+    override fun onResponse(call: d_2<ArrayList<Product>>, response: z_2<ArrayList<Product>>) {
+        if (response.isSuccessful) {
+            val body = response.body()
             Logger.info("IAPManager", "Total available products: ${body?.size}")
 
             // Product type names compare case-insensitively, with both sides lowercased in the
@@ -50,7 +50,7 @@ class ProductsResponseCallback(private val productType: Int, private val callbac
             callback.invoke(emptyList<Product>())
             return
         }
-        Log.e("IAPManager", "Failed to get available products from API: " + getErrorMessage(response.c))
+        Log.e("IAPManager", "Failed to get available products from API: " + getErrorMessage(response.errorBody()))
         callback.invoke(emptyList<Product>())
     }
 }

@@ -6,7 +6,7 @@ import com.lannetec.app.R
 import com.lannetec.app.api.data.iap.PurchasableProduct
 import com.lannetec.app.api.data.subscription.SubscriptionEligibility
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 
 internal class SubscriptionEligibilityCallback(
     private val activity: MainActivity,

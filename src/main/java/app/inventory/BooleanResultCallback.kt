@@ -1,12 +1,15 @@
 package app.inventory
 
-import app.emoji.j_2
-import ya.U_2
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 
 /**
- * callback must be a (Boolean?) -> Unit when mode is 0 and a U_2 otherwise, or the cast throws
+ * callback must be a (Boolean?) -> Unit when mode is 0 and a descriptor builder otherwise, or the cast throws
  * ClassCastException.
  */
+@OptIn(InternalSerializationApi::class)
 class BooleanResultCallback(private val mode: Int, private val callback: Any) : () -> Any {
     override fun invoke(): Any {
         // Mode 0 reports false; other modes run the builder for "kotlin.Unit"
@@ -15,7 +18,7 @@ class BooleanResultCallback(private val mode: Int, private val callback: Any) : 
                 (callback as (Boolean?) -> Unit)(false)
             }
             else -> {
-                R4.a_2.h("kotlin.Unit", wa.i_2.d_2.a, emptyArray<wa.e_2>(), j_2(2, callback as U_2))
+                buildSerialDescriptor("kotlin.Unit", StructureKind.OBJECT, *emptyArray<SerialDescriptor>(), builderAction = callback as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder.() -> Unit)
             }
         }
     }

@@ -1,14 +1,14 @@
 package app.inventory
 
-import Sa.d_2
-import Sa.f_2
-import Sa.z_2
+import retrofit2.Call as d_2
+import retrofit2.Callback as f_2
+import retrofit2.Response as z_2
 import android.util.Log
-import app.api.LanneTecApiClients
+import app.api.ApiClients as LanneTecApiClients
 import app.files.Logger
 import app.files.MainThreadRunner
 import app.init.PlatformHelper
-import app.managers.BaseManager
+import app.base.BaseManager
 import com.lannetec.app.api.data.inventory.CosmeticItem
 import java.util.concurrent.ConcurrentHashMap
 
@@ -97,23 +97,23 @@ object CosmeticManager : BaseManager(0) {
         val cosmeticSProvider = LanneTecApiClients.inventoryApi
         val call = cosmeticSProvider.getCosmetics(type.key)
 
-        call.m(object : f_2<ArrayList<CosmeticItem>> {
-            override fun o(call: d_2<ArrayList<CosmeticItem>>, response: z_2<ArrayList<CosmeticItem>>) {
-                val httpResponse = response.a
-                if (httpResponse.e()) {
+        call.enqueue(object : f_2<ArrayList<CosmeticItem>> {
+            override fun onResponse(call: d_2<ArrayList<CosmeticItem>>, response: z_2<ArrayList<CosmeticItem>>) {
+                val httpResponse = response.raw()
+                if (httpResponse.isSuccessful) {
                     // A null body counts as an empty list and still stamps the fetch time.
-                    val items = response.b ?: ArrayList()
+                    val items = response.body() ?: ArrayList()
                     items.forEach { cosmeticsById[it.id] = it }
                     typeFetchTimes[type.key] = System.currentTimeMillis()  // Update fetch time
                     Logger.log(TAG, "Successfully fetched ${items.size} items of type: $type")
                     MainThreadRunner.runOnMainThread { callback(items) }
                 } else {
-                    Log.e(TAG, "Failed to fetch items of type: $type. Response code: ${httpResponse.d}", null)
+                    Log.e(TAG, "Failed to fetch items of type: $type. Response code: ${httpResponse.code}", null)
                     MainThreadRunner.runOnMainThread { callback(ArrayList()) }
                 }
             }
 
-            override fun i(call: d_2<ArrayList<CosmeticItem>>, error: Throwable) {
+            override fun onFailure(call: d_2<ArrayList<CosmeticItem>>, error: Throwable) {
                 Log.e(TAG, "Error fetching items of type: $type. Error: ${error.message}", null)
                 MainThreadRunner.runOnMainThread { callback(ArrayList()) }
             }

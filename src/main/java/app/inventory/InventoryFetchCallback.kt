@@ -1,10 +1,10 @@
 package app.inventory
 
-import Sa.d_2
-import Sa.f_2
-import Sa.z_2
+import retrofit2.Call as d_2
+import retrofit2.Callback as f_2
+import retrofit2.Response as z_2
 import android.util.Log
-import app.api.LanneTecApiClients
+import app.api.ApiClients as LanneTecApiClients
 import app.files.MainThreadRunner
 import com.lannetec.app.api.data.inventory.InventoryItem
 import com.lannetec.app.api.data.inventory.InventoryResponse
@@ -13,10 +13,10 @@ import com.lannetec.app.api.data.inventory.InventoryResponse
 
 class InventoryFetchCallback(private val items: MutableList<InventoryItem>, private val offset: Int, private val userId: String?, private val filter: String?, private val callback: (ArrayList<InventoryItem>?) -> Unit, private val accumulator: ArrayList<InventoryItem>) : f_2<InventoryResponse> {
 
-    override fun o(call: d_2<InventoryResponse>, response: z_2<InventoryResponse>) {
-        val httpResponse = response.a
-        if (httpResponse.e()) {
-            val body = response.b
+    override fun onResponse(call: d_2<InventoryResponse>, response: z_2<InventoryResponse>) {
+        val httpResponse = response.raw()
+        if (httpResponse.isSuccessful) {
+            val body = response.body()
             if (body != null) {
                 val fetchedItems = body.data
                 // items is a synchronized view over accumulator, so the list handed to the
@@ -37,7 +37,7 @@ class InventoryFetchCallback(private val items: MutableList<InventoryItem>, priv
                     val inventoryProvider = LanneTecApiClients.inventoryApi
                     val fetchCall = inventoryProvider.getInventory(userId, filter, null, InventoryManager.PAGE_SIZE, newOffset, null)
                     // Each page carries the same lists, userId and filter forward.
-                    fetchCall.m(InventoryFetchCallback(items, newOffset, userId, filter, callback, accumulator))
+                    fetchCall.enqueue(InventoryFetchCallback(items, newOffset, userId, filter, callback, accumulator))
                 } else {
                     // All items fetched
                     InventoryManager.lastFetchTime = System.currentTimeMillis()
@@ -50,12 +50,12 @@ class InventoryFetchCallback(private val items: MutableList<InventoryItem>, priv
         } else {
             // A failed page reports null and drops pages already gathered, though their cache
             // entries remain.
-            Log.e(InventoryManager.TAG, "Failed to fetch inventory. Response code: ${httpResponse.d}", null)
+            Log.e(InventoryManager.TAG, "Failed to fetch inventory. Response code: ${httpResponse.code}", null)
             MainThreadRunner.runOnMainThread { callback(null) }
         }
     }
 
-    override fun i(call: d_2<InventoryResponse>, error: Throwable) {
+    override fun onFailure(call: d_2<InventoryResponse>, error: Throwable) {
         Log.e(InventoryManager.TAG, "Failed to fetch inventory. Error: ${error.message}", null)
         MainThreadRunner.runOnMainThread { callback(null) }
     }

@@ -1,7 +1,7 @@
 package app.inventory
 
-import app.api.LanneTecApiClients
-import app.managers.BaseManager
+import app.api.ApiClients as LanneTecApiClients
+import app.base.BaseManager
 import com.lannetec.app.api.data.inventory.InventoryItem
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
@@ -28,6 +28,6 @@ object InventoryManager : BaseManager(0) {
         val items: MutableList<InventoryItem> = Collections.synchronizedList(accumulator)
         val inventoryProvider = LanneTecApiClients.inventoryApi
         val call = inventoryProvider.getInventory(null, null, null, PAGE_SIZE, offset, null)
-        call.m(InventoryFetchCallback(items, offset, null, null, callback, accumulator))
+        call.enqueue(InventoryFetchCallback(items, offset, null, null, callback, accumulator))
     }
 }

@@ -1,8 +1,8 @@
 package app.inventory
 
-import Sa.d_2
-import Sa.f_2
-import Sa.z_2
+import retrofit2.Call as d_2
+import retrofit2.Callback as f_2
+import retrofit2.Response as z_2
 import android.util.Log
 import app.files.Logger
 import app.files.MainThreadRunner
@@ -20,14 +20,14 @@ class UserCosmeticsCallback(
      * A null body and a failure both yield an empty list, so callers see no difference between no
      * items and an error.
      */
-    override fun o(call: d_2<ArrayList<UserOwnedCosmeticItem>>, response: z_2<ArrayList<UserOwnedCosmeticItem>>) {
-        val httpResponse = response.a
-        if (httpResponse.e()) {
-            val items = response.b ?: ArrayList()
+    override fun onResponse(call: d_2<ArrayList<UserOwnedCosmeticItem>>, response: z_2<ArrayList<UserOwnedCosmeticItem>>) {
+        val httpResponse = response.raw()
+        if (httpResponse.isSuccessful) {
+            val items = response.body() ?: ArrayList()
             Logger.log(CosmeticManager.TAG, "Successfully fetched ${items.size} items of type: ${type.key} for user: $userId")
             MainThreadRunner.runOnMainThread { callback(items) }
         } else {
-            Log.e(CosmeticManager.TAG, "Failed to fetch items of type: ${type.key} for user: $userId. Response code: ${httpResponse.d}", null)
+            Log.e(CosmeticManager.TAG, "Failed to fetch items of type: ${type.key} for user: $userId. Response code: ${httpResponse.code}", null)
             MainThreadRunner.runOnMainThread { callback(ArrayList()) }
         }
     }
@@ -35,7 +35,7 @@ class UserCosmeticsCallback(
     /**
      * Thrown errors also report an empty list rather than null, always on the main thread.
      */
-    override fun i(call: d_2<ArrayList<UserOwnedCosmeticItem>>, error: Throwable) {
+    override fun onFailure(call: d_2<ArrayList<UserOwnedCosmeticItem>>, error: Throwable) {
         Log.e(CosmeticManager.TAG, "Error fetching items of type: ${type.key} for user: $userId. Error: ${error.message}", null)
         MainThreadRunner.runOnMainThread { callback(ArrayList()) }
     }

@@ -2,7 +2,7 @@ package app.moderation
 
 import android.content.Context
 import android.os.Bundle
-import app.api.LanneTecApiClients
+import app.api.ApiClients as LanneTecApiClients
 import app.auth.CurrentUserHolder
 import app.base.BaseManager
 import app.callbacks2.BlockStore

@@ -7,7 +7,7 @@ import app.files.ToastUtils
 import com.lannetec.app.R
 import com.lannetec.app.api.data.reports.Report
 import com.lannetec.app.api.data.reports.ReportResponse
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 import java.text.MessageFormat
 import retrofit2.Call
 import retrofit2.Callback

@@ -10,7 +10,7 @@ import com.lannetec.app.R
 import com.lannetec.app.api.data.reports.ReportCategory
 import com.lannetec.app.api.data.reports.ReportReason
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 import com.lannetec.app.ui.sections.shared.reports.ReportFragment
 import java.util.Locale
 

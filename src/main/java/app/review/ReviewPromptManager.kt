@@ -10,14 +10,14 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import app.api.HealthApiClient
-import app.api.LanneTecApiClients
+import app.api.ApiClients as LanneTecApiClients
 import app.auth.CurrentUserHolder
 import app.cosmetics.UserManager
 import app.files.AppUpdateState
 import app.files.BatteryMonitor
 import app.files.Logger
 import app.settings.UserSettings
-import base.BaseManager
+import app.base.BaseManager
 import callbacks.FunctionCallback
 import com.discord.org.webrtc.f_2
 import com.unity3d.player.UnityPlayerActivity

@@ -33,9 +33,9 @@ interface EconomyApi {
     @GET("economy/store")
     fun getStorefront(
         @Query("storeId") storeId: String,
-        @Query("worldId") worldId: String,
-        @Query("groupId") groupId: String,
-        @Query("creatorId") creatorId: String,
+        @Query("worldId") worldId: String?,
+        @Query("groupId") groupId: String?,
+        @Query("creatorId") creatorId: String?,
         @Query("managementPov") managementPov: Boolean?,
         @Query("hydrateListings") hydrateListings: Boolean?,
         @Query("hydrateProducts") hydrateProducts: Boolean?,

@@ -16,12 +16,12 @@ interface InventoryApi {
      */
     @GET("inventory")
     fun getInventory(
-        @Query("types") types: String,
-        @Query("notTypes") notTypes: String,
-        @Query("flags") flags: String,
+        @Query("types") types: String?,
+        @Query("notTypes") notTypes: String?,
+        @Query("flags") flags: String?,
         @Query("n") n: Int,
         @Query("offset") offset: Int,
-        @Query("order") order: String,
+        @Query("order") order: String?,
     ): Call<InventoryResponse>
 
     /**

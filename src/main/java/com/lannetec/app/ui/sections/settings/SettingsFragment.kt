@@ -18,7 +18,7 @@ import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import app.api.HealthApiClient
-import app.api.LanneTecApiClients
+import app.api.ApiClients as LanneTecApiClients
 import app.auth.CurrentUserHolder
 import app.auth.DiscordOAuth
 import app.callbacks.ClickDispatcher
@@ -45,7 +45,7 @@ import com.lannetec.app.R.string
 import com.lannetec.app.api.data.health.VRCHealth
 import com.lannetec.app.api.data.users.User
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 import analytics.ModalTracker
 import java.net.HttpURLConnection
 import java.text.MessageFormat

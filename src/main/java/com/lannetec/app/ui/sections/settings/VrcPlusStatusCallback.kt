@@ -7,7 +7,7 @@ import app.ui.clicks.FragmentClickListener
 import app.ui.clicks.SecondaryClickListener
 import app.ui.clicks.ViewActionClickListener
 import com.lannetec.app.R.string
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 
 /**
  * Applies a fetched subscription status to p. vrcPlusUpdating is cleared first, even with no view,

@@ -2,7 +2,7 @@ package com.lannetec.app.ui.sections.shop
 
 import android.util.Log
 import android.view.View
-import api.ApiClients
+import app.api.ApiClients
 import com.lannetec.app.api.data.economy.PurchaseListing
 import shop.PurchaseCallback
 import shop.ShopManager

@@ -9,7 +9,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.os.BundleCompat
 import common.ActionClickListener
-import common.Logger
+import app.files.Logger
 import app.files.ToastUtils
 import common.showConfirmationDialog
 import app.helpers.ImageHelpers

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import com.lannetec.app.databinding.FragmentColorPickerBinding
 import com.lannetec.app.ui.baseClasses.AppFragment
-import logging.Logger
+import app.files.Logger
 import x7.c_2
 import z7.a_2
 import java.util.regex.Pattern

@@ -14,12 +14,12 @@ import androidx.fragment.app.DialogFragment
 import api.ApiServices
 import binding.LayoutBinding
 import com.lannetec.app.R
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 import h8.d_2
 import io.sentry.internal.debugmeta.c_2
 import listeners.TosClickListener
 import requests.RequestHandler
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Dialog that shows terms text fetched from the API, with four buttons handled by

@@ -9,7 +9,7 @@ import com.lannetec.app.api.data.iap.PurchasableProduct
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import app.databinding.ImageTextItemBinding
 import app.helpers.ImageHelpers
-import logging.Logger
+import app.files.Logger
 import org.json.JSONObject
 import app.init.PlatformHelper
 import purchase.PurchaseClickListener

@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.api.LanneTecApiClients
+import app.api.ApiClients as LanneTecApiClients
 import network.ApiCall
 import app.iap.IAPManager
-import logging.Logger
+import app.files.Logger
 import navigation.Navigator
 import app.databinding.ListFragmentBinding
 import app.events.FeaturedOrIapCallback

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import databinding.ButtonRowBinding
-import logging.Logger
+import app.files.Logger
 import network.ApiCall
 import analytics.ModalTracker
 import com.lannetec.app.ui.customViews.RoundedBottomSheetDialogFragment

@@ -1,7 +1,7 @@
 package com.lannetec.app.ui.sections.shared.creditBalance
 
 import android.animation.Animator
-import util.Logger
+import app.files.Logger
 
 /**
  * Handles animation lifecycle for credit balance updates.

@@ -15,7 +15,7 @@ import app.iap.IAPManager
 import app.inventory.InventoryManager
 import navigation.Navigator
 import app.files.CreditBalanceAnimator
-import util.Logger
+import app.files.Logger
 
 /**
  * Fragment displaying the user's credit balance.

@@ -1,7 +1,7 @@
 package com.lannetec.app.ui.sections.shared.creditBalance
 
 import com.lannetec.app.api.data.iap.CreditsBalance
-import util.Logger
+import app.files.Logger
 
 /**
  * Callback for reconciling optimistic credit balance updates with server state.

@@ -28,7 +28,7 @@ import com.lannetec.app.api.data.reports.ReportReason
 import com.lannetec.app.api.data.reports.ReportResponse
 import com.lannetec.app.api.data.worlds.World
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 import com.lannetec.app.ui.baseClasses.AppBottomMenu
 import databinding.FragmentReportBinding
 import dialogs.BottomSheetShowListener
