@@ -2,7 +2,7 @@ package app.iap
 
 import kotlin.jvm.internal.Ref
 
-internal class DecrementCounterAction(
+class DecrementCounterAction(
     private val counter: Ref.IntRef
 ) : () -> Unit {
     // Clears the reconcile flag once the counter reaches zero

@@ -3,21 +3,17 @@ package app.iap
 import android.util.Log
 import app.api.ApiClients as LanneTecApiClients
 import app.auth.CurrentUserHolder
-import app.callbacks.MultiCallback
+import app.callbacks2.SystemServiceLocator
 import app.callbacks4.UpdateTransactionCallback
-import app.dispatch.CallbackAdapter
-import app.dispatch2.PendingTransactionsCallback
-import app.encoding.EncoderConfig
+import callbacks.ResultCallback
 import app.files.Logger
 import app.files.MainThreadRunner
 import app.helpers.getErrorMessage
 import app.init.PlatformHelper
-import app.logging.LogStringFormatter
 import app.base.BaseManager
-import app.products.ProductListCallback
 import app.settings.UserSettings
-import app.ui.MessageUtils
 import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
@@ -52,7 +48,7 @@ class IAPManager(i: Int) : BaseManager(i) {
         val instance = IAPManager(0)
         val listeners = ArrayList<PurchaseListener>()
         var billingClient: BillingClient? = null
-        var productCatalog: LogStringFormatter? = null
+        var productCatalog: Any? = null
         var isFetchingProducts = false
         var isPurchaseInProgress = false
         var pendingPurchase: PurchasableProduct? = null
@@ -71,10 +67,10 @@ class IAPManager(i: Int) : BaseManager(i) {
             }
             // Only true shows the "already active" message. Both null and false open the options
             // dialog.
-            val purchasesCallback = MultiCallback<Boolean?>(5) { active ->
+            val purchasesCallback = ActiveSubscriptionCallback { active: Boolean? ->
                 isPurchaseOptionsShown = false
                 if (active == true) {
-                    MessageUtils.showMessage(
+                    SystemServiceLocator.showToast(
                         NativeAndroidLayerApplication.getInstance().mainActivity,
                         R.string.vrc_plus_already_active, 1,
                         NativeAndroidLayerApplication.getInstance().mainActivity
@@ -120,7 +116,7 @@ class IAPManager(i: Int) : BaseManager(i) {
             val acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
                 .setPurchaseToken(purchase.purchaseToken)
                 .build()
-            billingClient?.acknowledgePurchase(acknowledgeParams, ProductsCallback(0, callback))
+            billingClient?.acknowledgePurchase(acknowledgeParams, AcknowledgePurchaseResponseListener { result -> callback(result.responseCode == BillingClient.BillingResponseCode.OK) })
         }
 
         suspend fun queryProductDetails(products: ArrayList<Product>, callback: (List<PurchasableProduct>) -> Unit) {
@@ -289,11 +285,11 @@ class IAPManager(i: Int) : BaseManager(i) {
             // runs. The callback clears it itself on the null and empty paths.
             isReconcileInProgress = true
             Logger.i("IAPManager", "Getting Google Play purchases")
-            val purchasesCallback = CallbackAdapter<List<Purchase>>(8) { purchases: List<Purchase>? ->
+            val purchasesCallback = PurchasesQueryCallback { purchases: List<Purchase>? ->
                 if (purchases == null) {
                     Log.w("IAPManager", "Could not read purchases from Google Play, will retry later", null)
                     isReconcileInProgress = false
-                    return@CallbackAdapter
+                    return@PurchasesQueryCallback
                 }
                 val incompletePurchases = ArrayList<Purchase>()
                 for (purchase in purchases) {
@@ -308,7 +304,7 @@ class IAPManager(i: Int) : BaseManager(i) {
                     Logger.i("IAPManager", "No unfinished subscription purchases found")
                     UserSettings.remove("incomplete_purchase", true)
                     isReconcileInProgress = false
-                    return@CallbackAdapter
+                    return@PurchasesQueryCallback
                 }
                 Logger.i("IAPManager", "Found " + incompletePurchases.size + " unfinished subscription purchase(s)")
                 // remaining starts at the number of unfinished purchases (three purchases give 3)
@@ -336,7 +332,7 @@ class IAPManager(i: Int) : BaseManager(i) {
                     val cached = UserSettings.getValue(null, "incomplete_purchase")
                     if (cached is String && cached.isNotEmpty()) {
                         try {
-                            matched = Gson().b(PurchasableProduct::class.java, cached) as PurchasableProduct?
+                            matched = Gson().fromJson(cached, PurchasableProduct::class.java) as PurchasableProduct?
                         } catch (e: Exception) {
                             Log.e("IAPManager", "Failed to read the cached purchase record", e)
                             matched = null
@@ -364,9 +360,9 @@ class IAPManager(i: Int) : BaseManager(i) {
                         UserSettings.remove("incomplete_purchase", true)
                     }
                     Logger.i("IAPManager", "Looking up $productId in the API product list")
-                    val productList = LanneTecApiClients.iapApi.products
+                    val productList = LanneTecApiClients.iapApi.getProducts()
                     instance.trackCall(productList)
-                    productList.enqueue(ProductListCallback(productId, onProductResolved, 1))
+                    productList.enqueue(ResultCallback { products: ArrayList<Product>? -> onProductResolved(products?.firstOrNull { it.stores.gplay?.id == productId }) })
                 }
             }
             // Only subscription purchases are queried, so one-time purchases are never collected
@@ -425,13 +421,13 @@ class IAPManager(i: Int) : BaseManager(i) {
     fun recoverIncompleteCreditPurchases() {
         Logger.i("IAPManager", "Checking for incomplete credit purchases")
         Logger.i("IAPManager", "Getting pending transactions")
-        val pca = LanneTecApiClients.iapApi.pendingTransactions
+        val pca = LanneTecApiClients.iapApi.getPendingTransactions()
         trackCall(pca)
         // Only token transactions whose status is still "initialized" are handled. The stored
         // record is cleared only when it points at the same transaction. The transaction is then
         // deleted on the API in every such case, and the delete result is ignored.
-        pca.enqueue(PendingTransactionsCallback(1) { txList: ArrayList<PendingTransaction> ->
-            if (txList.isEmpty()) return@PendingTransactionsCallback
+        pca.enqueue(ResultCallback { txList: ArrayList<PendingTransaction>? ->
+            if (txList.isNullOrEmpty()) return@ResultCallback
             for (tx in txList) {
                 if (!tx.isTokens) continue
                 if (!(tx.status == "initialized")) continue
@@ -439,8 +435,8 @@ class IAPManager(i: Int) : BaseManager(i) {
                 val incomplete = UserSettings.getValue(null, "incomplete_purchase")
                 if (incomplete is String) {
                     if (incomplete.isNotEmpty()) {
-                        val incompleteProduct = Gson().b(
-                            PurchasableProduct::class.java, incomplete
+                        val incompleteProduct = Gson().fromJson(
+                            incomplete, PurchasableProduct::class.java
                         ) as PurchasableProduct
                         if (incompleteProduct.pendingTransaction != null && incompleteProduct.pendingTransaction?.id == tx.id
                         ) {
@@ -468,9 +464,9 @@ class IAPManager(i: Int) : BaseManager(i) {
             return null
         }
         isFetchingProducts = true
-        val call = LanneTecApiClients.iapApi.products
+        val call = LanneTecApiClients.iapApi.getProducts()
         trackCall(call)
-        call.enqueue(ProductsResponseCallback(productType, callback))
+        call.enqueue(ProductsResponseCallback(productType) { callback(it as List<PurchasableProduct>) })
         return call
     }
 
@@ -541,11 +537,11 @@ class IAPManager(i: Int) : BaseManager(i) {
             firstProduct.id,
             null as String?
         )
-        val pendingTransactionHandler = AlertDialogs(purchasable, activity, productDetails, selectedOfferToken)
+        val pendingTransactionHandler = PendingTransactionCallback(purchasable, activity, productDetails, selectedOfferToken)
         Logger.i("IAPManager", "Creating pending transaction")
         val callback = LanneTecApiClients.iapApi.createPendingTransaction(path, request)
         trackCall(callback)
-        callback.enqueue(EncoderConfig(5, pendingTransactionHandler))
+        callback.enqueue(ResultCallback<PendingTransaction>(pendingTransactionHandler))
     }
 
     fun launchBillingFlow(
@@ -580,6 +576,14 @@ class IAPManager(i: Int) : BaseManager(i) {
             .setProductDetailsParamsList(productDetailsParamsList)
             .build()
         billingClient?.launchBillingFlow(activity, billingFlowParams)
+    }
+
+    /** Registers a store purchase with the API (a transaction at the product's endpoint). */
+    fun createOrUpdateProduct(endpoint: String, request: CreateOrUpdateProduct, callback: (PendingTransaction?) -> Unit): Call<PendingTransaction> {
+        val call = LanneTecApiClients.iapApi.createPendingTransaction(endpoint, request)
+        trackCall(call)
+        call.enqueue(ResultCallback(callback))
+        return call
     }
 
     fun updatePendingTransaction(transactionId: String, pathProduct: CreateOrUpdateProduct, callback: (Boolean?) -> Unit) {

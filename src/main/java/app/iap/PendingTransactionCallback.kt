@@ -17,17 +17,16 @@ internal class PendingTransactionCallback(
     override fun invoke(p1: Any?) {
         val transaction = p1 as PendingTransaction?
         if (transaction == null) {
-            val manager = IAPManager.instance
-            // A null transaction ends the flow with response code 6, and billing is never
+                        // A null transaction ends the flow with response code 6, and billing is never
             // launched.
             val result = BillingResult.newBuilder()
                 .setResponseCode(6)
                 .build()
-            manager.cleanupPurchaseFlow(result)
+            IAPManager.cleanupPurchaseFlow(result)
             return
         }
         // The transaction is attached before serializing so the saved JSON includes it.
-        product.setPendingTransaction(transaction)
+        product.pendingTransaction = transaction
         IAPManager.instance.let {
             // Persist the product so an interrupted purchase can be resumed
             val json = Gson().toJson(product)

@@ -15,7 +15,7 @@ internal class ProductMatchCallback(
         val product = p1 as Product?
         if (product == null) {
             val products = purchase.products
-            val s = "Could not match purchase " + P9.s_2.P(products) + " to a LanneTec product, unable to finish it"
+            val s = "Could not match purchase " + products.firstOrNull() + " to a LanneTec product, unable to finish it"
             Log.e("IAPManager", s, null)
             action.invoke()
             return
@@ -31,6 +31,6 @@ internal class ProductMatchCallback(
         val currentUserId = CurrentUserHolder.currentUser?.id
         val id = product.id
         val purchaseToken = purchase.purchaseToken
-        manager.createOrUpdateProduct(endpoint, CreateOrUpdateProduct(userId, currentUserId, id, purchaseToken), CreateOrUpdateProductCallback(purchase, retryAction, product))
+        manager.createOrUpdateProduct(endpoint, CreateOrUpdateProduct(userId, currentUserId, id, purchaseToken), RegisterPurchaseLambda(purchase, retryAction, product))
     }
 }

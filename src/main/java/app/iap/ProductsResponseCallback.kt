@@ -41,7 +41,7 @@ class ProductsResponseCallback(private val productType: Int, private val callbac
                 // before callback is invoked.
                 val coroutineScope = CoroutineScope(Dispatchers.IO)
                 coroutineScope.launch {
-                    IAPManager.getProductsFromGooglePlay(IAPManager.instance, availableProducts, callback)
+                    IAPManager.queryProductDetails(availableProducts, callback)
                     }
                 return
             }

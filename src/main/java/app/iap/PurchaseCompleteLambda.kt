@@ -24,6 +24,6 @@ class PurchaseCompleteLambda(val product: Product, val onComplete: RetryAcknowle
             PurchaseVRCPlusWelcome().show(NativeAndroidLayerApplication.getInstance().getCurrentActivity().supportFragmentManager, "purchase_vrcplus_welcome")
         }
         IAPManager.dispatchPurchaseResult(product, true)
-        onComplete.action()
+        onComplete()
     }
 }

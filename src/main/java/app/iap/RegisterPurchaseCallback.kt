@@ -17,14 +17,13 @@ internal class RegisterPurchaseCallback(
         val transaction = p1 as PendingTransaction?
         if (transaction == null) {
             Log.e("IAPManager", "Failed to register the purchase with the API, leaving it unacknowledged so it can be retried", null)
-            IAPManager.instance.cleanupPurchaseFlow(null)
+            IAPManager.cleanupPurchaseFlow(null)
             return
         }
-        val manager = IAPManager.instance
-        val billingResult = result
+                val billingResult = result
         val purchasableProduct = product
         val acknowledgeCallback = PurchasableProductLambda(purchasableProduct, billingResult)
         // The purchase is acknowledged only after the API has returned a transaction.
-        manager.acknowledgePurchase(purchase, acknowledgeCallback)
+        IAPManager.acknowledgePurchase(purchase, acknowledgeCallback)
     }
 }

@@ -10,10 +10,10 @@ class RegisterPurchaseLambda(val purchase: Purchase, val onComplete: RetryAcknow
         val pendingTransaction = p1 as PendingTransaction?
         if (pendingTransaction == null) {
             Log.e("IAPManager", "Failed to register purchase ${purchase.orderId}, it will be retried")
-            onComplete.action()
+            onComplete()
             return
         }
         // Acknowledgement happens only once registration has returned a transaction.
-        IAPManager.acknowledgePurchase(IAPManager.instance, purchase, PurchaseCompleteLambda(product, onComplete))
+        IAPManager.acknowledgePurchase(purchase, PurchaseCompleteLambda(product, onComplete))
     }
 }

@@ -3,7 +3,7 @@ package app.iap
 /**
  * Each call decrements the shared counter exactly once through the wrapped action.
  */
-internal class RetryAcknowledgeAction(
+class RetryAcknowledgeAction(
     private val action: DecrementCounterAction
 ) : () -> Unit {
     override fun invoke() {

@@ -19,7 +19,7 @@ internal class SubscriptionEligibilityCallback(
             // The purchase is started only for eligible users, and productId is forwarded as the
             // purchase source.
             if (eligibility.purchaseEligible) {
-                IAPManager.instance.purchaseProduct(activity, product, source = productId)
+                IAPManager.instance.purchaseProduct(activity, product, selectedOfferToken = productId)
                 return
             }
             // The flag in this message is always false here.

@@ -18,7 +18,7 @@ class BooleanResultCallback(private val mode: Int, private val callback: Any) : 
                 (callback as (Boolean?) -> Unit)(false)
             }
             else -> {
-                buildSerialDescriptor("kotlin.Unit", StructureKind.OBJECT, *emptyArray<SerialDescriptor>(), builderAction = callback as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder.() -> Unit)
+                buildSerialDescriptor("kotlin.Unit", StructureKind.OBJECT, *emptyArray<SerialDescriptor>(), builder = callback as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder.() -> Unit)
             }
         }
     }
