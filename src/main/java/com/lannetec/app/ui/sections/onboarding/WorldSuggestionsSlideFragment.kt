@@ -70,7 +70,7 @@ class WorldSuggestionsSlideFragment : Fragment() {
         binding!!.description.text = worldSuggestion.text
         binding!!.primaryButton.text = worldSuggestion.buttonLabel
         binding!!.image.setImageResource(worldSuggestion.imageId)
-        val context = NativeAndroidLayerApplication.getInstance().getAppContext()
+        val context = NativeAndroidLayerApplication.getInstance().appContext
         val activeColor = context.getColor(2131100624)
         val inactiveColor = context.getColor(2131099810)
         // Finds the parent's pager so the buttons can move it. This is null if the parent has no

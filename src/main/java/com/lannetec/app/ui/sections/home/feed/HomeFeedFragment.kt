@@ -263,7 +263,7 @@ class HomeFeedFragment : Fragment() {
         }
 
         val app = NativeAndroidLayerApplication.getInstance()
-        val context = app.getAppContext()
+        val context = app.appContext
         Logger.log(this.logTag, "Loading home feed content")
 
         // Reset state

@@ -22,6 +22,7 @@ import retrofit2.Call as ApiCall
 import scrolling.ScrollToTopAware
 import app.callbacks2.Analytics
 import app.media.AppUtils
+import androidx.viewbinding.ViewBindings
 
 class EventListFragment : Fragment(), ScrollToTopAware {
 
@@ -66,13 +67,13 @@ class EventListFragment : Fragment(), ScrollToTopAware {
         // Holds the id being looked up, so the exception below names the first view that was not
         // found.
         var missingId = 2131362280
-        val recyclerView = AppUtils.findChildViewById(view, 2131362280) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(view, 2131362280) as RecyclerView?
         if (recyclerView != null) {
             missingId = 2131362920
-            val contentView = AppUtils.findChildViewById(view, 2131362920) as TextView?
+            val contentView = ViewBindings.findChildViewById(view, 2131362920) as TextView?
             if (contentView != null) {
                 missingId = 2131363319
-                val refreshLayout = AppUtils.findChildViewById(view, 2131363319) as SwipeRefreshLayout?
+                val refreshLayout = ViewBindings.findChildViewById(view, 2131363319) as SwipeRefreshLayout?
                 if (refreshLayout != null) {
                     binding = ConstraintListBinding(view as ConstraintLayout, recyclerView, contentView, refreshLayout, 0)
 

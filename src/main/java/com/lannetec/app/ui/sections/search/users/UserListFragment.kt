@@ -23,6 +23,7 @@ import app.callbacks2.SystemServiceLocator
 import app.databinding.ConstraintListBinding
 import app.files.Logger
 import app.media.AppUtils
+import androidx.viewbinding.ViewBindings
 import com.lannetec.app.api.data.users.UserSearchResult
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import scrolling.ScrollToTopAware
@@ -71,13 +72,13 @@ class UserListFragment : Fragment(), ScrollToTopAware {
 
         // Look up the required child views; the first missing one is reported below
         var id = R.id.content_view
-        val contentView = AppUtils.findChildViewById(view, id) as TextView?
+        val contentView = ViewBindings.findChildViewById(view, id) as TextView?
         if (contentView != null) {
             id = R.id.refresh_layout
-            val refreshLayout = AppUtils.findChildViewById(view, id) as SwipeRefreshLayout?
+            val refreshLayout = ViewBindings.findChildViewById(view, id) as SwipeRefreshLayout?
             if (refreshLayout != null) {
                 id = R.id.recycler_view
-                val recyclerView = AppUtils.findChildViewById(view, id) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById(view, id) as RecyclerView?
                 if (recyclerView != null) {
 
                     binding = ConstraintListBinding(contentView, view as ConstraintLayout, recyclerView, refreshLayout)

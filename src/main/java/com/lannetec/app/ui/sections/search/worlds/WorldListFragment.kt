@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.ApiClients
 import com.lannetec.app.databinding.WorldListFragmentBinding
 import app.media.AppUtils
+import androidx.viewbinding.ViewBindings
 import app.callbacks2.SystemServiceLocator
 import com.lannetec.app.R
 import com.lannetec.app.api.data.worlds.World
@@ -51,13 +52,13 @@ class WorldListFragment : Fragment(), ScrollToTopAware {
         val rootView: View = inflater.inflate(R.layout.world_list_fragment, container, false)
         // Id of the first required view that could not be found
         var missingId = R.id.empty_text
-        val emptyText = AppUtils.findChildViewById(rootView, R.id.empty_text) as TextView?
+        val emptyText = ViewBindings.findChildViewById(rootView, R.id.empty_text) as TextView?
         if (emptyText != null) {
             missingId = R.id.swipe_refresh
-            val swipeRefresh = AppUtils.findChildViewById(rootView, R.id.swipe_refresh) as SwipeRefreshLayout?
+            val swipeRefresh = ViewBindings.findChildViewById(rootView, R.id.swipe_refresh) as SwipeRefreshLayout?
             if (swipeRefresh != null) {
                 missingId = R.id.recycler_view
-                val recyclerView = AppUtils.findChildViewById(rootView, R.id.recycler_view) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view) as RecyclerView?
                 if (recyclerView != null) {
                     binding = WorldListFragmentBinding(
                         emptyText,
