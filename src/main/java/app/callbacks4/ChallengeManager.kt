@@ -1,6 +1,6 @@
 package app.callbacks4
 
-import app.managers.BaseManager
+import app.base.BaseManager
 
 class ChallengeManager(i: Int) : BaseManager(i) {
 

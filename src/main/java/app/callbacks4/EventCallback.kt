@@ -1,25 +1,25 @@
 package app.callbacks4
 
-import Sa.d_2
-import Sa.f_2
-import Sa.z_2
 import android.util.Log
 import app.events.StartsAtComparator
 import app.files.Logger
-import app.network.ResponseErrors
+import app.helpers.getErrorMessage
 import com.lannetec.app.api.data.challenges.Challenges
 import com.lannetec.app.api.data.events.EventQuery
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Kind 0 expects Challenges and any other kind expects EventQuery. Every branch of both handlers
  * calls callback exactly once, with the data or with null.
  */
-class EventCallback(
+class EventCallback<T>(
     val kind: Int,
-    val callback: (Any?) -> Unit) : f_2 {
+    val callback: (Any?) -> Unit) : Callback<T> {
 
-    override fun i(
-        call: d_2,
+    override fun onFailure(
+        call: Call<T>,
         t: Throwable
     ) {
         when(kind) {
@@ -34,14 +34,14 @@ class EventCallback(
         }
     }
 
-    override fun o(
-        call: d_2,
-        response: z_2
+    override fun onResponse(
+        call: Call<T>,
+        response: Response<T>
     ) {
         when(kind) {
             0 -> {
-                if (response.a.e()) {
-                    val data = response.b as Challenges?
+                if (response.raw().isSuccessful) {
+                    val data = response.body() as Challenges?
                     if (data != null) {
                         Logger.log(
                             "ChallengeManager",
@@ -54,14 +54,14 @@ class EventCallback(
                         callback.invoke(null)
                     }
                 } else {
-                    val errorMsg = ResponseErrors.describe(response.c)
+                    val errorMsg = getErrorMessage(response.errorBody())
                     Log.e(ChallengeManager.TAG, "getChallenges: Response is not successful: $errorMsg")
                     callback.invoke(null)
                 }
             }
             else -> {
-                if (response.a.e()) {
-                    val result = response.b as EventQuery?
+                if (response.raw().isSuccessful) {
+                    val result = response.body() as EventQuery?
                     if (result != null) {
                         Logger.log(
                             "EventManager",
@@ -80,7 +80,7 @@ class EventCallback(
                         callback.invoke(null)
                     }
                 } else {
-                    val errorMsg = ResponseErrors.describe(response.c)
+                    val errorMsg = getErrorMessage(response.errorBody())
                     Log.e("EventManager", "Failed to get discover calendar entries: $errorMsg")
                     callback.invoke(null)
                 }
