@@ -1,5 +1,6 @@
 package app.auth
 
+import app.callbacks2.SystemServiceLocator.showToast
 import analytics.AmplitudeWrapper
 import android.util.Log
 import android.widget.Toast
@@ -42,7 +43,7 @@ class LinkStatusCallback(
                     AuthManager.linkAccount(body.displayName, provider, linkedEmail)
                 } else {
                     Logger.warn("AuthManager", "Error parsing $provider linked status response: Unexpected response type")
-                    showToast(NativeAndroidLayerApplication.getInstance().getMainActivity(), R.string.error, Toast.LENGTH_SHORT, NativeAndroidLayerApplication.getInstance().getMainActivity())
+                    showToast(NativeAndroidLayerApplication.instance.mainActivity, R.string.error, Toast.LENGTH_SHORT, NativeAndroidLayerApplication.instance.mainActivity)
                 }
             }
             404 -> {

@@ -8,22 +8,28 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE
 import com.lannetec.app.R
 import account.UpgradeStatusFetcher
-import app.api.LanneTecApiClients
+import app.api.ApiClients
 import com.lannetec.app.api.data.accounts.AccountUpgrade
 import app.auth.AccountValidator
+import app.auth.AuthManager
 import app.auth.CurrentUserHolder
+import com.google.gson.JsonParser
+import com.lannetec.app.api.data.shared.GenericResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.callbacks2.Analytics
 import app.callbacks2.SystemServiceLocator
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.databinding.NewLoginAddEmailBinding
-import com.lannetec.app.files.Logger
+import app.files.Logger
 import app.files.ToastUtils
-import com.lannetec.app.files.showConfirmationDialog2
+import app.files.showConfirmationDialog
 import java.util.regex.Pattern
 
 class AddEmailFragment() : LoginStepFragment<NewLoginAddEmailBinding>() {
-    override val logTag = "AddEmail"
-    override fun getBindingInflater(): (
+    override val pageName = "AddEmail"
+    override val bindingInflater: (
         layoutInflater: LayoutInflater,
         container: ViewGroup?,
         attachToRoot: Boolean
@@ -114,7 +120,7 @@ class AddEmailFragment() : LoginStepFragment<NewLoginAddEmailBinding>() {
 
             val email = binding.loginField.text?.trim()?.toString() ?: return
 
-            Logger.debug(screenName, "attemptAddEmail()")
+            Logger.debug(logTag, "attemptAddEmail()")
 
             // Set before updateSubmitEnabled so the button turns disabled for the duration of the
             // request.
@@ -124,20 +130,20 @@ class AddEmailFragment() : LoginStepFragment<NewLoginAddEmailBinding>() {
                 "input_method",
                 "null cannot be cast to non-null type android.view.inputmethod.InputMethodManager"
             ) as InputMethodManager
-            inputMethodManager.hideSoftInputFromWindow(Analytics.currentView()?.windowToken, 0)
+            inputMethodManager.hideSoftInputFromWindow(Analytics.currentFocusView()?.windowToken, 0)
 
             updateSubmitEnabled()
 
             AccountValidator.validate({ state ->
                 when (state) {
-                    AccountValidator.Result.Success2 -> {
+                    AccountValidator.ContinueCheckState.OK -> {
                         val isSaveIdPasswordChecked = this@AddEmailFragment.binding?.checkboxRow?.isChecked ?: false
                         Logger.debug("AccountUpgrade", "Adding email with otp verification")
-                        val request = LanneTecApiClients.accountUpgradeApi.addEmailWithOtp(
+                        val request = ApiClients.accountApi.addEmailWithOtp(
                             AccountUpgrade(email, isSaveIdPasswordChecked)
                         )
-                        UpgradeStatusFetcher.instance.trackRequest(request)
-                        request.addCallback { success, errorCode, errorMessage ->
+                        UpgradeStatusFetcher.trackRequest(request)
+                        val onResult: (Boolean, String?, String?) -> Unit = { success, errorCode, errorMessage ->
                             if (success)
                             {
                                 val obfuscatedEmailParts = email.first().toString() + "******@" + email.substringAfter("@")
@@ -175,12 +181,23 @@ class AddEmailFragment() : LoginStepFragment<NewLoginAddEmailBinding>() {
                                 errorMessage?.let { ToastUtils.show(0, it) }
                             }
                         }
-                        bindRequest(request)
+                        // The error body carries the reason code and message ({"error": {"code", "message"}}).
+                        request.enqueue(object : Callback<GenericResponse> {
+                            override fun onResponse(call: Call<GenericResponse>, response: Response<GenericResponse>) {
+                                val error = if (response.isSuccessful) null else runCatching {
+                                    JsonParser.parseString(response.errorBody()?.string()).asJsonObject.getAsJsonObject("error")
+                                }.getOrNull()
+                                onResult(response.isSuccessful, error?.get("code")?.asString, error?.get("message")?.asString)
+                            }
+
+                            override fun onFailure(call: Call<GenericResponse>, t: Throwable) = onResult(false, null, t.message)
+                        })
+                        registerCancellable(request)
 
                         Unit
                     }
-                    AccountValidator.Result.RateLimit -> handleAddEmailError(R.string.LoginFragment_error_too_many_attempts)
-                    AccountValidator.Result.InvalidCredentials -> handleAddEmailError(R.string.LoginFragment_add_email_invalid)
+                    AccountValidator.ContinueCheckState.ERROR -> handleAddEmailError(R.string.LoginFragment_error_too_many_attempts)
+                    AccountValidator.ContinueCheckState.ALREADY_TAKEN -> handleAddEmailError(R.string.LoginFragment_add_email_invalid)
 
                     else -> handleAddEmailError(null)
                 }
@@ -214,18 +231,16 @@ class AddEmailFragment() : LoginStepFragment<NewLoginAddEmailBinding>() {
             }
 
             fragment.apply {
-                showConfirmationDialog2(
-                    title = getString(R.string.login_logout_confirm_title),
-                    text = getString(R.string.login_logout_confirm_add_email_body),
-                    confirm = getString(R.string.login_logout_confirm_confirm),
-                    confirmStrRes = 0,
-                    onconfirm = {
-                        Logger.debug(screenName, "Abandoning the add email step, logging back out")
-                        CurrentUserHolder.logout(false)
+                showConfirmationDialog(
+                    titleText = getString(R.string.login_logout_confirm_title),
+                    messageText = getString(R.string.login_logout_confirm_add_email_body),
+                    positiveText = getString(R.string.login_logout_confirm_confirm),
+                    positiveAction = {
+                        Logger.debug(logTag, "Abandoning the add email step, logging back out")
+                        AuthManager.logout(false)
                     },
-                    cancel = getString(R.string.ConfirmationDialog_default_cancel_button),
-                    onCancel = null,
-                    uniqueTag = "add_email_logout_confirm",
+                    negativeText = getString(R.string.ConfirmationDialog_default_cancel_button),
+                    modalNamespace = "add_email_logout_confirm",
                 )
             }
         }

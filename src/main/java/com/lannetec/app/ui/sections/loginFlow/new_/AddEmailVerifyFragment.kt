@@ -8,15 +8,20 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
-import app.api.LanneTecApiClients
+import app.api.ApiClients
 import app.auth.CurrentUserHolder
-import callbacks.ResultCallback
+import account.UpgradeStatusFetcher
+import app.auth.AuthManager
+import com.lannetec.app.api.data.shared.GenericResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import com.lannetec.app.R
 import com.lannetec.app.api.data.auth.ResendEmail
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.databinding.NewLoginAddEmailVerifyBinding
-import files.Logger
-import files.showConfirmationDialog2
+import app.files.Logger
+import app.files.showConfirmationDialog
 import app.callbacks2.SystemServiceLocator
 import app.settings.UserSettings
 import java.text.MessageFormat
@@ -32,7 +37,7 @@ class AddEmailVerifyFragment : LoginStepFragment<NewLoginAddEmailVerifyBinding>(
 
     val screenName2 = "AddEmailVerify"
 
-    override fun getPageName() = screenName2
+    override val pageName get() = screenName2
 
     /**
      * VerifyCodeCallback also sets these flags. Any change to them must re-evaluate
@@ -122,19 +127,23 @@ class AddEmailVerifyFragment : LoginStepFragment<NewLoginAddEmailVerifyBinding>(
      * showToast is set.
      */
     fun resendCode(showToast: Boolean) {
-        val upgradeStatusFetcher = SystemServiceLocator.upgradeStatusFetcher
+        val upgradeStatusFetcher = UpgradeStatusFetcher
         Logger.log("AccountUpgrade", "Resending the email verification code")
-        val call = LanneTecApiClients.userApi.resendEmail(ResendEmail("code"))
+        val call = ApiClients.userApi.resendEmail(ResendEmail("code"))
         upgradeStatusFetcher.trackRequest(call)
-        call.enqueue(ResultCallback(1) { success: Boolean, errored: Boolean ->
+        val onResult = { success: Boolean, errored: Boolean ->
             when {
                 errored -> binding?.loginField?.setError(getString(R.string.error_generic_retry))
                 showToast && success -> Toast.makeText(
-                    NativeAndroidLayerApplication.ApplicationAccessor.getInstance().context,
-                    NativeAndroidLayerApplication.ApplicationAccessor.getInstance().context.getString(R.string.verify_email_resent),
+                    NativeAndroidLayerApplication.instance.context,
+                    NativeAndroidLayerApplication.instance.context.getString(R.string.verify_email_resent),
                     Toast.LENGTH_SHORT
                 ).show()
             }
+        }
+        call.enqueue(object : Callback<GenericResponse> {
+            override fun onResponse(call: Call<GenericResponse>, response: Response<GenericResponse>) = onResult(response.isSuccessful, false)
+            override fun onFailure(call: Call<GenericResponse>, t: Throwable) = onResult(false, true)
         })
         // Registered with the step so the request can be cancelled along with it.
         registerCancellable(call)
@@ -158,15 +167,17 @@ class AddEmailVerifyFragment : LoginStepFragment<NewLoginAddEmailVerifyBinding>(
         fun showAbandonDialog(fragment: AddEmailVerifyFragment) {
             // Only the confirm action logs out. The "No" action is null, so declining keeps the
             // user on this step.
-            showConfirmationDialog2(
-                fragment.getString(R.string.login_logout_confirm_title),
-                fragment.getString(R.string.login_logout_confirm_verify_body),
-                fragment.getString(R.string.login_logout_confirm_confirm),
-                0,
-                {
-                    Logger.log(fragment.screenName, "Abandoning the verify step, logging back out")
-                    CurrentUserHolder.logout(false)
-                }, fragment.getString(R.string.no), null, "verify_email_logout_confirm")
+            showConfirmationDialog(
+                titleText = fragment.getString(R.string.login_logout_confirm_title),
+                messageText = fragment.getString(R.string.login_logout_confirm_verify_body),
+                positiveText = fragment.getString(R.string.login_logout_confirm_confirm),
+                positiveAction = {
+                    Logger.log(fragment.logTag, "Abandoning the verify step, logging back out")
+                    AuthManager.logout(false)
+                },
+                negativeText = fragment.getString(R.string.no),
+                modalNamespace = "verify_email_logout_confirm",
+            )
         }
     }
 }
