@@ -28,6 +28,7 @@ import java.security.MessageDigest;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -62,6 +63,8 @@ public final class StubServer {
     private final Set<String> verified = new LinkedHashSet<>();
     private List<JsonObject> notifications, favorites, favoriteGroups, reports, notes, feedbacks, moderations, themes, pushRegistrations, licenses;
     private Map<String, JsonObject> inviteMessages, profiles;
+    /** User id -> that user's challenges and rewards. */
+    private Map<String, JsonObject> challenges;
     private int counter;
     /** While set, every connection is closed unanswered, as when the network is down. */
     public volatile boolean offline;
@@ -108,6 +111,8 @@ public final class StubServer {
         reports = new ArrayList<>(); notes = new ArrayList<>(); feedbacks = new ArrayList<>(); moderations = new ArrayList<>();
         themes = new ArrayList<>(); pushRegistrations = new ArrayList<>(); licenses = new ArrayList<>();
         inviteMessages = new HashMap<>(); profiles = new HashMap<>();
+        challenges = new HashMap<>();
+        for (JsonElement e : arr(seed, "challenges")) challenges.put(str(e.getAsJsonObject(), "userId"), e.getAsJsonObject().deepCopy());
         sessions.clear(); verified.clear();
         counter = 0;
         offline = false;
@@ -751,7 +756,7 @@ public final class StubServer {
         // feed, config, status, breach check
         for (String prefix : List.of("feed", "auth/feed")) {
             open("GET", prefix, req -> json(new ArrayList<>(feeds.values())));
-            open("GET", prefix + "/{collectionName}", req -> feeds.containsKey(req.param(0)) ? json(feeds.get(req.param(0))) : error(404, "Feed not found"));
+            open("GET", prefix + "/{collectionName}", req -> feeds.containsKey(req.param(0)) ? json(feeds.get(req.param(0))) : feedCollection(req.param(0), req));
         }
         open("GET", "config", req -> json(seed.getAsJsonObject("config")));
         open("GET", "ping", req -> new Res(200, GSON.toJson("pong"), "application/json"));
@@ -822,8 +827,24 @@ public final class StubServer {
         });
         on("GET", "cosmetics/index/{type}", req -> json(arr(seed, "cosmetics")));
         on("GET", "user/{id}/cosmetics", req -> json(List.of()));
-        on("GET", "user/{id}/challenges", req -> json(obj("challenges", List.of(), "rewards", List.of())));
-        on("POST", "user/{id}/challenges/claim", req -> json(obj("claimed", List.of())));
+        on("GET", "user/{id}/challenges", req -> {
+            JsonObject c = challenges.get(req.param(0));
+            return json(obj("challenges", c == null ? new JsonArray() : arr(c, "challenges"), "rewards", c == null ? new JsonArray() : arr(c, "rewards")));
+        });
+        // Claiming turns every claimable reward of the user into a claimed one and answers those.
+        on("POST", "user/{id}/challenges/claim", req -> {
+            if (!req.param(0).equals(req.user)) return error(403, "You can only claim your own rewards");
+            JsonArray claimed = new JsonArray();
+            JsonObject c = challenges.get(req.param(0));
+            if (c != null) for (JsonElement e : arr(c, "rewards")) {
+                JsonObject r = e.getAsJsonObject();
+                if ("claimable".equals(str(r, "status"))) {
+                    r.addProperty("status", "claimed");
+                    claimed.add(r);
+                }
+            }
+            return json(obj("claimed", claimed));
+        });
         on("GET", "account/upgrade", req -> json(obj("isUpgrading", false, "subscribedToMarketingEmails", false, "hasEmail", str(users.get(req.user), "email") != null,
                 "emailVerified", str(users.get(req.user), "email") != null, "isUpgradable", str(users.get(req.user), "email") == null, "platformAccountWithEmail", false, "upgradeComplete", false)));
         on("POST", "account/upgrade", req -> ok("Verification email sent"));
@@ -874,6 +895,56 @@ public final class StubServer {
         return obj("id", "gmem_" + groupId + "_" + userId, "groupId", groupId, "userId", userId, "isRepresenting", false,
                 "roleIds", List.of(), "mRoleIds", List.of(), "joinedAt", now(), "membershipStatus", "member", "visibility", "visible",
                 "isSubscribedToAnnouncements", true);
+    }
+
+    /**
+     * The home feed's collections that the seed does not hold, computed from the worlds and groups:
+     * trendingWorlds (by heat, 20 a page), recentWorlds (last updated first), mobileSpotlight (the
+     * featured worlds) and groupInstances (the signed-in user's groups with their instances).
+     */
+    private Res feedCollection(String name, Req req) {
+        List<JsonObject> items = new ArrayList<>();
+        List<JsonObject> all = new ArrayList<>(worlds.values());
+        switch (name) {
+            case "trendingWorlds" -> {
+                all.sort(Comparator.comparingInt((JsonObject w) -> w.get("heat").getAsInt()).reversed());
+                int page = Math.max(0, req.qInt("page", 0));
+                for (JsonObject w : all.subList(Math.min(all.size(), page * 20), Math.min(all.size(), page * 20 + 20))) items.add(worldItem(w));
+            }
+            case "recentWorlds" -> {
+                all.sort(Comparator.comparing((JsonObject w) -> str(w, "updated_at")).reversed());
+                for (JsonObject w : all) items.add(worldItem(w));
+            }
+            case "mobileSpotlight" -> {
+                for (JsonObject w : all) if (w.get("featured").getAsBoolean()) items.add(worldItem(w));
+            }
+            case "groupInstances" -> {
+                for (JsonObject g : groups.values()) {
+                    if (req.user == null || !members(str(g, "id")).contains(req.user)) continue;
+                    JsonArray rows = new JsonArray();
+                    for (JsonObject i : instances.values())
+                        if (str(g, "id").equals(str(i, "groupId")))
+                            rows.add(obj("id", str(i, "location"), "type", "instance", "onClick", "instance:" + str(i, "location"), "title", str(i, "name"),
+                                    "detailSet", List.of(obj("icon", "people", "text", String.valueOf(i.get("n_users").getAsInt())),
+                                            obj("icon", "region_" + str(i, "region"), "text", str(i, "region")))));
+                    if (!rows.isEmpty())
+                        items.add(obj("id", str(g, "id"), "type", "group", "title", str(g, "name"), "onClick", "group:" + str(g, "id"),
+                                "imageUrl", imageUrl(str(g, "id")), "iconUrl", imageUrl(str(g, "id")), "detailedRowSet", rows));
+                }
+            }
+            default -> { return error(404, "Feed not found"); }
+        }
+        return json(obj("name", name, "title", name, "localizationKey", "", "feedLayout", "row", "expandedLayout", "grid",
+                "infiniteScroll", "trendingWorlds".equals(name), "items", items));
+    }
+    private JsonObject worldItem(JsonObject w) {
+        String image = str(w, "imageUrl");
+        return obj("id", str(w, "id"), "type", "world", "title", str(w, "name"), "onClick", "world:" + str(w, "id"),
+                "imageUrl", image == null || image.isEmpty() ? imageUrl(str(w, "id")) : image);
+    }
+    /** An image address on this server (it answers 404: the app shows its placeholder). */
+    private String imageUrl(String id) {
+        return url() + "/api/1/image/" + id;
     }
 
     private boolean following(JsonObject event, String user) {
