@@ -9,7 +9,8 @@ import app.cosmetics.UserStatusDialog
 import app.databinding.FriendsListCardBinding
 import app.files.Logger
 import app.helpers.ImageHelpers
-import app.init.PlatformHelper
+import app.init.PlatformEntry as UserPlatform
+import app.launch.UserState
 import app.ui.clicks.FragmentClickListener
 import com.lannetec.app.api.data.users.UserSearchResult
 
@@ -40,7 +41,7 @@ class UserListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         Logger.log(tag, "onCreateViewHolder()")
 
         val layoutInflater = LayoutInflater.from(parent.context)
-        val binding = FriendsListCardBinding.inflate(layoutInflater, parent)
+        val binding = FriendsListCardBinding.inflate(layoutInflater, parent, false)
 
         return UserListViewHolder(binding)
     }
@@ -83,19 +84,19 @@ class UserListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // A null isFriend counts as not a friend.
                 if (user.isFriend == true) {
 
-                    friendStatusIcon.visibility = View.VISIBLE
+                    statusIcon.visibility = View.VISIBLE
 
                     // Match the API strings case-insensitively; no match leaves the value null
                     val state_key = UserState.values().firstOrNull { user_state ->
                         user_state.value.equals(user.state, true)
                     }
 
-                    // Platforms are matched by the name PlatformHelper gives each value, ignoring
+                    // Platforms are matched by each value's platform name, ignoring
                     // case; an unknown platform leaves the value null.
                     val platform_key = UserPlatform.values().firstOrNull { platform_type ->
 
-                            PlatformHelper
-                                    .getPlatformName(platform_type)
+                            platform_type
+                                    .getPlatformName()
                                     .equals(user.platform, true)
 
                         }
@@ -104,12 +105,12 @@ class UserListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         status.value.equals(user.status, true)
                     }
 
-                    UserStatusDialog.showStatus(
+                    UserStatusDialog.show(
                             state_key,
                             platform_key,
                             status_key,
                             user.statusDescription,
-                            avatarStatusBackground,
+                            statusIcon,
                             statusText)
 
 
@@ -118,7 +119,7 @@ class UserListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                     // Hiding the icon here matters because recycled rows may still show it from an
                     // earlier friend.
-                    friendStatusIcon.visibility = View.GONE
+                    statusIcon.visibility = View.GONE
 
                 }
 
@@ -141,13 +142,13 @@ class UserListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 // A new listener replaces the old one on every bind, so a recycled card always
                 // opens the user now shown in it.
-                card.setOnClickListener(click_listener)
+                root.setOnClickListener(click_listener)
 
                 ProfileManager.loadNameplateEffect(
                     user.nameplateEffect,
-                    layoutBackground,
-                    layoutBackgroundImage,
-                    nameplateIcon)
+                    nameplateImage,
+                    nameplateProgress,
+                    nameplateEffect)
 
                 ProfileManager.loadDecorationById(
                     user.iconFrame,
