@@ -1,7 +1,7 @@
 package com.lannetec.app.ui.sections.invites
 
 import app.api.ApiClients
-import responses.ResponseCallback
+import callbacks.ResultCallback
 import app.emoji.InviteManager
 
 /**
@@ -16,8 +16,7 @@ class SaveMessageCall(private val userId: String, private val fragment: InviteMe
             val call = ApiClients.invitesApi.getInviteMessage(userId, fragment.messageType, fragment.editSlot)
             manager.track(call)
             call.enqueue(
-                ResponseCallback(
-                    4,
+                ResultCallback(
                     { item: com.lannetec.app.api.data.invites.InviteMessage? ->
                         if (item != null) {
                             if (fragment.adapter != null) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.ApiClients
-import app.events.CalendarEntriesCallback
+import callbacks.ResultCallback
 import com.lannetec.app.api.data.events.CalendarEntry
 import com.lannetec.app.api.data.events.EventQuery
 import app.databinding.ConstraintListBinding
@@ -158,7 +158,7 @@ class EventListFragment : Fragment(), ScrollToTopAware {
             this.query, category,
             null, null, null,
             this.pageSize, this.offset
-        ).enqueue(CalendarEntriesCallback { data: EventQuery? ->
+        ).enqueue(ResultCallback { data: EventQuery? ->
 
             Logger.log(tag, "search($category, $query):EventManager.searchCalendarEntries(searchTerm=${this@EventListFragment.query})")
             // A null binding means the view is gone, so results are dropped; offset and isLoading
