@@ -43,8 +43,8 @@ class WorldSuggestionsSlideFragment : Fragment() {
     private var binding: SlideLayoutBinding? = null
 
     private val calls = ArrayList<ApiCall<*>>()
-    private var suggestionIndex: Int = 0
-    private var world: World? = null
+    internal var suggestionIndex: Int = 0
+    internal var world: World? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
