@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import retrofit2.Call as ApiCall
 import app.callbacks2.Analytics
-import app.callbacks2.MultiCallbackAdapter
 import databinding.SearchFragmentBinding
 import app.events.EventManager
 import app.files.Logger
@@ -85,11 +84,16 @@ class SearchFragment : Fragment() {
         binding!!.pager.setOffscreenPageLimit(3) // Pre-create all the fragments
 
         // Link the tabs to the pager
-        TabLayoutMediator(binding!!.tabLayout, binding!!.pager,
-            MultiCallbackAdapter(
-                this
-            )
-        ).attach()
+        TabLayoutMediator(binding!!.tabLayout, binding!!.pager) { tab, position ->
+            // Positions 0 to 3 are the four search tabs; any other position throws.
+            tab.text = when (position) {
+                0 -> getString(2131951864)
+                1 -> getString(2131952033)
+                2 -> getString(2131952036)
+                3 -> getString(2131951958)
+                else -> throw IllegalArgumentException("Invalid Search View Pager Position")
+            }
+        }.attach()
 
         // Scroll the tab's list back to the top
         binding!!.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
