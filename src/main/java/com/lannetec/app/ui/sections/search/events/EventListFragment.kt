@@ -21,7 +21,7 @@ import app.files.Logger
 import retrofit2.Call as ApiCall
 import scrolling.ScrollToTopAware
 import app.callbacks2.Analytics
-import app.media.AppUtils
+import app.media.TextSimilarity
 import androidx.viewbinding.ViewBindings
 
 class EventListFragment : Fragment(), ScrollToTopAware {
@@ -198,7 +198,7 @@ class EventListFragment : Fragment(), ScrollToTopAware {
                 // Similarity is measured against the previous initialQuery, before it may be
                 // replaced below; on the first search it is left empty.
                 val initial = if (this.initialQuery.isNotEmpty()) {
-                    AppUtils.similarity(this@EventListFragment.query, this.initialQuery).toString()
+                    TextSimilarity.similarity(this@EventListFragment.query, this.initialQuery).toString()
                 } else {
                     ""
                 }

@@ -21,7 +21,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import app.callbacks2.SystemServiceLocator
-import app.media.AppUtils
+import app.media.TextSimilarity
 
 class GroupListFragment : Fragment(), ScrollToTopAware {
     
@@ -147,7 +147,7 @@ class GroupListFragment : Fragment(), ScrollToTopAware {
                         // response, so that response itself reports an empty value.
                         val simil = initialSearchTerm.count() > 0
                         val similarity =
-                            if (simil) AppUtils.similarity(this@GroupListFragment.query, initialSearchTerm).toString()
+                            if (simil) TextSimilarity.similarity(this@GroupListFragment.query, initialSearchTerm).toString()
                             else ""
                         // searchCount is never reset, so the initial term stays for the fragment's
                         // lifetime and every loaded page counts as a search.

@@ -22,7 +22,7 @@ import app.api.ApiClients
 import app.callbacks2.SystemServiceLocator
 import app.databinding.ConstraintListBinding
 import app.files.Logger
-import app.media.AppUtils
+import app.media.TextSimilarity
 import androidx.viewbinding.ViewBindings
 import com.lannetec.app.api.data.users.UserSearchResult
 import com.lannetec.app.core.NativeAndroidLayerApplication
@@ -219,7 +219,7 @@ class UserListFragment : Fragment(), ScrollToTopAware {
                                         // the first result page initialQuery is still empty, so
                                         // the value is "".
                                         val query_similarity = if (initialQuery.isNotEmpty())
-                                                AppUtils.similarity(query, initialQuery) .toString()
+                                                TextSimilarity.similarity(query, initialQuery) .toString()
                                                 else "";
 
                                         // resultPage is never reset by clearResults, so

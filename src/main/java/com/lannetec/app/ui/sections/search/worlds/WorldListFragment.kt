@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.ApiClients
 import com.lannetec.app.databinding.WorldListFragmentBinding
-import app.media.AppUtils
+import app.media.TextSimilarity
 import androidx.viewbinding.ViewBindings
 import app.callbacks2.SystemServiceLocator
 import com.lannetec.app.R
@@ -187,7 +187,7 @@ class WorldListFragment : Fragment(), ScrollToTopAware {
                         binding!!.emptyText.visibility = if (adapter.getItemCount() > 0) View.GONE else View.VISIBLE
 
                         // Analytics
-                        val termSimilarity = if (initialQuery.isNotEmpty()) AppUtils.similarity(this@WorldListFragment.query, initialQuery).toString() else ""
+                        val termSimilarity = if (initialQuery.isNotEmpty()) TextSimilarity.similarity(this@WorldListFragment.query, initialQuery).toString() else ""
 
                         // initialQuery is set only while pageCount is 0. pageCount is not reset by
                         // clearResults, so later queries are compared with the first one.
