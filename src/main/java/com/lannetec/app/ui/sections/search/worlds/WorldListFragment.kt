@@ -18,7 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.ApiClients
 import com.lannetec.app.databinding.WorldListFragmentBinding
-import app.media.AppUtils
+import app.media.TextSimilarity
+import androidx.viewbinding.ViewBindings
 import app.callbacks2.SystemServiceLocator
 import com.lannetec.app.R
 import com.lannetec.app.api.data.worlds.World
@@ -51,13 +52,13 @@ class WorldListFragment : Fragment(), ScrollToTopAware {
         val rootView: View = inflater.inflate(R.layout.world_list_fragment, container, false)
         // Id of the first required view that could not be found
         var missingId = R.id.empty_text
-        val emptyText = AppUtils.findChildViewById(rootView, R.id.empty_text) as TextView?
+        val emptyText = ViewBindings.findChildViewById(rootView, R.id.empty_text) as TextView?
         if (emptyText != null) {
             missingId = R.id.swipe_refresh
-            val swipeRefresh = AppUtils.findChildViewById(rootView, R.id.swipe_refresh) as SwipeRefreshLayout?
+            val swipeRefresh = ViewBindings.findChildViewById(rootView, R.id.swipe_refresh) as SwipeRefreshLayout?
             if (swipeRefresh != null) {
                 missingId = R.id.recycler_view
-                val recyclerView = AppUtils.findChildViewById(rootView, R.id.recycler_view) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view) as RecyclerView?
                 if (recyclerView != null) {
                     binding = WorldListFragmentBinding(
                         emptyText,
@@ -186,7 +187,7 @@ class WorldListFragment : Fragment(), ScrollToTopAware {
                         binding!!.emptyText.visibility = if (adapter.getItemCount() > 0) View.GONE else View.VISIBLE
 
                         // Analytics
-                        val termSimilarity = if (initialQuery.isNotEmpty()) AppUtils.similarity(this@WorldListFragment.query, initialQuery).toString() else ""
+                        val termSimilarity = if (initialQuery.isNotEmpty()) TextSimilarity.similarity(this@WorldListFragment.query, initialQuery).toString() else ""
 
                         // initialQuery is set only while pageCount is 0. pageCount is not reset by
                         // clearResults, so later queries are compared with the first one.
