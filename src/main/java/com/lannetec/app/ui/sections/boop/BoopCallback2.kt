@@ -9,10 +9,10 @@ class BoopCallback2(private val fragment: BoopFragment) : (Boolean) -> Unit {
         val selectedEmoji = fragment.selectedEmoji
         if (confirmed) {
             // The id may be null when no emoji was picked; sendBoop then tracks a null EMOJIID.
-            EmojiHelper.addRecentEmoji(fragment.getHostActivity() as MainActivity, selectedEmoji?.id)
+            EmojiHelper.addRecentEmoji(fragment.requireActivity() as MainActivity, selectedEmoji?.id)
             BoopFragment.sendBoop(fragment, false)
         }
-        fragment.dismissInternal(false, false)
+        fragment.dismiss()
     }
 
 }

@@ -1,14 +1,11 @@
 package com.lannetec.app.ui.sections.boop;
 
-import dispatch.BoopCallback;
 
-import replies.ReturnBoopCallback;
 
 import app.api.ApiClients;
 
 import app.files.Logger;
 
-import strings.StringBuilders;
 
 import android.view.View;
 
@@ -43,7 +40,7 @@ public final class BoopClickListener implements View.OnClickListener {
         boopBinding.boopButton.setEnabled(false);
         BoopBinding boopBinding2 = boopFragment.binding;
         Intrinsics.checkNotNull(boopBinding2);
-        boopBinding2.emojiButton.setEnabled(false);
+        boopBinding2.addEmojiImage.setEnabled(false);
         String str = boopFragment.returnBoopNotificationId;
         // With no emoji selected, the id stays null and Boop is built with null.
         String str2 = null;
@@ -56,14 +53,14 @@ public final class BoopClickListener implements View.OnClickListener {
             if (emoji != null) {
                 str2 = emoji.id;
             }
-            BoopFragment$boop$1 onResult2 = new BoopFragment$boop$1(boopFragment);
+            BoopCallback1 onResult2 = new BoopCallback1(boopFragment);
             Logger.log("Booper", "Returning boop for notification " + str + " with emoji " + str2);
             Boop boop = new Boop(str2);
             ReturnBoop returnBoop = new ReturnBoop(boop);
             MainActivity activity = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity();
             // The display name and notification id are passed to the callback along with the
             // activity.
-            ApiClients.notificationsApi.returnBoop(str, returnBoop).enqueue(new ReturnBoopCallback(onResult2, activity, str4, str));
+            ApiClients.notificationsApi.returnBoop(str, returnBoop).enqueue(new BoopResultCallback<>(onResult2, activity, str4, str));
             return;
         }
         String str6 = boopFragment.userId;
@@ -74,11 +71,11 @@ public final class BoopClickListener implements View.OnClickListener {
         if (emoji2 != null) {
             str2 = emoji2.id;
         }
-        BoopFragment$boop$2 onResult3 = new BoopFragment$boop$2(boopFragment);
-        Logger.log("Booper", StringBuilders.concat("Booping user ", str6, " (displayName=", str7, ") with emoji ") + str2);
+        BoopCallback2 onResult3 = new BoopCallback2(boopFragment);
+        Logger.log("Booper", "Booping user " + str6 + " (displayName=" + str7 + ") with emoji " + str2);
         MainActivity activity = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity();
         Boop boop2 = new Boop(str2);
         // The display name and user id are passed to the callback along with the activity.
-        ApiClients.usersApi.boopUser(str6, boop2).enqueue(new BoopCallback(onResult3, activity, str7, str6));
+        ApiClients.usersApi.boopUser(str6, boop2).enqueue(new BoopResultCallback<>(onResult3, activity, str7, str6));
     }
 }

@@ -1,7 +1,5 @@
 package com.lannetec.app.ui.sections.boop
 
-import app.ui.clicks2.ActionClickListener
-import app.ui.clicks2.ViewClickListener
 import analytics.AmplitudeWrapper
 import analytics.AmplitudeWrapper.EventProperty
 import android.content.Context
@@ -18,20 +16,17 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.dispatch2.BaseFragment
-import app.ui.clicks.FragmentClickListener
-import app.ui.clicks.ViewActionClickListener
+import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.ui.sections.root.RootLayoutFragment
-import com.lannetec.app.ui.sections.shared.emojiPicker.EmojiPickerFragment
+import com.lannetec.app.fragments.emojis.EmojiPickerFragment
 import app.databinding.BoopBinding
 import app.emoji.EmojiHelper
-import files.cancelAll
+import app.files.cancelAll
 import navigation.Navigator
-import tasks.ActionRunnable
 import androidx.viewbinding.ViewBindings as ViewFinder
 import java.text.MessageFormat
 
@@ -39,7 +34,7 @@ import java.text.MessageFormat
  * Dialog for booping one user. It hosts the emoji picker inside emoji_picker_layout and shows a
  * preview of the chosen emoji above the boop button.
  */
-class BoopFragment : BaseFragment() {
+class BoopFragment : DialogFragment() {
   val emojiPickerFragment by lazy { EmojiPickerFragment() }
   var selectedEmoji: EmojiHelper.Emoji? = null
   /**
@@ -55,7 +50,7 @@ class BoopFragment : BaseFragment() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setDialogTheme(2132017442)
+    setStyle(STYLE_NORMAL, 2132017442)
   }
 
   override fun onCreateView(
@@ -82,8 +77,8 @@ class BoopFragment : BaseFragment() {
     ViewFinder.findChildViewById(view, 2131362622) as LinearLayout? ?: throw missingView(2131362622)
     val selectEmojiText = ViewFinder.findChildViewById(view, 2131362924) as TextView? ?: throw missingView(2131362924)
     val separatorView = ViewFinder.findChildViewById(view, 2131362998) ?: throw missingView(2131362998)
-    ViewFinder.findChildViewById(view, R.id.emoji_picker_layout) as FrameLayout?
-      ?: throw missingView(R.id.emoji_picker_layout)
+    ViewFinder.findChildViewById(view, R.id.emoji_picker_layout_04b6) as FrameLayout?
+      ?: throw missingView(R.id.emoji_picker_layout_04b6)
     val removeEmojiButton =
       ViewFinder.findChildViewById(view, 2131363082) as ImageButton? ?: throw missingView(2131363082)
     val boopButton = ViewFinder.findChildViewById(view, 2131363218) as AppCompatButton? ?: throw missingView(2131363218)
@@ -96,10 +91,10 @@ class BoopFragment : BaseFragment() {
       emojiFrameImage, selectEmojiText, separatorView, removeEmojiButton, boopButton, titleText
     )
     // Absent arguments become empty strings, but returnBoopNotificationId stays null.
-    userId = args?.getString("userId") ?: ""
-    displayName = args?.getString("displayName") ?: ""
-    pageName = args?.getString("pageName") ?: ""
-    returnBoopNotificationId = args?.getString("returnBoopNotificationId")
+    userId = arguments?.getString("userId") ?: ""
+    displayName = arguments?.getString("displayName") ?: ""
+    pageName = arguments?.getString("pageName") ?: ""
+    returnBoopNotificationId = arguments?.getString("returnBoopNotificationId")
     val boopingUserText = MessageFormat.format(getString(2131951670), displayName)
     binding!!.titleText.text = boopingUserText
     // Starting state with no emoji chosen shows the add prompt and hides the preview and remove
@@ -109,13 +104,13 @@ class BoopFragment : BaseFragment() {
     binding!!.addEmojiImage.setVisibility(View.VISIBLE)
     binding!!.selectEmojiText.setVisibility(View.VISIBLE)
     emojiPickerFragment.emojiListener = this
-    binding!!.backImage.setOnClickListener(ActionClickListener(5, this))
-    binding!!.addEmojiImage.setOnClickListener(ViewClickListener(8, this))
-    binding!!.closeButton.setOnClickListener(FragmentClickListener(8, this))
-    binding!!.removeEmojiButton.setOnClickListener(ViewActionClickListener(8, this))
+    binding!!.backImage.setOnClickListener { dismiss() }
+    binding!!.addEmojiImage.setOnClickListener { showEmojiPicker() }
+    binding!!.closeButton.setOnClickListener { dismiss() }
+    binding!!.removeEmojiButton.setOnClickListener { removeEmoji() }
     binding!!.boopButton.setOnClickListener(BoopClickListener(this))
     // Paired with the state 30 applied in onDismiss.
-    Navigator.rootLayoutFragment?.let { RootLayoutFragment.applyFadeState(it, 31) }
+    Navigator.rootLayoutFragment?.applyFadeState()
     return binding!!.root
   }
 
@@ -143,8 +138,7 @@ class BoopFragment : BaseFragment() {
   }
 
   override fun onResume() {
-    // Marks the lifecycle callback as handled without running the base implementation
-    called = true
+    super.onResume()
     showEmojiPicker()
   }
 
@@ -159,7 +153,7 @@ class BoopFragment : BaseFragment() {
     hideEmojiPicker()
     // Stops the picker from calling back into a dismissed dialog.
     emojiPickerFragment.emojiListener = null
-    Navigator.rootLayoutFragment?.let { RootLayoutFragment.applyFadeState(it, 30) }
+    Navigator.rootLayoutFragment?.applyFadeState(false, false)
   }
 
   fun onEmojiSelected(emoji: EmojiHelper.Emoji) {
@@ -197,7 +191,10 @@ class BoopFragment : BaseFragment() {
       .scaleX(1.2f)
       .scaleY(1.2f)
       .setDuration(200L)
-      .withEndAction(ActionRunnable(7, this))
+      .withEndAction {
+        // Settles the preview back to its normal size after the pop.
+        binding?.emojiPreviewLayout?.animate()?.scaleX(1f)?.scaleY(1f)?.setDuration(100L)?.start()
+      }
       .start()
     binding!!.emojiPreviewLayout.setVisibility(View.VISIBLE)
     binding!!.removeEmojiButton.setVisibility(View.VISIBLE)
@@ -207,11 +204,23 @@ class BoopFragment : BaseFragment() {
     selectedEmoji = emoji
   }
 
+  // Drops the chosen emoji: the preview goes, the add prompt and the picker come back.
+  fun removeEmoji() {
+    val binding = binding ?: return
+    binding.emojiPreviewLayout.setVisibility(View.GONE)
+    binding.removeEmojiButton.setVisibility(View.GONE)
+    binding.addEmojiImage.setVisibility(View.VISIBLE)
+    binding.selectEmojiText.setVisibility(View.VISIBLE)
+    selectedEmoji?.animationDrawable?.stop()
+    selectedEmoji = null
+    showEmojiPicker()
+  }
+
   fun hideEmojiPicker() {
     // onDestroyView and onDismiss both call this, and the flag keeps the removal from being
     // committed twice.
     if (!emojiPickerVisible) return
-    val transaction = getHostFragmentManager().beginTransaction()
+    val transaction = childFragmentManager.beginTransaction()
     transaction.remove(emojiPickerFragment)
     transaction.commit()
     emojiPickerVisible = false
@@ -221,8 +230,8 @@ class BoopFragment : BaseFragment() {
     // onResume calls this on every resume. The flag adds the picker only once, and isAdded skips
     // the transaction while detached.
     if (isAdded() && !emojiPickerVisible) {
-      val transaction = getHostFragmentManager().beginTransaction()
-      transaction.add(R.id.emoji_picker_layout, emojiPickerFragment)
+      val transaction = childFragmentManager.beginTransaction()
+      transaction.add(R.id.emoji_picker_layout_04b6, emojiPickerFragment)
       transaction.commit()
       emojiPickerVisible = true
     }
@@ -240,7 +249,7 @@ class BoopFragment : BaseFragment() {
         EventProperty.RETURN_BOOP to isRetbooping.toString(),
         EventProperty.PAGENAME to fragment.pageName
       )
-      AmplitudeWrapper.trackEvent(64, properties, 4)
+      AmplitudeWrapper.trackEvent(64, properties)
     }
   }
 }
