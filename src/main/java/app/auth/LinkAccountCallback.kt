@@ -1,5 +1,6 @@
 package app.auth
 
+import app.callbacks2.SystemServiceLocator.showToast
 import android.util.Log
 import android.widget.Toast
 import app.files.Logger
@@ -21,7 +22,7 @@ class LinkAccountCallback(
      */
     override fun onFailure(call: retrofit2.Call<Any>, throwable: Throwable) {
         Log.e("AuthManager", "Failed to link $provider account: ${throwable.message}", throwable)
-        showToast(NativeAndroidLayerApplication.getInstance().getMainActivity(), R.string.error, Toast.LENGTH_SHORT, NativeAndroidLayerApplication.getInstance().getMainActivity())
+        showToast(NativeAndroidLayerApplication.instance.mainActivity, R.string.error, Toast.LENGTH_SHORT, NativeAndroidLayerApplication.instance.mainActivity)
         callback(null)
     }
 
@@ -49,7 +50,7 @@ class LinkAccountCallback(
         } else {
             val errorMessage = getErrorMessage(errorBody)
             Log.e("AuthManager", "Error linking $provider account: Response code: $code | Error message: $errorMessage", null as Throwable?)
-            showToast(NativeAndroidLayerApplication.getInstance().getMainActivity(), R.string.error, Toast.LENGTH_SHORT, NativeAndroidLayerApplication.getInstance().getMainActivity())
+            showToast(NativeAndroidLayerApplication.instance.mainActivity, R.string.error, Toast.LENGTH_SHORT, NativeAndroidLayerApplication.instance.mainActivity)
             callback(null)
         }
     }

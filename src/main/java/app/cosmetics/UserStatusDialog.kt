@@ -39,6 +39,26 @@ object UserStatusDialog {
      * shows the web icon; on a phone, the mobile icon; otherwise the status's own colour. The text
      * is the status description, or the status's name when there is none.
      */
+    /** statusType code of a user who is offline (1 online, 2 active on the website, 3 offline). */
+    private const val STATE_OFFLINE = 3
+
+    /** platformFlags code of the "offline" platform (1 to 8, as PlatformHelper.getPlatformName names them). */
+    private const val PLATFORM_OFFLINE = 7
+
+    /** The same, from the numeric state and platform codes (offline by either shows offline). */
+    @JvmStatic
+    fun applyStatus(
+        statusType: Int,
+        platformFlags: Int,
+        activeStatus: Status?,
+        customDescription: String?,
+        icon: ImageView?,
+        descriptionView: TextView?,
+    ) {
+        val offline = statusType == STATE_OFFLINE || platformFlags == PLATFORM_OFFLINE
+        applyStatus(null, null, if (offline) Status.OFFLINE else activeStatus ?: Status.OFFLINE, customDescription, icon, descriptionView)
+    }
+
     fun applyStatus(
         state: UserState?,
         platform: PlatformEntry?,

@@ -10,12 +10,13 @@ import android.widget.TextView
 import com.lannetec.app.R
 import com.lannetec.app.api.data.files.VRCFile
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import files.getFileById
-import files.getLatestFileDetails
+import app.files.getFileById
+import app.files.getLatestFileDetails
 import app.helpers.ImageHelpers
 import com.google.gson.annotations.SerializedName as JsonFieldName
-import subscription.SubscriptionStatus
+import subscription.ApiClient
 import java.io.Serializable
+import kotlinx.parcelize.parcelableCreator
 import java.text.MessageFormat
 import java.time.Duration
 import java.time.Instant
@@ -204,7 +205,7 @@ data class Listing(
         // This is Int multiplication, so a product beyond Int.MAX_VALUE wraps to a negative
         // number, and the finalPrice > 0 check then disables the discount.
         val finalPrice = priceTokens * quantity
-        val isSub = SubscriptionStatus.isSubscribed()
+        val isSub = ApiClient.isSubscribed()
         val subPrice = vrcPlusDiscountPrice.takeIf { isSub } ?: 0
         val hasDiscount = finalPrice > 0 && subPrice > 0 && subPrice < finalPrice
         return Checkout(
@@ -339,7 +340,7 @@ data class Listing(
         dimPrice(false, priceView)
         dimPrice(false, headerPriceView)
 
-        val isSubscriber = SubscriptionStatus.isSubscribed()
+        val isSubscriber = ApiClient.isSubscribed()
         // Subscriber-exclusive listings show only the header price and ignore priceTokens, even
         // when it is 0.
         if (subscriberExclusive == true) {
@@ -518,7 +519,7 @@ data class Listing(
                     val count = parcel.readInt()
                     ArrayList<Product>(count).apply {
                         for (i in 0 until count)
-                            add(Product.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<Product>().createFromParcel(parcel))
                     }
                 },
                 parcel.readString()!!,

@@ -4,6 +4,7 @@ import analytics.AmplitudeWrapper
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.commit
 import androidx.viewbinding.ViewBinding
+import retrofit2.Call
 import app.auth.CurrentUserHolder
 import app.auth.DiscordOAuth
 import app.auth.GoogleOneTapLauncher
@@ -12,14 +13,20 @@ import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.ui.baseClasses.AppFragment
 import com.lannetec.app.ui.sections.loginFlow.SteamAuthDialogFragment
 import com.lannetec.app.ui.sections.loginFlow.views.LoginOAuthOptionsView
-import helpers.openCustomTab
-import logging.Logger
+import app.helpers.openCustomTab
+import app.files.Logger
 
 /**
  * Base for each login screen. Subclasses set pageName and do their setup in onStepReady.
  */
 abstract class LoginStepFragment<VB : ViewBinding> : AppFragment<VB>() {
     abstract val pageName: String
+
+    val binding: VB? get() = core.binding
+
+    val logTag: String get() = pageName
+
+    fun registerCall(call: Call<*>) = registerCancellable(call)
 
     open fun onStepReady() {}
 
@@ -30,17 +37,17 @@ abstract class LoginStepFragment<VB : ViewBinding> : AppFragment<VB>() {
         parentFragmentManager.commit {
             // Steps share one container, so only one step is shown at a time. Without the back
             // stack, Back cannot return to the replaced step.
-            replace(R.id.authFragmentContainerView, fragment)
+            replace(R.id.view_042e, fragment)
             if (addToBackStack) this.addToBackStack(null)
         }
     }
 
     fun goBack() {
         // The keyboard is hidden first so it does not stay open over the previous step.
-        val imm = NativeAndroidLayerApplication.ApplicationAccessor.instance
+        val imm = NativeAndroidLayerApplication.instance
             .getSystemService("input_method") as InputMethodManager
         imm.hideSoftInputFromWindow(
-            NativeAndroidLayerApplication.ApplicationAccessor.instance.mainActivity.currentFocus?.windowToken,
+            NativeAndroidLayerApplication.instance.mainActivity.currentFocus?.windowToken,
             0,
         )
         parentFragmentManager.popBackStack()
@@ -48,10 +55,10 @@ abstract class LoginStepFragment<VB : ViewBinding> : AppFragment<VB>() {
 
     // Pops the previous step, or shows the landing step when there is none
     fun goBackOrShowLanding() {
-        val imm = NativeAndroidLayerApplication.ApplicationAccessor.instance
+        val imm = NativeAndroidLayerApplication.instance
             .getSystemService("input_method") as InputMethodManager
         imm.hideSoftInputFromWindow(
-            NativeAndroidLayerApplication.ApplicationAccessor.instance.mainActivity.currentFocus?.windowToken,
+            NativeAndroidLayerApplication.instance.mainActivity.currentFocus?.windowToken,
             0,
         )
         // With an empty back stack a pop would do nothing, so the landing step is shown without a
@@ -71,9 +78,7 @@ abstract class LoginStepFragment<VB : ViewBinding> : AppFragment<VB>() {
             29,
             mapOf(
                 AmplitudeWrapper.EventProperty.PAGENAME to pageName,
-            ),
-            4,
-        )
+            ))
         onStepReady()
     }
 
@@ -85,9 +90,7 @@ abstract class LoginStepFragment<VB : ViewBinding> : AppFragment<VB>() {
                 79,
                 mapOf(
                     AmplitudeWrapper.EventProperty.ACCOUNTTYPE to provider.apiName,
-                ),
-                4,
-            )
+                ))
             when (provider) {
                 LoginOAuthOptionsView.Provider.GOOGLE -> {
                     GoogleOneTapLauncher.startOneTapSignIn()
@@ -95,12 +98,12 @@ abstract class LoginStepFragment<VB : ViewBinding> : AppFragment<VB>() {
                 }
                 LoginOAuthOptionsView.Provider.DISCORD -> {
                     DiscordOAuth.launchDiscordOAuth(
-                        NativeAndroidLayerApplication.ApplicationAccessor.instance.mainActivity,
+                        NativeAndroidLayerApplication.instance.mainActivity,
                     )
                     return
                 }
                 LoginOAuthOptionsView.Provider.APPLE -> {
-                    val activity = NativeAndroidLayerApplication.ApplicationAccessor.instance.mainActivity
+                    val activity = NativeAndroidLayerApplication.instance.mainActivity
                     Logger.info("AppleOAuth", "Launching Apple OAuth")
                     Logger.debug("AppleOAuth", "Apple OAuth URL: https://login.example/home/apple/auth/mobile")
                     // The pending provider is recorded before the tab opens, because the sign-in
@@ -111,14 +114,14 @@ abstract class LoginStepFragment<VB : ViewBinding> : AppFragment<VB>() {
                 }
                 LoginOAuthOptionsView.Provider.STEAM -> {
                     Logger.info("SteamOAuth", "Launching Steam OpenID")
-                    val activity = NativeAndroidLayerApplication.ApplicationAccessor.instance.mainActivity
+                    val activity = NativeAndroidLayerApplication.instance.mainActivity
                     // Steam signs in through an in-app dialog instead of a browser tab.
                     val dlg = SteamAuthDialogFragment()
                     dlg.show(activity.supportFragmentManager, "SteamOAuth")
                     return
                 }
                 LoginOAuthOptionsView.Provider.META -> {
-                    val activity = NativeAndroidLayerApplication.ApplicationAccessor.instance.mainActivity
+                    val activity = NativeAndroidLayerApplication.instance.mainActivity
                     Logger.info("MetaOAuth", "Launching Meta OAuth")
                     Logger.debug("MetaOAuth", "Meta OAuth URL: https://login.example/home/meta/auth/mobile")
                     CurrentUserHolder.setProvider("oculus")

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.auth.AccountValidator
 import com.lannetec.app.R
 import databinding.NewLoginRegisterLandingBinding
-import settings.Settings
+import app.settings.UserSettings
 import java.lang.reflect.Method
 import java.util.Calendar
 import java.util.Date
@@ -20,7 +20,7 @@ class RegisterLandingFragment : LoginStepFragment<NewLoginRegisterLandingBinding
     init {
         // Resolves the binding's static inflate method by reflection
         val method: Method = NewLoginRegisterLandingBinding::class.java.getMethod(
-            "a",
+            "inflate",
             LayoutInflater::class.java,
             ViewGroup::class.java,
             Boolean::class.javaPrimitiveType
@@ -34,28 +34,24 @@ class RegisterLandingFragment : LoginStepFragment<NewLoginRegisterLandingBinding
 
     private var hasBirthdate = false
 
-    private var isOldEnough = false
+    var isOldEnough = false
 
     var isRequesting = false
 
-    override fun getPageName(): String {
-        return stepName
-    }
+    override val pageName: String get() = stepName
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> NewLoginRegisterLandingBinding {
-        return inflateBinding
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> NewLoginRegisterLandingBinding get() = inflateBinding
 
     override fun onStepReady() {
         val binding = core.binding ?: return
 
         // Back is wired before the lockout check so it still works on the lockout screen.
         binding.header.setOnBack {
-            goBackToLanding()
+            goBackOrShowLanding()
         }
 
         // Block registration while an age lockout from the last 24 hours is active
-        if (System.currentTimeMillis() - (Settings.getValue(
+        if (System.currentTimeMillis() - (UserSettings.getValue(
                 0L,
                 "registerAgeLockoutAt"
             ) as Long) < 1 * 24 * 60 * 60 * 1000
