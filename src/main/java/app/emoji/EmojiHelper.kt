@@ -678,7 +678,7 @@ object EmojiHelper {
             displayText = file.name,
             id = file.id,
             animated = file.tags.contains("animated"),
-            url = file.getLatestFileDetails()?.url ?: "",
+            url = getLatestFileDetails(file)?.url ?: "",
             framesOverTime = file.framesOverTime?.toInt() ?: 0,
             frames = file.frames?.toInt() ?: 0,
             maskTag = file.maskTag

@@ -8,7 +8,7 @@ class EmojiListMapper(
     override fun invoke(p1: ArrayList<VRCFile>) {
         val emojiList = ArrayList<EmojiHelper.Emoji>()
         p1.forEach { file ->
-            emojiList.add(EmojiHelper.getCustomEmoji(file.id) ?: EmojiHelper.addCustomEmoji(file))
+            emojiList.add(EmojiHelper.findCustomEmoji(file.id) ?: EmojiHelper.addCustomEmoji(file))
         }
         callback(emojiList)
     }

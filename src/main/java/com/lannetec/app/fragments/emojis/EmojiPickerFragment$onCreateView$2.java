@@ -7,10 +7,6 @@
  */
 package com.lannetec.app.fragments.emojis;
 
-import A5.OnFeedClickListener;
-
-import a6.LayoutBinding;
-
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,25 +15,22 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a_2;
 
-import b6.EmojiCategory;
+import app.emoji.EmojiHelper.EmojiCategory;
 
 import com.lannetec.app.MainActivity;
-
-import f6.v_2;
+import com.lannetec.app.databinding.EmojiPickerBinding;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import g6.h_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import s6.l_2;
-
-import t6.i_2;
-import t6.j_2;
-
-final class EmojiPickerFragment$onCreateView$2 extends j_2 implements l_2 {
+final class EmojiPickerFragment$onCreateView$2 extends Lambda implements Function1<ArrayList<EmojiCategory>, Unit> {
     public final EmojiPickerFragment fragment;
     public final EmojiPickerListAdapter adapter;
     public final MainActivity activity;
@@ -53,32 +46,30 @@ final class EmojiPickerFragment$onCreateView$2 extends j_2 implements l_2 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        ArrayList categories = (ArrayList) obj;
-        i_2.e("categories", categories);
+    public final Unit invoke(ArrayList<EmojiCategory> categories) {
+        Intrinsics.checkNotNullParameter(categories, "categories");
 
         // Categories with no emojis and no emptyHint are left out. For example, A with three
         // emojis, B empty without a hint and C empty with a hint give [A, a1, a2, a3, C].
         ArrayList items = new ArrayList();
         for (EmojiCategory category : (ArrayList<EmojiCategory>) categories) {
-            if (!category.emojis.isEmpty() || category.emptyHint != null) {
+            if (!category.getEmojis().isEmpty() || category.getMessageText() != null) {
                 items.add(category);
-                items.addAll(category.emojis);
+                items.addAll(category.getEmojis());
             }
         }
 
         EmojiPickerListAdapter adapter = this.adapter;
-        adapter.getClass();
         EmojiPickerFragment fragment = this.fragment;
-        i_2.e("listener", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "listener");
         adapter.listener = fragment;
         // Items are appended to whatever the adapter already holds, so each invocation adds its
         // list after any earlier one.
-        adapter.items.addAll(items);
-        adapter.d();
+        adapter.getItems().addAll(items);
+        adapter.notifyDataSetChanged();
 
-        LayoutBinding binding = fragment.binding;
-        i_2.b(binding);
+        EmojiPickerBinding binding = fragment.binding;
+        Intrinsics.checkNotNull(binding);
         LinearLayout linearLayout = (LinearLayout) binding.firstChild;
         // Buttons are built only while the row is empty, so a second invocation does not duplicate
         // them. Every category gets a button, including those left out of items.
@@ -86,17 +77,23 @@ final class EmojiPickerFragment$onCreateView$2 extends j_2 implements l_2 {
             for (EmojiCategory category : (ArrayList<EmojiCategory>) categories) {
                 Context context = this.activity;
                 ImageButton imageButton = new ImageButton(context);
-                category.button = imageButton;
-                imageButton.setImageResource(category.iconRes);
+                category.setButton(imageButton);
+                imageButton.setImageResource(category.getDrawableId());
                 imageButton.setBackgroundColor(context.getColor(2131099690));
                 // The click listener gets the flattened items list, the category and the fragment.
-                imageButton.setOnClickListener(new OnFeedClickListener(items, category, fragment, 1));
+                // Jumps the list to the category's header; the scroll listener leaves the selection
+                // alone until the user touches the list again.
+                imageButton.setOnClickListener(v -> {
+                    fragment.ignoreScroll = true;
+                    EmojiPickerFragment.selectCategory(fragment, category);
+                    manager.scrollToPositionWithOffset(items.indexOf(category), 0);
+                });
 
-                LayoutBinding buttonBinding = fragment.binding;
-                i_2.b(buttonBinding);
+                EmojiPickerBinding buttonBinding = fragment.binding;
+                Intrinsics.checkNotNull(buttonBinding);
                 ((LinearLayout) buttonBinding.firstChild).addView(imageButton);
                 ViewGroup.LayoutParams layoutParams = imageButton.getLayoutParams();
-                i_2.d("imageButton.layoutParams", layoutParams);
+                Intrinsics.checkNotNullExpressionValue(layoutParams, "imageButton.layoutParams");
                 // Layout params are in pixels, so each button is 120 by 120 px whatever the screen
                 // density.
                 layoutParams.width = 120;
@@ -104,23 +101,22 @@ final class EmojiPickerFragment$onCreateView$2 extends j_2 implements l_2 {
                 imageButton.setLayoutParams(layoutParams);
             }
         }
-        LayoutBinding scrollBinding = fragment.binding;
-        i_2.b(scrollBinding);
-        ((RecyclerView) scrollBinding.secondChild).h(new i0.K_2() {
+        EmojiPickerBinding scrollBinding = fragment.binding;
+        Intrinsics.checkNotNull(scrollBinding);
+        ((RecyclerView) scrollBinding.secondChild).addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Highlights the category of the first fully visible item, or the last one at the bottom.
             @Override
-            public final void b(RecyclerView recyclerView, int dx, int dy) {
-                i_2.e("recyclerView", recyclerView);
+            public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 if (fragment.ignoreScroll) {
                     return;
                 }
 
                 // Not at the bottom yet: the selection follows the first fully visible item.
                 if (recyclerView.canScrollVertically(1)) {
-                    View firstVisible = manager.b1(0, manager.G(), true, false);
-                    int pos = firstVisible == null ? -1 : a_2.Q(firstVisible);
+                    int pos = manager.findFirstCompletelyVisibleItemPosition();
                     Object firstItem = items.get(pos);
-                    i_2.d("items[firstItemVisible]", firstItem);
+                    Intrinsics.checkNotNullExpressionValue(firstItem, "items[firstItemVisible]");
                     Iterator it = categories.iterator();
                     Object next;
                     while (true) {
@@ -132,7 +128,7 @@ final class EmojiPickerFragment$onCreateView$2 extends j_2 implements l_2 {
                         // The loop stops at the first category for which this check holds against
                         // the item. If none does, next stays null and the selection is left as it
                         // was.
-                        if (i_2.a((EmojiCategory) next, firstItem)) {
+                        if (Intrinsics.areEqual((EmojiCategory) next, firstItem)) {
                             break;
                         }
                     }
@@ -142,16 +138,15 @@ final class EmojiPickerFragment$onCreateView$2 extends j_2 implements l_2 {
                         EmojiPickerFragment.selectCategory(fragment, category2);
                     }
                     if (!recyclerView.canScrollVertically(1)) {
-                        EmojiPickerFragment.selectCategory(fragment, (EmojiCategory) h_2.B(categories));
+                        EmojiPickerFragment.selectCategory(fragment, (EmojiCategory) CollectionsKt.last(categories));
                     }
                 } else {
-                    // At the bottom of the list the fragment selects the category returned by
-                    // h_2.B for the list.
-                    EmojiPickerFragment.selectCategory(fragment, (EmojiCategory) h_2.B(categories));
+                    // At the bottom of the list the fragment selects the last category.
+                    EmojiPickerFragment.selectCategory(fragment, (EmojiCategory) CollectionsKt.last(categories));
                 }
             }
         });
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 
 }

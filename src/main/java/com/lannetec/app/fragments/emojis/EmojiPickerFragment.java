@@ -9,14 +9,6 @@
  */
 package com.lannetec.app.fragments.emojis;
 
-import Y4.ActivityProvider;
-
-import Z5.AnalyticsTracker;
-
-import a6.CategoriesCallback;
-import a6.LayoutBinding;
-import a6.RequestTracker;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,43 +18,41 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
+import analytics.ModalTracker;
+import app.api.ApiClients;
+import app.auth.CurrentUserHolder;
+import app.emoji.EmojiCategoryBuilder;
+import app.emoji.EmojiHelper;
+import app.emoji.EmojiHelper.EmojiCategory;
+import app.emoji.EmojiListMapper;
+import app.emoji.EmojiRefreshAction;
 import app.files.Logger;
 
-import b6.CustomCategoryAction;
-import b6.EmojiCategory;
-import b6.EmojiRepository;
+import callbacks.ResultCallback;
 
 import com.lannetec.app.MainActivity;
-import com.lannetec.app.NativeAndroidLayerApplication;
 import com.lannetec.app.R;
-import com.lannetec.app.fragments.boop.BoopFragment;
-
-import androidx.viewbinding.ViewBindings;
+import com.lannetec.app.api.data.files.VRCFile;
+import com.lannetec.app.api.data.users.User;
+import com.lannetec.app.core.NativeAndroidLayerApplication;
+import com.lannetec.app.databinding.EmojiPickerBinding;
+import com.lannetec.app.ui.sections.boop.BoopFragment;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
-import B0.CallbackRelay;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import E5.TouchListener;
+import retrofit2.Call;
 
-import K3.g_2;
-
-import Z4.ApiClient;
-
-import k2.ResultCallback;
-
-import l5.FileModel;
-
-import t6.i_2;
-
-import u5.CurrentUser;
-
-public final class EmojiPickerFragment extends o_2 implements EmojiPickerListAdapterListener {
+public final class EmojiPickerFragment extends Fragment implements EmojiPickerListAdapterListener {
     public final String TAG = "EmojiPickerFragment";
     /**
      * Category whose button currently shows its selected icon; null until selectCategory first
@@ -72,9 +62,10 @@ public final class EmojiPickerFragment extends o_2 implements EmojiPickerListAda
     /**
      * Cancelled one by one and then emptied in F; null entries are skipped rather than cancelled.
      */
-    public final ArrayList<l7.d_2<?>> pendingRequests = new ArrayList<>();
-    public LayoutBinding binding;
-    public BoopFragment boopFragment;
+    public final ArrayList<Call<?>> pendingRequests = new ArrayList<>();
+    public EmojiPickerBinding binding;
+    /** The boop dialog hosting the picker; it gets each emoji the user picks. */
+    public BoopFragment emojiListener;
     /**
      * While true, the scroll listener added by the categories callback returns at once and leaves
      * the selection unchanged.
@@ -82,21 +73,20 @@ public final class EmojiPickerFragment extends o_2 implements EmojiPickerListAda
     public boolean ignoreScroll;
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i_2.e("inflater", inflater);
-        Logger logger = Logger.logger;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         Logger.log(TAG, "EmojiPickerFragment():onCreateView()");
-        LayoutBinding existing = binding;
+        EmojiPickerBinding existing = binding;
 
         // binding is only cleared in F, so a repeated call before that returns the existing root
         // instead of inflating a second hierarchy.
         if (existing != null) {
             ConstraintLayout root = (ConstraintLayout) existing.root;
-            i_2.d("binding.root", root);
+            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             return root;
         }
 
-        View view = inflater.inflate(2131558466, container, false);
+        View view = inflater.inflate(R.layout.emoji_picker, container, false);
         // missingId is moved forward before each lookup, so if one yields null the exception at
         // the end names the first absent view. For example, it names the scroll view when only the
         // category row was found.
@@ -111,96 +101,100 @@ public final class EmojiPickerFragment extends o_2 implements EmojiPickerListAda
                     ConstraintLayout root = (ConstraintLayout) view;
                     // The category row is kept as firstChild and the emoji list as secondChild;
                     // the categories callback and its scroll listener read both from this binding.
-                    this.binding = new LayoutBinding(root, linearLayout, recyclerView, 29);
+                    this.binding = new EmojiPickerBinding(root, linearLayout, recyclerView);
 
                     EmojiPickerListAdapter adapter = new EmojiPickerListAdapter();
-                    LayoutBinding adapterBinding = this.binding;
-                    i_2.b(adapterBinding);
+                    EmojiPickerBinding adapterBinding = this.binding;
+                    Intrinsics.checkNotNull(adapterBinding);
                     RecyclerView emojiList = (RecyclerView) adapterBinding.secondChild;
                     emojiList.setAdapter(adapter);
 
                     // Nine cells per row, so an emoji item fills one ninth of the width.
-                    GridLayoutManager manager = new GridLayoutManager(9);
+                    GridLayoutManager manager = new GridLayoutManager(getContext(), 9);
                     // Items of view type 0 span the whole row, all others take one cell.
-                    manager.N = new g_2() {
+                    manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                         @Override
-                        public final int m(int position) {
-                            return adapter.c(position) == 0 ? manager.I : 1;
+                        public final int getSpanSize(int position) {
+                            return adapter.getItemViewType(position) == 0 ? manager.getSpanCount() : 1;
                         }
-                    };
-                    LayoutBinding managerBinding = this.binding;
-                    i_2.b(managerBinding);
+                    });
+                    EmojiPickerBinding managerBinding = this.binding;
+                    Intrinsics.checkNotNull(managerBinding);
                     ((RecyclerView) managerBinding.secondChild).setLayoutManager(manager);
-                    LayoutBinding rootBinding = this.binding;
-                    i_2.b(rootBinding);
+                    EmojiPickerBinding rootBinding = this.binding;
+                    Intrinsics.checkNotNull(rootBinding);
                     ConstraintLayout rootLayout = (ConstraintLayout) rootBinding.root;
                     rootLayout.setClickable(false);
 
-                    NativeAndroidLayerApplication instance = NativeAndroidLayerApplication.instance;
-                    MainActivity activity = ActivityProvider.getInstance().getActivity();
-                    ArrayList cachedCategories = EmojiRepository.cache;
+                    MainActivity activity = NativeAndroidLayerApplication.Companion.getInstance().getMainActivity();
                     // Holds the adapter, activity and grid manager, so either branch below can
                     // hand it the finished category list.
                     EmojiPickerFragment$onCreateView$2 onCategoriesLoaded = new EmojiPickerFragment$onCreateView$2(this,
                             adapter, activity, manager);
                     ArrayList categories = new ArrayList();
-                    categories.addAll(EmojiRepository.getCategories(activity));
+                    categories.addAll(EmojiHelper.INSTANCE.getDefaultCategories(activity));
 
-                    CurrentUser currentUser = MainActivity.currentUser;
-                    ArrayList tags;
+                    User currentUser = CurrentUserHolder.getCurrentUser();
+                    List<String> tags;
                     // Only users whose tag list contains system_supporter take the request path; a
                     // null user or null tags fall to the local categories instead.
                     if (currentUser != null && (tags = currentUser.getTags()) != null
                             && tags.contains("system_supporter")) {
 
-                        CategoriesCallback filesCallback = new CategoriesCallback(categories, activity,
-                                onCategoriesLoaded, 3);
+                        EmojiCategoryBuilder filesCallback = new EmojiCategoryBuilder(categories, activity,
+                                onCategoriesLoaded);
 
-                        CallbackRelay relay = new CallbackRelay(9, filesCallback);
-                        ArrayList globalRequests = RequestTracker.requests;
-                        // This request is recorded in RequestTracker.requests, not in
-                        // pendingRequests. Its result callback wraps the relay around
+                        EmojiListMapper relay = new EmojiListMapper(filesCallback);
+                        // Recorded in pendingRequests. Its result callback wraps the relay around
                         // filesCallback, which was built with the categories list and
-                        // onCategoriesLoaded, so the list reaches the adapter after D returns.
-                        l7.d_2<ArrayList<FileModel>> filesWithTag = ApiClient.api.getFilesWithTag("emoji");
-                        filesWithTag.k(new ResultCallback(24, relay));
-                        globalRequests.add(filesWithTag);
+                        // onCategoriesLoaded, so the list reaches the adapter after onCreateView
+                        // returns. A failed request counts as no custom emoji.
+                        Call<ArrayList<VRCFile>> filesWithTag = ApiClients.filesApi.getFilesWithTag("emoji");
+                        filesWithTag.enqueue(new ResultCallback<ArrayList<VRCFile>>(files -> {
+                            relay.invoke(files != null ? files : new ArrayList<VRCFile>());
+                            return Unit.INSTANCE;
+                        }));
+                        pendingRequests.add(filesWithTag);
                     } else {
                         String label = activity.getString(R.string.emojis_category_custom);
-                        i_2.d("context.getString(R.string.emojis_category_custom)", label);
+                        Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.emojis_category_custom)");
                         // Inserted at index 0 with an empty emoji list, ahead of every repository
                         // category.
-                        categories.add(0, new EmojiCategory(2131230953, 2131230954, label, new ArrayList(),
+                        categories.add(0, new EmojiCategory(2131230953, 2131230954, label, new ArrayList(), null,
                                 Integer.valueOf(2131951790), Integer.valueOf(2131231072),
-                                CustomCategoryAction.INSTANCE, 16));
+                                EmojiRefreshAction.INSTANCE));
 
                         // Recent emojis are read once to test for emptiness and again to fill the
                         // category. Inserting at index 0 after Custom gives the order Recent,
                         // Custom, then the repository categories. For example, [Smileys, Animals]
                         // becomes [Recent, Custom, Smileys, Animals].
-                        if (!EmojiRepository.getRecentEmojis(activity, new ArrayList()).isEmpty()) {
+                        if (!EmojiHelper.INSTANCE.getRecentEmojis(activity, new ArrayList()).isEmpty()) {
                             String recentLabel = activity.getString(R.string.emojis_category_recent);
-                            i_2.d("context.getString(R.string.emojis_category_recent)", recentLabel);
-                            ArrayList items = EmojiRepository.getRecentEmojis(activity, new ArrayList());
+                            Intrinsics.checkNotNullExpressionValue(recentLabel, "context.getString(R.string.emojis_category_recent)");
+                            ArrayList items = EmojiHelper.INSTANCE.getRecentEmojis(activity, new ArrayList());
                             categories.add(0, new EmojiCategory(2131230945, 2131230946, recentLabel, items, null,
-                                    null, null, 240));
+                                    null, null, null));
                         }
                         // Here the list is already complete, so the adapter and category row are
                         // filled synchronously, before the view is returned.
                         onCategoriesLoaded.invoke(categories);
                     }
-                    LayoutBinding touchBinding = binding;
-                    i_2.b(touchBinding);
-                    TouchListener touchListener = new TouchListener(0, this);
-                    ((RecyclerView) touchBinding.secondChild).setOnTouchListener(touchListener);
+                    EmojiPickerBinding touchBinding = binding;
+                    Intrinsics.checkNotNull(touchBinding);
+                    // A touch on the list means the user scrolls it: the scroll listener may move
+                    // the category selection again.
+                    ((RecyclerView) touchBinding.secondChild).setOnTouchListener((v, event) -> {
+                        ignoreScroll = false;
+                        return false;
+                    });
 
                     // Tracked only when a new view is built, because the reuse path at the top
                     // returns earlier.
-                    AnalyticsTracker.trackScreen("emoji_picker");
-                    LayoutBinding resultBinding = binding;
-                    i_2.b(resultBinding);
+                    ModalTracker.trackModal("emoji_picker");
+                    EmojiPickerBinding resultBinding = binding;
+                    Intrinsics.checkNotNull(resultBinding);
                     ConstraintLayout result = (ConstraintLayout) resultBinding.root;
-                    i_2.d("binding.root", result);
+                    Intrinsics.checkNotNullExpressionValue(result, "binding.root");
                     return result;
                 }
             }
@@ -210,11 +204,10 @@ public final class EmojiPickerFragment extends o_2 implements EmojiPickerListAda
     }
 
     @Override
-    public final void F() {
+    public final void onDestroyView() {
         // Clearing binding makes the next D call inflate a fresh view. Emptying the list after
         // cancelling means a later F has nothing left to cancel again.
-        this.F = true;
-        Logger logger = Logger.logger;
+        super.onDestroyView();
         Logger.log(TAG, "EmojiPickerFragment():onDestroyView()");
         if (binding != null) {
             binding = null;
@@ -223,7 +216,7 @@ public final class EmojiPickerFragment extends o_2 implements EmojiPickerListAda
 
         Iterator it = pendingRequests.iterator();
         while (it.hasNext()) {
-            l7.d_2 request = (l7.d_2) it.next();
+            Call<?> request = (Call<?>) it.next();
             if (request != null) {
                 request.cancel();
             }
@@ -240,19 +233,27 @@ public final class EmojiPickerFragment extends o_2 implements EmojiPickerListAda
     public static final void selectCategory(EmojiPickerFragment fragment, EmojiCategory category) {
         EmojiCategory previousSelectedCategory = fragment.selectedCategory;
         if (previousSelectedCategory != null) {
-            ImageView imageView = previousSelectedCategory.button;
+            ImageView imageView = previousSelectedCategory.getButton();
             if (imageView != null) {
-                i_2.b(previousSelectedCategory);
-                imageView.setImageResource(previousSelectedCategory.iconRes);
+                Intrinsics.checkNotNull(previousSelectedCategory);
+                imageView.setImageResource(previousSelectedCategory.getDrawableId());
             }
         }
         fragment.selectedCategory = category;
-        i_2.b(category);
-        ImageView newImage = category.button;
+        Intrinsics.checkNotNull(category);
+        ImageView newImage = category.getButton();
         if (newImage != null) {
             EmojiCategory selected = fragment.selectedCategory;
-            i_2.b(selected);
-            newImage.setImageResource(selected.selectedIconRes);
+            Intrinsics.checkNotNull(selected);
+            newImage.setImageResource(selected.getSelectedDrawableId());
+        }
+    }
+
+    /** Hands the picked emoji to the boop dialog. */
+    @Override
+    public final void onEmojiSelected(EmojiHelper.Emoji emoji) {
+        if (emojiListener != null) {
+            emojiListener.onEmojiSelected(emoji);
         }
     }
 }

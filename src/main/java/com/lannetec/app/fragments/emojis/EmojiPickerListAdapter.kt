@@ -7,14 +7,12 @@
  */
 package com.lannetec.app.fragments.emojis
 
-import platform.ActivityProvider
+import com.lannetec.app.core.NativeAndroidLayerApplication
 import app.files.Logger as AppLogger
-import common.EmojiUtils
+import app.emoji.EmojiHelper
 import com.bumptech.glide.Glide
-import com.lannetec.app.util.objects.Emojis.Emoji
-import com.lannetec.app.util.objects.Emojis.EmojiCategory
-import listeners.ClickListener
-import listeners.EmojiClickListener
+import app.emoji.EmojiHelper.Emoji
+import app.emoji.EmojiHelper.EmojiCategory
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.view.LayoutInflater
@@ -27,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import spans.EmojiImageSpan
+import android.text.style.ImageSpan as EmojiImageSpan
 import bindings.EmojiCategoryBinding
 import bindings.EmojiImageBinding
 
@@ -116,13 +114,13 @@ class EmojiPickerListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private fun bindEmojiCategoryViewHolder(holder: EmojiCategoryViewHolder, category: EmojiCategory) {
         // The leading line break puts the category name on the second line of the title.
-        holder.binding.title.text = "\n${category.name}"
-        val appContext = ActivityProvider.instance().context()
+        holder.binding.title.text = "\n${category.displayText}"
+        val appContext = NativeAndroidLayerApplication.instance.mainActivity
 
         //Setup Category Filter Option
         val binding = holder.binding
-        val optionName = category.titleRes
-        val optionIcon = category.iconRes
+        val optionName = category.messageText
+        val optionIcon = category.messageInlineDrawable
 
         // Without a title resource the filter option is hidden and its listener removed, so a
         // recycled holder keeps no option from an earlier category.
@@ -183,8 +181,8 @@ class EmojiPickerListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             // A listener is set only when the category has an onClick; otherwise whatever listener
             // the view already had stays.
-            if (category.onClick != null) {
-                binding.userIdFilterOption.setOnClickListener(ClickListener(0, category))
+            category.messageClickEvent?.let { onClick ->
+                binding.userIdFilterOption.setOnClickListener { onClick() }
             }
         }
     }
@@ -192,7 +190,7 @@ class EmojiPickerListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Shows the emoji in imageButton and an optional small icon in imageView. Emojis whose name
      * starts with "default_" are fetched by Glide from emoji.url and shown at once; all others go
-     * through EmojiUtils.loadEmoji, which reports success through its callback. The last line sets
+     * through EmojiHelper.loadEmojiImage, which reports success through its callback. The last line sets
      * a listener on both paths, while the loadEmoji success callback sets a different one, so
      * whichever of the two runs later is the one the button keeps.
      */
@@ -206,11 +204,11 @@ class EmojiPickerListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // until this one is ready.
         binding.imageButton.visibility = View.GONE
 
-        //If Its a Default Emoji, load it from its URL
-        if (emoji.name.startsWith("default_")) {
-            //Load Image from URL
+        //If Its a Default Emoji, load its bundled drawable
+        if (emoji.id.startsWith("default_")) {
+            //Load the bundled image
             Glide.with(binding.root)
-                .load(emoji.url)
+                .load(emoji.drawableId)
                 .into(binding.imageButton)
 
             //Setup Image Button
@@ -218,16 +216,16 @@ class EmojiPickerListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             binding.imageButton.visibility = View.VISIBLE
 
         } else {
-            val context = ActivityProvider.instance().context()
+            val context = NativeAndroidLayerApplication.instance.mainActivity
 
             //Load The Emoji
-            EmojiUtils.loadEmoji(emoji, binding.imageButton, context) {
+            EmojiHelper.loadEmojiImage(emoji, binding.imageButton, context) {
                 // it tells whether loading succeeded: on success the button is shown and given a
                 // click listener, on failure it stays hidden and unclickable.
                 if (it) {
                     holder.binding.imageButton.isClickable = true
                     holder.binding.imageButton.visibility = View.VISIBLE
-                    holder.binding.imageButton.setOnClickListener(EmojiClickListener(this, emoji, 1))
+                    holder.binding.imageButton.setOnClickListener { listener.onEmojiSelected(emoji) }
                 } else {
                     holder.binding.imageButton.isClickable = false
                     holder.binding.imageButton.visibility = View.GONE
@@ -235,7 +233,7 @@ class EmojiPickerListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             //Find Auxiliary Icon Res
-            val iconRes = EmojiUtils.findIconRes(emoji.iconName, true)
+            val iconRes = EmojiHelper.getMaskResourceId(emoji.maskTag, true)
 
             //Setup Icon Image View
             if (iconRes != null) {
@@ -249,7 +247,7 @@ class EmojiPickerListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         //Setup Image Button Click Listener
-        binding.imageButton.setOnClickListener(EmojiClickListener(this, emoji, 0))
+        binding.imageButton.setOnClickListener { listener.onEmojiSelected(emoji) }
     }
 
     /**

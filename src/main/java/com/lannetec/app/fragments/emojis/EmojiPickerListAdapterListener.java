@@ -3,5 +3,8 @@
  */
 package com.lannetec.app.fragments.emojis;
 
+import app.emoji.EmojiHelper;
+
 public interface EmojiPickerListAdapterListener {
+    void onEmojiSelected(EmojiHelper.Emoji emoji);
 }
