@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import app.databinding.ProfileScreenBinding;
+import com.lannetec.app.databinding.UserProfileScreenBinding;
 
 import com.lannetec.app.ui.sections.userProfile.UserProfileFragment;
 
@@ -23,7 +23,7 @@ public final class ProfileGlobalLayoutListener implements ViewTreeObserver.OnGlo
    @Override
    public final void onGlobalLayout() {
       UserProfileFragment fragment = this.fragment;
-      ProfileScreenBinding binding = (ProfileScreenBinding) fragment.getCore().binding;
+      UserProfileScreenBinding binding = (UserProfileScreenBinding) fragment.getCore().getBinding();
       int viewportHeight = 0;
       ViewGroup scrollView;
       View content;
@@ -36,7 +36,7 @@ public final class ProfileGlobalLayoutListener implements ViewTreeObserver.OnGlo
       }
 
       // The binding is read again here, and the viewport counts as 0 if it is gone.
-      ProfileScreenBinding currentBinding = (ProfileScreenBinding) fragment.getCore().binding;
+      UserProfileScreenBinding currentBinding = (UserProfileScreenBinding) fragment.getCore().getBinding();
       if (currentBinding != null) {
          View currentScrollView = currentBinding.scrollView;
          if (currentScrollView != null) {

@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lannetec.app.ui.sections.userProfile.UserProfileFragment;
 
-import ranges.MathUtils;
+import kotlin.ranges.RangesKt;
 
-import app.databinding.ProfileHeaderBinding2;
-import app.databinding.ProfileScreenBinding;
+import com.lannetec.app.databinding.UserProfileHeaderBinding;
+import com.lannetec.app.databinding.UserProfileScreenBinding;
 
 /**
  * On each scroll, updates the fragment's progress and sets the divider's height from the header
@@ -32,14 +32,14 @@ public final class ProfileScrollListener implements View.OnScrollChangeListener 
       float scroll = (float) scrollY;
       // ProfileGlobalLayoutListener sets scrollRange to 1 or more. Example: scrollY 300 over a
       // range of 600 gives 0.5.
-      fragment.scrollProgress = MathUtils.limit(scroll / fragment.scrollRange, 1.0F);
-      fragment.getViewModel().progress.publish(MathUtils.limit(fragment.scrollProgress, 1.0F));
-      fragment.applyScrollProgress(fragment.scrollProgress);
+      fragment.scrollProgress = RangesKt.coerceAtMost(scroll / fragment.scrollRange, 1.0F);
+      fragment.getViewModel().getProgress().setValue(RangesKt.coerceAtMost(fragment.scrollProgress, 1.0F));
+      fragment.setHeaderTranslation(fragment.scrollProgress);
       float density = fragment.getResources().getDisplayMetrics().density;
       // collapseDistanceDp is converted to pixels and truncated to int. Example: 56 dp at density
       // 2.0 is 112 px, so scrollY 56 gives 0.5.
-      float fraction = MathUtils.limit(scroll / (int) (fragment.collapseDistanceDp * density), 1.0F);
-      ProfileScreenBinding binding = (ProfileScreenBinding) fragment.getCore().binding;
+      float fraction = RangesKt.coerceAtMost(scroll / (int) (fragment.maxTranslation * density), 1.0F);
+      UserProfileScreenBinding binding = (UserProfileScreenBinding) fragment.getCore().getBinding();
       View divider = null;
       ViewGroup.LayoutParams layoutParams;
       if (binding != null) {
@@ -56,18 +56,18 @@ public final class ProfileScrollListener implements View.OnScrollChangeListener 
       }
 
       if (params != null) {
-         ProfileHeaderBinding2 headerBinding = fragment.headerBinding;
+         UserProfileHeaderBinding headerBinding = fragment.headerBinding;
          // Scrolling before headerBinding is assigned ends in an exception.
          if (headerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("headerBinding");
             throw null;
          }
          // Example: a 200 px header at fraction 0.5 gives a 100 px divider.
-         params.height = (int) (headerBinding.root.getHeight() * fraction);
+         params.height = (int) (headerBinding.getRoot().getHeight() * fraction);
       }
 
       // The divider comes from the current binding. If the binding is gone, nothing is applied.
-      ProfileScreenBinding currentBinding = (ProfileScreenBinding) fragment.getCore().binding;
+      UserProfileScreenBinding currentBinding = (UserProfileScreenBinding) fragment.getCore().getBinding();
       if (currentBinding != null) {
          divider = currentBinding.divider;
       }

@@ -2,10 +2,10 @@ package com.lannetec.app.ui.sections.userProfile;
 
 import android.view.View;
 
-import ca.l_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lannetec.app.R;
-import com.lannetec.app.ui.baseClasses.AppScreen;
 
 import navigation.Navigator;
 
@@ -26,24 +26,26 @@ public final class BackButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserProfileFragment.Companion companion = UserProfileFragment.Companion;
-        UserProfileFragment fragment = this.fragment;
-        l_2.e(fragment, "this$0");
+                UserProfileFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         UserProfileViewModel.ProfileData data = this.profileData;
-        l_2.e(data, "$data");
+        Intrinsics.checkNotNullParameter(data, "$data");
         if (data.profile.isSelf()) {
             if (fragment.getViewModel().editing) {
                 // Unsaved edits need confirmation before they are dropped. The return stops the
                 // reload below from running while the dialog is open.
                 if (fragment.getViewModel().pendingUpdate.hasChanges()) {
-                    String string = fragment.L(R.string.profile_edit_discard_changes_title);
-                    String string2 = fragment.L(R.string.profile_edit_discard_changes_message);
-                    String string3 = fragment.L(R.string.profile_edit_discard_changes);
-                    String string4 = fragment.L(2131952509);
-                    l_2.d(string, "getString(R.string.profi…it_discard_changes_title)");
-                    l_2.d(string2, "getString(R.string.profi…_discard_changes_message)");
-                    l_2.d(string3, "getString(R.string.profile_edit_discard_changes)");
-                    ConfirmationDialogKt.showConfirmationDialog(string, string2, string3, 0, new UserProfileFragment$onBackButtonClicked$1(fragment), string4, UserProfileFragment$onBackButtonClicked$2.INSTANCE, null, 840);
+                    String string = fragment.getString(R.string.profile_edit_discard_changes_title);
+                    String string2 = fragment.getString(R.string.profile_edit_discard_changes_message);
+                    String string3 = fragment.getString(R.string.profile_edit_discard_changes);
+                    String string4 = fragment.getString(2131952509);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.profi…it_discard_changes_title)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.profi…_discard_changes_message)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.profile_edit_discard_changes)");
+                    ConfirmationDialogKt.showConfirmationDialog(string, string2, string3, R.color.dark_primary_red, () -> {
+                        fragment.onDiscardChangesConfirmed();
+                        return Unit.INSTANCE;
+                    }, string4, R.color.dark_primary_red, () -> Unit.INSTANCE, null);
                     return;
                 }
                 // In edit mode with no pending changes, the view model reloads at once without
@@ -55,6 +57,6 @@ public final class BackButtonClickListener implements View.OnClickListener {
             Navigator.openHome(3, false);
             return;
         }
-        AppScreen.DefaultImpls.findMainActivity(fragment).getOnBackPressedDispatcher().c();
+        fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -2,7 +2,8 @@ package com.lannetec.app.ui.sections.userProfile;
 
 import android.view.View;
 
-import ca.l_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.files.Logger;
 
@@ -15,14 +16,16 @@ public final class SaveButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserProfileFragment.Companion companion = UserProfileFragment.Companion;
-        UserProfileFragment fragment = this.fragment;
-        l_2.e(fragment, "this$0");
-        Logger.log(fragment.screenName, "onSaveButtonClicked()");
+                UserProfileFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Logger.log(fragment.getScreenName(), "onSaveButtonClicked()");
         // With no pending changes the click does nothing. No save request is made and the callback
         // is never created.
         if (fragment.getViewModel().pendingUpdate.hasChanges()) {
-            fragment.getViewModel().saveChanges(new UserProfileFragment$onSaveButtonClicked$1(fragment));
+            fragment.getViewModel().saveChanges(success -> {
+                fragment.onProfileSaved(success);
+                return Unit.INSTANCE;
+            });
         }
     }
 }

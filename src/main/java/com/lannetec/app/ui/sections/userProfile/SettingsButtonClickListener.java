@@ -1,14 +1,15 @@
 package com.lannetec.app.ui.sections.userProfile;
 
-import E0.f_2;
-import E0.x_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import android.view.View;
 
-import ca.l_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lannetec.app.api.data.users.User;
-import com.lannetec.app.ui.baseClasses.AppScreen;
+import android.os.Bundle;
 import com.lannetec.app.ui.sections.settings.SettingsFragment;
 
 import app.cosmetics.UserManager;
@@ -30,24 +31,25 @@ public final class SettingsButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserProfileFragment.Companion companion = UserProfileFragment.Companion;
-        UserProfileFragment fragment = this.fragment;
-        l_2.e(fragment, "this$0");
+                UserProfileFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         UserProfileViewModel.ProfileData data = this.profileData;
-        l_2.e(data, "$data");
-        Logger.log(fragment.screenName, "onSettingsButtonClicked()");
+        Intrinsics.checkNotNullParameter(data, "$data");
+        Logger.log(fragment.getScreenName(), "onSettingsButtonClicked()");
         User user = data.user;
         if (user.isSelf()) {
-            f_2 settingsDialog = new SettingsFragment();
+            DialogFragment settingsDialog = new SettingsFragment();
             // Settings is attached to the main activity's fragment manager rather than this
             // fragment's, under the tag "user_profile_settings_fragment".
-            x_2 fragmentManager = AppScreen.DefaultImpls.findMainActivity(fragment).i();
-            l_2.d(fragmentManager, "appContext.supportFragmentManager");
-            settingsDialog.A0(fragmentManager, "user_profile_settings_fragment");
+            FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "appContext.supportFragmentManager");
+            settingsDialog.show(fragmentManager, "user_profile_settings_fragment");
             return;
         }
         // For other users the options menu gets a callback bound to this fragment.
-        UserManager.instance.getClass();
-        UserManager.showUserOptions(user, new UserProfileFragment$openOptionsMenu$1(fragment));
+        UserManager.showUserOptions(user, result -> {
+            fragment.onOptionsMenuResult((Bundle) result);
+            return Unit.INSTANCE;
+        });
     }
 }

@@ -1,13 +1,12 @@
 package com.lannetec.app.ui.sections.userProfile
 
-import A9.DialogClickListener
-import A9.OverlayClickListener
-import B.ActionRunnable
-import app.files.ToastUtils as ToastHelper
-import C8.RefreshListener
+import app.callbacks2.SystemServiceLocator as ToastHelper
+import app.files.showConfirmationDialog
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import app.helpers.ImageHelpers
 import app.auth.CurrentUserHolder
-import app.ui.clicks3.ProfileClickListener
+import com.lannetec.app.ui.sections.userProfile.events.UserProfileEventsFragment
 import app.files.ToastUtils
 import app.inventory.CosmeticManager
 import navigation.Navigator
@@ -43,8 +42,8 @@ import com.lannetec.app.ui.sections.userProfile.info.UserProfileInfoFragment
 import com.lannetec.app.ui.sections.userProfile.location.UserProfileLocationFragment
 import com.lannetec.app.ui.sections.userProfile.worlds.UserProfileWorldsFragment
 import app.cosmetics.ProfileManager
-import app.databinding.ProfileHeaderBinding
-import app.databinding.ProfileScreenBinding
+import com.lannetec.app.databinding.UserProfileHeaderBinding as ProfileHeaderBinding
+import com.lannetec.app.databinding.UserProfileScreenBinding as ProfileScreenBinding
 import app.listeners2.ProfileGlobalLayoutListener
 import app.listeners2.ProfileScrollListener
 import unnamed.ScaleTypeImageView
@@ -61,9 +60,11 @@ class UserProfileFragment : AppFragment<ProfileScreenBinding>() {
     lateinit var headerBinding: ProfileHeaderBinding
     lateinit var profileEffectView: ScaleTypeImageView
 
-    var scrollProgress: Float = 0f
+    @JvmField var scrollProgress: Float = 0f
+    // Scrollable distance of the page, at least 1; kept up to date by ProfileGlobalLayoutListener.
+    @JvmField var scrollRange: Int = 1
     var initialProgress: Float = 1f
-    val maxTranslation = 152f
+    @JvmField val maxTranslation = 152f
 
     fun reloadBackground() {
         // All three layers are cleared first, so a missing texture or a type without layers leaves
@@ -73,25 +74,25 @@ class UserProfileFragment : AppFragment<ProfileScreenBinding>() {
         core.binding?.rootLayout?.setImageDrawable(null)
         // Unsaved edits in the view model take priority over the stored profile value for every
         // background field.
-        var type = viewModel.state.value.backgroundType
+        var type = viewModel.pendingUpdate.profile.backgroundType
         if (type == null) {
             type = viewModel.profileData?.profile?.backgroundType
         }
 
         when (type) {
             "default" -> {
-                viewModel.iconRes.value = 2131231533
+                viewModel.iconRes.value = R.drawable.ic_profile_default
             }
             "inventory" -> {
                 viewModel.iconRes.value = R.drawable.background
             }
             "texture" -> {
                 viewModel.iconRes.value = R.drawable.background
-                var bgId = viewModel.state.value.backgroundTextureId
+                var bgId = viewModel.pendingUpdate.profile.backgroundTextureId
                 if (bgId == null) {
                     bgId = viewModel.profileData?.profile?.backgroundTextureId
                 }
-                val background = Backgrounds().allBackgrounds.firstOrNull { it.id == bgId }
+                val background = Backgrounds().getAllBackgrounds().firstOrNull { it.id == bgId }
                 background?.let {
                     // The check fails only when hasVrcPlus is explicitly false; a null profile
                     // lets the background through. Returning here also skips the parallax reset
@@ -127,12 +128,12 @@ class UserProfileFragment : AppFragment<ProfileScreenBinding>() {
                 viewModel.iconRes.value = R.drawable.background
                 core.binding?.rootLayout?.let {
                     // Falls back from edit state to the profile, then the app config, then black.
-                    val top = viewModel.state.value.backgroundGradientTop
+                    val top = viewModel.pendingUpdate.profile.backgroundGradientTop
                         ?: viewModel.profileData?.profile?.backgroundGradientTop
                         ?: MainActivity.config?.backgroundGradientTop
                         ?: "#000000"
 
-                    val bottom = viewModel.state.value.backgroundGradientBottom
+                    val bottom = viewModel.pendingUpdate.profile.backgroundGradientBottom
                         ?: viewModel.profileData?.profile?.backgroundGradientBottom
                         ?: MainActivity.config?.backgroundGradientBottom
                         ?: "#000000"
@@ -158,7 +159,7 @@ class UserProfileFragment : AppFragment<ProfileScreenBinding>() {
 
     fun reloadIconFrame() {
         // An empty id is passed when neither the edit state nor the profile has a frame.
-        val d = viewModel.state.value.iconFrame ?: (viewModel.profileData?.profile?.iconFrame ?: "")
+        val d = viewModel.pendingUpdate.profile.iconFrame ?: (viewModel.profileData?.profile?.iconFrame ?: "")
         ProfileManager.loadDecorationById(d, core.binding?.iconFrameView, viewModel.profileData?.profile?.hasVrcPlus ?: false, false)
     }
 
@@ -166,7 +167,7 @@ class UserProfileFragment : AppFragment<ProfileScreenBinding>() {
         // Hidden up front, so the view shows only once the callback below reports success.
         profileEffectView.visibility = View.GONE
 
-        val effect = viewModel.state.value.profileEffect ?: (viewModel.profileData?.profile?.profileEffect ?: "")
+        val effect = viewModel.pendingUpdate.profile.profileEffect ?: (viewModel.profileData?.profile?.profileEffect ?: "")
         // No effect selected: the old image is dropped and the view stays hidden.
         if (effect.isEmpty()) {
             profileEffectView.setImageDrawable(null)
@@ -175,13 +176,13 @@ class UserProfileFragment : AppFragment<ProfileScreenBinding>() {
 
         CosmeticManager.fetchItems(CosmeticManager.CosmeticType.PROFILE_EFFECT, { item ->
             val hasVrcPlus = viewModel.profileData?.profile?.hasVrcPlus ?: false
-            ProfileManager.applyDecoration(item, profileEffectView, hasVrcPlus = hasVrcPlus) {
+            ProfileManager.applyDecoration(item, profileEffectView, previewing = hasVrcPlus) {
                 profileEffectView.visibility = if (it) View.VISIBLE else View.GONE
             }
         }, effect)
     }
 
-    override fun create() {
+    override fun onViewBound() {
         Navigator.rootLayoutFragment?.setTopNavVisible(false)
         Navigator.rootLayoutFragment?.setBottomNavVisible(false)
 
@@ -189,7 +190,7 @@ class UserProfileFragment : AppFragment<ProfileScreenBinding>() {
         val userId = arguments?.getString("userId") ?: CurrentUserHolder.user?.id ?: ""
         if (userId.isEmpty()) {
             Log.e(getScreenName(), "No user ID provided in arguments and no current user found.", null)
-            ToastHelper.show(
+            ToastHelper.showToast(
                 NativeAndroidLayerApplication.instance.context,
                 R.string.userIdMissing,
                 1,
@@ -239,10 +240,20 @@ class UserProfileFragment : AppFragment<ProfileScreenBinding>() {
 
                 headerBinding.imageView.bindClickListener(BackButtonClickListener(this, data))
 
-                headerBinding.imageButton.bindClickListener(OptionsButtonClickListener(this, data))
+                headerBinding.imageButton.bindClickListener(SettingsButtonClickListener(this, data))
 
                 // The settings button is visible only on the user's own profile.
-                headerBinding.settingsButton.bindClickListener(ProfileClickListener(this, 2, data))
+                headerBinding.settingsButton.bindClickListener {
+                    // Opens the user's events sheet, once.
+                    if (data.profile.isSelf && childFragmentManager.findFragmentByTag(UserProfileEventsFragment.fragmentTag) == null) {
+                        UserProfileEventsFragment().apply {
+                            arguments = Bundle().apply {
+                                putString("userId", data.profile.id)
+                                putString("displayName", data.profile.displayName)
+                            }
+                        }.show(childFragmentManager, UserProfileEventsFragment.fragmentTag)
+                    }
+                }
 
                 headerBinding.editButton.bindClickListener(SaveButtonClickListener(this))
 
@@ -305,17 +316,17 @@ class UserProfileFragment : AppFragment<ProfileScreenBinding>() {
             // its height.
             layoutParams = FrameLayout.LayoutParams(-1, -1)
         }
-        addView(profileEffectView)
+        AppFragment.addOverlayView(this, profileEffectView)
 
         headerContainerView = ConstraintLayout(requireActivity()).apply {
             layoutParams = FrameLayout.LayoutParams(-1, -2)
         }
-        addView(headerContainerView)
+        AppFragment.addOverlayView(this, headerContainerView)
 
         // Header layout is inflated into its container and bound by hand
         val inflater = layoutInflater
         // Inflated without attaching, then added by hand so it can be bound below.
-        val headerView = inflater.inflate(2131558601, headerContainerView, false)
+        val headerView = inflater.inflate(R.layout.user_profile_header, headerContainerView, false)
         headerContainerView.addView(headerView)
         // Each required view is looked up and a missing one throws at once, before any state is
         // delivered.
@@ -329,15 +340,22 @@ class UserProfileFragment : AppFragment<ProfileScreenBinding>() {
             ?: throw NullPointerException("Missing required view with ID: " + headerView.resources.getResourceName(2131363226))
         headerBinding = ProfileHeaderBinding(headerView as ConstraintLayout, imageView, settingsButton, editButton, imageButton)
 
-        headerContainerView.post(ActionRunnable(10, this))
+        headerContainerView.post {
+            // Keeps the header below the status bar: its top margin follows the window's top inset.
+            val topInset = ViewCompat.getRootWindowInsets(headerContainerView)
+                ?.getInsets(WindowInsetsCompat.Type.statusBars())?.top ?: 0
+            val params = headerContainerView.layoutParams as FrameLayout.LayoutParams
+            params.topMargin = topInset
+            headerContainerView.layoutParams = params
+        }
 
-        core.binding?.refreshLayout?.setOnRefreshListener(RefreshListener(7, this))
+        core.binding?.refreshLayout?.setOnRefreshListener { viewModel.reload() }
 
         core.binding?.scrollView?.viewTreeObserver?.addOnGlobalLayoutListener(ProfileGlobalLayoutListener(this))
         core.binding?.scrollView?.setOnScrollChangeListener(ProfileScrollListener(this))
 
-        core.binding?.avatarView?.let { it.bindClickListener(DialogClickListener(10, this)) }
-        core.binding?.imageButton?.let { it.bindClickListener(OverlayClickListener(7, this)) }
+        core.binding?.avatarView?.let { it.bindClickListener { editProfilePic() } }
+        core.binding?.imageButton?.let { it.bindClickListener { confirmDiscardChanges() } }
 
         viewModel.hasChangesView.observe(viewLifecycleOwner) { hasUnsavedChanges ->
             headerBinding.editButton.backgroundTintList =
@@ -346,25 +364,25 @@ class UserProfileFragment : AppFragment<ProfileScreenBinding>() {
         }
 
         // Loading starts last, after the observers and all views are in place.
-        viewModel.reload(userId)
+        viewModel.loadProfile(userId)
     }
 
-    override fun destroy() {
+    override fun onDestroyViewHook() {
         val model = viewModel
         // Resetting the flag as well as cancelling the job means a cancelled load does not block
         // the next one.
-        model.loadJob?.cancel()
-        model.isLoading = false
+        model.currentRequest?.cancel()
+        model.busy = false
     }
 
     fun editProfilePic() {
         // Only in edit mode, and only if the dialog is not already showing; the tag checked must
         // match the tag used in show below.
-        if (viewModel.isEditing && childFragmentManager.findFragmentByTag("ProfileEffectCustomization") == null) {
+        if (viewModel.editing && childFragmentManager.findFragmentByTag("ProfileEffectCustomization") == null) {
             val dialog = ProfileIconCustomization("ProfileIconCustomization", viewModel) { option ->
                 core.binding?.avatarView?.let {
                     // Selecting an option only previews the image in the avatar view.
-                    it.loadImage(option.imageUrl, core.binding?.progressBar) {}
+                    it.loadImage(option?.imageUrl, core.binding?.progressBar) {}
                 }
             }
             dialog.show(childFragmentManager, "ProfileEffectCustomization")
@@ -378,20 +396,35 @@ class UserProfileFragment : AppFragment<ProfileScreenBinding>() {
             val model = viewModel
             // While a load is running the edit reset is skipped; the reload still happens either
             // way.
-            if (!model.isLoading) {
-                model.isEditing = true
-                model.resetEdits()
+            if (!model.busy) {
+                model.editing = true
+                model.clearPendingUpdate()
                 model.stateData.value = UserProfileState.Editing
             }
             viewModel.reload()
-            val string = NativeAndroidLayerApplication.instance.context.getString(2131952521)
+            val string = NativeAndroidLayerApplication.instance.context.getString(R.string.profile_edit_saved)
             ToastUtils.show(1, string)
         }
     }
 
+    // Asks before dropping unsaved edits, as the back button does
+    fun confirmDiscardChanges() {
+        if (!viewModel.pendingUpdate.hasChanges()) {
+            viewModel.reload()
+            return
+        }
+        showConfirmationDialog(
+            titleText = getString(R.string.profile_edit_discard_changes_title),
+            messageText = getString(R.string.profile_edit_discard_changes_message),
+            positiveText = getString(R.string.profile_edit_discard_changes),
+            positiveAction = { onDiscardChangesConfirmed() },
+            negativeText = getString(2131952509)
+        )
+    }
+
     // Confirmation to leave the profile without keeping the unsaved changes
     fun onDiscardChangesConfirmed() {
-        viewModel.discardChanges()
+        viewModel.reload()
     }
 
     // Reloads the profile when the options menu changed the relationship to this user

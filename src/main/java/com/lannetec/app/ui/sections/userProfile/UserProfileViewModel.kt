@@ -44,8 +44,8 @@ class UserProfileViewModel() : ViewModel() {
         val user: User
     )
 
-    private val _state = MutableLiveData<UserProfileState>(UserProfileState.Loading)
-    val stateView: LiveData<UserProfileState> = _state
+    val stateData = MutableLiveData<UserProfileState>(UserProfileState.Loading)
+    val stateView: LiveData<UserProfileState> = stateData
     private var userId = ""
 
     /**
@@ -58,14 +58,14 @@ class UserProfileViewModel() : ViewModel() {
     private val _theme = MutableLiveData<Theme>()
     val themeView: LiveData<Theme> = _theme
 
-    private val _progress = MutableLiveData<Float>(0f)
-    val progressView: LiveData<Float> = _progress
+    val progress = MutableLiveData<Float>(0f)
+    val progressView: LiveData<Float> = progress
 
-    private val _iconRes = MutableLiveData<Int>(R.drawable.skybox)
-    val iconResView: LiveData<Int> = _iconRes
+    val iconRes = MutableLiveData<Int>(R.drawable.skybox)
+    val iconResView: LiveData<Int> = iconRes
 
     var profileData: ProfileData? = null
-    private var currentRequest: Call<out Any>? = null
+    var currentRequest: Call<out Any>? = null
     var busy = false
     var editing = false
     private var saveCallback: ((Boolean) -> Unit)? = null
@@ -82,7 +82,7 @@ class UserProfileViewModel() : ViewModel() {
         // load.
         if (id.isEmpty()) {
             if (showLoadingState) {
-                _state.value = UserProfileState.Error("No user ID provided")
+                stateData.value = UserProfileState.Error("No user ID provided")
             }
             return
         }
@@ -96,7 +96,7 @@ class UserProfileViewModel() : ViewModel() {
         profileData = null
 
         if (showLoadingState) {
-            _state.value = UserProfileState.Loading
+            stateData.value = UserProfileState.Loading
         }
 
         // Three requests run in sequence: public profile, private profile, then user. ProfileData
@@ -120,15 +120,15 @@ class UserProfileViewModel() : ViewModel() {
                                     // reads it.
                                     _theme.value = resolveTheme()
                                     if (showLoadingState) {
-                                        _state.value = UserProfileState.Success(profileData!!)
+                                        stateData.value = UserProfileState.Success(profileData!!)
                                     }
                                 } else if (showLoadingState) {
-                                    _state.value = UserProfileState.Error("Failed to load user data")
+                                    stateData.value = UserProfileState.Error("Failed to load user data")
                                 }
                                 busy = false
                             }, id)
                         } else if (showLoadingState) {
-                            _state.value =
+                            stateData.value =
                                 UserProfileState.Error("Failed to load private profile data")
                         }
                     })
@@ -137,7 +137,7 @@ class UserProfileViewModel() : ViewModel() {
                     currentRequest = privateProfileCall
                 } else {
                     if (showLoadingState) {
-                        _state.value = UserProfileState.Error("Failed to load profile data")
+                        stateData.value = UserProfileState.Error("Failed to load profile data")
                     }
                 }
                 busy = false
@@ -231,7 +231,7 @@ class UserProfileViewModel() : ViewModel() {
                     negativeAction = {
                         busy = false
                         editing = true
-                        _state.value = UserProfileState.Editing
+                        stateData.value = UserProfileState.Editing
                         saveCallback?.let {
                             saveCallback = null
                             it(false)
@@ -249,7 +249,7 @@ class UserProfileViewModel() : ViewModel() {
         if (!editing) return
         if (busy) return
         if (userId.isEmpty()) {
-            _state.value = UserProfileState.Error("No user ID provided")
+            stateData.value = UserProfileState.Error("No user ID provided")
             return
         }
 
@@ -259,7 +259,7 @@ class UserProfileViewModel() : ViewModel() {
         val view: View? = NativeAndroidLayerApplication.instance.currentActivity?.currentFocus
         manager.hideSoftInputFromWindow(view?.windowToken, 0)
 
-        _state.value = UserProfileState.Loading
+        stateData.value = UserProfileState.Loading
 
         saveCallback = postCall
         // Flags are reset before the chain starts; only the failure dialog's cancel restores
