@@ -6,7 +6,12 @@ import com.lannetec.app.R
 import com.lannetec.app.api.data.invites.InvitationDetails
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import java.time.LocalDateTime
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
+
+/**
+ * Private to this file, so no other file can use it.
+ */
+private const val GROUP_PREFIX = "grp_"
 
 /**
  * One model for both notification formats; version tells them apart, and only the var fields can
@@ -183,7 +188,7 @@ data class Notification(
     }
 
     fun getWorldNameFromDetails(): String {
-        val context = NativeAndroidLayerApplication.AppServices.getInstance().getContext()
+        val context = NativeAndroidLayerApplication.AppServices.getInstance().context
         // An empty details string returns the placeholder name without being parsed.
         if (this.details != null && this.details.isEmpty()) {
             return context.getString(R.string.notifications_their_world)
