@@ -33,7 +33,7 @@ class GroupBlockCallback(
             ToastUtils.show(
                 0, MessageFormat.format(
                     NativeAndroidLayerApplication.instance.context.getString(
-                        app.r.string.general_error_error_message
+                        com.lannetec.app.R.string.general_error_error_message
                     ), response.errorBody()
                 )
             )

@@ -67,7 +67,7 @@ class GroupJoinCallback(
 
             val dialogTitle = mainActivity.getString(2131951933)
             val dialogMessage = mainActivity.getString(2131952070)
-            val categoryName = mainActivity.getString(app.r.string.general_ok)
+            val categoryName = mainActivity.getString(com.lannetec.app.R.string.general_ok)
 
             // The unsuccessful path shows both a toast and a confirmation dialog. Thrown failures
             // show neither.
