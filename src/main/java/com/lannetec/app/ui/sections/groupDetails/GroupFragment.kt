@@ -12,10 +12,8 @@ import app.callbacks2.SystemServiceLocator
 import app.databinding.GroupBinding
 import app.group.GroupLeaveListener
 import app.group.GroupManager
-import images.ImageCleaner
+import com.squareup.picasso.Picasso
 import app.files.Logger
-import app.listeners.ActivityClickListener
-import app.ui.clicks.ViewActionClickListener
 import app.moderation.BlockListener
 import app.moderation.BlockManager
 import navigation.Navigator
@@ -122,8 +120,21 @@ class GroupFragment : Fragment(), BlockListener, GroupLeaveListener {
 
         // This cast throws if the fragment is hosted by any activity other than MainActivity.
         val mainActivity = activity as MainActivity
-        binding!!.backButton.setOnClickListener(ActivityClickListener(mainActivity, 1))
-        binding!!.optionsButton.setOnClickListener(ViewActionClickListener(10, this))
+        binding!!.backButton.setOnClickListener { mainActivity.onBackPressedDispatcher.onBackPressed() }
+        binding!!.optionsButton.setOnClickListener {
+            Logger.debug(logTag, "onSettingsButtonClicked()")
+            optionsFragment = GroupOptionsFragment().apply {
+                arguments = Bundle().apply {
+                    putBoolean("isOwnerOfGroup", isOwner)
+                    putBoolean("isMemberOfGroup", isMember)
+                    putBoolean("isUserBlocked", isBlocked)
+                    putString("groupId", groupId)
+                    putString("groupName", groupName)
+                    putString("iconUrl", iconUrl)
+                }
+            }
+            optionsFragment?.show(childFragmentManager, null)
+        }
 
         // Parse nav arguments into class properties
         val args = arguments
@@ -196,8 +207,8 @@ class GroupFragment : Fragment(), BlockListener, GroupLeaveListener {
         if (b != null) {
             b.optionsButton.setOnClickListener(null)
             b.backButton.setOnClickListener(null)
-            ImageCleaner.get().clear(b.groupIcon)
-            ImageCleaner.get().clear(b.bannerImage)
+            Picasso.get().cancelRequest(b.groupIcon)
+            Picasso.get().cancelRequest(b.bannerImage)
 
             b.viewPager.setAdapter(null)
             binding = null

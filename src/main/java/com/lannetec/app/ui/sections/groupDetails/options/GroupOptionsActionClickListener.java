@@ -5,7 +5,7 @@ import android.view.View;
 import app.moderation.BlockManager;
 
 /**
- * Forwards the primary options action to BlockManager.applyAction. Unlike the secondary action, it
+ * Forwards the primary options action to BlockManager.showBlockPrompt. Unlike the secondary action, it
  * also passes the group name.
  */
 public final class GroupOptionsActionClickListener implements View.OnClickListener {
@@ -26,8 +26,8 @@ public final class GroupOptionsActionClickListener implements View.OnClickListen
         String memberId = this.memberId;
         String groupName = this.groupName;
         GroupOptionsFragment fragment = this.fragment;
-        GroupOptionsFragment$onCreateView$2$1 callback = new GroupOptionsFragment$onCreateView$2$1(fragment);
+        DismissGroupOptionsCallback callback = new DismissGroupOptionsCallback(fragment);
         String groupId = this.groupId;
-        BlockManager.applyAction(groupId, memberId, groupName, callback);
+        BlockManager.INSTANCE.showBlockPrompt(groupId, memberId, groupName, callback);
     }
 }

@@ -11,10 +11,9 @@ import android.widget.TextView
 import app.databinding.GroupOptionsBinding
 import app.files.Logger
 import retrofit2.Call as ApiCall
-import app.ui.clicks.MixedActionClickListener
 import com.lannetec.app.ui.customViews.TransparentRoundedBottomSheetDialogFragment
-import groupactions.GroupOptionsPrimaryClickListener
-import groupactions.GroupOptionsTertiaryClickListener
+import app.group.GroupManager
+import app.moderation.ReportManager
 import java.text.MessageFormat
 import androidx.viewbinding.ViewBindings
 
@@ -136,11 +135,9 @@ class GroupOptionsFragment() : TransparentRoundedBottomSheetDialogFragment() {
                 binding!!.secondaryAction.visibility = View.GONE
                 binding!!.fourthAction.visibility = View.GONE
             }
-            val primaryActionClickListener = GroupOptionsPrimaryClickListener(
-                this,
-                groupId,
-                groupName,
-            )
+            val primaryActionClickListener = View.OnClickListener {
+                GroupManager.leaveGroup(groupId, DismissGroupOptionsCallback(this))
+            }
             binding!!.primaryAction.setOnClickListener(primaryActionClickListener)
             val secondaryActionClickListener =
                 GroupOptionsActionClickListener(groupId, groupName, iconUrl, this)
@@ -148,12 +145,14 @@ class GroupOptionsFragment() : TransparentRoundedBottomSheetDialogFragment() {
             val fourthActionClickListener =
                 GroupOptionsSecondaryActionClickListener(this, groupId, groupName)
             binding!!.fourthAction.setOnClickListener(fourthActionClickListener)
-            val thirdActionClickListener =
-                GroupOptionsTertiaryClickListener(this, groupId, groupName)
+            val thirdActionClickListener = View.OnClickListener {
+                ReportManager.openReportDialog(2, groupId, groupName)
+                dismiss()
+            }
             binding!!.thirdAction.setOnClickListener(
                 thirdActionClickListener
             )
-            val closeClickListener = MixedActionClickListener(1, this)
+            val closeClickListener = View.OnClickListener { dismiss() }
             binding!!.closeButton.setOnClickListener(closeClickListener)
 
             // Each label's layout text is used as a MessageFormat pattern, and {0} in it becomes

@@ -23,10 +23,10 @@ public final class GroupOptionsSecondaryActionClickListener implements View.OnCl
     public final void onClick(View view) {
         String memberId = this.memberId;
         GroupOptionsFragment fragment = this.fragment;
-        GroupOptionsFragment$onCreateView$3$1 callback = new GroupOptionsFragment$onCreateView$3$1(fragment);
+        DismissGroupOptionsCallback2 callback = new DismissGroupOptionsCallback2(fragment);
         String groupId = this.groupId;
         // The argument order differs from applyAction: callback first, then group id and member
         // id, with no group name.
-        BlockManager.applySecondaryAction(callback, groupId, memberId);
+        BlockManager.INSTANCE.showUnblockConfirmation(callback, groupId, memberId);
     }
 }
