@@ -7,7 +7,6 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import app.databinding.GroupDetailBinding
 import app.files.Logger
-import app.ui.clicks.GroupJoinRequestClickListener
 import app.ui.clicks3.ActionClickListener
 import app.media.AppUtils
 import com.lannetec.app.api.data.groups.Group
@@ -119,7 +118,7 @@ class GroupDetailsBinder(
 
             val mButtonJoinGroup = binding.groupDetailJoinButton
 
-            mButtonJoinGroup.setOnClickListener(GroupJoinRequestClickListener(groupId, 2, popup))
+            mButtonJoinGroup.setOnClickListener { GroupManager.performAction(groupId, GroupManager.Action.JOIN) { popup.dismiss() } }
 
             val groupDetailLayout = binding.groupDetailLayout
 

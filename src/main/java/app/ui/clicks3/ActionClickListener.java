@@ -7,11 +7,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import P9.D_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lannetec.app.api.data.groups.Group;
 import com.lannetec.app.api.data.ips.IPSOnboardingAvatar;
-import com.lannetec.app.ui.activities.MainActivity;
+import com.lannetec.app.MainActivity;
 import com.lannetec.app.ui.sections.avatars.AvatarPickerListAdapter;
 import com.lannetec.app.ui.sections.avatars.AvatarPickerListAdapterListener;
 import com.lannetec.app.ui.sections.notifications.NotificationsMoreFragment;
@@ -56,8 +58,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 String label = (String) text;
                 String value = (String) extra;
-                com.google.android.material.bottomsheet.c_2 sheet = (NotificationsMoreFragment) target;
-                sheet.r0();
+                NotificationsMoreFragment sheet = (NotificationsMoreFragment) target;
+                sheet.dismiss();
                 ReportManager.openReportDialog(3, label, value);
                 return;
             case 1:
@@ -75,8 +77,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 targetObj = linkUrl;
 
                 // The event carries two properties: the link URL first, then the group id.
-                O9.h_2[] pairs = new O9.h_2[2];
-                O9.h_2 linkPair = new O9.h_2<>(linkProp, targetObj);
+                Pair[] pairs = new Pair[2];
+                Pair linkPair = new Pair<>(linkProp, targetObj);
 
                 pairs[0] = linkPair;
 
@@ -86,9 +88,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 Group group = (Group) targetObj;
                 targetObj = group.getId();
 
-                pairs[1] = new O9.h_2<>(textObj, targetObj);
-                Map properties = D_2.o(pairs);
-                AmplitudeWrapper.trackEvent(9, properties, 4);
+                pairs[1] = new Pair<>(textObj, targetObj);
+                Map properties = MapsKt.mapOf(pairs);
+                AmplitudeWrapper.INSTANCE.trackEvent(9, properties);
                 return;
             // Any other action value expects an AvatarPickerListAdapter target, an
             // IPSOnboardingAvatar in text and the view holder in extra.
@@ -99,7 +101,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 textObj = target;
 
                 AvatarPickerListAdapter adapter = (AvatarPickerListAdapter) textObj;
-                ca.l_2.e(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 IPSOnboardingAvatar ipsOnboardingAvatar = (IPSOnboardingAvatar) targetObj;
 
                 AvatarPickerListAdapter.AvatarViewHolder avatarViewHolder = (AvatarPickerListAdapter.AvatarViewHolder) extraObj;
@@ -110,13 +112,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     listener.onAvatarSelected(ipsOnboardingAvatar);
                 }
 
-                // Both the old and the new positions are passed to g, old first. If they are
-                // equal, g runs twice on the same position.
+                // Both the old and the new positions are redrawn, old first. If they are
+                // equal, the same position is redrawn twice.
                 int previousPosition = adapter.selectedPosition;
-                adapter.selectedPosition = avatarViewHolder.b();
-                adapter.g(previousPosition);
+                adapter.selectedPosition = avatarViewHolder.getBindingAdapterPosition();
+                adapter.notifyItemChanged(previousPosition);
                 int newPosition = adapter.selectedPosition;
-                adapter.g(newPosition);
+                adapter.notifyItemChanged(newPosition);
 
                 return;
         }

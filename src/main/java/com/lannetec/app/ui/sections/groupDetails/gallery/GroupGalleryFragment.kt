@@ -19,7 +19,6 @@ import databinding.GroupGalleryBinding
 import app.files.Logger
 import retrofit2.Call as ApiCall
 import scrolling.ScrollToTopAware as ScrollableTab
-import text.StringFormats
 
 /**
  * Shows the items of a group's galleries as one list, grouped by gallery position and then by item
@@ -109,7 +108,7 @@ class GroupGalleryFragment : Fragment(), ScrollableTab {
                 val galleries = currentGroup.galleries
                 galleryCount = currentGroup.galleries.size
 
-                val message = StringFormats.wrapInt(galleryCount, "Loaded ", " galleries")
+                val message = "Loaded $galleryCount galleries"
                 Logger.debug(logTag, message)
 
                 currentBinding.emptyText.visibility = if (galleries.isEmpty()) View.VISIBLE else View.GONE
@@ -131,11 +130,7 @@ class GroupGalleryFragment : Fragment(), ScrollableTab {
                             if (galleryObject != null && galleryObject.items.isNotEmpty()) {
                                 val items = galleryObject.items
 
-                                val message = StringFormats.wrapInt(
-                                    value = items.size,
-                                    before = "Loaded ",
-                                    after = " gallery items"
-                                )
+                                val message = "Loaded ${items.size} gallery items"
                                 Logger.debug(logTag, message)
 
                                 for ((index, item) in items.withIndex()) {

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBindings
 import com.lannetec.app.api.data.groups.GroupGalleryItem
 import databinding.GroupGalleryItemBinding
 import app.init.PlatformHelper
-import imageloader.ImageCallback
-import imageloader.ImageLoader
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
 
 /**
  * Items must be grouped by gallery, with sortOrder starting at 0. The gallery name is shown only
@@ -49,23 +49,18 @@ class GroupGalleryItemAdapter(val items: MutableList<GroupGalleryItem>) : Recycl
 
         PlatformHelper.logMessage("Loading gallery image from URL: ", item.imageUrl, logTag)
         try {
-            ImageLoader.instance().load(item.imageUrl).apply {
-                options.apply {
-                    // Images are requested at 512 by 512 and kept in both the memory and the disk
-                    // cache.
-                    width = 512
-                    height = 512
-                    cacheInMemory = true
-                    cacheOnDisk = true
-                }
+            Picasso.get().load(item.imageUrl).apply {
+                // Images are requested at 512 by 512 and kept in both the memory and the disk
+                // cache (Picasso's defaults).
+                resize(512, 512)
 
-                into(binding.image, object : ImageCallback {
-                    override fun onLoadSuccess() {
+                into(binding.image, object : Callback {
+                    override fun onSuccess() {
                         binding.progressBar.visibility = View.GONE
                         binding.placeholder.visibility = View.GONE
                     }
 
-                    override fun onLoadFailed() {
+                    override fun onError(e: Exception) {
                         binding.progressBar.visibility = View.GONE
                         binding.placeholder.visibility = View.GONE
 

@@ -24,8 +24,8 @@ import app.moderation.BlockListener
 import app.moderation.BlockManager
 import com.lannetec.app.api.data.groups.Group
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import listeners2.ClickActionListener
-import longclicks.LongClickListener
+import app.ui.clicks3.ActionClickListener
+import app.group.LinkLongClickListener as LongClickListener
 
 class GroupInfoFragment : Fragment(), BlockListener, ScrollToTopListener {
     private val logTag = "GroupInfoFragment"
@@ -229,7 +229,7 @@ class GroupInfoFragment : Fragment(), BlockListener, ScrollToTopListener {
 
                         imageView.visibility = View.VISIBLE
                         imageView.setImageResource(AppUtils.getLinkIconRes(string))
-                        imageView.setOnClickListener(ClickActionListener(string, activity, it, 1))
+                        imageView.setOnClickListener(ActionClickListener(string, activity, it))
                         imageView.setOnLongClickListener(LongClickListener(string))
                     }
                 }

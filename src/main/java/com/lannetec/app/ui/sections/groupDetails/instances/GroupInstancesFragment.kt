@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.R
+import com.lannetec.app.R
 import retrofit2.Call as ApiCall
-import app.api.ApiResponseCallback
+import callbacks.ResultCallback
 import app.api.ApiClients
 import app.auth.CurrentUserHolder
 import app.databinding.InviteToLannetecPromptBinding
@@ -103,7 +103,7 @@ class GroupInstancesFragment : Fragment(), ScrollableTab {
                 Logger.log(GroupManager.TAG, "Getting group instances for userId=$userId")
                 val call = ApiClients.groupApi.getGroupInstancesByUserId(userId)
                 GroupManager.track(call)
-                call.enqueue(ApiResponseCallback(userId, ::onLoadGroupInstances))
+                call.enqueue(ResultCallback(::onLoadGroupInstances))
                 pendingCalls.add(call)
             }
         }

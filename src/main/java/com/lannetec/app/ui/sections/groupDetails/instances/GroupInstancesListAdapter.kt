@@ -8,7 +8,7 @@ import app.callbacks.ClickDispatcher
 import app.clientlauncher.ClientLauncher
 import app.databinding.GroupInstanceItemBinding
 import app.files.InstanceClickBinder
-import app.api.ImageLoader
+import com.squareup.picasso.Picasso
 import com.lannetec.app.api.data.groups.GroupInstance
 import zenbetra.InstanceHelper
 
@@ -47,7 +47,7 @@ class GroupInstancesListAdapter(val instances: MutableList<GroupInstance>): Recy
             // Only the first character is capitalised: "public" becomes "Public".
             instanceType.text = locationData.instanceType.replaceFirstChar { if (it.isLowerCase()) it.titlecase() else it.toString() }
 
-            ImageLoader.get().load(instance.world.thumbnailImageUrl).into(thumbnail, null)
+            Picasso.get().load(instance.world.thumbnailImageUrl).into(thumbnail, null)
 
             // A null ageGate counts as not age-gated.
             val ageGated = instance.ageGate ?: false

@@ -22,7 +22,6 @@ import scrolling.ScrollToTopAware as ScrollToTop
 import com.lannetec.app.R
 import com.lannetec.app.api.data.groups.GroupPosts
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import postactions.GroupPostsRefreshListener
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -95,7 +94,7 @@ class GroupPostsFragment : Fragment(), ScrollToTop {
         // requesting anything.
         groupId = this.arguments?.getString("groupId") ?: ""
 
-        binding!!.secondView.setOnRefreshListener(GroupPostsRefreshListener(0, this))
+        binding!!.secondView.setOnRefreshListener { loadGroupPosts() }
         loadGroupPosts()
 
         return binding!!.root
@@ -125,7 +124,8 @@ class GroupPostsFragment : Fragment(), ScrollToTop {
         // The call is registered with the manager and also kept in calls, so onDestroyView can
         // cancel it.
         manager.registerCall(getLoadGroupPostsApiCall)
-        getLoadGroupPostsApiCall.setCallback(GroupPostsOrThemeCallback(0, ::onLoadGroupPosts, groupId))
+        @Suppress("UNCHECKED_CAST")
+        (getLoadGroupPostsApiCall as ApiCall<Any>).enqueue(GroupPostsOrThemeCallback(0, { onLoadGroupPosts(it as GroupPosts?) }, groupId))
         calls.add(getLoadGroupPostsApiCall)
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.GroupPostItemBinding
 import app.files.Logger
-import app.image.ImageLoader
+import com.squareup.picasso.Picasso
 import com.lannetec.app.api.data.groups.GroupPost
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -60,7 +60,7 @@ class GroupPostsListAdapter(val posts : ArrayList<GroupPost>) :
         // recycled holder that showed an image before.
         if (!post.imageUrl.isNullOrEmpty()) {
             holder.binding.image.visibility = View.VISIBLE
-            ImageLoader.get()
+            Picasso.get()
                 .load(post.imageUrl)
                 .into(holder.binding.image, null)
         } else {

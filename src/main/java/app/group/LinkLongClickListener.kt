@@ -1,0 +1,19 @@
+package app.group
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import app.files.ToastUtils
+
+/**
+ * A long press on a group link copies the link.
+ */
+class LinkLongClickListener(private val url: String) : View.OnLongClickListener {
+    override fun onLongClick(view: View): Boolean {
+        val clipboard = view.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("link", url))
+        ToastUtils.show(0, url)
+        return true
+    }
+}
