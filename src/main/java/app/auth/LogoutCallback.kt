@@ -1,5 +1,6 @@
 package app.auth
 
+import app.callbacks2.SystemServiceLocator.showToast
 import android.util.Log
 import android.widget.Toast
 import app.files.Logger
@@ -19,7 +20,7 @@ class LogoutCallback(
      */
     override fun onFailure(call: retrofit2.Call<Void>, throwable: Throwable) {
         Log.e("AuthManager", "Failed to log out: ${throwable.message}", throwable)
-        showToast(NativeAndroidLayerApplication.getInstance().getMainActivity(), R.string.logout_failed, Toast.LENGTH_SHORT, NativeAndroidLayerApplication.getInstance().getMainActivity())
+        showToast(NativeAndroidLayerApplication.instance.mainActivity, R.string.logout_failed, Toast.LENGTH_SHORT, NativeAndroidLayerApplication.instance.mainActivity)
         AuthManager.finishLogout(clearSession)
     }
 
@@ -28,7 +29,7 @@ class LogoutCallback(
      */
     override fun onResponse(call: retrofit2.Call<Void>, response: retrofit2.Response<Void>) {
         Logger.info("AuthManager", "Logged out successfully")
-        NativeAndroidLayerApplication.getInstance().getMainActivity()
+        NativeAndroidLayerApplication.instance.mainActivity
         AuthManager.finishLogout(clearSession)
     }
 }

@@ -19,8 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
-import bindings.ViewLookup
-import app.ui.clicks.ActionClickListener
+import androidx.viewbinding.ViewBindings
 import com.lannetec.app.R
 import com.lannetec.app.api.data.auth.OAuthSetup
 import com.lannetec.app.ui.sections.loginFlow.views.LoginWindowBackground
@@ -30,9 +29,13 @@ import listeners.BackStackChangeListener
 import listeners.VideoErrorListener
 import listeners.VideoInfoListener
 import listeners.VideoPreparedListener
-import logging.Logger
+import app.files.Logger
 import navigation.Navigator
 import app.settings.UserSettings
+
+/** The logo row and the background video view of the container's VariantViewBinding. */
+private val VariantViewBinding.logo: View get() = rootView
+private val VariantViewBinding.videoTextureView: TextureView get() = secondView as TextureView
 
 class LoginFlowContainerFragment : Fragment() {
 
@@ -81,28 +84,28 @@ class LoginFlowContainerFragment : Fragment() {
         var missingId = 0
         val b = run {
             missingId = 2131362835
-            ViewLookup.findChildViewById(view, 2131362835) as ImageView? ?: return@run null
+            ViewBindings.findChildViewById(view, 2131362835) as ImageView? ?: return@run null
             missingId = 2131362836
-            val logo = ViewLookup.findChildViewById(view, 2131362836) as LinearLayout? ?: return@run null
+            val logo = ViewBindings.findChildViewById(view, 2131362836) as LinearLayout? ?: return@run null
             missingId = 2131362855
-            ViewLookup.findChildViewById(view, 2131362855) as ImageView? ?: return@run null
+            ViewBindings.findChildViewById(view, 2131362855) as ImageView? ?: return@run null
             missingId = 2131362856
             val videoTextureView =
-                ViewLookup.findChildViewById(view, 2131362856) as TextureView? ?: return@run null
-            missingId = R.id.authFragmentContainerView
-            ViewLookup.findChildViewById(view, R.id.authFragmentContainerView) as FrameLayout? ?: return@run null
+                ViewBindings.findChildViewById(view, 2131362856) as TextureView? ?: return@run null
+            missingId = R.id.view_042e
+            ViewBindings.findChildViewById(view, R.id.view_042e) as FrameLayout? ?: return@run null
             missingId = 2131362901
-            val overlay = ViewLookup.findChildViewById(view, 2131362901) ?: return@run null
+            val overlay = ViewBindings.findChildViewById(view, 2131362901) ?: return@run null
             missingId = 2131362904
             val gradientOverlay =
-                ViewLookup.findChildViewById(view, 2131362904) as ConstraintLayout? ?: return@run null
+                ViewBindings.findChildViewById(view, 2131362904) as ConstraintLayout? ?: return@run null
             VariantViewBinding(view as ConstraintLayout, logo, videoTextureView, overlay, gradientOverlay)
         } ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(missingId)
         )
         binding = b
 
-        b.gradientOverlay.background = LoginWindowBackground(resources.displayMetrics.density)
+        b.root.findViewById<View>(2131362904).background = LoginWindowBackground(resources.displayMetrics.density)
 
         Navigator.rootLayoutFragment?.setTopNavVisible(false)
         Navigator.rootLayoutFragment?.setBottomNavVisible(false)
@@ -124,16 +127,20 @@ class LoginFlowContainerFragment : Fragment() {
             arguments?.remove("worldId")
         }
 
-        b.logo.setOnClickListener(
-            ActionClickListener(
-                3,
-                this
-            )
-        )
+        // The logo leaves the login flow: back to the page under it, or home when there is none.
+        b.logo.setOnClickListener {
+            UserSettings.putValue("autoJoinWorldAfterLogin", true, false)
+            val fragmentManager = activity?.supportFragmentManager
+            if (fragmentManager != null && fragmentManager.backStackEntryCount == 0) {
+                Navigator.openHome(3, false)
+            } else {
+                fragmentManager?.popBackStack()
+            }
+        }
 
         // After recreation the child manager restores the current step itself. Adding the first
         // step again would stack a duplicate in the container.
-        if (childFragmentManager.findFragmentById(R.id.authFragmentContainerView) == null) {
+        if (childFragmentManager.findFragmentById(R.id.view_042e) == null) {
             val arguments = arguments
             val oAuthProvider = arguments?.getString("oAuthProvider")
             val oAuthSetupObject =
@@ -176,7 +183,7 @@ class LoginFlowContainerFragment : Fragment() {
             }
 
             childFragmentManager.commit {
-                add(R.id.authFragmentContainerView, initialFragment)
+                add(R.id.view_042e, initialFragment)
             }
         }
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.auth.CurrentUserHolder
 import app.auth.CurrentUserHolder.LoginType
-import logging.Logger
+import app.files.Logger
 import app.callbacks2.Analytics
 import app.callbacks2.SystemServiceLocator
 
@@ -20,7 +20,7 @@ class RecoveryCodeClickListener(private val fragment: LoginRecoveryCodeFragment)
       // A null code returns before isVerifying is set, so another tap can retry.
       val text: String = binding.fieldView.text ?: return
 
-      Logger.info(fragment.screenName, "verifyCode()")
+      Logger.info(fragment.logTag, "verifyCode()")
 
       fragment.isVerifying = true
 

@@ -1,13 +1,16 @@
 package com.lannetec.app.ui.sections.loginFlow.new_
 
-import analytics.Analytics
+import analytics.AmplitudeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.auth.AccountValidator
 import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import databinding.NewLoginRegisterAccountBinding
-import listeners.FragmentClickListener
+import android.content.Context
+import android.util.Log
+import android.view.inputmethod.InputMethodManager
+import app.files.Logger
 import java.lang.reflect.Method
 
 /**
@@ -20,7 +23,7 @@ class RegisterAccountFragment : LoginStepFragment<NewLoginRegisterAccountBinding
     init {
         // Resolves the binding's static inflate method by reflection
         val method: Method = NewLoginRegisterAccountBinding::class.java.getMethod(
-            "a",
+            "inflate",
             LayoutInflater::class.java,
             ViewGroup::class.java,
             Boolean::class.javaPrimitiveType
@@ -36,18 +39,14 @@ class RegisterAccountFragment : LoginStepFragment<NewLoginRegisterAccountBinding
 
     private var isUsernameValid = false
 
-    var isRequesting = false;
+    var isRequesting = false
 
-    override fun getPageName(): String {
-        return stepName
-    }
+    override val pageName: String get() = stepName
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> NewLoginRegisterAccountBinding {
-        return inflateBinding
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> NewLoginRegisterAccountBinding get() = inflateBinding
 
     override fun onStepReady() {
-        Analytics.logEvent(34, mapOf(Analytics.UserProperty.ACCOUNTTYPE to "lannetec"), 4)
+        AmplitudeWrapper.trackEvent(34, mapOf(AmplitudeWrapper.EventProperty.ACCOUNTTYPE to "lannetec"), 4)
         val binding = core.binding ?: return
 
         binding.tosCheckbox.setHtmlText(getString(R.string.login_register_tos_agreement))
@@ -96,11 +95,30 @@ class RegisterAccountFragment : LoginStepFragment<NewLoginRegisterAccountBinding
             updateContinueState()
         }
 
-        binding.continueButton.setOnClickListener(FragmentClickListener(4, this))
+        binding.continueButton.setOnClickListener { attemptCreateAccount() }
 
         binding.header.setOnBack {
             goBack()
         }
+    }
+
+    /** Runs the captcha check, then RegisterSuccessCallback creates the account. */
+    fun attemptCreateAccount() {
+        // Taps are ignored while an attempt runs.
+        if (isRequesting) return
+        Logger.log(logTag, "attemptCreateAccount()")
+        isRequesting = true
+        val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(view?.windowToken, 0)
+        updateContinueState()
+        NativeAndroidLayerApplication.hCaptcha.reset()
+            .addOnSuccessListener(RegisterSuccessCallback(this))
+            .addOnFailureListener { e ->
+                Log.e(logTag, "Captcha check failed: ${e.message}", null)
+                isRequesting = false
+                updateContinueState()
+            }
+            .verifyWithHCaptcha()
     }
 
     fun updateContinueState() {
