@@ -1,8 +1,11 @@
 package com.lannetec.app.ui.sections.worldDetails.favorite;
 
+import com.lannetec.app.R;
+import kotlin.Unit;
+
 import app.files.ConfirmationDialogKt;
 
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.util.Log;
@@ -57,7 +60,7 @@ public final class RemoveFavoriteClickListener implements View.OnClickListener {
             // a list whose name is null can match.
             Favorite currentFavorite = worldFavoriteListSelectFragment.favorite;
             List<String> tags = currentFavorite != null ? currentFavorite.getTags() : null;
-            if (Intrinsics.areEqual(name, tags != null ? (String) CollectionUtils2.getOrNull(0, tags) : null)) {
+            if (Intrinsics.areEqual(name, tags != null ? (String) CollectionsKt.getOrNull(tags, 0) : null)) {
                 break;
             }
         }
@@ -91,6 +94,6 @@ public final class RemoveFavoriteClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.general_remove)");
         // Nothing is removed here. Removal is left to the confirm callback, which gets the
         // fragment and the matched list.
-        ConfirmationDialogKt.showConfirmationDialog$default(string2, format, string3, 2131100468, new WorldFavoriteListSelectFragment$removeFavorite$1(worldFavoriteListSelectFragment, worldFavoriteList), context.getString(2131951921), null, "unfavorite_world", 384);
+        ConfirmationDialogKt.showConfirmationDialog(string2, format, string3, 2131100468, new RemoveFavoriteAction(worldFavoriteListSelectFragment, worldFavoriteList), context.getString(2131951921), R.color.dark_primary_red, () -> Unit.INSTANCE, "unfavorite_world");
     }
 }

@@ -63,7 +63,7 @@ public final class WorldListSelectClickListener implements View.OnClickListener 
             Intrinsics.checkNotNull(world);
             Favorite movedFavorite = worldFavoriteListSelectAdapter.favorite;
             Intrinsics.checkNotNull(movedFavorite);
-            WorldFavoriteListSelectAdapter$WorldListSelectViewHolder$bind$1$1 onMoved = new WorldFavoriteListSelectAdapter$WorldListSelectViewHolder$bind$1$1(worldFavoriteListSelectAdapter, worldFavoriteList);
+            MoveToListCallback onMoved = new MoveToListCallback(worldFavoriteListSelectAdapter, worldFavoriteList);
             String favoriteListId = movedFavorite.getId();
             String worldId = world.getId();
             String worldFavoriteListId = worldFavoriteList.getName();
@@ -79,11 +79,11 @@ public final class WorldListSelectClickListener implements View.OnClickListener 
             NativeAndroidLayerApplication application = NativeAndroidLayerApplication.instance;
             // Changes this row's icon right away, before the add result arrives.
             Drawable drawable = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getContext().getDrawable(2131231249);
-            worldListSelectViewHolder.binding.icon.setImageDrawable(drawable);
+            worldListSelectViewHolder.binding.addIcon.setImageDrawable(drawable);
             WorldManager worldManager = WorldManager.INSTANCE;
             World world = worldFavoriteListSelectAdapter.world;
             Intrinsics.checkNotNull(world);
-            worldManager.addFavorite(world, worldFavoriteList, true, new WorldFavoriteListSelectAdapter$WorldListSelectViewHolder$bind$1$2(worldFavoriteListSelectAdapter, worldFavoriteList));
+            worldManager.addFavorite(world, worldFavoriteList, true, new AddToListCallback(worldFavoriteListSelectAdapter, worldFavoriteList));
             return;
         }
         // Reached only when there is no favorite and the target has no favorite list. It logs and
