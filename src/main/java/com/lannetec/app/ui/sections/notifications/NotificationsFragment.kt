@@ -17,17 +17,15 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import retrofit2.Call as ApiCall
 import databinding.FragmentNotificationsBinding
-import app.callbacks2.MultiCallbackDispatcher
 import app.emoji.EmojiHelper
 import app.emoji.EmojiLoadCallback
 import emoji.ExplodeEmojiAction
 import app.emoji.InviteManager
 import app.files.Logger
-import files.cancelAll
-import files.getFileById
+import app.files.cancelAll
+import app.files.getFileById
 import navigation.Navigator
 import app.push.NotificationListener
-import app.ui.clicks3.SimpleActionListener
 import scrolling.ScrollToTopAware as ScrollableFragment
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.tabs.TabLayout
@@ -63,7 +61,7 @@ class NotificationsFragment : Fragment(), NotificationListener {
         )
 
         when (val fragment =
-            adapter.fragment.F().B("f$currentTab")) {
+            adapter.fragment.childFragmentManager.findFragmentByTag("f$currentTab")) {
             is NotificationsListFragment -> {
                 val dataAdapter = fragment.getDataAdapter()
                 val items = dataAdapter.items
@@ -76,7 +74,7 @@ class NotificationsFragment : Fragment(), NotificationListener {
                 if(position != -1) {
                     items.removeAt(position)
                     // notify the adapter's observers that one item was removed at this position
-                    dataAdapter.a.f(position, 1)
+                    dataAdapter.notifyItemRangeRemoved(position, 1)
                 }
             }
         }
@@ -238,9 +236,7 @@ class NotificationsFragment : Fragment(), NotificationListener {
             binding!!.pager.isSaveEnabled = false
             binding!!.pager.offscreenPageLimit = 3
 
-            binding!!.closeButton.setOnClickListener(
-                SimpleActionListener(0)
-            )
+            binding!!.closeButton.setOnClickListener { Navigator.openHome(3, false) }
 
             binding?.pager?.offscreenPageLimit = 4
             val adapter = NotificationsViewPagerAdapter(this@NotificationsFragment)
@@ -249,34 +245,44 @@ class NotificationsFragment : Fragment(), NotificationListener {
             TabLayoutMediator(
                 binding!!.tabLayout,
                 binding!!.pager,
-                MultiCallbackDispatcher(5, activity)
-            ).a()
-            binding!!.tabLayout.a(object : TabLayout.d_2 {
-                override fun a(tab: TabLayout.Tab) {
+                { tab, position ->
+                    tab.text = requireActivity().getString(
+                        when (position) {
+                            0 -> R.string.notifications_invites
+                            1 -> R.string.notifications_friend_requests
+                            2 -> R.string.general_groups
+                            3 -> R.string.general_other
+                            else -> throw IllegalArgumentException("Invalid Notifications View Pager Position")
+                        }
+                    )
+                }
+            ).attach()
+            binding!!.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab) {
                     // Looks up the page fragment for this tab and scrolls it to the top when it
                     // supports scrolling.
-                    val fragment = F().B("f" + tab.c)
+                    val fragment = childFragmentManager.findFragmentByTag("f" + tab.position)
                     if (fragment is ScrollableFragment) {
                         fragment.scrollToTop()
                     }
                 }
 
-                override fun b(tab: TabLayout.Tab) {
+                override fun onTabUnselected(tab: TabLayout.Tab) {
                 }
 
-                override fun c(tab: TabLayout.Tab) {
+                override fun onTabReselected(tab: TabLayout.Tab) {
                 }
             })
             // registers the page change callback on the pager
-            binding!!.pager.c.a.add(object : ViewPager2.OnPageChangeCallback() {
-                override fun c(position: Int) {
+            binding!!.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
                     val pagerAdapter =
                         binding!!.pager.adapter as NotificationsViewPagerAdapter
                     Logger.log(
                         pagerAdapter.TAG,
                         "page changed to position $position"
                     )
-                    val fragment = pagerAdapter.fragment.F().B("f$position")
+                    val fragment = pagerAdapter.fragment.childFragmentManager.findFragmentByTag("f$position")
                     (fragment as? NotificationsListFragment)?.updateNotifications()
 
                     if (position == 3) {
@@ -288,9 +294,8 @@ class NotificationsFragment : Fragment(), NotificationListener {
         return binding!!.root
     }
 
-    override fun Y() {
-        // mark the lifecycle callback as handled
-        L = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         Logger.log(tag, "onDestroyView()")
         NotificationManager2.listeners.list.remove(this)
         cancelAll()
@@ -302,9 +307,8 @@ class NotificationsFragment : Fragment(), NotificationListener {
         }
     }
 
-    override fun Z() {
-        // mark the lifecycle callback as handled
-        L = true
+    override fun onDetach() {
+        super.onDetach()
         Logger.log(tag, "onDetach()")
         NotificationManager2.listeners.list.remove(this)
         cancelAll()
@@ -317,23 +321,22 @@ class NotificationsFragment : Fragment(), NotificationListener {
         cancellables.clear()
     }
 
-    override fun c0() {
-        // mark the lifecycle callback as handled
-        L = true
+    override fun onResume() {
+        super.onResume()
         Navigator.rootLayoutFragment?.setTopNavVisible(true)
         Navigator.rootLayoutFragment?.setBottomNavVisible(true)
         Navigator.rootLayoutFragment?.bottomNavFragment?.selectBottomNavIcon(this)
     }
 
-    override fun g0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Logger.log(tag, "onViewCreated()")
 
         // The defaults lead to the type rule or the first-unseen rule in goToNotification2.
-        val defaultTab = this.f?.getInt("defaultTab") ?: 0
-        val type = this.f?.getString("type")
+        val defaultTab = this.arguments?.getInt("defaultTab") ?: 0
+        val type = this.arguments?.getString("type")
         val notificationId =
-            this.f?.getString("notificationId")
-        val openDeclineDialog = this.f?.getBoolean("openDeclineDialog") ?: false
+            this.arguments?.getString("notificationId")
+        val openDeclineDialog = this.arguments?.getBoolean("openDeclineDialog") ?: false
 
         // Navigation waits until the notifications are loaded, because the unseen checks read
         // NotificationManager2.notifications. goToNotification2 returns early if the view is gone
@@ -366,23 +369,22 @@ class NotificationsFragment : Fragment(), NotificationListener {
             ) && !it.type.startsWith("events.") } > 0
 
         // Missing tabs return null and are skipped.
-        binding!!.tabLayout.h(0)?.a(
+        binding!!.tabLayout.getTabAt(0)?.setText(
             buildTabTitle(
                 context.getString(R.string.notifications_invites), invitesUnseen
             )
         )
-        binding!!.tabLayout.h(1)?.a(
+        binding!!.tabLayout.getTabAt(1)?.setText(
             buildTabTitle(
                 context.getString(R.string.notifications_friend_requests), friendRequestsUnseen
             )
         )
-        binding!!.tabLayout.h(2)
-            ?.a(
+        binding!!.tabLayout.getTabAt(2)?.setText(
                 buildTabTitle(
                     context.getString(R.string.general_groups), groupsUnseen
                 )
             )
-        binding!!.tabLayout.h(3)?.a(
+        binding!!.tabLayout.getTabAt(3)?.setText(
             buildTabTitle(
                 context.getString(R.string.general_other), othersUnseen
             )
@@ -416,7 +418,7 @@ class NotificationsFragment : Fragment(), NotificationListener {
         }
 
         Logger.log("Emojis", "emojiExplosion: $explodeFor")
-        if (!UnityPlayerActivity.y) {
+        if (!UnityPlayerActivity.clientShown) {
             // total number of emojis to show: the number of ids, kept between 10 and 20
             val total = if (explodeFor.size < 10) {
                 10
