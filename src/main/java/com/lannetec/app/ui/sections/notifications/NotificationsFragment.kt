@@ -198,21 +198,21 @@ class NotificationsFragment : Fragment(), NotificationListener {
                 throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
             // These views are not kept in the binding, but they are still required to be present.
-            ViewBindings.findChildViewById(root, R.id.notifications_header) as ConstraintLayout?
+            ViewBindings.findChildViewById<View>(root, R.id.notifications_header) as ConstraintLayout?
                 ?: missingView(R.id.notifications_header)
-            val tabLayout = ViewBindings.findChildViewById(root, R.id.notifications_tab_layout) as TabLayout?
+            val tabLayout = ViewBindings.findChildViewById<View>(root, R.id.notifications_tab_layout) as TabLayout?
                 ?: missingView(R.id.notifications_tab_layout)
-            val tabDivider = ViewBindings.findChildViewById(root, R.id.notifications_tab_divider) as View?
+            val tabDivider = ViewBindings.findChildViewById<View>(root, R.id.notifications_tab_divider) as View?
                 ?: missingView(R.id.notifications_tab_divider)
-            val pager = ViewBindings.findChildViewById(root, R.id.notifications_view_pager) as ViewPager2?
+            val pager = ViewBindings.findChildViewById<View>(root, R.id.notifications_view_pager) as ViewPager2?
                 ?: missingView(R.id.notifications_view_pager)
-            val divider = ViewBindings.findChildViewById(root, R.id.page_divider) as View?
+            val divider = ViewBindings.findChildViewById<View>(root, R.id.page_divider) as View?
                 ?: missingView(R.id.page_divider)
-            val closeButton = ViewBindings.findChildViewById(root, R.id.top_bar_close) as ImageView?
+            val closeButton = ViewBindings.findChildViewById<View>(root, R.id.top_bar_close) as ImageView?
                 ?: missingView(R.id.top_bar_close)
-            ViewBindings.findChildViewById(root, R.id.top_bar_title) as TextView?
+            ViewBindings.findChildViewById<View>(root, R.id.top_bar_title) as TextView?
                 ?: missingView(R.id.top_bar_title)
-            ViewBindings.findChildViewById(root, R.id.watermark_image) as ImageView?
+            ViewBindings.findChildViewById<View>(root, R.id.watermark_image) as ImageView?
                 ?: missingView(R.id.watermark_image)
 
             binding = FragmentNotificationsBinding(

@@ -19,15 +19,18 @@ import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.core.notifications.NotificationManager2
 import app.databinding.ConstraintListBinding
 import java.time.LocalDateTime
-import jobs.CancellableJob
+import kotlinx.coroutines.Job as CancellableJob
 import app.files.Logger
 import app.init.PlatformHelper
 import scrolling.ScrollToTopAware as ScrollableToTop
 import androidx.viewbinding.ViewBindings
 
 class NotificationsListFragment() : Fragment(), ScrollableToTop {
-    private val tag = "NotificationsListFragment"
+    @JvmField
+    val logTag = "NotificationsListFragment"
+    private val tag = logTag
 
+    @JvmField
     var binding: ConstraintListBinding? = null
 
     private val pendingJobs = ArrayList<CancellableJob?>()
@@ -36,7 +39,8 @@ class NotificationsListFragment() : Fragment(), ScrollableToTop {
         NotificationsDataAdapter()
     }
 
-    private var tabTitle = ""
+    @JvmField
+    var tabTitle = ""
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -54,11 +58,11 @@ class NotificationsListFragment() : Fragment(), ScrollableToTop {
         val view = inflater.inflate(2131558536, container, false)
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val recyclerView = ViewBindings.findChildViewById(view, 2131362942) as SwipeMenuRecyclerView? ?: missingView(2131362942)
-        ViewBindings.findChildViewById(view, 2131362948) as TextView? ?: missingView(2131362948)
-        val contentView = ViewBindings.findChildViewById(view, 2131362949) as ConstraintLayout? ?: missingView(2131362949)
-        ViewBindings.findChildViewById(view, 2131362950) as ImageView? ?: missingView(2131362950)
-        val refreshLayout = ViewBindings.findChildViewById(view, 2131363319) as SwipeRefreshLayout? ?: missingView(2131363319)
+        val recyclerView = ViewBindings.findChildViewById<View>(view, 2131362942) as SwipeMenuRecyclerView? ?: missingView(2131362942)
+        ViewBindings.findChildViewById<View>(view, 2131362948) as TextView? ?: missingView(2131362948)
+        val contentView = ViewBindings.findChildViewById<View>(view, 2131362949) as ConstraintLayout? ?: missingView(2131362949)
+        ViewBindings.findChildViewById<View>(view, 2131362950) as ImageView? ?: missingView(2131362950)
+        val refreshLayout = ViewBindings.findChildViewById<View>(view, 2131363319) as SwipeRefreshLayout? ?: missingView(2131363319)
         binding = ConstraintListBinding(view as ConstraintLayout, recyclerView, contentView, refreshLayout, 2)
 
         // A title that matches none of the string resources compared in updateNotifications shows
@@ -70,7 +74,7 @@ class NotificationsListFragment() : Fragment(), ScrollableToTop {
         NativeAndroidLayerApplication.AppServices.getInstance()
 
         val adapter = dataAdapter
-        binding!!.recyclerView.layoutManager = LinearLayoutManager(RecyclerView.VERTICAL)
+        binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding!!.recyclerView.adapter = adapter
 
         // Register Adapter Observer for ItemRemove
@@ -121,6 +125,7 @@ class NotificationsListFragment() : Fragment(), ScrollableToTop {
         pendingJobs.clear()
     }
 
+    @JvmField
     var updatePending: Boolean = false
 
     fun updateNotifications() {
@@ -138,15 +143,15 @@ class NotificationsListFragment() : Fragment(), ScrollableToTop {
             NotificationManager2.notifications.filter {
                 it.type == "invite" || it.type == "requestInvite"
             }
-        } else if (tabTitle == context.getString(R.string.notifications_requests)) {
+        } else if (tabTitle == context.getString(R.string.notifications_friend_requests)) {
             NotificationManager2.notifications.filter {
                 it.type == "friendRequest" && !it.isHiddenFriendRequest
             }
-        } else if (tabTitle == context.getString(R.string.navbar_notifications)) {
+        } else if (tabTitle == context.getString(R.string.general_groups)) {
             NotificationManager2.notifications.filter {
                 it.type.startsWith("group.") || it.type.startsWith("event.")
             }
-        } else if (tabTitle == context.getString(R.string.notifications_other)) {
+        } else if (tabTitle == context.getString(R.string.general_other)) {
             // Event notifications are not excluded here, so they appear both here and in the
             // navbar tab.
             NotificationManager2.notifications.filter {
@@ -202,7 +207,7 @@ class NotificationsListFragment() : Fragment(), ScrollableToTop {
 
     override fun scrollToTop() {
         val binding = binding ?: return
-        binding.recyclerView.j0(0)
+        binding.recyclerView.scrollToPosition(0)
     }
 
     companion object {

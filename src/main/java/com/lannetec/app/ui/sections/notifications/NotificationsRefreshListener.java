@@ -38,7 +38,7 @@ public final class NotificationsRefreshListener implements SwipeRefreshLayout.On
         }
         else {
             notificationsFragment.updatePending = true;
-            final NotificationsListFragment$swipeToUpdate$1 call = new NotificationsListFragment$swipeToUpdate$1(notificationsFragment);
+            final NotificationsListFragmentSwipeToUpdate call = new NotificationsListFragmentSwipeToUpdate(notificationsFragment);
             NotificationManager2.getNotifications(false, call);
         }
     }

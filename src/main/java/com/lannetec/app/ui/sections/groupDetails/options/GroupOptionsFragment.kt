@@ -65,24 +65,24 @@ class GroupOptionsFragment() : TransparentRoundedBottomSheetDialogFragment() {
         var missingId = 2131362019
         // Each lookup runs only if the one before it found its view, and missingId is moved on
         // first, so a failure names the first view not found.
-        val closeButton = ViewBindings.findChildViewById(view, 2131362019) as TextView?
+        val closeButton = ViewBindings.findChildViewById<View>(view, 2131362019) as TextView?
         if (closeButton != null) {
             missingId = 2131362200
-            val iconImage = ViewBindings.findChildViewById(view, 2131362200) as ImageView?
+            val iconImage = ViewBindings.findChildViewById<View>(view, 2131362200) as ImageView?
             if (iconImage != null) {
                 missingId = 2131362201
-                if ((ViewBindings.findChildViewById(view, 2131362201) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131362201) as ImageView?) != null) {
                     missingId = 2131363359
-                    val secondaryAction = ViewBindings.findChildViewById(view, 2131363359) as TextView?
+                    val secondaryAction = ViewBindings.findChildViewById<View>(view, 2131363359) as TextView?
                     if (secondaryAction != null) {
                         missingId = 2131363368
-                        val primaryAction = ViewBindings.findChildViewById(view, 2131363368) as TextView?
+                        val primaryAction = ViewBindings.findChildViewById<View>(view, 2131363368) as TextView?
                         if (primaryAction != null) {
                             missingId = 2131363370
-                            val thirdAction = ViewBindings.findChildViewById(view, 2131363370) as TextView?
+                            val thirdAction = ViewBindings.findChildViewById<View>(view, 2131363370) as TextView?
                             if (thirdAction != null) {
                                 missingId = 2131363373
-                                val fourthAction = ViewBindings.findChildViewById(view, 2131363373) as TextView?
+                                val fourthAction = ViewBindings.findChildViewById<View>(view, 2131363373) as TextView?
                                 if (fourthAction != null) {
                                     this.binding = GroupOptionsBinding(
                                         view as LinearLayout,

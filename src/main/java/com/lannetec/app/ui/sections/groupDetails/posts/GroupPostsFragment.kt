@@ -70,16 +70,16 @@ class GroupPostsFragment : Fragment(), ScrollToTop {
         val view = inflater.inflate(2131558510, container, false)
         // Id reported when the layout lacks one of the required views
         var missingId = 2131362433
-        val firstView = ViewBindings.findChildViewById(view, 2131362433) as RecyclerView?
+        val firstView = ViewBindings.findChildViewById<View>(view, 2131362433) as RecyclerView?
         if (firstView != null) {
             // The cast happens only after the first lookup succeeds. It throws if the layout root
             // is not a ConstraintLayout.
             val root = view as ConstraintLayout
             missingId = 2131362919
-            val thirdView = ViewBindings.findChildViewById(view, 2131362919) as TextView?
+            val thirdView = ViewBindings.findChildViewById<View>(view, 2131362919) as TextView?
             if (thirdView != null) {
                 missingId = 2131363319
-                val secondView = ViewBindings.findChildViewById(view, 2131363319) as SwipeRefreshLayout?
+                val secondView = ViewBindings.findChildViewById<View>(view, 2131363319) as SwipeRefreshLayout?
                 if (secondView != null) {
                     this.binding = VariantViewBinding(thirdView, root, firstView, secondView)
                 }

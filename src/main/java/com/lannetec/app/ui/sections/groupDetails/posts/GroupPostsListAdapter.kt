@@ -31,16 +31,16 @@ class GroupPostsListAdapter(val posts : ArrayList<GroupPost>) :
         val view = LayoutInflater.from(parent.context).inflate(2131558509, parent, false)
         // Id reported when the layout lacks one of the required views
         var missingId = 2131363019
-        val date = ViewBindings.findChildViewById(view, 2131363019) as TextView?
+        val date = ViewBindings.findChildViewById<View>(view, 2131363019) as TextView?
         if (date != null) {
             missingId = 2131363020
-            val image = ViewBindings.findChildViewById(view, 2131363020) as ImageView?
+            val image = ViewBindings.findChildViewById<View>(view, 2131363020) as ImageView?
             if (image != null) {
                 missingId = 2131363021
-                val body = ViewBindings.findChildViewById(view, 2131363021) as TextView?
+                val body = ViewBindings.findChildViewById<View>(view, 2131363021) as TextView?
                 if (body != null) {
                     missingId = 2131363022
-                    val title = ViewBindings.findChildViewById(view, 2131363022) as TextView?
+                    val title = ViewBindings.findChildViewById<View>(view, 2131363022) as TextView?
                     if (title != null) {
                         val binding = GroupPostItemBinding(view as ScrollView, date, image, body, title)
                         return GroupPostViewHolder(binding)

@@ -48,13 +48,13 @@ class WorldPlaylistsFragment : RoundedBottomSheetDialogFragment() {
         }
 
         val rootView = inflater.inflate(R.layout.world_playlists, container, false)
-        val slot1 = ViewBindings.findChildViewById(rootView, R.id.world_playlist_slot1) as TextView?
+        val slot1 = ViewBindings.findChildViewById<View>(rootView, R.id.world_playlist_slot1) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.world_playlist_slot1))
-        val slot2 = ViewBindings.findChildViewById(rootView, R.id.world_playlist_slot2) as TextView?
+        val slot2 = ViewBindings.findChildViewById<View>(rootView, R.id.world_playlist_slot2) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.world_playlist_slot2))
-        val slot3 = ViewBindings.findChildViewById(rootView, R.id.world_playlist_slot3) as TextView?
+        val slot3 = ViewBindings.findChildViewById<View>(rootView, R.id.world_playlist_slot3) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.world_playlist_slot3))
-        val slot4 = ViewBindings.findChildViewById(rootView, R.id.world_playlist_slot4) as TextView?
+        val slot4 = ViewBindings.findChildViewById<View>(rootView, R.id.world_playlist_slot4) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.world_playlist_slot4))
         this.binding = WorldPlaylistsBinding(rootView as LinearLayout, slot1, slot2, slot3, slot4, 1)
 
