@@ -16,7 +16,8 @@ import com.bumptech.glide.Glide
 import com.lannetec.app.R
 import com.lannetec.app.api.data.notifications.Notification
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import com.lannetec.app.core.notifications.NotificationManager
+import com.lannetec.app.core.notifications.NotificationManager2
+import callbacks.ResultCallback
 import com.lannetec.app.databinding.FragmentNotificationsListCardBinding
 import com.lannetec.app.databinding.FragmentNotificationsListTitleBinding
 import app.emoji.EmojiHelper
@@ -143,15 +144,15 @@ class NotificationsDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             // a copy, so one may unregister itself during the loop, and null entries are skipped.
             if (!notification.seenLocally) {
                 notification.seenLocally = true
-                for (listener in NotificationManager.listeners.items.toList()) {
+                for (listener in NotificationManager2.listeners.items.toList()) {
                     if (listener == null)
                         continue
 
-                    listener.onNotificationSeen(notification)
+                    listener.onChanged()
                 }
 
                 Logger.debug(
-                    NotificationManager.tag,
+                    NotificationManager2.TAG,
                     "mark notification as seen: ${notification.id}, version: ${notification.version}"
                 )
                 // Only versions 1 and 2 are accepted. Any other version throws out of
@@ -162,8 +163,8 @@ class NotificationsDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                     2 -> ApiClients.notificationsApi.markNotificationV2AsSeen(notification.id)
                     else -> throw IllegalArgumentException("Unsupported notification version")
                 }
-                NotificationManager.addCall(call)
-                call.enqueue { notification.seen = true }
+                NotificationManager2.instance.trackRequest(call)
+                call.enqueue(ResultCallback { notification.seen = true })
             }
 
             // Holders are recycled, so listeners from the previous row are cleared first. The
@@ -207,11 +208,11 @@ class NotificationsDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 val userId = notification.senderUserId!!
                 val senderImage = binding.senderImage
                 val call = ApiClients.userApi.getUserById(userId)
-                UserManager.addCall(call)
+                UserManager.trackCall(call)
                 // The image is loaded only when the returned user has the requested id. Priority
                 // is the profile picture override, then the user icon, then the current avatar
                 // image.
-                call.enqueue { user ->
+                call.enqueue(ResultCallback { user ->
                     if (user != null && user.id == userId) {
                         if (!user.profilePicOverride.isNullOrEmpty()) {
                             ImageHelpers.loadImage(user.profilePicOverride!!, senderImage) { }
@@ -221,7 +222,7 @@ class NotificationsDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                             ImageHelpers.loadImage(user.currentAvatarImageUrl, senderImage) { }
                         }
                     }
-                }
+                })
             } else if (notification.type.startsWith("group.") && notification.link?.isNotEmpty() == true) {
                 // The link is split on ':' and the second part is used, so "a:b" gives "b". A link
                 // with no ':' throws.
