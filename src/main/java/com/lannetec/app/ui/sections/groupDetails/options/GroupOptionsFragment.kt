@@ -11,10 +11,9 @@ import android.widget.TextView
 import app.databinding.GroupOptionsBinding
 import app.files.Logger
 import retrofit2.Call as ApiCall
-import app.ui.clicks.MixedActionClickListener
 import com.lannetec.app.ui.customViews.TransparentRoundedBottomSheetDialogFragment
-import groupactions.GroupOptionsPrimaryClickListener
-import groupactions.GroupOptionsTertiaryClickListener
+import app.group.GroupManager
+import app.moderation.ReportManager
 import java.text.MessageFormat
 import androidx.viewbinding.ViewBindings
 
@@ -66,24 +65,24 @@ class GroupOptionsFragment() : TransparentRoundedBottomSheetDialogFragment() {
         var missingId = 2131362019
         // Each lookup runs only if the one before it found its view, and missingId is moved on
         // first, so a failure names the first view not found.
-        val closeButton = ViewBindings.findChildViewById(view, 2131362019) as TextView?
+        val closeButton = ViewBindings.findChildViewById<View>(view, 2131362019) as TextView?
         if (closeButton != null) {
             missingId = 2131362200
-            val iconImage = ViewBindings.findChildViewById(view, 2131362200) as ImageView?
+            val iconImage = ViewBindings.findChildViewById<View>(view, 2131362200) as ImageView?
             if (iconImage != null) {
                 missingId = 2131362201
-                if ((ViewBindings.findChildViewById(view, 2131362201) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131362201) as ImageView?) != null) {
                     missingId = 2131363359
-                    val secondaryAction = ViewBindings.findChildViewById(view, 2131363359) as TextView?
+                    val secondaryAction = ViewBindings.findChildViewById<View>(view, 2131363359) as TextView?
                     if (secondaryAction != null) {
                         missingId = 2131363368
-                        val primaryAction = ViewBindings.findChildViewById(view, 2131363368) as TextView?
+                        val primaryAction = ViewBindings.findChildViewById<View>(view, 2131363368) as TextView?
                         if (primaryAction != null) {
                             missingId = 2131363370
-                            val thirdAction = ViewBindings.findChildViewById(view, 2131363370) as TextView?
+                            val thirdAction = ViewBindings.findChildViewById<View>(view, 2131363370) as TextView?
                             if (thirdAction != null) {
                                 missingId = 2131363373
-                                val fourthAction = ViewBindings.findChildViewById(view, 2131363373) as TextView?
+                                val fourthAction = ViewBindings.findChildViewById<View>(view, 2131363373) as TextView?
                                 if (fourthAction != null) {
                                     this.binding = GroupOptionsBinding(
                                         view as LinearLayout,
@@ -136,11 +135,9 @@ class GroupOptionsFragment() : TransparentRoundedBottomSheetDialogFragment() {
                 binding!!.secondaryAction.visibility = View.GONE
                 binding!!.fourthAction.visibility = View.GONE
             }
-            val primaryActionClickListener = GroupOptionsPrimaryClickListener(
-                this,
-                groupId,
-                groupName,
-            )
+            val primaryActionClickListener = View.OnClickListener {
+                GroupManager.leaveGroup(groupId, DismissGroupOptionsCallback(this))
+            }
             binding!!.primaryAction.setOnClickListener(primaryActionClickListener)
             val secondaryActionClickListener =
                 GroupOptionsActionClickListener(groupId, groupName, iconUrl, this)
@@ -148,12 +145,14 @@ class GroupOptionsFragment() : TransparentRoundedBottomSheetDialogFragment() {
             val fourthActionClickListener =
                 GroupOptionsSecondaryActionClickListener(this, groupId, groupName)
             binding!!.fourthAction.setOnClickListener(fourthActionClickListener)
-            val thirdActionClickListener =
-                GroupOptionsTertiaryClickListener(this, groupId, groupName)
+            val thirdActionClickListener = View.OnClickListener {
+                ReportManager.openReportDialog(2, groupId, groupName)
+                dismiss()
+            }
             binding!!.thirdAction.setOnClickListener(
                 thirdActionClickListener
             )
-            val closeClickListener = MixedActionClickListener(1, this)
+            val closeClickListener = View.OnClickListener { dismiss() }
             binding!!.closeButton.setOnClickListener(closeClickListener)
 
             // Each label's layout text is used as a MessageFormat pattern, and {0} in it becomes

@@ -22,7 +22,6 @@ import scrolling.ScrollToTopAware as ScrollToTop
 import com.lannetec.app.R
 import com.lannetec.app.api.data.groups.GroupPosts
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import postactions.GroupPostsRefreshListener
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -71,16 +70,16 @@ class GroupPostsFragment : Fragment(), ScrollToTop {
         val view = inflater.inflate(2131558510, container, false)
         // Id reported when the layout lacks one of the required views
         var missingId = 2131362433
-        val firstView = ViewBindings.findChildViewById(view, 2131362433) as RecyclerView?
+        val firstView = ViewBindings.findChildViewById<View>(view, 2131362433) as RecyclerView?
         if (firstView != null) {
             // The cast happens only after the first lookup succeeds. It throws if the layout root
             // is not a ConstraintLayout.
             val root = view as ConstraintLayout
             missingId = 2131362919
-            val thirdView = ViewBindings.findChildViewById(view, 2131362919) as TextView?
+            val thirdView = ViewBindings.findChildViewById<View>(view, 2131362919) as TextView?
             if (thirdView != null) {
                 missingId = 2131363319
-                val secondView = ViewBindings.findChildViewById(view, 2131363319) as SwipeRefreshLayout?
+                val secondView = ViewBindings.findChildViewById<View>(view, 2131363319) as SwipeRefreshLayout?
                 if (secondView != null) {
                     this.binding = VariantViewBinding(thirdView, root, firstView, secondView)
                 }
@@ -95,7 +94,7 @@ class GroupPostsFragment : Fragment(), ScrollToTop {
         // requesting anything.
         groupId = this.arguments?.getString("groupId") ?: ""
 
-        binding!!.secondView.setOnRefreshListener(GroupPostsRefreshListener(0, this))
+        binding!!.secondView.setOnRefreshListener { loadGroupPosts() }
         loadGroupPosts()
 
         return binding!!.root
@@ -125,7 +124,8 @@ class GroupPostsFragment : Fragment(), ScrollToTop {
         // The call is registered with the manager and also kept in calls, so onDestroyView can
         // cancel it.
         manager.registerCall(getLoadGroupPostsApiCall)
-        getLoadGroupPostsApiCall.setCallback(GroupPostsOrThemeCallback(0, ::onLoadGroupPosts, groupId))
+        @Suppress("UNCHECKED_CAST")
+        (getLoadGroupPostsApiCall as ApiCall<Any>).enqueue(GroupPostsOrThemeCallback(0, { onLoadGroupPosts(it as GroupPosts?) }, groupId))
         calls.add(getLoadGroupPostsApiCall)
     }
 
