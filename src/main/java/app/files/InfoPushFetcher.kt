@@ -32,7 +32,7 @@ class InfoPushFetcher(i: Int) : BaseManager(i) {
                 onResult(if (response.isSuccessful) response.body().also {
                     if (it == null) Log.w("InfoPushSystemManager", "Failed to fetch items: response body is null")
                 } else {
-                    Log.w("InfoPushSystemManager", "Failed to fetch items: ${response.errorBody()?.m()}")
+                    Log.w("InfoPushSystemManager", "Failed to fetch items: ${response.errorBody()?.string()}")
                     null
                 })
             }

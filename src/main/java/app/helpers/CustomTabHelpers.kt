@@ -8,10 +8,10 @@ import com.lannetec.app.core.NativeAndroidLayerApplication
 
 fun Context.openCustomTab(url: String) {
     try {
-        val builder = p.b_2.d_2()
-        val customTabsIntent = builder.a()
+        // A Custom Tabs intent: a VIEW intent carrying the (empty) session extra.
+        val customTabsIntent = Intent(Intent.ACTION_VIEW).putExtra("android.support.customtabs.extra.SESSION", null as android.os.Bundle?)
         
-        var packageName = p.a_2.a(this)
+        var packageName: String? = null
         // When no package is found, the first service answering the Custom Tabs action is used;
         // with none, the intent stays unbound and any handler may open it.
         if (packageName == null) {
@@ -20,21 +20,21 @@ fun Context.openCustomTab(url: String) {
             packageName = resolveInfo.firstOrNull()?.serviceInfo?.packageName
         }
         
-        val intent = customTabsIntent.a
+        val intent = customTabsIntent
         if (packageName != null) {
             intent.setPackage(packageName)
         }
         intent.data = Uri.parse(url)
-        f0.a_2.a_3.b(this, intent, customTabsIntent.b)
+        startActivity(intent)
     } catch (e: Exception) {
         // Any failure, such as no handler for the URL, is logged and shown to the user instead of
         // thrown.
         Log.e("CustomTabHelpers", "Failed to launch $url: ${e.message}", null)
-        showMessage(
-            NativeAndroidLayerApplication.ApplicationAccessor.getInstance().currentContext(),
+        app.callbacks2.SystemServiceLocator.showToast(
+            NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity(),
             2131951933,
             1,
-            NativeAndroidLayerApplication.ApplicationAccessor.getInstance().currentContext()
+            NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity()
         )
     }
 }

@@ -8,12 +8,13 @@ import app.base.BaseManager
 import app.callbacks2.BlockStore
 import app.cosmetics.UserManager
 import app.files.Logger
-import app.files.showConfirmationDialog2
+import app.files.showConfirmationDialog
 import app.group.GroupBlockCallback
 import app.group.GroupManager
 import app.group.GroupUnblockCallback
-import app.iap.ProductsCallback
-import app.products.ProductListCallback
+import androidx.fragment.app.FragmentResultListener
+import callbacks.ResultCallback
+import com.lannetec.app.api.data.shared.GenericResponse
 import com.lannetec.app.R
 import com.lannetec.app.api.data.users.SetPlayerModeration
 import com.lannetec.app.core.NativeAndroidLayerApplication
@@ -78,15 +79,15 @@ object BlockManager : BaseManager() {
         // This key must match the one given to setFragmentResultListener below, or the result
         // never reaches the callback.
         args.putString("requestKey", "block_fragment")
-        blockFragment.p0(args)
+        blockFragment.arguments = args
 
-        blockFragment.z0(transaction)
+        blockFragment.show(transaction, "block_fragment")
 
         // Receives the prompt's result under the same request key
         fragmentManager.setFragmentResultListener(
             "block_fragment",
             activity,
-            ProductsCallback(1, callback)
+            FragmentResultListener { _, result -> callback(result.getBoolean("blocked")) }
         )
     }
 
@@ -122,7 +123,7 @@ object BlockManager : BaseManager() {
                 val body = SetPlayerModeration("block", id)
                 val apiCall = api.unBlockUser(body)
                 UserManager.register(apiCall)
-                apiCall.enqueue(ProductListCallback(id, unblockCallback, 4))
+                apiCall.enqueue(ResultCallback { response: GenericResponse? -> unblockCallback(response != null) })
             }
 
             if (id.startsWith("grp_")) {
@@ -141,14 +142,14 @@ object BlockManager : BaseManager() {
 
         // The request is sent only from the positive button; cancelling never invokes the
         // callback.
-        showConfirmationDialog2(
-            title = title,
-            message = message,
+        showConfirmationDialog(
+            titleText = title,
+            messageText = message,
             positiveText = context.getString(R.string.unblock),
-            positiveButtonColor = R.color.cancelColor,
-            onPositiveClick = ::callUnblockApi, // Directly pass the local function reference
+            positiveColor = R.color.cancelColor,
+            positiveAction = ::callUnblockApi, // Directly pass the local function reference
             negativeText = context.getString(R.string.cancel),
-            trackingKey = if (id.startsWith("usr_")) "unblock_user" else (if (id.startsWith("grp_")) "unblock_group" else null)
+            modalNamespace = if (id.startsWith("usr_")) "unblock_user" else (if (id.startsWith("grp_")) "unblock_group" else null)
         )
     }
 }

@@ -45,7 +45,7 @@ class ReportCallback(
 				// Analytics fire on any successful status, even if the body later turns out to be
 				// null.
 				AmplitudeWrapper.trackEvent(
-					eventName = AmplitudeWrapper.EventName.SUBMITTED_GROUP_REPORT,
+					eventName = 10, // Group_ReportGroup
 					properties = mapOf(
 						AmplitudeWrapper.EventProperty.REASON to report.reason,
 						AmplitudeWrapper.EventProperty.GROUPID to report.contentId,
@@ -54,7 +54,7 @@ class ReportCallback(
 				)
 			} else if (reportType != "group") {
 				AmplitudeWrapper.trackEvent(
-					eventName = AmplitudeWrapper.EventName.SUBMITTED_REPORT,
+					eventName = 4, // Feedback_ReportContent
 					properties = mapOf(
 						AmplitudeWrapper.EventProperty.REASON to report.reason,
 						AmplitudeWrapper.EventProperty.CONTENTTYPE to report.type,

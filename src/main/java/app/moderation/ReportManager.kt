@@ -99,13 +99,13 @@ object ReportManager : BaseManager() {
         args.putString("type", lowerType)
         args.putString("contentId", contentId)
         args.putString("contentName", contentName)
-        fragment.p0(args)
+        fragment.arguments = args
 
         val parentFragment = Navigator.rootLayoutFragment
         // When Navigator has no root layout fragment, the dialog is not shown and no error is
         // raised.
         if (parentFragment != null) {
-            fragment.A0(parentFragment.F(), "reportFragment")
+            fragment.show(parentFragment.childFragmentManager, "reportFragment")
         }
     }
 }

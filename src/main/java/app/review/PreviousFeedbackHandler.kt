@@ -1,7 +1,6 @@
 package app.review
 
 import app.files.Logger
-import app.media.AppUtils
 import com.lannetec.app.api.data.appFeedback.FeedbackEntry
 import java.time.Instant
 import java.time.LocalDate
@@ -41,7 +40,7 @@ internal object PreviousFeedbackHandler : (FeedbackEntry?) -> Unit {
                         Instant.from(formatter.parse(createdAt))
                     }
                     // The instant is passed as epoch milliseconds.
-                    if (AppUtils.isReviewDue(180, Date.from(instant).time)) {
+                    if (System.currentTimeMillis() - Date.from(instant).time >= java.util.concurrent.TimeUnit.DAYS.toMillis(180)) {
                         Logger.info(ReviewPromptManager.TAG, "User is eligible to be re-prompted")
                         ReviewPromptManager.checkEligibility()
                         return

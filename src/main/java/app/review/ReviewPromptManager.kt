@@ -18,8 +18,9 @@ import app.files.BatteryMonitor
 import app.files.Logger
 import app.settings.UserSettings
 import app.base.BaseManager
-import callbacks.FunctionCallback
-import com.discord.org.webrtc.f_2
+import androidx.core.content.ContextCompat
+import callbacks.ResultCallback
+import com.amplitude.core.events.Identify
 import com.unity3d.player.UnityPlayerActivity
 import com.lannetec.app.api.data.appFeedback.FeedbackEntry
 import com.lannetec.app.api.data.users.User
@@ -63,7 +64,7 @@ object ReviewPromptManager : BaseManager(0) {
         val handler3 = Handler(Looper.getMainLooper())
         handler = handler3
         // The posted runnable runs once on the main looper after 10000 ms (10 s).
-        handler3.postDelayed(f_2(2), 10000)
+        handler3.postDelayed({ delayPending = false; checkEligibility() }, 10000)
     }
 
     @JvmStatic
@@ -94,39 +95,39 @@ object ReviewPromptManager : BaseManager(0) {
             val worldsVisited = UserSettings.getWorldsVisited()
             if (worldsVisited >= 30) {
                 Logger.info(TAG, "Now Eligible! User has visited 30 worlds")
-                AmplitudeWrapper.logEvent(48, mapOf(AmplitudeWrapper.EventProperty.REVIEWELIGIBILITYCRITERIA to "worldsVisited"), 4)
+                AmplitudeWrapper.trackEvent(48, mapOf(AmplitudeWrapper.EventProperty.REVIEWELIGIBILITYCRITERIA to "worldsVisited"))
                 AmplitudeWrapper.setUserProperty(8, true)
                 UserSettings.setValue("userIsEligibleForReviewPrompt", true, false)
             } else if (UserSettings.getHoursInClient() >= 3.0f) {
                 Logger.info(TAG, "Now Eligible! User has spent 3 hours in client")
-                AmplitudeWrapper.logEvent(48, mapOf(AmplitudeWrapper.EventProperty.REVIEWELIGIBILITYCRITERIA to "hoursInClient"), 4)
+                AmplitudeWrapper.trackEvent(48, mapOf(AmplitudeWrapper.EventProperty.REVIEWELIGIBILITYCRITERIA to "hoursInClient"))
                 AmplitudeWrapper.setUserProperty(8, true)
                 UserSettings.setValue("userIsEligibleForReviewPrompt", true, false)
             } else {
                 // A null flag counts as not returning, the same as false.
-                if (user.isReturningToMobileFromNonMobilePlatform != true) {
+                if (user.isReturningToMobileFromNonMobilePlatform() != true) {
                     Logger.warn(TAG, "User is not yet eligible for the review prompt because one or more conditions were not met:")
                     Logger.warn(TAG, "- User has only visited " + UserSettings.getWorldsVisited() + " worlds")
                     Logger.warn(TAG, "- User has only spent " + UserSettings.getHoursInClient() + " hours in client")
-                    Logger.warn(TAG, "- User is returning to mobile from a non-mobile platform: " + user.isReturningToMobileFromNonMobilePlatform)
+                    Logger.warn(TAG, "- User is returning to mobile from a non-mobile platform: " + user.isReturningToMobileFromNonMobilePlatform())
                     // Ineligibility is only reported to analytics, not stored, so the next attempt
                     // re-evaluates the criteria.
-                    val identify = BaseManager(1)
-                    identify.setProperty(1, "mobileReviewEligible", false)
-                    AmplitudeWrapper.amplitude?.let { Y2.b_2.e(it, identify) }
+                    val identify = Identify()
+                    identify.set("mobileReviewEligible", false)
+                    AmplitudeWrapper.amplitude?.let { it.identify(identify) }
                     Logger.warn(TAG, "User is not eligible for the review prompt because they did not pass all 'prompt opportunities' conditions")
                     return
                 }
                 Logger.info(TAG, "Now Eligible! User is returning to native from a non-mobile platform")
-                AmplitudeWrapper.logEvent(48, mapOf(AmplitudeWrapper.EventProperty.REVIEWELIGIBILITYCRITERIA to "returningToMobileFromNonMobilePlatform"), 4)
+                AmplitudeWrapper.trackEvent(48, mapOf(AmplitudeWrapper.EventProperty.REVIEWELIGIBILITYCRITERIA to "returningToMobileFromNonMobilePlatform"))
                 AmplitudeWrapper.setUserProperty(8, true)
                 UserSettings.setValue("userIsEligibleForReviewPrompt", true, false)
             }
         } else {
             Logger.info(TAG, "User is already eligible for the review prompt")
-            val identify = BaseManager(1)
-            identify.setProperty(1, "mobileReviewEligible", true)
-            AmplitudeWrapper.amplitude?.let { Y2.b_2.e(it, identify) }
+            val identify = Identify()
+            identify.set("mobileReviewEligible", true)
+            AmplitudeWrapper.amplitude?.let { it.identify(identify) }
         }
 
         // From here on the user is eligible. Each check below can still veto this attempt without
@@ -209,14 +210,14 @@ object ReviewPromptManager : BaseManager(0) {
             return
         }
         // Any result other than 0 from this check blocks the prompt.
-        if (f0.a_2.a(NativeAndroidLayerApplication.instance.context, "android.permission.RECORD_AUDIO") != 0) {
+        if (ContextCompat.checkSelfPermission(NativeAndroidLayerApplication.instance.context, "android.permission.RECORD_AUDIO") != 0) {
             Logger.warn(TAG, "User has not accepted microphone permissions")
             return
         }
         // The health request is sent only when both conditions show the user is not active.
-        if (!user.isUserOnline() && !UnityPlayerActivity.y) {
+        if (!user.isUserOnline() && !UnityPlayerActivity.clientReady) {
             // The prompt is only shown once the API health indicator reports no incidents
-            HealthApiClient.healthApi.getStatus().enqueue(FunctionCallback(ReviewPromptHealthCheck))
+            HealthApiClient.healthApi.getStatus().enqueue(ResultCallback(ReviewPromptHealthCheck))
         } else {
             Logger.warn(TAG, "User is currently active in the client")
         }
@@ -227,7 +228,7 @@ object ReviewPromptManager : BaseManager(0) {
      * before invoking callback. The callback gets true only for a successful (2xx) response.
      */
     fun submitFeedback(feedback: FeedbackEntry?, callback: (Boolean) -> Unit): Call<FeedbackEntry>? {
-        val api = LanneTecApiClients.feedbackApi.postFeedback(feedback)
+        val api = LanneTecApiClients.feedbackApi.postFeedback(feedback!!)
         registerCall(api)
         pendingFeedbackCall = api
         api.enqueue(object : Callback<FeedbackEntry> {

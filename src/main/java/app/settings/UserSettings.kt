@@ -128,6 +128,15 @@ object UserSettings {
         }
     }
 
+    fun getWorldsVisited() = getTotalWorldsVisited()
+
+    fun getHoursInClient() = getTotalHoursSpent()
+
+    fun setValue(key: String, value: Any?, commit: Boolean) = putValue(key, value, commit)
+
+    /** The app language: the chosen locale, else the system language. */
+    fun getLanguage(): String = getAppLocale() ?: java.util.Locale.getDefault().language
+
     fun putString(key: String, value: String?, commit: Boolean) = putValue(key, value, commit)
 
     fun setReceiveMobileInvitations(receiveMobileInvitations: Boolean) {
