@@ -1,7 +1,5 @@
 package com.lannetec.app.ui.sections.shared.alert
 
-import app.ui.clicks.ActionClickListener2
-import app.ui.clicks.MixedActionClickListener
 import analytics.ModalTracker
 import android.view.LayoutInflater
 import android.view.View
@@ -22,12 +20,12 @@ class GenericAlertDialog : AppDialog<AlertDialogBinding>() {
         var secondaryCallback: NegativeActionAdapter? = null
     }
 
-    private val viewBindingInflater: (LayoutInflater, ViewGroup, Boolean) -> AlertDialogBinding
+    private val viewBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AlertDialogBinding
 
     init {
         // The binding's static inflate method is looked up by name
         val method = AlertDialogBinding::class.java.getMethod(
-            "a",
+            "inflate",
             LayoutInflater::class.java,
             ViewGroup::class.java,
             Boolean::class.javaPrimitiveType
@@ -39,7 +37,7 @@ class GenericAlertDialog : AppDialog<AlertDialogBinding>() {
         }
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> AlertDialogBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AlertDialogBinding
         get() = viewBindingInflater
 
     override fun onViewBound() {
@@ -64,24 +62,24 @@ class GenericAlertDialog : AppDialog<AlertDialogBinding>() {
         core.binding?.statusText?.text = positiveText
         core.binding?.statusText?.setTextColor(
             ContextCompat.getColor(
-                findMainActivity(),
+                requireContext(),
                 positiveColor
             )
         )
-        core.binding?.statusText?.setOnClickListener(ActionClickListener2(3, this))
+        core.binding?.statusText?.setOnClickListener { callback!!.invoke(); dismiss() }
 
         if (negativeText?.isNotEmpty() == true)
         {
             core.binding?.timeText?.text = negativeText
             core.binding?.timeText?.setTextColor(
                 ContextCompat.getColor(
-                    findMainActivity(),
+                    requireContext(),
                     negativeColor
                 )
             )
 
             core.binding?.timeText?.setOnClickListener(
-                MixedActionClickListener(5, this)
+                View.OnClickListener { secondaryCallback!!.invoke(); dismiss() }
             )
         }
         else
