@@ -32,6 +32,7 @@ object CosmeticManager : BaseManager(0) {
      * null if the fetched list lacks the id or the fetch failed, since failures arrive as an empty
      * list.
      */
+    @JvmStatic
     fun fetchItems(type: CosmeticType, callback: (CosmeticItem?) -> Unit, id: String) {
         Logger.log(TAG, "Fetching items of type: $type")
 

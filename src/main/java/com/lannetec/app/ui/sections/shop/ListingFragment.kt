@@ -8,21 +8,19 @@ import android.widget.Toast
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.os.BundleCompat
-import common.ActionClickListener
 import app.files.Logger
 import app.files.ToastUtils
-import common.showConfirmationDialog
 import app.helpers.ImageHelpers
 import app.iap.IAPManager
 import analytics.AmplitudeWrapper
-import clicks.ClickAction
-import app.ui.clicks.ClickActionListener
 import com.lannetec.app.R
 import com.lannetec.app.api.data.economy.Listing
 import com.lannetec.app.api.data.economy.Product
 import com.lannetec.app.api.data.economy.buildAttributionText
 import app.databinding.CheckoutProductBinding
-import com.lannetec.app.databinding.FragmentShopPurchaseBinding
+import app.databinding.FragmentShopPurchaseBinding
+import com.lannetec.app.MainActivity
+import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.ui.baseClasses.AppFragment
 import com.lannetec.app.ui.baseClasses.viewBindingInflater
 import java.util.concurrent.atomic.AtomicInteger
@@ -36,8 +34,12 @@ import navigation.Navigator
  * subscription and credit balance. It listens for purchases from onViewBound until
  * onDestroyViewHook.
  */
-class ListingFragment : AppFragment<FragmentShopPurchaseBinding>(), IAPManager.PurchaseListener2 {
+class ListingFragment : AppFragment<FragmentShopPurchaseBinding>(), IAPManager.PurchaseListener {
     override val bindingInflater = viewBindingInflater<FragmentShopPurchaseBinding>()
+    private val binding get() = core.binding
+    private val appContext: MainActivity get() = NativeAndroidLayerApplication.instance.mainActivity
+    private val logTag = "ListingFragment"
+    private fun registerClickListener(view: View, listener: View.OnClickListener) = view.bindClickListener(listener)
     lateinit var listing: Listing
     /**
      * Total from the listing's checkout. Zero counts as free when the purchase button is set.
@@ -207,7 +209,7 @@ class ListingFragment : AppFragment<FragmentShopPurchaseBinding>(), IAPManager.P
      */
     fun populateListing(isBundle: Boolean) {
         binding?.let {
-            registerClickListener(it.infoButton, ClickActionListener(ClickAction.OpenPopOver, this@ListingFragment))
+            registerClickListener(it.infoButton, View.OnClickListener { appContext.onBackPressedDispatcher.onBackPressed() })
         }
         binding?.apply {
             thumbnailLoader.visibility = View.GONE
@@ -357,7 +359,7 @@ class ListingFragment : AppFragment<FragmentShopPurchaseBinding>(), IAPManager.P
                         }
                     } else {
                         setPurchaseButton(fragment, true, topUpButtonTitle) {
-                            IAPManager.showCreditsOptions(fragment.appContext)
+                            IAPManager.instance.showCreditsOptions(fragment.appContext)
                         }
                         fragment.showsTopUp = true
                         fragment.binding?.apply {
@@ -385,7 +387,7 @@ class ListingFragment : AppFragment<FragmentShopPurchaseBinding>(), IAPManager.P
                 processThing(0)
                 return
             }
-            fragment.registerCancellable(IAPManager.getCreditsBalance(listener = {
+            fragment.registerCancellable(IAPManager.instance.getCreditsBalance(callback = {
                 if (it != null) {
                     fragment.creditBalance = it.balance
                     processThing(it.balance)
@@ -418,7 +420,7 @@ class ListingFragment : AppFragment<FragmentShopPurchaseBinding>(), IAPManager.P
             )
             fragment.binding?.purchaseButtonText?.text = text
             fragment.binding?.let {
-                fragment.registerClickListener(it.purchaseButton, ActionClickListener(ClickAction.UserDefined) {
+                fragment.registerClickListener(it.purchaseButton, View.OnClickListener {
                     onClick()
                 })
             }
@@ -428,6 +430,7 @@ class ListingFragment : AppFragment<FragmentShopPurchaseBinding>(), IAPManager.P
          * Shows the product's own image in the main thumbnail. Used when a decoration cannot be
          * shown.
          */
+        @JvmStatic
         fun loadProductImage(fragment: ListingFragment, product: Product) {
             fragment.binding?.loadingView?.visibility = View.GONE
             fragment.binding?.contentLayout?.visibility = View.VISIBLE
@@ -456,3 +459,7 @@ class ListingFragment : AppFragment<FragmentShopPurchaseBinding>(), IAPManager.P
         }
     }
 }
+
+/** The confirmation dialog under the argument names this screen uses (confirm, neutral). */
+private fun showConfirmationDialog(title: String, message: String, confirmText: String, onConfirmClickListener: () -> Unit, neutralText: String, onNeutralClickListener: () -> Unit) =
+    app.files.showConfirmationDialog(title, message, confirmText, positiveAction = onConfirmClickListener, negativeText = neutralText, negativeAction = onNeutralClickListener)

@@ -3,7 +3,7 @@ package com.lannetec.app.ui.sections.shop
 import androidx.viewbinding.ViewBinding
 import com.lannetec.app.api.data.economy.Product
 import com.lannetec.app.api.data.inventory.CosmeticItem
-import app.databinding.ProfileHeaderBinding
+import app.databinding.ShopProfileHeaderPreviewBinding as ProfileHeaderBinding
 import app.cosmetics.ProfileManager
 
 /**

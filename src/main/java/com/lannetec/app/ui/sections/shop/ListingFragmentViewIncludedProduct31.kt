@@ -3,7 +3,7 @@ package com.lannetec.app.ui.sections.shop
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.lannetec.app.api.data.economy.Product
-import app.databinding.ProfileHeaderBinding
+import app.databinding.ShopProfileHeaderPreviewBinding as ProfileHeaderBinding
 
 /**
  * Runs when a decoration finishes on a ProfileHeaderBinding. The progress indicator is hidden

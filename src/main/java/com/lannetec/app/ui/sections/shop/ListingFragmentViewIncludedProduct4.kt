@@ -1,7 +1,7 @@
 package com.lannetec.app.ui.sections.shop
 
 import com.lannetec.app.api.data.inventory.CosmeticItem
-import app.databinding.FriendsListCardBinding
+import app.databinding.ShopNameplatePreviewBinding as FriendsListCardBinding
 import app.cosmetics.ProfileManager
 
 /**

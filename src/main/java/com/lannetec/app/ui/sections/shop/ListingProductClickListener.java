@@ -1,15 +1,14 @@
 package com.lannetec.app.ui.sections.shop;
 
-import app.ui.clicks.ActionClickListener2;
 
 import app.databinding.FragmentShopPurchaseBinding;
 import app.databinding.AvatarStatusBinding;
 import app.databinding.EmptyStateBinding;
-import app.databinding.FriendsListCardBinding;
-import app.databinding.ProfileHeaderBinding;
-import logging.Logger;
+import app.databinding.ShopNameplatePreviewBinding;
+import app.databinding.ShopProfileHeaderPreviewBinding;
+import app.files.Logger;
 import app.inventory.CosmeticManager;
-import resources.DrawableResources;
+import androidx.core.content.ContextCompat;
 
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -26,7 +25,7 @@ import com.lannetec.app.ui.baseClasses.AppScreen;
 
 import shop.ShopManager;
 
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Click handler that fills the purchase screen for one product. It shows a live preview for a
@@ -47,14 +46,13 @@ public final class ListingProductClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ListingFragment listingFragment = this.fragment;
         Product product = this.product;
-        ListingFragment.Companion companion = ListingFragment.INSTANCE;
         // The binding is read again before each use. It can be null once the view is gone, and
         // every step is then skipped one by one.
-        FragmentShopPurchaseBinding fragmentShopPurchaseBinding = (FragmentShopPurchaseBinding) listingFragment.getCore().binding;
+        FragmentShopPurchaseBinding fragmentShopPurchaseBinding = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
         if (fragmentShopPurchaseBinding != null) {
-            AppScreen.DefaultImpls.bindClickListener(listingFragment, fragmentShopPurchaseBinding.backButton, new ActionClickListener2(4, listingFragment));
+            AppScreen.DefaultImpls.bindClickListener(listingFragment, fragmentShopPurchaseBinding.backButton, v -> listingFragment.populateListing(true));
         }
-        FragmentShopPurchaseBinding fragmentShopPurchaseBinding2 = (FragmentShopPurchaseBinding) listingFragment.getCore().binding;
+        FragmentShopPurchaseBinding fragmentShopPurchaseBinding2 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
         TextView textView = null;
         if (fragmentShopPurchaseBinding2 != null) {
             textView = fragmentShopPurchaseBinding2.title;
@@ -62,60 +60,60 @@ public final class ListingProductClickListener implements View.OnClickListener {
         if (textView != null) {
             textView.setText(product.getDisplayName());
         }
-        FragmentShopPurchaseBinding fragmentShopPurchaseBinding3 = (FragmentShopPurchaseBinding) listingFragment.getCore().binding;
+        FragmentShopPurchaseBinding fragmentShopPurchaseBinding3 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
         TextView textView2 = fragmentShopPurchaseBinding3 != null ? fragmentShopPurchaseBinding3.attributionText : null;
         if (textView2 != null) {
             // Products sold directly use a fixed attribution name. All others use the seller's
             // display name.
             textView2.setText(AttributionKt.buildAttributionText(product.getAttribution(), product.getSoldByVrc() ? "Example Studio" : product.getSellerDisplayName()));
         }
-        FragmentShopPurchaseBinding fragmentShopPurchaseBinding4 = (FragmentShopPurchaseBinding) listingFragment.getCore().binding;
+        FragmentShopPurchaseBinding fragmentShopPurchaseBinding4 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
         View view2 = fragmentShopPurchaseBinding4 != null ? fragmentShopPurchaseBinding4.attributionText : null;
         if (view2 != null) {
             view2.setVisibility(0);
         }
-        FragmentShopPurchaseBinding fragmentShopPurchaseBinding5 = (FragmentShopPurchaseBinding) listingFragment.getCore().binding;
+        FragmentShopPurchaseBinding fragmentShopPurchaseBinding5 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
         TextView textView3 = fragmentShopPurchaseBinding5 != null ? fragmentShopPurchaseBinding5.typeText : null;
         if (textView3 != null) {
             textView3.setText(ShopManager.getProductTypeLabel(product.getProductTypeLabel()));
         }
-        FragmentShopPurchaseBinding fragmentShopPurchaseBinding6 = (FragmentShopPurchaseBinding) listingFragment.getCore().binding;
+        FragmentShopPurchaseBinding fragmentShopPurchaseBinding6 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
         if (fragmentShopPurchaseBinding6 != null) {
             fragmentShopPurchaseBinding6.typeIcon.setImageDrawable(ShopManager.getProductTypeIcon(product.getInventoryItemType()));
         }
-        FragmentShopPurchaseBinding fragmentShopPurchaseBinding7 = (FragmentShopPurchaseBinding) listingFragment.getCore().binding;
+        FragmentShopPurchaseBinding fragmentShopPurchaseBinding7 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
         TextView textView4 = fragmentShopPurchaseBinding7 != null ? fragmentShopPurchaseBinding7.descriptionText : null;
         if (textView4 != null) {
             textView4.setText(product.getDescription());
         }
-        FragmentShopPurchaseBinding fragmentShopPurchaseBinding8 = (FragmentShopPurchaseBinding) listingFragment.getCore().binding;
+        FragmentShopPurchaseBinding fragmentShopPurchaseBinding8 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
         // Purchase, owned, credits and preview rows start hidden (8). This screen only displays
         // the product and does not offer it for sale.
         View view3 = fragmentShopPurchaseBinding8 != null ? fragmentShopPurchaseBinding8.purchaseRow : null;
         if (view3 != null) {
             view3.setVisibility(8);
         }
-        FragmentShopPurchaseBinding fragmentShopPurchaseBinding9 = (FragmentShopPurchaseBinding) listingFragment.getCore().binding;
+        FragmentShopPurchaseBinding fragmentShopPurchaseBinding9 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
         View view4 = fragmentShopPurchaseBinding9 != null ? fragmentShopPurchaseBinding9.ownedBadge : null;
         if (view4 != null) {
             view4.setVisibility(8);
         }
-        FragmentShopPurchaseBinding fragmentShopPurchaseBinding10 = (FragmentShopPurchaseBinding) listingFragment.getCore().binding;
+        FragmentShopPurchaseBinding fragmentShopPurchaseBinding10 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
         View view5 = fragmentShopPurchaseBinding10 != null ? fragmentShopPurchaseBinding10.ownedStatus : null;
         if (view5 != null) {
             view5.setVisibility(8);
         }
-        FragmentShopPurchaseBinding fragmentShopPurchaseBinding11 = (FragmentShopPurchaseBinding) listingFragment.getCore().binding;
+        FragmentShopPurchaseBinding fragmentShopPurchaseBinding11 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
         View view6 = fragmentShopPurchaseBinding11 != null ? fragmentShopPurchaseBinding11.creditsRow : null;
         if (view6 != null) {
             view6.setVisibility(8);
         }
-        FragmentShopPurchaseBinding fragmentShopPurchaseBinding12 = (FragmentShopPurchaseBinding) listingFragment.getCore().binding;
+        FragmentShopPurchaseBinding fragmentShopPurchaseBinding12 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
         View view7 = fragmentShopPurchaseBinding12 != null ? fragmentShopPurchaseBinding12.previewRow : null;
         if (view7 != null) {
             view7.setVisibility(8);
         }
-        FragmentShopPurchaseBinding fragmentShopPurchaseBinding13 = (FragmentShopPurchaseBinding) listingFragment.getCore().binding;
+        FragmentShopPurchaseBinding fragmentShopPurchaseBinding13 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
         View view8 = fragmentShopPurchaseBinding13 != null ? fragmentShopPurchaseBinding13.previewHeader : null;
         if (view8 != null) {
             view8.setVisibility(8);
@@ -131,7 +129,7 @@ public final class ListingProductClickListener implements View.OnClickListener {
                 break;
             } else {
                 cosmeticType = cosmeticTypeArrValues[i];
-                if (cosmeticType.key.equals(product.getInventoryItemType())) {
+                if (cosmeticType.getKey().equals(product.getInventoryItemType())) {
                     break;
                 }
                 i++;
@@ -140,16 +138,16 @@ public final class ListingProductClickListener implements View.OnClickListener {
         // A product that is not a decoration only gets the static image, and the preview container
         // stays untouched.
         if (cosmeticType == null) {
-            Logger.log(listingFragment.screenName, "Product " + product.getId() + " is not a profile decoration, showing static image instead");
-            ListingFragment.loadProductImage(listingFragment, product);
+            Logger.log(listingFragment.getScreenName(), "Product " + product.getId() + " is not a profile decoration, showing static image instead");
+            ListingFragment.Companion.loadProductImage(listingFragment, product);
             return;
         }
-        FragmentShopPurchaseBinding fragmentShopPurchaseBinding14 = (FragmentShopPurchaseBinding) listingFragment.getCore().binding;
+        FragmentShopPurchaseBinding fragmentShopPurchaseBinding14 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
         View view9 = fragmentShopPurchaseBinding14 != null ? fragmentShopPurchaseBinding14.loadingView : null;
         if (view9 != null) {
             view9.setVisibility(8);
         }
-        FragmentShopPurchaseBinding fragmentShopPurchaseBinding15 = (FragmentShopPurchaseBinding) listingFragment.getCore().binding;
+        FragmentShopPurchaseBinding fragmentShopPurchaseBinding15 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
         ViewGroup viewGroup = fragmentShopPurchaseBinding15 != null ? fragmentShopPurchaseBinding15.previewContainer : null;
         if (viewGroup != null) {
             viewGroup.setVisibility(0);
@@ -158,22 +156,22 @@ public final class ListingProductClickListener implements View.OnClickListener {
         // 2 is ProfileHeaderBinding. Any later ordinal gives null, which logs and falls back to
         // the image. Reordering the enum changes this mapping.
         int iOrdinal = cosmeticType.ordinal();
-        Binding viewBinding = iOrdinal != 0 ? iOrdinal != 1 ? iOrdinal != 2 ? null : ProfileHeaderBinding.inflate(listingFragment.getLayoutInflater()) : EmptyStateBinding.inflate(listingFragment.getLayoutInflater()) : AvatarStatusBinding.inflate(listingFragment.getLayoutInflater());
-        String str = listingFragment.screenName;
+        ViewBinding viewBinding = iOrdinal != 0 ? iOrdinal != 1 ? iOrdinal != 2 ? null : ShopProfileHeaderPreviewBinding.inflate(listingFragment.getLayoutInflater()) : EmptyStateBinding.inflate(listingFragment.getLayoutInflater()) : AvatarStatusBinding.inflate(listingFragment.getLayoutInflater());
+        String str = listingFragment.getScreenName();
         if (viewBinding == null) {
             String message = "Failed to inflate preview binding for product " + product.getId() + " of type " + product.getInventoryItemType();
             Log.e(str, message, null);
-            ListingFragment.loadProductImage(listingFragment, product);
+            ListingFragment.Companion.loadProductImage(listingFragment, product);
             return;
         }
-        FragmentShopPurchaseBinding fragmentShopPurchaseBinding16 = (FragmentShopPurchaseBinding) listingFragment.getCore().binding;
+        FragmentShopPurchaseBinding fragmentShopPurchaseBinding16 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
         if (fragmentShopPurchaseBinding16 != null) {
             ViewGroup previewContainer = fragmentShopPurchaseBinding16.previewContainer;
             // Old content is cleared first so repeated clicks do not stack several previews in the
             // container.
             previewContainer.removeAllViews();
         }
-        FragmentShopPurchaseBinding fragmentShopPurchaseBinding17 = (FragmentShopPurchaseBinding) listingFragment.getCore().binding;
+        FragmentShopPurchaseBinding fragmentShopPurchaseBinding17 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
         if (fragmentShopPurchaseBinding17 != null) {
             fragmentShopPurchaseBinding17.previewContainer.addView(viewBinding.getRoot());
         }
@@ -193,24 +191,24 @@ public final class ListingProductClickListener implements View.OnClickListener {
             avatarStatusBinding.loadingBar.setVisibility(8);
             // A placeholder avatar drawable, tinted with SRC_IN, stands in until the decoration
             // loads.
-            Drawable drawable = DrawableResources.getDrawable(AppScreen.DefaultImpls.findMainActivity(listingFragment), 2131231385);
+            Drawable drawable = ContextCompat.getDrawable(AppScreen.DefaultImpls.findMainActivity(listingFragment), 2131231385);
             avatarStatusBinding.avatarImage.setImageDrawable(drawable);
             avatarStatusBinding.avatarImage.setColorFilter(AppScreen.DefaultImpls.findMainActivity(listingFragment).getColor(2131100479), PorterDuff.Mode.SRC_IN);
             avatarStatusBinding.spinner.setVisibility(0);
-            ListingFragment$viewIncludedProduct$2 listingFragment$viewIncludedProduct$2 = new ListingFragment$viewIncludedProduct$2(viewBinding, listingFragment, product);
+            ListingFragmentViewIncludedProduct2 listingFragment$viewIncludedProduct$2 = new ListingFragmentViewIncludedProduct2(viewBinding, listingFragment, product);
             String inventoryItemTemplateId = product.getInventoryItemTemplateId();
-            ListingFragment$viewIncludedProduct$loadDecoration$1 listingFragment$viewIncludedProduct$loadDecoration$1 = new ListingFragment$viewIncludedProduct$loadDecoration$1(listingFragment$viewIncludedProduct$2, listingFragment, product);
+            ListingFragmentViewIncludedProductLoadDecoration1 listingFragment$viewIncludedProduct$loadDecoration$1 = new ListingFragmentViewIncludedProductLoadDecoration1(listingFragment$viewIncludedProduct$2, listingFragment, product);
             CosmeticManager.fetchItems(cosmeticType, listingFragment$viewIncludedProduct$loadDecoration$1, inventoryItemTemplateId);
             return;
         }
-        if (viewBinding instanceof ProfileHeaderBinding) {
-            ProfileHeaderBinding profileHeaderBinding = (ProfileHeaderBinding) viewBinding;
+        if (viewBinding instanceof ShopProfileHeaderPreviewBinding) {
+            ShopProfileHeaderPreviewBinding profileHeaderBinding = (ShopProfileHeaderPreviewBinding) viewBinding;
             profileHeaderBinding.container.setVisibility(8);
             profileHeaderBinding.actionRow.setVisibility(8);
             profileHeaderBinding.progressIndicator.setVisibility(0);
-            ListingFragment$viewIncludedProduct$3 listingFragment$viewIncludedProduct$3 = new ListingFragment$viewIncludedProduct$3(viewBinding, listingFragment, product);
+            ListingFragmentViewIncludedProduct3 listingFragment$viewIncludedProduct$3 = new ListingFragmentViewIncludedProduct3(viewBinding, listingFragment, product);
             String inventoryItemTemplateId2 = product.getInventoryItemTemplateId();
-            ListingFragment$viewIncludedProduct$loadDecoration$1 listingFragment$viewIncludedProduct$loadDecoration$12 = new ListingFragment$viewIncludedProduct$loadDecoration$1(listingFragment$viewIncludedProduct$3, listingFragment, product);
+            ListingFragmentViewIncludedProductLoadDecoration1 listingFragment$viewIncludedProduct$loadDecoration$12 = new ListingFragmentViewIncludedProductLoadDecoration1(listingFragment$viewIncludedProduct$3, listingFragment, product);
             CosmeticManager.fetchItems(cosmeticType, listingFragment$viewIncludedProduct$loadDecoration$12, inventoryItemTemplateId2);
             return;
         }
@@ -218,21 +216,21 @@ public final class ListingProductClickListener implements View.OnClickListener {
             EmptyStateBinding emptyStateBinding = (EmptyStateBinding) viewBinding;
             // The card is inflated with the frame layout as parent for its layout params. It is
             // added by hand afterwards, so it is not added twice.
-            FriendsListCardBinding friendsListCardBindingInflate = FriendsListCardBinding.inflate(listingFragment.getLayoutInflater(), emptyStateBinding.frameLayout);
-            emptyStateBinding.frameLayout.addView(friendsListCardBindingInflate.root);
+            ShopNameplatePreviewBinding friendsListCardBindingInflate = ShopNameplatePreviewBinding.inflate(listingFragment.getLayoutInflater(), emptyStateBinding.frameLayout);
+            emptyStateBinding.frameLayout.addView(friendsListCardBindingInflate.getRoot());
             friendsListCardBindingInflate.actionRow.setVisibility(8);
             friendsListCardBindingInflate.trailingView.setVisibility(8);
             emptyStateBinding.layout.setVisibility(8);
             friendsListCardBindingInflate.contentView.setVisibility(0);
-            ListingFragment$viewIncludedProduct$4 listingFragment$viewIncludedProduct$4 = new ListingFragment$viewIncludedProduct$4(friendsListCardBindingInflate);
+            ListingFragmentViewIncludedProduct4 listingFragment$viewIncludedProduct$4 = new ListingFragmentViewIncludedProduct4(friendsListCardBindingInflate);
             String inventoryItemTemplateId3 = product.getInventoryItemTemplateId();
-            ListingFragment$viewIncludedProduct$loadDecoration$1 listingFragment$viewIncludedProduct$loadDecoration$13 = new ListingFragment$viewIncludedProduct$loadDecoration$1(listingFragment$viewIncludedProduct$4, listingFragment, product);
+            ListingFragmentViewIncludedProductLoadDecoration1 listingFragment$viewIncludedProduct$loadDecoration$13 = new ListingFragmentViewIncludedProductLoadDecoration1(listingFragment$viewIncludedProduct$4, listingFragment, product);
             CosmeticManager.fetchItems(cosmeticType, listingFragment$viewIncludedProduct$loadDecoration$13, inventoryItemTemplateId3);
             return;
         }
         // Only reached if a type with ordinal 0 to 2 maps to a binding class not handled above.
         String message2 = "Unsupported preview binding type for product " + product.getId() + " of type " + product.getInventoryItemType();
         Log.e(str, message2, null);
-        ListingFragment.loadProductImage(listingFragment, product);
+        ListingFragment.Companion.loadProductImage(listingFragment, product);
     }
 }
