@@ -79,5 +79,5 @@ object ModerationDialogs {
 }
 
 /** The confirmation dialog under the argument names these moderation dialogs use. */
-private fun showConfirmationDialog2(title: String?, message: String?, okLabel: String?, onOk: () -> Unit, cancelLabel: String? = null, onCancel: () -> Unit = {}) =
-    showConfirmationDialog(titleText = title, messageText = message, positiveText = okLabel, positiveAction = onOk, negativeText = cancelLabel, negativeAction = onCancel)
+private fun showConfirmationDialog2(title: String?, message: String?, okLabel: String?, onOk: () -> Unit, cancelLabel: String? = null, onCancel: () -> Unit = {}, dialogType: String? = null) =
+    showConfirmationDialog(titleText = title, messageText = message, positiveText = okLabel, positiveAction = onOk, negativeText = cancelLabel, negativeAction = onCancel, modalNamespace = dialogType)

@@ -12,7 +12,7 @@ internal class CheckoutClickListener(val fragment: CheckoutFragment) : View.OnCl
         // Repeat taps during an in-flight purchase would send a second purchase request, so they
         // are only logged.
         if (fragment.purchasing) {
-            Log.e(fragment.screenName, "Already purchasing listing " + fragment.listing.id, null)
+            Log.e(fragment.getScreenName(), "Already purchasing listing " + fragment.listing.id, null)
             return
         }
 
@@ -20,13 +20,13 @@ internal class CheckoutClickListener(val fragment: CheckoutFragment) : View.OnCl
 
         fragment.core.binding?.progress?.visibility = View.VISIBLE
         val checkout = fragment.listing.buildCheckout()
-        val manager = ShopManager.manager
+        val manager = ShopManager
         val listingId = fragment.listing.id
         // Total price, quantity and discount all come from one checkout, which keeps the request
         // consistent.
         val listing = PurchaseListing(listingId, checkout.totalPrice, checkout.quantity, checkout.discountType)
         val call = ApiClients.economyApi.purchaseListing(listing)
-        call.setCallback(PurchaseCallback(CheckoutPurchaseResultHandler(fragment), listingId))
-        manager.enqueue(call)
+        call.enqueue(PurchaseCallback(CheckoutPurchaseCallback(fragment), listingId))
+        manager.trackCall(call)
     }
 }

@@ -4,14 +4,12 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ui.clicks.DialogClickListener
 import com.lannetec.app.api.data.economy.Listing
 import com.lannetec.app.api.data.economy.Product
 import com.lannetec.app.ui.baseClasses.AppFragment
-import compat.BundleParcelables
+import androidx.core.os.BundleCompat as BundleParcelables
 import app.databinding.CheckoutProductBinding
 import databinding.FragmentShopCheckoutBinding
-import app.dispatch.CallbackRunnable2
 import app.helpers.ImageHelpers
 import shop.ShopManager
 import java.lang.reflect.Method
@@ -20,6 +18,8 @@ import java.lang.reflect.Method
  * Checkout screen for the single listing passed under the "listing" argument.
  */
 class CheckoutFragment : AppFragment<FragmentShopCheckoutBinding>() {
+    val appContext get() = requireContext()
+    private fun bindClickListener(view: View, listener: View.OnClickListener) = view.bindClickListener(listener)
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentShopCheckoutBinding
 
     lateinit var listing: Listing
@@ -28,7 +28,7 @@ class CheckoutFragment : AppFragment<FragmentShopCheckoutBinding>() {
     init {
         // Resolves the binding's static inflate(LayoutInflater, ViewGroup, boolean) method reflectively
         val method: Method = FragmentShopCheckoutBinding::class.java.getMethod(
-            "a",
+            "inflate",
             LayoutInflater::class.java,
             ViewGroup::class.java,
             Boolean::class.javaPrimitiveType
@@ -51,7 +51,7 @@ class CheckoutFragment : AppFragment<FragmentShopCheckoutBinding>() {
         listing = l
         caller.core.binding?.purchaseProgress?.setVisibility(View.GONE)
         caller.core.binding?.backButton?.let {
-            caller.bindClickListener(it, DialogClickListener(6, this))
+            caller.bindClickListener(it, View.OnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() })
         }
         caller.core.binding?.loadingPlaceholder?.setVisibility(8)
         listing.loadImageForListing(caller.core.binding?.listingImage, caller.core.binding?.loadingPlaceholder)
@@ -80,7 +80,7 @@ class CheckoutFragment : AppFragment<FragmentShopCheckoutBinding>() {
         caller.registerCancellable(ShopManager.fetchListing(listing.id) { retrievedListing: Listing? ->
             if (retrievedListing == null) {
                 Log.e(
-                    caller.screenName,
+                    caller.getScreenName(),
                     "Failed to retrieve hydrated listing for " + caller.listing.id,
                     null
                 )
@@ -111,16 +111,16 @@ class CheckoutFragment : AppFragment<FragmentShopCheckoutBinding>() {
                     binding.divider.setVisibility(View.GONE)
                     ShopManager.checkOwnershipOfItem(
                         hydratedProduct,
-                        { isOwned: Boolean ->
+                        { isOwned: Boolean? ->
                             val activity = caller.activity
                             // The ownership result is posted to the UI thread. If the fragment has
                             // no activity, the update is skipped.
                             activity?.runOnUiThread(
-                                CallbackRunnable2(
-                                    isOwned,
-                                    4,
-                                    binding
-                                )
+                                Runnable {
+                                    // The badge is shown only for an owned product; the row is
+                                    // never hidden here.
+                                    if (isOwned == true) binding.badge.visibility = View.VISIBLE
+                                }
                             )
                         })
                 }

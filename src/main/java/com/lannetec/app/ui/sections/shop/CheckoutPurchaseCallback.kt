@@ -1,7 +1,7 @@
 package com.lannetec.app.ui.sections.shop
 
 import app.files.ToastUtils
-import alerts.showConfirmationDialog2
+import com.lannetec.app.R
 import android.os.Bundle
 import android.util.Log
 import com.lannetec.app.api.data.economy.Listing
@@ -36,7 +36,7 @@ internal class CheckoutPurchaseCallback(
                             Navigator.navigateTo(listingFragment)
                         } else {
                             Log.e(
-                                fragment.screenName,
+                                fragment.getScreenName(),
                                 "Failed to update inventory after purchasing listing " + fragment.listing.id,
                                 null
                             )
@@ -49,7 +49,7 @@ internal class CheckoutPurchaseCallback(
         } else {
             ToastUtils.showToast(1, fragment.appContext.getString(2131952793))
             Log.e(
-                fragment.screenName,
+                fragment.getScreenName(),
                 "Failed to purchase listing " + fragment.listing.id + ", response: " + response,
                 null
             )
@@ -59,3 +59,9 @@ internal class CheckoutPurchaseCallback(
         }
     }
 }
+
+/** The confirmation dialog in the positional form this callback uses; a 0 colour is the default one. */
+private fun showConfirmationDialog2(title: String?, message: String?, positiveText: String?, positiveColor: Int, positiveAction: () -> Unit,
+                                    negativeText: String?, negativeColor: Int?, negativeAction: (() -> Unit)?, mask: Int) =
+    app.files.showConfirmationDialog(title, message, positiveText, if (positiveColor == 0) R.color.dark_primary_red else positiveColor, positiveAction,
+        negativeText, negativeColor ?: R.color.dark_primary_red, negativeAction ?: {})

@@ -18,7 +18,7 @@ internal class ListingFragmentViewIncludedProduct2 (
     override operator fun invoke(item: CosmeticItem?) {
         // A null item does nothing, and the spinner is left as it is.
         item?.let {
-            ProfileManager.applyDecoration(it, (binding as AvatarStatusBinding).imageView, isTemporary = true, onComplete = ListingFragmentViewIncludedProduct21(binding, fragment, product))
+            ProfileManager.applyDecoration(it, (binding as AvatarStatusBinding).imageView, previewing = true, onComplete = ListingFragmentViewIncludedProduct21(binding, fragment, product))
         }
     }
 }

@@ -18,7 +18,7 @@ internal class ListingFragmentViewIncludedProduct3 (
     override operator fun invoke(item: CosmeticItem?) {
         // A null item does nothing, and the progress indicator is left as it is.
         item?.let {
-            ProfileManager.applyDecoration(it, (binding as ProfileHeaderBinding).badgeImage, isTemporary = true, onComplete = ListingFragmentViewIncludedProduct31(binding, fragment, product))
+            ProfileManager.applyDecoration(it, (binding as ProfileHeaderBinding).badgeImage, previewing = true, onComplete = ListingFragmentViewIncludedProduct31(binding, fragment, product))
         }
     }
 }

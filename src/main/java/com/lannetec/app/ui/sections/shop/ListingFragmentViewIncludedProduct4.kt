@@ -13,7 +13,7 @@ internal class ListingFragmentViewIncludedProduct4 (
     override operator fun invoke(item: CosmeticItem?) {
         // A null item is ignored, and the loader is left as it is.
         item?.let {
-            ProfileManager.loadNameplateEffect(it.id, binding.nameplateImage, binding.nameplateLoader, binding.nameplateBackground, 2)
+            ProfileManager.loadNameplateEffect(it.id, binding.nameplateImage, binding.nameplateLoader, binding.nameplateBackground)
         }
     }
 }

@@ -4,8 +4,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.os.BundleCompat
 import androidx.recyclerview.widget.GridLayoutManager
-import files.getFileById
-import files.getLatestFileDetails
+import app.files.getFileById
+import app.files.getLatestFileDetails
+import navigation.Navigator
 import app.helpers.ImageHelpers
 import com.lannetec.app.api.data.economy.Listing
 import com.lannetec.app.api.data.economy.Shelf
@@ -14,10 +15,11 @@ import com.lannetec.app.databinding.FragmentShopShelfBinding
 import com.lannetec.app.ui.baseClasses.AppFragment
 
 class ShelfFragment : AppFragment<FragmentShopShelfBinding>() {
-    override fun getBindingInflater(): (android.view.LayoutInflater, android.view.ViewGroup?, Boolean) -> FragmentShopShelfBinding =
+    override val bindingInflater: (android.view.LayoutInflater, android.view.ViewGroup?, Boolean) -> FragmentShopShelfBinding =
         FragmentShopShelfBinding::inflate
-    private lateinit var shelf: Shelf
-    private lateinit var storeId: String
+    private val binding get() = core.binding
+    lateinit var shelf: Shelf
+    lateinit var storeId: String
     private lateinit var adapter: ShopListAdapter
 
     companion object {
@@ -25,7 +27,7 @@ class ShelfFragment : AppFragment<FragmentShopShelfBinding>() {
         const val ARG_STORE_ID = "storeId"
     }
 
-    private var refreshing = false
+    var refreshing = false
 
     override fun onViewBound() {
         // Both arguments are required; if either is missing, binding stops here and the list,
@@ -40,12 +42,12 @@ class ShelfFragment : AppFragment<FragmentShopShelfBinding>() {
         adapter = ShopListAdapter(storeId)
 
         binding?.header?.let {
-            bindClickListener(it, { v -> findMainActivity().supportFragmentManager.popBackStack() })
+            it.bindClickListener { v -> findMainActivity()!!.supportFragmentManager.popBackStack() }
         }
         setupScreen()
 
         // Two columns; each item reports how many of them it spans.
-        val gridLayoutManager = GridLayoutManager(2)
+        val gridLayoutManager = GridLayoutManager(requireContext(), 2)
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 return adapter.getItem(position).getSpanSize()
@@ -128,6 +130,18 @@ class ShelfFragment : AppFragment<FragmentShopShelfBinding>() {
     /**
      * This can be called more than once per refresh.
      */
+    /** The shop's shelf screens hide the app's top and bottom bars, as the storefront does. */
+    private fun setupScreen() {
+        Navigator.rootLayoutFragment?.setTopNavVisible(false)
+        Navigator.rootLayoutFragment?.setBottomNavVisible(false)
+    }
+
+    /** A shelf that cannot be reloaded: the refresh ends and the list is hidden. */
+    fun showEmptyState() {
+        finishRefresh()
+        binding?.recyclerView?.visibility = View.GONE
+    }
+
     fun finishRefresh() {
         refreshing = false
         binding?.swipeRefresh?.setRefreshing(false)

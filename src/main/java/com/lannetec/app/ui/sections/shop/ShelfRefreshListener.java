@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.lannetec.app.api.data.economy.Shelf;
 import com.lannetec.app.ui.baseClasses.AppScreen;
 
-import databinding.FragmentShelfBinding;
+import com.lannetec.app.databinding.FragmentShopShelfBinding;
 
 import shop.ShopManager;
 
@@ -25,11 +25,10 @@ public final class ShelfRefreshListener implements SwipeRefreshLayout.OnRefreshL
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
-        ShelfFragment.Companion companion = ShelfFragment.INSTANCE;
         ShelfFragment shelfFragment = this.fragment;
         // A reload is already running: just hide the refresh indicator
-        if (shelfFragment.isRefreshing) {
-            FragmentShelfBinding fragmentShelfBinding = (FragmentShelfBinding) shelfFragment.getCore().binding;
+        if (shelfFragment.getRefreshing()) {
+            FragmentShopShelfBinding fragmentShelfBinding = (FragmentShopShelfBinding) shelfFragment.getCore().getBinding();
             SwipeRefreshLayout swipeRefreshLayout = fragmentShelfBinding != null ? fragmentShelfBinding.swipeRefresh : null;
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setRefreshing(false);
@@ -39,18 +38,18 @@ public final class ShelfRefreshListener implements SwipeRefreshLayout.OnRefreshL
         }
         // The flag is set before the store id check, so it is already true when the empty-state
         // path returns.
-        shelfFragment.isRefreshing = true;
+        shelfFragment.setRefreshing(true);
         String str = shelfFragment.storeId;
         Shelf shelf = shelfFragment.shelf;
         String id2 = shelf.getId();
         if (str.length() == 0) {
-            String str2 = shelfFragment.screenName;
+            String str2 = shelfFragment.getScreenName();
             Log.e(str2, "Store ID is null or empty, cannot reload shelf", null);
             shelfFragment.showEmptyState();
             return;
         }
-        ShelfFragment$updateShelf$1 shelfFragment$updateShelf$1 = new ShelfFragment$updateShelf$1(shelfFragment, str, id2);
-        ShopManager shopManager = ShopManager.instance;
+        ShelfUpdateListener shelfFragment$updateShelf$1 = new ShelfUpdateListener(shelfFragment, str, id2);
+        ShopManager shopManager = ShopManager.INSTANCE;
         // The fetch is registered as cancellable with the screen, which ties the request's
         // lifetime to the fragment.
         AppScreen.DefaultImpls.registerCancellable(shelfFragment, shopManager.fetchStorefront(shelfFragment$updateShelf$1, str));

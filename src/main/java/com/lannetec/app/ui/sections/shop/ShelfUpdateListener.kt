@@ -17,7 +17,7 @@ class ShelfUpdateListener(
             val shelf = store.shelves.firstOrNull { it.id == shelfId }
             if (shelf == null) {
                 Log.e(
-                    fragment.screenName,
+                    fragment.getScreenName(),
                     "Shelf with ID $shelfId not found in store $storeId",
                     null
                 )
@@ -28,7 +28,7 @@ class ShelfUpdateListener(
 
             fragment.updateUI(shelf)
         } else {
-            Log.e(fragment.screenName, "Store with ID $storeId not found", null)
+            Log.e(fragment.getScreenName(), "Store with ID $storeId not found", null)
             fragment.finishRefresh()
         }
     }

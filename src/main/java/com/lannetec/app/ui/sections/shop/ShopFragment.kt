@@ -6,24 +6,25 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.content.pm.PackageManager
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lannetec.app.databinding.FragmentShopBinding
-import com.lannetec.app.files.Logger
+import app.files.Logger
 import app.files.ToastUtils
-import com.lannetec.app.files.getFileById
-import com.lannetec.app.files.getLatestFileDetails
+import app.files.getFileById
+import app.files.getLatestFileDetails
 import app.helpers.ImageHelpers
 import app.iap.IAPManager
 import app.inventory.InventoryManager
 import shop.ShopManager
 import com.lannetec.app.ui.baseClasses.AppFragment
-import com.lannetec.app.ui.navigation.rootLayoutFragment
+import navigation.Navigator.rootLayoutFragment
 import com.lannetec.app.ui.sections.shared.creditBalance.CreditBalanceFragment
 import org.json.JSONObject
 
-class ShopFragment : AppFragment<FragmentShopBinding>(), IAPManager.PurchaseListener2 {
+class ShopFragment : AppFragment<FragmentShopBinding>(), IAPManager.PurchaseListener {
+    private val appContext get() = requireContext()
+    private val screenName = "ShopFragment"
     /**
      * Guards against overlapping loads. It is set before each fetch and cleared in both result
      * branches, so refresh, purchase and subscription triggers that arrive mid-load are dropped.
@@ -33,14 +34,14 @@ class ShopFragment : AppFragment<FragmentShopBinding>(), IAPManager.PurchaseList
     private lateinit var creditBalanceFragment: CreditBalanceFragment
 
     // Inflates the binding through its static inflate method, looked up by reflection
-    private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentShopBinding = run {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentShopBinding = run {
         val method = FragmentShopBinding::class.java.getMethod(
-            "a",
+            "inflate",
             LayoutInflater::class.java,
             ViewGroup::class.java,
             Boolean::class.javaPrimitiveType
         )
-        { inflater, parent, attachToParent ->
+        return@run { inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean ->
             method.invoke(null, inflater, parent, attachToParent) as FragmentShopBinding
         }
     }
@@ -50,7 +51,7 @@ class ShopFragment : AppFragment<FragmentShopBinding>(), IAPManager.PurchaseList
         rootLayoutFragment?.setBottomNavVisible(false)
 
         core.binding?.clickTarget?.bindClickListener {
-            findNavController().navigateUp()
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
         IAPManager.addListener(this)
@@ -82,7 +83,7 @@ class ShopFragment : AppFragment<FragmentShopBinding>(), IAPManager.PurchaseList
             updateStorefront()
         }
 
-        core.binding?.recyclerView?.j(object : RecyclerView.OnScrollListener() {
+        core.binding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // The background, header and expiration text move up by the list's scroll offset,
@@ -97,12 +98,12 @@ class ShopFragment : AppFragment<FragmentShopBinding>(), IAPManager.PurchaseList
         })
 
         creditBalanceFragment = CreditBalanceFragment().apply {
-            p0(Bundle())
+            arguments = Bundle()
         }
 
-        val transaction = androidx.fragment.app.a(F())
-        transaction.f(core.binding?.fragmentContainer?.id ?: 0, creditBalanceFragment)
-        transaction.h(false)
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.replace(core.binding?.fragmentContainer?.id ?: 0, creditBalanceFragment)
+        transaction.commit()
 
         // The refresh gesture is only enabled once inventory has loaded. If the posted load is
         // still running, the guard turns this reload into a no-op.
@@ -211,7 +212,7 @@ class ShopFragment : AppFragment<FragmentShopBinding>(), IAPManager.PurchaseList
                         core.binding?.shelfBackground?.tag = shelf.shelfBackgroundImageId
                         getFileById({ shelfFile ->
                             if (core.binding?.shelfBackground?.tag == shelf.shelfBackgroundImageId && shelfFile != null) {
-                                ImageHelpers.loadImage(shelfFile.getLatestFileDetails()?.url, core.binding?.shelfBackground) {}
+                                ImageHelpers.loadImage(getLatestFileDetails(shelfFile).url, core.binding?.shelfBackground) {}
                             }
                         }, shelf.shelfBackgroundImageId)
 
@@ -241,12 +242,8 @@ class ShopFragment : AppFragment<FragmentShopBinding>(), IAPManager.PurchaseList
 
     companion object {
         fun newInstance() = ShopFragment().apply {
-            p0(Bundle())
+            arguments = Bundle()
         }
-    }
-
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentShopBinding {
-        return bindingInflater
     }
 
     override fun onTokenPurchase(amountOfTokens: Int, wasSuccessful: Boolean) {

@@ -14,8 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
-import bindings.ViewLookup
-import app.ui.clicks.FragmentClickListener
+import androidx.viewbinding.ViewBindings as ViewLookup
+import analytics.AmplitudeWrapper
+import android.os.Bundle
+import navigation.Navigator
 import com.lannetec.app.R
 import com.lannetec.app.api.data.economy.Listing
 import databinding.ShopBannerBinding
@@ -23,11 +25,9 @@ import databinding.ShopItemBinding
 import databinding.ShopItemStackHorizontalBinding
 import databinding.ShopItemStackVerticalBinding
 import app.files.InfoPushFetcher
-import files.getFileById
-import files.getLatestFileDetails
-import fonts.FontCompat
+import app.files.getFileById
+import app.files.getLatestFileDetails
 import app.helpers.ImageHelpers
-import app.ui.clicks3.DialogActionClickListener
 import shop.BannerFetchCallback
 import subscription.ApiClient
 
@@ -45,8 +45,10 @@ class ShopListAdapter(private val storeId: String) :
     private var vrcPlusConstraints: ConstraintSet? = null
 
     override fun getItemViewType(position: Int): Int {
-        return getItem(position).viewType
+        return getItem(position).getViewType()
     }
+
+    public override fun getItem(position: Int): ShopItemData = super.getItem(position)
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -209,7 +211,7 @@ class ShopListAdapter(private val storeId: String) :
                         // holder still shows the same listing.
                         binding.hero.tag = ipsItemId
 
-                        InfoPushFetcher.fetch(
+                        InfoPushFetcher.instance.fetchItems(
                             arrayOf("lannetec-store-banner"),
                             arrayOf(),
                             BannerFetchCallback(ipsItemId) { ipsBanner ->
@@ -252,7 +254,7 @@ class ShopListAdapter(private val storeId: String) :
                     getFileById(
                         {
                             if (holder.binding.background.tag == item.shelf.shelfBackgroundImageId && it != null) {
-                                ImageHelpers.loadImage(getLatestFileDetails(it)?.url, holder.binding.background) {}
+                                ImageHelpers.loadImage(getLatestFileDetails(it).url, holder.binding.background) {}
                             }
                         },
                         shelf.shelfBackgroundImageId
@@ -271,7 +273,15 @@ class ShopListAdapter(private val storeId: String) :
                 }
 
                 cardView.setOnClickListener(
-                    DialogActionClickListener(item, 3, this)
+                    View.OnClickListener {
+                        // Opens the banner's shelf with this store's listings.
+                        val shelfFragment = ShelfFragment()
+                        shelfFragment.arguments = Bundle().apply {
+                            putParcelable(ShelfFragment.ARG_SHELF, item.shelf)
+                            putString(ShelfFragment.ARG_STORE_ID, storeId)
+                        }
+                        Navigator.navigateTo(shelfFragment)
+                    }
                 )
             }
 
@@ -336,7 +346,7 @@ class ShopListAdapter(private val storeId: String) :
      * Clearing each image's tag makes pending file callbacks fail their tag check, so a late
      * result is not drawn into a recycled view.
      */
-    override fun o(holder: ShopListAdapterViewHolder) {
+    override fun onViewRecycled(holder: ShopListAdapterViewHolder) {
         when (holder) {
             is ShopListAdapterViewHolder.BannerViewHolder -> {
                 clearImage(holder.binding.hero)
@@ -391,7 +401,7 @@ class ShopListAdapter(private val storeId: String) :
 
         binding.subtitle.text = listing.subtitle
 
-        listing.populatePriceInListing(binding.price, binding.vrcPlusPrice, animateToken = false)
+        listing.populatePriceInListing(binding.price, binding.vrcPlusPrice)
 
         // Each icon shows only beside a visible price and only for a positive amount.
         binding.tokenIcon.isVisible = binding.price.isVisible && listing.priceTokens > 0
@@ -399,7 +409,12 @@ class ShopListAdapter(private val storeId: String) :
         binding.vrcPlusLabel.isVisible = binding.vrcPlusPrice.isVisible
 
         binding.root.setOnClickListener(
-            FragmentClickListener(5, listing)
+            View.OnClickListener {
+                app.callbacks2.Analytics.track(AmplitudeWrapper.EventProperty.CONTENTID, listing.id, 99)
+                val fragment = ListingFragment()
+                fragment.arguments = Bundle().apply { putParcelable("listing", listing) }
+                Navigator.navigateTo(fragment)
+            }
         )
 
         val vrcPlusActive = ApiClient.isVrcPlusActive()
@@ -412,17 +427,17 @@ class ShopListAdapter(private val storeId: String) :
         // Both constraint variants are built once from the first bound layout and reused
         if (standardConstraints == null) {
             standardConstraints = ConstraintSet().also { constraints ->
-                constraints.b(binding.constraintRoot)
-                constraints.c(binding.middleAnchor.id, binding.subtitle.id)
-                constraints.c(binding.topAnchor.id, binding.middleAnchor.id)
+                constraints.clone(binding.constraintRoot)
+                constraints.connect(binding.middleAnchor.id, ConstraintSet.TOP, binding.subtitle.id, ConstraintSet.BOTTOM)
+                constraints.connect(binding.topAnchor.id, ConstraintSet.TOP, binding.middleAnchor.id, ConstraintSet.BOTTOM)
             }
         }
 
         if (vrcPlusConstraints == null) {
             vrcPlusConstraints = ConstraintSet().also { constraints ->
-                constraints.b(binding.constraintRoot)
-                constraints.c(binding.topAnchor.id, binding.subtitle.id)
-                constraints.c(binding.middleAnchor.id, binding.topAnchor.id)
+                constraints.clone(binding.constraintRoot)
+                constraints.connect(binding.topAnchor.id, ConstraintSet.TOP, binding.subtitle.id, ConstraintSet.BOTTOM)
+                constraints.connect(binding.middleAnchor.id, ConstraintSet.TOP, binding.topAnchor.id, ConstraintSet.BOTTOM)
             }
         }
 
@@ -435,7 +450,7 @@ class ShopListAdapter(private val storeId: String) :
         }
 
         if (constraints != null) {
-            constraints.a(binding.constraintRoot)
+            constraints.applyTo(binding.constraintRoot)
             binding.constraintRoot.setConstraintSet(null)
             binding.constraintRoot.requestLayout()
         }
@@ -456,7 +471,7 @@ class ShopListAdapter(private val storeId: String) :
                     // Ignore results for a view that has since been rebound to another file
                     if (view.tag == fileId) {
                         it?.let {
-                            val cleanUrl = getLatestFileDetails(it)?.url
+                            val cleanUrl = getLatestFileDetails(it).url
 
                             // Hero and icon loads on a banner share the holder's single progress
                             // bar.
@@ -485,12 +500,12 @@ class ShopListAdapter(private val storeId: String) :
             when(vrcPlus) {
                 true -> {
                     textSize = 14f
-                    this.setTypeface(FontCompat.getFont(context, R.font.exo_2_bold), Typeface.BOLD)
+                    this.setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD)
                 }
 
                 false -> {
                     textSize = 12f
-                    this.setTypeface(FontCompat.getFont(context, R.font.exo_2_regular), Typeface.NORMAL)
+                    this.setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
                 }
             }
         }

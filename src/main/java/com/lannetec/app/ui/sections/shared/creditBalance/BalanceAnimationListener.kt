@@ -16,7 +16,7 @@ class BalanceAnimationListener(
      * reconciliation leaves the text alone.
      */
     override fun onAnimationEnd(animation: Animator) {
-        Logger.info(fragment.screenName, "Credits balance animation completed")
+        Logger.info(fragment.getScreenName(), "Credits balance animation completed")
         fragment.isUpdating = false
     }
 

@@ -20,7 +20,7 @@ class ReconcileCreditsBalanceCallback(
             // Check if optimistic UI state differs from server response
             if (actualBalance != currentBalance) {
                 Logger.info(
-                    fragment.screenName,
+                    fragment.getScreenName(),
                     "Reconciling optimistic credits balance ($currentBalance) with server value (${actualBalance})"
                 )
 
