@@ -35,4 +35,14 @@ public final class ImageTextItemBinding implements ViewBinding {
   public View getRoot() {
     return rootView;
   }
+
+  /** Inflates layout image_text_item (a subscription option row: sale image and text). */
+  @NonNull
+  public static ImageTextItemBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.lannetec.app.R.layout.image_text_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new ImageTextItemBinding(root.findViewById(com.lannetec.app.R.id.image_text_item_image), root.findViewById(com.lannetec.app.R.id.image_text_item_text), (ConstraintLayout) root);
+  }
 }

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CreditsOptionBinding
 import app.helpers.ImageHelpers
-import app.ui.clicks.MultiActionClickListener
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.lannetec.app.api.data.iap.PurchasableProduct
@@ -71,7 +70,7 @@ internal class PurchaseCreditsListAdapter(
 				.build()
 		badge.shapeAppearanceModel = badgeShape
 		
-		val onClickListener = MultiActionClickListener(3, currentItem)
+		val onClickListener = CreditsOptionClickListener(currentItem)
 		viewHolder.binding.root.setOnClickListener(onClickListener)
 	}
 	

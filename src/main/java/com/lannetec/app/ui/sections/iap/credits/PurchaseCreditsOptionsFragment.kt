@@ -14,7 +14,7 @@ import analytics.AmplitudeWrapper
 import navigation.Navigator
 import app.iap.IAPManager
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import app.databinding.ToggleLayoutHolder
+import app.databinding.CreditsOptionsSheetBinding as ToggleLayoutHolder
 import com.lannetec.app.ui.customViews.RoundedBottomSheetDialogFragment
 import com.lannetec.app.api.data.iap.CreditsBalance
 import com.lannetec.app.api.data.iap.PurchasableProduct
@@ -28,6 +28,8 @@ class PurchaseCreditsOptionsFragment : RoundedBottomSheetDialogFragment() {
 	private val calls = ArrayList<Call<*>?>()
 	private var binding: ToggleLayoutHolder? = null
 	private var analyticsSent = false
+	/** Set by a credit pack when it starts a purchase, before the sheet is dismissed. */
+	var purchaseStarted = false
 	
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		// Returning the cached layout avoids repeating the requests and the open event.
@@ -50,7 +52,7 @@ class PurchaseCreditsOptionsFragment : RoundedBottomSheetDialogFragment() {
 			return binding!!.layout
 		}
 		
-		val iapManager = IAPManager
+		val iapManager = IAPManager.instance
 		// Update the user credits when they load
 		val balanceCall = iapManager.getCreditsBalance({ newState: CreditsBalance? ->
 			val currentBinding = binding
@@ -74,17 +76,17 @@ class PurchaseCreditsOptionsFragment : RoundedBottomSheetDialogFragment() {
 			(binding!!.secondView as RecyclerView).adapter = purchaseCreditsListAdapter
 
 			// Make the recyclerview be 3 columns
-			(binding!!.secondView as RecyclerView).layoutManager = GridLayoutManager(NativeAndroidLayerApplication.getAppContext(), 3)
+			(binding!!.secondView as RecyclerView).layoutManager = GridLayoutManager(NativeAndroidLayerApplication.instance.appContext, 3)
 		})
 		// Both requests are cancelled in onDestroyView.
 		calls.add(productsCall)
 
 		val lastPageName = Navigator.lastPageName
-		val properties: HashMap<AmplitudeWrapper.EventProperty?, Any?> = hashMapOf(
+		val properties: HashMap<AmplitudeWrapper.EventProperty, Any?> = hashMapOf(
 				Pair(AmplitudeWrapper.EventProperty.PAGENAME, lastPageName),
 				Pair(AmplitudeWrapper.EventProperty.MODALNAME, "mobile_creditpurchasedrawer")
 		)
-		AmplitudeWrapper.trackEvent(AmplitudeWrapper.EventType.OPENMODAL, properties, AmplitudeWrapper.EventDestination.ALL)
+		AmplitudeWrapper.trackEvent(53, properties) // ModalEvent
 		// Cleared on each open so the next dismiss reports CLOSEMODAL.
 		this.analyticsSent = false
 
@@ -111,7 +113,7 @@ class PurchaseCreditsOptionsFragment : RoundedBottomSheetDialogFragment() {
 		if (!analyticsSent) {
 			val lastPageName = Navigator.lastPageName
 			AmplitudeWrapper.trackEvent(
-					AmplitudeWrapper.EventType.CLOSEMODAL, hashMapOf(
+					54, hashMapOf( // ModalEvent_Dismissed
 					Pair(
 							AmplitudeWrapper.EventProperty.PAGENAME,
 							lastPageName
@@ -120,7 +122,7 @@ class PurchaseCreditsOptionsFragment : RoundedBottomSheetDialogFragment() {
 							AmplitudeWrapper.EventProperty.MODALNAME,
 							"mobile_creditpurchasedrawer"
 					)
-			), AmplitudeWrapper.EventDestination.ALL)
+			))
 		}
 	}
 

@@ -7,12 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.ApiClients as LanneTecApiClients
-import network.ApiCall
+import retrofit2.Call as ApiCall
+import callbacks.ResultCallback
 import app.iap.IAPManager
 import app.files.Logger
 import navigation.Navigator
 import app.databinding.ListFragmentBinding
-import app.events.FeaturedOrIapCallback
 import analytics.AmplitudeWrapper
 import analytics.ModalTracker
 import com.lannetec.app.api.data.ips.IPSItem
@@ -29,7 +29,7 @@ class PurchaseVRCPlusOptions : RoundedBottomSheetDialogFragment() {
     var purchaseCompleted: Boolean = false
 
     /** Tracks active API calls so they can be cancelled. **/
-    private val activeJobs = ArrayList<ApiCall?>()
+    private val activeJobs = ArrayList<ApiCall<*>?>()
     private var pendingRequests = 0
 
     override fun onCreateView(
@@ -61,7 +61,7 @@ class PurchaseVRCPlusOptions : RoundedBottomSheetDialogFragment() {
         pageName = Navigator.lastPageName
 
         // load subscriptions
-        val iapCall = IAPManager.getAvailableProducts(1) { purchasableProducts ->
+        val iapCall = IAPManager.instance.getAvailableProducts(1) { purchasableProducts ->
 
             if (purchasableProducts.isEmpty()) {
                 // With no products, no adapter is ever set and the list stays empty.
@@ -129,7 +129,7 @@ class PurchaseVRCPlusOptions : RoundedBottomSheetDialogFragment() {
                     ).plus(subscriptionTag),
                     arrayOf(""),
                 )
-                ipsCall.runCallback(FeaturedOrIapCallback(1) { ipsItem: IPSItem? -> callback(ipsItem) })
+                ipsCall.enqueue(ResultCallback { items: ArrayList<IPSItem>? -> callback(if (items?.size == 1) items[0] else null) })
 
                 // Recorded so onDestroyView can cancel lookups that are still running.
                 activeJobs.add(ipsCall)

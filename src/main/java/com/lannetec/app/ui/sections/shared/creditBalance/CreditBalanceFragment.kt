@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import app.auth.CurrentUserHolder
-import app.ui.clicks.DispatchingClickListener
+import android.view.View
 import com.lannetec.app.api.data.iap.CreditsBalance
 import com.lannetec.app.databinding.FragmentCreditBalanceBinding
 import com.lannetec.app.ui.baseClasses.AppFragment
@@ -22,7 +22,8 @@ import app.files.Logger
  * Manages credit purchases, balance animations, and inventory sync.
  */
 class CreditBalanceFragment : AppFragment<FragmentCreditBalanceBinding>(),
-    IAPManager.PurchaseListener2 {
+    IAPManager.PurchaseListener {
+    private val screenName get() = getScreenName()
 
     // Balance state tracking for UI updates
     var isUpdating = false
@@ -41,7 +42,7 @@ class CreditBalanceFragment : AppFragment<FragmentCreditBalanceBinding>(),
     init {
         // Looks up the binding's static inflate method by its compiled name
         val inflateMethod = FragmentCreditBalanceBinding::class.java.getMethod(
-            "a",
+            "inflate",
             LayoutInflater::class.java,
             ViewGroup::class.java,
             Boolean::class.javaPrimitiveType
@@ -74,7 +75,7 @@ class CreditBalanceFragment : AppFragment<FragmentCreditBalanceBinding>(),
             // ahead, but no animation runs.
             core.binding?.contentLayout?.let { contentLayout ->
                 // Fade UI elements during animation
-                Navigator.rootLayoutFragment?.setFadeState(27)
+                Navigator.rootLayoutFragment?.applyFadeState(topNavHidden = false)
 
                 animationStarted = true
 
@@ -143,7 +144,7 @@ class CreditBalanceFragment : AppFragment<FragmentCreditBalanceBinding>(),
              * Non-positive amount: Fetch the balance from the server.
              */
             isUpdating = true
-            val call = IAPManager.getCreditsBalance(
+            val call = IAPManager.instance.getCreditsBalance(
                 { creditsBalance: CreditsBalance? ->
                     if (creditsBalance != null) {
                         balance = creditsBalance.balance
@@ -175,7 +176,13 @@ class CreditBalanceFragment : AppFragment<FragmentCreditBalanceBinding>(),
     }
 
     override fun onViewBound() {
-        core.binding?.contentLayout?.bindClickListener(DispatchingClickListener(9, this))
+        core.binding?.contentLayout?.bindClickListener(View.OnClickListener {
+            // Records the page and the balance, then opens the buy-credits sheet.
+            AmplitudeWrapper.trackEvent(58, mapOf(
+                AmplitudeWrapper.EventProperty.PAGENAME to Navigator.lastPageName,
+                AmplitudeWrapper.EventProperty.BALANCE_AMOUNT to balance.toString()))
+            IAPManager.instance.showCreditsOptions(findMainActivity()!!)
+        })
 
         IAPManager.addListener(this)
         // Zero takes the fetch branch, so the server balance loads each time the view binds.

@@ -19,12 +19,11 @@ public final class ReconcileCreditsBalanceRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        CreditBalanceFragment.Companion companion = CreditBalanceFragment.INSTANCE;
         String str = this.userId;
         CreditBalanceFragment creditBalanceFragment = this.fragment;
-        IAPManager iAPManager = IAPManager.instance;
+        IAPManager iAPManager = IAPManager.Companion.getInstance();
         // The callback holds the fragment, so the result is delivered to this fragment instance.
-        CreditBalanceFragment$reconcileCreditsBalance$1$1 creditBalanceFragment$reconcileCreditsBalance$1$1 = new CreditBalanceFragment$reconcileCreditsBalance$1$1(creditBalanceFragment);
+        ReconcileCreditsBalanceCallback creditBalanceFragment$reconcileCreditsBalance$1$1 = new ReconcileCreditsBalanceCallback(creditBalanceFragment);
         iAPManager.getCreditsBalance(creditBalanceFragment$reconcileCreditsBalance$1$1, str);
     }
 }
