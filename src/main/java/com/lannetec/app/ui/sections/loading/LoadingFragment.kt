@@ -16,14 +16,13 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.BackStackRecord
 import app.auth.CurrentUserHolder
-import calls.ApiCall
+import retrofit2.Call as ApiCall
 import com.unity3d.player.UnityPlayerActivity
 import com.lannetec.app.ui.sections.avatars.AvatarPickerFragment
 import app.databinding.LoadingBinding
 import app.dispatch.CallbackRunnable
-import app.dispatch2.BaseFragment
+import androidx.fragment.app.DialogFragment as BaseFragment
 import java.util.Collections
 import app.clientlauncher.ClientLauncher
 import app.ui.clicks.DispatchingClickListener
@@ -32,7 +31,7 @@ import app.init.PlatformHelper
 import app.ui.loading.ProgressUpdater
 import subscription.ApiClient
 import app.tasks.TaskRunnable
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * This is the loading screen shown as a non-cancelable dialog. It plays looping icon animations,
@@ -45,7 +44,7 @@ class LoadingFragment : BaseFragment() {
    var avatarPicker: AvatarPickerFragment? = null
    var requireAvatarChange: Boolean = false
    private val tag: String = "LoadingFragment"
-   private val animators = ArrayList<ApiCall?>()
+   private val animators = ArrayList<ApiCall<*>?>()
    private val animatorSet = AnimatorSet()
    /**
     * Each tip holds a drawable resource id, a title, and a body text.
@@ -285,7 +284,7 @@ class LoadingFragment : BaseFragment() {
          binding = null
       }
       val x = animators
-      x.forEach { x: ApiCall? -> x?.cancel() }
+      x.forEach { x: ApiCall<*>? -> x?.cancel() }
       x.clear()
     }
 
@@ -307,7 +306,7 @@ class LoadingFragment : BaseFragment() {
     }
 
     /* Shows the avatar picker when an avatar change is required */
-    override fun g0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
        // Returns without action once the view has been destroyed.
        val w0 = binding ?: return
 
@@ -319,7 +318,7 @@ class LoadingFragment : BaseFragment() {
 
           // UnityPlayerActivity.x decides whether the picker shows its select button. The picker
           // always switches into the chosen avatar.
-          val y = UnityPlayerActivity.x
+          val y = UnityPlayerActivity.clientReady
           val s = PlatformHelper.getStringResource(2131953045, "NativeAndroidLayerApplic…string.worlds_join_world)")
 
           this.avatarPicker = AvatarPickerFragment()
@@ -332,9 +331,9 @@ class LoadingFragment : BaseFragment() {
           this.avatarPicker?.loadingFragment = this
 
           binding?.let { wx ->
-                BackStackRecord(F()).also {
-                   it.f(wx.avatarContainer.id, this.avatarPicker!!)
-                }.h(false)
+                childFragmentManager.beginTransaction().also {
+                   it.replace(wx.avatarContainer.id, this.avatarPicker!!)
+                }.commit()
            }
        } else {
           // loadingController may be null, in which case nothing is notified and the avatar
