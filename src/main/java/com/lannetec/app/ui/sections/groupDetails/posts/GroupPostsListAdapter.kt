@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.GroupPostItemBinding
 import app.files.Logger
-import app.image.ImageLoader
+import com.squareup.picasso.Picasso
 import com.lannetec.app.api.data.groups.GroupPost
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -31,16 +31,16 @@ class GroupPostsListAdapter(val posts : ArrayList<GroupPost>) :
         val view = LayoutInflater.from(parent.context).inflate(2131558509, parent, false)
         // Id reported when the layout lacks one of the required views
         var missingId = 2131363019
-        val date = ViewBindings.findChildViewById(view, 2131363019) as TextView?
+        val date = ViewBindings.findChildViewById<View>(view, 2131363019) as TextView?
         if (date != null) {
             missingId = 2131363020
-            val image = ViewBindings.findChildViewById(view, 2131363020) as ImageView?
+            val image = ViewBindings.findChildViewById<View>(view, 2131363020) as ImageView?
             if (image != null) {
                 missingId = 2131363021
-                val body = ViewBindings.findChildViewById(view, 2131363021) as TextView?
+                val body = ViewBindings.findChildViewById<View>(view, 2131363021) as TextView?
                 if (body != null) {
                     missingId = 2131363022
-                    val title = ViewBindings.findChildViewById(view, 2131363022) as TextView?
+                    val title = ViewBindings.findChildViewById<View>(view, 2131363022) as TextView?
                     if (title != null) {
                         val binding = GroupPostItemBinding(view as ScrollView, date, image, body, title)
                         return GroupPostViewHolder(binding)
@@ -60,7 +60,7 @@ class GroupPostsListAdapter(val posts : ArrayList<GroupPost>) :
         // recycled holder that showed an image before.
         if (!post.imageUrl.isNullOrEmpty()) {
             holder.binding.image.visibility = View.VISIBLE
-            ImageLoader.get()
+            Picasso.get()
                 .load(post.imageUrl)
                 .into(holder.binding.image, null)
         } else {

@@ -22,7 +22,8 @@ import app.api.ApiClients
 import app.callbacks2.SystemServiceLocator
 import app.databinding.ConstraintListBinding
 import app.files.Logger
-import app.media.AppUtils
+import app.media.TextSimilarity
+import androidx.viewbinding.ViewBindings
 import com.lannetec.app.api.data.users.UserSearchResult
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import scrolling.ScrollToTopAware
@@ -71,13 +72,13 @@ class UserListFragment : Fragment(), ScrollToTopAware {
 
         // Look up the required child views; the first missing one is reported below
         var id = R.id.content_view
-        val contentView = AppUtils.findChildViewById(view, id) as TextView?
+        val contentView = ViewBindings.findChildViewById(view, id) as TextView?
         if (contentView != null) {
             id = R.id.refresh_layout
-            val refreshLayout = AppUtils.findChildViewById(view, id) as SwipeRefreshLayout?
+            val refreshLayout = ViewBindings.findChildViewById(view, id) as SwipeRefreshLayout?
             if (refreshLayout != null) {
                 id = R.id.recycler_view
-                val recyclerView = AppUtils.findChildViewById(view, id) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById(view, id) as RecyclerView?
                 if (recyclerView != null) {
 
                     binding = ConstraintListBinding(contentView, view as ConstraintLayout, recyclerView, refreshLayout)
@@ -218,7 +219,7 @@ class UserListFragment : Fragment(), ScrollToTopAware {
                                         // the first result page initialQuery is still empty, so
                                         // the value is "".
                                         val query_similarity = if (initialQuery.isNotEmpty())
-                                                AppUtils.similarity(query, initialQuery) .toString()
+                                                TextSimilarity.similarity(query, initialQuery) .toString()
                                                 else "";
 
                                         // resultPage is never reset by clearResults, so
