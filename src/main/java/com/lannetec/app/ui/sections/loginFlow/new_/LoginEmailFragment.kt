@@ -22,7 +22,7 @@ import app.files.ToastRunnable
 
 class LoginEmailFragment : LoginStepFragment<NewLoginEmailBinding>() {
 
-    companion object
+    companion object {}
 
     override val pageName: String = "LoginEmail"
 
