@@ -94,7 +94,7 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
      * With true and a view, it disables the link controls and i until the user refresh replies,
      * then updateUI sets them from the fresh user. Otherwise updateUI runs on the cached user.
      */
-    private fun lockButtonsUntilUserLoaded(lockUntilLoaded: Boolean) {
+    fun lockButtonsUntilUserLoaded(lockUntilLoaded: Boolean) {
         if (lockUntilLoaded && binding != null) {
             binding!!.l.isEnabled = false
             binding!!.m.isEnabled = false
