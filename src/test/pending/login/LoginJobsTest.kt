@@ -1,0 +1,120 @@
+// Pending: compiled once MainActivity and the login screens build (move to src/test/java then).
+package com.lannetec.app.ui.sections.loginFlow
+
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.api.ApiClients
+import app.auth.CurrentUserHolder
+import com.lannetec.app.MainActivity
+import com.lannetec.app.ui.sections.loginFlow.LoginTestSupport.startApp
+import com.lannetec.app.ui.sections.loginFlow.LoginTestSupport.step
+import com.lannetec.app.ui.sections.loginFlow.new_.LoginEmailFragment
+import com.lannetec.app.ui.sections.loginFlow.new_.LoginRecoveryCodeFragment
+import com.lannetec.app.ui.sections.loginFlow.new_.LoginTwoFactorFragment
+import com.lannetec.app.ui.sections.loginFlow.new_.PolicyUpdateFragment
+import com.lannetec.stubserver.TestServer
+import navigation.Navigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
+
+/** Login, two-factor, policy update and logout, from the program's start against the stand-in server. */
+@RunWith(AndroidJUnit4::class)
+class LoginJobsTest {
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun setUp() {
+        activity = startApp()
+    }
+
+    private fun logIn(username: String, password: String) {
+        Navigator.openLoginFlow(2, null)
+        val b = step<LoginEmailFragment>(activity).binding!!
+        b.secondField.text = username
+        b.firstField.text = password
+        b.button.performClick()
+    }
+
+    private fun awaitRootAs(userId: String) =
+        TestServer.await { CurrentUserHolder.currentUser?.id == userId && MainActivity.rootLayoutFragment?.isResumed == true }
+
+    @Test
+    fun goodPasswordOpensTheRootLayoutAsTheUser() {
+        logIn("alice", "alice-pass-1")
+        awaitRootAs("usr_alice")
+        assertEquals("Alice", CurrentUserHolder.currentUser!!.displayName)
+    }
+
+    @Test
+    fun wrongPasswordShowsTheErrorAndKeepsTheUserOut() {
+        logIn("alice", "not-her-password")
+        TestServer.await { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Invalid Username/Email or Password", ShadowToast.getTextOfLatestToast())
+        assertNull(CurrentUserHolder.currentUser)
+        assertEquals("alice", step<LoginEmailFragment>(activity).binding!!.secondField.text)
+    }
+
+    @Test
+    fun authenticatorCodeFinishesLoginAndAWrongOneIsRefused() {
+        logIn("bob", "bob-pass-2")
+        val twoFactor = step<LoginTwoFactorFragment>(activity)
+        val b = twoFactor.binding!!
+        b.usernameField.text = "000000"
+        b.continueButton.performClick()
+        TestServer.await { !twoFactor.verifying }
+        assertEquals(twoFactor.getString(0x7f13022d), b.usernameField.error.toString())
+        twoFactor.lockedOut = false
+        b.usernameField.text = "123456"
+        b.continueButton.performClick()
+        awaitRootAs("usr_bob")
+    }
+
+    @Test
+    fun emailCodeStepFinishesLogin() {
+        logIn("carol", "carol-pass-3")
+        val b = step<LoginTwoFactorFragment>(activity).binding!!
+        assertEquals(activity.getString(0x7f130217), b.headerView.title)
+        b.usernameField.text = "654321"
+        b.continueButton.performClick()
+        awaitRootAs("usr_carol")
+    }
+
+    @Test
+    fun recoveryCodeStepSendsTheCodeAndShowsARefusal() {
+        logIn("bob", "bob-pass-2")
+        step<LoginTwoFactorFragment>(activity).binding!!.footerLinks.onStartClick!!.invoke()
+        val recovery = step<LoginRecoveryCodeFragment>(activity)
+        recovery.binding!!.fieldView.text = "ABCD-1234"
+        assertEquals("abcd-1234", recovery.binding!!.fieldView.text)
+        recovery.binding!!.submitButton.performClick()
+        TestServer.await { !recovery.isVerifying }
+        assertEquals(recovery.getString(com.lannetec.app.R.string.login_redo_auth_error), recovery.binding!!.fieldView.error.toString())
+        assertNull(CurrentUserHolder.currentUser)
+    }
+
+    @Test
+    fun newerPolicyMustBeAcceptedBeforeTheRootLayout() {
+        MainActivity.config = MainActivity.config!!.copy(currentTOSVersion = 9)
+        logIn("alice", "alice-pass-1")
+        val policy = step<PolicyUpdateFragment>(activity)
+        val b = policy.binding!!
+        assertFalse(b.actionButton.isEnabled)
+        b.checkboxRow.setChecked(true)
+        b.actionButton.performClick()
+        awaitRootAs("usr_alice")
+        assertEquals(9, CurrentUserHolder.currentUser!!.acceptedTOSVersion)
+    }
+
+    @Test
+    fun logoutEndsTheSession() {
+        logIn("alice", "alice-pass-1")
+        awaitRootAs("usr_alice")
+        CurrentUserHolder.logout(true)
+        TestServer.await { CurrentUserHolder.currentUser == null && MainActivity.rootLayoutFragment?.isResumed == true }
+        assertEquals(401, ApiClients.authApi.login().execute().code())
+    }
+}

@@ -1,0 +1,49 @@
+// Pending: compiled once MainActivity and the login screens build (move to src/test/java then).
+package com.lannetec.app.ui.sections.loginFlow
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import app.api.ApiClients
+import app.auth.CurrentUserHolder
+import com.lannetec.app.api.data.users.User
+import okio.ByteString.Companion.encodeUtf8
+import com.lannetec.app.MainActivity
+import com.lannetec.app.ui.sections.loginFlow.new_.LoginFlowContainerFragment
+import com.lannetec.stubserver.TestServer
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Starts the app as Android does, against the stand-in server, and finds the login steps. */
+object LoginTestSupport {
+    fun startApp(): MainActivity {
+        // The stand-in server is reset before each test (StandInApiPlugin); the signed-in user is process state.
+        CurrentUserHolder.currentUser = null
+        CurrentUserHolder.pendingUsername = null
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        TestServer.await { MainActivity.config != null }
+        return activity
+    }
+
+    /** Waits for the login flow's current step to be a [T] with its view. */
+    inline fun <reified T : Fragment> step(activity: MainActivity): T {
+        var found: T? = null
+        TestServer.await {
+            val container = activity.supportFragmentManager.fragments
+                .flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .filterIsInstance<LoginFlowContainerFragment>().lastOrNull()
+            found = container?.childFragmentManager?.fragments?.lastOrNull { it.isResumed } as? T
+            found?.view != null
+        }
+        return found!!
+    }
+
+    /** Signs [username] in through the API as the e-mail step does (no two-factor users). */
+    fun signIn(username: String, password: String): User =
+        ApiClients.authApi.login("Basic " + "$username:$password".encodeUtf8().base64()).execute().body()!!
+
+    /** Runs what the main looper has queued for the next [millis] (debounced checks, timers). */
+    fun advance(millis: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
+}

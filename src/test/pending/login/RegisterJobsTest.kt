@@ -1,0 +1,83 @@
+// Pending: compiled once MainActivity and the login screens build (move to src/test/java then).
+package com.lannetec.app.ui.sections.loginFlow
+
+import android.view.View
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.api.ApiClients
+import app.auth.CurrentUserHolder
+import app.settings.UserSettings
+import com.lannetec.app.MainActivity
+import com.lannetec.app.ui.sections.loginFlow.LoginTestSupport.advance
+import com.lannetec.app.ui.sections.loginFlow.LoginTestSupport.startApp
+import com.lannetec.app.ui.sections.loginFlow.LoginTestSupport.step
+import com.lannetec.app.ui.sections.loginFlow.new_.AddEmailVerifyFragment
+import com.lannetec.app.ui.sections.loginFlow.new_.RegisterAccountFragment
+import com.lannetec.app.ui.sections.loginFlow.new_.RegisterLandingFragment
+import com.lannetec.stubserver.TestServer
+import navigation.Navigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import java.util.Calendar
+
+/** Registration from the program's start: birth-date gate, account step with its checks, e-mail code step. */
+@RunWith(AndroidJUnit4::class)
+class RegisterJobsTest {
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun setUp() {
+        activity = startApp()
+        UserSettings.remove("registerAgeLockoutAt", true)
+    }
+
+    private fun landing(email: String, birthYear: Int): RegisterLandingFragment {
+        Navigator.openLoginFlow(1, null)
+        val landing = step<RegisterLandingFragment>(activity)
+        val b = landing.binding!!
+        b.email.text = email
+        b.month.text = "3"
+        b.day.text = "4"
+        b.year.text = birthYear.toString()
+        return landing
+    }
+
+    @Test
+    fun underThirteenLocksRegistrationForADay() {
+        val thisYear = Calendar.getInstance().get(Calendar.YEAR)
+        val landing = landing("kid@example.test", thisYear - 10)
+        landing.binding!!.continueButton.performClick()
+        assertEquals(View.VISIBLE, landing.binding!!.ageLockout.visibility)
+        // Opening the step again within 24 hours shows the lockout straight away.
+        Navigator.openLoginFlow(1, null)
+        val again = step<RegisterLandingFragment>(activity)
+        assertEquals(View.GONE, again.binding!!.registerForm.visibility)
+    }
+
+    @Test
+    fun registrationCreatesTheAccountAndAsksForTheEmailCode() {
+        landing("frank@example.test", 1990).binding!!.continueButton.performClick()
+        val account = step<RegisterAccountFragment>(activity)
+        val b = account.binding!!
+        b.username.text = "frankly"
+        b.password.text = "password"
+        b.passwordConfirm.text = "password"
+        advance(600)
+        TestServer.await { b.password.error != null }
+        assertEquals(account.getString(com.lannetec.app.R.string.vrc_reg_1_password_chars), b.password.error.toString())
+        b.password.text = "frank-pass-6"
+        b.passwordConfirm.text = "frank-pass-6"
+        b.tosCheckbox.setChecked(true)
+        b.privacyCheckbox.setChecked(true)
+        advance(600)
+        TestServer.await { b.continueButton.isEnabled }
+        b.continueButton.performClick()
+        val verify = step<AddEmailVerifyFragment>(activity)
+        assertEquals("frankly", CurrentUserHolder.currentUser!!.displayName)
+        assertTrue(verify.binding!!.textView.text.contains("f******@example.test"))
+        assertEquals(200, ApiClients.authApi.login().execute().code())
+    }
+}
