@@ -29,7 +29,7 @@ class ForwardCallback(
             // Case 1 hands the result to LinkAccountFragment; any other id reports an error to the
             // target ErrorListener.
             1 ->
-                LinkAccountFragment.handleStepUpResponse(target as LinkAccountFragment, p)
+                (target as LinkAccountFragment).handleStepUpResponse(p)
             else ->
                 with(target as ErrorListener<*>) { onError() }
         }
