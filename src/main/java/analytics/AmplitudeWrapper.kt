@@ -1,26 +1,23 @@
 package analytics
 
-import A1.c_2
-import B.E_2
-import Q2.f_2
-import app.util.AppServiceAdapter
 import android.util.Log
+import app.files.Logger
+import com.amplitude.android.Amplitude
+import com.amplitude.core.events.BaseEvent
+import com.amplitude.core.events.Identify
+import com.amplitude.experiment.Experiment
+import com.amplitude.experiment.ExperimentClient
+import com.amplitude.experiment.ExperimentConfig
+import com.amplitude.experiment.ServerZone
+import com.amplitude.experiment.Source
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import f3.d_2
-import f3.g_2
-import f3.h_2
-import f3.i_2
-import f3.l_2
-import f3.m_2
-import i3.e_2
-import logging.Logger
 
 /**
  * Single process-wide holder for the analytics instance and the experiment client. Until amplitude
  * is assigned, tracking calls only log and send nothing.
  */
 object AmplitudeWrapper {
-    var amplitude: f_2? = null
+    var amplitude: Amplitude? = null
     var initialized = false
     /**
      * -1 means no session is active. SessionTrackingPlugin writes this field on app-open and
@@ -28,10 +25,10 @@ object AmplitudeWrapper {
      */
     var sessionStartTime: Long = -1L
     /**
-     * This is set only after initialize gets past its null check. Reading it earlier throws
-     * UninitializedPropertyAccessException.
+     * This is set only after initialize gets past its null check; until then it is null and no
+     * flag has a variant.
      */
-    lateinit var client: h_2
+    var client: ExperimentClient? = null
 
     /**
      * Builds the default experiment client, or reuses the one already cached, then starts it. It
@@ -43,44 +40,21 @@ object AmplitudeWrapper {
             return
         }
 
-        val app = NativeAndroidLayerApplication.get()
+        val app = NativeAndroidLayerApplication.instance
 
-        val instances = g_2.c
-        // The lookup and the insert run under one lock on the shared map, so two concurrent
-        // callers end up with the same client.
-        val experimentClient = synchronized(instances) {
-            // The backslash keeps "$default_instance" a literal string rather than a template
-            // reference.
-            val connector = P2.a_2.a_3.a("\$default_instance")
-            (instances["\$default_instance.EXPERIMENT_DEPLOYMENT_KEY"] as h_2?) ?: run {
-                c_2.a = e_2()
-
-                // experiment client configuration against the lab endpoints
-                val configBuilder = i_2.a_2().apply {
-                    a = i_2.b_2.a
-                    b = emptyMap()
-                    c = m_2.LOCAL_STORAGE
-                    d = "https://api.lab.amplitude.com/"
-                    e = "https://flag.lab.amplitude.com/"
-                    f = l_2.US
-                    g = 10_000L
-                    h = true
-                    i = true
-                    j = true
-                    k = true
-                    l = null
-                    m = null
-                    l = E_2(app, connector.a)
-                    m = G3.b_2(connector.b)
-                }
-
-                val created = d_2(configBuilder.a(), g_2.b, G3.b_2(4, app), g_2.a)
-                // The client is cached before it is returned, so later initialize calls take the
-                // fast path above.
-                instances["\$default_instance.EXPERIMENT_DEPLOYMENT_KEY"] = created
-                created
-            }
-        }
+        // experiment client configuration against the lab endpoints. The SDK keeps one client per
+        // instance, so later initialize calls get the same client back.
+        val config = ExperimentConfig.builder()
+            .initialVariants(emptyMap())
+            .source(Source.LOCAL_STORAGE)
+            .serverUrl("https://api.lab.amplitude.com/")
+            .flagsServerUrl("https://flag.lab.amplitude.com/")
+            .serverZone(ServerZone.US)
+            .fetchTimeoutMillis(10_000L)
+            .retryFetchOnFailure(true)
+            .automaticExposureTracking(true)
+            .build()
+        val experimentClient = Experiment.initializeWithAmplitudeAnalytics(app, "EXPERIMENT_DEPLOYMENT_KEY", config)
         // The client is assigned before start runs, so it stays set even if start fails.
         client = experimentClient
 
@@ -94,40 +68,53 @@ object AmplitudeWrapper {
     }
 
     /**
-     * Applies identify operation 7 with the placeholder value "-" to the named property. When
-     * amplitude is null, the identify is built and then dropped.
+     * The user property name of a setting code. Valid keys are 1 to 13; any other value throws
+     * NullPointerException.
+     */
+    fun getSettingKey(i: Int): String = when (i) {
+        1 -> "releasePlatform"
+        2 -> "inVRMode"
+        3 -> "store"
+        4 -> "appVersionName"
+        5 -> "appVersionCode"
+        6 -> "displayName"
+        7 -> "setting_ReceiveMobileInvitations"
+        8 -> "mobileReviewEligible"
+        9 -> "setting_googlelinked"
+        10 -> "setting_discordlinked"
+        11 -> "setting_applelinked"
+        12 -> "setting_steamlinked"
+        13 -> "setting_metalinked"
+        else -> throw NullPointerException()
+    }
+
+    /**
+     * Unsets the named user property. When amplitude is null, the identify is built and then
+     * dropped.
      */
     fun clearUserProperty(property: Int) {
-        val identify = P7.a_2(1)
-        val name = AppServiceAdapter.getSettingKey(property)
+        val identify = Identify()
+        val name = getSettingKey(property)
 
-        identify.f(
-            7,
-            name,
-            "-"
-        )
+        identify.unset(name)
 
         amplitude?.let {
-            Y2.b_2.e(it, identify)
+            it.identify(identify)
         }
     }
 
     /**
-     * Applies identify operation 1 with the given value. The Int is mapped to a property name by
+     * Sets the user property to the given value. The Int is mapped to a property name by
      * getSettingKey. Nothing is sent while amplitude is null.
      */
     fun setUserProperty(property: Int, value: Any) {
-        val identify = P7.a_2(1)
-        val name = AppServiceAdapter.getSettingKey(property)
+        val identify = Identify()
+        val name = getSettingKey(property)
 
-        identify.f(
-            1,
-            name,
-            value
-        )
+        identify.set(name, value)
 
         amplitude?.let {
-            Y2.b_2.e(it, identify)
+            it.identify(identify)
         }
     }
 
@@ -274,12 +261,12 @@ object AmplitudeWrapper {
             val resultMap = merged.filter { it.value != null }.toMap()
 
             amplitude?.let { client ->
-                val event = Z2.a_2()
-                event.M = eventName
+                val event = BaseEvent()
+                event.eventType = eventName
                 // toMutableMap makes a fresh copy, so the event does not share a map with the
                 // caller.
-                event.N = resultMap.toMutableMap()
-                client.f(event)
+                event.eventProperties = resultMap.toMutableMap()
+                client.track(event)
             }
             return
         } ?: Logger.warn("AmplitudeWrapper", "Amplitude instance is null!")

@@ -36,42 +36,6 @@ public final class AppServiceAdapter implements P_2.c_2, o1.e_2, k5.c_2, com.goo
         ICurrentDateProvider, n1.d_2.c_2, t1.k_2.a_2.a_3, R6.e_2.a_2, x6.d_2 {
 
     /**
-     * Valid keys are 1 to 13. Any other value throws NullPointerException through throw null.
-     */
-    public static String getSettingKey(int i) {
-        switch (i) {
-            case 1:
-                return "releasePlatform";
-            case 2:
-                return "inVRMode";
-            case 3:
-                return "store";
-            case 4:
-                return "appVersionName";
-            case 5:
-                return "appVersionCode";
-            case 6:
-                return "displayName";
-            case 7:
-                return "setting_ReceiveMobileInvitations";
-            case 8:
-                return "mobileReviewEligible";
-            case 9:
-                return "setting_googlelinked";
-            case 10:
-                return "setting_discordlinked";
-            case 11:
-                return "setting_applelinked";
-            case 12:
-                return "setting_steamlinked";
-            case 13:
-                return "setting_metalinked";
-            default:
-                throw null;
-        }
-    }
-
-    /**
      * 1 is online, 2 active, 3 offline and 4 the empty string. Any other value throws
      * NullPointerException.
      */
