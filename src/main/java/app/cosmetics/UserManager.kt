@@ -188,7 +188,7 @@ object UserManager : BaseManager(0) {
 
     // ─── Moderations ─────────────────────────────────────────────────────────
 
-    fun getPlayerModerations(callback: (ArrayList<PlayerModeration>?) -> Unit): Call<ArrayList<PlayerModeration>> {
+    fun getPlayerModerations(callback: (ArrayList<PlayerModeration>) -> Unit): Call<ArrayList<PlayerModeration>> {
         Logger.info(TAG, "Getting player moderations for current user")
         val call = ApiClients.userApi.getPlayerModerations()
         trackCall(call)

@@ -55,8 +55,10 @@ public final class FragmentUserProfileInfoBinding implements ViewBinding {
     public final TextView footerText;
     @NonNull
     public final TextView statusLabel;
+    @NonNull
+    public final ImageView profileImage;
 
-    public FragmentUserProfileInfoBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull ImageView avatarImage, @NonNull LinearLayout rootLayout, @NonNull TextView subtitleText, @NonNull ImageView badgeIcon, @NonNull TextView timeLabel, @NonNull TextView durationLabel, @NonNull ImageView thumbnail, @NonNull LinearLayout infoLayout, @NonNull TextView nameLabel, @NonNull ProgressBar progressBar, @NonNull LinearLayout actionLayout, @NonNull LinearLayout footerLayout, @NonNull LinearLayout tagLayout, @NonNull TextView actionLabel, @NonNull LinearLayout contentLayout, @NonNull TextView captionText, @NonNull TextView footerText, @NonNull TextView statusLabel) {
+    public FragmentUserProfileInfoBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull ImageView avatarImage, @NonNull LinearLayout rootLayout, @NonNull TextView subtitleText, @NonNull ImageView badgeIcon, @NonNull TextView timeLabel, @NonNull TextView durationLabel, @NonNull ImageView thumbnail, @NonNull LinearLayout infoLayout, @NonNull TextView nameLabel, @NonNull ProgressBar progressBar, @NonNull LinearLayout actionLayout, @NonNull LinearLayout footerLayout, @NonNull LinearLayout tagLayout, @NonNull TextView actionLabel, @NonNull LinearLayout contentLayout, @NonNull TextView captionText, @NonNull TextView footerText, @NonNull TextView statusLabel, @NonNull ImageView profileImage) {
         this.rootView = rootView;
         this.titleText = titleText;
         this.avatarImage = avatarImage;
@@ -77,6 +79,7 @@ public final class FragmentUserProfileInfoBinding implements ViewBinding {
         this.captionText = captionText;
         this.footerText = footerText;
         this.statusLabel = statusLabel;
+        this.profileImage = profileImage;
     }
 
     @Override
@@ -198,7 +201,12 @@ public final class FragmentUserProfileInfoBinding implements ViewBinding {
             if (statusLabel == null) {
                 break missingId;
             }
-            return new FragmentUserProfileInfoBinding((LinearLayout) rootView, titleText, avatarImage, rootLayout, subtitleText, badgeIcon, timeLabel, durationLabel, thumbnail, infoLayout, nameLabel, progressBar, actionLayout, footerLayout, tagLayout, actionLabel, contentLayout, captionText, footerText, statusLabel);
+            id = R.id.fragment_user_profile_info_profile_image;
+            ImageView profileImage = ViewBindings.findChildViewById(rootView, id);
+            if (profileImage == null) {
+                break missingId;
+            }
+            return new FragmentUserProfileInfoBinding((LinearLayout) rootView, titleText, avatarImage, rootLayout, subtitleText, badgeIcon, timeLabel, durationLabel, thumbnail, infoLayout, nameLabel, progressBar, actionLayout, footerLayout, tagLayout, actionLabel, contentLayout, captionText, footerText, statusLabel, profileImage);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -36,13 +36,22 @@ class UserProfileViewModel() : ViewModel() {
          * True when either half has at least one field to send.
          */
         fun hasChanges(): Boolean = profile.hasFieldChanges() || user.hasFieldChanges()
+
+        // The screens reach the two halves under these names as well.
+        val profileUpdate: ProfileUpdate get() = profile
+        val update: ProfileUpdate get() = profile
+        val userUpdate: UserUpdate get() = user
+        val changes: UserUpdate get() = user
+        val privateProfile: UserUpdate get() = user
     }
 
     data class ProfileData(
         val profile: Profile,
         val `private`: Profile.Private,
         val user: User
-    )
+    ) {
+        val privateProfile: Profile.Private get() = `private`
+    }
 
     val stateData = MutableLiveData<UserProfileState>(UserProfileState.Loading)
     val stateView: LiveData<UserProfileState> = stateData

@@ -44,8 +44,8 @@ internal class ChangeStatusMenuCallback(
             currentPresencePlatformIndex,
             status,
             description,
-            fragment.binding?.thirdImageView,
-            fragment.binding?.textView,
+            fragment.core.binding?.thirdImageView,
+            fragment.core.binding?.textView,
         )
     }
 }

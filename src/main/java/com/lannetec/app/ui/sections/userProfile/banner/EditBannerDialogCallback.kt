@@ -14,43 +14,43 @@ internal class EditBannerDialogCallback(private val fragment: UserProfileBannerF
     override fun invoke(option: CustomizationOption) {
         // All three banner views are hidden first, so exactly one becomes visible for the chosen
         // option.
-        fragment.binding?.imageView?.visibility = View.GONE
-        fragment.binding?.progressBar?.visibility = View.GONE
-        fragment.binding?.secondImageView?.visibility = View.GONE
+        fragment.core.binding?.imageView?.visibility = View.GONE
+        fragment.core.binding?.progressBar?.visibility = View.GONE
+        fragment.core.binding?.secondImageView?.visibility = View.GONE
         when (option.customizationType) {
             CustomizationOption.CustomizationOptionType.COLOR -> {
-                fragment.binding?.secondImageView?.visibility = View.VISIBLE
+                fragment.core.binding?.secondImageView?.visibility = View.VISIBLE
                 // Falls back to the default banner color resource
-                val color = option.color?.let { Color.parseColor(it) } ?: fragment.findMainActivity().getColor(2131099810)
-                fragment.binding?.secondImageView?.backgroundTintList = ColorStateList.valueOf(color)
+                val color = option.color?.let { Color.parseColor(it) } ?: fragment.requireActivity().getColor(2131099810)
+                fragment.core.binding?.secondImageView?.backgroundTintList = ColorStateList.valueOf(color)
             }
 
             CustomizationOption.CustomizationOptionType.IMAGE -> {
-                fragment.binding?.imageView?.visibility = View.VISIBLE
+                fragment.core.binding?.imageView?.visibility = View.VISIBLE
                 // Image options use typeKey to tell the avatar banner from a custom image.
                 when (option.typeKey) {
                     "avatarBanner" -> {
-                        fragment.binding?.imageView?.let {
+                        fragment.core.binding?.imageView?.let {
                             val path = fragment.viewModel.profileData?.user?.currentAvatarImageUrl
                             // The avatar image comes from the loaded profile, not from the option.
-                            fragment.loadImage(it, path, fragment.binding?.progressBar, callback = BannerSelectedAvatarCallback)
+                            with(fragment) { it.loadImage(path, fragment.core.binding?.progressBar, BannerSelectedAvatarCallback) }
                         }
                     }
 
                     "customImage" -> {
-                        fragment.binding?.imageView?.let {
-                            fragment.loadImage(it, option.imageUrl, fragment.binding?.progressBar, callback = BannerSelectedCustomCallback)
+                        fragment.core.binding?.imageView?.let {
+                            with(fragment) { it.loadImage(option.imageUrl, fragment.core.binding?.progressBar, BannerSelectedCustomCallback) }
                         }
                     }
 
                     else -> {
-                        Log.e(fragment.screenName, "Unknown option. This should not happen.", null)
+                        Log.e(fragment.getScreenName(), "Unknown option. This should not happen.", null)
                     }
                 }
             }
 
             else -> {
-                Log.e(fragment.screenName, "Unknown option. This should not happen.", null)
+                Log.e(fragment.getScreenName(), "Unknown option. This should not happen.", null)
             }
         }
     }

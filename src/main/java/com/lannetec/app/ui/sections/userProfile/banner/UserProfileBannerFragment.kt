@@ -20,7 +20,7 @@ class UserProfileBannerFragment : AppFragment<FragmentUserProfileBannerBinding>(
      */
     val viewModel: UserProfileViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
-    override val bindingInflater get() = FragmentUserProfileBannerBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileBannerBinding = FragmentUserProfileBannerBinding::inflate
 
     override fun onViewBound() {
         viewModel.stateView.observe(viewLifecycleOwner) { state ->
@@ -36,7 +36,7 @@ class UserProfileBannerFragment : AppFragment<FragmentUserProfileBannerBinding>(
                 is UserProfileState.Success -> {
                     val data = state.data
                     var bannerType: String?
-                    var bannerColor: String
+                    var bannerColor: String?
                     var bannerUrl: String?
 
                     core.binding?.toolbarLayout?.visibility = View.VISIBLE

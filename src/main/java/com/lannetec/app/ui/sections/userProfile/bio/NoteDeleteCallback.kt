@@ -15,7 +15,7 @@ class NoteDeleteCallback(
             // 2. Load the profile
             fragment.viewModel.loadProfile()
         } else {
-            Log.e(fragment.screenName, "Failed to delete user note", null)
+            Log.e(fragment.getScreenName(), "Failed to delete user note", null)
         }
     }
 }

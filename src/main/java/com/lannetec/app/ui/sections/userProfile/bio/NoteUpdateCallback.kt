@@ -16,7 +16,7 @@ class NoteUpdateCallback(
             // 2. Load the profile
             fragment.viewModel.loadProfile()
         } else {
-            Log.e(fragment.screenName, "Failed to update user note", null)
+            Log.e(fragment.getScreenName(), "Failed to update user note", null)
         }
     }
 }

@@ -65,7 +65,7 @@ class UserProfileCustomizationAdapter(
         val dimImageAndText: Boolean = false,
         val customizationType: CustomizationOptionType = CustomizationOptionType.IMAGE,
         val useCircleMask: Boolean = false,
-        val type: String = "",
+        val typeKey: String = "",
     ) {
         enum class CustomizationOptionType {
             NONE,

@@ -9,7 +9,7 @@ import com.lannetec.app.ui.baseClasses.AppDialog
 
 class UserProfileNoteFragment : AppDialog<FragmentUserProfileNoteBinding>
 (
-    tag = "UserProfileNoteFragment"
+    screenTag = "UserProfileNoteFragment"
 )
 {
     // Inflates the binding through its static inflate method, looked up reflectively

@@ -1,5 +1,7 @@
 package com.lannetec.app.ui.sections.userProfile.options;
 
+import kotlin.Unit;
+
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +20,6 @@ public final class CreateFriendAltClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        UserProfileOptionsFragment.Companion companion = UserProfileOptionsFragment.companion;
         UserProfileOptionsFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.dismiss();
@@ -35,8 +36,7 @@ public final class CreateFriendAltClickListener implements View.OnClickListener 
         }
         // Unblocking needs only the id and display name. The callback is the first argument here,
         // not the last.
-        UserProfileOptionsFragment$create$7$1 callback = new UserProfileOptionsFragment$create$7$1(fragment);
-        blockManager.getClass();
-        BlockManager.showUnblockConfirmation(callback, userId, parentTag);
+        UnblockUserToggleCallback callback = new UnblockUserToggleCallback(fragment);
+        blockManager.showUnblockConfirmation(callback, userId, parentTag);
     }
 }

@@ -1,5 +1,7 @@
 package com.lannetec.app.ui.sections.userProfile.options;
 
+import kotlin.Unit;
+
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +20,6 @@ public final class CreateFriendClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserProfileOptionsFragment.Companion companion = UserProfileOptionsFragment.companion;
         UserProfileOptionsFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.dismiss();
@@ -40,8 +41,7 @@ public final class CreateFriendClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("iconUrl");
             throw null;
         }
-        UserProfileOptionsFragment$create$6$1 callback = new UserProfileOptionsFragment$create$6$1(fragment);
-        blockManager.getClass();
-        BlockManager.showBlockPrompt(userId, displayName, parentTag, callback);
+        BlockUserToggleCallback callback = new BlockUserToggleCallback(fragment);
+        blockManager.showBlockPrompt(userId, displayName, parentTag, callback);
     }
 }

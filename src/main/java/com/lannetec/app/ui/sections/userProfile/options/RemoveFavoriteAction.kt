@@ -2,7 +2,8 @@ package com.lannetec.app.ui.sections.userProfile.options
 
 import app.api.ApiClients as LanneTecApiClients
 import app.files.Logger
-import managers.RemoveFavoriteCallback
+import callbacks.ResultCallback
+import com.lannetec.app.api.data.shared.GenericResponse
 import app.cosmetics.UserManager
 
 /**
@@ -18,8 +19,8 @@ class RemoveFavoriteAction(
         val callback: (Boolean) -> Unit = { }
         Logger.log(UserManager.TAG, "Removing favorite user: " + favoriteId + " from user: " + userId)
         // Deletion goes by favoriteId alone; userId and listName only reach the log and callback.
-        val call = LanneTecApiClients.api.removeFavoriteById(favoriteId)
+        val call = LanneTecApiClients.favoritesApi.removeFavoriteById(favoriteId)
         UserManager.trackCall(call)
-        call.enqueue(RemoveFavoriteCallback(favoriteId, userId, listName, callback))
+        call.enqueue(ResultCallback { response: GenericResponse? -> callback(response != null) })
     }
 }

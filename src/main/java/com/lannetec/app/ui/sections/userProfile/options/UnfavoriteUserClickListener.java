@@ -1,5 +1,8 @@
 package com.lannetec.app.ui.sections.userProfile.options;
 
+import kotlin.Unit;
+import com.lannetec.app.R;
+
 import app.files.ConfirmationDialogKt;
 import app.files.Logger;
 
@@ -42,13 +45,13 @@ public final class UnfavoriteUserClickListener implements View.OnClickListener {
         }
         String favoriteId = this.favorite.getId();
         String name = favoriteList.getName();
-        Logger.info(fragment.logTag, "unfavoriteButtonClicked()");
+        Logger.info(fragment.getScreenName(), "unfavoriteButtonClicked()");
         String title = fragment.getString(2131951952);
         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.gener…es_remove_from_favorites)");
         String message = fragment.getString(2131952905);
         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.users…iend_from_your_favorites)");
         String confirmText = fragment.getString(2131952007);
         Intrinsics.checkNotNullExpressionValue(confirmText, "getString(R.string.general_remove)");
-        ConfirmationDialogKt.showConfirmationDialog2(title, message, confirmText, 2131100468, new UserProfileOptionsFragment$unFavoriteButtonClicked$1(userId, favoriteId, name), fragment.getString(2131951921), null, "unfavorite_user", 384);
+        ConfirmationDialogKt.showConfirmationDialog(title, message, confirmText, 2131100468, new RemoveFavoriteAction(userId, favoriteId, name), fragment.getString(2131951921), R.color.dark_primary_red, () -> Unit.INSTANCE, "unfavorite_user");
     }
 }

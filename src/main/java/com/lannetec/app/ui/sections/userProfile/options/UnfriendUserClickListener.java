@@ -1,5 +1,8 @@
 package com.lannetec.app.ui.sections.userProfile.options;
 
+import kotlin.Unit;
+import com.lannetec.app.R;
+
 import app.files.ConfirmationDialogKt;
 import app.files.Logger;
 
@@ -29,7 +32,6 @@ public final class UnfriendUserClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserProfileOptionsFragment.Companion companion = UserProfileOptionsFragment.companion;
         UserProfileOptionsFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.dismiss();
@@ -46,11 +48,9 @@ public final class UnfriendUserClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("displayName");
             throw null;
         }
-        UserProfileOptionsFragment$unfriendUser$1 callback = new UserProfileOptionsFragment$unfriendUser$1(fragment);
-        userManager.getClass();
+        UnfriendToggleCallback callback = new UnfriendToggleCallback(fragment);
         Logger.info(UserManager.TAG, "Unfriend user prompt for userId: ".concat(userId));
-        NativeAndroidLayerApplication application = NativeAndroidLayerApplication.instance;
-        // Strings come from the application context because it stays usable after the sheet is
+                // Strings come from the application context because it stays usable after the sheet is
         // dismissed.
         Context context = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getAppContext();
         String messageTemplate = context.getString(2131952909);
@@ -63,6 +63,9 @@ public final class UnfriendUserClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(formattedMessage, "formattedMessage");
         String confirmText = context.getString(2131952040);
         Intrinsics.checkNotNullExpressionValue(confirmText, "context.getString(R.string.general_yes)");
-        ConfirmationDialogKt.showConfirmationDialog2(title, formattedMessage, confirmText, 0, new MultiTask(userId, callback), context.getString(2131951983), null, "unfriend", 456);
+        ConfirmationDialogKt.showConfirmationDialog(title, formattedMessage, confirmText, R.color.dark_primary_red, () -> {
+            new MultiTask(userId, callback).invoke();
+            return Unit.INSTANCE;
+        }, context.getString(2131951983), R.color.dark_primary_red, () -> Unit.INSTANCE, "unfriend");
     }
 }

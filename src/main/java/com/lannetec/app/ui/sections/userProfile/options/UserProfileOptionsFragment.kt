@@ -1,20 +1,22 @@
 package com.lannetec.app.ui.sections.userProfile.options
 
-import actions.FavoriteClickListener
+import android.content.Intent
+import android.net.Uri
+import app.moderation.ReportManager
+import callbacks.ResultCallback
+import com.lannetec.app.R
+import com.lannetec.app.api.data.favorites.Favorites
+import com.lannetec.app.ui.sections.userProfile.favorite.UserFavoriteFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.api.ApiClients as LanneTecApiClients
 import app.auth.CurrentUserHolder
-import app.config.UpdateFavoriteGroupCallback
-import app.ui.clicks.ClickActionListener
-import app.ui.clicks.MixedActionClickListener
 import com.lannetec.app.api.data.favorites.Favorite
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.ui.baseClasses.AppBottomMenu
 import databinding.FragmentUserProfileOptionsBinding
-import app.ui.clicks2.EndLinkClickListener
 import app.files.Logger
 import app.cosmetics.UserManager
 import java.text.MessageFormat
@@ -24,7 +26,7 @@ import java.text.MessageFormat
  */
 class UserProfileOptionsFragment : AppBottomMenu<FragmentUserProfileOptionsBinding>(
     "user_options",
-    keepOpen = true
+    cancelable = true
 ) {
     lateinit var userId: String
     lateinit var displayName: String
@@ -46,7 +48,17 @@ class UserProfileOptionsFragment : AppBottomMenu<FragmentUserProfileOptionsBindi
             requestKey = bundle.getString("requestKey", "")
         }
 
-        core.binding?.closeButton?.bindClickListener(MixedActionClickListener(10, this))
+        core.binding?.closeButton?.bindClickListener {
+            // Shares a link to the user's profile through the system chooser, then closes.
+            val title = getString(R.string.general_share)
+            val intent = Intent(Intent.ACTION_SEND).apply {
+                putExtra(Intent.EXTRA_TEXT, "https://social.example/home/user/$userId")
+                putExtra(Intent.EXTRA_TITLE, title)
+                type = "text/plain"
+            }
+            startActivity(Intent.createChooser(intent, title))
+            dismiss()
+        }
 
         // Setup friend management buttons
         core.binding?.friendActions?.visibility = View.GONE
@@ -83,14 +95,15 @@ class UserProfileOptionsFragment : AppBottomMenu<FragmentUserProfileOptionsBindi
                         UserManager.TAG,
                         "Getting favorite users in list: " + favoriteGroup.name + " for ownerId: " + ownerId
                     )
-                    val call = LanneTecApiClients.api.getFavoritesOfTypeByListNameForUser(
+                    val call = LanneTecApiClients.favoritesApi.getFavoritesOfTypeByListNameForUser(
                         "friend",
                         favoriteGroup.name,
                         ownerId
                     )
                     UserManager.trackCall(call)
                     call.enqueue(
-                        UpdateFavoriteGroupCallback(favoriteGroup, ownerId, { favorites: ArrayList<Favorite>? ->
+                        ResultCallback { list: Favorites? ->
+                            val favorites = list?.favorites
                             loadedLists++
                             val favorite = favorites?.find { item -> item.favoriteId == userId }
                             // If the user sits in several lists, the unfavorite button ends up
@@ -111,9 +124,18 @@ class UserProfileOptionsFragment : AppBottomMenu<FragmentUserProfileOptionsBindi
                                 // With 3 groups, this runs only on the third response, and only if
                                 // no earlier response matched.
                                 core.binding?.favoriteButton?.visibility = View.VISIBLE
-                                core.binding?.favoriteButton?.bindClickListener(FavoriteClickListener(12, this))
+                                core.binding?.favoriteButton?.bindClickListener {
+                                    // Picks the friend group to add the user to.
+                                    dismiss()
+                                    UserFavoriteFragment().apply {
+                                        arguments = Bundle().apply {
+                                            putString("userId", userId)
+                                            putString("displayName", displayName)
+                                        }
+                                    }.show(requireActivity().supportFragmentManager, null)
+                                }
                             }
-                        }, 1)
+                        }
                     )
                     // Registered so that pending requests are cancelled together with the menu.
                     registerCancellable(call)
@@ -138,17 +160,16 @@ class UserProfileOptionsFragment : AppBottomMenu<FragmentUserProfileOptionsBindi
         core.binding?.createFriendButton?.bindClickListener(CreateFriendClickListener(this))
         core.binding?.createFriendAltButton?.bindClickListener(CreateFriendAltClickListener(this))
 
-        core.binding?.blockButton?.bindClickListener(
-            ClickActionListener(
-                6, this
-            )
-        )
-        core.binding?.endLinkButton?.bindClickListener(
-            EndLinkClickListener(
-                12,
-                this
-            )
-        )
+        core.binding?.blockButton?.bindClickListener {
+            // Opens the report dialog for this user (type 3 is a user).
+            dismiss()
+            ReportManager.openReportDialog(3, userId, displayName)
+        }
+        core.binding?.endLinkButton?.bindClickListener {
+            // Opens the user's page on the website.
+            dismiss()
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://social.example/home/user/$userId")))
+        }
 
         // Fill the display name into the text templates
         core.binding?.titleText?.let {

@@ -18,7 +18,7 @@ import app.files.Logger
  * Reports the chosen status and description through onChangeStatus; the dialog never applies the
  * change itself.
  */
-class UserProfileChangeStatusFragment(val onChangeStatus: (status: UserStatusDialog.Status, description: String) -> Unit) : AppDialog<FragmentUserProfileChangeStatusBinding>(getScreenName() = "change_status") {
+class UserProfileChangeStatusFragment(val onChangeStatus: (status: UserStatusDialog.Status, description: String) -> Unit) : AppDialog<FragmentUserProfileChangeStatusBinding>(screenTag = "change_status") {
     override val bindingInflater: (inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean) -> FragmentUserProfileChangeStatusBinding = FragmentUserProfileChangeStatusBinding::inflate
 
     lateinit var currentStatus: UserStatusDialog.Status

@@ -11,7 +11,7 @@ import navigation.Navigator
 /**
  * Adds one row per history entry to the root; it never dismisses itself.
  */
-class UserProfileStatusHistoryFragment(val onStatusHistoryItemChosen: (String) -> Unit) : AppBottomMenu<FragmentUserProfileStatusHistoryBinding>(getScreenName() = "status_history") {
+class UserProfileStatusHistoryFragment(val onStatusHistoryItemChosen: (String) -> Unit) : AppBottomMenu<FragmentUserProfileStatusHistoryBinding>(screenTag = "status_history") {
     override val bindingInflater: (inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean) -> FragmentUserProfileStatusHistoryBinding = FragmentUserProfileStatusHistoryBinding::inflate
 
     override fun onViewBound() {
