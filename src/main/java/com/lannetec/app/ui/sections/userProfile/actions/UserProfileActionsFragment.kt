@@ -7,15 +7,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.animation.animateSlideIn
-import app.ui.clicks.ActionClickListener2
-import app.ui.clicks.DispatchingClickListener
+import android.os.Bundle
+import app.auth.CurrentUserHolder
+import app.callbacks2.SystemServiceLocator
+import app.files.Logger
+import app.files.ToastUtils
+import com.lannetec.app.ui.sections.boop.BoopFragment
 import app.settings.UserSettings
 import com.lannetec.app.R
 import com.lannetec.app.databinding.FragmentUserProfileActionsBinding
 import com.lannetec.app.ui.baseClasses.AppFragment
 import com.lannetec.app.ui.sections.userProfile.UserProfileState
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel
-import java.lang.reflect.Method
 
 /**
  * Shows the action buttons for a profile screen and keeps them in step with the parent's profile
@@ -23,19 +26,6 @@ import java.lang.reflect.Method
  */
 class UserProfileActionsFragment :
     AppFragment<FragmentUserProfileActionsBinding>() {
-
-    // Inflates the binding reflectively through its static inflate method
-    private val inflateBinding: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileActionsBinding =
-        FragmentUserProfileActionsBinding::class.java.getMethod(
-            "a",
-            LayoutInflater::class.java,
-            ViewGroup::class.java,
-            Boolean::class.javaPrimitiveType
-        ).let { method: Method ->
-            { inflater, parent, attachToParent ->
-                method.invoke(null, inflater, parent, attachToParent) as FragmentUserProfileActionsBinding
-            }
-        }
 
     /**
      * The view model is scoped to the parent fragment, so this fragment shares its state.
@@ -49,13 +39,13 @@ class UserProfileActionsFragment :
                 is UserProfileState.Loading -> {
                     // Loading and Error use INVISIBLE, which keeps the layout space. Editing uses
                     // GONE, which collapses it.
-                    binding?.root?.visibility = View.INVISIBLE
+                    core.binding?.root?.visibility = View.INVISIBLE
                 }
                 is UserProfileState.Error -> {
-                    binding?.root?.visibility = View.INVISIBLE
+                    core.binding?.root?.visibility = View.INVISIBLE
                 }
                 is UserProfileState.Editing -> {
-                    binding?.root?.visibility = View.GONE
+                    core.binding?.root?.visibility = View.GONE
                 }
                 is UserProfileState.Success -> updateUI(state.data)
             }
@@ -65,47 +55,70 @@ class UserProfileActionsFragment :
             // Apply button colors
             val buttonColorStateList =
                 ColorStateList.valueOf(theme.getButtonColorInt)
-            binding?.primaryButton?.backgroundTintList =
+            core.binding?.primaryButton?.backgroundTintList =
                 buttonColorStateList
-            binding?.friendButton?.backgroundTintList =
+            core.binding?.friendButton?.backgroundTintList =
                 buttonColorStateList
-            binding?.boopButton?.backgroundTintList =
+            core.binding?.boopButton?.backgroundTintList =
                 buttonColorStateList
 
             val buttonTextColorStateList =
                 ColorStateList.valueOf(theme.getButtonTextColorInt)
-            binding?.label?.setTextColor(buttonTextColorStateList)
-            binding?.icon?.imageTintList = buttonTextColorStateList
-            binding?.friendLabel?.setTextColor(buttonTextColorStateList)
-            binding?.friendIcon?.imageTintList = buttonTextColorStateList
-            binding?.boopButton?.drawable?.setTint(theme.getButtonTextColorInt)
+            core.binding?.label?.setTextColor(buttonTextColorStateList)
+            core.binding?.icon?.imageTintList = buttonTextColorStateList
+            core.binding?.friendLabel?.setTextColor(buttonTextColorStateList)
+            core.binding?.friendIcon?.imageTintList = buttonTextColorStateList
+            core.binding?.boopButton?.drawable?.setTint(theme.getButtonTextColorInt)
         }
 
         // These listeners are bound once per view. The friend button's listener is rebound on
         // every Success because its action depends on the friendship state.
-        binding?.boopButton?.bindClickListener(
-            DispatchingClickListener(10, this)
-        )
+        core.binding?.boopButton?.bindClickListener { onBoopButtonClicked() }
 
-        binding?.primaryButton?.bindClickListener(
-            ActionClickListener2(6, this)
-        )
+        core.binding?.primaryButton?.bindClickListener {
+            // Enters edit mode, unless a load or save is running.
+            if (!viewModel.busy) {
+                viewModel.editing = true
+                viewModel.clearPendingUpdate()
+                viewModel.stateData.value = UserProfileState.Editing
+            }
+        }
     }
 
-    /**
-     * The reflective Method is looked up once, when the fragment is constructed, and then reused
-     * for every inflation.
-     */
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileActionsBinding =
-        inflateBinding
+    // Opens the boop dialog once the profile has loaded, when both users allow boops.
+    private fun onBoopButtonClicked() {
+        Logger.log(getScreenName(), "onBoopButtonClicked()")
+        if (viewModel.stateView.value !is UserProfileState.Success) return
+        val user = viewModel.profileData?.user ?: return
+        val activity = requireActivity()
+        if (!UserSettings.isBoopingEnabled() || user.isBoopingEnabled == false) {
+            SystemServiceLocator.showToast(activity, 2131951671, 0, activity)
+            return
+        }
+        if (CurrentUserHolder.currentUser?.isBoopingEnabled != false && user.isBoopingEnabled != false) {
+            val boopFragment = BoopFragment()
+            boopFragment.arguments = Bundle().apply {
+                putString("userId", user.id)
+                putString("displayName", user.displayName)
+                putString("pageName", "UserProfile")
+            }
+            boopFragment.show(activity.supportFragmentManager.beginTransaction(), null)
+            return
+        }
+        ToastUtils.showToast(0, activity.getString(2131951674))
+        Logger.log(getScreenName(), "User ${user.id} does not have booping enabled, cannot show boop dialog")
+    }
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileActionsBinding =
+        FragmentUserProfileActionsBinding::inflate
 
     private fun updateUI(data: UserProfileViewModel.ProfileData) {
         // Each Success shows the root again and replays the slide-in. Both action groups are reset
         // to GONE so that only the branch below makes one of them visible.
-        binding?.root?.visibility = View.VISIBLE
-        binding?.root?.animateSlideIn()
-        binding?.selfActions?.visibility = View.GONE
-        binding?.inviteButton?.visibility = View.GONE
+        core.binding?.root?.visibility = View.VISIBLE
+        core.binding?.root?.animateSlideIn()
+        core.binding?.selfActions?.visibility = View.GONE
+        core.binding?.inviteButton?.visibility = View.GONE
 
         val user = data.user
         val profile = data.profile
@@ -114,13 +127,13 @@ class UserProfileActionsFragment :
         val userId = profile.id
         // An empty id stops here, leaving the root visible with both action groups hidden.
         if (userId.isEmpty()) {
-            Log.e(logTag, "User ID is empty, unable to update UI", null)
+            Log.e(getScreenName(), "User ID is empty, unable to update UI", null)
             return
         }
 
         if (!profile.isSelf) {
             // --- Other's Profile ---
-            binding?.inviteButton?.visibility = View.VISIBLE
+            core.binding?.inviteButton?.visibility = View.VISIBLE
 
             // Every branch assigns both vals, so the compiler guarantees they are set before use.
             val friendIcon: Int
@@ -129,7 +142,7 @@ class UserProfileActionsFragment :
             // unfriend action.
             when {
                 privateProfile.isFriend -> {
-                    binding?.friendButton?.bindClickListener(
+                    core.binding?.friendButton?.bindClickListener(
                         FriendButtonClickListener(data, this)
                     )
                     friendIcon = R.drawable.ic_friend_24
@@ -139,7 +152,7 @@ class UserProfileActionsFragment :
                 // The request status is matched as exact lowercase strings. Any other value falls
                 // through to the send-request branch.
                 privateProfile.friendRequestStatus == "outgoing" -> {
-                    binding?.friendButton?.bindClickListener(
+                    core.binding?.friendButton?.bindClickListener(
                         CancelFriendRequestClickListener(data, this)
                     )
                     friendIcon = R.drawable.ic_friend_requested_24
@@ -147,7 +160,7 @@ class UserProfileActionsFragment :
                 }
 
                 privateProfile.friendRequestStatus == "incoming" -> {
-                    binding?.friendButton?.bindClickListener(
+                    core.binding?.friendButton?.bindClickListener(
                         AcceptFriendRequestClickListener(
                             data,
                             this
@@ -159,29 +172,29 @@ class UserProfileActionsFragment :
 
                 else -> {
                     // No friendship and no pending request
-                    binding?.friendButton?.bindClickListener(
+                    core.binding?.friendButton?.bindClickListener(
                         SendFriendRequestClickListener(data, this)
                     )
                     friendIcon = R.drawable.ic_friend_received_24
                     friendLabel = R.string.profile_action_send_friend_request
                 }
             }
-            binding?.friendLabel?.text = getString(friendLabel)
-            binding?.friendIcon?.setImageResource(friendIcon)
+            core.binding?.friendLabel?.text = getString(friendLabel)
+            core.binding?.friendIcon?.setImageResource(friendIcon)
 
             // Fixed left padding for the friend button
-            binding?.friendButton?.setPadding(
+            core.binding?.friendButton?.setPadding(
                 16,
-                binding?.friendButton?.paddingTop ?: 0,
-                binding?.friendButton?.paddingRight ?: 0,
-                binding?.friendButton?.paddingBottom ?: 0
+                core.binding?.friendButton?.paddingTop ?: 0,
+                core.binding?.friendButton?.paddingRight ?: 0,
+                core.binding?.friendButton?.paddingBottom ?: 0
             )
 
             // --- Boop ---
             val canBoop = user.isFriend == true
             // Visibility is driven by user.isFriend, not privateProfile, and a null value hides
             // the button.
-            val boopButton = binding?.boopButton
+            val boopButton = core.binding?.boopButton
             boopButton?.visibility =
                 if (canBoop) View.VISIBLE else View.GONE
 
@@ -193,7 +206,7 @@ class UserProfileActionsFragment :
             boopButton?.alpha = alpha
         } else if (profile.isSelf) {
             // --- Self Profile ---
-            binding?.selfActions?.visibility = View.VISIBLE
+            core.binding?.selfActions?.visibility = View.VISIBLE
         }
     }
 

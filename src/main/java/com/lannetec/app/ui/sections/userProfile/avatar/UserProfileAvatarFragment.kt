@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import animations.animateSlideIn
+import app.animation.animateSlideIn
 import app.api.ApiClients as LanneTecApiClients
 import app.auth.ResponseHandler
 import com.lannetec.app.R

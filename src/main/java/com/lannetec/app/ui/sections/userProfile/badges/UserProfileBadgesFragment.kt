@@ -54,22 +54,22 @@ class UserProfileBadgesFragment :
         viewModel.stateView.observe(viewLifecycleOwner) { state ->
             when (state) {
 
-                is UserProfileState.Loading -> binding?.rootLayout?.isInvisible = true
+                is UserProfileState.Loading -> core.binding?.rootLayout?.isInvisible = true
 
-                is UserProfileState.Error -> binding?.rootLayout?.isInvisible = true
+                is UserProfileState.Error -> core.binding?.rootLayout?.isInvisible = true
 
                 is UserProfileState.Editing -> {
                     // Editing collapses the section, whereas Loading and Error only make it
                     // invisible and keep its space.
-                    binding?.rootLayout?.isVisible = false
+                    core.binding?.rootLayout?.isVisible = false
                 }
 
                 is UserProfileState.Success -> {
                     val profileData = state.data
 
                     // Full reset
-                    binding?.contentLayout?.removeAllViews()
-                    binding?.button?.isVisible = false
+                    core.binding?.contentLayout?.removeAllViews()
+                    core.binding?.button?.isVisible = false
 
                     // Filter only those with image URI to form the preview list
                     val badgesList = profileData.user.badges?.filter { !it.badgeImageUrl.isNullOrEmpty() }
@@ -78,8 +78,8 @@ class UserProfileBadgesFragment :
                     // one. Because badges is non-empty here, badgesList is non-null.
                     if (!profileData.user.badges.isNullOrEmpty()) {
                         // Show the full outer container
-                        binding?.rootLayout?.isVisible = true
-                        binding?.rootLayout?.animateSlideIn()
+                        core.binding?.rootLayout?.isVisible = true
+                        core.binding?.rootLayout?.animateSlideIn()
 
                         for (badgeItem in badgesList!!.take(4)) {
                             // Inflated without a parent, so the layout params below are set by
@@ -104,41 +104,41 @@ class UserProfileBadgesFragment :
                             )
 
                             // Non-null, because the filter above dropped null or empty URLs.
-                            loadImage(image, badgeItem.badgeImageUrl!!, progressBar) {
+                            image.loadImage(badgeItem.badgeImageUrl!!, progressBar) {
                             }
 
-                            binding?.contentLayout?.addView(button)
+                            core.binding?.contentLayout?.addView(button)
 
-                            bindClickListener(button) {
+                            button.bindClickListener {
                                 showBadgesList(profileData.user.id, profileData.user.displayName)
                             }
                         }
 
                         // View all / Show more button logic
-                        binding?.button?.isVisible = profileData.user.badges!!.size > 4
-                        binding?.button?.let {
+                        core.binding?.button?.isVisible = profileData.user.badges!!.size > 4
+                        core.binding?.button?.let {
                             it.text = getString(R.string.button_open_badge_list)
-                            bindClickListener(it) {
+                            it.bindClickListener {
                                 showBadgesList(profileData.user.id, profileData.user.displayName)
                             }
                         }
 
                     } else {
                         // Hide the full outer container
-                        binding?.rootLayout?.isVisible = false
+                        core.binding?.rootLayout?.isVisible = false
                     }
                 }
             }
         }
 
         viewModel.themeView.observe(viewLifecycleOwner) { theme ->
-            binding?.textView?.setTextColor(theme.getSubtextColorInt)
+            core.binding?.textView?.setTextColor(theme.getSubtextColorInt)
         }
 
         // Assigning a background can replace the view's padding with the drawable's, so the
         // earlier padding is saved and restored.
         viewModel.iconResView.observe(viewLifecycleOwner) { drawableId ->
-            binding?.rootLayout?.let { rootLayout ->
+            core.binding?.rootLayout?.let { rootLayout ->
                 val originalPaddingLeft = rootLayout.paddingLeft
                 val originalPaddingTop = rootLayout.paddingTop
                 val originalPaddingRight = rootLayout.paddingRight

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import animations.animateSlideIn
+import app.animation.animateSlideIn
 import com.lannetec.app.R
 import com.lannetec.app.databinding.FragmentUserProfileBioBinding
 import app.databinding.FrameButtonBinding

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
-import animation.fadeSlideIn
+import app.animation.animateSlideIn as fadeSlideIn
 import com.google.android.flexbox.FlexboxLayout
 import com.lannetec.app.R
 import com.lannetec.app.api.data.inventory.Backgrounds

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.viewModels
-import animation.animateSlideIn
+import app.animation.animateSlideIn
 import com.lannetec.app.R
 import com.lannetec.app.databinding.FragmentUserProfileGroupsBinding
 import com.lannetec.app.databinding.QueryBoxGroupBinding

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.viewModels
-import animations.animateSlideIn
+import app.animation.animateSlideIn
 import app.auth.CurrentUserHolder
 import clicks.ActionClickListener
 import app.clientlauncher.ClientLauncher

@@ -51,12 +51,12 @@ internal class FavoriteWorldListEditFragment :
         }
 
         if (listName.isEmpty() || currentTitle.isEmpty() || currentVisibility.isEmpty()) {
-            Log.e(logTag, "A required argument is null!", null)
+            Log.e(getScreenName(), "A required argument is null!", null)
             t0(false, false)
         }
 
         core.binding?.cancelButton?.let {
-            bindClickListener(view = it, callback = CancelWorldListChangesClickListener(0, this))
+            (view = it).bindClickListener(callback = CancelWorldListChangesClickListener(0, this))
         }
 
         core.binding?.titleLabel?.let {
@@ -92,14 +92,14 @@ internal class FavoriteWorldListEditFragment :
         core.binding?.visibilityGroup?.setOnCheckedChangeListener(FavoriteWorldEditCheckedListener(this))
 
         core.binding?.clearButton?.let {
-            bindClickListener(view = it, callback = ClearWorldListClickListener(this))
+            (view = it).bindClickListener(callback = ClearWorldListClickListener(this))
         }
 
         // Called before the first edit so the button starts disabled while nothing differs from
         // the arguments.
         updateSaveButton()
         core.binding?.saveButton?.let {
-            bindClickListener(view = it, callback = SaveWorldListChangesClickListener(this))
+            (view = it).bindClickListener(callback = SaveWorldListChangesClickListener(this))
         }
         w0(false)
     }
