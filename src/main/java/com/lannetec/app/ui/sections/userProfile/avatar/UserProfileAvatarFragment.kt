@@ -7,14 +7,14 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import app.animation.animateSlideIn
 import app.api.ApiClients as LanneTecApiClients
-import app.auth.ResponseHandler
+import callbacks.ResultCallback
+import com.lannetec.app.api.data.avatars.Avatar
 import com.lannetec.app.R
 import com.lannetec.app.databinding.FragmentUserProfileAvatarBinding
 import com.lannetec.app.ui.baseClasses.AppFragment
 import com.lannetec.app.ui.sections.userProfile.UserProfileState
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel
 import java.text.MessageFormat
-import requests.AvatarManager
 
 class UserProfileAvatarFragment : AppFragment<FragmentUserProfileAvatarBinding>() {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileAvatarBinding
@@ -28,26 +28,26 @@ class UserProfileAvatarFragment : AppFragment<FragmentUserProfileAvatarBinding>(
             if (state is UserProfileState.Loading) {
                 // INVISIBLE rather than GONE keeps the layout's space reserved while loading, so
                 // the slide-in does not shift surrounding views.
-                bindingHolder.binding?.rootLayout?.visibility = View.INVISIBLE
+                core.binding?.rootLayout?.visibility = View.INVISIBLE
 
             } else if (state is UserProfileState.Error) {
-                bindingHolder.binding?.rootLayout?.visibility = View.INVISIBLE
+                core.binding?.rootLayout?.visibility = View.INVISIBLE
 
             } else if (state is UserProfileState.Success) {
                 val data = state.data
-                bindingHolder.binding?.rootLayout?.visibility = View.VISIBLE
-                bindingHolder.binding?.rootLayout?.animateSlideIn()
+                core.binding?.rootLayout?.visibility = View.VISIBLE
+                core.binding?.rootLayout?.animateSlideIn()
 
                 // The avatar details are shown only on the user's own profile; other profiles hide
                 // the content but keep the card.
-                if (data.profile.isSelf()) {
-                    bindingHolder.binding?.contentLayout?.visibility = View.VISIBLE
+                if (data.profile.isSelf) {
+                    core.binding?.contentLayout?.visibility = View.VISIBLE
 
                     (fun() {
                         val profile = data.profile
 
-                        bindingHolder.binding?.let {
-                            it.imageView.loadImage(profile.currentAvatarImageUrl, bindingHolder.binding?.progressBar) {}
+                        core.binding?.let {
+                            it.imageView.loadImage(profile.currentAvatarImageUrl, core.binding?.progressBar) {}
                         }
 
                         val avatarId = profile.currentAvatar
@@ -56,48 +56,47 @@ class UserProfileAvatarFragment : AppFragment<FragmentUserProfileAvatarBinding>(
                         if (!avatarId.isNullOrEmpty()) {
                             // Both texts are cleared before the request so a previous avatar's
                             // name and author are not shown while this one loads.
-                            bindingHolder.binding?.secondTextView?.text = ""
-                            bindingHolder.binding?.firstTextView?.text = ""
+                            core.binding?.secondTextView?.text = ""
+                            core.binding?.firstTextView?.text = ""
                             val avatarRequest = LanneTecApiClients.avatarsApi.getAvatar(avatarId)
-                            AvatarManager.instance.track(avatarRequest)
                             avatarRequest.enqueue(
-                                ResponseHandler({
+                                ResultCallback { it: Avatar? ->
                                     // A null response body shows the not-available text instead of
                                     // a name; a null author shows the unknown-author text.
-                                    bindingHolder.binding?.secondTextView?.text = it?.name ?: getString(R.string.value_not_available)
-                                    bindingHolder.binding?.firstTextView?.text = MessageFormat.format(
+                                    core.binding?.secondTextView?.text = it?.name ?: getString(R.string.value_not_available)
+                                    core.binding?.firstTextView?.text = MessageFormat.format(
                                         getString(R.string.user_profile_author_name),
                                         it?.authorName ?: getString(R.string.profile_avatar_unknown_author)
                                     )
-                                }, avatarId)
+                                }
                             )
-                            bindToLifecycle(avatarRequest)
+                            registerCancellable(avatarRequest)
 
                         }
                     })()
 
                 } else {
-                    bindingHolder.binding?.contentLayout?.visibility = View.GONE
+                    core.binding?.contentLayout?.visibility = View.GONE
                 }
 
             } else if (state is UserProfileState.Editing) {
                 // Editing hides only the content and leaves the root layout's visibility from the
                 // previous state.
-                bindingHolder.binding?.contentLayout?.visibility = View.GONE
+                core.binding?.contentLayout?.visibility = View.GONE
             }
         }
         viewModel.themeView.observe(viewLifecycleOwner) { theme ->
-            bindingHolder.binding?.thirdTextView?.setTextColor(theme.getSubtextColorInt)
+            core.binding?.thirdTextView?.setTextColor(theme.getSubtextColorInt)
         }
         viewModel.iconResView.observe(viewLifecycleOwner) { drawableId ->
-            bindingHolder.binding?.rootLayout?.let { rootLayout ->
+            core.binding?.rootLayout?.let { rootLayout ->
                 // Setting a new background resets the padding, so it is restored afterwards
                 val paddingLeft = rootLayout.paddingLeft
                 val paddingTop = rootLayout.paddingTop
                 val paddingRight = rootLayout.paddingRight
                 val paddingBottom = rootLayout.paddingBottom
                 // The drawable is resolved against the activity's theme, not this fragment's.
-                rootLayout.background = ContextCompat.getDrawable(mainActivity, drawableId)
+                rootLayout.background = ContextCompat.getDrawable(requireActivity(), drawableId)
                 rootLayout.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
             }
         }

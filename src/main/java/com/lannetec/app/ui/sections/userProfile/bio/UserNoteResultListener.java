@@ -1,6 +1,6 @@
 package com.lannetec.app.ui.sections.userProfile.bio;
 
-import results.ResultListener;
+import androidx.fragment.app.FragmentResultListener;
 
 import android.os.Bundle;
 
@@ -15,17 +15,22 @@ import app.cosmetics.UserManager;
 
 import retrofit2.Call;
 
-import base.BaseManager;
+import app.base.BaseManager;
 
-import handlers.UpdateNoteCallback;
+import callbacks.ResultCallback;
 
-import callbacks.DeleteNoteCallback;
+import com.lannetec.app.api.data.notes.UserNoteResponse;
+
+import kotlin.Unit;
+
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Takes the text returned by the note editor and saves, deletes or leaves alone the viewed user's
  * note.
  */
-public final class UserNoteResultListener implements ResultListener {
+public final class UserNoteResultListener implements FragmentResultListener {
     public final UserProfileViewModel.ProfileData data;
     public final UserProfileBioFragment fragment;
 
@@ -35,8 +40,7 @@ public final class UserNoteResultListener implements ResultListener {
     }
 
     @Override
-    public final void onResult(Bundle bundle, String requestKey) {
-        UserProfileBioFragment.Companion companion = UserProfileBioFragment.companion;
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         UserProfileViewModel.ProfileData data = this.data;
         UserProfileBioFragment fragment = this.fragment;
         // A result without a "note" key counts as an empty note, so it deletes the existing one.
@@ -53,20 +57,34 @@ public final class UserNoteResultListener implements ResultListener {
         // An empty note removes the existing one
         if (string.length() == 0) {
             BaseManager userManager = UserManager.INSTANCE;
-            UserProfileBioFragment$addOrEditNote$1$1 onResult = new UserProfileBioFragment$addOrEditNote$1$1(fragment);
+            NoteDeleteCallback onResult = new NoteDeleteCallback(fragment);
             Logger.log(UserManager.TAG, "Deleting user note for targetUserId: ".concat(profileId));
-            ApiCall call = ApiClients.notesApi.deleteUserNote(new UserNoteRequest(profileId, ""));
+            Call<Object> call = ApiClients.notesApi.deleteUserNote(new UserNoteRequest(profileId, ""));
             userManager.trackCall(call);
-            call.enqueue(new DeleteNoteCallback(profileId, 3, onResult));
+            // Any successful status counts as deleted; the body may be empty.
+            call.enqueue(new Callback<Object>() {
+                @Override
+                public void onResponse(Call<Object> c, Response<Object> response) {
+                    onResult.invoke(response.isSuccessful());
+                }
+
+                @Override
+                public void onFailure(Call<Object> c, Throwable t) {
+                    onResult.invoke(false);
+                }
+            });
             return;
         }
         BaseManager userManager2 = UserManager.INSTANCE;
-        UserProfileBioFragment$addOrEditNote$1$2 onResult2 = new UserProfileBioFragment$addOrEditNote$1$2(fragment);
+        NoteUpdateCallback onResult2 = new NoteUpdateCallback(fragment);
         Logger.log(UserManager.TAG, "Updating user note for targetUserId: ".concat(profileId));
         // The update carries the new text, while the delete request above sends an empty string.
         // Both calls are tracked by the user manager before they are enqueued.
-        ApiCall call2 = ApiClients.notesApi.updateUserNote(new UserNoteRequest(profileId, string));
+        Call<UserNoteResponse> call2 = ApiClients.notesApi.updateUserNote(new UserNoteRequest(profileId, string));
         userManager2.trackCall(call2);
-        call2.enqueue(new UpdateNoteCallback(profileId, 5, onResult2));
+        call2.enqueue(new ResultCallback<UserNoteResponse>(response -> {
+            onResult2.invoke(response);
+            return Unit.INSTANCE;
+        }));
     }
 }

@@ -14,11 +14,12 @@ import app.databinding.FrameButtonBinding
 import com.lannetec.app.ui.baseClasses.AppFragment
 import com.lannetec.app.ui.sections.userProfile.UserProfileState
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel
-import g.a_2
-import app.ui.clicks3.ProfileActionListener
-import localization.LanguageManager
+import android.os.Bundle
+import androidx.appcompat.content.res.AppCompatResources
+import app.localization.LocalizationManager as LanguageManager
+import com.lannetec.app.ui.sections.userProfile.note.UserProfileNoteFragment
 import app.files.Logger
-import utils.AppUtils
+import app.media.AppUtils
 
 /**
  * Shows the bio, link buttons, spoken languages and personal note of the profile held by the
@@ -91,12 +92,8 @@ class UserProfileBioFragment : AppFragment<FragmentUserProfileBioBinding>() {
 
                             val pic = AppUtils.getLinkIconRes(chipText)
                             chip.setImageResource(pic)
-                            chip.bindClick(
-                                listener = UserLinkClickListener(
-                                    fragment = this@UserProfileBioFragment,
-                                    url = chipText,
-                                    data = data
-                                )
+                            chip.bindClickListener(
+                                UserLinkClickListener(this@UserProfileBioFragment, chipText, data)
                             )
                             // The first tint comes from the current theme and falls back to 0 when
                             // no theme has been emitted yet.
@@ -147,13 +144,7 @@ class UserProfileBioFragment : AppFragment<FragmentUserProfileBioBinding>() {
                         if (noNote) R.string.leave_a_note else R.string.edit_your_note)
 
                     // 5. apply a click
-                    core.binding?.dateView?.bindClick(
-                        listener = ProfileActionListener(
-                            fragment = this@UserProfileBioFragment,
-                            profileAction = 3,
-                            data = data
-                        )
-                    )
+                    core.binding?.dateView?.bindClickListener { openNote(data) }
                 }
                 is UserProfileState.Editing -> {
                     core.binding?.root?.visibility = View.GONE
@@ -189,10 +180,20 @@ class UserProfileBioFragment : AppFragment<FragmentUserProfileBioBinding>() {
                 val t = paddingTop
                 val r = paddingRight
                 val b = paddingBottom
-                background = a_2.a(findMainActivity(), drawable)
+                background = AppCompatResources.getDrawable(requireActivity(), drawable)
                 this.setPadding(l, t, r, b)
             }
         }
+    }
+
+    // Opens the note dialog once (a double tap opens no second one); its result is saved by
+    // UserNoteResultListener.
+    private fun openNote(data: UserProfileViewModel.ProfileData) {
+        if (childFragmentManager.findFragmentByTag("UserProfileNoteFragment") != null) return
+        val noteFragment = UserProfileNoteFragment()
+        noteFragment.arguments = Bundle().apply { putString("note", data.privateProfile.note) }
+        noteFragment.show(childFragmentManager, "UserProfileNoteFragment")
+        childFragmentManager.setFragmentResultListener("userProfileNote", viewLifecycleOwner, UserNoteResultListener(data, this))
     }
 
     companion object
