@@ -2,8 +2,8 @@ package com.lannetec.app.core.notifications
 
 import android.util.Log
 import com.lannetec.app.api.data.notifications.PushNotificationRegistration
-import helpers.getErrorMessage
-import logging.Logger
+import app.helpers.getErrorMessage
+import app.files.Logger
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -29,7 +29,7 @@ class RegisterCallback(
     override fun onResponse(call: Call<PushNotificationRegistration>, response: Response<PushNotificationRegistration>) {
         // A non-2xx response gives null, just as a transport failure does.
         if (!response.isSuccessful) {
-            Log.e("FCMService", "registerTokenWithAPI: error: ${response.errorBody().getErrorMessage()}")
+            Log.e("FCMService", "registerTokenWithAPI: error: ${getErrorMessage(response.errorBody())}")
             onRegistered(null)
             return
         }

@@ -2,8 +2,8 @@ package com.lannetec.app.core.notifications
 
 import android.util.Log
 import com.lannetec.app.api.data.notifications.PushNotificationRegistration
-import helpers.getErrorMessage
-import logging.Logger
+import app.helpers.getErrorMessage
+import app.files.Logger
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -31,7 +31,7 @@ class TokenRegistrationLookupCallback(
     override fun onResponse(call: Call<PushNotificationRegistration>, response: Response<PushNotificationRegistration>) {
         // Any non-2xx response, including a 404, is reported as null.
         if (!response.isSuccessful) {
-            Log.e("FCMService", "getPushNotificationRegistrationByToken: error: ${response.errorBody().getErrorMessage()}")
+            Log.e("FCMService", "getPushNotificationRegistrationByToken: error: ${getErrorMessage(response.errorBody())}")
             onResult(null)
             return
         }
