@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.R
 import app.databinding.ProfilePreviewBinding
 import app.files.Logger
-import app.media.AppUtils
+import links.getLinkIconRes
 import app.ui.clicks.ProfileOptionsClickListener
 import app.util.ImageLoader
 
@@ -83,7 +83,7 @@ class ProfilePreviewBinder(
                     linksLayout.visibility = View.VISIBLE
                     val button = linkButtons[profile.bioLinks.indexOf(bioLink)]
                     button.visibility = View.VISIBLE
-                    button.setImageResource(AppUtils.getLinkIconRes(bioLink))
+                    button.setImageResource(getLinkIconRes(bioLink))
                     button.setOnClickListener(LinkClickListener(bioLink, activity, profile))
                     button.setOnLongClickListener(LinkLongClickListener(bioLink))
                     i++

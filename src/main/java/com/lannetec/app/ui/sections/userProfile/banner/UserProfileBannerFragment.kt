@@ -3,7 +3,9 @@ package com.lannetec.app.ui.sections.userProfile.banner
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.util.Log
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.launch.UserState as ClientLaunchTypeIndex
 import app.cosmetics.UserStatusDialog

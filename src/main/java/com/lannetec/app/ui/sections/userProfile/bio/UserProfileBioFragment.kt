@@ -19,7 +19,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import app.localization.LocalizationManager as LanguageManager
 import com.lannetec.app.ui.sections.userProfile.note.UserProfileNoteFragment
 import app.files.Logger
-import app.media.AppUtils
+import links.getLinkIconRes
 
 /**
  * Shows the bio, link buttons, spoken languages and personal note of the profile held by the
@@ -90,7 +90,7 @@ class UserProfileBioFragment : AppFragment<FragmentUserProfileBioBinding>() {
                             chips.add(chip)
                             core.binding?.chipsLayout?.addView(chipBinding.root)
 
-                            val pic = AppUtils.getLinkIconRes(chipText)
+                            val pic = getLinkIconRes(chipText)
                             chip.setImageResource(pic)
                             chip.bindClickListener(
                                 UserLinkClickListener(this@UserProfileBioFragment, chipText, data)
@@ -122,7 +122,7 @@ class UserProfileBioFragment : AppFragment<FragmentUserProfileBioBinding>() {
                             val tagView = layoutInflater.inflate(R.layout.item_tag, null, false)
                             val title = tagView.findViewById<TextView>(R.id.titleView)
                             core.binding?.tagsLayout?.addView(tagView)
-                            title.text = LanguageManager.getSpokenLanguageName(tagText)
+                            title?.text = LanguageManager.getSpokenLanguageName(tagText)
                         }
                     } else {
                         core.binding?.separator?.visibility = View.GONE
