@@ -3,6 +3,7 @@ package com.lannetec.app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -23,12 +24,15 @@ public final class FragmentUserProfileBadgesListBinding implements ViewBinding {
     public final SwipeRefreshLayout refreshLayout;
     @NonNull
     public final TextView textView;
+    @NonNull
+    public final ImageButton imageButton;
 
-    public FragmentUserProfileBadgesListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull TextView textView) {
+    public FragmentUserProfileBadgesListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull TextView textView, @NonNull ImageButton imageButton) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
         this.textView = textView;
+        this.imageButton = imageButton;
     }
 
     @Override
@@ -70,7 +74,12 @@ public final class FragmentUserProfileBadgesListBinding implements ViewBinding {
             if (textView == null) {
                 break missingId;
             }
-            return new FragmentUserProfileBadgesListBinding((LinearLayout) rootView, recyclerView, refreshLayout, textView);
+            id = R.id.fragment_user_profile_badges_list_image_button;
+            ImageButton imageButton = ViewBindings.findChildViewById(rootView, id);
+            if (imageButton == null) {
+                break missingId;
+            }
+            return new FragmentUserProfileBadgesListBinding((LinearLayout) rootView, recyclerView, refreshLayout, textView, imageButton);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -156,7 +156,7 @@ class UserProfileBadgesFragment :
      * @param userId ID of user whom to load the badges of
      * @param avatarName Display name of user whom to load the badges of
      */
-    fun showBadgesList(userId: String, avatarName: String) {
+    fun showBadgesList(userId: String?, avatarName: String?) {
 
         // Only allow one fragment at a time
         val tag = "UserProfileBadgesListFragment"

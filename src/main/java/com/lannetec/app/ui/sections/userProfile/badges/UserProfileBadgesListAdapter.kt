@@ -14,7 +14,7 @@ import app.files.Logger
  */
 class UserProfileBadgesListAdapter(
 
-    private val badges: ArrayList<Badge>,
+    val badges: ArrayList<Badge>,
 
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -17,10 +17,8 @@ import java.text.MessageFormat
  * null receiver, so it must be static; if no matching method exists, construction throws.
  */
 class UserProfileBadgesListFragment : AppDialog<FragmentUserProfileBadgesListBinding>("UserProfileBadgesListFragment") {
-	private var method = FragmentUserProfileBadgesListBinding::class.java.getMethod("a", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
-	override val bindingInflater: (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> FragmentUserProfileBadgesListBinding = { inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean ->
-		method.invoke(null, inflater, parent, attachToParent) as FragmentUserProfileBadgesListBinding
-	}
+	override val bindingInflater: (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> FragmentUserProfileBadgesListBinding =
+		FragmentUserProfileBadgesListBinding::inflate
 
 	companion object
 
@@ -41,7 +39,7 @@ class UserProfileBadgesListFragment : AppDialog<FragmentUserProfileBadgesListBin
 		}
 
 		//region Binding
-		val binding = ViewBinding
+		val binding = core.binding
 		//endregion
 		//region listview
 		binding?.recyclerView?.isNestedScrollingEnabled = false
@@ -62,7 +60,7 @@ class UserProfileBadgesListFragment : AppDialog<FragmentUserProfileBadgesListBin
 	 */
 	override fun onDestroyViewHook() {
 		//region Binding
-		val binding = ViewBinding
+		val binding = core.binding
 		//endregion
 		//region UI initialization
 		binding?.refreshLayout?.setOnRefreshListener(null)
@@ -77,7 +75,7 @@ class UserProfileBadgesListFragment : AppDialog<FragmentUserProfileBadgesListBin
 		// that callback runs.
 		this.loading = true
 		//region Binding
-		val binding = ViewBinding
+		val binding = core.binding
 		//endregion
 		//region clear the previously loaded list
 		if (binding?.recyclerView?.adapter != null) {
@@ -89,7 +87,7 @@ class UserProfileBadgesListFragment : AppDialog<FragmentUserProfileBadgesListBin
 		//endregion
 		registerCancellable(UserManager.instance.loadUser({ user: User? ->
 			//region Binding
-			val binding = ViewBinding
+			val binding = core.binding
 			//endregion
 			binding?.refreshLayout?.isRefreshing = false
 			// Cleared before the result is checked, so a null user or an empty badge list still

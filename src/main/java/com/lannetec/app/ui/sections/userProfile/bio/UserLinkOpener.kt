@@ -2,7 +2,7 @@ package com.lannetec.app.ui.sections.userProfile.bio
 
 import android.content.Intent
 import android.net.Uri
-import analytics.AnalyticsWrapper
+import analytics.AmplitudeWrapper
 
 class UserLinkOpener(
     private val fragment: UserProfileBioFragment,
@@ -18,11 +18,11 @@ class UserLinkOpener(
         // 1. open the link from this chip
         val link = Uri.parse(url)
         val intent = Intent(Intent.ACTION_VIEW, link)
-        fragment.findMainActivity().startActivity(intent)
+        fragment.requireActivity().startActivity(intent)
 
         // 2. track the chip click
-        AnalyticsWrapper.trackEvent(interaction = 39, properties = mapOf(
-            AnalyticsWrapper.Property.LINKURL to url,
-            AnalyticsWrapper.Property.USERID to userId))
+        AmplitudeWrapper.trackEvent(39, mapOf(
+            AmplitudeWrapper.EventProperty.LINKURL to url,
+            AmplitudeWrapper.EventProperty.USERID to userId))
     }
 }
