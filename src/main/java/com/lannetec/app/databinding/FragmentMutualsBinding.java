@@ -3,6 +3,7 @@ package com.lannetec.app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,12 +18,15 @@ public final class FragmentMutualsBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull
+    public final ImageButton backButton;
+    @NonNull
     public final TabLayout tabLayout;
     @NonNull
     public final ViewPager2 viewPager;
 
-    public FragmentMutualsBinding(@NonNull LinearLayout rootView, @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
+    public FragmentMutualsBinding(@NonNull LinearLayout rootView, @NonNull ImageButton backButton, @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
         this.rootView = rootView;
+        this.backButton = backButton;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
     }
@@ -51,6 +55,11 @@ public final class FragmentMutualsBinding implements ViewBinding {
     public static FragmentMutualsBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.fragment_mutuals_back_button;
+            ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
+            if (backButton == null) {
+                break missingId;
+            }
             id = R.id.fragment_mutuals_tab_layout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
@@ -61,7 +70,7 @@ public final class FragmentMutualsBinding implements ViewBinding {
             if (viewPager == null) {
                 break missingId;
             }
-            return new FragmentMutualsBinding((LinearLayout) rootView, tabLayout, viewPager);
+            return new FragmentMutualsBinding((LinearLayout) rootView, backButton, tabLayout, viewPager);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -3,6 +3,7 @@ package com.lannetec.app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -19,11 +20,14 @@ public final class FragmentUserProfileEventsListBinding implements ViewBinding {
     public final TextView textView;
     @NonNull
     public final LinearLayout contentLayout;
+    @NonNull
+    public final ImageButton imageButton;
 
-    public FragmentUserProfileEventsListBinding(@NonNull LinearLayout rootView, @NonNull TextView textView, @NonNull LinearLayout contentLayout) {
+    public FragmentUserProfileEventsListBinding(@NonNull LinearLayout rootView, @NonNull TextView textView, @NonNull LinearLayout contentLayout, @NonNull ImageButton imageButton) {
         this.rootView = rootView;
         this.textView = textView;
         this.contentLayout = contentLayout;
+        this.imageButton = imageButton;
     }
 
     @Override
@@ -60,7 +64,12 @@ public final class FragmentUserProfileEventsListBinding implements ViewBinding {
             if (contentLayout == null) {
                 break missingId;
             }
-            return new FragmentUserProfileEventsListBinding((LinearLayout) rootView, textView, contentLayout);
+            id = R.id.fragment_user_profile_events_list_image_button;
+            ImageButton imageButton = ViewBindings.findChildViewById(rootView, id);
+            if (imageButton == null) {
+                break missingId;
+            }
+            return new FragmentUserProfileEventsListBinding((LinearLayout) rootView, textView, contentLayout, imageButton);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

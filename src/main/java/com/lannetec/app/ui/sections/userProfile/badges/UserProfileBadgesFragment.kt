@@ -2,6 +2,7 @@ package com.lannetec.app.ui.sections.userProfile.badges
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import app.animation.animateSlideIn
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -28,13 +29,13 @@ class UserProfileBadgesFragment :
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileBadgesBinding
 
     /**
-     * The method is looked up once per instance, so a missing "a" method fails when the fragment
-     * is constructed rather than when the view is inflated.
+     * The method is looked up once per instance, so a missing inflate method fails when the
+     * fragment is constructed rather than when the view is inflated.
      */
     init {
         // Resolve the binding's static inflate method once and invoke it reflectively
         val inflateMethod = FragmentUserProfileBadgesBinding::class.java.getMethod(
-            "a",
+            "inflate",
             LayoutInflater::class.java,
             ViewGroup::class.java,
             Boolean::class.javaPrimitiveType
@@ -144,7 +145,7 @@ class UserProfileBadgesFragment :
                 val originalPaddingRight = rootLayout.paddingRight
                 val originalPaddingBottom = rootLayout.paddingBottom
 
-                val icon = ContextCompat.getDrawable(findMainActivity(), drawableId)
+                val icon = ContextCompat.getDrawable(requireActivity(), drawableId)
                 rootLayout.background = icon
                 rootLayout.setPadding(originalPaddingLeft, originalPaddingTop, originalPaddingRight, originalPaddingBottom)
             }

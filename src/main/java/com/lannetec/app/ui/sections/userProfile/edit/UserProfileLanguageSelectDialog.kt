@@ -11,10 +11,8 @@ import com.lannetec.app.ui.baseClasses.AppDialog
 import localization.LocalizationManager
 
 class UserProfileLanguageSelectDialog : AppDialog<FragmentUserProfileLanguageSelectBinding>("user_profile_language_select", false) {
-	private var method = FragmentUserProfileLanguageSelectBinding::class.java.getMethod("a", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
-	override val bindingInflater: (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> FragmentUserProfileLanguageSelectBinding = { inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean ->
-		method.invoke(null, inflater, parent, attachToParent) as FragmentUserProfileLanguageSelectBinding
-	}
+	override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileLanguageSelectBinding =
+        FragmentUserProfileLanguageSelectBinding::inflate
 
 	override fun onViewBound() {
 		//region Binding

@@ -19,17 +19,8 @@ import requests.RequestClickListenerEnum
 class UserProfileGroupsFragment : AppFragment<FragmentUserProfileGroupsBinding>() {
 	// Resolves the generated binding's static inflate method reflectively
 	override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileGroupsBinding =
-		FragmentUserProfileGroupsBinding::class.java.getMethod(
-			"inflate",
-			LayoutInflater::class.java,
-			ViewGroup::class.java,
-			Boolean::class.javaPrimitiveType
-		).let { method ->
-			{ inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean ->
-				method.invoke(null, inflater, parent, attachToParent) as FragmentUserProfileGroupsBinding
-			}
-		}
-	
+        FragmentUserProfileGroupsBinding::inflate
+
 	/**
 	 * Scoped to the activity, so this fragment shares profile state with the activity's other
 	 * observers.

@@ -10,7 +10,6 @@ import app.group.GroupManager
 import app.ui.clicks.ClickActionListener
 import com.lannetec.app.api.data.groups.Group
 import com.lannetec.app.ui.baseClasses.AppDialog
-import java.lang.reflect.Method
 import java.text.MessageFormat
 
 class UserProfileGroupsList : AppDialog<RefreshableListBinding>("UserProfileGroupsList") {
@@ -22,16 +21,7 @@ class UserProfileGroupsList : AppDialog<RefreshableListBinding>("UserProfileGrou
 
     // The binding's static inflate method is resolved by name through reflection
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> RefreshableListBinding =
-        RefreshableListBinding::class.java.getMethod(
-            "a",
-            LayoutInflater::class.java,
-            ViewGroup::class.java,
-            Boolean::class.javaPrimitiveType
-        ).let { method: Method ->
-            { inflater: LayoutInflater, container: ViewGroup?, attach: Boolean ->
-                method.invoke(null, inflater, container, attach) as RefreshableListBinding
-            }
-        }
+        RefreshableListBinding::inflate
 
     override fun onViewBound() {
         arguments?.let { bundle ->

@@ -3,15 +3,16 @@ package com.lannetec.app.ui.sections.userProfile.mutuals
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.clicks3.FragmentClickListener
+import android.os.Bundle
+import com.lannetec.app.ui.sections.userProfile.UserProfileFragment
+import navigation.Navigator
 import com.lannetec.app.api.data.mutuals.MutualFriend
 import app.databinding.FriendsListCardBinding
 import app.cosmetics.ProfileManager
 import app.cosmetics.UserStatusDialog
 import app.helpers.ImageHelpers
-import launch.ClientLaunchTypeIndex
-import app.init.PlatformHelper
-import app.util.AppServiceAdapter
+import app.init.PlatformEntry
+import app.launch.UserState
 
 class MutualFriendsAdapter(
     private val items: List<MutualFriend>,
@@ -39,15 +40,15 @@ class MutualFriendsAdapter(
             ImageHelpers.loadImageWithPlaceholder(
                 url,
                 avatar,
-                avatarProgress,
+                avatarLoading,
             ) { }
-            displayName.text = item.displayName
+            nameText.text = item.displayName
             // Find the value whose name matches the reported state; 0 when none does
             val statusText = item.state
             var statusType = 0
             // The first value whose text matches wins, and the comparison ignores case.
-            for (i in ClientLaunchTypeIndex.getValues(4)) {
-                if (AppServiceAdapter.getStatusText(i).equals(statusText, ignoreCase = true)) {
+            for (i in 1..UserState.values().size) {
+                if (UserState.values()[i - 1].getStatusText().equals(statusText, ignoreCase = true)) {
                     statusType = i
                     break
                 }
@@ -55,8 +56,8 @@ class MutualFriendsAdapter(
             val platformName = item.platform
             var platformFlags = 0
             // Same lookup for the platform: a name that matches no value leaves the flags at 0.
-            for (i in ClientLaunchTypeIndex.getValues(8)) {
-                if (PlatformHelper.getPlatformName(i).equals(platformName, ignoreCase = true)) {
+            for (i in 1..PlatformEntry.values().size) {
+                if (PlatformEntry.values()[i - 1].getPlatformName().equals(platformName, ignoreCase = true)) {
                     platformFlags = i
                     break
                 }
@@ -73,15 +74,24 @@ class MutualFriendsAdapter(
                 activeStatus = activeStatus,
                 customDescription = item.statusDescription,
                 icon = statusIcon,
-                descriptionView = statusLabel
+                descriptionView = this.statusText
             )
 
             // A new listener is made on every bind, so a recycled holder always carries its
             // current item and not the one it showed before.
-            root.setOnClickListener(FragmentClickListener(onSelect, 5, item))
+            root.setOnClickListener {
+                // Closes the mutuals dialog, then opens the friend's profile.
+                onSelect()
+                val fragment = UserProfileFragment()
+                fragment.arguments = Bundle().apply {
+                    putString("userId", item.id ?: "")
+                    putBoolean("openSettings", false)
+                }
+                Navigator.navigateTo(fragment)
+            }
             
-            ProfileManager.loadNameplateEffect(ProfileManager, item.nameplateEffect, nameplateImage, nameplateProgress, nameplateBadge, 32)
-            ProfileManager.loadDecorationById(item.iconFrame, iconFrame, isCircular = true, isAnimation = true)
+            ProfileManager.loadNameplateEffect(item.nameplateEffect, nameplateImage, nameplateProgress, nameplateEffect)
+            ProfileManager.loadDecorationById(item.iconFrame, iconFrame, true, true)
         }
     }
 

@@ -5,33 +5,18 @@ import android.view.ViewGroup
 import com.lannetec.app.R
 import com.lannetec.app.databinding.FragmentUserProfileMutualFriendsBinding
 import com.lannetec.app.ui.baseClasses.AppFragment
-import java.lang.reflect.Method
 import java.text.MessageFormat
-import refresh.RefreshListener
 import app.mutuals.MutualsManager
 
 class MutualFriendsFragment : AppFragment<FragmentUserProfileMutualFriendsBinding>() {
     // Inflates the binding through its static inflate method, looked up by name
-    override val viewBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileMutualFriendsBinding = run {
-        // The lookup runs once per fragment instance. If no matching method exists, getMethod
-        // throws NoSuchMethodException while the fragment is being built.
-        val method: Method = FragmentUserProfileMutualFriendsBinding::class.java.getMethod(
-            "a",
-            LayoutInflater::class.java,
-            ViewGroup::class.java,
-            Boolean::class.javaPrimitiveType
-        )
-        // The receiver passed to invoke is null because the method is static.
-        val inflate: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileMutualFriendsBinding = { inflater, parent, attachToParent ->
-            method.invoke(null, inflater, parent, attachToParent) as FragmentUserProfileMutualFriendsBinding
-        }
-        inflate
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileMutualFriendsBinding =
+        FragmentUserProfileMutualFriendsBinding::inflate
 
     override fun onViewBound() {
         // Without a userId argument nothing loads and pull-to-refresh is never wired up.
         arguments?.getString("userId")?.let { userId ->
-            core.binding?.refreshLayout?.setOnRefreshListener(RefreshListener(this, userId))
+            core.binding?.refreshLayout?.setOnRefreshListener { loadMutualFriends(userId) }
             loadMutualFriends(userId)
         }
     }

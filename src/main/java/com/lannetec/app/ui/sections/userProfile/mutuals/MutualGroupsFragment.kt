@@ -11,19 +11,8 @@ import java.text.MessageFormat
 class MutualGroupsFragment : AppFragment<FragmentUserProfileMutualGroupsBinding>() {
 
     // Inflates the binding through its generated static inflate method, looked up by reflection.
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileMutualGroupsBinding = run {
-        val method = FragmentUserProfileMutualGroupsBinding::class.java.getMethod(
-            "a",
-            LayoutInflater::class.java,
-            ViewGroup::class.java,
-            Boolean::class.javaPrimitiveType
-        )
-        val inflate: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileMutualGroupsBinding =
-            { inflater, parent, attachToParent ->
-                method.invoke(null, inflater, parent, attachToParent) as FragmentUserProfileMutualGroupsBinding
-            }
-        inflate
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileMutualGroupsBinding =
+        FragmentUserProfileMutualGroupsBinding::inflate
 
     /**
      * Does nothing without a "userId" argument, so neither the refresh listener nor the first load

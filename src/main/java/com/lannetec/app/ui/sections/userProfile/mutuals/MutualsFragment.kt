@@ -13,19 +13,8 @@ import java.text.MessageFormat
 class MutualsFragment : AppDialog<FragmentMutualsBinding>() {
 
     // Inflates the binding through its generated static inflate method, looked up by reflection.
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMutualsBinding = run {
-        val method = FragmentMutualsBinding::class.java.getMethod(
-            "a",
-            LayoutInflater::class.java,
-            ViewGroup::class.java,
-            Boolean::class.javaPrimitiveType
-        )
-        val inflate: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMutualsBinding =
-            { inflater, parent, attachToParent ->
-                method.invoke(null, inflater, parent, attachToParent) as FragmentMutualsBinding
-            }
-        inflate
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMutualsBinding =
+        FragmentMutualsBinding::inflate
 
     override fun onViewBound() {
         val userId = arguments?.getString("userId")

@@ -14,16 +14,7 @@ class UserProfileNoteFragment : AppDialog<FragmentUserProfileNoteBinding>
 {
     // Inflates the binding through its static inflate method, looked up reflectively
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileNoteBinding =
-        FragmentUserProfileNoteBinding::class.java.getMethod(
-            "a",
-            LayoutInflater::class.java,
-            ViewGroup::class.java,
-            Boolean::class.javaPrimitiveType
-        ).let { method ->
-            { inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean ->
-                method.invoke(null, inflater, parent, attachToParent) as FragmentUserProfileNoteBinding
-            }
-        }
+        FragmentUserProfileNoteBinding::inflate
 
     override fun onViewBound()
     {

@@ -29,17 +29,8 @@ internal class FavoriteWorldListEditFragment :
     var isVRCPlusList: Boolean = false
 
     // Resolves the binding's static inflate method reflectively by its name.
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentFavoriteWorldListEditBinding =
-        FragmentFavoriteWorldListEditBinding::class.java.getMethod(
-            "a",
-            LayoutInflater::class.java,
-            ViewGroup::class.java,
-            Boolean::class.javaPrimitiveType
-        ).let { inflateMethod ->
-            { inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean ->
-                inflateMethod.invoke(null, inflater, parent, attachToParent) as FragmentFavoriteWorldListEditBinding
-            }
-        }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentFavoriteWorldListEditBinding =
+        FragmentFavoriteWorldListEditBinding::inflate
 
     override fun onViewBound() {
         // A missing string argument becomes empty, and the check below treats empty as invalid.

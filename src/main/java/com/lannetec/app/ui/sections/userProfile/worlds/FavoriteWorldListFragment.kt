@@ -26,7 +26,7 @@ class FavoriteWorldListFragment : AppDialog<FragmentFavoriteWorldListBinding>("f
      * is being constructed.
      */
     private val viewBindingInflater = FavoriteWorldListFragmentBindingInflater(
-        FragmentFavoriteWorldListBinding::class.java.getMethod("a", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+        FragmentFavoriteWorldListBinding::class.java.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
     )
     private val worldListAdapter: FavoriteWorldListAdapter by lazy { FavoriteWorldListAdapter() }
     var worldFavoriteList: WorldFavoriteList? = null

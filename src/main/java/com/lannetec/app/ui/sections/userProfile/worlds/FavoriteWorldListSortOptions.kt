@@ -13,7 +13,7 @@ class FavoriteWorldListSortOptions : AppBottomMenu<FragmentWorldListSortOptionsB
     }
 
     private val viewBindingInflater = FavoriteWorldListSortOptionsBindingInflater(
-        FragmentWorldListSortOptionsBinding::class.java.getMethod("a", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+        FragmentWorldListSortOptionsBinding::class.java.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
     )
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentWorldListSortOptionsBinding

@@ -31,17 +31,9 @@ class UserProfileWorldsFragment : AppFragment<FragmentUserProfileWorldsBinding>(
     companion object {
     }
     // inflates the binding through its static inflate method, looked up by its compiled name
-    override val viewBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileWorldsBinding =
-        FragmentUserProfileWorldsBinding::class.java.getMethod(
-            "a",
-            LayoutInflater::class.java,
-            ViewGroup::class.java,
-            Boolean::class.javaPrimitiveType
-        ).let { method ->
-            { inflater, parent, attachToParent ->
-                method.invoke(null, inflater, parent, attachToParent) as FragmentUserProfileWorldsBinding
-            }
-        }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileWorldsBinding =
+        FragmentUserProfileWorldsBinding::inflate
+
     private val viewModel: UserProfileViewModel by viewModels({ l0() })
     private var isLoading = false
     private var user: User? = null

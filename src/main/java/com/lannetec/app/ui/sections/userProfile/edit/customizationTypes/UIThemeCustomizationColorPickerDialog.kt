@@ -21,17 +21,8 @@ class UIThemeCustomizationColorPickerDialog(
 ) : AppDialog<FragmentUserProfileCustomizationThemeColorPickerBinding>() {
 
     // Inflates the binding reflectively through its static inflate method.
-    override val viewBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileCustomizationThemeColorPickerBinding =
-        FragmentUserProfileCustomizationThemeColorPickerBinding::class.java.getMethod(
-            "a",
-            LayoutInflater::class.java,
-            ViewGroup::class.java,
-            Boolean::class.javaPrimitiveType
-        ).let { method ->
-            { inflater, parent, attachToParent ->
-                method.invoke(null, inflater, parent, attachToParent) as FragmentUserProfileCustomizationThemeColorPickerBinding
-            }
-        }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileCustomizationThemeColorPickerBinding =
+        FragmentUserProfileCustomizationThemeColorPickerBinding::inflate
 
     private lateinit var colorPickerFragment: ColorPickerFragment
     private var editingColor: EditingColor = EditingColor.ICON
