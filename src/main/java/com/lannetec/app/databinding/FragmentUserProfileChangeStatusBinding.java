@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,47 +20,47 @@ public final class FragmentUserProfileChangeStatusBinding implements ViewBinding
     @NonNull
     public final LinearLayout rootView;
     @NonNull
-    public final Button closeButton;
+    public final ImageButton closeButton;
     @NonNull
-    public final TextView inputField;
+    public final TextView row3;
     @NonNull
-    public final TextView actionButton;
+    public final ImageView badgeView;
     @NonNull
-    public final Button confirmButton;
+    public final TextView row4;
     @NonNull
-    public final View row3;
+    public final ImageView thumbView;
     @NonNull
-    public final View row4;
-    @NonNull
-    public final View row1;
-    @NonNull
-    public final View row2;
-    @NonNull
-    public final Button cancelButton;
-    @NonNull
-    public final View badgeView;
-    @NonNull
-    public final View thumbView;
+    public final TextView row2;
     @NonNull
     public final ImageView iconView;
     @NonNull
+    public final TextView row1;
+    @NonNull
     public final ImageView avatarView;
+    @NonNull
+    public final EditText inputField;
+    @NonNull
+    public final ImageButton actionButton;
+    @NonNull
+    public final Button confirmButton;
+    @NonNull
+    public final Button cancelButton;
 
-    public FragmentUserProfileChangeStatusBinding(@NonNull LinearLayout rootView, @NonNull Button closeButton, @NonNull TextView inputField, @NonNull TextView actionButton, @NonNull Button confirmButton, @NonNull View row3, @NonNull View row4, @NonNull View row1, @NonNull View row2, @NonNull Button cancelButton, @NonNull View badgeView, @NonNull View thumbView, @NonNull ImageView iconView, @NonNull ImageView avatarView) {
+    public FragmentUserProfileChangeStatusBinding(@NonNull LinearLayout rootView, @NonNull ImageButton closeButton, @NonNull TextView row3, @NonNull ImageView badgeView, @NonNull TextView row4, @NonNull ImageView thumbView, @NonNull TextView row2, @NonNull ImageView iconView, @NonNull TextView row1, @NonNull ImageView avatarView, @NonNull EditText inputField, @NonNull ImageButton actionButton, @NonNull Button confirmButton, @NonNull Button cancelButton) {
         this.rootView = rootView;
         this.closeButton = closeButton;
+        this.row3 = row3;
+        this.badgeView = badgeView;
+        this.row4 = row4;
+        this.thumbView = thumbView;
+        this.row2 = row2;
+        this.iconView = iconView;
+        this.row1 = row1;
+        this.avatarView = avatarView;
         this.inputField = inputField;
         this.actionButton = actionButton;
         this.confirmButton = confirmButton;
-        this.row3 = row3;
-        this.row4 = row4;
-        this.row1 = row1;
-        this.row2 = row2;
         this.cancelButton = cancelButton;
-        this.badgeView = badgeView;
-        this.thumbView = thumbView;
-        this.iconView = iconView;
-        this.avatarView = avatarView;
     }
 
     @Override
@@ -86,17 +88,57 @@ public final class FragmentUserProfileChangeStatusBinding implements ViewBinding
         int id;
         missingId: {
             id = R.id.fragment_user_profile_change_status_close_button;
-            Button closeButton = ViewBindings.findChildViewById(rootView, id);
+            ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
+            id = R.id.fragment_user_profile_change_status_row_join_me;
+            TextView row3 = ViewBindings.findChildViewById(rootView, id);
+            if (row3 == null) {
+                break missingId;
+            }
+            id = R.id.fragment_user_profile_change_status_join_me_check;
+            ImageView badgeView = ViewBindings.findChildViewById(rootView, id);
+            if (badgeView == null) {
+                break missingId;
+            }
+            id = R.id.fragment_user_profile_change_status_row_active;
+            TextView row4 = ViewBindings.findChildViewById(rootView, id);
+            if (row4 == null) {
+                break missingId;
+            }
+            id = R.id.fragment_user_profile_change_status_active_check;
+            ImageView thumbView = ViewBindings.findChildViewById(rootView, id);
+            if (thumbView == null) {
+                break missingId;
+            }
+            id = R.id.fragment_user_profile_change_status_row_ask_me;
+            TextView row2 = ViewBindings.findChildViewById(rootView, id);
+            if (row2 == null) {
+                break missingId;
+            }
+            id = R.id.fragment_user_profile_change_status_ask_me_check;
+            ImageView iconView = ViewBindings.findChildViewById(rootView, id);
+            if (iconView == null) {
+                break missingId;
+            }
+            id = R.id.fragment_user_profile_change_status_row_busy;
+            TextView row1 = ViewBindings.findChildViewById(rootView, id);
+            if (row1 == null) {
+                break missingId;
+            }
+            id = R.id.fragment_user_profile_change_status_busy_check;
+            ImageView avatarView = ViewBindings.findChildViewById(rootView, id);
+            if (avatarView == null) {
+                break missingId;
+            }
             id = R.id.fragment_user_profile_change_status_input_field;
-            TextView inputField = ViewBindings.findChildViewById(rootView, id);
+            EditText inputField = ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
-            id = R.id.fragment_user_profile_change_status_action_button;
-            TextView actionButton = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.fragment_user_profile_change_status_history_button;
+            ImageButton actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
@@ -105,52 +147,12 @@ public final class FragmentUserProfileChangeStatusBinding implements ViewBinding
             if (confirmButton == null) {
                 break missingId;
             }
-            id = R.id.fragment_user_profile_change_status_row3;
-            View row3 = ViewBindings.findChildViewById(rootView, id);
-            if (row3 == null) {
-                break missingId;
-            }
-            id = R.id.fragment_user_profile_change_status_row4;
-            View row4 = ViewBindings.findChildViewById(rootView, id);
-            if (row4 == null) {
-                break missingId;
-            }
-            id = R.id.fragment_user_profile_change_status_row1;
-            View row1 = ViewBindings.findChildViewById(rootView, id);
-            if (row1 == null) {
-                break missingId;
-            }
-            id = R.id.fragment_user_profile_change_status_row2;
-            View row2 = ViewBindings.findChildViewById(rootView, id);
-            if (row2 == null) {
-                break missingId;
-            }
             id = R.id.fragment_user_profile_change_status_cancel_button;
             Button cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
-            id = R.id.fragment_user_profile_change_status_badge_view;
-            View badgeView = ViewBindings.findChildViewById(rootView, id);
-            if (badgeView == null) {
-                break missingId;
-            }
-            id = R.id.fragment_user_profile_change_status_thumb_view;
-            View thumbView = ViewBindings.findChildViewById(rootView, id);
-            if (thumbView == null) {
-                break missingId;
-            }
-            id = R.id.fragment_user_profile_change_status_icon_view;
-            ImageView iconView = ViewBindings.findChildViewById(rootView, id);
-            if (iconView == null) {
-                break missingId;
-            }
-            id = R.id.fragment_user_profile_change_status_avatar_view;
-            ImageView avatarView = ViewBindings.findChildViewById(rootView, id);
-            if (avatarView == null) {
-                break missingId;
-            }
-            return new FragmentUserProfileChangeStatusBinding((LinearLayout) rootView, closeButton, inputField, actionButton, confirmButton, row3, row4, row1, row2, cancelButton, badgeView, thumbView, iconView, avatarView);
+            return new FragmentUserProfileChangeStatusBinding((LinearLayout) rootView, closeButton, row3, badgeView, row4, thumbView, row2, iconView, row1, avatarView, inputField, actionButton, confirmButton, cancelButton);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -3,6 +3,8 @@ package com.lannetec.app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -18,13 +20,13 @@ public final class FragmentUserProfileNoteBinding implements ViewBinding {
     @NonNull
     public final TextView d;
     @NonNull
-    public final TextView c;
+    public final EditText c;
     @NonNull
-    public final View b;
+    public final Button b;
     @NonNull
-    public final View e;
+    public final Button e;
 
-    public FragmentUserProfileNoteBinding(@NonNull LinearLayout rootView, @NonNull TextView d, @NonNull TextView c, @NonNull View b, @NonNull View e) {
+    public FragmentUserProfileNoteBinding(@NonNull LinearLayout rootView, @NonNull TextView d, @NonNull EditText c, @NonNull Button b, @NonNull Button e) {
         this.rootView = rootView;
         this.d = d;
         this.c = c;
@@ -56,23 +58,23 @@ public final class FragmentUserProfileNoteBinding implements ViewBinding {
     public static FragmentUserProfileNoteBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.fragment_user_profile_note_d;
+            id = R.id.fragment_user_profile_note_title;
             TextView d = ViewBindings.findChildViewById(rootView, id);
             if (d == null) {
                 break missingId;
             }
-            id = R.id.fragment_user_profile_note_c;
-            TextView c = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.fragment_user_profile_note_input;
+            EditText c = ViewBindings.findChildViewById(rootView, id);
             if (c == null) {
                 break missingId;
             }
-            id = R.id.fragment_user_profile_note_b;
-            View b = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.fragment_user_profile_note_cancel;
+            Button b = ViewBindings.findChildViewById(rootView, id);
             if (b == null) {
                 break missingId;
             }
-            id = R.id.fragment_user_profile_note_e;
-            View e = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.fragment_user_profile_note_save;
+            Button e = ViewBindings.findChildViewById(rootView, id);
             if (e == null) {
                 break missingId;
             }

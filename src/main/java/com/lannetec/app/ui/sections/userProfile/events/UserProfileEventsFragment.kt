@@ -40,7 +40,7 @@ class UserProfileEventsFragment : AppDialog<FragmentUserProfileEventsListBinding
             )
 
         core.binding?.run {
-            imageButton bindClickListener {
+            imageButton.bindClickListener {
                 dismiss()
             }
         }

@@ -1,5 +1,6 @@
 package com.lannetec.app.ui.sections.userProfile.note
 
+import android.os.Bundle
 import android.text.InputFilter
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -26,8 +27,14 @@ class UserProfileNoteFragment : AppDialog<FragmentUserProfileNoteBinding>
         core.binding?.d?.setText(getString(if (notEmpty) R.string.tt_note_edit else R.string.tt_note_add))
         core.binding?.c?.setText(note)
         core.binding?.c?.filters = arrayOf(InputFilter.LengthFilter(200))
-        core.binding?.b?.setOnClickListener { cancel() }
-        core.binding?.e?.setOnClickListener { Actions.handleCommit(this) }
+        core.binding?.b?.setOnClickListener { dismiss() }
+        core.binding?.e?.setOnClickListener {
+            // Hands the edited note to the profile's bio section, then closes.
+            parentFragmentManager.setFragmentResult("userProfileNote", Bundle().apply {
+                putString("note", core.binding?.c?.text?.toString() ?: "")
+            })
+            dismiss()
+        }
     }
 
     override fun onStartHook()

@@ -11,7 +11,6 @@ import com.lannetec.app.databinding.FragmentUserProfileChangeStatusBinding
 import com.lannetec.app.ui.baseClasses.AppDialog
 import app.cosmetics.UserStatusDialog
 import app.cosmetics.UserStatusDialog.Status
-import app.files.HexColorInputFilter
 import app.files.Logger
 
 /**
@@ -26,8 +25,8 @@ class UserProfileChangeStatusFragment(val onChangeStatus: (status: UserStatusDia
     lateinit var currentStatusHistory: ArrayList<String>
 
     override fun onViewBound() {
-        core.binding?.closeButton?.bindClickListener { dispatcher ->
-            dispatcher.closeOverlayScreens()
+        core.binding?.closeButton?.bindClickListener {
+            dismiss()
         }
 
         // Installed before the initial setText, so that setText also fires the watcher.
@@ -51,7 +50,7 @@ class UserProfileChangeStatusFragment(val onChangeStatus: (status: UserStatusDia
         arguments?.let { args ->
             val statusString = args.getString("currentStatus")
             // The match ignores case. A missing or unknown status string falls back to NONE.
-            currentStatus = Status.values().firstOrNull { it.value.equals(statusString, ignoreCase = true) } ?: Status.NONE
+            currentStatus = Status.values().firstOrNull { it.value.equals(statusString, ignoreCase = true) } ?: Status.OFFLINE
             currentStatusDescription = args.getString("currentStatusDescription") ?: ""
             currentStatusHistory = args.getStringArrayList("currentStatusHistory") ?: arrayListOf()
         }
@@ -60,9 +59,9 @@ class UserProfileChangeStatusFragment(val onChangeStatus: (status: UserStatusDia
 
         // Set after the initial setText, so a longer saved description is not cut to 32
         // characters. Later edits and history picks are filtered.
-        core.binding?.inputField?.filters = arrayOf(InputFilter.LengthFilter(32), HexColorInputFilter)
+        core.binding?.inputField?.filters = arrayOf(InputFilter.LengthFilter(32))
 
-        core.binding?.actionButton?.bindClickListener { dispatcher ->
+        core.binding?.actionButton?.bindClickListener {
             val bundle = bundleOf()
             // The history menu gets the current description so it can highlight the matching
             // entry.
@@ -73,39 +72,40 @@ class UserProfileChangeStatusFragment(val onChangeStatus: (status: UserStatusDia
                 core.binding?.inputField?.setText(newDescription)
                 currentStatusDescription = newDescription
             })
-            dispatcher.activity.startMenu(menu, bundle)
+            menu.arguments = bundle
+            menu.show(childFragmentManager, "status_history")
         }
 
         // Only this button keeps the loaded status. The rows below force a fixed status, and
         // cancel sends NONE, all with the typed description.
-        core.binding?.confirmButton?.bindClickListener { dispatcher ->
+        core.binding?.confirmButton?.bindClickListener {
             onChangeStatus(currentStatus, currentStatusDescription)
-            dispatcher.closeOverlayScreens()
+            dismiss()
         }
 
-        core.binding?.row3?.bindClickListener { dispatcher ->
+        core.binding?.row3?.bindClickListener {
             onChangeStatus(Status.JOIN_ME, currentStatusDescription)
-            dispatcher.closeOverlayScreens()
+            dismiss()
         }
 
         core.binding?.row4?.bindClickListener {
             onChangeStatus(Status.ACTIVE, currentStatusDescription)
-            it.closeOverlayScreens()
+            dismiss()
         }
 
         core.binding?.row1?.bindClickListener {
             onChangeStatus(Status.BUSY, currentStatusDescription)
-            it.closeOverlayScreens()
+            dismiss()
         }
 
         core.binding?.row2?.bindClickListener {
             onChangeStatus(Status.ASK_ME, currentStatusDescription)
-            it.closeOverlayScreens()
+            dismiss()
         }
 
-        core.binding?.cancelButton?.bindClickListener { dispatcher ->
-            onChangeStatus(Status.NONE, currentStatusDescription)
-            dispatcher.closeOverlayScreens()
+        core.binding?.cancelButton?.bindClickListener {
+            onChangeStatus(Status.OFFLINE, currentStatusDescription)
+            dismiss()
         }
 
         updateStatusIcons()
