@@ -2,6 +2,7 @@ package com.lannetec.app.ui.sections.userProfile.badges
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import app.animation.animateSlideIn
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -28,13 +29,13 @@ class UserProfileBadgesFragment :
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileBadgesBinding
 
     /**
-     * The method is looked up once per instance, so a missing "a" method fails when the fragment
-     * is constructed rather than when the view is inflated.
+     * The method is looked up once per instance, so a missing inflate method fails when the
+     * fragment is constructed rather than when the view is inflated.
      */
     init {
         // Resolve the binding's static inflate method once and invoke it reflectively
         val inflateMethod = FragmentUserProfileBadgesBinding::class.java.getMethod(
-            "a",
+            "inflate",
             LayoutInflater::class.java,
             ViewGroup::class.java,
             Boolean::class.javaPrimitiveType
@@ -54,22 +55,22 @@ class UserProfileBadgesFragment :
         viewModel.stateView.observe(viewLifecycleOwner) { state ->
             when (state) {
 
-                is UserProfileState.Loading -> binding?.rootLayout?.isInvisible = true
+                is UserProfileState.Loading -> core.binding?.rootLayout?.isInvisible = true
 
-                is UserProfileState.Error -> binding?.rootLayout?.isInvisible = true
+                is UserProfileState.Error -> core.binding?.rootLayout?.isInvisible = true
 
                 is UserProfileState.Editing -> {
                     // Editing collapses the section, whereas Loading and Error only make it
                     // invisible and keep its space.
-                    binding?.rootLayout?.isVisible = false
+                    core.binding?.rootLayout?.isVisible = false
                 }
 
                 is UserProfileState.Success -> {
                     val profileData = state.data
 
                     // Full reset
-                    binding?.contentLayout?.removeAllViews()
-                    binding?.button?.isVisible = false
+                    core.binding?.contentLayout?.removeAllViews()
+                    core.binding?.button?.isVisible = false
 
                     // Filter only those with image URI to form the preview list
                     val badgesList = profileData.user.badges?.filter { !it.badgeImageUrl.isNullOrEmpty() }
@@ -78,8 +79,8 @@ class UserProfileBadgesFragment :
                     // one. Because badges is non-empty here, badgesList is non-null.
                     if (!profileData.user.badges.isNullOrEmpty()) {
                         // Show the full outer container
-                        binding?.rootLayout?.isVisible = true
-                        binding?.rootLayout?.animateSlideIn()
+                        core.binding?.rootLayout?.isVisible = true
+                        core.binding?.rootLayout?.animateSlideIn()
 
                         for (badgeItem in badgesList!!.take(4)) {
                             // Inflated without a parent, so the layout params below are set by
@@ -104,47 +105,47 @@ class UserProfileBadgesFragment :
                             )
 
                             // Non-null, because the filter above dropped null or empty URLs.
-                            loadImage(image, badgeItem.badgeImageUrl!!, progressBar) {
+                            image.loadImage(badgeItem.badgeImageUrl!!, progressBar) {
                             }
 
-                            binding?.contentLayout?.addView(button)
+                            core.binding?.contentLayout?.addView(button)
 
-                            bindClickListener(button) {
+                            button.bindClickListener {
                                 showBadgesList(profileData.user.id, profileData.user.displayName)
                             }
                         }
 
                         // View all / Show more button logic
-                        binding?.button?.isVisible = profileData.user.badges!!.size > 4
-                        binding?.button?.let {
+                        core.binding?.button?.isVisible = profileData.user.badges!!.size > 4
+                        core.binding?.button?.let {
                             it.text = getString(R.string.button_open_badge_list)
-                            bindClickListener(it) {
+                            it.bindClickListener {
                                 showBadgesList(profileData.user.id, profileData.user.displayName)
                             }
                         }
 
                     } else {
                         // Hide the full outer container
-                        binding?.rootLayout?.isVisible = false
+                        core.binding?.rootLayout?.isVisible = false
                     }
                 }
             }
         }
 
         viewModel.themeView.observe(viewLifecycleOwner) { theme ->
-            binding?.textView?.setTextColor(theme.getSubtextColorInt)
+            core.binding?.textView?.setTextColor(theme.getSubtextColorInt)
         }
 
         // Assigning a background can replace the view's padding with the drawable's, so the
         // earlier padding is saved and restored.
         viewModel.iconResView.observe(viewLifecycleOwner) { drawableId ->
-            binding?.rootLayout?.let { rootLayout ->
+            core.binding?.rootLayout?.let { rootLayout ->
                 val originalPaddingLeft = rootLayout.paddingLeft
                 val originalPaddingTop = rootLayout.paddingTop
                 val originalPaddingRight = rootLayout.paddingRight
                 val originalPaddingBottom = rootLayout.paddingBottom
 
-                val icon = ContextCompat.getDrawable(findMainActivity(), drawableId)
+                val icon = ContextCompat.getDrawable(requireActivity(), drawableId)
                 rootLayout.background = icon
                 rootLayout.setPadding(originalPaddingLeft, originalPaddingTop, originalPaddingRight, originalPaddingBottom)
             }
@@ -156,7 +157,7 @@ class UserProfileBadgesFragment :
      * @param userId ID of user whom to load the badges of
      * @param avatarName Display name of user whom to load the badges of
      */
-    fun showBadgesList(userId: String, avatarName: String) {
+    fun showBadgesList(userId: String?, avatarName: String?) {
 
         // Only allow one fragment at a time
         val tag = "UserProfileBadgesListFragment"
