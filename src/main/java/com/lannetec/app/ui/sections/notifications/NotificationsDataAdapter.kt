@@ -23,7 +23,7 @@ import com.lannetec.app.databinding.FragmentNotificationsListTitleBinding
 import app.emoji.EmojiHelper
 import app.events.EventManager
 import app.group.GroupManager
-import app.files.FileManager
+import app.files.getFileById
 import app.files.Logger
 import app.helpers.ImageHelpers
 import json.withString
@@ -297,7 +297,7 @@ class NotificationsDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                             val defaultEmoji = EmojiHelper.findDefaultEmoji(mainActivity, emojiId)
                             if (defaultEmoji != null) {
                                 binding.emojiContainer.visibility = View.VISIBLE
-                                Glide.with(binding.root).load(defaultEmoji.source).into(binding.emojiImage)
+                                Glide.with(binding.root).load(defaultEmoji.drawableId).into(binding.emojiImage)
                             }
                         } else {
                             val onEmojiLoaded: (EmojiHelper.Emoji?) -> Unit = { loadedEmoji ->
@@ -307,16 +307,16 @@ class NotificationsDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                             }
                             // The emoji image is loaded before the container is made visible.
                             val showEmoji: (EmojiHelper.Emoji) -> Unit = { emoji ->
-                                Glide.with(mainActivity).load(emoji.source).into(binding.emojiImage)
+                                Glide.with(mainActivity).load(emoji.url).into(binding.emojiImage)
                                 onEmojiLoaded(emoji)
                             }
-                            val cachedEmoji = EmojiHelper.findCachedEmoji(emojiId)
+                            val cachedEmoji = EmojiHelper.findCustomEmoji(emojiId)
                             if (cachedEmoji != null) {
                                 showEmoji(cachedEmoji)
                             } else {
-                                FileManager.fetchEmoji({ fetchedEmoji ->
-                                    if (fetchedEmoji != null) {
-                                        showEmoji(fetchedEmoji)
+                                getFileById({ file ->
+                                    if (file != null) {
+                                        showEmoji(EmojiHelper.addCustomEmoji(file))
                                     }
                                 }, emojiId)
                             }

@@ -18,8 +18,6 @@ import androidx.viewpager2.widget.ViewPager2
 import retrofit2.Call as ApiCall
 import databinding.FragmentNotificationsBinding
 import app.emoji.EmojiHelper
-import app.emoji.EmojiLoadCallback
-import emoji.ExplodeEmojiAction
 import app.emoji.InviteManager
 import app.files.Logger
 import app.files.cancelAll
@@ -453,20 +451,20 @@ class NotificationsFragment : Fragment(), NotificationListener {
                     // Ids starting with "default_" are built-in emojis and are never fetched
                     // through getCachedEmoji or getFileById.
                     if (emojiId.startsWith("default_")) {
-                        val emoji = EmojiHelper.getDefaultEmoji(activity, emojiId)
+                        val emoji = EmojiHelper.findDefaultEmoji(activity, emojiId)
                         if (emoji != null) {
-                            EmojiHelper.explode(amount, emoji.image)
+                            EmojiHelper.showEmojiExplosion(amount, emoji.drawableId)
                         }
                         continue
                     }
-                    val action = ExplodeEmojiAction(activity, amount)
-                    val emoji = EmojiHelper.getCachedEmoji(emojiId)
+                    val action: (EmojiHelper.Emoji) -> Unit = { EmojiHelper.showEmojiExplosion(amount, it.url) }
+                    val emoji = EmojiHelper.findCustomEmoji(emojiId)
                     if (emoji != null) {
                         action.invoke(emoji)
                         continue
                     }
                     // not loaded yet: fetch the emoji file, then explode it
-                    getFileById(EmojiLoadCallback(action), emojiId)
+                    getFileById({ file -> if (file != null) action(EmojiHelper.addCustomEmoji(file)) }, emojiId)
                 }
             }
         }
