@@ -65,21 +65,21 @@ class SignInApprovalDrawerFragment :
         // is attached.
         val requestId = arguments?.getString(ARG_REQUEST_ID)
         if (requestId.isNullOrEmpty()) {
-            Log.w(screenName, "Sign-in approval drawer opened without a request id")
+            Log.w(getScreenName(), "Sign-in approval drawer opened without a request id")
             dismissSafely()
             return
         }
 
         // Remove the notification belonging to this request.
         FCMService.NotificationHelper.cancelNotification(
-            requireMainActivity,
+            requireActivity(),
             requestId.hashCode()
         )
 
         viewModel.onRequestProvided(requestId)
 
         viewModel.state.observe(viewLifecycleOwner) { state ->
-            binding?.apply {
+            core.binding?.apply {
                 // The progress frame covers Loading and Responding and the content container only
                 // Review; other states show neither.
                 frameLayout.visibility = if (state is SignInApprovalState.Loading
@@ -103,7 +103,7 @@ class SignInApprovalDrawerFragment :
                         text = getString(R.string.auth_login_approve_title)
                         // MessageFormat treats single quotes as escapes, so apostrophes in this
                         // string resource must be doubled. With no current user the name is empty.
-                        descriptionView.text = MessageFormat.format(
+                        noteView.text = MessageFormat.format(
                             getString(R.string.auth_login_approve_message_format),
                             CurrentUserHolder.currentUser?.displayName ?: ""
                         )
@@ -147,15 +147,15 @@ class SignInApprovalDrawerFragment :
                     }
 
                     is SignInApprovalState.Failed -> when (state.reason) {
-                        Reason.EXPIRED -> showMessage(
+                        SignInApprovalState.Reason.EXPIRED -> showMessage(
                             R.string.auth_login_expired_title,
                             getString(R.string.sign_in_approval_expired_body)
                         )
 
                         // All non-expiry failures share one generic message; the detail goes only
                         // to the log.
-                        Reason.REJECTED, Reason.NETWORK, Reason.UNKNOWN -> {
-                            Log.w(screenName, "Sign-in approval failed: ${state.message}")
+                        SignInApprovalState.Reason.REJECTED, SignInApprovalState.Reason.NETWORK, SignInApprovalState.Reason.UNKNOWN -> {
+                            Log.w(getScreenName(), "Sign-in approval failed: ${state.message}")
                             showMessage(
                                 R.string.not_found,
                                 getString(R.string.sign_in_approval_failed_body)
@@ -174,7 +174,7 @@ class SignInApprovalDrawerFragment :
      * view.
      */
     override fun onDestroyViewHook() {
-        binding?.apply {
+        core.binding?.apply {
             firstButton.setOnClickListener(null)
             secondButton.setOnClickListener(null)
         }
@@ -186,7 +186,7 @@ class SignInApprovalDrawerFragment :
         runCatching {
             dismiss()
         }.onFailure {
-            Log.w(screenName, "Dismissed a drawer that was already detached")
+            Log.w(getScreenName(), "Dismissed a drawer that was already detached")
         }
     }
 
@@ -194,14 +194,14 @@ class SignInApprovalDrawerFragment :
      * Each call replaces the previous listener, so the first button performs one action at a time.
      */
     private fun setActionButton(label: String, action: () -> Unit) {
-        binding?.firstButton?.text = label
-        binding?.firstButton?.setOnClickListener {
+        core.binding?.firstButton?.text = label
+        core.binding?.firstButton?.setOnClickListener {
             action()
         }
     }
 
     private fun showMessage(titleRes: Int, message: String) {
-        binding?.let { safe ->
+        core.binding?.let { safe ->
             safe.labelView.text = getString(titleRes)
             safe.subtitleView.apply {
                 visibility = View.VISIBLE
@@ -218,10 +218,10 @@ class SignInApprovalDrawerFragment :
         super.onDismiss(dialog)
         // Runs only if the flow has not already reached Finished: any in-flight call is cancelled
         // and cleared before Finished is posted, so a closed drawer sends no further response.
-        if (viewModel.mutableState.value !is SignInApprovalState.Finished) {
-            viewModel.pendingCall?.cancel()
-            viewModel.pendingCall = null
-            viewModel.mutableState.postValue(SignInApprovalState.Finished)
+        if (viewModel._state.value !is SignInApprovalState.Finished) {
+            viewModel.activeCall?.cancel()
+            viewModel.activeCall = null
+            viewModel._state.postValue(SignInApprovalState.Finished)
         }
     }
 

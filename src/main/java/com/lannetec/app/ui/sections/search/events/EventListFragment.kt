@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.ApiClients
-import app.events.CalendarEntriesCallback
+import callbacks.ResultCallback
 import com.lannetec.app.api.data.events.CalendarEntry
 import com.lannetec.app.api.data.events.EventQuery
 import app.databinding.ConstraintListBinding
@@ -21,7 +21,8 @@ import app.files.Logger
 import retrofit2.Call as ApiCall
 import scrolling.ScrollToTopAware
 import app.callbacks2.Analytics
-import app.media.AppUtils
+import app.media.TextSimilarity
+import androidx.viewbinding.ViewBindings
 
 class EventListFragment : Fragment(), ScrollToTopAware {
 
@@ -66,13 +67,13 @@ class EventListFragment : Fragment(), ScrollToTopAware {
         // Holds the id being looked up, so the exception below names the first view that was not
         // found.
         var missingId = 2131362280
-        val recyclerView = AppUtils.findChildViewById(view, 2131362280) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(view, 2131362280) as RecyclerView?
         if (recyclerView != null) {
             missingId = 2131362920
-            val contentView = AppUtils.findChildViewById(view, 2131362920) as TextView?
+            val contentView = ViewBindings.findChildViewById(view, 2131362920) as TextView?
             if (contentView != null) {
                 missingId = 2131363319
-                val refreshLayout = AppUtils.findChildViewById(view, 2131363319) as SwipeRefreshLayout?
+                val refreshLayout = ViewBindings.findChildViewById(view, 2131363319) as SwipeRefreshLayout?
                 if (refreshLayout != null) {
                     binding = ConstraintListBinding(view as ConstraintLayout, recyclerView, contentView, refreshLayout, 0)
 
@@ -157,7 +158,7 @@ class EventListFragment : Fragment(), ScrollToTopAware {
             this.query, category,
             null, null, null,
             this.pageSize, this.offset
-        ).enqueue(CalendarEntriesCallback { data: EventQuery? ->
+        ).enqueue(ResultCallback { data: EventQuery? ->
 
             Logger.log(tag, "search($category, $query):EventManager.searchCalendarEntries(searchTerm=${this@EventListFragment.query})")
             // A null binding means the view is gone, so results are dropped; offset and isLoading
@@ -197,7 +198,7 @@ class EventListFragment : Fragment(), ScrollToTopAware {
                 // Similarity is measured against the previous initialQuery, before it may be
                 // replaced below; on the first search it is left empty.
                 val initial = if (this.initialQuery.isNotEmpty()) {
-                    AppUtils.similarity(this@EventListFragment.query, this.initialQuery).toString()
+                    TextSimilarity.similarity(this@EventListFragment.query, this.initialQuery).toString()
                 } else {
                     ""
                 }
