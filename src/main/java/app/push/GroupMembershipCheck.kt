@@ -1,6 +1,6 @@
 package app.push
 
-import P6.B_2
+import com.google.firebase.messaging.RemoteMessage
 import android.util.Log
 import app.init.PlatformHelper
 import com.lannetec.app.core.notifications.FCMService
@@ -16,7 +16,7 @@ import com.lannetec.app.core.notifications.FCMService
  * @property groupId The group ID being checked (used in the log messages).
  */
 internal class GroupMembershipCheck(
-    private val pushMessage: B_2,
+    private val pushMessage: RemoteMessage,
     private val fcmService: FCMService,
     private val groupId: String,
 ) : (Boolean) -> Unit {
