@@ -1,0 +1,40 @@
+package com.lannetec.app
+
+import android.view.View
+import com.lannetec.app.ui.sections.friends.FriendsListFragment
+import com.lannetec.app.ui.sections.home.feed.HomeFeedFragment
+import com.lannetec.app.ui.sections.root.RootLayoutLoginPromptFragment
+import com.lannetec.stubserver.TestServer
+import navigation.Navigator
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 4: the bottom bar opens its pages through Navigator inside the root layout, or the login
+ * prompt when signed out.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NavigationTest {
+    @Test
+    fun signedOutTheBottomBarAsksToLogIn() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        TestServer.await { Navigator.rootLayoutFragment?.isAdded == true }
+        activity.findViewById<View>(R.id.bottom_nav_friends)!!.performClick()
+        TestServer.await { activity.supportFragmentManager.findFragmentByTag("login_prompt") is RootLayoutLoginPromptFragment }
+    }
+
+    @Test
+    fun signedInTheBottomBarSwapsPages() {
+        TestServer.login("alice", "alice-pass-1")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        app.auth.CurrentUserHolder.fetchCurrentUser { activity.completeLogin(it, true) }
+        TestServer.await { Navigator.currentFragment() is HomeFeedFragment }
+        Thread.sleep(600) // the navigation cool-down
+        activity.findViewById<View>(R.id.bottom_nav_friends)!!.performClick()
+        TestServer.await { Navigator.currentFragment() is FriendsListFragment }
+        assertTrue(activity.findViewById<View>(R.id.bottomNavContainer)!!.isShown)
+    }
+}

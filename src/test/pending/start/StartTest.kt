@@ -1,0 +1,57 @@
+package com.lannetec.app
+
+import EQcY.mGgB.OAuO
+import android.view.View
+import app.api.AuthManager
+import app.auth.CurrentUserHolder
+import app.settings.UserSettings
+import com.lannetec.app.ui.sections.home.feed.HomeFeedFragment
+import com.lannetec.app.ui.sections.loginFlow.new_.LoginFlowContainerFragment
+import com.lannetec.stubserver.TestServer
+import navigation.Navigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 1: the program starts as Android starts it, shows its loading view, then the login flow
+ * without a stored session, or the root layout on the home feed with one.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    @Test
+    fun withoutSessionTheRootLayoutOpensOnTheLoginFlow() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.main_activity_progress_bar)!!.visibility)
+        TestServer.await { Navigator.currentFragment() is LoginFlowContainerFragment }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.main_activity_progress_bar)!!.visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.loginButton)!!.visibility)
+    }
+
+    @Test
+    fun aStoredSessionOpensTheHomeFeedSignedIn() {
+        TestServer.login("alice", "alice-pass-1")
+        UserSettings.putValue(OAuO.ilnc("dkE6"), AuthManager.authCookie, true)
+        AuthManager.authCookie = null
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        TestServer.await { Navigator.currentFragment() is HomeFeedFragment }
+        assertEquals("usr_alice", CurrentUserHolder.currentUser?.id)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.profileImage)!!.visibility)
+        assertTrue(activity.findViewById<View>(R.id.bottom_nav_home)!!.isShown)
+    }
+
+    @Test
+    fun anUnreachableServerShowsTheRetryButton() {
+        TestServer.server().offline = true
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        TestServer.await { activity.findViewById<View>(R.id.main_activity_try_again_button)!!.visibility == View.VISIBLE }
+        TestServer.server().offline = false
+        activity.findViewById<View>(R.id.main_activity_try_again_button)!!.performClick()
+        TestServer.await { Navigator.currentFragment() is LoginFlowContainerFragment }
+    }
+}

@@ -1,0 +1,67 @@
+package com.lannetec.app
+
+import EQcY.mGgB.OAuO
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import android.widget.TextView
+import com.lannetec.app.ui.sections.notifications.NotificationsFragment
+import com.lannetec.app.widgets.MascotWidget
+import com.lannetec.stubserver.TestServer
+import navigation.Navigator
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 5: the home-screen widget shows a mascot message; job 6: a notification tap delivered to
+ * MainActivity opens the notifications page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WidgetAndLinksTest {
+    @Test
+    fun theWidgetShowsAMascotMessage() {
+        val context = RuntimeEnvironment.getApplication()
+        val manager = AppWidgetManager.getInstance(context)
+        val id = shadowOf(manager).createWidget(MascotWidget::class.java, R.layout.widget_mascot)
+        MascotWidget().onUpdate(context, manager, intArrayOf(id))
+        TestServer.await {
+            val views = shadowOf(manager).getViewFor(id)
+            views?.findViewById<TextView>(R.id.message)?.text?.isNotBlank() == true
+        }
+        val text = shadowOf(manager).getViewFor(id)!!.findViewById<TextView>(R.id.message)!!.text.toString()
+        assertTrue(text, !text.contains("{0}"))
+    }
+
+    @Test
+    fun aNotificationTapOpensTheNotificationsPage() {
+        TestServer.login("alice", "alice-pass-1")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        app.auth.CurrentUserHolder.fetchCurrentUser { activity.completeLogin(it, true) }
+        TestServer.await { Navigator.currentFragment() != null }
+        Thread.sleep(600) // the navigation cool-down
+        val tap = Intent(activity, MainActivity::class.java)
+            .putExtra(OAuO.ilnc("dkEO"), true)
+            .putExtra(OAuO.ilnc("dkEI"), "friendRequest")
+            .putExtra(OAuO.ilnc("dkE4"), "not_req_erin")
+        controller.newIntent(tap)
+        TestServer.await { Navigator.currentFragment() is NotificationsFragment }
+    }
+
+    @Test
+    fun anUpgradeLinkAsksTheServerForTheUpgrade() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        TestServer.await { Navigator.rootLayoutFragment?.isAdded == true }
+        val link = Uri.Builder().scheme("https").authority(OAuO.ilnc("dkEq"))
+            .appendQueryParameter(OAuO.ilnc("dkJG"), "token-1")
+            .appendQueryParameter(OAuO.ilnc("dkJ1"), "usr_alice").build()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, link))
+        TestServer.await { TestServer.server().requests().any { it.contains("emailToken=token-1") } }
+    }
+}
