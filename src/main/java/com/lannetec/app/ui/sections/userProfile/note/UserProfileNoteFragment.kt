@@ -1,5 +1,6 @@
 package com.lannetec.app.ui.sections.userProfile.note
 
+import android.os.Bundle
 import android.text.InputFilter
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -9,21 +10,12 @@ import com.lannetec.app.ui.baseClasses.AppDialog
 
 class UserProfileNoteFragment : AppDialog<FragmentUserProfileNoteBinding>
 (
-    tag = "UserProfileNoteFragment"
+    screenTag = "UserProfileNoteFragment"
 )
 {
     // Inflates the binding through its static inflate method, looked up reflectively
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileNoteBinding =
-        FragmentUserProfileNoteBinding::class.java.getMethod(
-            "a",
-            LayoutInflater::class.java,
-            ViewGroup::class.java,
-            Boolean::class.javaPrimitiveType
-        ).let { method ->
-            { inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean ->
-                method.invoke(null, inflater, parent, attachToParent) as FragmentUserProfileNoteBinding
-            }
-        }
+        FragmentUserProfileNoteBinding::inflate
 
     override fun onViewBound()
     {
@@ -35,8 +27,14 @@ class UserProfileNoteFragment : AppDialog<FragmentUserProfileNoteBinding>
         core.binding?.d?.setText(getString(if (notEmpty) R.string.tt_note_edit else R.string.tt_note_add))
         core.binding?.c?.setText(note)
         core.binding?.c?.filters = arrayOf(InputFilter.LengthFilter(200))
-        core.binding?.b?.setOnClickListener { cancel() }
-        core.binding?.e?.setOnClickListener { Actions.handleCommit(this) }
+        core.binding?.b?.setOnClickListener { dismiss() }
+        core.binding?.e?.setOnClickListener {
+            // Hands the edited note to the profile's bio section, then closes.
+            parentFragmentManager.setFragmentResult("userProfileNote", Bundle().apply {
+                putString("note", core.binding?.c?.text?.toString() ?: "")
+            })
+            dismiss()
+        }
     }
 
     override fun onStartHook()
