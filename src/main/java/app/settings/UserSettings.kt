@@ -132,6 +132,10 @@ object UserSettings {
 
     fun getHoursInClient() = getTotalHoursSpent()
 
+    fun totalWorldsVisited() = getTotalWorldsVisited()
+
+    fun totalHoursInClient() = getTotalHoursSpent()
+
     fun setValue(key: String, value: Any?, commit: Boolean) = putValue(key, value, commit)
 
     /** The app language: the chosen locale, else the system language. */

@@ -1,7 +1,7 @@
 package com.lannetec.app.ui.sections.reviews
 
 import analytics.AmplitudeWrapper
-import analytics.ScreenTracker
+import analytics.ModalTracker as ScreenTracker
 import android.content.DialogInterface
 import android.os.Bundle
 import android.util.Log
@@ -10,16 +10,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.callbacks.ClickDispatcher
-import app.completion.TaskCompleteListener
 import app.databinding.SimpleViewBinding
 import app.files.Logger
-import app.network.ApiCall
+import retrofit2.Call as ApiCall
 import app.review.PositiveFeedbackCallback
 import app.review.ReviewPromptManager
 import app.settings.UserSettings
-import app.ui.clicks2.EndLinkClickListener
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.lannetec.app.api.data.appFeedback.FeedbackEntry
 import com.lannetec.app.core.NativeAndroidLayerApplication
@@ -53,7 +50,11 @@ class ReviewPromptFragment : RoundedBottomSheetDialogFragment() {
                 // Falls back to the context itself when applicationContext is null.
                 val reviewManager = ReviewManagerFactory.create(context.applicationContext ?: context)
                 val request = reviewManager.requestReviewFlow()
-                request.addOnCompleteListener(TaskCompleteListener(reviewManager, 2, context))
+                request.addOnCompleteListener { task ->
+                    // A review info opens the store's review flow over the main activity.
+                    if (task.isSuccessful) reviewManager.launchReviewFlow(context, task.result)
+                    else Log.e("ReviewPromptManager", "Could not request the review flow", task.exception)
+                }
             }
             "negative" -> {
                 val fragmentManager = NativeAndroidLayerApplication.instance.context.supportFragmentManager
@@ -97,17 +98,17 @@ class ReviewPromptFragment : RoundedBottomSheetDialogFragment() {
         // Every required child view is looked up; the id of the first missing one is reported below
         var missingId = 2131363396
         bind@ do {
-            ViewFinder.findChildById(view, missingId) as LinearLayout? ?: break@bind
+            ViewFinder.findChildViewById<LinearLayout>(view, missingId) ?: break@bind
             missingId = 2131363397
-            val positiveEmoticon = ViewFinder.findChildById(view, missingId) as ImageView? ?: break@bind
+            val positiveEmoticon = ViewFinder.findChildViewById<ImageView>(view, missingId) ?: break@bind
             missingId = 2131363398
-            val negativeEmoticon = ViewFinder.findChildById(view, missingId) as ImageView? ?: break@bind
+            val negativeEmoticon = ViewFinder.findChildViewById<ImageView>(view, missingId) ?: break@bind
 
             binding = SimpleViewBinding(view as LinearLayout, positiveEmoticon, negativeEmoticon).apply {
                 // App Rating Prompt
                 sentimentSelected = false
-                positiveEmoticon.setOnClickListener(EndLinkClickListener(5, this@ReviewPromptFragment))
-                negativeEmoticon.setOnClickListener(ClickDispatcher(5, this@ReviewPromptFragment))
+                positiveEmoticon.setOnClickListener { handleSentiment("positive") }
+                negativeEmoticon.setOnClickListener { handleSentiment("negative") }
                 ScreenTracker.trackModal("review_prompt")
             }
 
@@ -144,8 +145,8 @@ class ReviewPromptFragment : RoundedBottomSheetDialogFragment() {
         super.onDestroyView()
         Logger.log(tag, "onDestroyView()")
         binding?.let {
-            it.positiveEmoticon.setOnClickListener(null)
-            it.negativeEmoticon.setOnClickListener(null)
+            it.avatar.setOnClickListener(null)
+            it.badge.setOnClickListener(null)
         }
         // Dropped so the next onCreateView inflates and wires a fresh view.
         binding = null

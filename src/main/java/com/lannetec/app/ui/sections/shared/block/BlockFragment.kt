@@ -15,12 +15,16 @@ import java.text.MessageFormat
  * under the caller's requestKey.
  */
 class BlockFragment : AppBottomMenu<FragmentBlockBinding>() {
+    private val screenName = javaClass.simpleName
+
+    /** Closes the sheet once the block result is sent. */
+    fun close() = dismiss()
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentBlockBinding
 
     init {
         // Looks up the binding's static inflate method by its compiled name
         val inflateMethod = FragmentBlockBinding::class.java.getMethod(
-            "a",
+            "inflate",
             LayoutInflater::class.java,
             ViewGroup::class.java,
             Boolean::class.javaPrimitiveType
@@ -35,7 +39,7 @@ class BlockFragment : AppBottomMenu<FragmentBlockBinding>() {
     override fun onViewBound() {
         val iconUrl = arguments?.getString("iconUrl")
         core.binding?.let {
-            loadImage(it.avatarImage, iconUrl, core.binding?.progressBar) {}
+            it.avatarImage.loadImage(iconUrl, core.binding?.progressBar) {}
         }
 
         // A missing name falls back to empty, so both formatted texts still render.

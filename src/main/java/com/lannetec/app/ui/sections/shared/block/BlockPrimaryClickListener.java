@@ -2,7 +2,7 @@ package com.lannetec.app.ui.sections.shared.block;
 
 import android.view.View;
 
-import ca.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.moderation.BlockManager;
 
@@ -25,15 +25,14 @@ public final class BlockPrimaryClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BlockFragment.Companion companion = BlockFragment.companion;
         String primaryText = this.$primaryText;
         String secondaryText = this.$secondaryText;
         BlockFragment this$0 = this.fragment;
-        l_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         String userId = this.$userId;
         BlockManager blockManager = BlockManager.INSTANCE;
         // The callback captures the fragment and the user id for use after blocking.
-        BlockFragment$create$2$1 onBlocked = new BlockFragment$create$2$1(this$0, userId);
-        BlockManager.blockUser(onBlocked, primaryText, secondaryText, false);
+        PrimaryResultCallback onBlocked = new PrimaryResultCallback(this$0, userId);
+        BlockManager.INSTANCE.blockUser(onBlocked, primaryText, secondaryText, false);
     }
 }

@@ -23,7 +23,7 @@ import app.files.Logger
  */
 class CreditBalanceFragment : AppFragment<FragmentCreditBalanceBinding>(),
     IAPManager.PurchaseListener {
-    private val screenName get() = getScreenName()
+    private val screenName = javaClass.simpleName
 
     // Balance state tracking for UI updates
     var isUpdating = false
