@@ -177,7 +177,7 @@ public final class ListingProductClickListener implements View.OnClickListener {
         }
         // Constraints 0 refer to the parent on all four sides, which pins the preview to the
         // container's edges.
-        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-1);
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-1, -1);
         layoutParams.topToTop = 0;
         layoutParams.bottomToBottom = 0;
         layoutParams.startToStart = 0;
