@@ -13,13 +13,13 @@ import android.provider.Settings
 import android.text.TextUtils
 import android.util.Log
 import android.view.inputmethod.InputMethodManager
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import app.bundle.BuildVersions
+import androidx.core.os.BuildCompat as BuildVersions
 import app.callbacks2.Analytics
-import app.callbacks2.DispatchRunnable
 import app.clientlauncher.ClientLauncher
-import app.compat.ActivityCompatHelper
-import app.permissions.PermissionChecker
+import androidx.core.app.ActivityCompat as ActivityCompatHelper
+import androidx.core.content.ContextCompat as PermissionChecker
 import app.settings.UserSettings
 import analytics.ModalTracker
 import com.lannetec.app.R
@@ -123,9 +123,9 @@ object PermissionManager {
             val requestingNotificationPerms = !(!BuildVersions.isAtLeastT() && TextUtils.equals(Manifest.permission.POST_NOTIFICATIONS, permission))
 
             val shouldShowRationale: Boolean = requestingNotificationPerms && when {
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2 -> ActivityCompatHelper.rationaleApi32.shouldShowRationale(activity, permission)
-                Build.VERSION.SDK_INT == Build.VERSION_CODES.S -> ActivityCompatHelper.rationaleApi31.shouldShowRationale(activity, permission)
-                else -> ActivityCompatHelper.rationaleLegacy.shouldShowRationale(activity, permission)
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2 -> ActivityCompatHelper.shouldShowRequestPermissionRationale(activity, permission)
+                Build.VERSION.SDK_INT == Build.VERSION_CODES.S -> ActivityCompatHelper.shouldShowRequestPermissionRationale(activity, permission)
+                else -> ActivityCompatHelper.shouldShowRequestPermissionRationale(activity, permission)
             }
 
             // First prompt always shows the dialog; afterwards the rationale is shown while under the minimum count,
@@ -268,15 +268,25 @@ object PermissionManager {
             }
         }
 
-        dialogFragment.p0(args)
+        dialogFragment.arguments = args
 
         val inputMethodManager = NativeAndroidLayerApplication.getInstance().mainActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // The keyboard is dismissed before the dialog is shown.
-        inputMethodManager.hideSoftInputFromWindow(Analytics.currentFocusedView()?.windowToken, 0)
+        inputMethodManager.hideSoftInputFromWindow(Analytics.currentFocusView()?.windowToken, 0)
 
         // The dialog appears after 1000 ms on the main thread. Until then the request stays
         // pending, so repeated calls for this permission only add callbacks to it.
-        Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(dialogFragment, 4, request), 1000L)
+        Handler(Looper.getMainLooper()).postDelayed({
+            // A failure to show the dialog completes the still-pending request with false.
+            try {
+                (dialogFragment as DialogFragment).show(activity.supportFragmentManager.beginTransaction(), null)
+            } catch (t: Throwable) {
+                Logger.logError("Failed to show permission rationale: ", t.message, "message", "PermissionManager", null)
+                if (pendingRequests.contains(request)) {
+                    completeRequest(request, false)
+                }
+            }
+        }, 1000L)
     }
 
     fun incrementPromptCount(permission: String) {

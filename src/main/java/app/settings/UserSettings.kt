@@ -128,6 +128,8 @@ object UserSettings {
         }
     }
 
+    fun get(def: Any?, key: String) = getValue(def, key)
+
     fun getWorldsVisited() = getTotalWorldsVisited()
 
     fun getHoursInClient() = getTotalHoursSpent()

@@ -1,11 +1,10 @@
 package com.lannetec.app.ui.sections.permissions
 
-import A1.c_2
-import listeners.OptionalOpenSettingsListener
-import app.ui.actions.ActionClickListener
-import core.Logger
+import androidx.viewbinding.ViewBindings
+import com.lannetec.app.ui.sections.permissions.PermissionAcceptListener as OptionalOpenSettingsListener
+import app.files.Logger
 import app.files.PermissionManager
-import network.ApiCall
+import retrofit2.Call as ApiCall
 import navigation.Navigator
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -19,7 +18,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.OptionalPermissionBinding
-import E0.f_2
+import androidx.fragment.app.DialogFragment as f_2
 import android.content.DialogInterface
 import java.util.ArrayList
 
@@ -28,12 +27,14 @@ import java.util.ArrayList
  * permission and shouldOpenSettings.
  */
 class OptionalPermissionFragment : f_2() {
+    private val f get() = arguments
+    private val q0_3 get() = dialog
 
     private val TAG = "OptionalPermissionFragment"
     private var binding: OptionalPermissionBinding? = null
     private val pendingTasks = ArrayList<ApiCall<*>?>()
 
-    override fun W(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         Logger.log(TAG, "onCreateView()")
 
         // An existing binding is reused, so a repeat call returns the same root without inflating
@@ -46,8 +47,8 @@ class OptionalPermissionFragment : f_2() {
         val _binding_ = inflateBinding(inflater, container)
         binding = _binding_
 
-        // The 31 state set here is reset by applyFadeState(30) in onDismiss.
-        Navigator.rootLayoutFragment?.applyFadeState(31)
+        // The 31 state set here is reset by applyFadeState(false) in onDismiss.
+        Navigator.rootLayoutFragment?.applyFadeState()
 
         // Transparent window background, so only the layout's own drawing shows.
         q0_3?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -64,14 +65,10 @@ class OptionalPermissionFragment : f_2() {
         val shouldOpenSettings: Boolean = f?.getBoolean("shouldOpenSettings", false) ?: false
         if (permission.isNotEmpty()) {
             _binding_.acceptButton.setOnClickListener(OptionalOpenSettingsListener(shouldOpenSettings, permission, this@OptionalPermissionFragment))
-            _binding_.declineButton.setOnClickListener(ActionClickListener(
-                permission,
-                2,
-                this@OptionalPermissionFragment
-            ))
+            _binding_.declineButton.setOnClickListener(PermissionDeclineListener(permission, this@OptionalPermissionFragment))
         }
 
-        Navigator.rootLayoutFragment?.applyFadeState(31)
+        Navigator.rootLayoutFragment?.applyFadeState()
 
         return _binding_.root
     }
@@ -80,22 +77,22 @@ class OptionalPermissionFragment : f_2() {
     private fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): OptionalPermissionBinding {
         val view = inflater.inflate(2131558540, container, false)
         var missingId = 2131361977
-        val body = c_2.h(view, missingId) as TextView?
+        val body = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
         if (body != null) {
             missingId = 2131362099
             // This LinearLayout must exist but is not kept in the binding.
-            if ((c_2.h(view, missingId) as LinearLayout?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout?) != null) {
                 missingId = 2131362909
-                val declineButton = c_2.h(view, missingId) as TextView?
+                val declineButton = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
                 if (declineButton != null) {
                     missingId = 2131363409
-                    val title = c_2.h(view, missingId) as TextView?
+                    val title = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
                     if (title != null) {
                         missingId = 2131363555
-                        val image = c_2.h(view, missingId) as ImageView?
+                        val image = ViewBindings.findChildViewById<View>(view, missingId) as ImageView?
                         if (image != null) {
                             missingId = 2131363620
-                            val acceptButton = c_2.h(view, missingId) as AppCompatButton?
+                            val acceptButton = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatButton?
                             if (acceptButton != null) {
                                 return OptionalPermissionBinding(view as ConstraintLayout, body, declineButton, title, image, acceptButton)
                             }
@@ -109,8 +106,8 @@ class OptionalPermissionFragment : f_2() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun Y() {
-        super.Y()
+    override fun onDestroyView() {
+        super.onDestroyView()
         Logger.log(TAG, "onDestroyView()")
 
         // Listeners are cleared before the binding is dropped, so the views keep no reference to
@@ -130,8 +127,8 @@ class OptionalPermissionFragment : f_2() {
         pendingTasks.clear()
     }
 
-    override fun e0() {
-        super.e0()
+    override fun onStart() {
+        super.onStart()
         q0_3?.let { it.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) }
     }
 
@@ -155,6 +152,6 @@ class OptionalPermissionFragment : f_2() {
 
         PermissionManager.cancelRequest(permission)
 
-        Navigator.rootLayoutFragment?.applyFadeState(30)
+        Navigator.rootLayoutFragment?.applyFadeState(false)
     }
 }

@@ -1,11 +1,10 @@
 package com.lannetec.app.ui.sections.permissions
 
-import A1.c_2
-import listeners.RequiredOpenSettingsListener
-import app.ui.clicks3.ProfileSectionListener
-import core.Logger
+import androidx.viewbinding.ViewBindings
+import com.lannetec.app.ui.sections.permissions.PermissionAcceptListener as RequiredOpenSettingsListener
+import app.files.Logger
 import app.files.PermissionManager
-import network.ApiCall
+import retrofit2.Call as ApiCall
 import navigation.Navigator
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -18,22 +17,24 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.RequiredPermissionBinding
-import E0.f_2
+import androidx.fragment.app.DialogFragment as f_2
 import android.content.DialogInterface
 import java.util.ArrayList
-import o0.b_2
+import androidx.core.text.HtmlCompat as b_2
 
 /**
  * Same argument keys as the optional dialog, but the decline button text is never set, so the
  * layout's own text stays.
  */
 class RequiredPermissionFragment : f_2() {
+    private val f get() = arguments
+    private val q0_3 get() = dialog
 
     private val TAG = "RequiredPermissionFragment"
     private var binding: RequiredPermissionBinding? = null
     private val pendingTasks = ArrayList<ApiCall<*>?>()
 
-    override fun W(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         Logger.log(TAG, "onCreateView()")
 
         val _binding = binding
@@ -44,14 +45,14 @@ class RequiredPermissionFragment : f_2() {
         val _binding_ = inflateBinding(inflater, container)
         binding = _binding_
 
-        Navigator.rootLayoutFragment?.applyFadeState(31)
+        Navigator.rootLayoutFragment?.applyFadeState()
 
         q0_3?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         _binding_.image.setImageResource(f?.getInt("image") ?: 0)
         _binding_.title.text = f?.getString("title")
         // A missing body becomes "" rather than null before going through b_2.a.
-        _binding_.body.text = b_2.a(f?.getString("body") ?: "", 0)
+        _binding_.body.text = b_2.fromHtml(f?.getString("body") ?: "", 0)
         _binding_.acceptButton.text = f?.getString("acceptButtonText")
 
         val permission = f?.getString("permission") ?: ""
@@ -60,7 +61,7 @@ class RequiredPermissionFragment : f_2() {
         if (permission.isNotEmpty()) {
             _binding_.acceptButton.setOnClickListener(RequiredOpenSettingsListener(shouldOpenSettings, permission, this@RequiredPermissionFragment))
             // The decline listener gets 1, where the optional dialog's decline listener gets 2.
-            _binding_.declineButton.setOnClickListener(ProfileSectionListener(permission, 1, this@RequiredPermissionFragment))
+            _binding_.declineButton.setOnClickListener(PermissionDeclineListener(permission, this@RequiredPermissionFragment))
         }
 
         return _binding_.root
@@ -70,21 +71,21 @@ class RequiredPermissionFragment : f_2() {
     private fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): RequiredPermissionBinding {
         val view = inflater.inflate(2131558541, container, false)
         var missingId = 2131361977
-        val body = c_2.h(view, missingId) as TextView?
+        val body = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
         if (body != null) {
             // The decline button ID differs from the optional layout's, and no extra LinearLayout
             // is required.
             missingId = 2131362020
-            val declineButton = c_2.h(view, missingId) as TextView?
+            val declineButton = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
             if (declineButton != null) {
                 missingId = 2131363409
-                val title = c_2.h(view, missingId) as TextView?
+                val title = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
                 if (title != null) {
                     missingId = 2131363555
-                    val image = c_2.h(view, missingId) as ImageView?
+                    val image = ViewBindings.findChildViewById<View>(view, missingId) as ImageView?
                     if (image != null) {
                         missingId = 2131363620
-                        val acceptButton = c_2.h(view, missingId) as AppCompatButton?
+                        val acceptButton = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatButton?
                         if (acceptButton != null) {
                             return RequiredPermissionBinding(view as ConstraintLayout, body, declineButton, title, image, acceptButton)
                         }
@@ -97,13 +98,13 @@ class RequiredPermissionFragment : f_2() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun Y() {
-        super.Y()
+    override fun onDestroyView() {
+        super.onDestroyView()
         Logger.log(TAG, "onDestroyView()")
 
-        // The fade is reset here as well as in onCancel and onDismiss, so applyFadeState(30) can
+        // The fade is reset here as well as in onCancel and onDismiss, so applyFadeState(false) can
         // run more than once.
-        Navigator.rootLayoutFragment?.applyFadeState(30)
+        Navigator.rootLayoutFragment?.applyFadeState(false)
 
         if (binding != null) {
             binding!!.declineButton.setOnClickListener(null)
@@ -119,8 +120,8 @@ class RequiredPermissionFragment : f_2() {
         pendingTasks.clear()
     }
 
-    override fun e0() {
-        super.e0()
+    override fun onStart() {
+        super.onStart()
         q0_3?.let { it.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) }
     }
 
@@ -132,7 +133,7 @@ class RequiredPermissionFragment : f_2() {
 
         PermissionManager.cancelRequest(permission)
 
-        Navigator.rootLayoutFragment?.applyFadeState(30)
+        Navigator.rootLayoutFragment?.applyFadeState(false)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -143,6 +144,6 @@ class RequiredPermissionFragment : f_2() {
 
         PermissionManager.cancelRequest(permission)
 
-        Navigator.rootLayoutFragment?.applyFadeState(30)
+        Navigator.rootLayoutFragment?.applyFadeState(false)
     }
 }

@@ -1,0 +1,41 @@
+package com.lannetec.app.ui.sections.permissions
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import app.files.PermissionManager
+import navigation.Navigator
+
+/**
+ * The accept button of a permission dialog: opens the app's settings page when the permission
+ * can only be changed there (the request then ends unanswered), else counts the prompt and asks
+ * the system; the dialog closes either way.
+ */
+class PermissionAcceptListener(
+    private val shouldOpenSettings: Boolean,
+    private val permission: String,
+    private val dialog: DialogFragment
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (shouldOpenSettings) {
+            PermissionManager.openAppSettings()
+            PermissionManager.cancelRequest(permission)
+        } else {
+            PermissionManager.incrementPromptCount(permission)
+            PermissionManager.requestFromSystem(permission)
+        }
+        Navigator.rootLayoutFragment?.applyFadeState(false)
+        dialog.dismiss()
+    }
+}
+
+/**
+ * The decline button of a permission dialog: the pending request ends as refused and the dialog
+ * closes.
+ */
+class PermissionDeclineListener(private val permission: String, private val dialog: DialogFragment) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        PermissionManager.cancelRequest(permission)
+        Navigator.rootLayoutFragment?.applyFadeState(false)
+        dialog.dismiss()
+    }
+}
