@@ -41,7 +41,7 @@ object ReviewPromptManager : BaseManager(0) {
     @JvmField
     var delayPending = false
 
-    private var pendingFeedbackCall: Call<FeedbackEntry>? = null
+    var pendingFeedbackCall: Call<FeedbackEntry>? = null
 
     @JvmStatic
     fun scheduleReviewPrompt() {

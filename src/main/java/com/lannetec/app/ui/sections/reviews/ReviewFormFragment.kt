@@ -20,19 +20,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.ReviewFormBinding
-import app.dispatch2.BaseFragment
+import androidx.fragment.app.DialogFragment as BaseFragment
 import app.files.Logger
 import navigation.Navigator
-import app.network.ApiCall
+import retrofit2.Call as ApiCall
 import app.review.ReviewPromptManager
 import app.settings.UserSettings
-import app.ui.clicks.ClickActionListener
-import app.ui.clicks.MixedActionClickListener
-import app.ui.feedback.OptionCheckListener
-import app.ui.feedback.PerfOptionCheckListener
-import app.ui.feedback.SuggestionOptionCheckListener
-import app.ui.listeners.OptionCheckListenerWithKind
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.lannetec.app.ui.sections.root.RootLayoutFragment
 
 /**
@@ -68,7 +62,7 @@ class ReviewFormFragment : BaseFragment() {
      */
     override fun onCancel(dialog: DialogInterface) {
         Logger.log(tag, "onCancel()")
-        Navigator.rootLayoutFragment?.let { RootLayoutFragment.applyFadeState(it, 30) }
+        Navigator.rootLayoutFragment?.let { it.applyFadeState(false) }
     }
 
     /**
@@ -118,46 +112,46 @@ class ReviewFormFragment : BaseFragment() {
         // do { } while (false) runs once; any break@bind jumps to the throw with missingId holding
         // the id that was not found.
         bind@ do {
-            val formBugOptions = ViewFinder.findChildById(view, missingId) as CheckBox? ?: break@bind
+            val formBugOptions = ViewFinder.findChildViewById<View>(view, missingId) as CheckBox? ?: break@bind
             missingId = 2131361941
-            val formIconButton = ViewFinder.findChildById(view, missingId) as ImageButton? ?: break@bind
+            val formIconButton = ViewFinder.findChildViewById<View>(view, missingId) as ImageButton? ?: break@bind
             missingId = 2131361942
-            val formCloseButton = ViewFinder.findChildById(view, missingId) as AppCompatButton? ?: break@bind
+            val formCloseButton = ViewFinder.findChildViewById<View>(view, missingId) as AppCompatButton? ?: break@bind
             missingId = 2131361962
             // The result is discarded, but the view must still exist or binding aborts.
-            ViewFinder.findChildById(view, missingId) as TextView? ?: break@bind
+            ViewFinder.findChildViewById<View>(view, missingId) as TextView? ?: break@bind
             missingId = 2131362051
-            val formCommentEditCount = ViewFinder.findChildById(view, missingId) as TextView? ?: break@bind
+            val formCommentEditCount = ViewFinder.findChildViewById<View>(view, missingId) as TextView? ?: break@bind
             missingId = 2131362308
-            ViewFinder.findChildById(view, missingId) as TextView? ?: break@bind
+            ViewFinder.findChildViewById<View>(view, missingId) as TextView? ?: break@bind
             missingId = 2131362309
-            val formCommentEdit = ViewFinder.findChildById(view, missingId) as EditText? ?: break@bind
+            val formCommentEdit = ViewFinder.findChildViewById<View>(view, missingId) as EditText? ?: break@bind
             missingId = 2131362330
-            val loadingContainer = ViewFinder.findChildById(view, missingId) as LinearLayout? ?: break@bind
+            val loadingContainer = ViewFinder.findChildViewById<View>(view, missingId) as LinearLayout? ?: break@bind
             missingId = 2131362716
-            val formUserOptions = ViewFinder.findChildById(view, missingId) as CheckBox? ?: break@bind
+            val formUserOptions = ViewFinder.findChildViewById<View>(view, missingId) as CheckBox? ?: break@bind
             missingId = 2131362937
-            val formSuggestionOptions = ViewFinder.findChildById(view, missingId) as CheckBox? ?: break@bind
+            val formSuggestionOptions = ViewFinder.findChildViewById<View>(view, missingId) as CheckBox? ?: break@bind
             missingId = 2131362979
-            val formPerfOptions = ViewFinder.findChildById(view, missingId) as CheckBox? ?: break@bind
+            val formPerfOptions = ViewFinder.findChildViewById<View>(view, missingId) as CheckBox? ?: break@bind
             missingId = 2131362980
-            ViewFinder.findChildById(view, missingId) as LinearLayout? ?: break@bind
+            ViewFinder.findChildViewById<View>(view, missingId) as LinearLayout? ?: break@bind
             missingId = 2131363011
-            val formContactCheck = ViewFinder.findChildById(view, missingId) as CheckBox? ?: break@bind
+            val formContactCheck = ViewFinder.findChildViewById<View>(view, missingId) as CheckBox? ?: break@bind
             missingId = 2131363312
-            val formSubmitLabel = ViewFinder.findChildById(view, missingId) as AppCompatButton? ?: break@bind
+            val formSubmitLabel = ViewFinder.findChildViewById<View>(view, missingId) as AppCompatButton? ?: break@bind
             missingId = 2131363344
-            ViewFinder.findChildById(view, missingId) as TextView? ?: break@bind
+            ViewFinder.findChildViewById<View>(view, missingId) as TextView? ?: break@bind
             missingId = 2131363386
-            val responseThanksError = ViewFinder.findChildById(view, missingId) as LinearLayout? ?: break@bind
+            val responseThanksError = ViewFinder.findChildViewById<View>(view, missingId) as LinearLayout? ?: break@bind
             missingId = 2131363387
-            ViewFinder.findChildById(view, missingId) as TextView? ?: break@bind
+            ViewFinder.findChildViewById<View>(view, missingId) as TextView? ?: break@bind
             missingId = 2131363555
-            ViewFinder.findChildById(view, missingId) as ImageView? ?: break@bind
+            ViewFinder.findChildViewById<View>(view, missingId) as ImageView? ?: break@bind
             missingId = 2131363556
-            ViewFinder.findChildById(view, missingId) as LinearLayout? ?: break@bind
+            ViewFinder.findChildViewById<View>(view, missingId) as LinearLayout? ?: break@bind
             missingId = 2131363566
-            ViewFinder.findChildById(view, missingId) as TextView? ?: break@bind
+            ViewFinder.findChildViewById<View>(view, missingId) as TextView? ?: break@bind
 
             binding = ReviewFormBinding(
                 view as ConstraintLayout,
@@ -175,7 +169,7 @@ class ReviewFormFragment : BaseFragment() {
                 responseThanksError
             )
 
-            Navigator.rootLayoutFragment?.let { RootLayoutFragment.applyFadeState(it, 31) }
+            Navigator.rootLayoutFragment?.let { it.applyFadeState() }
 
             // Removes the window's default background so only the layout draws.
             dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -186,18 +180,11 @@ class ReviewFormFragment : BaseFragment() {
                 loadingContainer.visibility = View.VISIBLE
                 responseThanksError.visibility = View.GONE
 
-                formUserOptions.setOnCheckedChangeListener(
-                    OptionCheckListener(this@ReviewFormFragment)
-                )
-                formBugOptions.setOnCheckedChangeListener(
-                    OptionCheckListenerWithKind(1, this@ReviewFormFragment)
-                )
-                formSuggestionOptions.setOnCheckedChangeListener(
-                    SuggestionOptionCheckListener(this@ReviewFormFragment)
-                )
-                formPerfOptions.setOnCheckedChangeListener(
-                    PerfOptionCheckListener(this@ReviewFormFragment)
-                )
+                // Each reason refreshes whether submit is enabled.
+                formUserOptions.setOnCheckedChangeListener { _, _ -> updateSubmitState() }
+                formBugOptions.setOnCheckedChangeListener { _, _ -> updateSubmitState() }
+                formSuggestionOptions.setOnCheckedChangeListener { _, _ -> updateSubmitState() }
+                formPerfOptions.setOnCheckedChangeListener { _, _ -> updateSubmitState() }
                 // Each edit refreshes the counter and whether submit is enabled.
                 formCommentEdit.addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -207,9 +194,9 @@ class ReviewFormFragment : BaseFragment() {
                     override fun afterTextChanged(s: Editable?) = Unit
                 })
 
-                formIconButton.setOnClickListener(MixedActionClickListener(4, this@ReviewFormFragment))
+                formIconButton.setOnClickListener { dismiss() }
                 formSubmitLabel.setOnClickListener(ReviewSubmitListener(this@ReviewFormFragment))
-                formCloseButton.setOnClickListener(ClickActionListener(2, this@ReviewFormFragment))
+                formCloseButton.setOnClickListener { dismiss() }
 
                 // Misc initial state
                 formUserOptions.isChecked = false
@@ -271,7 +258,7 @@ class ReviewFormFragment : BaseFragment() {
      */
     fun cleanup() {
         Logger.log(tag, "cleanup()")
-        Navigator.rootLayoutFragment?.let { RootLayoutFragment.applyFadeState(it, 30) }
+        Navigator.rootLayoutFragment?.let { it.applyFadeState(false) }
 
         binding?.let { b ->
             b.formUserOptions.setOnCheckedChangeListener(null)

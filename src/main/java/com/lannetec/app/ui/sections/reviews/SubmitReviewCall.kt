@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Lambda
 internal class SubmitReviewCall(
     private val feedbackTags: List<String>,
     private val formFragment: ReviewFormFragment
-) : Lambda<Any?>(1), Function1<Any, Any?> {
+) : Lambda<Unit>(1), Function1<Boolean, Unit> {
 
-    override fun invoke(p1: Any): Any? {
+    override fun invoke(p1: Boolean) {
         val success = p1 as Boolean
         val formFragment = formFragment
 
@@ -49,6 +49,5 @@ internal class SubmitReviewCall(
                 formFragment.reviewSubmitted = false
             }
         }
-        return Unit
     }
 }
