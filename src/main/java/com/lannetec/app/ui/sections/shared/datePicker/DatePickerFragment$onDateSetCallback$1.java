@@ -1,15 +1,15 @@
 package com.lannetec.app.ui.sections.shared.datePicker;
 
-import b7.v_2;
+import kotlin.Unit;
 
-import o7.q_2;
+import kotlin.jvm.functions.Function3;
 
-import p7.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared, stateless default. Replacements must keep the q_2 type, because onDateSet casts to it.
  */
-final class DatePickerFragment$onDateSetCallback$1 extends j_2 implements q_2 {
+final class DatePickerFragment$onDateSetCallback$1 extends Lambda implements Function3 {
 
     /**
      * Default callback used when the date is set; it ignores the selected date.
@@ -21,8 +21,8 @@ final class DatePickerFragment$onDateSetCallback$1 extends j_2 implements q_2 {
     }
 
     @Override
-    public final Object h(Object year, Object month, Object dayOfMonth) {
+    public final Object invoke(Object year, Object month, Object dayOfMonth) {
         // Picking a date before a real callback is assigned has no effect.
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,20 @@
 package com.lannetec.app.ui.sections.shared.datePicker;
 
-import providers.ActivityProvider;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.icu.util.Calendar;
 import android.widget.DatePicker;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.lannetec.app.core.NativeAndroidLayerApplication;
-import com.lannetec.app.ui.activities.MainActivity;
+import com.lannetec.app.MainActivity;
 
-import o7.q_2;
+import kotlin.jvm.functions.Function3;
 
-import p7.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dialog fragment that opens a date picker at year, month and dayOfMonth and passes the picked
@@ -30,10 +30,10 @@ public final class DatePickerFragment extends DialogFragment implements DatePick
     public Integer month;
     public Integer dayOfMonth;
 
-    public j_2 onDateSetCallback = DatePickerFragment$onDateSetCallback$1.INSTANCE;
+    public Lambda onDateSetCallback = DatePickerFragment$onDateSetCallback$1.INSTANCE;
 
     @Override
-    public final Dialog b0() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Calendar calendar = Calendar.getInstance();
 
         Integer year = this.year;
@@ -50,7 +50,7 @@ public final class DatePickerFragment extends DialogFragment implements DatePick
         int day = calendar.get(Calendar.DAY_OF_MONTH);
 
         NativeAndroidLayerApplication application = NativeAndroidLayerApplication.instance;
-        MainActivity activity = ActivityProvider.getInstance().getActivity();
+        MainActivity activity = application.getMainActivity();
         // The dialog uses the current MainActivity from ActivityProvider as its context, and this
         // fragment receives the result.
         return new DatePickerDialog(activity, this, selectedYear, selectedMonth, day);
@@ -62,6 +62,6 @@ public final class DatePickerFragment extends DialogFragment implements DatePick
      */
     @Override
     public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        ((q_2) onDateSetCallback).h(year, month, dayOfMonth);
+        ((Function3) onDateSetCallback).invoke(year, month, dayOfMonth);
     }
 }
