@@ -14,12 +14,13 @@ class ColorPickerBottomSheet(
     private val onSave: (String) -> Unit = {},
     private val onColorChange: (String) -> Unit = {},
 ) : AppBottomMenu<FragmentColorPickerBottomSheetBinding>() {
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentColorPickerBottomSheetBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentColorPickerBottomSheetBinding
             = FragmentColorPickerBottomSheetBinding::inflate
+    private val binding get() = core.binding
 
     private lateinit var colorPickerFragment: ColorPickerFragment
 
-    companion object
+    companion object;
 
     override fun onViewBound() {
         // With no "hex" argument the picker starts at white.
@@ -28,11 +29,11 @@ class ColorPickerBottomSheet(
         // Initialize the color picker fragment
         colorPickerFragment = ColorPickerFragment.newInstance(
             hex = savedColor,
-            returnedColor = {
+            onSave = {
                 onSave(it)
                 dismiss()
             },
-            colorChanged = { color ->
+            onColorChange = { color ->
                 onColorChange(color)
             }
         )

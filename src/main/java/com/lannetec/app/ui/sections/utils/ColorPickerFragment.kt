@@ -14,8 +14,8 @@ import android.view.ViewTreeObserver
 import com.lannetec.app.databinding.FragmentColorPickerBinding
 import com.lannetec.app.ui.baseClasses.AppFragment
 import app.files.Logger
-import x7.c_2
-import z7.a_2
+import android.graphics.drawable.BitmapDrawable as c_2
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener as a_2
 import java.util.regex.Pattern
 
 class ColorPickerFragment (
@@ -23,6 +23,8 @@ class ColorPickerFragment (
     private val onColorChange: (String) -> Unit = {},
     private val onDelete: () -> Unit = {},
 ) : AppFragment<FragmentColorPickerBinding>() {
+    private val binding get() = core.binding
+    private val screenName = javaClass.simpleName
 
     companion object {
         fun newInstance(
@@ -56,7 +58,7 @@ class ColorPickerFragment (
     // Inflates the binding through its static inflate method, looked up by reflection
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentColorPickerBinding =
         FragmentColorPickerBinding::class.java.getMethod(
-            "a",
+            "inflate",
             LayoutInflater::class.java,
             ViewGroup::class.java,
             Boolean::class.javaPrimitiveType
@@ -149,7 +151,7 @@ class ColorPickerFragment (
             binding?.colorPickerView?.setColorListener(null)
 
             val color = Color.rgb(red, green, blue)
-            binding?.colorPickerView?.e(color)
+            binding?.colorPickerView?.selectByHsvColor(color)
 
             // Re-attach listener
             binding?.colorPickerView?.setColorListener(colorListener)
@@ -203,12 +205,12 @@ class ColorPickerFragment (
             override fun afterTextChanged(s: Editable?) {}
         }
 
-        colorListener = a_2 { env ->
-            val hex = env.a.substring(2)
+        colorListener = a_2 { env, _ ->
+            val hex = env.hexCode.substring(2)
             this.hex = hex
-            this.red = env.b[1]
-            this.green = env.b[2]
-            this.blue = env.b[3]
+            this.red = env.argb[1]
+            this.green = env.argb[2]
+            this.blue = env.argb[3]
             updateColorPreview(updatePicker = false)
             syncTextFields()
         }
@@ -216,9 +218,7 @@ class ColorPickerFragment (
         // 2. SETUP VIEWS
         binding?.colorPickerView?.let { pickerView ->
             val brightness = binding?.brightnessSlideBar ?: return
-            pickerView.i = brightness
-            brightness.a = pickerView
-            brightness.d()
+            pickerView.attachBrightnessSlider(brightness)
             if (pickerView.getPreferenceName() != null)
                 brightness.setPreferenceName(pickerView.getPreferenceName())
         }
@@ -240,7 +240,7 @@ class ColorPickerFragment (
         // 3. DELAY INITIAL POPULATION
         val initialColor = Color.rgb(red, green, blue)
         binding?.colorPickerView?.post {
-            binding?.colorPickerView?.e(initialColor)
+            binding?.colorPickerView?.selectByHsvColor(initialColor)
         }
 
         // 4. THE MIN-MAX FILTER

@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import com.lannetec.app.R
 import com.lannetec.app.databinding.FragmentFilePickerBinding
 import com.lannetec.app.ui.baseClasses.AppBottomMenu
-import d.b_2
+import androidx.activity.result.contract.ActivityResultContracts.GetContent as b_2
 
 /**
  * callback receives the image bytes, or null when nothing usable was picked; every outcome also
@@ -20,7 +20,8 @@ import d.b_2
 class FilePickerFragment(
     private val callback: (Any?) -> Unit
 ) : AppBottomMenu<FragmentFilePickerBinding>() {
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentFilePickerBinding = FragmentFilePickerBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentFilePickerBinding = FragmentFilePickerBinding::inflate
+    private val binding get() = core.binding
 
     companion object
 

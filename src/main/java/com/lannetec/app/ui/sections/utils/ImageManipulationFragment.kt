@@ -18,10 +18,11 @@ class ImageManipulationFragment(
     private val callback: (ByteArray) -> Unit
 ) : AppDialog<FragmentImageManipulationBinding>() {
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentImageManipulationBinding = FragmentImageManipulationBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentImageManipulationBinding = FragmentImageManipulationBinding::inflate
+    private val binding get() = core.binding
 
 
-    companion object
+    companion object;
 
     override fun onViewBound() {
         binding?.cropView?.setImageUriAsync(uri)
@@ -30,9 +31,8 @@ class ImageManipulationFragment(
         val aspectRatioX = arguments?.getInt("aspectRatioX", 1) ?: 1
         val aspectRatioY = arguments?.getInt("aspectRatioY", 1) ?: 1
         binding?.cropView?.let { cropView ->
-            cropView.cropOverlayView!!.run {
-                setAspectRatioX(aspectRatioX)
-                setAspectRatioY(aspectRatioY)
+            cropView.run {
+                setAspectRatio(aspectRatioX, aspectRatioY)
                 // A fixed ratio keeps the user from changing the crop proportions, so the output
                 // keeps the requested shape.
                 setFixedAspectRatio(true)
