@@ -1,0 +1,76 @@
+// Pending: compiled once MainActivity and the core app build (move to src/test/java then).
+package com.lannetec.app.shop
+
+import android.Manifest
+import app.files.PermissionManager
+import app.files.showConfirmationDialog
+import app.localization.LocalizationManager
+import app.moderation.BlockListener
+import app.moderation.BlockManager
+import app.review.ReviewPromptManager
+import app.settings.UserSettings
+import com.lannetec.app.api.data.appFeedback.FeedbackEntry
+import com.lannetec.app.shop.ShopTestSupport.awaitValue
+import com.lannetec.app.shop.ShopTestSupport.startAs
+import com.lannetec.app.ui.sections.shared.alert.GenericAlertDialog
+import com.lannetec.stubserver.TestServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobsTest {
+    @Test
+    fun languageChoiceIsSavedAfterTheApiAcceptsIt() {
+        startAs("alice", "alice-pass-1")
+        awaitValue<Unit> { done -> LocalizationManager.setLanguageByIndex(LocalizationManager.findLanguageIndex("de")) { done(Unit) } }
+        assertEquals("de", UserSettings.getAppLocale())
+    }
+
+    @Test
+    fun blockingAUserTellsTheListeningScreens() {
+        startAs("alice", "alice-pass-1")
+        val seen = ArrayList<String?>()
+        BlockManager.blockStore.items.add(object : BlockListener {
+            override fun onBlockChanged(id: String?, blocked: Boolean, success: Boolean) { if (blocked && success) seen.add(id) }
+        })
+        assertTrue(awaitValue<Boolean> { done -> BlockManager.blockUser(done, "usr_bob", "bob", false) })
+        assertEquals(listOf<String?>("usr_bob"), seen)
+    }
+
+    @Test
+    fun feedbackFormSubmitsThroughTheApi() {
+        startAs("alice", "alice-pass-1")
+        val sent = awaitValue<Boolean> { done -> ReviewPromptManager.submitFeedback(FeedbackEntry("negative", listOf("performance"), "slow", false), done) }
+        assertTrue(sent)
+        TestServer.server().offline = true
+        assertFalse(awaitValue<Boolean> { done -> ReviewPromptManager.submitFeedback(FeedbackEntry("negative"), done) })
+    }
+
+    @Test
+    fun grantedPermissionAnswersAtOnceAndARefusedOptionalOneIsNotAskedAgain() {
+        startAs("alice", "alice-pass-1")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        assertTrue(awaitValue<Boolean> { done -> PermissionManager.requestPermission(PermissionManager.IMPORTANCE_RATIONALE, done, Manifest.permission.RECORD_AUDIO) })
+        // An optional permission already prompted once, with no rationale to show, ends refused.
+        UserSettings.putValue("permission_prompt_count:" + Manifest.permission.POST_NOTIFICATIONS, 1, true)
+        assertFalse(awaitValue<Boolean> { done -> PermissionManager.requestPermission(PermissionManager.IMPORTANCE_OPTIONAL, done, Manifest.permission.POST_NOTIFICATIONS) })
+    }
+
+    @Test
+    fun confirmationDialogRunsItsActionThenCloses() {
+        val activity = startAs("alice", "alice-pass-1")
+        var confirmed = false
+        showConfirmationDialog("Log out?", "You will be signed out.", "Log out", positiveAction = { confirmed = true })
+        TestServer.await { (activity.supportFragmentManager.findFragmentByTag("confirmation_dialog") as? GenericAlertDialog)?.core?.binding != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("confirmation_dialog") as GenericAlertDialog
+        dialog.core.binding!!.statusText.performClick()
+        TestServer.await { activity.supportFragmentManager.findFragmentByTag("confirmation_dialog") == null }
+        assertTrue(confirmed)
+    }
+}
