@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.lannetec.stubserver.TestServer
 import navigation.Navigator
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +26,9 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
+    @Before
+    fun clearState() = StartState.clear()
+
     @Test
     fun start() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -7,6 +7,7 @@ import com.lannetec.app.ui.sections.root.RootLayoutLoginPromptFragment
 import com.lannetec.stubserver.TestServer
 import navigation.Navigator
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +19,9 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class NavigationTest {
+    @Before
+    fun clearState() = StartState.clear()
+
     @Test
     fun signedOutTheBottomBarAsksToLogIn() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

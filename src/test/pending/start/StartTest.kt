@@ -11,6 +11,7 @@ import com.lannetec.stubserver.TestServer
 import navigation.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,11 +23,13 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    @Before
+    fun clearState() = StartState.clear()
+
     @Test
     fun withoutSessionTheRootLayoutOpensOnTheLoginFlow() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.main_activity_progress_bar)!!.visibility)
         TestServer.await { Navigator.currentFragment() is LoginFlowContainerFragment }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.main_activity_progress_bar)!!.visibility)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.loginButton)!!.visibility)

@@ -7,6 +7,7 @@ import navigation.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +20,9 @@ import org.robolectric.shadows.ShadowLog
  */
 @RunWith(RobolectricTestRunner::class)
 class UnityBridgeTest {
+    @Before
+    fun clearState() = StartState.clear()
+
     private fun sent() = ShadowLog.getLogsForTag("UnityPlayer").map { it.msg }.filter { it.startsWith("UnitySendMessage") }
 
     @Test

@@ -11,6 +11,7 @@ import com.lannetec.app.widgets.MascotWidget
 import com.lannetec.stubserver.TestServer
 import navigation.Navigator
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +25,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class WidgetAndLinksTest {
+    @Before
+    fun clearState() = StartState.clear()
+
     @Test
     fun theWidgetShowsAMascotMessage() {
         val context = RuntimeEnvironment.getApplication()
@@ -55,13 +59,15 @@ class WidgetAndLinksTest {
     }
 
     @Test
-    fun anUpgradeLinkAsksTheServerForTheUpgrade() {
+    fun aConfirmLinkIsCheckedWithTheServer() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         TestServer.await { Navigator.rootLayoutFragment?.isAdded == true }
+        val before = Navigator.rootLayoutFragment
+        // The stand-in refuses the token, so the app signs out and shows a fresh root layout.
         val link = Uri.Builder().scheme("https").authority(OAuO.ilnc("dkEq"))
             .appendQueryParameter(OAuO.ilnc("dkJG"), "token-1")
-            .appendQueryParameter(OAuO.ilnc("dkJ1"), "usr_alice").build()
+            .appendQueryParameter(OAuO.ilnc("dkJP"), "usr_alice").build()
         controller.newIntent(Intent(Intent.ACTION_VIEW, link))
-        TestServer.await { TestServer.server().requests().any { it.contains("emailToken=token-1") } }
+        TestServer.await { Navigator.rootLayoutFragment != null && Navigator.rootLayoutFragment !== before }
     }
 }

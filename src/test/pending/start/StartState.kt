@@ -1,0 +1,25 @@
+package com.lannetec.app
+
+import app.auth.CurrentUserHolder
+import com.unity3d.player.UnityPlayerActivity
+import navigation.Navigator
+
+/**
+ * The process-wide state of the start part: on a device a fresh process starts with it empty,
+ * while Robolectric runs every test in the same class loader, so each test clears it first.
+ */
+object StartState {
+    fun clear() {
+        Navigator.rootLayoutFragment = null
+        Navigator.firstNavigation = true
+        Navigator.cooling = false
+        Navigator.homeAvailable = true
+        CurrentUserHolder.currentUser = null
+        MainActivity.config = null
+        UnityPlayerActivity.clientReady = false
+        UnityPlayerActivity.clientShown = false
+        UnityPlayerActivity.readyForClientAuth = false
+        UnityPlayerActivity.authCookie = null
+        UnityPlayerActivity.twoFactorAuthCookie = null
+    }
+}
