@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 
 /**
@@ -31,6 +32,8 @@ class AppStart {
 
     @Test
     fun start() {
+        // The program's log (the Unity engine stand-in's messages included) goes to the output.
+        ShadowLog.stream = System.out
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // Start-up fetches the reachability ping and the config, then opens the first page.
         TestServer.await { Navigator.rootLayoutFragment?.isAdded == true }

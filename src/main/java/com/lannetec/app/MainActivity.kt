@@ -1014,6 +1014,9 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
                     apiKey = apiKey,
                     context = appContext,
                     serverUrl = serverUrl("https://api2.amplitude.com/2/httpapi"),
+                    // The vendor's remote configuration host is not reachable from a run.
+                    enableAutocaptureRemoteConfig = false,
+                    enableDiagnostics = false,
                     useAdvertisingIdForDeviceId = true,
                     useAppSetIdForDeviceId = true
                 )
