@@ -149,4 +149,6 @@ object ApiClients {
     @JvmField val calendarApi: EventsApi = eventsApi
     @JvmField val accountsApi: AccountApi = accountApi
     @JvmField val accountUpgradeApi: AccountApi = accountApi
+    @JvmField val worlds: WorldsApi = worldsApi
+    @JvmField val reports: ReportApi = reportApi
 }
