@@ -32,7 +32,7 @@ public final class AcceptPolicyClickListener implements View.OnClickListener {
             return;
         }
         Logger.info(fragment.getLogTag(), "acceptPolicy()");
-        final Config config = MainActivity.Companion.getConfig();
+        final Config config = MainActivity.config;
         // Without config the current version is unknown, so a toast is shown and isAccepting stays
         // false, letting the user retry.
         if (config == null) {

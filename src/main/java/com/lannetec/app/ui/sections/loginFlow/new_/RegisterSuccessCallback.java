@@ -87,7 +87,7 @@ public final class RegisterSuccessCallback implements OnSuccessListener<HCaptcha
         // All four values are required; otherwise the error path below clears isRequesting and
         // refreshes the continue state.
         if (string != null && string2 != null && string3 != null && string4 != null) {
-            final Config config = MainActivity.Companion.getConfig();
+            final Config config = MainActivity.config;
             // Without config the TOS and privacy versions cannot be filled, so registration stops
             // and the request flag is cleared.
             if (config == null) {
