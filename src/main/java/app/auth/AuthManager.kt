@@ -23,9 +23,9 @@ import retrofit2.Call
 import retrofit2.Response
 
 /**
- * The sign-in flows around [CurrentUserHolder]: finishing a login (policy and e-mail steps
- * first), logging out, signing in with or linking a provider account, and asking a signed-out
- * user to sign in.
+ * The sign-in flows around [CurrentUserHolder]: finishing a login, the two-factor code check,
+ * logging out, signing in with or linking a provider account, and asking a signed-out user to
+ * sign in.
  */
 object AuthManager {
     private const val TAG = "AuthManager"
@@ -47,8 +47,6 @@ object AuthManager {
     fun setLinked(provider: String?, linked: Boolean) {
         if (provider != null) linkedProviders[provider] = linked
     }
-
-    fun isLinked(provider: String): Boolean = linkedProviders[provider] == true
 
     /**
      * Finishes a login with [user]: the main activity shows the policy step when the user has
