@@ -3,7 +3,9 @@ package com.lannetec.app.ui.sections.userProfile.banner
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.util.Log
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.launch.UserState as ClientLaunchTypeIndex
 import app.cosmetics.UserStatusDialog
@@ -20,7 +22,7 @@ class UserProfileBannerFragment : AppFragment<FragmentUserProfileBannerBinding>(
      */
     val viewModel: UserProfileViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
-    override val bindingInflater get() = FragmentUserProfileBannerBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileBannerBinding = FragmentUserProfileBannerBinding::inflate
 
     override fun onViewBound() {
         viewModel.stateView.observe(viewLifecycleOwner) { state ->
@@ -36,7 +38,7 @@ class UserProfileBannerFragment : AppFragment<FragmentUserProfileBannerBinding>(
                 is UserProfileState.Success -> {
                     val data = state.data
                     var bannerType: String?
-                    var bannerColor: String
+                    var bannerColor: String?
                     var bannerUrl: String?
 
                     core.binding?.toolbarLayout?.visibility = View.VISIBLE
