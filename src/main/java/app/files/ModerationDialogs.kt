@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.lannetec.app.api.data.moderations.ModerationResult
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 import java.text.MessageFormat
 
 object ModerationDialogs {
@@ -77,3 +77,7 @@ object ModerationDialogs {
         }
     }
 }
+
+/** The confirmation dialog under the argument names these moderation dialogs use. */
+private fun showConfirmationDialog2(title: String?, message: String?, okLabel: String?, onOk: () -> Unit, cancelLabel: String? = null, onCancel: () -> Unit = {}) =
+    showConfirmationDialog(titleText = title, messageText = message, positiveText = okLabel, positiveAction = onOk, negativeText = cancelLabel, negativeAction = onCancel)
