@@ -147,7 +147,7 @@ class WorldFragment : Fragment(), FavoriteWorldListCallback {
         }
     }
 
-    private fun loadWorld() {
+    fun loadWorld() {
         if (worldId.isNotEmpty()) {
             val call = WorldManager.loadWorld({ world ->
                 val context = NativeAndroidLayerApplication.getInstance().mainActivity
