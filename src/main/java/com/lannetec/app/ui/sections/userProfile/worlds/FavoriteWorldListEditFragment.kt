@@ -29,17 +29,8 @@ internal class FavoriteWorldListEditFragment :
     var isVRCPlusList: Boolean = false
 
     // Resolves the binding's static inflate method reflectively by its name.
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentFavoriteWorldListEditBinding =
-        FragmentFavoriteWorldListEditBinding::class.java.getMethod(
-            "a",
-            LayoutInflater::class.java,
-            ViewGroup::class.java,
-            Boolean::class.javaPrimitiveType
-        ).let { inflateMethod ->
-            { inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean ->
-                inflateMethod.invoke(null, inflater, parent, attachToParent) as FragmentFavoriteWorldListEditBinding
-            }
-        }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentFavoriteWorldListEditBinding =
+        FragmentFavoriteWorldListEditBinding::inflate
 
     override fun onViewBound() {
         // A missing string argument becomes empty, and the check below treats empty as invalid.
@@ -51,12 +42,12 @@ internal class FavoriteWorldListEditFragment :
         }
 
         if (listName.isEmpty() || currentTitle.isEmpty() || currentVisibility.isEmpty()) {
-            Log.e(logTag, "A required argument is null!", null)
+            Log.e(getScreenName(), "A required argument is null!", null)
             t0(false, false)
         }
 
         core.binding?.cancelButton?.let {
-            bindClickListener(view = it, callback = CancelWorldListChangesClickListener(0, this))
+            (view = it).bindClickListener(callback = CancelWorldListChangesClickListener(0, this))
         }
 
         core.binding?.titleLabel?.let {
@@ -92,14 +83,14 @@ internal class FavoriteWorldListEditFragment :
         core.binding?.visibilityGroup?.setOnCheckedChangeListener(FavoriteWorldEditCheckedListener(this))
 
         core.binding?.clearButton?.let {
-            bindClickListener(view = it, callback = ClearWorldListClickListener(this))
+            (view = it).bindClickListener(callback = ClearWorldListClickListener(this))
         }
 
         // Called before the first edit so the button starts disabled while nothing differs from
         // the arguments.
         updateSaveButton()
         core.binding?.saveButton?.let {
-            bindClickListener(view = it, callback = SaveWorldListChangesClickListener(this))
+            (view = it).bindClickListener(callback = SaveWorldListChangesClickListener(this))
         }
         w0(false)
     }
