@@ -149,10 +149,10 @@ class SearchFragment : Fragment() {
         val startingTab: String? = this.arguments?.getString("startingTab")
         tabIndex = if (startingTab != null) {
             when (startingTab) {
-                "events" -> 1
-                "groups" -> 4
-                "worlds" -> 3
-                "users" -> 2
+                "events" -> 0
+                "groups" -> 3
+                "worlds" -> 2
+                "users" -> 1
                 else -> 0
             }
         } else {

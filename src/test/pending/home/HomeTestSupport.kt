@@ -1,0 +1,52 @@
+// Pending: compiled once MainActivity and the home screens build (move to src/test/java then).
+package com.lannetec.app.ui.sections.home
+
+import androidx.fragment.app.Fragment
+import app.api.ApiClients
+import app.auth.CurrentUserHolder
+import com.lannetec.app.MainActivity
+import com.lannetec.stubserver.TestServer
+import navigation.Navigator
+import okio.ByteString.Companion.encodeUtf8
+import org.robolectric.Robolectric
+
+/** Starts the app as Android does, against the stand-in server, and finds its pages. */
+object HomeTestSupport {
+    /** The app started signed out: its first page is the login flow. */
+    fun startApp(): MainActivity {
+        CurrentUserHolder.currentUser = null
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        TestServer.await { MainActivity.config != null }
+        return activity
+    }
+
+    /** The app started and [username] signed in through the API as the login step does; its first page is home. */
+    fun startSignedIn(username: String, password: String): MainActivity {
+        val activity = startApp()
+        val user = ApiClients.authApi.login("Basic " + "$username:$password".encodeUtf8().base64()).execute().body()!!
+        activity.completeLogin(user)
+        return activity
+    }
+
+    /** Waits until the page on screen is a [T] with its view. */
+    inline fun <reified T : Fragment> page(): T {
+        var found: T? = null
+        TestServer.await {
+            found = Navigator.currentFragment() as? T
+            found?.view != null
+        }
+        return found!!
+    }
+
+    /** Waits until the sheet or dialog tagged [tag] is shown. */
+    inline fun <reified T : Fragment> dialog(activity: MainActivity, tag: String? = null): T {
+        var found: T? = null
+        TestServer.await {
+            found = activity.supportFragmentManager.fragments
+                .flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .filterIsInstance<T>().lastOrNull { tag == null || it.tag == tag }
+            found?.view != null
+        }
+        return found!!
+    }
+}
