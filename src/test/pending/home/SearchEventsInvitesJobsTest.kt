@@ -1,0 +1,107 @@
+// Pending: compiled once MainActivity and the home screens build (move to src/test/java then).
+package com.lannetec.app.ui.sections.home
+
+import android.os.Bundle
+import android.os.Environment
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.viewpager2.widget.ViewPager2
+import app.api.ApiClients
+import app.emoji.InviteManager
+import com.lannetec.app.R
+import com.lannetec.app.ui.sections.events.EventFragment
+import com.lannetec.app.ui.sections.home.HomeTestSupport.dialog
+import com.lannetec.app.ui.sections.home.HomeTestSupport.page
+import com.lannetec.app.ui.sections.invites.InviteMessage
+import com.lannetec.app.ui.sections.search.SearchFragment
+import com.lannetec.app.ui.sections.search.worlds.WorldListFragment
+import com.lannetec.stubserver.TestServer
+import java.io.File
+import navigation.Navigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** Search, event details and the invite-message sheet, against the stand-in server. */
+@RunWith(AndroidJUnit4::class)
+class SearchEventsInvitesJobsTest {
+    private fun search(text: String, startingTab: String): SearchFragment {
+        HomeTestSupport.startSignedIn("alice", "alice-pass-1")
+        Navigator.navigateTo(SearchFragment(), Bundle().apply { putString("text", text); putString("startingTab", startingTab) })
+        return page()
+    }
+
+    @Test
+    fun searchFillsTheWorldsTabAndAResultOpensItsWorld() {
+        val search = search("Plaza", "worlds")
+        val worlds = search.childFragmentManager.fragments.filterIsInstance<WorldListFragment>().first()
+        val list = worlds.view!!.findViewById<RecyclerView>(R.id.recycler_view)
+        TestServer.await { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(4, search.view!!.findViewById<ViewPager2>(R.id.pager_057e).adapter!!.itemCount)
+        val holder = list.findViewHolderForAdapterPosition(0) ?: list.adapter!!.createViewHolder(list, 0).also { list.adapter!!.bindViewHolder(it, 0) }
+        holder.itemView.performClick()
+        assertEquals("wrld_plaza", page<com.lannetec.app.ui.sections.worldDetails.WorldFragment>().arguments!!.getString("worldId"))
+    }
+
+    @Test
+    fun anEmptyQuerySendsNoSearchAndStopsTheSpinner() {
+        val search = search("", "worlds")
+        val worlds = search.childFragmentManager.fragments.filterIsInstance<WorldListFragment>().first()
+        worlds.search(null, "", true)
+        assertEquals("", worlds.query)
+        assertEquals(0, worlds.view!!.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+        assertTrue(!worlds.view!!.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing)
+    }
+
+    @Test
+    fun eventDetailsLoadAndAddToCalendarFollowsTheEvent() {
+        HomeTestSupport.startSignedIn("alice", "alice-pass-1")
+        Navigator.openEventDetails("grp_builders", "cal_meetup")
+        val event = page<EventFragment>()
+        TestServer.await { event.eventTitle != null }
+        assertEquals("Builders meetup", event.view!!.findViewById<TextView>(R.id.text_view12).text.toString())
+        assertEquals("World Builders", event.view!!.findViewById<TextView>(R.id.text_view7).text.toString())
+        val action = event.view!!.findViewById<TextView>(R.id.app_compat_button_0108)
+        assertEquals("Add to calendar", action.text.toString())
+        action.performClick()
+        TestServer.await { event.isFollowed }
+        assertTrue(ApiClients.eventsApi.getFollowedCalendarEntries(100, 0).execute().body()!!.results.any { it.id == "cal_meetup" })
+    }
+
+    @Test
+    fun exportIcsSavesTheEventToDownloads() {
+        val activity = HomeTestSupport.startSignedIn("alice", "alice-pass-1")
+        Navigator.openEventDetails("grp_builders", "cal_meetup")
+        val event = page<EventFragment>()
+        TestServer.await { event.eventTitle != null }
+        event.view!!.findViewById<View>(R.id.image_button2).performClick()
+        val options = dialog<com.lannetec.app.ui.sections.events.EventOptionsFragment>(activity)
+        options.view!!.findViewById<View>(R.id.export_ics_button).performClick()
+        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "iCal_cal_meetup.ics")
+        TestServer.await { saved.exists() }
+        assertTrue(saved.readText().contains("SUMMARY:Builders meetup"))
+    }
+
+    @Test
+    fun inviteMessagesListSendAndEditASlot() {
+        val activity = HomeTestSupport.startSignedIn("alice", "alice-pass-1")
+        page<com.lannetec.app.ui.sections.home.feed.HomeFeedFragment>()
+        InviteManager.showInviteDialog("request", "Request invite", "usr_bob")
+        val sheet = dialog<InviteMessage>(activity)
+        TestServer.await { sheet.adapter != null }
+        // The request list starts with the "no message" entry, chosen, so send is enabled.
+        assertTrue(sheet.view!!.findViewById<View>(R.id.invite_message_send).isEnabled)
+        sheet.onMessageEdit(sheet.adapter!!.items[1])
+        sheet.view!!.findViewById<EditText>(R.id.invite_message_edit_text).setText("On my way")
+        sheet.view!!.findViewById<View>(R.id.invite_message_save).performClick()
+        val slot = sheet.adapter!!.items[1].slot!!
+        TestServer.await { ApiClients.inviteApi.getInviteMessage("usr_alice", "request", slot).execute().body()?.message == "On my way" }
+        sheet.view!!.findViewById<View>(R.id.invite_message_send).performClick()
+        TestServer.await { !sheet.isAdded }
+    }
+}
