@@ -227,7 +227,7 @@ class FriendsListLocationListFragment : Fragment(), FriendListUpdateListener, Fr
             swipeRefresh.isRefreshing = false
             // A new adapter is built on every refresh.
             recyclerView.adapter = FriendsListLocationListAdapter()
-            recyclerView.layoutManager = LinearLayoutManager(NativeAndroidLayerApplication.appContext)
+            recyclerView.layoutManager = LinearLayoutManager(NativeAndroidLayerApplication.instance.appContext)
 
             // The empty text is shown only when friendsByLocation has no entries.
             emptyView.visibility =

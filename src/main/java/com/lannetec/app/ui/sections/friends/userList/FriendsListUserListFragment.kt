@@ -220,7 +220,7 @@ class FriendsListUserListFragment : Fragment(), ScrollToTopListener, FriendListL
 			ArrayList(sortedFriends), listType
 		)
 		binding!!.recyclerView.layoutManager = LinearLayoutManager(
-			NativeAndroidLayerApplication.appContext,
+			NativeAndroidLayerApplication.instance.appContext,
 			LinearLayoutManager.VERTICAL,
 			false
 		)

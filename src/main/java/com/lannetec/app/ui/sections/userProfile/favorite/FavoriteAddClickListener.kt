@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import app.api.ApiClients
-import app.cosmetics.FavoriteAddCallback
+import callbacks.ResultCallback
 import app.cosmetics.UserManager
 import app.files.Logger
 import app.files.ToastUtils
@@ -35,12 +35,12 @@ class FavoriteAddClickListener(
         val manager = UserManager.instance
         // This does nothing, because the UI is updated up front.
         val onAdded: (Favorite) -> Unit = {}
-        Logger.log(UserManager.logTag, "Adding favorite user: $userId to list: ${favoriteRef.name}")
+        Logger.log(UserManager.TAG, "Adding favorite user: $userId to list: ${favoriteRef.name}")
         // The request adds this user to this one list only.
         val request = FavoriteAdd("friend", userId, listOf(favoriteRef.name))
         val call = ApiClients.favoritesApi.addFavorite(request)
         manager.trackCall(call)
-        call.enqueue(FavoriteAddCallback(userId, favoriteRef, onAdded))
+        call.enqueue(ResultCallback { favorite: Favorite? -> favorite?.let(onAdded) })
 
         fragment.dismiss()
     }

@@ -1,5 +1,7 @@
 package com.lannetec.app.ui.sections.userProfile.favorite
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
@@ -18,7 +20,7 @@ class UserFavoriteFragment : AppBottomMenu<FragmentUserFavoriteBinding>(
     private val summaryViews = ArrayList<TextView>()
     private var maxFavoritesPerGroup = 150
 
-    override val bindingInflater = FragmentUserFavoriteBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserFavoriteBinding = FragmentUserFavoriteBinding::inflate
 
     override fun onViewBound() {
         summaryViews.apply {
@@ -73,7 +75,7 @@ class UserFavoriteFragment : AppBottomMenu<FragmentUserFavoriteBinding>(
                 // Tint the "(count/max)" suffix
                 val startIndex = spannableString.indexOf('(')
                 val endIndex = spannableString.length
-                val color = findMainActivity().getColor(R.color.lightTextColor)
+                val color = requireActivity().getColor(R.color.lightTextColor)
                 spannableString.setSpan(
                     ForegroundColorSpan(color),
                     startIndex,

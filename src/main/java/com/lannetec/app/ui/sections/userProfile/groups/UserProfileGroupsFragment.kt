@@ -1,6 +1,6 @@
 package com.lannetec.app.ui.sections.userProfile.groups
 
-import actions.createClickListener
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +14,7 @@ import com.lannetec.app.ui.baseClasses.AppFragment
 import com.lannetec.app.ui.sections.userProfile.UserProfileState
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel
 import app.group.GroupManager
-import requests.RequestClickListenerEnum
+import navigation.Navigator
 
 class UserProfileGroupsFragment : AppFragment<FragmentUserProfileGroupsBinding>() {
 	// Resolves the generated binding's static inflate method reflectively
@@ -83,9 +83,9 @@ class UserProfileGroupsFragment : AppFragment<FragmentUserProfileGroupsBinding>(
 									// Falls back to 0 when no theme has been emitted yet.
 									custom.repIcon.setColorFilter(viewModel.themeView.value?.getIconColorInt ?: 0)
 									
-									groupView.bindClickListener(
-										group.createClickListener()
-									)
+									groupView.bindClickListener {
+										Navigator.openGroup(group.groupId)
+									}
 									
 									core.binding?.firstLayout?.addView(groupView)
 								}
@@ -109,9 +109,15 @@ class UserProfileGroupsFragment : AppFragment<FragmentUserProfileGroupsBinding>(
 								core.binding?.actionButton?.visibility =
 									if (groups.size > 5) View.VISIBLE else View.GONE
 								
-								core.binding?.actionButton?.bindClickListener(
-									RequestClickListenerEnum.QUERY_GROUP_ACTION.createClickListener(user)
-								)
+								core.binding?.actionButton?.bindClickListener {
+									// Opens the full list of the user's groups.
+									UserProfileGroupsList().apply {
+										arguments = Bundle().apply {
+											putString("userId", user.id)
+											putString("displayName", user.displayName)
+										}
+									}.show(childFragmentManager, "UserProfileGroupsList")
+								}
 							}
 						}, user.id)
 					)
@@ -135,7 +141,7 @@ class UserProfileGroupsFragment : AppFragment<FragmentUserProfileGroupsBinding>(
 				val paddingTop = it.paddingTop
 				val paddingRight = it.paddingRight
 				val paddingBottom = it.paddingBottom
-				val backgroundDrawable = AppCompatResources.getDrawable(mainActivity, drawableId)
+				val backgroundDrawable = AppCompatResources.getDrawable(requireActivity(), drawableId)
 				it.background = backgroundDrawable
 				it.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
 			}

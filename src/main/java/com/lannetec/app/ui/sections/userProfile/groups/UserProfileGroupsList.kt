@@ -3,11 +3,9 @@ package com.lannetec.app.ui.sections.userProfile.groups
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.async.CallbackDispatcher
 import app.databinding.RefreshableListBinding
 import app.files.Logger
 import app.group.GroupManager
-import app.ui.clicks.ClickActionListener
 import com.lannetec.app.api.data.groups.Group
 import com.lannetec.app.ui.baseClasses.AppDialog
 import java.text.MessageFormat
@@ -31,14 +29,14 @@ class UserProfileGroupsList : AppDialog<RefreshableListBinding>("UserProfileGrou
         }
 
         // Setup RecyclerView
-        getCore().binding?.recyclerView?.isNestedScrollingEnabled = false
-        getCore().binding?.recyclerView?.setHasFixedSize(true)
+        core.binding?.recyclerView?.isNestedScrollingEnabled = false
+        core.binding?.recyclerView?.setHasFixedSize(true)
 
         // Setup SwipeRefreshLayout
-        getCore().binding?.swipeRefreshLayout?.setOnRefreshListener(CallbackDispatcher(13, this))
+        core.binding?.swipeRefreshLayout?.setOnRefreshListener { loadUserGroups() }
 
-        getCore().binding?.let { binding ->
-            binding.imageButton.bindClickListener(ClickActionListener(4, this))
+        core.binding?.let { binding ->
+            binding.imageButton.bindClickListener { dismiss() }
         }
 
         loadUserGroups()
@@ -47,7 +45,7 @@ class UserProfileGroupsList : AppDialog<RefreshableListBinding>("UserProfileGrou
     override fun onDestroyViewHook() {
         // Detaches the refresh listener, which holds this dialog, so it cannot fire after the view
         // is gone.
-        getCore().binding?.swipeRefreshLayout?.setOnRefreshListener(null)
+        core.binding?.swipeRefreshLayout?.setOnRefreshListener(null)
     }
 
     fun loadUserGroups() {
@@ -57,9 +55,9 @@ class UserProfileGroupsList : AppDialog<RefreshableListBinding>("UserProfileGrou
         isLoading = true
 
         // Clear existing items
-        if (getCore().binding?.recyclerView?.adapter != null) {
+        if (core.binding?.recyclerView?.adapter != null) {
             // The only adapter ever set on this list is created below, so this cast holds.
-            val adapter = getCore().binding?.recyclerView?.adapter as UserProfileGroupsListAdapter
+            val adapter = core.binding?.recyclerView?.adapter as UserProfileGroupsListAdapter
             // This list is the one the adapter was built with, so clearing it empties the visible
             // list until the new result arrives.
             adapter.groups.clear()
@@ -67,7 +65,7 @@ class UserProfileGroupsList : AppDialog<RefreshableListBinding>("UserProfileGrou
         }
 
         registerCancellable(GroupManager.getUserGroups({ groups: ArrayList<Group>? ->
-            getCore().binding?.swipeRefreshLayout?.isRefreshing = false
+            core.binding?.swipeRefreshLayout?.isRefreshing = false
             // Resets the flag and stops the spinner before the empty check, so an empty or failed
             // result still allows a later refresh.
             isLoading = false
@@ -79,7 +77,7 @@ class UserProfileGroupsList : AppDialog<RefreshableListBinding>("UserProfileGrou
             Logger.log(getScreenName(), "Loaded ${groups.size} groups")
 
             // Update title
-            getCore().binding?.emptyView?.text = MessageFormat.format(
+            core.binding?.emptyView?.text = MessageFormat.format(
                 getString(2131952546),
                 displayName
             )
@@ -91,10 +89,10 @@ class UserProfileGroupsList : AppDialog<RefreshableListBinding>("UserProfileGrou
             groups.sortByDescending { it.isRepresenting }
 
             // Setup adapter
-            getCore().binding?.recyclerView?.adapter = UserProfileGroupsListAdapter(groups)
+            core.binding?.recyclerView?.adapter = UserProfileGroupsListAdapter(groups)
             // Each load sets a new adapter and layout manager rather than updating the old ones.
-            getCore().binding?.recyclerView?.layoutManager = LinearLayoutManager(findMainActivity())
-            getCore().binding?.recyclerView?.j0(0)
+            core.binding?.recyclerView?.layoutManager = LinearLayoutManager(findMainActivity())
+            core.binding?.recyclerView?.j0(0)
         }, userId))
     }
 }

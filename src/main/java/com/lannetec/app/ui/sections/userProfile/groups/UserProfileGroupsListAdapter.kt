@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.GroupCardBinding
 import app.files.Logger
 import app.helpers.ImageHelpers
-import app.ui.clicks2.EndLinkClickListener
+import navigation.Navigator
 import com.lannetec.app.api.data.groups.Group
 
 /**
@@ -42,9 +42,7 @@ class UserProfileGroupsListAdapter(val groups: ArrayList<Group>) :
 
         // The listener is replaced on every bind so a recycled card opens the group now bound to
         // it.
-        binding.root.setOnClickListener(
-            EndLinkClickListener(11, group)
-        )
+        binding.root.setOnClickListener { Navigator.openGroup(group.groupId) }
 
         // Visibility is set in both cases because a recycled card keeps the previous group's badge
         // state.
