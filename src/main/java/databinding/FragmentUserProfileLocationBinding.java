@@ -3,11 +3,14 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.lannetec.app.R;
@@ -17,71 +20,71 @@ public final class FragmentUserProfileLocationBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull
-    public final View a;
+    public final LinearLayout a;
     @NonNull
-    public final View n;
+    public final TextView q;
     @NonNull
-    public final View j;
+    public final ConstraintLayout m;
     @NonNull
-    public final View m;
+    public final ImageView s;
     @NonNull
-    public final View d;
-    @NonNull
-    public final View c;
-    @NonNull
-    public final View g;
-    @NonNull
-    public final View h;
-    @NonNull
-    public final View s;
-    @NonNull
-    public final View u;
+    public final ProgressBar u;
     @NonNull
     public final TextView t;
     @NonNull
     public final TextView b;
     @NonNull
-    public final View r;
+    public final ImageView r;
     @NonNull
     public final TextView i;
     @NonNull
-    public final TextView q;
+    public final LinearLayout j;
     @NonNull
-    public final TextView f;
-    @NonNull
-    public final ImageView e;
-    @NonNull
-    public final TextView p;
-    @NonNull
-    public final ImageView o;
+    public final ImageView k;
     @NonNull
     public final TextView l;
     @NonNull
-    public final ImageView k;
+    public final LinearLayout d;
+    @NonNull
+    public final ImageView e;
+    @NonNull
+    public final TextView f;
+    @NonNull
+    public final LinearLayout n;
+    @NonNull
+    public final ImageView o;
+    @NonNull
+    public final TextView p;
+    @NonNull
+    public final TextView c;
+    @NonNull
+    public final View h;
+    @NonNull
+    public final Button g;
 
-    public FragmentUserProfileLocationBinding(@NonNull LinearLayout rootView, @NonNull View a, @NonNull View n, @NonNull View j, @NonNull View m, @NonNull View d, @NonNull View c, @NonNull View g, @NonNull View h, @NonNull View s, @NonNull View u, @NonNull TextView t, @NonNull TextView b, @NonNull View r, @NonNull TextView i, @NonNull TextView q, @NonNull TextView f, @NonNull ImageView e, @NonNull TextView p, @NonNull ImageView o, @NonNull TextView l, @NonNull ImageView k) {
+    public FragmentUserProfileLocationBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout a, @NonNull TextView q, @NonNull ConstraintLayout m, @NonNull ImageView s, @NonNull ProgressBar u, @NonNull TextView t, @NonNull TextView b, @NonNull ImageView r, @NonNull TextView i, @NonNull LinearLayout j, @NonNull ImageView k, @NonNull TextView l, @NonNull LinearLayout d, @NonNull ImageView e, @NonNull TextView f, @NonNull LinearLayout n, @NonNull ImageView o, @NonNull TextView p, @NonNull TextView c, @NonNull View h, @NonNull Button g) {
         this.rootView = rootView;
         this.a = a;
-        this.n = n;
-        this.j = j;
+        this.q = q;
         this.m = m;
-        this.d = d;
-        this.c = c;
-        this.g = g;
-        this.h = h;
         this.s = s;
         this.u = u;
         this.t = t;
         this.b = b;
         this.r = r;
         this.i = i;
-        this.q = q;
-        this.f = f;
-        this.e = e;
-        this.p = p;
-        this.o = o;
-        this.l = l;
+        this.j = j;
         this.k = k;
+        this.l = l;
+        this.d = d;
+        this.e = e;
+        this.f = f;
+        this.n = n;
+        this.o = o;
+        this.p = p;
+        this.c = c;
+        this.h = h;
+        this.g = g;
     }
 
     @Override
@@ -108,112 +111,112 @@ public final class FragmentUserProfileLocationBinding implements ViewBinding {
     public static FragmentUserProfileLocationBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.fragment_user_profile_location_a;
-            View a = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.location_section;
+            LinearLayout a = ViewBindings.findChildViewById(rootView, id);
             if (a == null) {
                 break missingId;
             }
-            id = R.id.fragment_user_profile_location_n;
-            View n = ViewBindings.findChildViewById(rootView, id);
-            if (n == null) {
-                break missingId;
-            }
-            id = R.id.fragment_user_profile_location_j;
-            View j = ViewBindings.findChildViewById(rootView, id);
-            if (j == null) {
-                break missingId;
-            }
-            id = R.id.fragment_user_profile_location_m;
-            View m = ViewBindings.findChildViewById(rootView, id);
-            if (m == null) {
-                break missingId;
-            }
-            id = R.id.fragment_user_profile_location_d;
-            View d = ViewBindings.findChildViewById(rootView, id);
-            if (d == null) {
-                break missingId;
-            }
-            id = R.id.fragment_user_profile_location_c;
-            View c = ViewBindings.findChildViewById(rootView, id);
-            if (c == null) {
-                break missingId;
-            }
-            id = R.id.fragment_user_profile_location_g;
-            View g = ViewBindings.findChildViewById(rootView, id);
-            if (g == null) {
-                break missingId;
-            }
-            id = R.id.fragment_user_profile_location_h;
-            View h = ViewBindings.findChildViewById(rootView, id);
-            if (h == null) {
-                break missingId;
-            }
-            id = R.id.fragment_user_profile_location_s;
-            View s = ViewBindings.findChildViewById(rootView, id);
-            if (s == null) {
-                break missingId;
-            }
-            id = R.id.fragment_user_profile_location_u;
-            View u = ViewBindings.findChildViewById(rootView, id);
-            if (u == null) {
-                break missingId;
-            }
-            id = R.id.fragment_user_profile_location_t;
-            TextView t = ViewBindings.findChildViewById(rootView, id);
-            if (t == null) {
-                break missingId;
-            }
-            id = R.id.fragment_user_profile_location_b;
-            TextView b = ViewBindings.findChildViewById(rootView, id);
-            if (b == null) {
-                break missingId;
-            }
-            id = R.id.fragment_user_profile_location_r;
-            View r = ViewBindings.findChildViewById(rootView, id);
-            if (r == null) {
-                break missingId;
-            }
-            id = R.id.fragment_user_profile_location_i;
-            TextView i = ViewBindings.findChildViewById(rootView, id);
-            if (i == null) {
-                break missingId;
-            }
-            id = R.id.fragment_user_profile_location_q;
+            id = R.id.location_title;
             TextView q = ViewBindings.findChildViewById(rootView, id);
             if (q == null) {
                 break missingId;
             }
-            id = R.id.fragment_user_profile_location_f;
-            TextView f = ViewBindings.findChildViewById(rootView, id);
-            if (f == null) {
+            id = R.id.location_world_card;
+            ConstraintLayout m = ViewBindings.findChildViewById(rootView, id);
+            if (m == null) {
                 break missingId;
             }
-            id = R.id.fragment_user_profile_location_e;
-            ImageView e = ViewBindings.findChildViewById(rootView, id);
-            if (e == null) {
+            id = R.id.location_world_thumbnail;
+            ImageView s = ViewBindings.findChildViewById(rootView, id);
+            if (s == null) {
                 break missingId;
             }
-            id = R.id.fragment_user_profile_location_p;
-            TextView p = ViewBindings.findChildViewById(rootView, id);
-            if (p == null) {
+            id = R.id.location_world_thumbnail_progress;
+            ProgressBar u = ViewBindings.findChildViewById(rootView, id);
+            if (u == null) {
                 break missingId;
             }
-            id = R.id.fragment_user_profile_location_o;
-            ImageView o = ViewBindings.findChildViewById(rootView, id);
-            if (o == null) {
+            id = R.id.location_world_name;
+            TextView t = ViewBindings.findChildViewById(rootView, id);
+            if (t == null) {
                 break missingId;
             }
-            id = R.id.fragment_user_profile_location_l;
-            TextView l = ViewBindings.findChildViewById(rootView, id);
-            if (l == null) {
+            id = R.id.location_instance_region;
+            TextView b = ViewBindings.findChildViewById(rootView, id);
+            if (b == null) {
                 break missingId;
             }
-            id = R.id.fragment_user_profile_location_k;
+            id = R.id.location_age_gate;
+            ImageView r = ViewBindings.findChildViewById(rootView, id);
+            if (r == null) {
+                break missingId;
+            }
+            id = R.id.location_occupancy;
+            TextView i = ViewBindings.findChildViewById(rootView, id);
+            if (i == null) {
+                break missingId;
+            }
+            id = R.id.location_unavailable;
+            LinearLayout j = ViewBindings.findChildViewById(rootView, id);
+            if (j == null) {
+                break missingId;
+            }
+            id = R.id.location_unavailable_icon;
             ImageView k = ViewBindings.findChildViewById(rootView, id);
             if (k == null) {
                 break missingId;
             }
-            return new FragmentUserProfileLocationBinding((LinearLayout) rootView, a, n, j, m, d, c, g, h, s, u, t, b, r, i, q, f, e, p, o, l, k);
+            id = R.id.location_unavailable_text;
+            TextView l = ViewBindings.findChildViewById(rootView, id);
+            if (l == null) {
+                break missingId;
+            }
+            id = R.id.location_join_button;
+            LinearLayout d = ViewBindings.findChildViewById(rootView, id);
+            if (d == null) {
+                break missingId;
+            }
+            id = R.id.location_join_icon;
+            ImageView e = ViewBindings.findChildViewById(rootView, id);
+            if (e == null) {
+                break missingId;
+            }
+            id = R.id.location_join_label;
+            TextView f = ViewBindings.findChildViewById(rootView, id);
+            if (f == null) {
+                break missingId;
+            }
+            id = R.id.location_request_button;
+            LinearLayout n = ViewBindings.findChildViewById(rootView, id);
+            if (n == null) {
+                break missingId;
+            }
+            id = R.id.location_request_icon;
+            ImageView o = ViewBindings.findChildViewById(rootView, id);
+            if (o == null) {
+                break missingId;
+            }
+            id = R.id.location_request_label;
+            TextView p = ViewBindings.findChildViewById(rootView, id);
+            if (p == null) {
+                break missingId;
+            }
+            id = R.id.location_offline_text;
+            TextView c = ViewBindings.findChildViewById(rootView, id);
+            if (c == null) {
+                break missingId;
+            }
+            id = R.id.location_divider;
+            View h = ViewBindings.findChildViewById(rootView, id);
+            if (h == null) {
+                break missingId;
+            }
+            id = R.id.location_invite_button;
+            Button g = ViewBindings.findChildViewById(rootView, id);
+            if (g == null) {
+                break missingId;
+            }
+            return new FragmentUserProfileLocationBinding((LinearLayout) rootView, a, q, m, s, u, t, b, r, i, j, k, l, d, e, f, n, o, p, c, h, g);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

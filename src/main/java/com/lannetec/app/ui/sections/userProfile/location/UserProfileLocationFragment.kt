@@ -1,6 +1,12 @@
 package com.lannetec.app.ui.sections.userProfile.location
 
-import actions.FragmentClickListener
+import app.emoji.InviteManager
+import app.emoji.ShareInviteCallback
+import app.init.PlatformEntry
+import app.launch.UserState
+import callbacks.ResultCallback
+import com.lannetec.app.api.data.instances.Instance
+import navigation.Navigator
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.util.Log
@@ -11,7 +17,6 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.viewModels
 import app.animation.animateSlideIn
 import app.auth.CurrentUserHolder
-import clicks.ActionClickListener
 import app.clientlauncher.ClientLauncher
 import com.lannetec.app.api.data.users.PresenceModel
 import com.lannetec.app.api.data.users.Theme
@@ -22,7 +27,8 @@ import com.lannetec.app.ui.baseClasses.AppFragment
 import com.lannetec.app.ui.sections.invites.InviteMessage
 import com.lannetec.app.ui.sections.userProfile.UserProfileState
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel
-import common.InstanceButtonHelper
+import app.files.InstanceClickBinder as InstanceButtonHelper
+import app.api.ApiClients
 import app.files.Logger
 import app.files.ToastUtils
 import app.cosmetics.UserStatusDialog
@@ -30,10 +36,6 @@ import databinding.FragmentUserProfileLocationBinding
 import app.group.GroupManager
 import indices.ClientLaunchTypeIndex
 import java.text.MessageFormat
-import app.ui.clicks2.ViewClickListener
-import listeners.WorldClickListener
-import app.init.PlatformHelper
-import app.util.AppServiceAdapter
 import zenbetra.InstanceHelper
 import zenbetra.WorldManager
 
@@ -42,12 +44,12 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
      * Scoped to the owner returned by l0() rather than to this fragment, so the state comes from
      * that owner's view model store.
      */
-    val viewModel: UserProfileViewModel by viewModels(ownerProducer = { l0() })
+    val viewModel: UserProfileViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileLocationBinding
         get() = FragmentUserProfileLocationBinding::inflate
 
-    override fun create() {
+    override fun onViewBound() {
         // Observed with the view lifecycle, so callbacks stop once this fragment's view is
         // destroyed.
         viewModel.stateView.observe(viewLifecycleOwner) { state ->
@@ -61,7 +63,10 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                     core.binding?.a?.animateSlideIn()
                     // Bound on every Success, though n only becomes visible in the private-world
                     // and request-invite branches below.
-                    core.binding?.n?.bindClickListener(FragmentClickListener(this, 2, data))
+                    core.binding?.n?.bindClickListener {
+                        // Invites the user to where the signed-in user is.
+                        InviteManager.showInviteDialog("invite", data.user.displayName, data.user.id)
+                    }
                     // Every optional panel is hidden first (8 is View.GONE), so each Success
                     // render starts clean and only the chosen branch shows its views.
                     core.binding?.j?.visibility = 8
@@ -95,7 +100,7 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                             val e = platformValues[i]
                             // Names are compared case-insensitively, so a null platform never
                             // matches and the result stays 0.
-                            if (PlatformHelper.getPlatformName(e).equals(platform, ignoreCase = true)) {
+                            if (PlatformEntry.values()[e - 1].getPlatformName().equals(platform, ignoreCase = true)) {
                                 platformType = e
                                 break
                             }
@@ -109,7 +114,7 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                     if (stateValues.isNotEmpty()) {
                         for (j in stateValues.indices) {
                             val e2 = stateValues[j]
-                            if (AppServiceAdapter.getStatusText(e2).equals(userState, ignoreCase = true)) {
+                            if (UserState.values()[e2 - 1].getStatusText().equals(userState, ignoreCase = true)) {
                                 statusType = e2
                                 break
                             }
@@ -201,10 +206,10 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                                                     )
                                                     // The thumbnail and the title t get separate click
                                                     // listeners, both carrying the loaded world.
-                                                    core.binding?.s?.bindClickListener(ActionClickListener(9, world))
+                                                    core.binding?.s?.bindClickListener { Navigator.openWorld(world.id) }
 
                                                     core.binding?.t?.text = world.name
-                                                    core.binding?.t?.bindClickListener(WorldClickListener(8, world))
+                                                    core.binding?.t?.bindClickListener { Navigator.openWorld(world.id) }
 
                                                     // Default region icon, used for any region other
                                                     // than eu or jp.
@@ -234,7 +239,7 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                                                         if (instance.region == "jp") iconRes =
                                                             2131231306
                                                         val regionIcon =
-                                                            findMainActivity().getDrawable(iconRes)
+                                                            requireActivity().getDrawable(iconRes)
                                                         // setCompoundDrawables draws with the drawable's own
                                                         // bounds, so they must be set first; here 32 by 32
                                                         // pixels.
@@ -497,7 +502,7 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                 val padding4 = it.paddingBottom
                 val drawable =
                     AppCompatResources.getDrawable(
-                        findMainActivity(),
+                        requireActivity(),
                         drawableId
                     )
                 it.setBackground(drawable)
@@ -532,7 +537,7 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                 )
 
                 core.binding?.n?.visibility = View.VISIBLE
-                InstanceButtonHelper.setup(
+                InstanceButtonHelper.bind(
                     core.binding?.n as View,
                     world.IsWorldAndroidCompatible(),
                     ageGated,
@@ -549,7 +554,7 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                 )
 
                 core.binding?.d?.visibility = View.VISIBLE
-                InstanceButtonHelper.setup(
+                InstanceButtonHelper.bind(
                     core.binding?.d as View,
                     world.IsWorldAndroidCompatible(),
                     ageGated,
@@ -569,7 +574,16 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
             core.binding?.c?.visibility = View.GONE
             core.binding?.h?.visibility = View.GONE
             core.binding?.g?.visibility = View.VISIBLE
-            core.binding?.g?.bindClickListener(ViewClickListener(12, instance))
+            core.binding?.g?.bindClickListener {
+                // Shares an invite link to this instance, looked up by its location.
+                val location = instance.location
+                if (location.isNullOrEmpty()) {
+                    Log.e(InviteManager.TAG, "Cannot invite to empty location", null)
+                } else {
+                    ApiClients.instancesApi.getInstanceById(location)
+                        .enqueue(ResultCallback { found: Instance? -> ShareInviteCallback(location)(found) })
+                }
+            }
         }
     }
 
@@ -609,7 +623,7 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
         Logger.log(getScreenName(), "showUnavailableMessage: message=${message.name}, icon=${icon.name}")
 
         core.binding?.j?.visibility = View.VISIBLE
-        core.binding?.l?.text = findMainActivity().getString(message.messageRes)
+        core.binding?.l?.text = requireActivity().getString(message.messageRes)
         core.binding?.k?.setImageResource(icon.iconRes)
     }
 
