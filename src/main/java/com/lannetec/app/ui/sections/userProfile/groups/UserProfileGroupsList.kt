@@ -91,8 +91,8 @@ class UserProfileGroupsList : AppDialog<RefreshableListBinding>("UserProfileGrou
             // Setup adapter
             core.binding?.recyclerView?.adapter = UserProfileGroupsListAdapter(groups)
             // Each load sets a new adapter and layout manager rather than updating the old ones.
-            core.binding?.recyclerView?.layoutManager = LinearLayoutManager(findMainActivity())
-            core.binding?.recyclerView?.j0(0)
+            core.binding?.recyclerView?.layoutManager = LinearLayoutManager(requireActivity())
+            core.binding?.recyclerView?.scrollToPosition(0)
         }, userId))
     }
 }
