@@ -13,6 +13,8 @@ import java.text.MessageFormat
 import app.files.Logger
 import zenbetra.FavoriteWorldListCallback
 import zenbetra.WorldManager
+import android.os.Bundle
+import unnamed.WorldFavoriteList
 
 /**
  * A dialog for a list of favorites for the user's chosen world group.
@@ -21,7 +23,7 @@ class FavoriteWorldListFragment : AppDialog<FragmentFavoriteWorldListBinding>("f
     companion object
 
     /**
-     * Looks up the binding's static inflate method "a" once per instance. If no method with this
+     * Looks up the binding's static inflate method once per instance. If no method with this
      * (LayoutInflater, ViewGroup, boolean) signature exists, getMethod throws while the fragment
      * is being constructed.
      */
@@ -52,7 +54,7 @@ class FavoriteWorldListFragment : AppDialog<FragmentFavoriteWorldListBinding>("f
         val list = worldFavoriteList
 
         // Setup RecyclerView
-        bindingHolder.binding?.favoritesListView?.apply {
+        core.binding?.favoritesListView?.apply {
             adapter = this@FavoriteWorldListFragment.getAdapter()
             // The list does not scroll on its own, and content changes never resize the view.
             isNestedScrollingEnabled = false
@@ -60,9 +62,9 @@ class FavoriteWorldListFragment : AppDialog<FragmentFavoriteWorldListBinding>("f
         }
 
         // Setup listeners
-        bindingHolder.binding?.let { binding -> binding.sortButton.bindClickListener { sortOptions() } }
-        bindingHolder.binding?.let { binding -> binding.settingsButton.bindClickListener { listSettings() } }
-        bindingHolder.binding?.let { binding -> binding.backButton.bindClickListener { dismiss() } }
+        core.binding?.let { binding -> binding.sortButton.bindClickListener { sortOptions() } }
+        core.binding?.let { binding -> binding.settingsButton.bindClickListener { listSettings() } }
+        core.binding?.let { binding -> binding.backButton.bindClickListener { dismiss() } }
 
         // isUpdating stops a second fill of the adapter from starting while one is in progress.
         if (!isUpdating && list != null) {
@@ -72,16 +74,16 @@ class FavoriteWorldListFragment : AppDialog<FragmentFavoriteWorldListBinding>("f
             worldFavoriteList = list
 
             // Set the name text
-            bindingHolder.binding?.favoriteListNameText?.text = worldFavoriteList?.title
+            core.binding?.favoriteListNameText?.text = worldFavoriteList?.title
 
             // Show the VRCPlus tag if this is for VRCPlus worlds
-            bindingHolder.binding?.vrcPlusTag?.visibility = if (worldFavoriteList?.VRCPlusList == true) View.VISIBLE else View.GONE
+            core.binding?.vrcPlusTag?.visibility = if (worldFavoriteList?.isVRCPlusList == true) View.VISIBLE else View.GONE
 
             // Show the visibility text if it should be shown
-            bindingHolder.binding?.visibilityText?.visibility = if (worldFavoriteList?.includeVisibility == true) View.VISIBLE else View.GONE
+            core.binding?.visibilityText?.visibility = if (worldFavoriteList?.includeVisibility == true) View.VISIBLE else View.GONE
             // Update the visibility text to match the list's visibility
-            bindingHolder.binding?.visibilityText?.text = getVisibilityLabel(worldFavoriteList?.visibility ?: "private")
-            bindingHolder.binding?.settingsButton?.visibility = if (worldFavoriteList?.includeSettingsButton == true) View.VISIBLE else View.GONE
+            core.binding?.visibilityText?.text = getVisibilityLabel(worldFavoriteList?.visibility ?: "private")
+            core.binding?.settingsButton?.visibility = if (worldFavoriteList?.includeSettingsButton == true) View.VISIBLE else View.GONE
 
             // Check if there are any worlds
             val anyWorlds = !worldFavoriteList?.worlds.isNullOrEmpty()
@@ -90,10 +92,10 @@ class FavoriteWorldListFragment : AppDialog<FragmentFavoriteWorldListBinding>("f
             val amountOfWorlds = worldFavoriteList?.worlds?.size ?: 0
 
             // Show the amount of worlds, together with the maximum allowed if wanted
-            bindingHolder.binding?.numberText?.text = if (worldFavoriteList?.showMaximumWorldsAllowed == true) MessageFormat.format("{0}/{1}", amountOfWorlds, worldFavoriteList?.maxWorldsAllowed.toString()) else amountOfWorlds.toString()
+            core.binding?.numberText?.text = if (worldFavoriteList?.showMaximumWorldsAllowed == true) MessageFormat.format("{0}/{1}", amountOfWorlds, worldFavoriteList?.maxWorldsAllowed.toString()) else amountOfWorlds.toString()
 
             // If there are no worlds in the list, show the empty layout
-            bindingHolder.binding?.noWorldsLayout?.visibility = if (anyWorlds) View.GONE else View.VISIBLE
+            core.binding?.noWorldsLayout?.visibility = if (anyWorlds) View.GONE else View.VISIBLE
 
             // Load the worlds to the adapter and sort them by the current sort option
             getAdapter().worlds.clear()
@@ -139,30 +141,34 @@ class FavoriteWorldListFragment : AppDialog<FragmentFavoriteWorldListBinding>("f
         return worldListAdapter
     }
 
-    override fun onFavoriteSelected(favorite: Favorite) {
+    override fun onWorldFavorite(favorite: Favorite?) {
         // No functionality for selecting a favorite world here, so do nothing.
     }
 
-    override fun showEmptyState() {
+    override fun onFavoriteRemoved() {
+    }
+
+    override fun onListCleared() {
         // Clear the displayed worlds and show the empty layout
         getAdapter().worlds.clear()
         // A full refresh is needed because every item was removed.
         getAdapter().notifyDataSetChanged()
-        bindingHolder.binding?.noWorldsLayout?.visibility = View.VISIBLE
+        core.binding?.noWorldsLayout?.visibility = View.VISIBLE
     }
 
     /**
      * Only fields set on the edit are applied. Null fields leave the current text as it is.
      */
-    override fun onFavoriteEdited(edit: FavoriteEdit) {
+    override fun onFavoriteEdited(edit: FavoriteEdit?) {
+        edit ?: return
         // Update visibility view if it was changed
         edit.visibility?.let {
-            bindingHolder.binding?.visibilityText?.text = getVisibilityLabel(it)
+            core.binding?.visibilityText?.text = getVisibilityLabel(it)
         }
 
         // Update displayed text, if it was changed
         edit.displayName?.let {
-            bindingHolder.binding?.favoriteListNameText?.text = it
+            core.binding?.favoriteListNameText?.text = it
         }
     }
 
@@ -172,7 +178,7 @@ class FavoriteWorldListFragment : AppDialog<FragmentFavoriteWorldListBinding>("f
     fun setSortOption(option: FavoriteWorldListAdapter.SortOption) {
         Logger.debug(getScreenName(), "setSortOption: $option")
         getAdapter().sortWorlds(option)
-        bindingHolder.binding?.sortText?.text = when (option) {
+        core.binding?.sortText?.text = when (option) {
             // This when covers every SortOption, so adding an option needs a label here.
             FavoriteWorldListAdapter.SortOption.NAME -> getString(2131953005)
             FavoriteWorldListAdapter.SortOption.DATE_UPDATED -> getString(2131953004)
@@ -185,7 +191,15 @@ class FavoriteWorldListFragment : AppDialog<FragmentFavoriteWorldListBinding>("f
      */
     private fun listSettings() {
         // Passes the current list, keyed by its class, to the settings dialog.
-        showFragment(getScreenName(), this, SelectedFavoriteGroupSettings.dialogFragmentTag, WorldFavoriteList::class.java to worldFavoriteList)
+        val list = worldFavoriteList ?: return
+        FavoriteWorldListEditFragment().apply {
+            arguments = Bundle().apply {
+                putString("name", list.name)
+                putString("title", list.title)
+                putString("visibility", list.visibility)
+                putBoolean("isVRCPlusList", list.isVRCPlusList == true)
+            }
+        }.show(requireActivity().supportFragmentManager, "favorite_world_list_edit_fragment")
     }
 
     /**
@@ -193,6 +207,6 @@ class FavoriteWorldListFragment : AppDialog<FragmentFavoriteWorldListBinding>("f
      */
     private fun sortOptions() {
         // This tag must match the one FavoriteWorldListSortOptions passes to AppBottomMenu.
-        showFragment(getScreenName(), this, "favorite_world_list_sort_options")
+        FavoriteWorldListSortOptions().show(requireActivity().supportFragmentManager, "favorite_world_list_sort_options")
     }
 }
