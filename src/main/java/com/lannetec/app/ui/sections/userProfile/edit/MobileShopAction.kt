@@ -7,7 +7,7 @@ package com.lannetec.app.ui.sections.userProfile.edit
 internal class MobileShopAction(private val dialog: UserProfileCustomizationDialog) : () -> kotlin.Unit {
     override fun invoke() {
         val dialog = this.dialog
-        dialog.t0(false, false)
+        dialog.dismiss()
         dialog.viewModel.saveChanges(MobileShopSelectionCallback(dialog))
     }
 }

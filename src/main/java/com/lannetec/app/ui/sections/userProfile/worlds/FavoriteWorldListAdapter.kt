@@ -4,11 +4,10 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.clicks.MultiActionClickListener
+import navigation.Navigator
 import app.databinding.WorldItemWidthConstrainedBinding
 import unnamed.WorldFavorite
 import app.helpers.ImageHelpers
-import io.sentry.config.b_2
 
 /**
  * Adapter for favorite world rows. It holds its own copy of the favorites and remembers the last
@@ -23,8 +22,8 @@ class FavoriteWorldListAdapter(
      * getItemCount and onBindViewHolder read this list directly, so every change to it must be
      * followed by a notify call.
      */
-    private val favorites: MutableList<WorldFavorite> = ArrayList()
-    private var sortOption: SortOption = SortOption.NAME
+    val favorites: MutableList<WorldFavorite> = ArrayList()
+    var sortOption: SortOption = SortOption.NAME
 
     class WorldListViewHolder(
         val binding: WorldItemWidthConstrainedBinding
@@ -38,7 +37,7 @@ class FavoriteWorldListAdapter(
     // Inflates the world item binding with the parent's layout inflater.
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
                 val binding = WorldItemWidthConstrainedBinding
-                    .inflate(LayoutInflater.from(parent.context), parent)
+                    .inflate(LayoutInflater.from(parent.context), parent, false)
 
                 return WorldListViewHolder(
                     binding = binding
@@ -52,21 +51,19 @@ class FavoriteWorldListAdapter(
         // already showed.
         currentItem.world?.let { world ->
             (holder as WorldListViewHolder).binding.apply {
-                worldNameLabel.text = world.name
+                nameText.text = world.name
 
                 // An empty URL skips image loading and leaves the image view as it was.
                 if (world.imageUrl.isNotEmpty()) {
                     ImageHelpers.loadImageWithPlaceholder(
                         world.imageUrl,
-                        worldImage,
-                        failurePlaceholder,
+                        thumbnail,
+                        null,
                         BindWorldImageCallback
                     )
                 }
 
-                worldImage.setOnClickListener(
-                    MultiActionClickListener(0, world)
-                )
+                thumbnail.setOnClickListener { Navigator.openWorld(world.id) }
             }
         } ?: run {
             Log.e(logTag, "WorldFavorite world is null for favorite, cannot continue", null)
@@ -90,7 +87,7 @@ class FavoriteWorldListAdapter(
                         val world1Name: String? = favorite1.world?.name?.lowercase()
                         val world2Name: String? = favorite2.world?.name?.lowercase()
 
-                        b_2.e(world1Name, world2Name)
+                        compareValues(world1Name, world2Name)
                     }
                 }
             }
@@ -99,7 +96,7 @@ class FavoriteWorldListAdapter(
                     // favorite2 is passed first here, the reverse of the NAME branch, so dates run
                     // opposite to the comparison's own order.
                     this.favorites.sortWith { favorite1: WorldFavorite, favorite2: WorldFavorite ->
-                        b_2.e(
+                        compareValues(
                             favorite2.world?.updated_at,
                             favorite1.world?.updated_at
                         )
@@ -109,7 +106,7 @@ class FavoriteWorldListAdapter(
             SortOption.DATE_PUBLISHED -> {
                 if (this.favorites.size > 1) {
                     this.favorites.sortWith { favorite1: WorldFavorite, favorite2: WorldFavorite ->
-                        b_2.e(
+                        compareValues(
                             favorite2.world?.publicationDate,
                             favorite1.world?.publicationDate
                         )

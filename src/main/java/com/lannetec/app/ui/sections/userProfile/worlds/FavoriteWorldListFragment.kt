@@ -98,8 +98,8 @@ class FavoriteWorldListFragment : AppDialog<FragmentFavoriteWorldListBinding>("f
             core.binding?.noWorldsLayout?.visibility = if (anyWorlds) View.GONE else View.VISIBLE
 
             // Load the worlds to the adapter and sort them by the current sort option
-            getAdapter().worlds.clear()
-            getAdapter().worlds.addAll(list.worlds)
+            getAdapter().favorites.clear()
+            getAdapter().favorites.addAll(list.worlds)
             // Re-applies the adapter's current sort so newly loaded worlds keep the order the user
             // chose.
             getAdapter().sortWorlds(getAdapter().sortOption)
@@ -150,7 +150,7 @@ class FavoriteWorldListFragment : AppDialog<FragmentFavoriteWorldListBinding>("f
 
     override fun onListCleared() {
         // Clear the displayed worlds and show the empty layout
-        getAdapter().worlds.clear()
+        getAdapter().favorites.clear()
         // A full refresh is needed because every item was removed.
         getAdapter().notifyDataSetChanged()
         core.binding?.noWorldsLayout?.visibility = View.VISIBLE

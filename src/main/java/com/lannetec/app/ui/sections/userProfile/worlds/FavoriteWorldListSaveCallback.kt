@@ -12,7 +12,7 @@ internal class FavoriteWorldListSaveCallback(val fragment: FavoriteWorldListEdit
      * A null response shows no toast, but the dialog closes in either case.
      */
     override fun invoke(response: GenericResponse?) {
-        PlatformHelper.logMessage("Response: ", response?.message, fragment.logTag)
+        PlatformHelper.logMessage("Response: ", response?.message, fragment.getScreenName())
 
         response?.let {
             val saved = fragment.getString(R.string.worlds_favorites_changes_saved)
@@ -20,6 +20,6 @@ internal class FavoriteWorldListSaveCallback(val fragment: FavoriteWorldListEdit
         }
 
         // Close the edit list screen.
-        fragment.t0(false, false)
+        fragment.dismiss()
     }
 }

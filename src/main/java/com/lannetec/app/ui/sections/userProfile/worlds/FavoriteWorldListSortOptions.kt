@@ -21,9 +21,9 @@ class FavoriteWorldListSortOptions : AppBottomMenu<FragmentWorldListSortOptionsB
 
     override fun onViewBound() {
         // Each button maps to exactly one SortOption, and all three go through optionChosen.
-        bindingHolder.binding?.let { binding -> binding.sortByLastUpdatedButton.bindClickListener { optionChosen(FavoriteWorldListAdapter.SortOption.DATE_UPDATED) } }
-        bindingHolder.binding?.let { binding -> binding.sortByLastPublishedButton.bindClickListener { optionChosen(FavoriteWorldListAdapter.SortOption.DATE_PUBLISHED) } }
-        bindingHolder.binding?.let { binding -> binding.sortByNameButton.bindClickListener { optionChosen(FavoriteWorldListAdapter.SortOption.NAME) } }
+        core.binding?.let { binding -> binding.sortByLastUpdatedButton.bindClickListener { optionChosen(FavoriteWorldListAdapter.SortOption.DATE_UPDATED) } }
+        core.binding?.let { binding -> binding.sortByLastPublishedButton.bindClickListener { optionChosen(FavoriteWorldListAdapter.SortOption.DATE_PUBLISHED) } }
+        core.binding?.let { binding -> binding.sortByNameButton.bindClickListener { optionChosen(FavoriteWorldListAdapter.SortOption.NAME) } }
     }
 
     /**

@@ -35,9 +35,9 @@ internal class PromptForClearListAction(val fragment: FavoriteWorldListEditFragm
                 ToastUtils.showToast(Toast.LENGTH_LONG, offerText)
 
                 // Close the edit list screen.
-                fragment.t0(false, false)
+                fragment.dismiss()
             } else {
-                Log.e(fragment.logTag, "failed to clear favorite world list", null)
+                Log.e(fragment.getScreenName(), "failed to clear favorite world list", null)
                 val error = fragment.getString(R.string.general_error_an_error_occured)
                 ToastUtils.showToast(Toast.LENGTH_LONG, error)
             }

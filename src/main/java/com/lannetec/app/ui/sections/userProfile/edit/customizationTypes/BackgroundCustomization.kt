@@ -26,7 +26,7 @@ class BackgroundCustomization(modalName: String, viewModel: UserProfileViewModel
     override fun onViewBound() {
         super.onViewBound()
 
-        val binding = bindingHolder.binding as MainScreenBinding?
+        val binding = core.binding as MainScreenBinding?
         binding?.subtitleText?.text = getString(2131952436)
         // Get the appropriate data for gradient color
         this.gradientTop = viewModel.pendingUpdate.profile.backgroundGradientTop ?: (viewModel.profileData?.profile?.backgroundGradientTop ?: "")
