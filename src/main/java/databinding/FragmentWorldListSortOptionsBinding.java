@@ -3,7 +3,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -17,13 +16,13 @@ public final class FragmentWorldListSortOptionsBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull
-    public final Button sortByLastUpdatedButton;
+    public final TextView sortByLastUpdatedButton;
     @NonNull
-    public final Button sortByLastPublishedButton;
+    public final TextView sortByLastPublishedButton;
     @NonNull
     public final TextView sortByNameButton;
 
-    public FragmentWorldListSortOptionsBinding(@NonNull LinearLayout rootView, @NonNull Button sortByLastUpdatedButton, @NonNull Button sortByLastPublishedButton, @NonNull TextView sortByNameButton) {
+    public FragmentWorldListSortOptionsBinding(@NonNull LinearLayout rootView, @NonNull TextView sortByLastUpdatedButton, @NonNull TextView sortByLastPublishedButton, @NonNull TextView sortByNameButton) {
         this.rootView = rootView;
         this.sortByLastUpdatedButton = sortByLastUpdatedButton;
         this.sortByLastPublishedButton = sortByLastPublishedButton;
@@ -54,17 +53,17 @@ public final class FragmentWorldListSortOptionsBinding implements ViewBinding {
     public static FragmentWorldListSortOptionsBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.fragment_world_list_sort_options_sort_by_last_updated_button;
-            Button sortByLastUpdatedButton = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.fragment_world_list_sort_by_updated;
+            TextView sortByLastUpdatedButton = ViewBindings.findChildViewById(rootView, id);
             if (sortByLastUpdatedButton == null) {
                 break missingId;
             }
-            id = R.id.fragment_world_list_sort_options_sort_by_last_published_button;
-            Button sortByLastPublishedButton = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.fragment_world_list_sort_by_published;
+            TextView sortByLastPublishedButton = ViewBindings.findChildViewById(rootView, id);
             if (sortByLastPublishedButton == null) {
                 break missingId;
             }
-            id = R.id.fragment_world_list_sort_options_sort_by_name_button;
+            id = R.id.fragment_world_list_sort_by_name;
             TextView sortByNameButton = ViewBindings.findChildViewById(rootView, id);
             if (sortByNameButton == null) {
                 break missingId;

@@ -3,7 +3,7 @@ package com.lannetec.app.ui.sections.userProfile.worlds
 import android.widget.Toast
 import com.lannetec.app.R
 import com.lannetec.app.api.data.shared.GenericResponse
-import app.init.PlatformHelper
+import app.files.Logger
 import app.files.ToastUtils
 
 internal class FavoriteWorldListSaveCallback(val fragment: FavoriteWorldListEditFragment) :
@@ -12,7 +12,7 @@ internal class FavoriteWorldListSaveCallback(val fragment: FavoriteWorldListEdit
      * A null response shows no toast, but the dialog closes in either case.
      */
     override fun invoke(response: GenericResponse?) {
-        PlatformHelper.logMessage("Response: ", response?.message, fragment.getScreenName())
+        Logger.log(fragment.getScreenName(), "Response: " + response?.message)
 
         response?.let {
             val saved = fragment.getString(R.string.worlds_favorites_changes_saved)

@@ -4,8 +4,8 @@ import android.util.Log
 import android.widget.Toast
 import app.api.ApiClients as LanneTecApiClients
 import app.auth.CurrentUserHolder
-import app.analytics.amplitude.FavoriteWorldClearCallback
-import retrofit2.Call as ApiCall
+import callbacks.ResultCallback
+import com.lannetec.app.api.data.shared.GenericResponse
 import com.lannetec.app.R
 import java.text.MessageFormat
 import app.files.Logger
@@ -47,18 +47,12 @@ internal class PromptForClearListAction(val fragment: FavoriteWorldListEditFragm
             WorldManager.tag, "Clearing favorite world list: $listName for ownerId: $ownerId"
         )
 
-        val clearListApiCall: ApiCall = LanneTecApiClients.favoritesApi.deleteFavoriteGroup(
+        val clearListApiCall = LanneTecApiClients.favoritesApi.deleteFavoriteGroup(
             if (fragment.isVRCPlusList) "vrcPlusWorld" else "world",
             listName,
             ownerId
         )
-        clearListApiCall.enqueue(
-            FavoriteWorldClearCallback(
-                callback,
-                listName,
-                ownerId
-            )
-        )
+        clearListApiCall.enqueue(ResultCallback { response: GenericResponse? -> callback(response != null) })
 
         // Register the call with the screen's cancellables.
         fragment.registerCancellable(clearListApiCall)
