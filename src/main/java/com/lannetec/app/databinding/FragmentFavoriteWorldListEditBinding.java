@@ -4,12 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.lannetec.app.R;
@@ -19,27 +20,27 @@ public final class FragmentFavoriteWorldListEditBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull
-    public final Button cancelButton;
-    @NonNull
     public final TextView titleLabel;
     @NonNull
     public final ImageView vrcPlusIcon;
     @NonNull
-    public final TextView titleInput;
+    public final EditText titleInput;
     @NonNull
-    public final SwitchCompat visibilityGroup;
+    public final RadioGroup visibilityGroup;
+    @NonNull
+    public final Button cancelButton;
     @NonNull
     public final Button clearButton;
     @NonNull
     public final Button saveButton;
 
-    public FragmentFavoriteWorldListEditBinding(@NonNull LinearLayout rootView, @NonNull Button cancelButton, @NonNull TextView titleLabel, @NonNull ImageView vrcPlusIcon, @NonNull TextView titleInput, @NonNull SwitchCompat visibilityGroup, @NonNull Button clearButton, @NonNull Button saveButton) {
+    public FragmentFavoriteWorldListEditBinding(@NonNull LinearLayout rootView, @NonNull TextView titleLabel, @NonNull ImageView vrcPlusIcon, @NonNull EditText titleInput, @NonNull RadioGroup visibilityGroup, @NonNull Button cancelButton, @NonNull Button clearButton, @NonNull Button saveButton) {
         this.rootView = rootView;
-        this.cancelButton = cancelButton;
         this.titleLabel = titleLabel;
         this.vrcPlusIcon = vrcPlusIcon;
         this.titleInput = titleInput;
         this.visibilityGroup = visibilityGroup;
+        this.cancelButton = cancelButton;
         this.clearButton = clearButton;
         this.saveButton = saveButton;
     }
@@ -68,11 +69,6 @@ public final class FragmentFavoriteWorldListEditBinding implements ViewBinding {
     public static FragmentFavoriteWorldListEditBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.fragment_favorite_world_list_edit_cancel_button;
-            Button cancelButton = ViewBindings.findChildViewById(rootView, id);
-            if (cancelButton == null) {
-                break missingId;
-            }
             id = R.id.fragment_favorite_world_list_edit_title_label;
             TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
             if (titleLabel == null) {
@@ -84,13 +80,18 @@ public final class FragmentFavoriteWorldListEditBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.fragment_favorite_world_list_edit_title_input;
-            TextView titleInput = ViewBindings.findChildViewById(rootView, id);
+            EditText titleInput = ViewBindings.findChildViewById(rootView, id);
             if (titleInput == null) {
                 break missingId;
             }
             id = R.id.fragment_favorite_world_list_edit_visibility_group;
-            SwitchCompat visibilityGroup = ViewBindings.findChildViewById(rootView, id);
+            RadioGroup visibilityGroup = ViewBindings.findChildViewById(rootView, id);
             if (visibilityGroup == null) {
+                break missingId;
+            }
+            id = R.id.fragment_favorite_world_list_edit_cancel_button;
+            Button cancelButton = ViewBindings.findChildViewById(rootView, id);
+            if (cancelButton == null) {
                 break missingId;
             }
             id = R.id.fragment_favorite_world_list_edit_clear_button;
@@ -103,7 +104,7 @@ public final class FragmentFavoriteWorldListEditBinding implements ViewBinding {
             if (saveButton == null) {
                 break missingId;
             }
-            return new FragmentFavoriteWorldListEditBinding((LinearLayout) rootView, cancelButton, titleLabel, vrcPlusIcon, titleInput, visibilityGroup, clearButton, saveButton);
+            return new FragmentFavoriteWorldListEditBinding((LinearLayout) rootView, titleLabel, vrcPlusIcon, titleInput, visibilityGroup, cancelButton, clearButton, saveButton);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -19,7 +19,6 @@ public final class ClearWorldListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FavoriteWorldListEditFragment.Companion companion = FavoriteWorldListEditFragment.companion;
         FavoriteWorldListEditFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         String title = fragment.getString(2131952990);
@@ -30,6 +29,6 @@ public final class ClearWorldListClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.world…ll_worlds_from_this_list)");
         Intrinsics.checkNotNullExpressionValue(confirmText, "getString(R.string.worlds_favorites_clear)");
         // The edit screen is not dismissed first, so it stays open behind the dialog.
-        ConfirmationDialogKt.showConfirmationDialog2(title, message, confirmText, 2131099720, new FavoriteWorldListEditFragment$promptForClearList$1(fragment), cancelText, null, "ClearWorldList", 448);
+        ConfirmationDialogKt.showConfirmationDialog(title, message, confirmText, 2131099720, new PromptForClearListAction(fragment), cancelText, com.lannetec.app.R.color.dark_primary_red, () -> kotlin.Unit.INSTANCE, "ClearWorldList");
     }
 }

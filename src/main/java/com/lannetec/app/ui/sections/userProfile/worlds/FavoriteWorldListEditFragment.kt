@@ -6,19 +6,16 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import clicks.CancelWorldListChangesClickListener
-import app.ui.clicks.FavoriteWorldEditCheckedListener
 import com.lannetec.app.R
 import com.lannetec.app.databinding.FragmentFavoriteWorldListEditBinding
 import com.lannetec.app.ui.baseClasses.AppDialog
-import strings.StringUtils
 
 /**
  * Dialog for editing a favorite world list's title and visibility, or clearing the list. It reads
  * the "name", "title", "visibility" and "isVRCPlusList" arguments.
  */
 internal class FavoriteWorldListEditFragment :
-    AppDialog<FragmentFavoriteWorldListEditBinding>(classDisplayName = "world_favorite_edit_fragment") {
+    AppDialog<FragmentFavoriteWorldListEditBinding>(screenTag = "world_favorite_edit_fragment") {
 
     lateinit var listName: String
 
@@ -43,11 +40,11 @@ internal class FavoriteWorldListEditFragment :
 
         if (listName.isEmpty() || currentTitle.isEmpty() || currentVisibility.isEmpty()) {
             Log.e(getScreenName(), "A required argument is null!", null)
-            t0(false, false)
+            dismiss()
         }
 
         core.binding?.cancelButton?.let {
-            (view = it).bindClickListener(callback = CancelWorldListChangesClickListener(0, this))
+            it.bindClickListener { dismiss() }
         }
 
         core.binding?.titleLabel?.let {
@@ -80,19 +77,19 @@ internal class FavoriteWorldListEditFragment :
             }
             it.check(visibilityId)
         }
-        core.binding?.visibilityGroup?.setOnCheckedChangeListener(FavoriteWorldEditCheckedListener(this))
+        core.binding?.visibilityGroup?.setOnCheckedChangeListener { _, _ -> updateSaveButton() }
 
         core.binding?.clearButton?.let {
-            (view = it).bindClickListener(callback = ClearWorldListClickListener(this))
+            it.bindClickListener(ClearWorldListClickListener(this))
         }
 
         // Called before the first edit so the button starts disabled while nothing differs from
         // the arguments.
         updateSaveButton()
         core.binding?.saveButton?.let {
-            (view = it).bindClickListener(callback = SaveWorldListChangesClickListener(this))
+            it.bindClickListener(SaveWorldListChangesClickListener(this))
         }
-        w0(false)
+        isCancelable = false
     }
 
     fun updateSaveButton() {
@@ -109,7 +106,7 @@ internal class FavoriteWorldListEditFragment :
      */
     fun hasTitleChanged(): Boolean {
         return core.binding?.titleInput?.text.toString().let { newTitle ->
-            (newTitle != currentTitle && !StringUtils.isBlank(newTitle))
+            (newTitle != currentTitle && newTitle.isNotBlank())
         }
     }
 

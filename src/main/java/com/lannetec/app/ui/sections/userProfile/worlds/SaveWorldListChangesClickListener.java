@@ -10,15 +10,16 @@ import kotlin.jvm.internal.Intrinsics;
 import com.lannetec.app.api.data.favorites.FavoriteEdit;
 import com.lannetec.app.api.data.users.User;
 
-import app.config.UpdateFavoriteGroupCallback;
+import callbacks.ResultCallback;
+
+import com.lannetec.app.api.data.shared.GenericResponse;
 
 import zenbetra.WorldManager;
 
-import app.databinding.FavoriteWorldListEditBinding;
+import com.lannetec.app.databinding.FragmentFavoriteWorldListEditBinding;
 
 import app.api.ApiClients;
 
-import app.init.PlatformHelper;
 
 import app.auth.CurrentUserHolder;
 
@@ -37,7 +38,6 @@ public final class SaveWorldListChangesClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        FavoriteWorldListEditFragment.Companion companion = FavoriteWorldListEditFragment.companion;
         FavoriteWorldListEditFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (fragment.hasTitleChanged() || fragment.hasVisibilityChanged()) {
@@ -46,7 +46,7 @@ public final class SaveWorldListChangesClickListener implements View.OnClickList
             // displayName stays null unless the title changed, and the request body is chosen by
             // that null.
             if (fragment.hasTitleChanged()) {
-                FavoriteWorldListEditBinding binding = (FavoriteWorldListEditBinding) fragment.getCore().binding;
+                FragmentFavoriteWorldListEditBinding binding = (FragmentFavoriteWorldListEditBinding) fragment.getCore().getBinding();
                 displayName = String.valueOf(binding != null ? binding.titleInput.getText() : null);
             }
             if (fragment.hasVisibilityChanged()) {
@@ -65,9 +65,7 @@ public final class SaveWorldListChangesClickListener implements View.OnClickList
                 // The LanneTec Plus flag selects the group type in the request: "vrcPlusWorld"
                 // instead of "world".
                 int vrcPlus = !fragment.isVRCPlusList ? 0 : 1;
-                FavoriteWorldListEditFragment$saveChanges$1 callback = new FavoriteWorldListEditFragment$saveChanges$1(fragment);
-                worldManager.getClass();
-                CurrentUserHolder.INSTANCE.getClass();
+                FavoriteWorldListSaveCallback callback = new FavoriteWorldListSaveCallback(fragment);
                 User currentUser = CurrentUserHolder.currentUser;
                 String currUserId = currentUser != null ? currentUser.getId() : null;
                 // With no logged-in user nothing is sent and the callback is never called, so the
@@ -80,18 +78,18 @@ public final class SaveWorldListChangesClickListener implements View.OnClickList
                 }
                 // A changed title sends both displayName and visibility. Otherwise the body sets
                 // only visibility.
-                FavoriteEdit body = displayName != null ? new FavoriteEdit((String) null, (String) null, (String) null, (String) null, displayName, visibility, 15, (Object) null) : displayName != null ? new FavoriteEdit((String) null, (String) null, (String) null, (String) null, displayName, (String) null, 47, (Object) null) : new FavoriteEdit((String) null, (String) null, (String) null, (String) null, (String) null, visibility, 31, (Object) null);
-                ApiCall apiCall = ApiClients.favoritesApi.editFavoriteGroup(vrcPlus != 0 ? "vrcPlusWorld" : "world", listName, currUserId, body);
-                String message = PlatformHelper.builderOf("Editing favorite world list: ", listName, " with displayName: ", displayName, ", visibility: ").append(visibility).toString();
+                FavoriteEdit body = displayName != null ? new FavoriteEdit(null, null, null, null, displayName, visibility) : new FavoriteEdit(null, null, null, null, null, visibility);
+                Call<GenericResponse> apiCall = ApiClients.favoritesApi.editFavoriteGroup(vrcPlus != 0 ? "vrcPlusWorld" : "world", listName, currUserId, body);
+                String message = "Editing favorite world list: " + listName + " with displayName: " + displayName + ", visibility: " + visibility;
                 Logger.info(WorldManager.TAG, message);
                 // The update callback receives the list name and body along with the fragment
                 // callback.
-                apiCall.enqueue(new UpdateFavoriteGroupCallback(listName, body, callback, 2));
+                apiCall.enqueue(new ResultCallback<GenericResponse>(response -> callback.invoke(response)));
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("listName");
             throw null;
         }
-        Logger.info(fragment.logTag, "no changes to save");
+        Logger.info(fragment.getScreenName(), "no changes to save");
     }
 }
