@@ -10,8 +10,14 @@ import app.R
 import app.databinding.ProfilePreviewBinding
 import app.files.Logger
 import links.getLinkIconRes
-import app.ui.clicks.ProfileOptionsClickListener
-import app.util.ImageLoader
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import app.files.ToastUtils
+import com.squareup.picasso.Picasso
+import navigation.Navigator
 
 import com.lannetec.app.api.data.users.Profile
 import com.lannetec.app.api.data.users.User
@@ -25,14 +31,13 @@ class ProfilePreviewBinder(
     private val user: User,
     private val userId: String,
     private val popupWindow: PopupWindow,
-) : (Any?) -> Unit {
+) : (Profile?) -> Unit {
     @SuppressLint("SetTextI18n")
-    override fun invoke(profile: Any?) {
+    override fun invoke(profile: Profile?) {
         // A null profile returns early and leaves contentLayout hidden.
-        val profile = profile as Profile?
         if (profile == null) return
         binding.contentLayout.visibility = View.VISIBLE
-        ImageLoader.instance().load(profile.profilePic).into(binding.avatarImage, null)
+        Picasso.get().load(profile.profilePic).into(binding.avatarImage, null)
         binding.displayNameText.text = profile.displayName
 
         val app = NativeAndroidLayerApplication.getInstance()
@@ -84,8 +89,14 @@ class ProfilePreviewBinder(
                     val button = linkButtons[profile.bioLinks.indexOf(bioLink)]
                     button.visibility = View.VISIBLE
                     button.setImageResource(getLinkIconRes(bioLink))
-                    button.setOnClickListener(LinkClickListener(bioLink, activity, profile))
-                    button.setOnLongClickListener(LinkLongClickListener(bioLink))
+                    // A tap opens the link; a long press copies it.
+                    button.setOnClickListener { activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(bioLink))) }
+                    button.setOnLongClickListener {
+                        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                        clipboard.setPrimaryClip(ClipData.newPlainText(bioLink, bioLink))
+                        ToastUtils.show(0, activity.getString(R.string.profile_link_copied))
+                        true
+                    }
                     i++
                     hasVisibleLinks = true
                 }
@@ -94,9 +105,11 @@ class ProfilePreviewBinder(
         // This is recomputed after the loop so the row is hidden when no link matched.
         linksLayout.visibility = if (hasVisibleLinks) View.VISIBLE else View.GONE
 
-        binding.clickTarget.setOnClickListener(
-            ProfileOptionsClickListener(userId, 1, popupWindow)
-        )
+        // The header opens the full profile and closes the preview.
+        binding.clickTarget.setOnClickListener {
+            popupWindow.dismiss()
+            Navigator.openUserProfile(2, userId)
+        }
         // The plain medium background is used only when neither the bio nor any link is shown.
         val bgRes = if (!hasVisibleLinks && bioText.visibility != View.VISIBLE)
             R.drawable.border_outline_medium_background
