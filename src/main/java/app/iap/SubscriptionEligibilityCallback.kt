@@ -6,7 +6,7 @@ import com.lannetec.app.R
 import com.lannetec.app.api.data.iap.PurchasableProduct
 import com.lannetec.app.api.data.subscription.SubscriptionEligibility
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 
 internal class SubscriptionEligibilityCallback(
     private val activity: MainActivity,
@@ -19,7 +19,7 @@ internal class SubscriptionEligibilityCallback(
             // The purchase is started only for eligible users, and productId is forwarded as the
             // purchase source.
             if (eligibility.purchaseEligible) {
-                IAPManager.instance.purchaseProduct(activity, product, source = productId)
+                IAPManager.instance.purchaseProduct(activity, product, selectedOfferToken = productId)
                 return
             }
             // The flag in this message is always false here.

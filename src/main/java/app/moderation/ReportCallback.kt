@@ -7,7 +7,7 @@ import app.files.ToastUtils
 import com.lannetec.app.R
 import com.lannetec.app.api.data.reports.Report
 import com.lannetec.app.api.data.reports.ReportResponse
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 import java.text.MessageFormat
 import retrofit2.Call
 import retrofit2.Callback
@@ -45,7 +45,7 @@ class ReportCallback(
 				// Analytics fire on any successful status, even if the body later turns out to be
 				// null.
 				AmplitudeWrapper.trackEvent(
-					eventName = AmplitudeWrapper.EventName.SUBMITTED_GROUP_REPORT,
+					eventName = 10, // Group_ReportGroup
 					properties = mapOf(
 						AmplitudeWrapper.EventProperty.REASON to report.reason,
 						AmplitudeWrapper.EventProperty.GROUPID to report.contentId,
@@ -54,7 +54,7 @@ class ReportCallback(
 				)
 			} else if (reportType != "group") {
 				AmplitudeWrapper.trackEvent(
-					eventName = AmplitudeWrapper.EventName.SUBMITTED_REPORT,
+					eventName = 4, // Feedback_ReportContent
 					properties = mapOf(
 						AmplitudeWrapper.EventProperty.REASON to report.reason,
 						AmplitudeWrapper.EventProperty.CONTENTTYPE to report.type,
