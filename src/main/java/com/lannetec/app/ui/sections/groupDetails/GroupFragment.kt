@@ -113,7 +113,7 @@ class GroupFragment : Fragment(), BlockListener, GroupLeaveListener {
         binding!!.joinButton.visibility = View.GONE
         binding!!.statusLabel.visibility = View.GONE
 
-        val blockListeners = BlockManager.listeners.items
+        val blockListeners = BlockManager.blockStore.items
         if (!blockListeners.contains(this)) {
             blockListeners.add(this)
         }
@@ -194,7 +194,7 @@ class GroupFragment : Fragment(), BlockListener, GroupLeaveListener {
         Logger.debug(logTag, "onDestroyView()")
 
         // Unregister listeners before clearing views
-        val blockListeners = BlockManager.listeners.items
+        val blockListeners = BlockManager.blockStore.items
         if (blockListeners.contains(this)) {
             blockListeners.remove(this)
         }
