@@ -21,9 +21,9 @@ public final class BlockUserClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final NotificationsMoreFragment moreFragment = this.moreFragment;
         final String blockUser = this.userId;
-        moreFragment.r0();
+        moreFragment.dismiss();
         final UserManager instance = UserManager.instance;
-        final NotificationsMoreFragment$onCreateView$3$1 call = new NotificationsMoreFragment$onCreateView$3$1(blockUser);
-        instance.addFriend(call, blockUser);
+        final HideNotificationOnResult2 call = new HideNotificationOnResult2(blockUser);
+        instance.blockUser(call, blockUser);
     }
 }

@@ -32,9 +32,9 @@ public final class MuteUserClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final NotificationsMoreFragment moreFragment = this.moreFragment;
         final String userId = this.userId;
-        moreFragment.r0();
+        moreFragment.dismiss();
         final BaseManager instance = UserManager.instance;
-        final NotificationsMoreFragment$onCreateView$2$1 call = new NotificationsMoreFragment$onCreateView$2$1(userId);
+        final HideNotificationOnResult call = new HideNotificationOnResult(userId);
         Logger.info(UserManager.TAG, "Muting user: ".concat(userId));
         // Sends a "mute" player moderation for this user.
         final SetPlayerModeration setPlayerModeration = new SetPlayerModeration("mute", userId);

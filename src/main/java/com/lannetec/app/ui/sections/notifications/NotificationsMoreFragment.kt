@@ -2,11 +2,9 @@ package com.lannetec.app.ui.sections.notifications
 
 import androidx.viewbinding.ViewBindings
 import app.ui.clicks3.ActionClickListener
-import app.ui.clicks3.DismissAndLogClickListener
-import app.ui.clicks3.FragmentClickListener
-import app.ui.clicks3.NotificationDialogListener
-import app.ui.clicks3.ProfileActionListener
 import analytics.ModalTracker
+import app.moderation.ReportManager
+import com.lannetec.app.core.notifications.NotificationManager2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,8 +16,6 @@ import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.ui.customViews.TransparentRoundedBottomSheetDialogFragment
 import app.databinding.NotificationsMoreBinding
-import app.ui.clicks.DispatchingClickListener
-import groups.GroupJoinRequestClickListener
 import app.files.Logger
 import retrofit2.Call as ApiCall
 import java.text.MessageFormat
@@ -135,7 +131,7 @@ class NotificationsMoreFragment : TransparentRoundedBottomSheetDialogFragment() 
                                                 button = binding.blockUser
                                                 button.setVisibility(View.VISIBLE)
                                                 button = binding.blockUser
-                                                val dup = NotificationDialogListener(this, 1, notificationId)
+                                                val dup = View.OnClickListener { dismiss(); NotificationManager2.instance.hideNotificationV1(notificationId) }
                                                 button.setOnClickListener(dup)
                                             }
                                             button = binding.muteUser
@@ -189,11 +185,7 @@ class NotificationsMoreFragment : TransparentRoundedBottomSheetDialogFragment() 
                                                 button = binding.reportUser
                                                 button.setVisibility(View.VISIBLE)
                                                 button = binding.reportUser
-                                                val dup = GroupJoinRequestClickListener(
-                                                    this,
-                                                    1,
-                                                    notificationId
-                                                )
+                                                val dup = View.OnClickListener { dismiss(); NotificationManager2.instance.respondToNotification(notificationId, "reject") }
                                                 button.setOnClickListener(dup)
                                             } else if (notificationType == "group.invite") {
                                                 // A group invite reuses the report slot for its
@@ -204,11 +196,7 @@ class NotificationsMoreFragment : TransparentRoundedBottomSheetDialogFragment() 
                                                 button = binding.reportUser
                                                 button.setVisibility(View.VISIBLE)
                                                 button = binding.reportUser
-                                                val dup = ProfileActionListener(
-                                                    this,
-                                                    1,
-                                                    notificationId
-                                                )
+                                                val dup = View.OnClickListener { dismiss(); NotificationManager2.instance.respondToNotification(notificationId, "block") }
                                                 button.setOnClickListener(dup)
                                             } else if (notificationType == "group.announcement") {
                                                 // An announcement offers blocking the group and
@@ -219,11 +207,7 @@ class NotificationsMoreFragment : TransparentRoundedBottomSheetDialogFragment() 
                                                 button = binding.blockUser
                                                 button.setVisibility(View.VISIBLE)
                                                 button = binding.blockUser
-                                                val dup5 = FragmentClickListener(
-                                                    this,
-                                                    1,
-                                                    notificationId
-                                                )
+                                                val dup5 = View.OnClickListener { dismiss(); NotificationManager2.instance.respondToNotification(notificationId, "unsubscribe") }
                                                 button.setOnClickListener(dup5)
                                                 button = binding.unsubscribeUser
                                                 val i12 = R.string.general_unsubscribe_user_name
@@ -235,11 +219,7 @@ class NotificationsMoreFragment : TransparentRoundedBottomSheetDialogFragment() 
                                                 button = binding.unsubscribeUser
                                                 button.setVisibility(View.VISIBLE)
                                                 button = binding.unsubscribeUser
-                                                val dup6 = DismissAndLogClickListener(
-                                                    this,
-                                                    notificationId,
-                                                    notificationUserDisplayName
-                                                )
+                                                val dup6 = View.OnClickListener { dismiss(); ReportManager.openReportDialog(2, notificationId, notificationUserDisplayName) }
                                                 button.setOnClickListener(dup6)
                                             }
                                         } else {
@@ -284,7 +264,7 @@ class NotificationsMoreFragment : TransparentRoundedBottomSheetDialogFragment() 
                                                 }
                                             }
                                         }
-                                        val dup = DispatchingClickListener(7, this)
+                                        val dup = View.OnClickListener { dismiss() }
                                         binding.buttonClose.setOnClickListener(dup)
                                         return binding.root
                                     }
