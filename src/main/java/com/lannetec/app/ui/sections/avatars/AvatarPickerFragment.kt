@@ -31,12 +31,12 @@ import java.util.ArrayList
  * the fetch callback also calls it to preselect an avatar.
  */
 class AvatarPickerFragment : Fragment(), AvatarPickerListAdapterListener {
-    private val logTag = "AvatarPickerFragment"
-    var binding: CardListBinding? = null
-    private val subscriptions: ArrayList<ApiCall<*>?> = ArrayList()
-    var selectedAvatar: IPSOnboardingAvatar? = null
-    private var changeIntoAvatarWhenSelected = false
-    var loadingFragment: LoadingFragment? = null
+    @JvmField val logTag = "AvatarPickerFragment"
+    @JvmField var binding: CardListBinding? = null
+    @JvmField val subscriptions: ArrayList<ApiCall<*>?> = ArrayList()
+    @JvmField var selectedAvatar: IPSOnboardingAvatar? = null
+    @JvmField var changeIntoAvatarWhenSelected = false
+    @JvmField var loadingFragment: LoadingFragment? = null
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
