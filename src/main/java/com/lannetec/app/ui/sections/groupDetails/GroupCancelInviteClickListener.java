@@ -32,7 +32,7 @@ public final class GroupCancelInviteClickListener implements View.OnClickListene
         GroupFragment fragment = this.fragment;
         BaseManager manager = GroupManager.INSTANCE;
         String id = this.group.getId();
-        GroupFragment$onLoadGroup$6$1 callback = new GroupFragment$onLoadGroup$6$1(fragment);
+        GroupReloadOnTrue6 callback = new GroupReloadOnTrue6(fragment);
         String message = "Canceling group invite request for groupId=".concat(id);
         Logger.info(GroupManager.TAG, message);
         Call call = ApiClients.groupApi.cancelGroupInviteRequest(id);

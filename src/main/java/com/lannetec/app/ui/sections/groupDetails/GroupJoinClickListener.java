@@ -22,6 +22,6 @@ public final class GroupJoinClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         GroupFragment fragment = this.fragment;
         GroupManager.INSTANCE.performAction(this.group.getId(), GroupManager.Action.JOIN,
-                new GroupFragment$onLoadGroup$3$1(fragment));
+                new GroupReloadOnTrue3(fragment));
     }
 }

@@ -18,12 +18,12 @@ import unnamed.WorldFavoriteList
  * otherwise it is the row of the list that holds it.
  */
 class WorldFavoriteListSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var world: World? = null
-    var favorite: Favorite? = null
-    val tag = "WorldFavoriteListSelectAdapter"
-    private var selectedPosition = -1
+    @JvmField var world: World? = null
+    @JvmField var favorite: Favorite? = null
+    @JvmField val tag = "WorldFavoriteListSelectAdapter"
+    @JvmField var selectedPosition = -1
     val lists: ArrayList<WorldFavoriteList> = ArrayList()
-    var clickEnabled: Boolean = true
+    @JvmField var clickEnabled: Boolean = true
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -103,6 +103,6 @@ class WorldFavoriteListSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
         notifyDataSetChanged()
     }
 
-    inner class WorldListSelectViewHolder(val binding: WorldFavoriteListItemBinding) :
+    inner class WorldListSelectViewHolder(@JvmField val binding: WorldFavoriteListItemBinding) :
         RecyclerView.ViewHolder(binding.getRoot())
 }

@@ -19,8 +19,8 @@ import zenbetra.WorldManager
 
 class WorldFavoriteListSelectFragment : RoundedBottomSheetDialogFragment() {
 
-    var world: World? = null
-    var favorite: Favorite? = null
+    @JvmField var world: World? = null
+    @JvmField var favorite: Favorite? = null
 
     /**
      * 1 loads cached lists, 2 loads refreshed lists, 3 shows them. Steps past 3 do nothing.
@@ -30,7 +30,7 @@ class WorldFavoriteListSelectFragment : RoundedBottomSheetDialogFragment() {
     @JvmField
     val tag = "WorldFavoriteListSelectFragment"
     val pendingCalls = arrayListOf<ApiCall<*>?>()
-    private val loadedLists = ArrayList<WorldFavoriteList>()
+    @JvmField val loadedLists = ArrayList<WorldFavoriteList>()
     private val pageSize = 100
     private val worldListAdapter by lazy { WorldFavoriteListSelectAdapter() }
 
