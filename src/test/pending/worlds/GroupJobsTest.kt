@@ -1,0 +1,65 @@
+package com.lannetec.app
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.api.ApiClients
+import app.auth.CurrentUserHolder
+import com.lannetec.app.ui.sections.groupDetails.GroupFragment
+import com.lannetec.app.ui.sections.groupDetails.options.GroupOptionsFragment
+import com.lannetec.app.ui.sections.home.feed.HomeFeedFragment
+import com.lannetec.stubserver.TestServer
+import navigation.Navigator
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Issue 10: the group page (join) and its options (leave), as the app reaches them. */
+@RunWith(RobolectricTestRunner::class)
+class GroupJobsTest {
+    private fun signedIn(): MainActivity {
+        TestServer.login("alice", "alice-pass-1")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        CurrentUserHolder.fetchCurrentUser { activity.completeLogin(it, true) }
+        TestServer.await { Navigator.currentFragment() is HomeFeedFragment }
+        Thread.sleep(600) // the navigation cool-down
+        return activity
+    }
+
+    private fun openGroup(id: String): GroupFragment {
+        Navigator.openGroup(id)
+        TestServer.await { (Navigator.currentFragment() as? GroupFragment)?.view?.findViewById<View>(R.id.group_options_button)?.visibility == View.VISIBLE }
+        return Navigator.currentFragment() as GroupFragment
+    }
+
+    private fun find(fm: FragmentManager, type: Class<*>): Fragment? =
+        fm.fragments.firstOrNull { type.isInstance(it) } ?: fm.fragments.firstNotNullOfOrNull { find(it.childFragmentManager, type) }
+
+    private fun membership(groupId: String) = ApiClients.groupApi.getGroupById(groupId, false).execute().body()!!.membershipStatus
+
+    /** Job 1: a non-member sees the group and joins it with the join button. */
+    @Test
+    fun groupPageShowsTheGroupAndJoinsIt() {
+        signedIn()
+        val page = openGroup("grp_hikers")
+        val view = page.requireView()
+        assertEquals(page.groupName, view.findViewById<TextView>(R.id.group_name).text.toString())
+        view.findViewById<View>(R.id.group_join_button).performClick()
+        TestServer.await { view.findViewById<View>(R.id.group_join_container).visibility == View.GONE }
+        assertEquals("member", membership("grp_hikers"))
+    }
+
+    /** Job 2: a member leaves the group from the options sheet. */
+    @Test
+    fun optionsLeaveTheGroup() {
+        signedIn()
+        val page = openGroup("grp_builders")
+        page.requireView().findViewById<View>(R.id.group_options_button).performClick()
+        TestServer.await { find(page.childFragmentManager, GroupOptionsFragment::class.java)?.view != null }
+        find(page.childFragmentManager, GroupOptionsFragment::class.java)!!.requireView().findViewById<View>(R.id.primary_action).performClick()
+        TestServer.await { page.view?.findViewById<View>(R.id.group_join_container)?.visibility == View.VISIBLE }
+    }
+}
