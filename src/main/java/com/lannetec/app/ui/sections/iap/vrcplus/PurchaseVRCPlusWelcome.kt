@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import databinding.ButtonRowBinding
-import logging.Logger
-import network.ApiCall
+import app.files.Logger
+import retrofit2.Call as ApiCall
 import analytics.ModalTracker
 import com.lannetec.app.ui.customViews.RoundedBottomSheetDialogFragment
 
@@ -19,7 +19,7 @@ class PurchaseVRCPlusWelcome : RoundedBottomSheetDialogFragment() {
     private var binding: ButtonRowBinding? = null
 
     /** Tracks active API calls so they can be cancelled. **/
-    private val activeJobs = ArrayList<ApiCall?>()
+    private val activeJobs = ArrayList<ApiCall<*>?>()
 
     override fun onCreateView(
         inflater: LayoutInflater,

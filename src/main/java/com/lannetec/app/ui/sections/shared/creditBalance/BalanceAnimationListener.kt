@@ -1,7 +1,7 @@
 package com.lannetec.app.ui.sections.shared.creditBalance
 
 import android.animation.Animator
-import util.Logger
+import app.files.Logger
 
 /**
  * Handles animation lifecycle for credit balance updates.
@@ -16,7 +16,7 @@ class BalanceAnimationListener(
      * reconciliation leaves the text alone.
      */
     override fun onAnimationEnd(animation: Animator) {
-        Logger.info(fragment.screenName, "Credits balance animation completed")
+        Logger.info(fragment.getScreenName(), "Credits balance animation completed")
         fragment.isUpdating = false
     }
 

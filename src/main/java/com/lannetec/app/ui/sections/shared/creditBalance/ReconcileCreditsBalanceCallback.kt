@@ -1,7 +1,7 @@
 package com.lannetec.app.ui.sections.shared.creditBalance
 
 import com.lannetec.app.api.data.iap.CreditsBalance
-import util.Logger
+import app.files.Logger
 
 /**
  * Callback for reconciling optimistic credit balance updates with server state.
@@ -20,7 +20,7 @@ class ReconcileCreditsBalanceCallback(
             // Check if optimistic UI state differs from server response
             if (actualBalance != currentBalance) {
                 Logger.info(
-                    fragment.screenName,
+                    fragment.getScreenName(),
                     "Reconciling optimistic credits balance ($currentBalance) with server value (${actualBalance})"
                 )
 

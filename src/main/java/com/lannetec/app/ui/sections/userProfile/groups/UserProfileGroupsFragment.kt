@@ -1,12 +1,12 @@
 package com.lannetec.app.ui.sections.userProfile.groups
 
-import actions.createClickListener
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.viewModels
-import animation.animateSlideIn
+import app.animation.animateSlideIn
 import com.lannetec.app.R
 import com.lannetec.app.databinding.FragmentUserProfileGroupsBinding
 import com.lannetec.app.databinding.QueryBoxGroupBinding
@@ -14,22 +14,13 @@ import com.lannetec.app.ui.baseClasses.AppFragment
 import com.lannetec.app.ui.sections.userProfile.UserProfileState
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel
 import app.group.GroupManager
-import requests.RequestClickListenerEnum
+import navigation.Navigator
 
 class UserProfileGroupsFragment : AppFragment<FragmentUserProfileGroupsBinding>() {
 	// Resolves the generated binding's static inflate method reflectively
 	override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileGroupsBinding =
-		FragmentUserProfileGroupsBinding::class.java.getMethod(
-			"inflate",
-			LayoutInflater::class.java,
-			ViewGroup::class.java,
-			Boolean::class.javaPrimitiveType
-		).let { method ->
-			{ inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean ->
-				method.invoke(null, inflater, parent, attachToParent) as FragmentUserProfileGroupsBinding
-			}
-		}
-	
+        FragmentUserProfileGroupsBinding::inflate
+
 	/**
 	 * Scoped to the activity, so this fragment shares profile state with the activity's other
 	 * observers.
@@ -92,9 +83,9 @@ class UserProfileGroupsFragment : AppFragment<FragmentUserProfileGroupsBinding>(
 									// Falls back to 0 when no theme has been emitted yet.
 									custom.repIcon.setColorFilter(viewModel.themeView.value?.getIconColorInt ?: 0)
 									
-									groupView.bindClickListener(
-										group.createClickListener()
-									)
+									groupView.bindClickListener {
+										Navigator.openGroup(group.groupId)
+									}
 									
 									core.binding?.firstLayout?.addView(groupView)
 								}
@@ -118,9 +109,15 @@ class UserProfileGroupsFragment : AppFragment<FragmentUserProfileGroupsBinding>(
 								core.binding?.actionButton?.visibility =
 									if (groups.size > 5) View.VISIBLE else View.GONE
 								
-								core.binding?.actionButton?.bindClickListener(
-									RequestClickListenerEnum.QUERY_GROUP_ACTION.createClickListener(user)
-								)
+								core.binding?.actionButton?.bindClickListener {
+									// Opens the full list of the user's groups.
+									UserProfileGroupsList().apply {
+										arguments = Bundle().apply {
+											putString("userId", user.id)
+											putString("displayName", user.displayName)
+										}
+									}.show(childFragmentManager, "UserProfileGroupsList")
+								}
 							}
 						}, user.id)
 					)
@@ -144,7 +141,7 @@ class UserProfileGroupsFragment : AppFragment<FragmentUserProfileGroupsBinding>(
 				val paddingTop = it.paddingTop
 				val paddingRight = it.paddingRight
 				val paddingBottom = it.paddingBottom
-				val backgroundDrawable = AppCompatResources.getDrawable(mainActivity, drawableId)
+				val backgroundDrawable = AppCompatResources.getDrawable(requireActivity(), drawableId)
 				it.background = backgroundDrawable
 				it.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
 			}
