@@ -256,7 +256,7 @@ class UserProfileCustomizationAdapter(
                                     imageUrl,
                                     finalImageView,
                                     binding.placeholder,
-                                    onSuccess = { success ->
+                                    callback = { success ->
                                         if (success) onOptionLoaded(option)
                                     }
                                 )
