@@ -80,7 +80,7 @@ open class UserProfileCustomizationDialog(
 
         core.binding?.swipeRefresh?.setOnRefreshListener(CallbackAdapter(12, this))
 
-        findMainActivity()
+        requireActivity()
 
         // Three columns. View types 0 and 2 take a full row and every other type takes one cell,
         // so tiles lay out three per row.
@@ -356,10 +356,10 @@ open class UserProfileCustomizationDialog(
         }
 
         if (viewModel.pendingUpdate.hasChanges()) {
-            val title = findMainActivity().getString(2131952524)
-            val message = findMainActivity().getString(2131952523)
-            val positiveText = findMainActivity().getString(2131952011)
-            val negativeText = findMainActivity().getString(2131951921)
+            val title = requireActivity().getString(2131952524)
+            val message = requireActivity().getString(2131952523)
+            val positiveText = requireActivity().getString(2131952011)
+            val negativeText = requireActivity().getString(2131951921)
 
             showConfirmationDialog(
                 title,
@@ -371,7 +371,7 @@ open class UserProfileCustomizationDialog(
                     viewModel.saveChanges { success ->
                         if (success) {
                             viewModel.loadProfile()
-                            IAPManager.checkActiveSubscription(findMainActivity())
+                            IAPManager.checkActiveSubscription(requireActivity())
                         }
                     }
                 },
@@ -381,7 +381,7 @@ open class UserProfileCustomizationDialog(
         } else {
             t0(false, false)
             viewModel.reload()
-            IAPManager.checkActiveSubscription(findMainActivity())
+            IAPManager.checkActiveSubscription(requireActivity())
         }
     }
 

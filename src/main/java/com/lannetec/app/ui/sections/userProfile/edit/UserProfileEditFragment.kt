@@ -32,7 +32,7 @@ import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.UIThemeC
 import app.inventory.CosmeticManager
 import app.helpers.ImageHelpers
 import links.getLinkIconRes
-import localization.LocalizationManager
+import app.localization.LocalizationManager
 import app.files.Logger
 import util.textInputFilter
 import java.util.regex.Pattern
@@ -77,8 +77,8 @@ class UserProfileEditFragment(
                         BackgroundCustomizationType.IMAGE -> {
                             // A thumbnail of 0 is not a valid resource id, so it counts as no
                             // image.
-                            val backgroundItem = Backgrounds().allBackgrounds.find { it.id == selectedOption.optionId }
-                            val imageDrawable: Drawable? = backgroundItem?.thumbnail?.takeIf { it != 0 }?.let { AppCompatResources.getDrawable(findMainActivity(), it) }
+                            val backgroundItem = Backgrounds().getAllBackgrounds().find { it.id == selectedOption.optionId }
+                            val imageDrawable: Drawable? = backgroundItem?.thumbnail?.takeIf { it != 0 }?.let { AppCompatResources.getDrawable(requireActivity(), it) }
                             updateCustomizationRow(backgroundBinding, selectedOption.name, drawable = imageDrawable)
                         }
                         BackgroundCustomizationType.GRADIENT -> {
@@ -184,25 +184,25 @@ class UserProfileEditFragment(
                             val gradientBottomHex = "#" + (viewModel.pendingUpdate.profileUpdate.backgroundGradientBottom ?: profile.backgroundGradientBottom)
                             updateCustomizationRow(
                                 backgroundBinding,
-                                findMainActivity().getString(R.string.profile_background_custom_gradient),
+                                requireActivity().getString(R.string.profile_background_custom_gradient),
                                 gradientDrawable = ImageHelpers.createGradientDrawable(gradientTopHex, gradientBottomHex, GradientDrawable.Orientation.TOP_BOTTOM)
                             )
                         }
                         "inventory" -> {}
                         "texture" -> {
                             val id = viewModel.pendingUpdate.profileUpdate.backgroundTextureId ?: profile.backgroundTextureId ?: ""
-                            val backgroundItem = Backgrounds().allBackgrounds.find { it.id == id }
+                            val backgroundItem = Backgrounds().getAllBackgrounds().find { it.id == id }
                             // A missing background or a key of 0 falls back to the "none" label.
-                            val titleBackground: String = backgroundItem?.backgroundName?.localizationKey?.takeIf { it != 0 }?.let { findMainActivity().getString(it) }
-                                ?: findMainActivity().getString(R.string.profile_edit_none)
+                            val titleBackground: String = backgroundItem?.backgroundName?.localizationKey?.takeIf { it != 0 }?.let { requireActivity().getString(it) }
+                                ?: requireActivity().getString(R.string.profile_edit_none)
                             updateCustomizationRow(
                                 backgroundBinding,
                                 titleBackground,
-                                drawable = backgroundItem?.thumbnail?.takeIf { it != 0 }?.let { AppCompatResources.getDrawable(findMainActivity(), it) }
+                                drawable = backgroundItem?.thumbnail?.takeIf { it != 0 }?.let { AppCompatResources.getDrawable(requireActivity(), it) }
                             )
                         }
                         "default" -> {
-                            updateCustomizationRow(backgroundBinding, findMainActivity().getString(R.string.profile_edit_none))
+                            updateCustomizationRow(backgroundBinding, requireActivity().getString(R.string.profile_edit_none))
                         }
                     }
 
@@ -249,7 +249,7 @@ class UserProfileEditFragment(
                 val paddingTop = root.paddingTop
                 val paddingRight = root.paddingRight
                 val paddingBottom = root.paddingBottom
-                root.background = AppCompatResources.getDrawable(findMainActivity(), drawableId)
+                root.background = AppCompatResources.getDrawable(requireActivity(), drawableId)
                 root.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
             }
         }
@@ -382,7 +382,7 @@ class UserProfileEditFragment(
                 updateCustomizationRow(rowBinding, item.name, item.imageUrl, useCard = useCard)
             } else {
                 Log.w(getScreenName(), "Cosmetic with id $itemId not found for type $type", null)
-                updateCustomizationRow(rowBinding, findMainActivity().getString(R.string.profile_edit_none), useCard = useCard)
+                updateCustomizationRow(rowBinding, requireActivity().getString(R.string.profile_edit_none), useCard = useCard)
             }
         }
     }

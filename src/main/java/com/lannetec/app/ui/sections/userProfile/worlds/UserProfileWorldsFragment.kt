@@ -73,7 +73,7 @@ class UserProfileWorldsFragment : AppFragment<FragmentUserProfileWorldsBinding>(
                 val pr = binding.paddingRight
                 val pb = binding.paddingBottom
                 binding.background = DrawableResolver.getDrawable(
-                    findMainActivity(),
+                    requireActivity(),
                     drawableId
                 )
                 binding.setPadding(pl, pt, pr, pb)
@@ -143,8 +143,8 @@ class UserProfileWorldsFragment : AppFragment<FragmentUserProfileWorldsBinding>(
                 // list.
                 call.m(ResponseCallback(3, { worlds: ArrayList<World>? ->
                     if (worlds != null && worlds.isNotEmpty()) {
-                        val title = findMainActivity().getString(R.string.favorites_uploaded_worlds)
-                        val subtitle = findMainActivity().getString(R.string.favorites_uploaded_worlds_others)
+                        val title = requireActivity().getString(R.string.favorites_uploaded_worlds)
+                        val subtitle = requireActivity().getString(R.string.favorites_uploaded_worlds_others)
                         val list = WorldFavoriteList(
                             "uploadedWorlds",
                             name = if (user?.isSelf == true) title else subtitle,

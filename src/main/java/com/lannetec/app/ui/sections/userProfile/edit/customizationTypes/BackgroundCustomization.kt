@@ -141,7 +141,7 @@ class BackgroundCustomization(modalName: String, viewModel: UserProfileViewModel
                 gradientSecondColor = gradientBottom,
                 isEditable = true
             ))
-            val allBackgrounds = Backgrounds().allBackgrounds
+            val allBackgrounds = Backgrounds().getAllBackgrounds()
             // List order: free backgrounds first, then the VRC+ upsell or section title, then the
             // VRC+ backgrounds.
             allBackgrounds.filter { !it.isVrcPlus }.forEach { background: Background ->
@@ -149,8 +149,8 @@ class BackgroundCustomization(modalName: String, viewModel: UserProfileViewModel
                     optionId = background.id,
                     customizationType = CustomizationOptionType.IMAGE,
                     typeKey = "texture",
-                    title = findMainActivity().getString(background.backgroundName.localizationKey),
-                    image = AppCompatResources.getDrawable(findMainActivity(), background.thumbnail)
+                    title = requireActivity().getString(background.backgroundName.localizationKey),
+                    image = AppCompatResources.getDrawable(requireActivity(), background.thumbnail)
                 ))
             }
 
@@ -166,8 +166,8 @@ class BackgroundCustomization(modalName: String, viewModel: UserProfileViewModel
                     optionId = background.id,
                     customizationType = CustomizationOptionType.IMAGE,
                     typeKey = "texture",
-                    title = findMainActivity().getString(background.backgroundName.localizationKey),
-                    image = AppCompatResources.getDrawable(findMainActivity(), background.thumbnail),
+                    title = requireActivity().getString(background.backgroundName.localizationKey),
+                    image = AppCompatResources.getDrawable(requireActivity(), background.thumbnail),
                     isEnabled = this.hasVrcPlus,
                     isVrcPlusExclusive = true
                 ))

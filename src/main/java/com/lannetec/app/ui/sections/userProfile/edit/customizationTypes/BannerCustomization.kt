@@ -93,7 +93,7 @@ class BannerCustomization(
                 deleteOptionImage(optionToDelete)
 
             },
-            screenName = findMainActivity().getString(R.string.delete_banner_screen),
+            screenName = requireActivity().getString(R.string.delete_banner_screen),
         )
 
     }

@@ -86,7 +86,7 @@ class UIThemeCustomization(
             getString(R.string.profile_theme_delete_theme_title),
             getString(R.string.profile_theme_delete_theme_message),
             getString(R.string.profile_edit_delete),
-            negativeButtonString = findMainActivity().getString(R.string.btn_cancel),
+            negativeButtonString = requireActivity().getString(R.string.btn_cancel),
             onOk = {
                 setLoading(true)
 
