@@ -4,6 +4,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
 import android.text.InputFilter
 import android.util.Log
 import android.view.LayoutInflater
@@ -254,7 +255,21 @@ class UserProfileEditFragment(
             }
         }
 
-        core.binding?.addLanguageButton?.bindClickListener { viewModel.requestAddLanguage() }
+        core.binding?.addLanguageButton?.bindClickListener {
+            // Opens the language picker once; a picked language joins the profile's languages.
+            if (childFragmentManager.findFragmentByTag("user_profile_language_select") == null) {
+                val dialog = UserProfileLanguageSelectDialog()
+                dialog.arguments = Bundle().apply { putStringArrayList("languagesToExclude", ArrayList(languages)) }
+                dialog.show(childFragmentManager, "user_profile_language_select")
+                childFragmentManager.setFragmentResultListener("languageSelected", viewLifecycleOwner) { _, result ->
+                    val code = result.getString("code") ?: return@setFragmentResultListener
+                    languages.add(code)
+                    addLanguageChip(code, result.getString("language") ?: code)
+                    viewModel.pendingUpdate.profile.languages = ArrayList(languages)
+                    viewModel.updateHasChanges()
+                }
+            }
+        }
         core.binding?.addLinkButton?.bindClickListener {
             val url = core.binding?.linkInput?.text?.toString().orEmpty()
             // Empty input is ignored and at most 3 links are kept. Once 3 are held, further taps
@@ -269,12 +284,12 @@ class UserProfileEditFragment(
         core.binding?.bio?.doAfterTextChanged {
             if (isProfileLoaded) return@doAfterTextChanged
             viewModel.pendingUpdate.profileUpdate.bio = it?.toString() ?: ""
-            viewModel.notifyEdited()
+            viewModel.updateHasChanges()
         }
         core.binding?.pronouns?.doAfterTextChanged {
             if (isProfileLoaded) return@doAfterTextChanged
             viewModel.pendingUpdate.userUpdate.pronouns = it?.toString() ?: ""
-            viewModel.notifyEdited()
+            viewModel.updateHasChanges()
         }
         // Only dims the button to 0.5 when the field is empty. The click handler still does its
         // own empty check.
