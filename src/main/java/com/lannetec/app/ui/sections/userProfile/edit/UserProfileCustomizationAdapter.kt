@@ -67,6 +67,11 @@ class UserProfileCustomizationAdapter(
         val useCircleMask: Boolean = false,
         val typeKey: String = "",
     ) {
+        // Other names the screens use for these fields.
+        val optionId: String get() = id
+        val isSelectable: Boolean get() = canSelect
+        val image: String? get() = imageUrl
+
         enum class CustomizationOptionType {
             NONE,
             IMAGE,

@@ -315,7 +315,7 @@ open class UserProfileCustomizationDialog(
 
         // The VRC+ pill shows only for users without VRC+. The shop bar depends only on the
         // option's flag.
-        if (option.showVrcPlusPill && !hasVrcPlus) {
+        if (option.showVRCPlusPill && !hasVrcPlus) {
             core.binding?.toolbarLayout?.visibility = View.VISIBLE
         } else {
             core.binding?.toolbarLayout?.visibility = View.GONE

@@ -26,6 +26,7 @@ import com.lannetec.app.ui.baseClasses.AppFragment
 import com.lannetec.app.ui.sections.userProfile.UserProfileState
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel
 import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.BackgroundCustomization
+import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationAdapter.CustomizationOption.CustomizationOptionType as BackgroundCustomizationType
 import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.IconFrameCustomization
 import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.NameplateCustomization
 import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.ProfileEffectCustomization
@@ -143,7 +144,7 @@ class UserProfileEditFragment(
                     core.binding?.root?.visibility = View.GONE
                 }
                 is UserProfileState.Success -> {
-                    val profileData = state.profileData
+                    val profileData = state.data
                     // Raised before the fields are filled and lowered at the end, so the text,
                     // switch and link watchers do not record the loaded values as edits.
                     isProfileLoaded = true
@@ -391,7 +392,7 @@ class UserProfileEditFragment(
     ) {
         // A null or unknown id matches nothing, so the row shows the "none" label and a warning is
         // logged.
-        CosmeticManager.getItems(type) { cosmetics ->
+        CosmeticManager.fetchItemsFromApi(type) { cosmetics ->
             val item = cosmetics.find { it.id == itemId }
             if (item != null) {
                 updateCustomizationRow(rowBinding, item.name, item.imageUrl, useCard = useCard)
