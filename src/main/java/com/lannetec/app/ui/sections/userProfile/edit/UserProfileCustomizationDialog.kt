@@ -12,26 +12,25 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.api.ApiClients as LanneTecApiClients
-import app.ui.clicks.MixedActionClickListener
 import com.lannetec.app.api.data.files.VRCFile
 import com.lannetec.app.api.data.inventory.CosmeticItem
 import com.lannetec.app.core.NativeAndroidLayerApplication
+import com.lannetec.app.MainActivity
+import com.lannetec.app.R
 import com.lannetec.app.databinding.FragmentUserProfileCustomizationDialogBinding
 import com.lannetec.app.ui.baseClasses.AppDialog
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel
 import com.lannetec.app.ui.sections.utils.FilePickerFragment
 import app.cosmetics.ProfileManager
-import app.dispatch.CallbackAdapter
 import app.iap.IAPManager
 import app.inventory.CosmeticManager
 import app.inventory.UserCosmeticsCallback
-import app.ui.clicks2.EndLinkClickListener
 import app.tasks.TaskRunnable
-import utils.DeleteImageCallback
+import callbacks.ResultCallback
 import app.files.Logger
-import utils.activeRequests
-import utils.showConfirmationDialog
-import utils.uploadImage
+import app.files.activeRequests
+import app.files.showConfirmationDialog
+import app.files.uploadImage
 
 /**
  * Base dialog for picking one profile customization option. Subclasses call loadOptions first,
@@ -48,20 +47,20 @@ open class UserProfileCustomizationDialog(
      * Assigned only in finalizeOptions, so any call to onOptionSelected before that throws.
      */
     protected lateinit var adapter: UserProfileCustomizationAdapter
-    private var hasVrcPlus: Boolean = false
+    var hasVrcPlus: Boolean = false
     /**
      * Blocks reentry into loadOptions. It is cleared only at the end of finalizeOptions, so a load
      * that never reaches it blocks every later load.
      */
     private var isLoadingOptions: Boolean = false
 
-    private lateinit var previewBinding: ViewBinding
+    lateinit var previewBinding: ViewBinding
 
     /**
      * Holds both CustomizationOption rows and CustomizationTitle headers, so positions here
      * include title rows.
      */
-    private lateinit var allOptions: ArrayList<Any>
+    lateinit var allOptions: ArrayList<Any>
 
     /**
      * -1 means nothing is selected. Otherwise it is a position in allOptions, where title rows
@@ -72,19 +71,19 @@ open class UserProfileCustomizationDialog(
 
     private lateinit var cachedDecorations: ArrayList<CosmeticItem>
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileCustomizationDialogBinding = FragmentUserProfileCustomizationDialogBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileCustomizationDialogBinding = FragmentUserProfileCustomizationDialogBinding::inflate
 
     override fun onViewBound() {
         core.binding?.backButton?.visibility = View.INVISIBLE
-        core.binding?.closeButton.bindClickListener(MixedActionClickListener(7, this))
+        core.binding?.closeButton?.bindClickListener { dismiss() }
 
-        core.binding?.swipeRefresh?.setOnRefreshListener(CallbackAdapter(12, this))
+        core.binding?.swipeRefresh?.setOnRefreshListener { loadOptions() }
 
         requireActivity()
 
         // Three columns. View types 0 and 2 take a full row and every other type takes one cell,
         // so tiles lay out three per row.
-        val layoutManager = GridLayoutManager(3)
+        val layoutManager = GridLayoutManager(requireActivity(), 3)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 val itemViewType = adapter.getItemViewType(position)
@@ -99,8 +98,8 @@ open class UserProfileCustomizationDialog(
         core.binding?.toolbarLayout?.visibility = View.GONE
         core.binding?.contentLayout?.visibility = View.GONE
 
-        core.binding?.toolbarLayout.bindClickListener(EndLinkClickListener(10, this))
-        core.binding?.contentLayout.bindClickListener(ShopButtonClickListener(this))
+        core.binding?.toolbarLayout?.bindClickListener { handleVRCPlusButtonClick() }
+        core.binding?.contentLayout?.bindClickListener(ShopButtonClickListener(this))
     }
 
     open fun loadOptions() {
@@ -365,23 +364,24 @@ open class UserProfileCustomizationDialog(
                 title,
                 message,
                 positiveText,
-                0,
+                R.color.dark_primary_red,
                 {
-                    t0(false, false)
+                    dismiss()
                     viewModel.saveChanges { success ->
                         if (success) {
                             viewModel.loadProfile()
-                            IAPManager.checkActiveSubscription(requireActivity())
+                            IAPManager.checkActiveSubscription(requireActivity() as MainActivity)
                         }
                     }
                 },
                 negativeText,
-                {}, null, 840
+                R.color.dark_primary_red,
+                {}, null
             )
         } else {
-            t0(false, false)
+            dismiss()
             viewModel.reload()
-            IAPManager.checkActiveSubscription(requireActivity())
+            IAPManager.checkActiveSubscription(requireActivity() as MainActivity)
         }
     }
 
@@ -397,10 +397,10 @@ open class UserProfileCustomizationDialog(
             if (userId != null) {
                 getAllOptions().add(
                     UserProfileCustomizationAdapter.CustomizationOption(
-                        optionId = "",
+                        id = "",
                         name = this.getString(2131952514),
                         imageUrl = "",
-                        type = UserProfileCustomizationAdapter.CustomizationOption.CustomizationOptionType.NONE
+                        customizationType = UserProfileCustomizationAdapter.CustomizationOption.CustomizationOptionType.NONE
                     )
                 )
 
@@ -409,9 +409,9 @@ open class UserProfileCustomizationDialog(
                     val onOwnedItemsLoaded = DecorationsLoadedCallback(decorations, this, selectedId)
                     Logger.debug(
                         CosmeticManager.TAG,
-                        "Fetching items of type: ${cosmeticType.apiName} for user: $userId"
+                        "Fetching items of type: ${cosmeticType.key} for user: $userId"
                     )
-                    LanneTecApiClients.inventoryApi.getUserCosmetics(userId, cosmeticType.apiName)
+                    LanneTecApiClients.inventoryApi.getUserCosmetics(userId, cosmeticType.key)
                         .enqueue(UserCosmeticsCallback(cosmeticType, onOwnedItemsLoaded, userId))
                 }
             }
@@ -472,7 +472,7 @@ open class UserProfileCustomizationDialog(
             val callback = DeleteOptionFileCallback(dialog, refreshOptions = true)
             val fileId = option.optionId
             val call = LanneTecApiClients.filesApi.deleteImage(fileId)
-            call.enqueue(DeleteImageCallback(fileId, 0, callback))
+            call.enqueue(ResultCallback(callback))
             activeRequests.add(call)
         }
     }
