@@ -279,7 +279,7 @@ object WorldManager : BaseManager(0) {
         Logger.info(TAG, "Adding world with id: " + world.id + " to favorites in list: " + list.name)
         val type = if (list.isVRCPlusList == true) "vrcPlusWorld" else "world"
         // The list name is URL-encoded before it is placed in the request.
-        val request = FavoriteAdd(type, world.id, URLEncoder.encode(list.name, "UTF-8"))
+        val request = FavoriteAdd(type, world.id, listOf(URLEncoder.encode(list.name, "UTF-8")))
         val call = ApiClients.favoritesApi.addFavorite(request)
         trackRequest(call)
         call.enqueue(object : Callback<Favorite> {

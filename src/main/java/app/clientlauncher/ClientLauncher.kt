@@ -15,7 +15,6 @@ import app.callbacks2.SystemServiceLocator
 import app.files.Logger
 import app.files.PermissionManager
 import app.files.showConfirmationDialog
-import app.init.PlatformHelper
 import app.settings.UserSettings
 import app.ui.loading.ProgressUpdater
 import com.unity3d.player.UnityPlayer
@@ -94,7 +93,7 @@ object ClientLauncher : BaseManager(0) {
             Logger.log(TAG, "Launching client --------------------------")
 
             // Join the world automatically after login
-            UserSettings.putBoolean("autoJoinWorldAfterLogin", true)
+            UserSettings.putValue("autoJoinWorldAfterLogin", true, false)
 
             // Initialize travel location, prefixing the world id when the location lacks it
             this.location = if (worldId != null && location != null && !location.contains(worldId)) {
@@ -200,13 +199,8 @@ object ClientLauncher : BaseManager(0) {
             // Update travel animation
             val fragment = loadingFragment
             if (fragment != null) {
-                fragment.hostActivity?.runOnUiThread(
-                    ProgressUpdater(
-                        updatable = fragment,
-                        progress = 1f,
-                        animated = true,
-                        animationDuration = 1000L
-                    )
+                fragment.activity?.runOnUiThread(
+                    ProgressUpdater(fragment, 1f, true, 1000L)
                 )
             }
 
@@ -254,7 +248,7 @@ object ClientLauncher : BaseManager(0) {
                     }
 
                     AmplitudeWrapper.trackEvent(
-                        AmplitudeWrapper.EventName.CLIENTLAUNCH,
+                        1,
                         mapOf(
                             AmplitudeWrapper.EventProperty.CLIENTLAUNCHTYPE to when (launchType) {
                                 ClientLaunchType.PLAY -> "play"
@@ -288,10 +282,10 @@ object ClientLauncher : BaseManager(0) {
 
             // Hide the loading fragment
             loadingFragment?.let { fragment ->
-                if (!fragment.loadState.isComplete) {
-                    fragment.hideLoading(false, false)
+                if (!fragment.isStateSaved) {
+                    fragment.dismiss()
                 } else {
-                    fragment.hideLoadingNow()
+                    fragment.dismissAllowingStateLoss()
                 }
 
                 loadingFragment = null
@@ -347,13 +341,8 @@ object ClientLauncher : BaseManager(0) {
         // Update travel animation
         val fragment = loadingFragment
         if (fragment != null) {
-            fragment.hostActivity?.runOnUiThread(
-                ProgressUpdater(
-                    updatable = fragment,
-                    progress = 0.25f,
-                    animated = true,
-                    animationDuration = 500L
-                )
+            fragment.activity?.runOnUiThread(
+                ProgressUpdater(fragment, 0.25f, true, 500L)
             )
         }
 
@@ -367,14 +356,14 @@ object ClientLauncher : BaseManager(0) {
         if (avatarChangeRequired) {
             // Avatar change is required, so wait until the user selects an avatar to continue
             Logger.log(TAG, "Avatar change required, waiting for user to select an avatar")
-            val spinner = loadingFragment?.getBinding()?.spinner
+            val spinner = loadingFragment?.binding?.firstSpinner
             if (spinner != null) {
                 spinner.visibility = View.GONE
                 val avatarPickerCard = loadingFragment?.avatarPicker
                 avatarPickerCard?.let { card ->
-                    val binding = card.getBinding()
+                    val binding = card.binding
                     if (binding != null) {
-                        Logger.log(card.getLogTag(), "Showing select button")
+                        Logger.log(card.logTag, "Showing select button")
                         binding.actionButton.visibility = View.VISIBLE
                         binding.thumbnailImage.visibility = View.VISIBLE
                     }
@@ -445,7 +434,7 @@ object ClientLauncher : BaseManager(0) {
         }
 
         override fun onFailure(call: ApiCall<Instance>, t: Throwable) {
-            PlatformHelper.logError("Unable to determine instance capacity because of an error: ", t.message, "message", TAG, t)
+            Logger.logError("Unable to determine instance capacity because of an error: ", t.message, "message", TAG, t)
             callback(null)
         }
     }

@@ -21,12 +21,12 @@ class LoadingFragmentCallback : (Boolean) -> Unit {
                 }
             }
             // The fragment starts hidden.
-            ClientLauncher.loadingFragment?.setVisible(false)
+            ClientLauncher.loadingFragment?.setMenuVisibility(false)
 
             // Add fragment to UI
             NativeAndroidLayerApplication.instance.mainActivity.supportFragmentManager
                 .beginTransaction()
-                .apply { ClientLauncher.loadingFragment?.attachTo(this) }
+                .apply { ClientLauncher.loadingFragment?.show(this, "loading_fragment") }
 
         } else {
             // Without core permissions the whole launch is abandoned, and launchRequested is

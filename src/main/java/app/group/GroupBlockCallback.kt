@@ -25,7 +25,7 @@ class GroupBlockCallback(
         val success = response.isSuccessful
         if (success) {
             Logger.info(TAG, "Group was successfully blocked: groupId=$groupId")
-            Analytics.trackWithProperty(VRCEvent.EventProperty.GROUPID, groupId, 6, 4)
+            Analytics.track(VRCEvent.EventProperty.GROUPID, groupId, 6)
             callback(true)
         } else {
             // The toast appears only for unsuccessful responses. Thrown failures are logged

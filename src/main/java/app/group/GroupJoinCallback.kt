@@ -45,11 +45,11 @@ class GroupJoinCallback(
                     }
 
                     GroupRequestType.Accept -> {
-                        Analytics.trackWithProperty(VRCEvent.EventProperty.GROUPID, groupId, 5, 4)
+                        Analytics.track(VRCEvent.EventProperty.GROUPID, groupId, 5)
                     }
 
                     GroupRequestType.Cancel -> {
-                        Analytics.trackWithProperty(VRCEvent.EventProperty.GROUPID, groupId, 11, 4)
+                        Analytics.track(VRCEvent.EventProperty.GROUPID, groupId, 11)
                     }
                 }
             }

@@ -19,7 +19,7 @@ class GroupLeaveCallback(
         val success = response.isSuccessful
         if (success) {
             Logger.info(TAG, "Group was successfully left: groupId=$groupId")
-            Analytics.trackWithProperty(VRCEvent.EventProperty.GROUPID, groupId, 8, 4)
+            Analytics.track(VRCEvent.EventProperty.GROUPID, groupId, 8)
 
             // Iterating a copy lets listeners add or remove themselves during onGroupLeft without
             // disturbing the loop. Null entries are skipped.

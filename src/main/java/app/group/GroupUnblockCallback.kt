@@ -4,9 +4,10 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import android.util.Log
+import app.files.Logger
 import app.files.ToastUtils
 import app.moderation.GroupUnblockHandler
-import app.init.PlatformHelper
+import com.lannetec.app.core.NativeAndroidLayerApplication
 import app.callbacks2.Analytics
 import analytics.AmplitudeWrapper
 import com.lannetec.app.api.data.shared.GenericResponse
@@ -27,12 +28,12 @@ class GroupUnblockCallback(val groupId: String, val callback: GroupUnblockHandle
         // Any other response shows an error toast with response.errorBody() formatted into the string
         // pattern, then reports false.
         if (response.isSuccessful) {
-            PlatformHelper.logMessage("Group was successfully unblocked: groupId=", groupId, GroupManager.getTag())
-            Analytics.track(AmplitudeWrapper.EventProperty.GROUPID, groupId, 12, 4)
+            Logger.info(GroupManager.getTag(), "Group was successfully unblocked: groupId=" + groupId)
+            Analytics.track(AmplitudeWrapper.EventProperty.GROUPID, groupId, 12)
             callback.invoke(true)
             return
         }
-        val errorMessage = PlatformHelper.getString(2131951936, "Companion.instance.conte\u2026eral_error_error_message)")
+        val errorMessage = NativeAndroidLayerApplication.instance.getString(2131951936)
         val format = MessageFormat.format(errorMessage, response.errorBody())
         ToastUtils.showError(0, format)
         Log.e(GroupManager.getTag(), "Group unblock failed: groupId=$groupId")

@@ -1,8 +1,8 @@
 package app.push
 
+import app.files.Logger
 import com.google.firebase.messaging.RemoteMessage
 import android.util.Log
-import app.init.PlatformHelper
 import com.lannetec.app.core.notifications.FCMService
 
 /**
@@ -27,7 +27,7 @@ internal class GroupMembershipCheck(
     override fun invoke(isMember: Boolean) {
         if (isMember) {
             // User is a member, show the group notification
-            PlatformHelper.logMessage("User is a member of the group: ", groupId, "FCMService")
+            Logger.info("FCMService", "User is a member of the group: " + groupId)
             // Logged before showing, so the log entry appears even if showing the notification
             // fails.
             fcmService.showNotification(pushMessage)

@@ -90,7 +90,7 @@ class AvatarPickerFragment : Fragment(), AvatarPickerListAdapterListener {
         val onboardingAvatars = ArrayList<IPSOnboardingAvatar>()
         // The call is kept so onDestroyView can cancel it; the callback fills onboardingAvatars
         // and selects the first one.
-        subscriptions.add(InfoPushFetcher.fetchItems(
+        subscriptions.add(InfoPushFetcher.instance.fetchItems(
             arrayOf("onboarding-avatar"), arrayOf("user-all"),
             OnboardingAvatarsCallback(
                 onboardingAvatars, this

@@ -16,8 +16,8 @@ class AvatarSelectedCallback(private val avatarPickerFragment: AvatarPickerFragm
             if (loadingFragment != null) {
                 // when the avatar is selected, swap the picker for the loading view and continue launching
                 val avatarId = avatarPickerFragment.selectedAvatar!!.avatarId!!
-                loadingFragment.binding!!.avatarPickerContainer.visibility = View.GONE
-                loadingFragment.binding!!.loadingContainer.visibility = View.VISIBLE
+                loadingFragment.binding!!.avatarContainer.visibility = View.GONE
+                loadingFragment.binding!!.progressRow.visibility = View.VISIBLE
                 val loadingController = loadingFragment.loadingController
                 if (loadingController != null) {
                     Logger.info("ClientLauncher", "Avatar changed to: $avatarId")

@@ -261,7 +261,7 @@ class GroupFragment : Fragment(), BlockListener, GroupLeaveListener {
     // BlockListener callbacks
     // -------------------------------------------------------------------------
 
-    override fun onBlockedChanged(userId: String, blocked: Boolean, forceAccept: Boolean) {
+    override fun onBlockChanged(userId: String?, blocked: Boolean, forceAccept: Boolean) {
         // A block change for any user reloads the group, because userId is not checked.
         isBlocked = blocked
         loadGroup()

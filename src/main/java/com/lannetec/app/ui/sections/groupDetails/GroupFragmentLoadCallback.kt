@@ -45,7 +45,7 @@ internal class GroupFragmentLoadCallback(private val fragment: GroupFragment) : 
             // Group icon (circle)
             if (group.iconUrl.isNotEmpty()) {
                 fragment.binding!!.groupIcon.visibility = View.VISIBLE
-                ImageHelpers.loadImage(group.iconUrl, fragment.binding!!.groupIcon, GroupLoadIconDone)
+                ImageHelpers.loadImage(group.iconUrl, fragment.binding!!.groupIcon, callback = GroupLoadIconDone)
                 // iconUrl is only replaced when the new one is non-empty, so an empty icon keeps
                 // the earlier value.
                 fragment.iconUrl = group.iconUrl

@@ -262,7 +262,7 @@ class NotificationsDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                         ImageHelpers.loadImage(newImageUrl, binding.notificationImage) { }
                     }
                 } catch (e: Exception) {
-                    PlatformHelper.logMessage("Error loading custom image: ", e.message, logTag)
+                    Logger.info(logTag, "Error loading custom image: " + e.message)
                 }
             } else if (notification.type == "group.announcement" && !notification.imageUrl.isNullOrEmpty()) {
                 // The image is skipped when the group icon callback has already shown the same

@@ -61,7 +61,7 @@ class NotificationsFragment : Fragment(), NotificationListener {
         when (val fragment =
             adapter.fragment.childFragmentManager.findFragmentByTag("f$currentTab")) {
             is NotificationsListFragment -> {
-                val dataAdapter = fragment.getDataAdapter()
+                val dataAdapter = fragment.dataAdapter
                 val items = dataAdapter.items
 
                 // Only NotificationItem entries are compared, and only the first one with this id

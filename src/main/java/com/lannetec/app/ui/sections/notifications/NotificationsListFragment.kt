@@ -21,7 +21,6 @@ import app.databinding.ConstraintListBinding
 import java.time.LocalDateTime
 import kotlinx.coroutines.Job as CancellableJob
 import app.files.Logger
-import app.init.PlatformHelper
 import scrolling.ScrollToTopAware as ScrollableToTop
 import androidx.viewbinding.ViewBindings
 
@@ -35,7 +34,7 @@ class NotificationsListFragment() : Fragment(), ScrollableToTop {
 
     private val pendingJobs = ArrayList<CancellableJob?>()
 
-    private val dataAdapter: NotificationsDataAdapter by lazy {
+    val dataAdapter: NotificationsDataAdapter by lazy {
         NotificationsDataAdapter()
     }
 
@@ -135,7 +134,7 @@ class NotificationsListFragment() : Fragment(), ScrollableToTop {
             return
         }
 
-        PlatformHelper.logMessage("Updating notifications for tab: ", tabTitle, tag)
+        Logger.info(tag, "Updating notifications for tab: " + tabTitle)
         val context = NativeAndroidLayerApplication.AppServices.getInstance().getAppContext()
         // Tabs are told apart by their localized titles, so the titles passed to newInstance must
         // come from these same resources.

@@ -64,8 +64,8 @@ class WorldFragment : Fragment(), FavoriteWorldListCallback {
         worldId = arguments?.getString("worldId") ?: ""
         autoJoin = arguments?.getBoolean("autoJoin") ?: false
 
-        Navigator.getRootLayoutFragment()?.setTopNavVisible(false)
-        Navigator.getRootLayoutFragment()?.setBottomNavVisible(false)
+        Navigator.rootLayoutFragment?.setTopNavVisible(false)
+        Navigator.rootLayoutFragment?.setBottomNavVisible(false)
 
         // Join and favorite stay hidden until the world loads. The favorite button appears only
         // through updateFavoriteIcon.
@@ -193,7 +193,7 @@ class WorldFragment : Fragment(), FavoriteWorldListCallback {
 
                     var occupantsFormat = context.getString(R.string.world_details_players_online)
                     // world.occupants fills argument {0} of the format string.
-                    var occupantsString = MessageFormat.format(occupantsFormat, world.occupants)
+                    var occupantsString = MessageFormat.format(occupantsFormat, world.getOccupants())
                     binding?.occupantsText?.text = occupantsString
                     binding?.occupantsText?.alpha = 0F
                     binding?.occupantsText?.animate()

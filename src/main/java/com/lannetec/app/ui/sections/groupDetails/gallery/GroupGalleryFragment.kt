@@ -188,7 +188,7 @@ class GroupGalleryFragment : Fragment(), ScrollableTab {
 
     override fun scrollToTop() {
         val localBinding = binding ?: return
-        localBinding.galleryList.j0(0)
+        localBinding.galleryList.scrollToPosition(0)
     }
 
     companion object

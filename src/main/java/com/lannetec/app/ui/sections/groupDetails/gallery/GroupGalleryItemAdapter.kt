@@ -1,5 +1,6 @@
 package com.lannetec.app.ui.sections.groupDetails.gallery
 
+import app.files.Logger
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.lannetec.app.api.data.groups.GroupGalleryItem
 import databinding.GroupGalleryItemBinding
-import app.init.PlatformHelper
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 
@@ -47,7 +47,7 @@ class GroupGalleryItemAdapter(val items: MutableList<GroupGalleryItem>) : Recycl
         binding.progressBar.visibility = View.VISIBLE
         binding.placeholder.visibility = View.VISIBLE
 
-        PlatformHelper.logMessage("Loading gallery image from URL: ", item.imageUrl, logTag)
+        Logger.info(logTag, "Loading gallery image from URL: " + item.imageUrl)
         try {
             Picasso.get().load(item.imageUrl).apply {
                 // Images are requested at 512 by 512 and kept in both the memory and the disk

@@ -275,7 +275,7 @@ class GroupInfoFragment : Fragment(), BlockListener, ScrollToTopListener {
      * Only group block events for this fragment's groupId change the banner. User blocks are
      * ignored.
      */
-    override fun onBlockChanged(id: String, blocked: Boolean, isGroup: Boolean) {
+    override fun onBlockChanged(id: String?, blocked: Boolean, isGroup: Boolean) {
         if (!isGroup)
             return
 

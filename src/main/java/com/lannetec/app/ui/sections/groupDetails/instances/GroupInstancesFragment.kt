@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.lannetec.app.R
+import zenbetra.InstanceHelper
 import retrofit2.Call as ApiCall
 import callbacks.ResultCallback
 import app.api.ApiClients
@@ -122,9 +123,9 @@ class GroupInstancesFragment : Fragment(), ScrollableTab {
                 // become 12, 7, 3.
                 val filteredSortedInstances = instances.instances
                     .filter { instance -> // Filter by groupId
-                        instance.ownerId == groupId
+                        InstanceHelper.parseLocation(instance.location).ownerId == groupId
                     }
-                    .sortedByDescending { instance -> instance.userCount }
+                    .sortedByDescending { instance -> instance.n_users }
 
                 Logger.log(tag, "Filtered ${filteredSortedInstances.size} instances for group: $groupId")
 

@@ -35,7 +35,7 @@ class GroupPostsFragment : Fragment(), ScrollToTop {
     override fun scrollToTop() {
         // Does nothing once the view has been destroyed.
         val binding = this.binding ?: return
-        val recyclerView: RecyclerView = binding.firstView
+        val recyclerView = binding.firstView as RecyclerView
         recyclerView.scrollToPosition(0)
     }
     override fun onDestroyView() {
@@ -43,7 +43,7 @@ class GroupPostsFragment : Fragment(), ScrollToTop {
         Logger.d(logTag, "onDestroyView()")
 
         binding?.apply {
-            binding?.secondView?.setOnRefreshListener(null)
+            (binding?.secondView as SwipeRefreshLayout?)?.setOnRefreshListener(null)
         }
 
         binding = null
@@ -94,7 +94,7 @@ class GroupPostsFragment : Fragment(), ScrollToTop {
         // requesting anything.
         groupId = this.arguments?.getString("groupId") ?: ""
 
-        binding!!.secondView.setOnRefreshListener { loadGroupPosts() }
+        (binding!!.secondView as SwipeRefreshLayout).setOnRefreshListener { loadGroupPosts() }
         loadGroupPosts()
 
         return binding!!.root
@@ -110,9 +110,9 @@ class GroupPostsFragment : Fragment(), ScrollToTop {
         this.loading = true
         // Old posts are removed right away so a refresh does not show stale items until the reply
         // arrives.
-        if (binding.firstView.adapter != null) {
+        if ((binding.firstView as RecyclerView).adapter != null) {
             // recyclerView
-            val adapter = binding.firstView.adapter as GroupPostsListAdapter
+            val adapter = (binding.firstView as RecyclerView).adapter as GroupPostsListAdapter
             adapter.posts.clear()
             adapter.notifyDataSetChanged()
         }
@@ -137,7 +137,7 @@ class GroupPostsFragment : Fragment(), ScrollToTop {
         var binding = this.binding ?: return
 
         this.loading = false
-        binding.secondView.isRefreshing = false
+        (binding.secondView as SwipeRefreshLayout).isRefreshing = false
         if (groupPosts != null) {
             if (groupPosts.posts.isNotEmpty()) {
                 Logger.d(logTag,"Loaded " + groupPosts.posts.size + " posts for group id: " + this.groupId)
@@ -145,8 +145,8 @@ class GroupPostsFragment : Fragment(), ScrollToTop {
                 // Each successful load sets a new adapter and layout manager instead of updating
                 // the old adapter.
                 val groupPostsListAdapter = GroupPostsListAdapter(groupPosts.posts)
-                binding.firstView.adapter = groupPostsListAdapter
-                binding.firstView.layoutManager = LinearLayoutManager(
+                (binding.firstView as RecyclerView).adapter = groupPostsListAdapter
+                (binding.firstView as RecyclerView).layoutManager = LinearLayoutManager(
                     NativeAndroidLayerApplication.ApplicationAccessor.getInstance(),
                     RecyclerView.VERTICAL,
                     false

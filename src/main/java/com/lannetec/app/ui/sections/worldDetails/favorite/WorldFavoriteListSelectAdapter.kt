@@ -63,11 +63,7 @@ class WorldFavoriteListSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
                         && clickEnabled
                     ) {
                         setOnClickListener(
-                            WorldListSelectClickListener(
-                                adapter = this@WorldFavoriteListSelectAdapter,
-                                list = list,
-                                viewHolder = viewHolder
-                            )
+                            WorldListSelectClickListener(this@WorldFavoriteListSelectAdapter, list, viewHolder)
                         )
                     } else {
                         // Locked VRC+ lists still react to a click through ActionClickListener, as

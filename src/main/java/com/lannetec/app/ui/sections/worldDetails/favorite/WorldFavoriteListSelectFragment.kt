@@ -13,7 +13,7 @@ import com.lannetec.app.api.data.favorites.Favorite
 import com.lannetec.app.api.data.worlds.World
 import com.lannetec.app.ui.customViews.RoundedBottomSheetDialogFragment
 import retrofit2.Call as ApiCall
-import subscription.ApiClient
+import subscription.SubscriptionManager
 import unnamed.WorldFavoriteList
 import zenbetra.WorldManager
 
@@ -123,7 +123,7 @@ class WorldFavoriteListSelectFragment : RoundedBottomSheetDialogFragment() {
             6,
             pageSize,
             refresh,
-            ApiClient.isSubscribed(),
+            SubscriptionManager.hasSubscription(),
             loadedLists.size,
         ) { lists: List<WorldFavoriteList> ->
             loadedLists += lists

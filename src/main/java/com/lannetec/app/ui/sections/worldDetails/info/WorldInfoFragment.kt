@@ -141,7 +141,7 @@ class WorldInfoFragment : Fragment(), ScrollToTop {
         // Public worlds join the world's chosen public instance, passing 4 when it is new and 3
         // when it already exists. Every other release status creates a new private instance.
         if (world.releaseStatus == "public") {
-            val instance = world.publicInstanceToJoin
+            val instance = world.getPublicInstanceToJoin()
             if (instance.isNewInstance)
                 ClientLauncher.launchClientWithDefaults(
                     4,
@@ -238,8 +238,8 @@ class WorldInfoFragment : Fragment(), ScrollToTop {
                     } else {
                         binding?.authorLayout?.visibility = View.GONE
                     }
-                    binding?.visits?.setText(world.visits)
-                    binding?.favorites?.setText(world.favorites)
+                    binding?.visits?.setText(world.getVisits())
+                    binding?.favorites?.setText(world.getFavorites())
                     binding?.capacity?.setText(world.capacity.toString())
                     binding?.instances?.setText(world.instances.size.toString())
                     binding?.publicOccupants?.setText(world.publicOccupants.toString())

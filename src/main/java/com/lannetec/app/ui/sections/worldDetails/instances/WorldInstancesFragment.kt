@@ -147,7 +147,7 @@ class WorldInstancesFragment : Fragment(), ScrollToTop {
         if (binding2.instanceList.getAdapter() != null) {
             val adapter = binding2.instanceList.getAdapter() as WorldInstancesListAdapter
             adapter.instances.clear()
-            adapter.refresh()
+            adapter.notifyDataSetChanged()
         }
 
         val pendingAdapter: ApiCall<*> = WorldManager.loadWorld(
@@ -229,7 +229,7 @@ class WorldInstancesFragment : Fragment(), ScrollToTop {
         binding2.instanceList.setAdapter(adapter)
         NativeAndroidLayerApplication.getInstance()
         // Single-column grid
-        val manager = GridLayoutManager(1)
+        val manager = GridLayoutManager(requireContext(), 1)
         binding2.instanceList.setLayoutManager(manager)
         binding2.instanceList.setVisibility(View.VISIBLE)
         binding2.emptyText.visibility = View.GONE

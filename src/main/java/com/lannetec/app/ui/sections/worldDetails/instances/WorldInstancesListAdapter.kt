@@ -134,7 +134,7 @@ class WorldInstancesListAdapter(
         when {
             // If the user or group lookup returns null, the row shows the world author's name. Ids
             // with neither prefix show the author name straight away.
-            ownerId.startsWith("usr_") -> UserManager.getUser({ user ->
+            ownerId.startsWith("usr_") -> UserManager.loadUser({ user ->
                 if (user != null) {
                     holder.binding.ownerName.text = user.displayName
                     holder.binding.ownerIcon.setImageResource(R.drawable.icon_user)
