@@ -26,7 +26,7 @@ internal class RemoveFavoriteAction(
         // The call is kept in pendingCalls, so onDestroyView can cancel it if the sheet closes
         // first.
         fragment.pendingCalls += WorldManager.removeFavorite(
-            onComplete = { result: GenericResponse? ->
+            callback = { result: GenericResponse? ->
                 if (result != null) {
                     Logger.debug(fragment.tag, "World removed from favorites successfully")
                     val app = NativeAndroidLayerApplication.instance
@@ -43,7 +43,7 @@ internal class RemoveFavoriteAction(
             },
             favorite = f,
             world = w,
-            refresh = true
+            clearFavoriteCache = true
         )
     }
 }
