@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.databinding.GroupDetailBinding
 import app.files.Logger
 import app.ui.clicks3.ActionClickListener
-import app.media.AppUtils
+import links.getLinkIconRes
 import com.lannetec.app.api.data.groups.Group
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import java.util.Locale
@@ -102,7 +102,7 @@ class GroupDetailsBinder(
                         if (isUrlValid) {
                             binding.groupDetailLinks.visibility = View.VISIBLE
                             socialMediaButtons[group.links.indexOf(i)]!!.visibility = View.VISIBLE
-                            socialMediaButtons[group.links.indexOf(i)]!!.setImageResource(AppUtils.getLinkIconRes(i))
+                            socialMediaButtons[group.links.indexOf(i)]!!.setImageResource(getLinkIconRes(i))
                             socialMediaButtons[group.links.indexOf(i)]!!.setOnClickListener(ActionClickListener(i, groupDetailMainActivity, group))
                             socialMediaButtons[group.links.indexOf(i)]!!.setOnLongClickListener(LinkLongClickListener(i))
                             count++

@@ -23,25 +23,25 @@ import com.lannetec.app.api.data.shared.GenericResponse
  */
 interface NotificationsApi {
     /**
-     * n, type and after are non-null and always sent. A null hidden drops only that query.
+     * A null type, after or hidden drops that query.
      */
     @GET("auth/user/notifications")
     fun getNotificationsV1(
         @Query("n") n: Int,
-        @Query("type") type: String,
-        @Query("after") after: String,
+        @Query("type") type: String?,
+        @Query("after") after: String?,
         @Query("hidden") hidden: Boolean?,
     ): Call<ArrayList<NotificationV1>>
 
     /**
-     * Both markers are always sent, so each request carries an id marker and a createdAt marker.
+     * A null type or marker drops that query (the first page).
      */
     @GET("notifications")
     fun getNotificationsV2(
         @Query("limit") limit: Int,
-        @Query("type") type: String,
-        @Query("idMarker") idMarker: String,
-        @Query("createdAtMarker") createdAtMarker: String,
+        @Query("type") type: String?,
+        @Query("idMarker") idMarker: String?,
+        @Query("createdAtMarker") createdAtMarker: String?,
     ): Call<ArrayList<NotificationV2>>
 
     /**

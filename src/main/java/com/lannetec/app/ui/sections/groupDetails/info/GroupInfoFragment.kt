@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import databinding.FragmentGroupInfoBinding
 import app.files.Logger
 import app.group.GroupManager
-import app.media.AppUtils
+import links.getLinkIconRes
 import app.moderation.BlockListener
 import app.moderation.BlockManager
 import com.lannetec.app.api.data.groups.Group
@@ -228,7 +228,7 @@ class GroupInfoFragment : Fragment(), BlockListener, ScrollToTopListener {
                         val imageView = imageViews[it.links.indexOf(string)]
 
                         imageView.visibility = View.VISIBLE
-                        imageView.setImageResource(AppUtils.getLinkIconRes(string))
+                        imageView.setImageResource(getLinkIconRes(string))
                         imageView.setOnClickListener(ActionClickListener(string, activity, it))
                         imageView.setOnLongClickListener(LongClickListener(string))
                     }

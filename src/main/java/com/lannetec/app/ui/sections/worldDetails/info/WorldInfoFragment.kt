@@ -7,7 +7,7 @@ import databinding.FragmentWorldInfoBinding
 import app.auth.CurrentUserHolder
 import app.clientlauncher.ClientLauncher
 import app.files.Logger
-import app.media.AppUtils
+import dates.utcToLocalDate
 import app.ui.callbacks2.WorldClickListener
 import app.ui.callbacks2.WorldRefreshCallback
 import navigation.Navigator
@@ -244,8 +244,8 @@ class WorldInfoFragment : Fragment(), ScrollToTop {
                     binding?.instances?.setText(world.instances.size.toString())
                     binding?.publicOccupants?.setText(world.publicOccupants.toString())
                     binding?.privateOccupants?.setText(world.privateOccupants.toString())
-                    binding?.createdAt?.setText(AppUtils.utcToLocalDate(world.created_at))
-                    binding?.updatedAt?.setText(AppUtils.utcToLocalDate(world.updated_at))
+                    binding?.createdAt?.setText(utcToLocalDate(world.created_at))
+                    binding?.updatedAt?.setText(utcToLocalDate(world.updated_at))
 
                     // Only show details that require an authenticated user
                     binding?.privateRow?.visibility = if (loggedIn) View.VISIBLE else View.GONE
