@@ -11,7 +11,7 @@ import app.clientlauncher.ClientLauncher
 import app.dialogs.AlertDialogs
 import app.files.Logger
 import app.files.ToastUtils
-import app.push.CueTimeline
+import app.push.NotificationListeners
 import app.push.NotificationListener
 import app.push.fetchNotificationsV1Block
 import app.push.fetchNotificationsV2Block
@@ -260,7 +260,7 @@ class NotificationManager2(mode: Int) :
         const val TAG = "NotificationManager"
 
         @JvmField
-        val listeners = CueTimeline(0)
+        val listeners = NotificationListeners()
 
         /**
          * A single process-wide cache shared by every instance and by the companion helpers.
