@@ -381,7 +381,7 @@ class NotificationManager2(mode: Int) :
             val io = listeners
             // Listeners are iterated over a copy, so one can register or unregister during the
             // call.
-            for (listener in io.cues.toList()) {
+            for (listener in io.items.toList()) {
                 (listener as? NotificationListener)?.onAdded(notification)
             }
         }

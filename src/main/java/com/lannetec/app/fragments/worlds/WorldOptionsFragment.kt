@@ -68,7 +68,7 @@ class WorldOptionsFragment : TransparentRoundedBottomSheetDialogFragment() {
             }
         }
         val resourceName = view.resources.getResourceName(viewId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onDestroyView() {

@@ -29,7 +29,7 @@ data class Notification(
     @JsonFieldName("message")
     val message: String? = null,
     @JsonFieldName("seen")
-    val seen: Boolean,
+    var seen: Boolean,
     @JsonFieldName("version")
     val version: Int,
     @JsonFieldName("details")

@@ -1,5 +1,6 @@
 package com.lannetec.app.ui.sections.notifications
 
+import android.content.Context
 import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableString
@@ -25,10 +26,11 @@ import app.events.EventManager
 import app.group.GroupManager
 import app.files.getFileById
 import app.files.Logger
+import navigation.Navigator
+import app.emoji.InviteManager
 import app.helpers.ImageHelpers
 import json.withString
 import org.json.JSONObject
-import app.init.PlatformHelper
 import app.settings.UserSettings
 import app.cosmetics.UserManager
 import java.text.MessageFormat
@@ -712,5 +714,100 @@ class NotificationsDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
             textBuilder.append(boldSpannable)
         }
+
+        // The card's actions. Each one hands the notification to the manager that acts on it:
+        // NotificationManager2 answers, hides and dismisses, InviteManager writes a message,
+        // Navigator opens the sender, group, world or event.
+
+        private fun onAcceptNotification(notification: Notification) {
+            if (notification.version == 1) {
+                val call = ApiClients.notificationsApi.acceptNotificationV1(notification.id)
+                NotificationManager2.instance.trackRequest(call)
+                call.enqueue(ResultCallback { if (it != null) NotificationManager2.removeNotification(notification) })
+            } else {
+                NotificationManager2.instance.respondToNotification(notification.id, "accept")
+            }
+        }
+
+        private fun onDenyNotification(notification: Notification) =
+            NotificationManager2.instance.deleteFriendRequest(notification.id)
+
+        private fun onDismissNotification(notification: Notification) =
+            NotificationManager2.instance.dismissNotification(notification.id, false)
+
+        private fun onIgnoreNotification(notification: Notification) =
+            NotificationManager2.instance.hideNotificationV1(notification.id)
+
+        private fun onRespondToNotification(notification: Notification) =
+            NotificationManager2.instance.respondToNotification(notification.id, "decline")
+
+        private fun onRespondToRequest(notification: Notification) = onRespondToNotification(notification)
+
+        /** Decline with a message. */
+        private fun onReplyNotification(notification: Notification) =
+            InviteManager.showInviteDialog(
+                null,
+                NativeAndroidLayerApplication.instance.getString(R.string.notifications_decline_with_message),
+                notification.id
+            )
+
+        private fun onOpenRespondDialog(notification: Notification, activity: Context) = onReplyNotification(notification)
+        private fun onOpenRespondDialogV2(notification: Notification) = onReplyNotification(notification)
+        private fun onOpenInviteDialog(notification: Notification, activity: Context) = onReplyNotification(notification)
+        private fun onOpenInviteDialogV2(notification: Notification) = onReplyNotification(notification)
+        private fun onOpenInviteGroupDialog(notification: Notification) = onReplyNotification(notification)
+        private fun onOpenJoinDialogV2(notification: Notification) = onReplyNotification(notification)
+
+        /** Joins the sender's instance. */
+        private fun onRequestInvite(notification: Notification) =
+            NotificationManager2.instance.joinFromNotification(notification.id)
+
+        private fun onRequestInviteV2(notification: Notification) = onAcceptNotification(notification)
+        private fun onInviteRequest(notification: Notification) = onRequestInvite(notification)
+        private fun onInviteRequestV2(notification: Notification) = onAcceptNotification(notification)
+        private fun onInviteSender(notification: Notification) = onRequestInvite(notification)
+
+        private fun onSenderProfileLink(context: Context, notification: Notification) =
+            Navigator.openUserProfile(2, notification.senderUserId)
+
+        private fun onOpenFriendRequest(context: Context, notification: Notification) = onSenderProfileLink(context, notification)
+        private fun onOpenProfileLink(context: Context, notification: Notification) = onSenderProfileLink(context, notification)
+        private fun onOpenProfileByLink(context: Context, notification: Notification) = onSenderProfileLink(context, notification)
+        private fun onOpenProfileSelectDialog(context: Context, notification: Notification) = onSenderProfileLink(context, notification)
+        private fun onOpenAcceptJoinRequestDialog(context: Context, notification: Notification) = onSenderProfileLink(context, notification)
+        private fun onOpenApproveDialog(context: Context, notification: Notification) = onSenderProfileLink(context, notification)
+
+        private fun onOpenGroup(context: Context, notification: Notification) = Navigator.openGroup(notification.getGroupId())
+        private fun onOpenProfileByGroupLink(context: Context, notification: Notification) = onOpenGroup(context, notification)
+        private fun onOpenGroupSelectDialog(context: Context, notification: Notification) = onOpenGroup(context, notification)
+
+        private fun onOpenWorld(context: Context, notification: Notification) =
+            NotificationManager2.instance.joinFromNotification(notification.id)
+
+        private fun onOpenEventDetails(eventId: String, groupId: String) = Navigator.openEventDetails(groupId, eventId)
+
+        private fun onOpenEvent(notification: Notification) {
+            val ids = EventManager.parseEventId(notification.link) ?: return
+            Navigator.openEventDetails(ids.second, ids.first)
+        }
+
+        private fun onOpenMessage(notification: Notification) = onSenderProfileLink(itemView.context, notification)
+
+        /** The more-actions sheet of this notification. */
+        private fun onOpenNotificationMenu(notification: Notification) =
+            NotificationManager2.showMoreMenu(notification.id, notification.type, notification.senderUsername)
+
+        private fun onOpenNotificationMenuV2(notification: Notification) = onOpenNotificationMenu(notification)
+        private fun onOpenNotificationV2(notification: Notification) = onOpenNotificationMenu(notification)
+        private fun onOpenEventMenu(notification: Notification) = onOpenNotificationMenu(notification)
+        private fun onOpenBoopMenu(notification: Notification) = onOpenNotificationMenu(notification)
+        private fun onOpenBoopMenuV2(context: Context, notification: Notification) = onOpenNotificationMenu(notification)
+        private fun onBoopNotification(notification: Notification) = onOpenNotificationMenu(notification)
+        private fun onBoop(notification: Notification) = onAcceptNotification(notification)
+        private fun onOpenMenu(activity: Context) = notification?.let { onOpenNotificationMenu(it) }
     }
 }
+
+/** The world named in an invite's details, if any. */
+private fun Notification.getWorldNameFromDetails(): String? =
+    details?.let { JSONObject(it).optString("worldName").ifEmpty { null } }
