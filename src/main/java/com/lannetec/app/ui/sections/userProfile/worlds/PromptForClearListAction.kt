@@ -4,8 +4,8 @@ import android.util.Log
 import android.widget.Toast
 import app.api.ApiClients as LanneTecApiClients
 import app.auth.CurrentUserHolder
-import app.analytics.amplitude.FavoriteWorldClearCallback
-import retrofit2.Call as ApiCall
+import callbacks.ResultCallback
+import com.lannetec.app.api.data.shared.GenericResponse
 import com.lannetec.app.R
 import java.text.MessageFormat
 import app.files.Logger
@@ -35,9 +35,9 @@ internal class PromptForClearListAction(val fragment: FavoriteWorldListEditFragm
                 ToastUtils.showToast(Toast.LENGTH_LONG, offerText)
 
                 // Close the edit list screen.
-                fragment.t0(false, false)
+                fragment.dismiss()
             } else {
-                Log.e(fragment.logTag, "failed to clear favorite world list", null)
+                Log.e(fragment.getScreenName(), "failed to clear favorite world list", null)
                 val error = fragment.getString(R.string.general_error_an_error_occured)
                 ToastUtils.showToast(Toast.LENGTH_LONG, error)
             }
@@ -47,18 +47,12 @@ internal class PromptForClearListAction(val fragment: FavoriteWorldListEditFragm
             WorldManager.tag, "Clearing favorite world list: $listName for ownerId: $ownerId"
         )
 
-        val clearListApiCall: ApiCall = LanneTecApiClients.favoritesApi.deleteFavoriteGroup(
+        val clearListApiCall = LanneTecApiClients.favoritesApi.deleteFavoriteGroup(
             if (fragment.isVRCPlusList) "vrcPlusWorld" else "world",
             listName,
             ownerId
         )
-        clearListApiCall.enqueue(
-            FavoriteWorldClearCallback(
-                callback,
-                listName,
-                ownerId
-            )
-        )
+        clearListApiCall.enqueue(ResultCallback { response: GenericResponse? -> callback(response != null) })
 
         // Register the call with the screen's cancellables.
         fragment.registerCancellable(clearListApiCall)
