@@ -37,6 +37,7 @@ import androidx.appcompat.widget.AppCompatButton
 
 import analytics.AmplitudeWrapper
 
+import app.clientlauncher.ClientLauncher
 import app.api.ApiClients
 import app.iap.IAPManager
 import app.api.AuthManager as ApiAuth
@@ -1246,6 +1247,11 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
             2,
             mapOf(AmplitudeWrapper.EventProperty.ELAPSEDTIME to timeOpen.toString())
         )
+
+        // A launch waits for the client; an out-of-date client gets the update dialog instead.
+        ClientLauncher.clientLoaded = true
+        ClientLauncher.clientOutOfDate = crashed
+        ClientLauncher.instance.travel()
     }
 
     /**
