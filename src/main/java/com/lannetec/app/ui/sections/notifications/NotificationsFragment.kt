@@ -100,7 +100,7 @@ class NotificationsFragment : Fragment(), NotificationListener {
         updateTabTitles()
     }
 
-    fun goToNotification2(
+    fun goToNotification(
         defaultTab: Int?,
         type: String?,
         notificationId: String?,
@@ -329,7 +329,7 @@ class NotificationsFragment : Fragment(), NotificationListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Logger.log(tag, "onViewCreated()")
 
-        // The defaults lead to the type rule or the first-unseen rule in goToNotification2.
+        // The defaults lead to the type rule or the first-unseen rule in goToNotification.
         val defaultTab = this.arguments?.getInt("defaultTab") ?: 0
         val type = this.arguments?.getString("type")
         val notificationId =
@@ -340,7 +340,7 @@ class NotificationsFragment : Fragment(), NotificationListener {
         // NotificationManager2.notifications. goToNotification2 returns early if the view is gone
         // by then.
         NotificationManager2.getNotifications(false) {
-            goToNotification2(
+            goToNotification(
                 defaultTab,
                 type,
                 notificationId,
