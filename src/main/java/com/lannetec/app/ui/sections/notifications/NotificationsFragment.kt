@@ -337,7 +337,7 @@ class NotificationsFragment : Fragment(), NotificationListener {
         val openDeclineDialog = this.arguments?.getBoolean("openDeclineDialog") ?: false
 
         // Navigation waits until the notifications are loaded, because the unseen checks read
-        // NotificationManager2.notifications. goToNotification2 returns early if the view is gone
+        // NotificationManager2.notifications. goToNotification returns early if the view is gone
         // by then.
         NotificationManager2.getNotifications(false) {
             goToNotification(

@@ -147,6 +147,9 @@ class WorldFragment : Fragment(), FavoriteWorldListCallback {
         }
     }
 
+    /** Reloads the world (the app does this when it comes back to the page). */
+    fun refresh() = loadWorld()
+
     fun loadWorld() {
         if (worldId.isNotEmpty()) {
             val call = WorldManager.loadWorld({ world ->
