@@ -127,14 +127,7 @@ class ViewClickListener(
                         val name = friendsListFragment2.name
                         var friendsListFragment3 = friendsListFragment.world!!
                         val id = friendsListFragment3.id
-                        ClientLauncher.launchClientWithDefaults(
-                            clientLauncher,
-                            4,
-                            location,
-                            name,
-                            id,
-                            16,
-                        )
+                        ClientLauncher.launchClientWithDefaults(4, location, name, id)
                     } else {
                         val clientLauncher2 = ClientLauncher.instance
                         val location2 = publicInstanceToJoin.location
@@ -142,14 +135,7 @@ class ViewClickListener(
                         val name2 = friendsListFragment4.name
                         val world = friendsListFragment.world!!
                         val id2 = world.id
-                        ClientLauncher.launchClientWithDefaults(
-                            clientLauncher2,
-                            2,
-                            location2,
-                            name2,
-                            id2,
-                            16,
-                        )
+                        ClientLauncher.launchClientWithDefaults(2, location2, name2, id2)
                     }
                 } else {
                     // The main activity is the toast's context, and the toast is posted to the UI
