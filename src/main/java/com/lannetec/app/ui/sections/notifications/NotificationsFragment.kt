@@ -61,7 +61,7 @@ class NotificationsFragment : Fragment(), NotificationListener {
         when (val fragment =
             adapter.fragment.childFragmentManager.findFragmentByTag("f$currentTab")) {
             is NotificationsListFragment -> {
-                val dataAdapter = fragment.getDataAdapter()
+                val dataAdapter = fragment.dataAdapter
                 val items = dataAdapter.items
 
                 // Only NotificationItem entries are compared, and only the first one with this id
@@ -100,7 +100,7 @@ class NotificationsFragment : Fragment(), NotificationListener {
         updateTabTitles()
     }
 
-    fun goToNotification2(
+    fun goToNotification(
         defaultTab: Int?,
         type: String?,
         notificationId: String?,
@@ -329,7 +329,7 @@ class NotificationsFragment : Fragment(), NotificationListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Logger.log(tag, "onViewCreated()")
 
-        // The defaults lead to the type rule or the first-unseen rule in goToNotification2.
+        // The defaults lead to the type rule or the first-unseen rule in goToNotification.
         val defaultTab = this.arguments?.getInt("defaultTab") ?: 0
         val type = this.arguments?.getString("type")
         val notificationId =
@@ -337,10 +337,10 @@ class NotificationsFragment : Fragment(), NotificationListener {
         val openDeclineDialog = this.arguments?.getBoolean("openDeclineDialog") ?: false
 
         // Navigation waits until the notifications are loaded, because the unseen checks read
-        // NotificationManager2.notifications. goToNotification2 returns early if the view is gone
+        // NotificationManager2.notifications. goToNotification returns early if the view is gone
         // by then.
         NotificationManager2.getNotifications(false) {
-            goToNotification2(
+            goToNotification(
                 defaultTab,
                 type,
                 notificationId,
