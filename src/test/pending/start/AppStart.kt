@@ -8,12 +8,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.lannetec.stubserver.TestServer
 import navigation.Navigator
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 
 /**
@@ -25,8 +27,13 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
+    @Before
+    fun clearState() = StartState.clear()
+
     @Test
     fun start() {
+        // The program's log (the Unity engine stand-in's messages included) goes to the output.
+        ShadowLog.stream = System.out
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // Start-up fetches the reachability ping and the config, then opens the first page.
         TestServer.await { Navigator.rootLayoutFragment?.isAdded == true }

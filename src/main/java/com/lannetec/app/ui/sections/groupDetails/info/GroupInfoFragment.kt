@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import databinding.FragmentGroupInfoBinding
 import app.files.Logger
 import app.group.GroupManager
-import app.media.AppUtils
+import links.getLinkIconRes
 import app.moderation.BlockListener
 import app.moderation.BlockManager
 import com.lannetec.app.api.data.groups.Group
@@ -228,7 +228,7 @@ class GroupInfoFragment : Fragment(), BlockListener, ScrollToTopListener {
                         val imageView = imageViews[it.links.indexOf(string)]
 
                         imageView.visibility = View.VISIBLE
-                        imageView.setImageResource(AppUtils.getLinkIconRes(string))
+                        imageView.setImageResource(getLinkIconRes(string))
                         imageView.setOnClickListener(ActionClickListener(string, activity, it))
                         imageView.setOnLongClickListener(LongClickListener(string))
                     }
@@ -275,7 +275,7 @@ class GroupInfoFragment : Fragment(), BlockListener, ScrollToTopListener {
      * Only group block events for this fragment's groupId change the banner. User blocks are
      * ignored.
      */
-    override fun onBlockChanged(id: String, blocked: Boolean, isGroup: Boolean) {
+    override fun onBlockChanged(id: String?, blocked: Boolean, isGroup: Boolean) {
         if (!isGroup)
             return
 

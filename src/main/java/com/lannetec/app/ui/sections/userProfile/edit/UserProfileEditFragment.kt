@@ -4,6 +4,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
 import android.text.InputFilter
 import android.util.Log
 import android.view.LayoutInflater
@@ -25,6 +26,7 @@ import com.lannetec.app.ui.baseClasses.AppFragment
 import com.lannetec.app.ui.sections.userProfile.UserProfileState
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel
 import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.BackgroundCustomization
+import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationAdapter.CustomizationOption.CustomizationOptionType as BackgroundCustomizationType
 import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.IconFrameCustomization
 import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.NameplateCustomization
 import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.ProfileEffectCustomization
@@ -32,7 +34,7 @@ import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.UIThemeC
 import app.inventory.CosmeticManager
 import app.helpers.ImageHelpers
 import links.getLinkIconRes
-import localization.LocalizationManager
+import app.localization.LocalizationManager
 import app.files.Logger
 import util.textInputFilter
 import java.util.regex.Pattern
@@ -77,8 +79,8 @@ class UserProfileEditFragment(
                         BackgroundCustomizationType.IMAGE -> {
                             // A thumbnail of 0 is not a valid resource id, so it counts as no
                             // image.
-                            val backgroundItem = Backgrounds().allBackgrounds.find { it.id == selectedOption.optionId }
-                            val imageDrawable: Drawable? = backgroundItem?.thumbnail?.takeIf { it != 0 }?.let { AppCompatResources.getDrawable(findMainActivity(), it) }
+                            val backgroundItem = Backgrounds().getAllBackgrounds().find { it.id == selectedOption.optionId }
+                            val imageDrawable: Drawable? = backgroundItem?.thumbnail?.takeIf { it != 0 }?.let { AppCompatResources.getDrawable(requireActivity(), it) }
                             updateCustomizationRow(backgroundBinding, selectedOption.name, drawable = imageDrawable)
                         }
                         BackgroundCustomizationType.GRADIENT -> {
@@ -142,7 +144,7 @@ class UserProfileEditFragment(
                     core.binding?.root?.visibility = View.GONE
                 }
                 is UserProfileState.Success -> {
-                    val profileData = state.profileData
+                    val profileData = state.data
                     // Raised before the fields are filled and lowered at the end, so the text,
                     // switch and link watchers do not record the loaded values as edits.
                     isProfileLoaded = true
@@ -184,25 +186,25 @@ class UserProfileEditFragment(
                             val gradientBottomHex = "#" + (viewModel.pendingUpdate.profileUpdate.backgroundGradientBottom ?: profile.backgroundGradientBottom)
                             updateCustomizationRow(
                                 backgroundBinding,
-                                findMainActivity().getString(R.string.profile_background_custom_gradient),
+                                requireActivity().getString(R.string.profile_background_custom_gradient),
                                 gradientDrawable = ImageHelpers.createGradientDrawable(gradientTopHex, gradientBottomHex, GradientDrawable.Orientation.TOP_BOTTOM)
                             )
                         }
                         "inventory" -> {}
                         "texture" -> {
                             val id = viewModel.pendingUpdate.profileUpdate.backgroundTextureId ?: profile.backgroundTextureId ?: ""
-                            val backgroundItem = Backgrounds().allBackgrounds.find { it.id == id }
+                            val backgroundItem = Backgrounds().getAllBackgrounds().find { it.id == id }
                             // A missing background or a key of 0 falls back to the "none" label.
-                            val titleBackground: String = backgroundItem?.backgroundName?.localizationKey?.takeIf { it != 0 }?.let { findMainActivity().getString(it) }
-                                ?: findMainActivity().getString(R.string.profile_edit_none)
+                            val titleBackground: String = backgroundItem?.backgroundName?.localizationKey?.takeIf { it != 0 }?.let { requireActivity().getString(it) }
+                                ?: requireActivity().getString(R.string.profile_edit_none)
                             updateCustomizationRow(
                                 backgroundBinding,
                                 titleBackground,
-                                drawable = backgroundItem?.thumbnail?.takeIf { it != 0 }?.let { AppCompatResources.getDrawable(findMainActivity(), it) }
+                                drawable = backgroundItem?.thumbnail?.takeIf { it != 0 }?.let { AppCompatResources.getDrawable(requireActivity(), it) }
                             )
                         }
                         "default" -> {
-                            updateCustomizationRow(backgroundBinding, findMainActivity().getString(R.string.profile_edit_none))
+                            updateCustomizationRow(backgroundBinding, requireActivity().getString(R.string.profile_edit_none))
                         }
                     }
 
@@ -249,12 +251,26 @@ class UserProfileEditFragment(
                 val paddingTop = root.paddingTop
                 val paddingRight = root.paddingRight
                 val paddingBottom = root.paddingBottom
-                root.background = AppCompatResources.getDrawable(findMainActivity(), drawableId)
+                root.background = AppCompatResources.getDrawable(requireActivity(), drawableId)
                 root.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
             }
         }
 
-        core.binding?.addLanguageButton?.bindClickListener { viewModel.requestAddLanguage() }
+        core.binding?.addLanguageButton?.bindClickListener {
+            // Opens the language picker once; a picked language joins the profile's languages.
+            if (childFragmentManager.findFragmentByTag("user_profile_language_select") == null) {
+                val dialog = UserProfileLanguageSelectDialog()
+                dialog.arguments = Bundle().apply { putStringArrayList("languagesToExclude", ArrayList(languages)) }
+                dialog.show(childFragmentManager, "user_profile_language_select")
+                childFragmentManager.setFragmentResultListener("languageSelected", viewLifecycleOwner) { _, result ->
+                    val code = result.getString("code") ?: return@setFragmentResultListener
+                    languages.add(code)
+                    addLanguageChip(code, result.getString("language") ?: code)
+                    viewModel.pendingUpdate.profile.languages = ArrayList(languages)
+                    viewModel.updateHasChanges()
+                }
+            }
+        }
         core.binding?.addLinkButton?.bindClickListener {
             val url = core.binding?.linkInput?.text?.toString().orEmpty()
             // Empty input is ignored and at most 3 links are kept. Once 3 are held, further taps
@@ -269,12 +285,12 @@ class UserProfileEditFragment(
         core.binding?.bio?.doAfterTextChanged {
             if (isProfileLoaded) return@doAfterTextChanged
             viewModel.pendingUpdate.profileUpdate.bio = it?.toString() ?: ""
-            viewModel.notifyEdited()
+            viewModel.updateHasChanges()
         }
         core.binding?.pronouns?.doAfterTextChanged {
             if (isProfileLoaded) return@doAfterTextChanged
             viewModel.pendingUpdate.userUpdate.pronouns = it?.toString() ?: ""
-            viewModel.notifyEdited()
+            viewModel.updateHasChanges()
         }
         // Only dims the button to 0.5 when the field is empty. The click handler still does its
         // own empty check.
@@ -376,13 +392,13 @@ class UserProfileEditFragment(
     ) {
         // A null or unknown id matches nothing, so the row shows the "none" label and a warning is
         // logged.
-        CosmeticManager.getItems(type) { cosmetics ->
+        CosmeticManager.fetchItemsFromApi(type) { cosmetics ->
             val item = cosmetics.find { it.id == itemId }
             if (item != null) {
                 updateCustomizationRow(rowBinding, item.name, item.imageUrl, useCard = useCard)
             } else {
                 Log.w(getScreenName(), "Cosmetic with id $itemId not found for type $type", null)
-                updateCustomizationRow(rowBinding, findMainActivity().getString(R.string.profile_edit_none), useCard = useCard)
+                updateCustomizationRow(rowBinding, requireActivity().getString(R.string.profile_edit_none), useCard = useCard)
             }
         }
     }
