@@ -31,4 +31,13 @@ public final class ListFragmentBinding implements ViewBinding {
     public final View getRoot() {
         return rootLayout;
     }
+
+    /** Inflates layout list_fragment (the subscription options sheet: title and option list). */
+    public static ListFragmentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.lannetec.app.R.layout.list_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ListFragmentBinding((LinearLayout) root, root.findViewById(com.lannetec.app.R.id.list_fragment_title), root.findViewById(com.lannetec.app.R.id.list_fragment_list));
+    }
 }
