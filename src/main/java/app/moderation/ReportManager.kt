@@ -67,6 +67,12 @@ object ReportManager : BaseManager() {
         return context.getString(labelRes)
     }
 
+    fun getCategory(categoryKey: String) = getReportCategory(categoryKey)
+
+    fun getReason(reasonKey: String) = getReportReason(reasonKey)
+
+    fun getReasonText(reasonKey: String) = getReportReasonLabel(reasonKey)
+
     fun getReportReason(reasonKey: String): ReportReason? {
         val config = MainActivity.config
         // Returns null when the config is not loaded or the key is absent.

@@ -16,7 +16,6 @@ public final class ReportBackClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ReportFragment.Companion companion = ReportFragment.INSTANCE;
         ReportFragment reportFragment = this.fragment;
         ReportFragment.Page page = reportFragment.currentPage;
         // Navigate one step back in the report flow

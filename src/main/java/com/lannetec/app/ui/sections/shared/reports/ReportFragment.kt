@@ -1,6 +1,6 @@
 package com.lannetec.app.ui.sections.shared.reports
 
-import analytics.Breadcrumbs
+import io.sentry.Sentry
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -31,16 +31,15 @@ import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.MainActivity
 import com.lannetec.app.ui.baseClasses.AppBottomMenu
 import databinding.FragmentReportBinding
-import dialogs.BottomSheetShowListener
-import groups.GroupRepository
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import app.group.GroupManager as GroupRepository
 import listeners.FocusListener
-import network.ApiClient
-import notifications.Toasts
-import repositories.ReportRepository
-import repositories.SubmitReportCallback
+import app.api.ApiClients as ApiClient
+import app.callbacks2.SystemServiceLocator as Toasts
+import app.moderation.ReportManager as ReportRepository
+import app.moderation.ReportCallback as SubmitReportCallback
 import app.auth.CurrentUserHolder
-import utils.AppLog
-import utils.ConfirmDialog
+import app.files.Logger as AppLog
 import java.text.MessageFormat
 
 /**
@@ -49,6 +48,9 @@ import java.text.MessageFormat
  * currentPage, and the choices so far in categoryKey and reasonKey.
  */
 class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
+    private val appContext get() = requireContext()
+    private val logTag = "ReportFragment"
+    private fun addCall(call: retrofit2.Call<*>) = registerCancellable(call)
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentReportBinding =
         FragmentReportBinding::inflate
 
@@ -58,11 +60,16 @@ class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
     var contentName: String? = null
     var hasStore = false
 
+    @JvmField
     var selectedCategory: ReportCategory? = null
+    @JvmField
     var categoryKey: String? = null
 
+    @JvmField
     var reasonAutoSelected: Boolean = false
+    @JvmField
     var selectedReason: ReportReason? = null
+    @JvmField
     var reasonKey: String? = null
 
     var reportResponse: ReportResponse? = null
@@ -73,17 +80,19 @@ class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
      */
     var submitting = false
 
+    @JvmField
     var currentPage: Page = Page.NONE
 
+    @JvmField
     var warnings = ArrayList<String>()
 
-    override fun create()
+    override fun onViewBound()
     {
-        core.binding?.let { it.cancelButton.clicked { onCloseButtonPressed() } }
+        core.binding?.let { it.cancelButton.bindClickListener { onCloseButtonPressed() } }
 
-        core.binding?.let { it.backButton.clicked(ReportBackClickListener(this)) }
+        core.binding?.let { it.backButton.bindClickListener(ReportBackClickListener(this)) }
 
-        core.binding?.let { it.nextButton.clicked { next() } }
+        core.binding?.let { it.nextButton.bindClickListener { next() } }
 
         core.binding?.descriptionInput?.setOnFocusChangeListener(FocusListener(1, this))
 
@@ -96,7 +105,7 @@ class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
         reportType = arguments?.getString("type")
         contentId = arguments?.getString("contentId")
         contentName = arguments?.getString("contentName")
-        Breadcrumbs.add("report_${reportType}")
+        Sentry.addBreadcrumb("report_${reportType}")
 
         // For worlds and groups the first page waits until the store lookup returns. This is
         // because the CATEGORY page drops a store category when hasStore is false.
@@ -105,10 +114,10 @@ class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
             core.binding?.waitForModerationBox?.visibility = View.VISIBLE
             // A null contentId is sent as an empty id rather than skipping the lookup.
             val worldId = contentId ?: ""
-            ApiClient.worlds.getWorldById(
+            ApiClient.worldsApi.getWorldById(
                 worldId,
                 null
-            ).enqueue(ResultCallback(worldId, 6) { world: World? ->
+            ).enqueue(ResultCallback { world: World? ->
                 hasStore = world?.storeId != null
                 // hasStore is assigned before the page is posted, so CATEGORY always sees the
                 // looked-up value. A null world counts as having no store.
@@ -170,7 +179,7 @@ class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
             // dialog, and back is routed there too.
             setCanceledOnTouchOutside(false)
 
-            setOnShowListener(BottomSheetShowListener(dialog, this@ReportFragment))
+            setOnShowListener { dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED }
         }
 
 
@@ -192,7 +201,7 @@ class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
             appContext.getString(R.string.report_cancel_message),
             appContext.getString(R.string.general_yes),
             onOkButtonClicked = {
-                Toasts.show(
+                Toasts.showToast(
                     NativeAndroidLayerApplication.instance.mainActivity,
                     2131952683,
                     1,
@@ -590,7 +599,7 @@ class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
                     core.binding?.messageText?.text = appContext.getString(2131952690)
                     core.binding?.nextButton?.text = appContext.getString(2131951922)
                 } else {
-                    Toasts.show(
+                    Toasts.showToast(
                         NativeAndroidLayerApplication.instance.mainActivity,
                         2131952685,
                         1,
@@ -692,7 +701,7 @@ class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
                             "Cannot submit report: missing required fields. type=$type, category=$reportCategory, reason=$reportReason, contentId=$reportedId, contentName=$reportedName",
                             null
                         )
-                        Toasts.show(
+                        Toasts.showToast(
                             NativeAndroidLayerApplication.instance.mainActivity,
                             2131952631,
                             1,
@@ -729,7 +738,7 @@ class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
                             submitting = false
                             setPage(Page.FINAL)
                         } else {
-                            Toasts.show(
+                            Toasts.showToast(
                                 NativeAndroidLayerApplication.instance.mainActivity,
                                 2131952631,
                                 1,
@@ -745,7 +754,7 @@ class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
                         "Submitting report: ${report.type}, ${report.reason}"
                     )
                     val activity = NativeAndroidLayerApplication.instance.mainActivity
-                    val reportCall = ApiClient.reports.submitReport(
+                    val reportCall = ApiClient.reportApi.submitReport(
                         report
                     )
                     ReportRepository.track(reportCall)
@@ -785,7 +794,7 @@ class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
                                 "continueInBrowser() called, but reportFormUrl is null. Dismissing modal.",
                                 null
                             )
-                            Toasts.show(
+                            Toasts.showToast(
                                 NativeAndroidLayerApplication.instance.mainActivity,
                                 2131952691,
                                 1,
@@ -818,7 +827,7 @@ class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
                                 "continueInBrowser() called, but supportFormUrl is null. Dismissing modal.",
                                 null
                             )
-                            Toasts.show(
+                            Toasts.showToast(
                                 NativeAndroidLayerApplication.instance.mainActivity,
                                 2131952691,
                                 1,
@@ -891,4 +900,10 @@ class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
 
 
     companion object
+}
+
+/** The confirmation dialog as this sheet calls it (ok and cancel texts and actions). */
+private object ConfirmDialog {
+    fun show(title: String, message: String, okButtonText: String, onOkButtonClicked: () -> Unit, cancelButtonText: String, onCancelButtonClicked: () -> Unit, tag: String? = null) =
+        app.files.showConfirmationDialog(title, message, okButtonText, positiveAction = onOkButtonClicked, negativeText = cancelButtonText, negativeAction = onCancelButtonClicked, modalNamespace = tag)
 }

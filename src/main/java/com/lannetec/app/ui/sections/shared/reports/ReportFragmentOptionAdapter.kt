@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ReportOptionBinding
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Lists report options as checkbox rows when multipleChoice is true, otherwise as radio rows with
@@ -19,9 +19,22 @@ class ReportFragmentOptionAdapter(
     val multipleChoice: Boolean = false
 ) : RecyclerView.Adapter<ReportFragmentOptionAdapter.ReportOptionViewHolder>() {
     
+    @JvmField
     val selectedOptions = ArrayList<ReportFragment.ReportOption>()
+    @JvmField
     var checkboxMode = false
+    @JvmField
     var fragment: ReportFragment? = null
+
+    /** The names the report sheet uses for the rows, the chosen rows, the check-box mode and itself. */
+    val items get() = options
+    val selectedIds get() = selectedOptions
+    var multiSelect: Boolean
+        get() = checkboxMode
+        set(value) { checkboxMode = value }
+    var listener: ReportFragment?
+        get() = fragment
+        set(value) { fragment = value }
 
     /**
      * The row count follows the options list, so any change to that list needs a matching notify

@@ -16,7 +16,6 @@ public final class ReportGoToCategoryRunnable implements Runnable {
     public final void run() {
         ReportFragment reportFragment = this.fragment;
         ReportFragment.Page page = ReportFragment.Page.CATEGORY;
-        ReportFragment.Companion companion = ReportFragment.INSTANCE;
         reportFragment.setPage(page);
     }
 }

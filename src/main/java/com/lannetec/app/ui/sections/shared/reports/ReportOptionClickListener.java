@@ -1,7 +1,6 @@
 package com.lannetec.app.ui.sections.shared.reports;
 
-import collections.CollectionHelper;
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 import app.moderation.ReportManager;
 
@@ -50,7 +49,7 @@ public final class ReportOptionClickListener implements View.OnClickListener {
                 if (reportFragment != null) {
                     // The submit state depends only on how many options are selected, so both
                     // toggle paths pass the new size.
-                    reportFragment.updateSubmitState(selectedOptions.size());
+                    reportFragment.onSelectionCountChanged(selectedOptions.size());
                     return;
                 }
                 return;
@@ -59,7 +58,7 @@ public final class ReportOptionClickListener implements View.OnClickListener {
             reportOptionViewHolder.binding.checkbox.setVisibility(0);
             ReportFragment reportFragment2 = reportFragmentOptionAdapter.fragment;
             if (reportFragment2 != null) {
-                reportFragment2.updateSubmitState(selectedOptions.size());
+                reportFragment2.onSelectionCountChanged(selectedOptions.size());
                 return;
             }
             return;
@@ -72,25 +71,25 @@ public final class ReportOptionClickListener implements View.OnClickListener {
         if (reportFragment3 != null) {
             switch (reportFragment3.currentPage) {
                 case CATEGORY:
-                    ReportFragment.ReportOption reportOption2 = CollectionUtils2.firstOrNull(selectedOptions);
-                    if (reportOption2 == null || (iD = reportOption2.id) == null) {
+                    ReportFragment.ReportOption reportOption2 = CollectionsKt.firstOrNull(selectedOptions);
+                    if (reportOption2 == null || (iD = reportOption2.getId()) == null) {
                         iD = null;
                     }
                     // An option with a null or empty id leaves the page unchanged.
                     if (iD != null && iD.length() != 0) {
-                        reportFragment3.selectedCategory = ReportManager.getReportCategory(iD);
+                        reportFragment3.selectedCategory = ReportManager.INSTANCE.getReportCategory(iD);
                         reportFragment3.categoryKey = iD;
                         reportFragment3.setPage(ReportFragment.Page.REASON);
                         break;
                     }
                     break;
                 case REASON:
-                    ReportFragment.ReportOption reportOption3 = CollectionUtils2.firstOrNull(selectedOptions);
-                    if (reportOption3 == null || (iD = reportOption3.id) == null) {
+                    ReportFragment.ReportOption reportOption3 = CollectionsKt.firstOrNull(selectedOptions);
+                    if (reportOption3 == null || (iD = reportOption3.getId()) == null) {
                         iD = null;
                     }
                     if (iD != null && iD.length() != 0) {
-                        reportFragment3.selectedReason = ReportManager.getReportReason(iD);
+                        reportFragment3.selectedReason = ReportManager.INSTANCE.getReportReason(iD);
                         reportFragment3.reasonKey = iD;
                         if (iD.equals("warnings")) {
                             reportFragment3.setPage(ReportFragment.Page.WARNINGS);
@@ -110,13 +109,13 @@ public final class ReportOptionClickListener implements View.OnClickListener {
                     // The warnings list is rebuilt from the selected ids each time. With one
                     // selection, as on this path, it holds exactly one id.
                     Iterable iterable = selectedOptions;
-                    ArrayList<String> arrayList = new ArrayList<>(CollectionHelper.collectionSizeOrDefault(iterable, 10));
+                    ArrayList<String> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     Iterator it = iterable.iterator();
                     while (it.hasNext()) {
-                        arrayList.add(((ReportFragment.ReportOption) it.next()).id);
+                        arrayList.add(((ReportFragment.ReportOption) it.next()).getId());
                     }
                     ArrayList<String> arrayList2 = new ArrayList<>();
-                    CollectionUtils2.copyTo(arrayList, arrayList2);
+                    CollectionsKt.toCollection(arrayList, arrayList2);
                     reportFragment3.warnings = arrayList2;
                     break;
             }

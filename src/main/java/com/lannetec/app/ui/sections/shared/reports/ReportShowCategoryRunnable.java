@@ -13,7 +13,6 @@ public final class ReportShowCategoryRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ReportFragment.Companion companion = ReportFragment.INSTANCE;
         ReportFragment reportFragment = this.fragment;
         reportFragment.setPage(ReportFragment.Page.CATEGORY);
     }
