@@ -1,16 +1,20 @@
 package com.lannetec.app.ui.sections.invites;
 
-import adapters.CallbackAdapter;
 
 import app.api.ApiClients;
 
 import app.base.BaseManager;
 
-import app.async.DelegatingCallback;
 
 import app.emoji.InviteManager;
 
+import android.util.Log;
+
+import app.files.Logger;
+
 import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.view.View;
 
@@ -51,7 +55,24 @@ public final class InviteActionClickListener implements View.OnClickListener {
                     requestInvite = ApiClients.inviteApi.requestInvite(userId);
                 }
                 instance.registerCall(requestInvite);
-                requestInvite.enqueue(new CallbackAdapter(call));
+                // Reports to the sheet whether the request went through.
+                requestInvite.enqueue(new Callback() {
+                    @Override
+                    public void onResponse(final Call c, final Response response) {
+                        if (response.isSuccessful()) {
+                            Logger.debug(InviteManager.TAG, "Successfully requested invite");
+                        } else {
+                            Log.e(InviteManager.TAG, "Failed to request invite", null);
+                        }
+                        call.invoke(response.isSuccessful());
+                    }
+
+                    @Override
+                    public void onFailure(final Call c, final Throwable t) {
+                        Log.e(InviteManager.TAG, "Failed to request invite", t);
+                        call.invoke(false);
+                    }
+                });
                 pendingCalls.add(requestInvite);
             }
             return;
@@ -70,7 +91,23 @@ public final class InviteActionClickListener implements View.OnClickListener {
         instance.registerCall(respondToInvite);
         // Both branches follow the same order: register with the manager, enqueue, then keep the
         // call in the message's pendingCalls.
-        respondToInvite.enqueue(new DelegatingCallback(9, call2));
+        respondToInvite.enqueue(new Callback() {
+            @Override
+            public void onResponse(final Call c, final Response response) {
+                if (response.isSuccessful()) {
+                    Logger.debug(InviteManager.TAG, "Successfully responded to invite");
+                } else {
+                    Log.e(InviteManager.TAG, "Failed to respond to invite", null);
+                }
+                call2.invoke(response.isSuccessful());
+            }
+
+            @Override
+            public void onFailure(final Call c, final Throwable t) {
+                Log.e(InviteManager.TAG, "Failed to respond to invite", t);
+                call2.invoke(false);
+            }
+        });
         pendingCalls.add(respondToInvite);
     }
 }
