@@ -1,6 +1,5 @@
 package com.lannetec.app.ui.sections.events
 
-import app.ui.clicks.MultiActionClickListener
 import analytics.ModalTracker
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -133,7 +132,7 @@ class EventOptionsFragment : TransparentRoundedBottomSheetDialogFragment() {
                 eventCategory
             )
         )
-        newBinding.closeButton.setOnClickListener(MultiActionClickListener(11, this))
+        newBinding.closeButton.setOnClickListener { dismiss() }
 
         // Track modal view.
         ModalTracker.trackModal("event_options")

@@ -9,8 +9,6 @@ import analytics.ModalTracker
 import app.api.ApiClients
 import app.auth.CurrentUserHolder
 import callbacks.ListCallback
-import app.ui.clicks.DialogClickListener
-import app.ui.clicks.DispatchingClickListener
 import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.ui.customViews.RoundedBottomSheetDialogFragment
@@ -155,9 +153,18 @@ class InviteMessage : RoundedBottomSheetDialogFragment(), InviteMessageAdapter.I
         binding!!.sendButton.isEnabled = false
         binding!!.sendButton.isClickable = false
         binding!!.sendButton.setOnClickListener(InviteActionClickListener(this@InviteMessage))
-        binding!!.closeButton.setOnClickListener(DialogClickListener(3, this))
+        // While editing, close and cancel leave the editor instead of closing the sheet.
+        val closeListener = View.OnClickListener {
+            if (editing) {
+                resetToDefault()
+            } else {
+                Logger.log(TAG, "onCloseButtonPressed()")
+                dismiss()
+            }
+        }
+        binding!!.closeButton.setOnClickListener(closeListener)
         binding!!.editLayout.visibility = View.GONE
-        binding!!.cancelButton.setOnClickListener(DispatchingClickListener(3, this))
+        binding!!.cancelButton.setOnClickListener(closeListener)
         binding!!.saveButton.setOnClickListener(SaveMessageClickListener(this))
         binding!!.messageEdit.addTextChangedListener(object : android.text.TextWatcher {
             override fun afterTextChanged(s: android.text.Editable?) {

@@ -4,8 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.clicks.FragmentClickListener
-import app.ui.clicks2.ViewClickListener
+import navigation.Navigator
 import app.clientlauncher.ClientLauncher
 import com.lannetec.app.R
 import com.lannetec.app.api.data.groups.GroupInstanceFeedItem
@@ -96,8 +95,8 @@ class GroupInstanceListAdapter(private val groupInstances: List<GroupInstanceFee
 
                 // Listeners are rebuilt on every bind so a recycled row opens this row's instance
                 // and world, not those of an earlier row.
-                val groupClickListener = ViewClickListener(2, instance)
-                val worldClickListener = FragmentClickListener(1, it)
+                val groupClickListener = View.OnClickListener { Navigator.openGroup(instance.groupId) }
+                val worldClickListener = View.OnClickListener { Navigator.openWorld(it.id) }
                 groupHeader.setOnClickListener(groupClickListener)
                 groupIcon.setOnClickListener(groupClickListener)
                 binding.worldName.setOnClickListener(worldClickListener)

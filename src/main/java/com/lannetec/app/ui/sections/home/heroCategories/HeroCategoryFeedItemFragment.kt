@@ -5,7 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.ui.click.ClickHandler
+import analytics.AmplitudeWrapper
+import app.auth.CurrentUserHolder
 import com.lannetec.app.R
 import app.databinding.GridImageBinding
 import app.files.Logger
@@ -44,8 +45,16 @@ class HeroCategoryFeedItemFragment : Fragment() {
 
         if (imageSrcId != null) binding!!.imageView.setImageResource(imageSrcId)
 
-        val clickHandler = ClickHandler(this, categoryName, url, 0)
-        binding!!.imageView.setOnClickListener(clickHandler)
+        // A tap is tracked with the category's name and world id, then opens the world (signing in
+        // first when needed).
+        binding!!.imageView.setOnClickListener {
+            Logger.debug(tag, "onCreateView():heroCategoryFeedButton:onClick()")
+            AmplitudeWrapper.trackEvent(
+                3,
+                mapOf(AmplitudeWrapper.EventProperty.CONTENTNAME to categoryName, AmplitudeWrapper.EventProperty.CONTENTID to url)
+            )
+            CurrentUserHolder.ensureLoggedIn(url)
+        }
 
         return binding!!.root
     }

@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.squareup.picasso.Picasso
 import com.lannetec.app.api.data.feed.FeedItem
 import app.databinding.WorldItemSmallBinding
-import app.ui.clicks2.ActionClickListener
+import android.view.View
+import navigation.Navigator
 import app.files.Logger
 
 /**
@@ -56,7 +57,7 @@ class WorldListFeedAdapter : RecyclerView.Adapter<ViewHolder>() {
         // Picasso rejects an empty path, so an empty URL skips the load and the image view is left
         // as it was.
         if (imageUrl.length > 0) Picasso.get().load(imageUrl).into(binding.image, null)
-        binding.image.setOnClickListener(ActionClickListener(1, worldItem))
+        binding.image.setOnClickListener(View.OnClickListener { Navigator.openWorld(worldItem.id) })
     }
 
     class WorldItemSmallViewHolder(val binding: WorldItemSmallBinding) : ViewHolder(binding.root) {

@@ -1,10 +1,10 @@
 package com.lannetec.app.ui.sections.search.events
 
+import navigation.Navigator
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.clicks2.ViewClickListener
 import com.lannetec.app.api.data.events.CalendarEntry
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import app.databinding.ArticleCardBinding
@@ -137,7 +137,7 @@ class EventListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val date = entry.getFormattedDateAndTime(entry.startsAt)
             binding.dateText.text = date
 
-            val viewClickListener = ViewClickListener(6, entry)
+            val viewClickListener = View.OnClickListener { Navigator.openEventDetails(entry.ownerId, entry.id) }
             binding.cardView.setOnClickListener(viewClickListener)
         }
     }

@@ -16,7 +16,6 @@ import callbacks.ResultCallback
 import com.lannetec.app.api.data.events.CalendarEntry
 import com.lannetec.app.api.data.events.EventQuery
 import app.databinding.ConstraintListBinding
-import app.util.futures.TaggedCallback
 import app.files.Logger
 import retrofit2.Call as ApiCall
 import scrolling.ScrollToTopAware
@@ -98,8 +97,15 @@ class EventListFragment : Fragment(), ScrollToTopAware {
                     }
                     binding!!.recyclerView.addOnScrollListener(listener)
 
-                    val callback = TaggedCallback(5, this)
-                    binding!!.refreshLayout.setOnRefreshListener(callback)
+                    // While a search is running, a pull does not start another; the refresh
+                    // indicator is switched off instead.
+                    binding!!.refreshLayout.setOnRefreshListener {
+                        if (!isLoading) {
+                            search(category, query, true)
+                        } else {
+                            binding!!.refreshLayout.isRefreshing = false
+                        }
+                    }
 
                     return binding!!.root
                 }
