@@ -8,10 +8,6 @@
  */
 package com.lannetec.app.ui.sections.events;
 
-import app.ui.actions.ActionClickListener;
-import app.ui.clicks.MixedActionClickListener;
-import app.ui.clicks3.ProfileClickListener;
-import app.ui.dispatch.SwitchingClickListener;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -188,9 +184,7 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
                     EventBinding binding19 = eventFragment.binding;
                     Intrinsics.checkNotNull(binding19);
                     binding19.tagsLayout.addView(constraintLayout);
-                    // The location chip's listener gets the whole event, so its action can use any
-                    // event field, not just the label text.
-                    textView.setOnClickListener(new SwitchingClickListener(eventFragment, 4, event));
+                    // The category chip's tap only read the event's category: the chip has no action.
                 }
                 UserInterest attendance = event.getUserInterest();
                 // The attending chip is added only when attendance exists and reports attending.
@@ -224,9 +218,7 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
                     EventBinding binding23 = eventFragment.binding;
                     Intrinsics.checkNotNull(binding23);
                     binding23.tagsLayout.addView(constraintLayout3);
-                    // Each tag chip passes its own raw tag string with selector 0, and language
-                    // chips use selector 1 on the same listener class.
-                    textView3.setOnClickListener(new ProfileClickListener(eventFragment, 4, tag));
+                    // A tag chip's tap only checked its tag: the chip has no action.
                 }
                 EventBinding binding24 = eventFragment.binding;
                 Intrinsics.checkNotNull(binding24);
@@ -257,7 +249,8 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
                     Intrinsics.checkNotNull(binding28);
                     binding28.languagesLayout.addView(constraintLayout4);
                     // The listener gets the raw language code, not the display text set above.
-                    textView4.setOnClickListener(new ActionClickListener(eventFragment, 3, language));
+                    // A tap on a language chip is only logged, e.g. "Tapped language: eng".
+                    textView4.setOnClickListener(v -> Logger.log(eventFragment.logTag, "Tapped language: " + language));
                 }
                 EventBinding binding29 = eventFragment.binding;
                 Intrinsics.checkNotNull(binding29);
@@ -273,7 +266,7 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
                     binding30.actionButton.setText(main.getString(2131951828));
                     EventBinding binding31 = eventFragment.binding;
                     Intrinsics.checkNotNull(binding31);
-                    binding31.actionButton.setOnClickListener(new MixedActionClickListener(9, eventFragment));
+                    binding31.actionButton.setOnClickListener(v -> eventFragment.joinEvent());
                     EventBinding binding32 = eventFragment.binding;
                     Intrinsics.checkNotNull(binding32);
                     // A null tint mode is set for LIVE, PAST and unknown statuses. Only the

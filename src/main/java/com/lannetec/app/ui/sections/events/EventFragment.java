@@ -8,12 +8,14 @@
  */
 package com.lannetec.app.ui.sections.events;
 
-import app.callbacks3.ForwardingCallback;
+import analytics.AmplitudeWrapper;
 import app.events.EventManager;
+import app.files.ToastUtils;
 import app.group.GroupManager;
-import app.ui.clicks.FragmentClickListener;
-import app.ui.clicks.ViewActionClickListener;
-import app.ui.clicks2.ViewClickListener;
+
+import android.content.Intent;
+
+import kotlin.collections.MapsKt;
 
 import com.lannetec.app.core.NativeAndroidLayerApplication;
 import com.squareup.picasso.Picasso;
@@ -260,19 +262,24 @@ public final class EventFragment extends Fragment implements EventOptionsListene
                                                                                                                     binding1.backButton.setOnClickListener(v -> fragmentManager.popBackStack());
                                                                                                                     EventBinding binding2 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(binding2);
-                                                                                                                    // One listener class serves all three views. Its
-                                                                                                                    // integer argument (0, 1, 2, and 3 later for the
-                                                                                                                    // action button) selects the behaviour.
-                                                                                                                    binding2.primaryButton.setOnClickListener(new FragmentClickListener(10, this));
+                                                                                                                    // The options, share and group-name buttons each run
+                                                                                                                    // their own action: openOptions, shareEvent and the
+                                                                                                                    // group's page.
+                                                                                                                    binding2.primaryButton.setOnClickListener(v -> openOptions());
                                                                                                                     EventBinding binding3 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(binding3);
-                                                                                                                    binding3.secondaryButton.setOnClickListener(new ViewClickListener(10, this));
+                                                                                                                    binding3.secondaryButton.setOnClickListener(v -> shareEvent());
                                                                                                                     EventBinding binding4 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(binding4);
-                                                                                                                    binding4.groupNameText.setOnClickListener(new ViewActionClickListener(9, this));
+                                                                                                                    binding4.groupNameText.setOnClickListener(v -> {
+                                                                                                                        // Without a group id, the click does nothing.
+                                                                                                                        if (groupId != null) {
+                                                                                                                            Navigator.INSTANCE.openGroupDetails(groupId, null);
+                                                                                                                        }
+                                                                                                                    });
                                                                                                                     EventBinding binding5 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(binding5);
-                                                                                                                    binding5.swipeRefreshLayout.setOnRefreshListener(new ForwardingCallback(this));
+                                                                                                                    binding5.swipeRefreshLayout.setOnRefreshListener(() -> loadEvent(false));
                                                                                                                     EventBinding binding6 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(binding6);
                                                                                                                     // Views that depend on the event are hidden with
@@ -408,5 +415,67 @@ public final class EventFragment extends Fragment implements EventOptionsListene
     @Override
     public final void onCalendarChanged() {
         loadEvent(false);
+    }
+
+    /** Opens the options sheet of this event (calendar, share, .ics export), with this page as its listener. */
+    public final void openOptions() {
+        Logger.log(logTag, "openOptions() called");
+        // Nothing to show without an event id
+        if (eventId == null || eventId.length() == 0) {
+            return;
+        }
+        EventOptionsFragment options = new EventOptionsFragment();
+        Bundle args = new Bundle();
+        args.putString("groupId", groupId);
+        args.putString("eventId", eventId);
+        args.putString("eventCategory", eventCategory);
+        args.putString("eventName", eventTitle);
+        args.putBoolean("isAdded", isFollowed);
+        args.putBoolean("isLive", isLive);
+        args.putBoolean("isUpcoming", isUpcoming);
+        // Arguments are set before show() so the sheet has them when it is created. The listener
+        // is a plain field on the instance and is not in the bundle.
+        options.setArguments(args);
+        options.show(getParentFragmentManager(), null);
+        options.setListener(this);
+    }
+
+    /**
+     * Shares the event's link through the system chooser. groupId, eventId and eventTitle must
+     * each be non-empty; the first that is not shows the generic error toast instead.
+     */
+    public final void shareEvent() {
+        Logger.log(logTag, "Share event tapped");
+        if (groupId == null || groupId.length() == 0 || eventId == null || eventId.length() == 0
+                || eventTitle == null || eventTitle.length() == 0) {
+            ToastUtils.show(1, getString(2131951933));
+            return;
+        }
+        AmplitudeWrapper.INSTANCE.trackEvent(75, MapsKt.mapOf(new Pair(AmplitudeWrapper.EventProperty.EVENTID, eventId),
+                new Pair(AmplitudeWrapper.EventProperty.EVENTCATEGORY, eventCategory)));
+        // The link uses only groupId and eventId. The title goes into the extras and the chooser
+        // heading.
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_TEXT, "https://social.example/home/group/" + groupId + "/calendar/" + eventId);
+        intent.putExtra(Intent.EXTRA_TITLE, eventTitle);
+        intent.putExtra(Intent.EXTRA_SUBJECT, eventTitle);
+        intent.setType("text/plain");
+        startActivity(Intent.createChooser(intent, eventTitle));
+    }
+
+    /**
+     * The live event's join button: opens the hosting group on its instances tab, where the
+     * event's instance is. Without a group id the generic error toast shows instead.
+     */
+    public final void joinEvent() {
+        Logger.log(logTag, "Join event tapped");
+        if (groupId == null || groupId.length() == 0) {
+            ToastUtils.show(1, getString(2131951933));
+            return;
+        }
+        AmplitudeWrapper.INSTANCE.trackEvent(67, MapsKt.mapOf(new Pair(AmplitudeWrapper.EventProperty.EVENTID, eventId),
+                new Pair(AmplitudeWrapper.EventProperty.EVENTCATEGORY, eventCategory)));
+        Navigator.INSTANCE.openGroupDetails(groupId, "instances");
     }
 }
