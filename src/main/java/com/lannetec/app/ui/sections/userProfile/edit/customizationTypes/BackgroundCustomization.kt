@@ -73,7 +73,7 @@ class BackgroundCustomization(modalName: String, viewModel: UserProfileViewModel
                 }.show(parentFragmentManager, "BackgroundCustomizationColorPickerDialog")
             }
             else -> {
-                Log.w(screenName, "handleOptionEdit: Edit attempted on unsupported customization type ${optionToEdit.customizationType}", null)
+                Log.w(getScreenName(), "handleOptionEdit: Edit attempted on unsupported customization type ${optionToEdit.customizationType}", null)
             }
         }
     }
@@ -111,7 +111,7 @@ class BackgroundCustomization(modalName: String, viewModel: UserProfileViewModel
                 }
             }
             else -> {
-                Log.w(screenName, "handleOptionSelection: Selection attempted on unsupported customization type ${option.customizationType}", null)
+                Log.w(getScreenName(), "handleOptionSelection: Selection attempted on unsupported customization type ${option.customizationType}", null)
             }
         }
 
@@ -127,30 +127,30 @@ class BackgroundCustomization(modalName: String, viewModel: UserProfileViewModel
             // Add the customization options
             allOptions.add(UserProfileCustomizationAdapter.CustomizationTitle(getString(2131952437)))
             allOptions.add(CustomizationOption(
-                optionId = "",
+                id = "",
                 customizationType = CustomizationOptionType.NONE,
-                title = getString(2131952514),
+                name = getString(2131952514),
                 typeKey = "default"
             ))
             allOptions.add(CustomizationOption(
-                optionId = "gradient",
+                id = "gradient",
                 customizationType = CustomizationOptionType.GRADIENT,
                 typeKey = "gradient",
-                title = getString(2131952435),
-                gradientFirstColor = gradientTop,
-                gradientSecondColor = gradientBottom,
-                isEditable = true
+                name = getString(2131952435),
+                gradientStart = gradientTop,
+                gradientEnd = gradientBottom,
+                canEdit = true
             ))
             val allBackgrounds = Backgrounds().getAllBackgrounds()
             // List order: free backgrounds first, then the VRC+ upsell or section title, then the
             // VRC+ backgrounds.
             allBackgrounds.filter { !it.isVrcPlus }.forEach { background: Background ->
                 allOptions.add(CustomizationOption(
-                    optionId = background.id,
+                    id = background.id,
                     customizationType = CustomizationOptionType.IMAGE,
                     typeKey = "texture",
-                    title = requireActivity().getString(background.backgroundName.localizationKey),
-                    image = AppCompatResources.getDrawable(requireActivity(), background.thumbnail)
+                    name = requireActivity().getString(background.backgroundName.localizationKey),
+                    drawable = AppCompatResources.getDrawable(requireActivity(), background.thumbnail)
                 ))
             }
 
@@ -163,13 +163,13 @@ class BackgroundCustomization(modalName: String, viewModel: UserProfileViewModel
             // VRC+ backgrounds are always listed but are enabled only for users with VRC+.
             allBackgrounds.filter { background: Background -> background.isVrcPlus }.forEach { background: Background ->
                 allOptions.add(CustomizationOption(
-                    optionId = background.id,
+                    id = background.id,
                     customizationType = CustomizationOptionType.IMAGE,
                     typeKey = "texture",
-                    title = requireActivity().getString(background.backgroundName.localizationKey),
-                    image = AppCompatResources.getDrawable(requireActivity(), background.thumbnail),
-                    isEnabled = this.hasVrcPlus,
-                    isVrcPlusExclusive = true
+                    name = requireActivity().getString(background.backgroundName.localizationKey),
+                    drawable = AppCompatResources.getDrawable(requireActivity(), background.thumbnail),
+                    canSelect = this.hasVrcPlus,
+                    showVRCPlusLockIcon = true
                 ))
             }
 

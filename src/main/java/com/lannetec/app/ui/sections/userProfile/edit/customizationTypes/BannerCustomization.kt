@@ -81,10 +81,10 @@ class BannerCustomization(
         // The custom URL is cleared with "" rather than null, because a null pending value falls
         // back to the saved profile URL in onOptionSelected and loadOptions.
         showConfirmationDialog(
-            title = getString(R.string.profile_banner_delete_banner_title),
-            message = getString(R.string.profile_banner_delete_banner_message),
-            confirmationButtonText = getString(R.string.profile_edit_delete),
-            onConfirm = {
+            titleText = getString(R.string.profile_banner_delete_banner_title),
+            messageText = getString(R.string.profile_banner_delete_banner_message),
+            positiveText = getString(R.string.profile_edit_delete),
+            positiveAction = {
 
                 viewModel.pendingUpdate.profile.bannerType = "color"
                 viewModel.pendingUpdate.profile.bannerCustomUrl = ""
@@ -93,7 +93,7 @@ class BannerCustomization(
                 deleteOptionImage(optionToDelete)
 
             },
-            screenName = requireActivity().getString(R.string.delete_banner_screen),
+            modalNamespace = requireActivity().getString(R.string.delete_banner_screen),
         )
 
     }
@@ -110,7 +110,7 @@ class BannerCustomization(
                 // passed to show() below.
                 if (childFragmentManager.findFragmentByTag("ColorPickerFragment") != null) {
 
-                    Log.w(screenName, "handleOptionEdit: Color picker is already open, not opening another one")
+                    Log.w(getScreenName(), "handleOptionEdit: Color picker is already open, not opening another one")
 
                     return
 
@@ -160,7 +160,7 @@ class BannerCustomization(
 
             else -> {
 
-                Log.w(screenName, "handleOptionEdit: Edit attempted on unsupported customization type ${optionToEdit.customizationType}")
+                Log.w(getScreenName(), "handleOptionEdit: Edit attempted on unsupported customization type ${optionToEdit.customizationType}")
 
             }
 
@@ -216,13 +216,13 @@ class BannerCustomization(
 
             } else {
 
-                Log.e(screenName, "Unknown option. This should not happen.")
+                Log.e(getScreenName(), "Unknown option. This should not happen.")
 
             }
 
         } else {
 
-            Log.e(screenName, "Unknown option. This should not happen.")
+            Log.e(getScreenName(), "Unknown option. This should not happen.")
 
         }
 
@@ -242,15 +242,15 @@ class BannerCustomization(
                 val tmpOptions = getAllOptions()
 
                 val galleryTitle = CustomizationTitle(
-                    title = getString(R.string.profile_banner_primary_title),
+                    name = getString(R.string.profile_banner_primary_title),
                 )
 
                 tmpOptions.add(galleryTitle)
 
                 val colorBanner = CustomizationOption (
-                    optionId = "color",
+                    id = "color",
                     color = bannerColor,
-                    isEditable = true,
+                    canEdit = true,
                     typeKey = "color",
                     customizationType = CustomizationOption.CustomizationOptionType.COLOR,
                 )
@@ -258,9 +258,9 @@ class BannerCustomization(
                 tmpOptions.add(colorBanner)
 
                 val avatarBanner = CustomizationOption (
-                    optionId = "avatarBanner",
+                    id = "avatarBanner",
                     imageUrl = viewModel.profileData?.profile?.currentAvatarThumbnailImageUrl,
-                    isEnabled = true,
+                    canSelect = true,
                     typeKey = "avatarBanner",
                     customizationType = CustomizationOption.CustomizationOptionType.IMAGE,
                 )
@@ -293,11 +293,11 @@ class BannerCustomization(
 
                         CustomizationOption(
 
-                            optionId = file.id,
+                            id = file.id,
                             typeKey = "customImage",
                             customizationType = CustomizationOption.CustomizationOptionType.IMAGE,
                             imageUrl = fileDetails?.url,
-                            isEnabled = hasVrcPlus,
+                            canSelect = hasVrcPlus,
                             isShowBadge = hasVrcPlus,
                             isLocked = !hasVrcPlus,
                             isDimmed = !hasVrcPlus,
@@ -381,7 +381,7 @@ class BannerCustomization(
 
         if (option.customizationType == colorType && option.color != null) {
 
-            Logger.debug(screenName, "updatePreview: Loaded color ${option.color} for option ID $optionId")
+            Logger.debug(getScreenName(), "updatePreview: Loaded color ${option.color} for option ID $optionId")
 
             binding.colorSwatch.visibility = View.VISIBLE
 
@@ -401,7 +401,7 @@ class BannerCustomization(
 
             val imageUrl = option.imageUrl
 
-            Logger.debug(screenName, "updatePreview: Loaded image URL $imageUrl for option ID $optionId")
+            Logger.debug(getScreenName(), "updatePreview: Loaded image URL $imageUrl for option ID $optionId")
 
             loadImage(binding.imagePreview, imageUrl, binding.avatarPreview, {})
 
@@ -409,7 +409,7 @@ class BannerCustomization(
 
         }
 
-        Log.e(screenName, "updatePreview: Option has no image URL and is not a color option. This should not happen.")
+        Log.e(getScreenName(), "updatePreview: Option has no image URL and is not a color option. This should not happen.")
 
     }
 

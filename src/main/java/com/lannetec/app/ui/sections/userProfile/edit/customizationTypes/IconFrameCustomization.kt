@@ -127,7 +127,7 @@ class IconFrameCustomization(
         // Compute subtitle text
         val subtitle = when {
             // Premium item
-            option.showVrcPlusPill && !option.canSave -> {
+            option.showVRCPlusPill && !option.canSave -> {
                 // The lock reasons apply only when the option can't be saved, and they outrank the
                 // acquired date.
                 getString(R.string.profile_customization_vrc_plus_required)
@@ -141,7 +141,7 @@ class IconFrameCustomization(
             // Acquired subtitle
             option.acquiredOn != null -> {
                 MessageFormat.format(
-                    appContext.getString(R.string.profile_customization_decorations_acquired_on),
+                    requireActivity().getString(R.string.profile_customization_decorations_acquired_on),
                     option.acquiredOn
                 )
             }

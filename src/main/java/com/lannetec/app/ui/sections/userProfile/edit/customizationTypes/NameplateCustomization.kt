@@ -177,7 +177,7 @@ class NameplateCustomization(
         // Compute subtitle text
         val subtitle = when {
             // Premium item
-            option.showVrcPlusPill && !option.canSave -> {
+            option.showVRCPlusPill && !option.canSave -> {
                 // The lock messages are used only for options that can't be saved, and they take
                 // precedence over the acquired date.
                 getString(R.string.profile_customization_vrc_plus_required)
@@ -191,7 +191,7 @@ class NameplateCustomization(
             // Acquired subtitle
             option.acquiredOn != null -> {
                 MessageFormat.format(
-                    appContext.getString(R.string.profile_customization_decorations_acquired_on),
+                    requireActivity().getString(R.string.profile_customization_decorations_acquired_on),
                     option.acquiredOn
                 )
             }

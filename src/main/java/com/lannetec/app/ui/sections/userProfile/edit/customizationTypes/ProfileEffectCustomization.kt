@@ -114,14 +114,14 @@ class ProfileEffectCustomization(modalName: String, viewModel: UserProfileViewMo
         // Lock messages apply only to options that cannot be saved, and they take precedence over
         // the acquired date.
         binding.titleText.text = when {
-            option.showVrcPlusPill && !option.canSave -> {
+            option.showVRCPlusPill && !option.canSave -> {
                 getString(R.string.modal_user_profile_locked_by_vrc_plus)
             }
             option.showShopLockIcon && !option.canSave -> {
                 getString(R.string.modal_user_profile_purchase_from_shop)
             }
             option.acquiredOn != null -> {
-                val getString = appContext.getString(R.string.profile_decorations_acquired_on)
+                val getString = requireActivity().getString(R.string.profile_decorations_acquired_on)
                 MessageFormat.format(getString, option.acquiredOn)
             }
             else -> ""

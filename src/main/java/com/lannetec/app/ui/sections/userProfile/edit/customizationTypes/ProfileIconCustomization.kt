@@ -78,7 +78,7 @@ class ProfileIconCustomization(modalName: String, viewModel: UserProfileViewMode
                 allOptions.add(CustomizationTitle(getString(R.string.profile_icon_primary_title)))
                 val currentAvatarThumbnailUrl = FileManager.extractFileId(viewModel.resolveUserIcon())
                 Logger.debug(
-                    screenName,
+                    getScreenName(),
                     "loadOptions: Current icon URL is " + viewModel.resolveUserIcon() + ", extracted file ID is " + currentAvatarThumbnailUrl
                 )
 
@@ -110,7 +110,7 @@ class ProfileIconCustomization(modalName: String, viewModel: UserProfileViewMode
                     // This only logs. Selection is decided after all options are added.
                     if (file.getId() == currentAvatarThumbnailUrl) {
                         Logger.debug(
-                            screenName,
+                            getScreenName(),
                             "loadOptions: Marking camera file with ID " + file.getId() + " as the default selected option"
                         )
                     }
@@ -119,7 +119,7 @@ class ProfileIconCustomization(modalName: String, viewModel: UserProfileViewMode
                             file.getId(),
                             imageUrl = latestFile?.getUrl(),
                             isSelectable = true,
-                            isEditable = false,
+                            canEdit = false,
                             vrcPlusLocked = false,
                             hideDeleteButton = false,
                             type = CustomizationOptionType.IMAGE,
@@ -146,7 +146,7 @@ class ProfileIconCustomization(modalName: String, viewModel: UserProfileViewMode
                     val latestFile = FileManager.getLatestFileDetails(file)
                     if (file.getId() == currentAvatarThumbnailUrl) {
                         Logger.debug(
-                            screenName,
+                            getScreenName(),
                             "loadOptions: Marking file with ID " + file.getId() + " as the default selected option"
                         )
                     }
@@ -158,7 +158,7 @@ class ProfileIconCustomization(modalName: String, viewModel: UserProfileViewMode
                             file.getId(),
                             imageUrl = latestFile?.getUrl(),
                             isSelectable = hasVrcPlus,
-                            isEditable = hasVrcPlus,
+                            canEdit = hasVrcPlus,
                             vrcPlusLocked = !hasVrcPlus,
                             hideDeleteButton = !hasVrcPlus,
                             type = CustomizationOptionType.IMAGE,

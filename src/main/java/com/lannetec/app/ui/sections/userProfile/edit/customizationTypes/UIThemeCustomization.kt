@@ -156,7 +156,7 @@ class UIThemeCustomization(
                     }
                 ).show(parentFragmentManager, "UIThemeCustomizationColorPickerDialog")
             }
-            else -> Log.w(screenName, "Unknown customization type for editing: ${optionToEdit.type}", null)
+            else -> Log.w(getScreenName(), "Unknown customization type for editing: ${optionToEdit.type}", null)
         }
     }
 
@@ -241,7 +241,7 @@ class UIThemeCustomization(
                         isReupload = hasVrcPlus,
                         isCustom = hasVrcPlus,
                         isDeletable = !hasVrcPlus,
-                        isEditable = !hasVrcPlus,
+                        canEdit = !hasVrcPlus,
                         type = CustomizationOptionType.THEME
                     )
                 }
