@@ -128,9 +128,15 @@ object UserSettings {
         }
     }
 
+    fun get(def: Any?, key: String) = getValue(def, key)
+
     fun getWorldsVisited() = getTotalWorldsVisited()
 
     fun getHoursInClient() = getTotalHoursSpent()
+
+    fun totalWorldsVisited() = getTotalWorldsVisited()
+
+    fun totalHoursInClient() = getTotalHoursSpent()
 
     fun setValue(key: String, value: Any?, commit: Boolean) = putValue(key, value, commit)
 

@@ -37,6 +37,7 @@ import androidx.appcompat.widget.AppCompatButton
 
 import analytics.AmplitudeWrapper
 
+import app.clientlauncher.ClientLauncher
 import app.api.ApiClients
 import app.iap.IAPManager
 import app.api.AuthManager as ApiAuth
@@ -1014,6 +1015,9 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
                     apiKey = apiKey,
                     context = appContext,
                     serverUrl = serverUrl("https://api2.amplitude.com/2/httpapi"),
+                    // The vendor's remote configuration host is not reachable from a run.
+                    enableAutocaptureRemoteConfig = false,
+                    enableDiagnostics = false,
                     useAdvertisingIdForDeviceId = true,
                     useAppSetIdForDeviceId = true
                 )
@@ -1246,6 +1250,11 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
             2,
             mapOf(AmplitudeWrapper.EventProperty.ELAPSEDTIME to timeOpen.toString())
         )
+
+        // A launch waits for the client; an out-of-date client gets the update dialog instead.
+        ClientLauncher.clientLoaded = true
+        ClientLauncher.clientOutOfDate = crashed
+        ClientLauncher.instance.travel()
     }
 
     /**

@@ -31,12 +31,12 @@ import java.util.ArrayList
  * the fetch callback also calls it to preselect an avatar.
  */
 class AvatarPickerFragment : Fragment(), AvatarPickerListAdapterListener {
-    private val logTag = "AvatarPickerFragment"
-    var binding: CardListBinding? = null
-    private val subscriptions: ArrayList<ApiCall<*>?> = ArrayList()
-    var selectedAvatar: IPSOnboardingAvatar? = null
-    private var changeIntoAvatarWhenSelected = false
-    var loadingFragment: LoadingFragment? = null
+    @JvmField val logTag = "AvatarPickerFragment"
+    @JvmField var binding: CardListBinding? = null
+    @JvmField val subscriptions: ArrayList<ApiCall<*>?> = ArrayList()
+    @JvmField var selectedAvatar: IPSOnboardingAvatar? = null
+    @JvmField var changeIntoAvatarWhenSelected = false
+    @JvmField var loadingFragment: LoadingFragment? = null
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -90,7 +90,7 @@ class AvatarPickerFragment : Fragment(), AvatarPickerListAdapterListener {
         val onboardingAvatars = ArrayList<IPSOnboardingAvatar>()
         // The call is kept so onDestroyView can cancel it; the callback fills onboardingAvatars
         // and selects the first one.
-        subscriptions.add(InfoPushFetcher.fetchItems(
+        subscriptions.add(InfoPushFetcher.instance.fetchItems(
             arrayOf("onboarding-avatar"), arrayOf("user-all"),
             OnboardingAvatarsCallback(
                 onboardingAvatars, this

@@ -1,7 +1,7 @@
 package com.lannetec.app.ui.sections.shop
 
 import com.lannetec.app.api.data.inventory.CosmeticItem
-import app.databinding.FriendsListCardBinding
+import app.databinding.ShopNameplatePreviewBinding as FriendsListCardBinding
 import app.cosmetics.ProfileManager
 
 /**
@@ -13,7 +13,7 @@ internal class ListingFragmentViewIncludedProduct4 (
     override operator fun invoke(item: CosmeticItem?) {
         // A null item is ignored, and the loader is left as it is.
         item?.let {
-            ProfileManager.loadNameplateEffect(it.id, binding.nameplateImage, binding.nameplateLoader, binding.nameplateBackground, 2)
+            ProfileManager.loadNameplateEffect(it.id, binding.nameplateImage, binding.nameplateLoader, binding.nameplateBackground)
         }
     }
 }

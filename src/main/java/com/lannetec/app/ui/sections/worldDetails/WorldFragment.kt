@@ -64,8 +64,8 @@ class WorldFragment : Fragment(), FavoriteWorldListCallback {
         worldId = arguments?.getString("worldId") ?: ""
         autoJoin = arguments?.getBoolean("autoJoin") ?: false
 
-        Navigator.getRootLayoutFragment()?.setTopNavVisible(false)
-        Navigator.getRootLayoutFragment()?.setBottomNavVisible(false)
+        Navigator.rootLayoutFragment?.setTopNavVisible(false)
+        Navigator.rootLayoutFragment?.setBottomNavVisible(false)
 
         // Join and favorite stay hidden until the world loads. The favorite button appears only
         // through updateFavoriteIcon.
@@ -147,7 +147,10 @@ class WorldFragment : Fragment(), FavoriteWorldListCallback {
         }
     }
 
-    private fun loadWorld() {
+    /** Reloads the world (the app does this when it comes back to the page). */
+    fun refresh() = loadWorld()
+
+    fun loadWorld() {
         if (worldId.isNotEmpty()) {
             val call = WorldManager.loadWorld({ world ->
                 val context = NativeAndroidLayerApplication.getInstance().mainActivity
@@ -193,7 +196,7 @@ class WorldFragment : Fragment(), FavoriteWorldListCallback {
 
                     var occupantsFormat = context.getString(R.string.world_details_players_online)
                     // world.occupants fills argument {0} of the format string.
-                    var occupantsString = MessageFormat.format(occupantsFormat, world.occupants)
+                    var occupantsString = MessageFormat.format(occupantsFormat, world.getOccupants())
                     binding?.occupantsText?.text = occupantsString
                     binding?.occupantsText?.alpha = 0F
                     binding?.occupantsText?.animate()

@@ -13,14 +13,14 @@ import com.lannetec.app.api.data.favorites.Favorite
 import com.lannetec.app.api.data.worlds.World
 import com.lannetec.app.ui.customViews.RoundedBottomSheetDialogFragment
 import retrofit2.Call as ApiCall
-import subscription.ApiClient
+import subscription.SubscriptionManager
 import unnamed.WorldFavoriteList
 import zenbetra.WorldManager
 
 class WorldFavoriteListSelectFragment : RoundedBottomSheetDialogFragment() {
 
-    var world: World? = null
-    var favorite: Favorite? = null
+    @JvmField var world: World? = null
+    @JvmField var favorite: Favorite? = null
 
     /**
      * 1 loads cached lists, 2 loads refreshed lists, 3 shows them. Steps past 3 do nothing.
@@ -30,7 +30,7 @@ class WorldFavoriteListSelectFragment : RoundedBottomSheetDialogFragment() {
     @JvmField
     val tag = "WorldFavoriteListSelectFragment"
     val pendingCalls = arrayListOf<ApiCall<*>?>()
-    private val loadedLists = ArrayList<WorldFavoriteList>()
+    @JvmField val loadedLists = ArrayList<WorldFavoriteList>()
     private val pageSize = 100
     private val worldListAdapter by lazy { WorldFavoriteListSelectAdapter() }
 
@@ -123,7 +123,7 @@ class WorldFavoriteListSelectFragment : RoundedBottomSheetDialogFragment() {
             6,
             pageSize,
             refresh,
-            ApiClient.isSubscribed(),
+            SubscriptionManager.hasSubscription(),
             loadedLists.size,
         ) { lists: List<WorldFavoriteList> ->
             loadedLists += lists

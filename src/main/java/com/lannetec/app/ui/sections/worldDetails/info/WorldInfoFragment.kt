@@ -7,7 +7,7 @@ import databinding.FragmentWorldInfoBinding
 import app.auth.CurrentUserHolder
 import app.clientlauncher.ClientLauncher
 import app.files.Logger
-import app.media.AppUtils
+import dates.utcToLocalDate
 import app.ui.callbacks2.WorldClickListener
 import app.ui.callbacks2.WorldRefreshCallback
 import navigation.Navigator
@@ -141,7 +141,7 @@ class WorldInfoFragment : Fragment(), ScrollToTop {
         // Public worlds join the world's chosen public instance, passing 4 when it is new and 3
         // when it already exists. Every other release status creates a new private instance.
         if (world.releaseStatus == "public") {
-            val instance = world.publicInstanceToJoin
+            val instance = world.getPublicInstanceToJoin()
             if (instance.isNewInstance)
                 ClientLauncher.launchClientWithDefaults(
                     4,
@@ -238,14 +238,14 @@ class WorldInfoFragment : Fragment(), ScrollToTop {
                     } else {
                         binding?.authorLayout?.visibility = View.GONE
                     }
-                    binding?.visits?.setText(world.visits)
-                    binding?.favorites?.setText(world.favorites)
+                    binding?.visits?.setText(world.getVisits())
+                    binding?.favorites?.setText(world.getFavorites())
                     binding?.capacity?.setText(world.capacity.toString())
                     binding?.instances?.setText(world.instances.size.toString())
                     binding?.publicOccupants?.setText(world.publicOccupants.toString())
                     binding?.privateOccupants?.setText(world.privateOccupants.toString())
-                    binding?.createdAt?.setText(AppUtils.utcToLocalDate(world.created_at))
-                    binding?.updatedAt?.setText(AppUtils.utcToLocalDate(world.updated_at))
+                    binding?.createdAt?.setText(utcToLocalDate(world.created_at))
+                    binding?.updatedAt?.setText(utcToLocalDate(world.updated_at))
 
                     // Only show details that require an authenticated user
                     binding?.privateRow?.visibility = if (loggedIn) View.VISIBLE else View.GONE
