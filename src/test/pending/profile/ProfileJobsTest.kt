@@ -1,0 +1,128 @@
+package com.lannetec.app
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.api.ApiClients
+import app.auth.CurrentUserHolder
+import app.cosmetics.UserStatusDialog
+import com.lannetec.app.ui.sections.boop.BoopFragment
+import com.lannetec.app.ui.sections.friends.FriendsListFragment
+import com.lannetec.app.ui.sections.friends.userList.FriendsListUserListFragment
+import com.lannetec.app.ui.sections.home.feed.HomeFeedFragment
+import com.lannetec.app.ui.sections.userProfile.UserProfileFragment
+import com.lannetec.app.ui.sections.userProfile.UserProfileState
+import com.lannetec.app.ui.sections.userProfile.actions.UserProfileActionsFragment
+import com.lannetec.app.ui.sections.userProfile.banner.ChangeStatusMenuCallback
+import com.lannetec.app.ui.sections.userProfile.banner.UserProfileBannerFragment
+import com.lannetec.app.ui.sections.userProfile.info.UserProfileInfoFragment
+import com.lannetec.stubserver.TestServer
+import navigation.Navigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** Issue 8: profiles, friend actions, status, editing, mutuals, the friends page and boops, as the app reaches them. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobsTest {
+    private lateinit var activity: MainActivity
+
+    private fun signedIn() {
+        TestServer.login("alice", "alice-pass-1")
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        CurrentUserHolder.fetchCurrentUser { activity.completeLogin(it, true) }
+        TestServer.await { Navigator.currentFragment() is HomeFeedFragment }
+        Thread.sleep(600) // the navigation cool-down
+    }
+
+    private fun openProfile(userId: String): UserProfileFragment {
+        Navigator.openUserProfile(2, userId)
+        TestServer.await { ((Navigator.currentFragment() as? UserProfileFragment)?.viewModel?.stateView?.value as? UserProfileState.Success)?.data?.user?.id == userId }
+        return Navigator.currentFragment() as UserProfileFragment
+    }
+
+    private fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? =
+        fm.fragments.firstOrNull { type.isInstance(it) }?.let { type.cast(it) }
+            ?: fm.fragments.firstNotNullOfOrNull { find(it.childFragmentManager, type) }
+
+    /** Job 1: another user's profile page loads their profile, private profile and user. */
+    @Test
+    fun profilePageLoadsTheUser() {
+        signedIn()
+        val page = openProfile("usr_bob")
+        val data = (page.viewModel.stateView.value as UserProfileState.Success).data
+        assertEquals("Bob", data.user.displayName)
+        assertTrue(data.privateProfile.isFriend)
+    }
+
+    /** Job 2: the friend button on a stranger's profile sends a request (dave accepts at once). */
+    @Test
+    fun friendButtonSendsAFriendRequest() {
+        signedIn()
+        val page = openProfile("usr_dave")
+        find(page.childFragmentManager, UserProfileActionsFragment::class.java)!!.core.binding!!.friendButton.performClick()
+        TestServer.await { ApiClients.friendsApi.getFriends(false, 100, 0, 2).execute().body()!!.any { it.id == "usr_dave" } }
+    }
+
+    /** Job 3: a status picked on one's own banner is saved for the user. */
+    @Test
+    fun statusChangeIsSaved() {
+        signedIn()
+        val page = openProfile("usr_alice")
+        val banner = find(page.childFragmentManager, UserProfileBannerFragment::class.java)!!
+        ChangeStatusMenuCallback(banner)(UserStatusDialog.Status.BUSY, "building")
+        TestServer.await { ApiClients.userApi.getUserById("usr_alice").execute().body()?.status == "busy" }
+    }
+
+    /** Job 4: an edited bio is saved through the API. */
+    @Test
+    fun editedBioIsSaved() {
+        signedIn()
+        val model = openProfile("usr_alice").viewModel
+        model.editing = true
+        model.pendingUpdate.profile.bio = "New bio"
+        var saved: Boolean? = null
+        model.saveChanges { saved = it }
+        TestServer.await { saved != null }
+        assertEquals("New bio", ApiClients.userApi.getProfile("usr_alice").execute().body()!!.bio)
+    }
+
+    /** Job 6: a shared group shows in the info section's mutual groups row. */
+    @Test
+    fun mutualGroupsShowOnTheInfoSection() {
+        signedIn()
+        val page = openProfile("usr_carol")
+        val info = find(page.childFragmentManager, UserProfileInfoFragment::class.java)!!
+        TestServer.await { info.core.binding?.tagLayout?.visibility == View.VISIBLE }
+    }
+
+    /** Job 7: the Friends tab lists offline friends on its offline page. */
+    @Test
+    fun friendsTabListsOfflineFriends() {
+        signedIn()
+        Navigator.rootLayoutFragment!!.bottomNavFragment.binding!!.friendsButton.performClick()
+        TestServer.await { Navigator.currentFragment() is FriendsListFragment }
+        val page = Navigator.currentFragment() as FriendsListFragment
+        page.view!!.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager_022e).setCurrentItem(2, false)
+        TestServer.await {
+            val list = find(page.childFragmentManager, FriendsListUserListFragment::class.java)
+            (list?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0) > 0
+        }
+    }
+
+    /** Job 8: booping a friend from their profile sends the boop and says so. */
+    @Test
+    fun boopFromTheProfile() {
+        signedIn()
+        val page = openProfile("usr_bob")
+        find(page.childFragmentManager, UserProfileActionsFragment::class.java)!!.core.binding!!.boopButton.performClick()
+        TestServer.await { find(activity.supportFragmentManager, BoopFragment::class.java)?.binding != null }
+        find(activity.supportFragmentManager, BoopFragment::class.java)!!.binding!!.boopButton.performClick()
+        TestServer.await { ShadowToast.getTextOfLatestToast() == "Booped Bob!" }
+    }
+}
