@@ -47,7 +47,7 @@ public final class FragmentUserProfileLanguageSelectBinding implements ViewBindi
     public static FragmentUserProfileLanguageSelectBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.fragment_user_profile_language_select_content_list;
+            id = R.id.fragment_user_profile_language_select_list;
             RecyclerView contentList = ViewBindings.findChildViewById(rootView, id);
             if (contentList == null) {
                 break missingId;

@@ -54,14 +54,14 @@ internal class DecorationsLoadedCallback(
             }
 
             UserProfileCustomizationAdapter.CustomizationOption(
-                optionId = item.id,
+                id = item.id,
                 name = item.name,
-                subtitle = date,
+                acquiredOn = date,
                 imageUrl = item.imageUrl,
                 gradientStart = item.metadata.gradientStart,
                 gradientEnd = item.metadata.gradientEnd,
-                isDeletable = false,
-                type = UserProfileCustomizationAdapter.CustomizationOption.CustomizationOptionType.IMAGE
+                canDelete = false,
+                customizationType = UserProfileCustomizationAdapter.CustomizationOption.CustomizationOptionType.IMAGE
             )
         }
 
@@ -78,15 +78,15 @@ internal class DecorationsLoadedCallback(
             val vrcPlusExclusiveRows = vrcPlusExclusiveItems.map {
                 item ->
                 UserProfileCustomizationAdapter.CustomizationOption(
-                    optionId = item.id,
+                    id = item.id,
                     name = item.name,
                     imageUrl = item.imageUrl,
                     gradientStart = item.metadata.gradientStart,
                     gradientEnd = item.metadata.gradientEnd,
                     canSave = false,
-                    isDeletable = false,
-                    showVrcPlusPill = true,
-                    type = UserProfileCustomizationAdapter.CustomizationOption.CustomizationOptionType.IMAGE
+                    canDelete = false,
+                    showVRCPlusPill = true,
+                    customizationType = UserProfileCustomizationAdapter.CustomizationOption.CustomizationOptionType.IMAGE
                 )
             }
 
@@ -109,15 +109,15 @@ internal class DecorationsLoadedCallback(
             }
             val shopAvailableRows = shopAvailableItems.map { item ->
                 UserProfileCustomizationAdapter.CustomizationOption(
-                    optionId = item.id,
+                    id = item.id,
                     name = item.name,
                     imageUrl = item.imageUrl,
                     gradientStart = item.metadata.gradientStart,
                     gradientEnd = item.metadata.gradientEnd,
                     canSave = false,
-                    isDeletable = false,
+                    canDelete = false,
                     showShopLockIcon = true,
-                    type = UserProfileCustomizationAdapter.CustomizationOption.CustomizationOptionType.IMAGE
+                    customizationType = UserProfileCustomizationAdapter.CustomizationOption.CustomizationOptionType.IMAGE
                 )
             }
 

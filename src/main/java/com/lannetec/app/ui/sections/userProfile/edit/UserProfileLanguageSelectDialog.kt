@@ -8,7 +8,7 @@ import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.databinding.FragmentUserProfileLanguageSelectBinding
 import com.lannetec.app.MainActivity
 import com.lannetec.app.ui.baseClasses.AppDialog
-import localization.LocalizationManager
+import app.localization.LocalizationManager
 
 class UserProfileLanguageSelectDialog : AppDialog<FragmentUserProfileLanguageSelectBinding>("user_profile_language_select", false) {
 	override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileLanguageSelectBinding =
@@ -16,11 +16,10 @@ class UserProfileLanguageSelectDialog : AppDialog<FragmentUserProfileLanguageSel
 
 	override fun onViewBound() {
 		//region Binding
-		val binding = ViewBinding
+		val binding = core.binding
 		//endregion
 		//region language list
 		val deviceLanguage = LocalizationManager.localeApplied
-		val providers = NativeAndroidLayerApplication.getInstance().providers
 		val config = MainActivity.config
 		//region spoken language options from the config, code to name
 		val languagesL = run {

@@ -7,11 +7,11 @@ import app.cosmetics.UserStatusDialog
 import app.databinding.EmptyStateBinding
 import app.databinding.FriendsListCardBinding
 import app.databinding.MainScreenBinding
-import app.enums.ClientLaunchTypeIndex
+import indices.ClientLaunchTypeIndex
+import app.init.PlatformEntry
+import app.launch.UserState
 import app.helpers.ImageHelpers
-import app.init.PlatformHelper
 import app.inventory.CosmeticManager
-import app.util.AppServiceAdapter
 import com.lannetec.app.R
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel
 import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationAdapter
@@ -65,13 +65,13 @@ class NameplateCustomization(
             }
         }
 
-        val loadingIndicator = nameplateBinding.loadingBar
+        val loadingIndicator = nameplateBinding.avatarLoading
         // With no icon, loadImage never runs, so the loading bar is hidden here.
         if (icon.isNullOrEmpty()) {
             loadingIndicator.visibility = View.GONE
         } else {
-            val imageView = nameplateBinding.avatarImage
-            loadImage(imageView, icon, loadingIndicator) { }
+            val imageView = nameplateBinding.avatar
+            imageView.loadImage(icon, loadingIndicator) { }
         }
 
         // Status
@@ -80,7 +80,7 @@ class NameplateCustomization(
         // back to 0 when the state is null or matches nothing.
         val statusIndex =
             ClientLaunchTypeIndex.indicesFor(4).find {
-                val statusText = AppServiceAdapter.getStatusText(it)
+                val statusText = UserState.values()[it - 1].getStatusText()
                 statusText.equals(status, true)
             } ?: 0
 
@@ -89,14 +89,14 @@ class NameplateCustomization(
         // same fallback to 0.
         val platformIndex =
             ClientLaunchTypeIndex.indicesFor(8).find {
-                val platformName = PlatformHelper.getPlatformName(it)
+                val platformName = PlatformEntry.values()[it - 1].getPlatformName()
                 platformName.equals(platform, true)
             } ?: 0
 
         val userStatus = viewModel.profileData?.profile?.status
         // This stays null when the profile status matches no key.
-        val userStatusCast = UserStatusDialog.UserStatus.values().find {
-            it.key.equals(userStatus, true)
+        val userStatusCast = UserStatusDialog.Status.values().find {
+            it.value.equals(userStatus, true)
         }
 
         UserStatusDialog.applyStatus(
@@ -201,7 +201,7 @@ class NameplateCustomization(
         previewBinding.titleText.text = subtitle
 
         // Preview background
-        nameplateBinding.loadingBar.visibility = View.VISIBLE
+        nameplateBinding.avatarLoading.visibility = View.VISIBLE
         // The gradient is set only when both ends are present; otherwise the view keeps whatever
         // drawable it already had.
         if(option.gradientStart != null && option.gradientEnd != null) {
@@ -210,13 +210,13 @@ class NameplateCustomization(
                 option.gradientEnd,
                 GradientDrawable.Orientation.LEFT_RIGHT
             )
-            nameplateBinding.gradientView.setImageDrawable(gradient)
+            nameplateBinding.nameplateEffect.setImageDrawable(gradient)
         }
 
         // Preview decoration
-        setDecorationPreview(option, nameplateBinding.decorationPreview) {
+        setDecorationPreview(option, nameplateBinding.nameplateImage) {
             // Hides the loading bar shown above once the decoration preview completes.
-            nameplateBinding.loadingBar.visibility = View.GONE
+            nameplateBinding.avatarLoading.visibility = View.GONE
         }
     }
     // endregion
