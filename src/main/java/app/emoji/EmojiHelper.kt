@@ -533,42 +533,25 @@ object EmojiHelper {
             // Set the count of the images
             count = imageCount
 
-            // Set the axis
-            axis = CreditBalanceAnimator.ParticleAxis.Y
+            // Falls along the vertical axis
+            axis = CreditBalanceAnimator.Axis.Y
 
-            // Set the start position
+            // Starting 128 above the top and ending 128 below the bottom matches the image size of
+            // 128, so particles enter and leave entirely off screen.
             startX = targetX
-            // Starting 128 above the top and ending 128 below the bottom matches the frameWidth
-            // and frameHeight of 128, so particles enter and leave entirely off screen.
             startY = -128f
-
-            // Set the spawn position
-            spawnX = targetX
-
-            // Set the end position
-            centerX = targetX
-            endY = screenHeight + 128f
+            this.targetX = targetX
+            targetY = screenHeight + 128f
             endX = targetX
 
-            axis = CreditBalanceAnimator.ParticleAxis.Y
-
-            // Set the duration
-            duration = 1750.0f
-
-            // Set the delay
-            delay = 750.0f
-
-            // Set the rotate
-            rotate = true
-
-            // Set the frame size
-            frameWidth = 128
-            frameHeight = 128
-
-            // Set the distance
-            distance = 300.0f
-
-            interval = 500L
+            // Flight speeds, spin, size, spread around the start, and the stagger between images
+            speedMax = 1750.0f
+            speedMin = 750.0f
+            rotation = 360f
+            imageWidth = 128
+            imageHeight = 128
+            spread = 300.0f
+            delayMillis = 500L
 
             // Set the keyframes
             keyframes = arrayOf(
@@ -579,9 +562,9 @@ object EmojiHelper {
 
             // Set the drawable
             when (emojiDrawable) {
-                is Drawable -> drawable = emojiDrawable
-                is Int -> drawable = ResourcesCompat.getDrawable(activity.value.resources, emojiDrawable, null)
-                is Bitmap -> drawable = BitmapDrawable(NativeAndroidLayerApplication.instance.resources, emojiDrawable)
+                is Drawable -> image = emojiDrawable
+                is Int -> image = ResourcesCompat.getDrawable(activity.resources, emojiDrawable, null)
+                is Bitmap -> image = BitmapDrawable(NativeAndroidLayerApplication.instance.resources, emojiDrawable)
                 else -> Log.e("Emojis", "Invalid frame type for emoji explosion", null)
             }
         }
