@@ -6,8 +6,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
@@ -32,8 +34,12 @@ public final class FragmentUserProfileCustomizationDialogBinding implements View
     public final LinearLayout contentLayout;
     @NonNull
     public final ProgressBar progressBar;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final ConstraintLayout emptyLayout;
 
-    public FragmentUserProfileCustomizationDialogBinding(@NonNull LinearLayout rootView, @NonNull Button backButton, @NonNull Button closeButton, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView recyclerView, @NonNull LinearLayout toolbarLayout, @NonNull LinearLayout contentLayout, @NonNull ProgressBar progressBar) {
+    public FragmentUserProfileCustomizationDialogBinding(@NonNull LinearLayout rootView, @NonNull Button backButton, @NonNull Button closeButton, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView recyclerView, @NonNull LinearLayout toolbarLayout, @NonNull LinearLayout contentLayout, @NonNull ProgressBar progressBar, @NonNull TextView titleText, @NonNull ConstraintLayout emptyLayout) {
         this.rootView = rootView;
         this.backButton = backButton;
         this.closeButton = closeButton;
@@ -42,6 +48,8 @@ public final class FragmentUserProfileCustomizationDialogBinding implements View
         this.toolbarLayout = toolbarLayout;
         this.contentLayout = contentLayout;
         this.progressBar = progressBar;
+        this.titleText = titleText;
+        this.emptyLayout = emptyLayout;
     }
 
     @Override
@@ -103,7 +111,17 @@ public final class FragmentUserProfileCustomizationDialogBinding implements View
             if (progressBar == null) {
                 break missingId;
             }
-            return new FragmentUserProfileCustomizationDialogBinding((LinearLayout) rootView, backButton, closeButton, swipeRefresh, recyclerView, toolbarLayout, contentLayout, progressBar);
+            id = R.id.fragment_user_profile_customization_dialog_title_text;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            id = R.id.fragment_user_profile_customization_dialog_empty_layout;
+            ConstraintLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
+            if (emptyLayout == null) {
+                break missingId;
+            }
+            return new FragmentUserProfileCustomizationDialogBinding((LinearLayout) rootView, backButton, closeButton, swipeRefresh, recyclerView, toolbarLayout, contentLayout, progressBar, titleText, emptyLayout);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

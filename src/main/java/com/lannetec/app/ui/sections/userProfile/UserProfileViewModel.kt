@@ -335,4 +335,10 @@ class UserProfileViewModel() : ViewModel() {
     fun updateHasChanges() {
         _hasChanges.value = pendingUpdate.hasChanges()
     }
+
+    /** The age-verification badge switch: "18+" shows the badge, "hidden" hides it. */
+    fun setAgeVerificationVisible(visible: Boolean) {
+        pendingUpdate.user.ageVerificationStatus = if (visible) "18+" else "hidden"
+        updateHasChanges()
+    }
 }

@@ -13,7 +13,7 @@ import java.util.Locale
 internal class DecorationsLoadedCallback(
     private val decorations: ArrayList<CosmeticItem>,
     private val dialog: UserProfileCustomizationDialog,
-    private val selectedId: String
+    private val selectedId: String?
 ) : (ArrayList<UserOwnedCosmeticItem>) -> kotlin.Unit {
     override fun invoke(userOwnedCosmeticItems: ArrayList<UserOwnedCosmeticItem>) {
         val arrayList = userOwnedCosmeticItems

@@ -9,9 +9,12 @@ internal class MobileShopSelectionCallback(private val dialog: UserProfileCustom
     override fun invoke(success: Boolean) {
         // The page name is tracked whether or not the save succeeded. On failure the profile is
         // not reloaded and there is no navigation.
-        Analytics.trackProperty(
+        // Event 98 is "Mobile_ShopOpened" in AmplitudeWrapper's table, the one shop-opening
+        // event no other caller sends.
+        Analytics.track(
             AmplitudeWrapper.EventProperty.PAGENAME,
-            Navigator.getLastPageName()
+            Navigator.lastPageName,
+            98
         )
         if (success) {
             this.dialog.viewModel.loadProfile()

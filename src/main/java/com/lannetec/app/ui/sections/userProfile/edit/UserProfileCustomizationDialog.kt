@@ -142,8 +142,8 @@ open class UserProfileCustomizationDialog(
 
     fun setPreviewBinding(binding: ViewBinding) {
         previewBinding = binding
-        this.binding?.emptyLayout?.addView(binding.root)
-        val constraintLayoutLayoutParams = ConstraintLayout.LayoutParams(-1)
+        core.binding?.emptyLayout?.addView(binding.root)
+        val constraintLayoutLayoutParams = ConstraintLayout.LayoutParams(-1, -2)
         // 0 is ConstraintLayout's parent id, so the preview is pinned to all four parent edges.
         constraintLayoutLayoutParams.startToStart = 0
         constraintLayoutLayoutParams.endToEnd = 0
@@ -238,7 +238,7 @@ open class UserProfileCustomizationDialog(
             return
         }
 
-        val callback: (Any) -> Unit = { fileData ->
+        val callback: (Any?) -> Unit = { fileData ->
             Logger.debug(getScreenName(), "File picker returned result: $fileData")
             setLoading(true)
 
@@ -273,7 +273,7 @@ open class UserProfileCustomizationDialog(
                 else -> {
                     Logger.error(
                         getScreenName(),
-                        "Unexpected file picker result type: ${fileData.javaClass}"
+                        "Unexpected file picker result type: ${fileData?.javaClass}"
                     )
                     // This is the only branch that clears loading itself. The others leave that to
                     // onFileUploaded.
@@ -390,7 +390,7 @@ open class UserProfileCustomizationDialog(
      * DecorationsLoadedCallback appends the rest and calls finalizeOptions. If the user or id is
      * null, finalizeOptions is never reached and isLoadingOptions stays set.
      */
-    fun loadDecorations(cosmeticType: CosmeticManager.CosmeticType, selectedId: String) {
+    fun loadDecorations(cosmeticType: CosmeticManager.CosmeticType, selectedId: String?) {
         val user = viewModel.profileData?.user
         if (user != null) {
             val userId = user.id

@@ -53,8 +53,8 @@ class IconFrameCustomization(
         if (icon.isNullOrEmpty()) {
             loadingIndicator.visibility = View.GONE
         } else {
-            val imageView = previewBinding.icon
-            loadImage(imageView, icon, loadingIndicator) { }
+            val imageView = previewBinding.avatarImage
+            imageView.loadImage(icon, loadingIndicator) { }
         }
 
         // Load options

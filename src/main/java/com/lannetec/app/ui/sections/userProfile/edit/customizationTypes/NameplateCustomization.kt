@@ -48,7 +48,8 @@ class NameplateCustomization(
         // that layout.
         nameplateBinding = FriendsListCardBinding.inflate(
             layoutInflater,
-            (previewBinding as EmptyStateBinding).frameLayout
+            (previewBinding as EmptyStateBinding).frameLayout,
+            false
         )
         (previewBinding as EmptyStateBinding).frameLayout.addView(nameplateBinding.root)
         nameplateBinding.nameText.text = viewModel.profileData?.user?.displayName
