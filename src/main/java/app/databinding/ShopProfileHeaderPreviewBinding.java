@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -30,6 +32,23 @@ public final class ShopProfileHeaderPreviewBinding implements ViewBinding {
 
     @NonNull
     public final ProgressBar progressIndicator;
+    // The header's own views, which the profile-effect customization dialog fills in: banner
+    // (colour layer, image and its spinner), avatar and its spinner, the option's name and lock
+    // or acquired-on text in the action row.
+    @NonNull
+    public final ImageView backgroundImage;
+    @NonNull
+    public final ImageView iconImage;
+    @NonNull
+    public final ProgressBar loadingSpinner;
+    @NonNull
+    public final CircleImageView avatarImage;
+    @NonNull
+    public final ProgressBar avatarLoader;
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final TextView titleText;
 
     private ShopProfileHeaderPreviewBinding(@NonNull FrameLayout rootView) {
         this.rootView = rootView;
@@ -37,6 +56,13 @@ public final class ShopProfileHeaderPreviewBinding implements ViewBinding {
         this.actionRow = rootView.findViewById(R.id.preview_header_actions);
         this.badgeImage = rootView.findViewById(R.id.preview_header_badge);
         this.progressIndicator = rootView.findViewById(R.id.preview_header_progress);
+        this.backgroundImage = rootView.findViewById(R.id.preview_header_background);
+        this.iconImage = rootView.findViewById(R.id.preview_header_banner_image);
+        this.loadingSpinner = rootView.findViewById(R.id.preview_header_banner_progress);
+        this.avatarImage = rootView.findViewById(R.id.preview_header_avatar);
+        this.avatarLoader = rootView.findViewById(R.id.preview_header_avatar_progress);
+        this.subtitleText = rootView.findViewById(R.id.preview_header_name);
+        this.titleText = rootView.findViewById(R.id.preview_header_caption);
     }
 
     @Override

@@ -54,7 +54,23 @@ open class UserProfileCustomizationDialog(
      */
     private var isLoadingOptions: Boolean = false
 
-    lateinit var previewBinding: ViewBinding
+    /**
+     * The preview above the options; null until a customization type sets one in onViewBound.
+     * Setting it adds its root to the dialog's preview area, pinned to all four parent edges
+     * (0 is ConstraintLayout's parent id).
+     */
+    var previewBinding: ViewBinding? = null
+        set(binding) {
+            field = binding
+            if (binding == null) return
+            core.binding?.emptyLayout?.addView(binding.root)
+            val constraintLayoutLayoutParams = ConstraintLayout.LayoutParams(-1, -2)
+            constraintLayoutLayoutParams.startToStart = 0
+            constraintLayoutLayoutParams.endToEnd = 0
+            constraintLayoutLayoutParams.topToTop = 0
+            constraintLayoutLayoutParams.bottomToBottom = 0
+            binding.root.layoutParams = constraintLayoutLayoutParams
+        }
 
     /**
      * Holds both CustomizationOption rows and CustomizationTitle headers, so positions here
@@ -140,21 +156,6 @@ open class UserProfileCustomizationDialog(
         textView?.isEnabled = !z
     }
 
-    fun setPreviewBinding(binding: ViewBinding) {
-        previewBinding = binding
-        core.binding?.emptyLayout?.addView(binding.root)
-        val constraintLayoutLayoutParams = ConstraintLayout.LayoutParams(-1, -2)
-        // 0 is ConstraintLayout's parent id, so the preview is pinned to all four parent edges.
-        constraintLayoutLayoutParams.startToStart = 0
-        constraintLayoutLayoutParams.endToEnd = 0
-        constraintLayoutLayoutParams.topToTop = 0
-        constraintLayoutLayoutParams.bottomToBottom = 0
-        binding.root.layoutParams = constraintLayoutLayoutParams
-    }
-
-    fun getPreviewBinding(): ViewBinding {
-        return previewBinding
-    }
 
     fun finalizeOptions(selectedIndex: Int) {
         Logger.debug(getScreenName(), "Finalizing options")
@@ -456,10 +457,10 @@ open class UserProfileCustomizationDialog(
         fun onFileUploaded(dialog: UserProfileCustomizationDialog, vrcFile: VRCFile?) {
             dialog.setLoading(false)
             if (vrcFile != null) {
-                Logger.debug(dialog.screenName, "File uploaded: ${vrcFile.id}")
+                Logger.debug(dialog.getScreenName(), "File uploaded: ${vrcFile.id}")
                 dialog.loadOptions()
             } else {
-                Log.e(dialog.screenName, "File upload failed", null)
+                Log.e(dialog.getScreenName(), "File upload failed", null)
             }
         }
 

@@ -4,7 +4,6 @@ import android.util.Log
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import app.auth.CurrentUserHolder
-import app.databinding.MainScreenBinding
 import com.lannetec.app.api.data.inventory.Background
 import com.lannetec.app.api.data.inventory.Backgrounds
 import com.lannetec.app.core.NativeAndroidLayerApplication
@@ -26,8 +25,8 @@ class BackgroundCustomization(modalName: String, viewModel: UserProfileViewModel
     override fun onViewBound() {
         super.onViewBound()
 
-        val binding = core.binding as MainScreenBinding?
-        binding?.subtitleText?.text = getString(2131952436)
+        val binding = core.binding
+        binding?.titleText?.text = getString(2131952436)
         // Get the appropriate data for gradient color
         this.gradientTop = viewModel.pendingUpdate.profile.backgroundGradientTop ?: (viewModel.profileData?.profile?.backgroundGradientTop ?: "")
         this.gradientBottom = viewModel.pendingUpdate.profile.backgroundGradientBottom ?: (viewModel.profileData?.profile?.backgroundGradientBottom ?: "")

@@ -37,7 +37,7 @@ class BannerCustomization(
 
         super.onViewBound()
 
-        _binding?.subtitleText?.text = getString(R.string.select_banner_title)
+        core.binding?.titleText?.text = getString(R.string.select_banner_title)
 
         // Pending edits take priority over the saved profile, so reopening the dialog shows the
         // unsaved colour.
@@ -52,9 +52,9 @@ class BannerCustomization(
 
         }
 
-        _binding?.backButton?.visibility = if (hasVrcPlus) View.VISIBLE else View.GONE
+        core.binding?.backButton?.visibility = if (hasVrcPlus) View.VISIBLE else View.GONE
 
-        _binding?.backButton?.setOnClickListener {
+        core.binding?.backButton?.setOnClickListener {
 
             onClose()
 
@@ -64,7 +64,7 @@ class BannerCustomization(
         // returns early when it is absent.
         val view = CustomizationPreviewBinding.inflate(layoutInflater)
 
-        _previewBinding = view
+        previewBinding = view
 
         val userProfile = viewModel.profileData
 
@@ -367,7 +367,7 @@ class BannerCustomization(
 
         super.updatePreview(option)
 
-        val binding = _previewBinding as? CustomizationPreviewBinding ?: return
+        val binding = previewBinding as? CustomizationPreviewBinding ?: return
 
         // All three previews are hidden first so the one from a previously selected option does
         // not stay visible.

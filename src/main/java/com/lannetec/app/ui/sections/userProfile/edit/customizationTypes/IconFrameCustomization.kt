@@ -3,7 +3,6 @@ package com.lannetec.app.ui.sections.userProfile.edit.customizationTypes
 import android.view.View
 import app.auth.CurrentUserHolder
 import app.databinding.AvatarStatusBinding
-import app.databinding.MainScreenBinding
 import app.inventory.CosmeticManager
 import com.lannetec.app.R
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel
@@ -29,7 +28,7 @@ class IconFrameCustomization(
         super.onViewBound()
 
         // Set subtitle
-        (core.binding as MainScreenBinding?)?.subtitleText?.setText(getString(R.string.inventory_icon_frame))
+        core.binding?.titleText?.setText(getString(R.string.inventory_icon_frame))
 
         // Setup preview
         previewBinding = AvatarStatusBinding.inflate(layoutInflater)

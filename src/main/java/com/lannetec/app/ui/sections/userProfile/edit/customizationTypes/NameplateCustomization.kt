@@ -6,7 +6,6 @@ import app.auth.CurrentUserHolder
 import app.cosmetics.UserStatusDialog
 import app.databinding.EmptyStateBinding
 import app.databinding.FriendsListCardBinding
-import app.databinding.MainScreenBinding
 import indices.ClientLaunchTypeIndex
 import app.init.PlatformEntry
 import app.launch.UserState
@@ -40,7 +39,7 @@ class NameplateCustomization(
         super.onViewBound()
 
         // Set subtitle
-        (core.binding as MainScreenBinding?)?.subtitleText?.setText(getString(R.string.inventory_nameplate_effect))
+        core.binding?.titleText?.setText(getString(R.string.inventory_nameplate_effect))
 
         // Setup preview
         previewBinding = EmptyStateBinding.inflate(layoutInflater)

@@ -4,8 +4,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
 import com.lannetec.app.R
-import app.databinding.MainScreenBinding
-import app.databinding.ProfileHeaderBinding
+import app.databinding.ShopProfileHeaderPreviewBinding
 import app.inventory.CosmeticManager
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel
 import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationAdapter.CustomizationOption
@@ -20,9 +19,9 @@ class ProfileEffectCustomization(modalName: String, viewModel: UserProfileViewMo
     override fun onViewBound() {
         super.onViewBound()
 
-        (dialogBinding.sheetBinding as MainScreenBinding?)?.subtitleText?.text = getString(R.string.title_profile_effects)
+        core.binding?.titleText?.text = getString(R.string.title_profile_effects)
 
-        val profileHeaderBinding = ProfileHeaderBinding.inflate(layoutInflater)
+        val profileHeaderBinding = ShopProfileHeaderPreviewBinding.inflate(layoutInflater)
         previewBinding = profileHeaderBinding
 
         loadOptions()
@@ -66,7 +65,7 @@ class ProfileEffectCustomization(modalName: String, viewModel: UserProfileViewMo
     override fun updatePreview(option: CustomizationOption) {
         super.updatePreview(option)
 
-        val binding = previewBinding as? ProfileHeaderBinding ?: return
+        val binding = previewBinding as? ShopProfileHeaderPreviewBinding ?: return
 
         // All banner layers are hidden first so nothing from the previous option lingers. An
         // unrecognized banner type leaves them hidden.

@@ -4,7 +4,6 @@ import app.files.FileManager
 import app.files.Logger
 import app.files.showConfirmationDialog
 import app.databinding.AvatarLoadingBinding
-import app.databinding.MainScreenBinding
 
 import android.view.View
 
@@ -21,9 +20,9 @@ class ProfileIconCustomization(modalName: String, viewModel: UserProfileViewMode
     override fun onViewBound() {
         super.onViewBound()
 
-        (bindingHolder().binding as MainScreenBinding?)?.subtitleText?.text = getString(R.string.Profile_desc_23)
-        (bindingHolder().binding as MainScreenBinding?)?.backButton?.visibility = if (hasVrcPlus) View.VISIBLE else View.GONE
-        (bindingHolder().binding as MainScreenBinding?)?.backButton?.setOnClickListener {
+        core.binding?.titleText?.text = getString(R.string.Profile_desc_23)
+        core.binding?.backButton?.visibility = if (hasVrcPlus) View.VISIBLE else View.GONE
+        core.binding?.backButton?.setOnClickListener {
             onSelect(null)
         }
 

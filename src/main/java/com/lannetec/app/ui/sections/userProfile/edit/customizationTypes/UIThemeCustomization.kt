@@ -5,7 +5,6 @@ import android.view.View
 import app.api.ApiClients as LanneTecApiClients
 import app.auth.CurrentUserHolder
 import app.cosmetics.ProfileManager
-import app.databinding.MainScreenBinding
 import app.databinding.ThemeCustomizationBinding
 import app.files.Logger
 import app.files.ToastUtils
@@ -41,7 +40,7 @@ class UIThemeCustomization(
     override fun onViewBound() {
         super.onViewBound()
 
-        (mainActivity.binding as MainScreenBinding?)?.subtitleText?.setText(getString(R.string.select_theme))
+        core.binding?.titleText?.setText(getString(R.string.select_theme))
 
         // The preview binding is set before loadOptions so updatePreview can cast it to
         // ThemeCustomizationBinding.
