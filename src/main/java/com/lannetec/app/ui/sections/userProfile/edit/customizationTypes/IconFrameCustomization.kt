@@ -3,7 +3,6 @@ package com.lannetec.app.ui.sections.userProfile.edit.customizationTypes
 import android.view.View
 import app.auth.CurrentUserHolder
 import app.databinding.AvatarStatusBinding
-import app.databinding.MainScreenBinding
 import app.inventory.CosmeticManager
 import com.lannetec.app.R
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel
@@ -29,7 +28,7 @@ class IconFrameCustomization(
         super.onViewBound()
 
         // Set subtitle
-        (core.binding as MainScreenBinding?)?.subtitleText?.setText(getString(R.string.inventory_icon_frame))
+        core.binding?.titleText?.setText(getString(R.string.inventory_icon_frame))
 
         // Setup preview
         previewBinding = AvatarStatusBinding.inflate(layoutInflater)
@@ -53,8 +52,8 @@ class IconFrameCustomization(
         if (icon.isNullOrEmpty()) {
             loadingIndicator.visibility = View.GONE
         } else {
-            val imageView = previewBinding.icon
-            loadImage(imageView, icon, loadingIndicator) { }
+            val imageView = previewBinding.avatarImage
+            imageView.loadImage(icon, loadingIndicator) { }
         }
 
         // Load options
@@ -127,7 +126,7 @@ class IconFrameCustomization(
         // Compute subtitle text
         val subtitle = when {
             // Premium item
-            option.showVrcPlusPill && !option.canSave -> {
+            option.showVRCPlusPill && !option.canSave -> {
                 // The lock reasons apply only when the option can't be saved, and they outrank the
                 // acquired date.
                 getString(R.string.profile_customization_vrc_plus_required)
@@ -141,7 +140,7 @@ class IconFrameCustomization(
             // Acquired subtitle
             option.acquiredOn != null -> {
                 MessageFormat.format(
-                    appContext.getString(R.string.profile_customization_decorations_acquired_on),
+                    requireActivity().getString(R.string.profile_customization_decorations_acquired_on),
                     option.acquiredOn
                 )
             }

@@ -6,12 +6,11 @@ import app.auth.CurrentUserHolder
 import app.cosmetics.UserStatusDialog
 import app.databinding.EmptyStateBinding
 import app.databinding.FriendsListCardBinding
-import app.databinding.MainScreenBinding
-import app.enums.ClientLaunchTypeIndex
+import indices.ClientLaunchTypeIndex
+import app.init.PlatformEntry
+import app.launch.UserState
 import app.helpers.ImageHelpers
-import app.init.PlatformHelper
 import app.inventory.CosmeticManager
-import app.util.AppServiceAdapter
 import com.lannetec.app.R
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel
 import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationAdapter
@@ -40,7 +39,7 @@ class NameplateCustomization(
         super.onViewBound()
 
         // Set subtitle
-        (core.binding as MainScreenBinding?)?.subtitleText?.setText(getString(R.string.inventory_nameplate_effect))
+        core.binding?.titleText?.setText(getString(R.string.inventory_nameplate_effect))
 
         // Setup preview
         previewBinding = EmptyStateBinding.inflate(layoutInflater)
@@ -48,7 +47,8 @@ class NameplateCustomization(
         // that layout.
         nameplateBinding = FriendsListCardBinding.inflate(
             layoutInflater,
-            (previewBinding as EmptyStateBinding).frameLayout
+            (previewBinding as EmptyStateBinding).frameLayout,
+            false
         )
         (previewBinding as EmptyStateBinding).frameLayout.addView(nameplateBinding.root)
         nameplateBinding.nameText.text = viewModel.profileData?.user?.displayName
@@ -65,13 +65,13 @@ class NameplateCustomization(
             }
         }
 
-        val loadingIndicator = nameplateBinding.loadingBar
+        val loadingIndicator = nameplateBinding.avatarLoading
         // With no icon, loadImage never runs, so the loading bar is hidden here.
         if (icon.isNullOrEmpty()) {
             loadingIndicator.visibility = View.GONE
         } else {
-            val imageView = nameplateBinding.avatarImage
-            loadImage(imageView, icon, loadingIndicator) { }
+            val imageView = nameplateBinding.avatar
+            imageView.loadImage(icon, loadingIndicator) { }
         }
 
         // Status
@@ -80,7 +80,7 @@ class NameplateCustomization(
         // back to 0 when the state is null or matches nothing.
         val statusIndex =
             ClientLaunchTypeIndex.indicesFor(4).find {
-                val statusText = AppServiceAdapter.getStatusText(it)
+                val statusText = UserState.values()[it - 1].getStatusText()
                 statusText.equals(status, true)
             } ?: 0
 
@@ -89,14 +89,14 @@ class NameplateCustomization(
         // same fallback to 0.
         val platformIndex =
             ClientLaunchTypeIndex.indicesFor(8).find {
-                val platformName = PlatformHelper.getPlatformName(it)
+                val platformName = PlatformEntry.values()[it - 1].getPlatformName()
                 platformName.equals(platform, true)
             } ?: 0
 
         val userStatus = viewModel.profileData?.profile?.status
         // This stays null when the profile status matches no key.
-        val userStatusCast = UserStatusDialog.UserStatus.values().find {
-            it.key.equals(userStatus, true)
+        val userStatusCast = UserStatusDialog.Status.values().find {
+            it.value.equals(userStatus, true)
         }
 
         UserStatusDialog.applyStatus(
@@ -177,7 +177,7 @@ class NameplateCustomization(
         // Compute subtitle text
         val subtitle = when {
             // Premium item
-            option.showVrcPlusPill && !option.canSave -> {
+            option.showVRCPlusPill && !option.canSave -> {
                 // The lock messages are used only for options that can't be saved, and they take
                 // precedence over the acquired date.
                 getString(R.string.profile_customization_vrc_plus_required)
@@ -191,7 +191,7 @@ class NameplateCustomization(
             // Acquired subtitle
             option.acquiredOn != null -> {
                 MessageFormat.format(
-                    appContext.getString(R.string.profile_customization_decorations_acquired_on),
+                    requireActivity().getString(R.string.profile_customization_decorations_acquired_on),
                     option.acquiredOn
                 )
             }
@@ -201,7 +201,7 @@ class NameplateCustomization(
         previewBinding.titleText.text = subtitle
 
         // Preview background
-        nameplateBinding.loadingBar.visibility = View.VISIBLE
+        nameplateBinding.avatarLoading.visibility = View.VISIBLE
         // The gradient is set only when both ends are present; otherwise the view keeps whatever
         // drawable it already had.
         if(option.gradientStart != null && option.gradientEnd != null) {
@@ -210,13 +210,13 @@ class NameplateCustomization(
                 option.gradientEnd,
                 GradientDrawable.Orientation.LEFT_RIGHT
             )
-            nameplateBinding.gradientView.setImageDrawable(gradient)
+            nameplateBinding.nameplateEffect.setImageDrawable(gradient)
         }
 
         // Preview decoration
-        setDecorationPreview(option, nameplateBinding.decorationPreview) {
+        setDecorationPreview(option, nameplateBinding.nameplateImage) {
             // Hides the loading bar shown above once the decoration preview completes.
-            nameplateBinding.loadingBar.visibility = View.GONE
+            nameplateBinding.avatarLoading.visibility = View.GONE
         }
     }
     // endregion

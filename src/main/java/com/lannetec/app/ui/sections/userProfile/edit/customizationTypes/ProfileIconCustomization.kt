@@ -4,7 +4,6 @@ import app.files.FileManager
 import app.files.Logger
 import app.files.showConfirmationDialog
 import app.databinding.AvatarLoadingBinding
-import app.databinding.MainScreenBinding
 
 import android.view.View
 
@@ -21,9 +20,9 @@ class ProfileIconCustomization(modalName: String, viewModel: UserProfileViewMode
     override fun onViewBound() {
         super.onViewBound()
 
-        (bindingHolder().binding as MainScreenBinding?)?.subtitleText?.text = getString(R.string.Profile_desc_23)
-        (bindingHolder().binding as MainScreenBinding?)?.backButton?.visibility = if (hasVrcPlus) View.VISIBLE else View.GONE
-        (bindingHolder().binding as MainScreenBinding?)?.backButton?.setOnClickListener {
+        core.binding?.titleText?.text = getString(R.string.Profile_desc_23)
+        core.binding?.backButton?.visibility = if (hasVrcPlus) View.VISIBLE else View.GONE
+        core.binding?.backButton?.setOnClickListener {
             onSelect(null)
         }
 
@@ -78,7 +77,7 @@ class ProfileIconCustomization(modalName: String, viewModel: UserProfileViewMode
                 allOptions.add(CustomizationTitle(getString(R.string.profile_icon_primary_title)))
                 val currentAvatarThumbnailUrl = FileManager.extractFileId(viewModel.resolveUserIcon())
                 Logger.debug(
-                    screenName,
+                    getScreenName(),
                     "loadOptions: Current icon URL is " + viewModel.resolveUserIcon() + ", extracted file ID is " + currentAvatarThumbnailUrl
                 )
 
@@ -110,7 +109,7 @@ class ProfileIconCustomization(modalName: String, viewModel: UserProfileViewMode
                     // This only logs. Selection is decided after all options are added.
                     if (file.getId() == currentAvatarThumbnailUrl) {
                         Logger.debug(
-                            screenName,
+                            getScreenName(),
                             "loadOptions: Marking camera file with ID " + file.getId() + " as the default selected option"
                         )
                     }
@@ -119,7 +118,7 @@ class ProfileIconCustomization(modalName: String, viewModel: UserProfileViewMode
                             file.getId(),
                             imageUrl = latestFile?.getUrl(),
                             isSelectable = true,
-                            isEditable = false,
+                            canEdit = false,
                             vrcPlusLocked = false,
                             hideDeleteButton = false,
                             type = CustomizationOptionType.IMAGE,
@@ -146,7 +145,7 @@ class ProfileIconCustomization(modalName: String, viewModel: UserProfileViewMode
                     val latestFile = FileManager.getLatestFileDetails(file)
                     if (file.getId() == currentAvatarThumbnailUrl) {
                         Logger.debug(
-                            screenName,
+                            getScreenName(),
                             "loadOptions: Marking file with ID " + file.getId() + " as the default selected option"
                         )
                     }
@@ -158,7 +157,7 @@ class ProfileIconCustomization(modalName: String, viewModel: UserProfileViewMode
                             file.getId(),
                             imageUrl = latestFile?.getUrl(),
                             isSelectable = hasVrcPlus,
-                            isEditable = hasVrcPlus,
+                            canEdit = hasVrcPlus,
                             vrcPlusLocked = !hasVrcPlus,
                             hideDeleteButton = !hasVrcPlus,
                             type = CustomizationOptionType.IMAGE,
