@@ -6,7 +6,7 @@ import com.lannetec.app.ui.sections.worldDetails.instances.InstanceCreationFragm
 
 import app.databinding.InstanceCreationBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any radio choice enables the create button and makes it fully opaque. Later changes never
