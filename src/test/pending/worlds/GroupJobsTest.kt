@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 10: the group page (join) and its options (leave), as the app reaches them. */
+/** Issue 10: the group page (join), its options (leave) and the notifications page (accept), as the app reaches them. */
 @RunWith(RobolectricTestRunner::class)
 class GroupJobsTest {
     private fun signedIn(): MainActivity {
@@ -61,5 +61,22 @@ class GroupJobsTest {
         TestServer.await { find(page.childFragmentManager, GroupOptionsFragment::class.java)?.view != null }
         find(page.childFragmentManager, GroupOptionsFragment::class.java)!!.requireView().findViewById<View>(R.id.primary_action).performClick()
         TestServer.await { page.view?.findViewById<View>(R.id.group_join_container)?.visibility == View.VISIBLE }
+    }
+
+    /** Job 3: the notifications page lists erin's friend request under its tab; accepting it makes them friends. */
+    @Test
+    fun notificationsPageAcceptsAFriendRequest() {
+        signedIn()
+        Navigator.openNotifications(0, "friendRequest", null)
+        TestServer.await {
+            val list = (Navigator.currentFragment() as? com.lannetec.app.ui.sections.notifications.NotificationsFragment)
+                ?.childFragmentManager?.findFragmentByTag("f1") as? com.lannetec.app.ui.sections.notifications.NotificationsListFragment
+            (list?.dataAdapter?.itemCount ?: 0) > 1
+        }
+        val list = (Navigator.currentFragment() as com.lannetec.app.ui.sections.notifications.NotificationsFragment)
+            .childFragmentManager.findFragmentByTag("f1") as com.lannetec.app.ui.sections.notifications.NotificationsListFragment
+        val card = list.binding!!.recyclerView.getChildAt(1)
+        card.findViewById<View>(R.id.notification_action_button).performClick()
+        TestServer.await { listOf(true, false).any { offline -> ApiClients.friendsApi.getFriends(offline, 100, 0, 1).execute().body()!!.any { it.id == "usr_erin" } } }
     }
 }
