@@ -185,7 +185,7 @@ class NotificationsMoreFragment : TransparentRoundedBottomSheetDialogFragment() 
                                                 button = binding.reportUser
                                                 button.setVisibility(View.VISIBLE)
                                                 button = binding.reportUser
-                                                val dup = View.OnClickListener { dismiss(); NotificationManager2.instance.respondToNotification(notificationId, "reject") }
+                                                val dup = View.OnClickListener { dismiss(); NotificationManager2.instance.respondToNotification(notificationId, "decline") }
                                                 button.setOnClickListener(dup)
                                             } else if (notificationType == "group.invite") {
                                                 // A group invite reuses the report slot for its
