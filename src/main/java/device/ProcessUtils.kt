@@ -1,6 +1,6 @@
 package device
 
-import A2.h_2
+import androidx.work.Logger as h_2
 
 /** Log tag for the process helpers. */
-private val TAG = h_2.f("ProcessUtils")
+private val TAG = h_2.tagWithPrefix("ProcessUtils")

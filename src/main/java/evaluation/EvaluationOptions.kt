@@ -1,7 +1,7 @@
 package evaluation
 
 // Stub class: it is never constructed and every member throws.
-@va.e_2
+@kotlinx.serialization.Serializable
 class EvaluationOptions {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

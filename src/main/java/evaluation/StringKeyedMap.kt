@@ -2,7 +2,7 @@ package evaluation
 
 import java.util.LinkedHashMap
 
-@va.e_2
+@kotlinx.serialization.Serializable
 class StringKeyedMap : MutableMap<String, Any?> {
     /**
      * All members delegate to this LinkedHashMap, so iteration follows insertion order. The

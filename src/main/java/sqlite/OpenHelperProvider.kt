@@ -1,6 +1,6 @@
 package sqlite
 
-import l2.c_2
+import androidx.sqlite.db.SupportSQLiteOpenHelper as c_2
 
 internal interface OpenHelperProvider {
   /**

@@ -1,9 +1,12 @@
 package app.async
 
-class Migration11To12(fromVersion: Int, toVersion: Int) : h2.a_2(fromVersion, toVersion) {
-    override fun a(db: m2.b_2) {
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+class Migration11To12(fromVersion: Int, toVersion: Int) : Migration(fromVersion, toVersion) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         // Adding a NOT NULL column needs a default, so every existing row gets 0.
-        db.n("ALTER TABLE workspec ADD COLUMN `out_of_quota_policy` INTEGER NOT NULL DEFAULT 0")
+        db.execSQL("ALTER TABLE workspec ADD COLUMN `out_of_quota_policy` INTEGER NOT NULL DEFAULT 0")
     }
 
     companion object {

@@ -1,10 +1,13 @@
 package app.async
 
-class Migration4To5(fromVersion: Int, toVersion: Int) : h2.a_2(fromVersion, toVersion) {
-    override fun a(db: m2.b_2) {
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+class Migration4To5(fromVersion: Int, toVersion: Int) : Migration(fromVersion, toVersion) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         // The NOT NULL columns need defaults, so existing rows are filled with -1.
-        db.n("ALTER TABLE workspec ADD COLUMN `trigger_content_update_delay` INTEGER NOT NULL DEFAULT -1")
-        db.n("ALTER TABLE workspec ADD COLUMN `trigger_max_content_delay` INTEGER NOT NULL DEFAULT -1")
+        db.execSQL("ALTER TABLE workspec ADD COLUMN `trigger_content_update_delay` INTEGER NOT NULL DEFAULT -1")
+        db.execSQL("ALTER TABLE workspec ADD COLUMN `trigger_max_content_delay` INTEGER NOT NULL DEFAULT -1")
     }
 
     companion object {

@@ -1,9 +1,12 @@
 package app.async
 
-class Migration7To8(fromVersion: Int, toVersion: Int) : h2.a_2(fromVersion, toVersion) {
-    override fun a(db: m2.b_2) {
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+class Migration7To8(fromVersion: Int, toVersion: Int) : Migration(fromVersion, toVersion) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         // IF NOT EXISTS lets this step run even when the index is already present.
-        db.n(
+        db.execSQL(
             "\n    CREATE INDEX IF NOT EXISTS `index_WorkSpec_period_start_time` ON `workspec`(`period_start_time`)\n    "
         )
     }

@@ -1,9 +1,12 @@
 package app.async
 
-class Migration8To9(fromVersion: Int, toVersion: Int) : h2.a_2(fromVersion, toVersion) {
-    override fun a(db: m2.b_2) {
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+class Migration8To9(fromVersion: Int, toVersion: Int) : Migration(fromVersion, toVersion) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         // The NOT NULL column needs a default, so existing rows get 0.
-        db.n("ALTER TABLE workspec ADD COLUMN `run_in_foreground` INTEGER NOT NULL DEFAULT 0")
+        db.execSQL("ALTER TABLE workspec ADD COLUMN `run_in_foreground` INTEGER NOT NULL DEFAULT 0")
     }
 
     companion object {

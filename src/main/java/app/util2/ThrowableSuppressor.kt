@@ -2,8 +2,8 @@ package app.util2
 
 import java.lang.reflect.Method
 
-class ThrowableSuppressor {
-    fun suppress(cause: Throwable, exception: Throwable) {
+open class ThrowableSuppressor {
+    open fun suppress(cause: Throwable, exception: Throwable) {
         // When the method could not be found, nothing is invoked and the exception is not attached
         // to the cause.
         AddSuppressedHolder.addSuppressedMethod?.invoke(cause, exception)

@@ -1,6 +1,6 @@
 package app.compat.throwable
 
-import app.util2.ThrowableSuppression
+import app.util2.ThrowableSuppressor as ThrowableSuppression
 
 /**
  * Uses Throwable.addSuppressed unless the Android SDK level is known to be below 19.
