@@ -1,6 +1,6 @@
 package app.async;
 
-import app.workdata.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Receives a connection result together with the degraded flag as given by the caller.

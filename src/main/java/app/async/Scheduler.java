@@ -1,6 +1,6 @@
 package app.async;
 
-import app.model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Implementations with limited slots get only newly eligible specs; the rest get all eligible

@@ -1,10 +1,10 @@
 package app.update;
 
-import app.tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Supplies update information as a pending task instead of a direct result.
  */
 public interface UpdateInfoSource {
-    PendingTask getUpdateInfoTask();
+    Task getUpdateInfoTask();
 }

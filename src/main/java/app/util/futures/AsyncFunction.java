@@ -1,11 +1,11 @@
 package app.util.futures;
 
-import app.listenable.ObservableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Maps an input to a future of the output, not to the output itself.
  */
 @FunctionalInterface
 public interface AsyncFunction<I, O> {
-    ObservableFuture<O> apply(I i);
+    ListenableFuture<O> apply(I i);
 }
