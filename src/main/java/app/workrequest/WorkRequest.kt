@@ -1,6 +1,6 @@
 package app.workrequest
 
-import app.workspec.WorkSpec
+import androidx.work.impl.model.WorkSpec
 import java.util.LinkedHashSet
 import java.util.UUID
 
