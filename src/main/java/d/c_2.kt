@@ -1,5 +1,7 @@
 package d
 
+import androidx.activity.result.contract.ActivityResultContract as a_2
+import androidx.core.content.ContextCompat
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -9,30 +11,30 @@ import android.content.pm.PackageManager
  * This maps each requested permission to whether it was granted.
  */
 public class c_2 : a_2<Array<String>, Map<String, Boolean>>() {
-    override fun a(context: Context, input: Array<String>): Intent {
+    override fun createIntent(context: Context, input: Array<String>): Intent {
         return Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
             .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", input)
     }
 
-    override fun b(
+    override fun getSynchronousResult(
         context: Context,
         input: Array<String>
-    ): a_2.a_3<Map<String, Boolean>>? {
+    ): a_2.SynchronousResult<Map<String, Boolean>>? {
         // An empty request resolves at once to an empty map.
         if (input.isEmpty()) {
-            return a_2.a_3(emptyMap())
+            return a_2.SynchronousResult(emptyMap())
         }
         // One permission that is not granted is enough to produce no immediate result.
         for (permission in input) {
-            if (f0.a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return null
             }
         }
         // All the permissions were granted, so return a positive result.
-        return a_2.a_3(input.associateWith { true })
+        return a_2.SynchronousResult(input.associateWith { true })
     }
 
-    override fun c(resultCode: Int, intent: Intent?): Map<String, Boolean> {
+    override fun parseResult(resultCode: Int, intent: Intent?): Map<String, Boolean> {
         // A cancelled request or missing data yields an empty map, not a map of false values.
         if (resultCode != Activity.RESULT_OK) {
             return emptyMap()

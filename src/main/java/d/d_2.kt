@@ -1,18 +1,20 @@
 package d
 
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContract as a_2
 import android.content.Context
 import android.content.Intent
 
-public class d_2 : a_2<Intent, c.a_2>() {
+public class d_2 : a_2<Intent, ActivityResult>() {
 
     /**
      * The caller's Intent is launched unchanged.
      */
-    override fun a(context: Context, input: Intent): Intent = input
+    override fun createIntent(context: Context, input: Intent): Intent = input
 
     /**
      * The raw result code and data are handed back without interpretation.
      */
-    override fun c(resultCode: Int, intent: Intent?): c.a_2 =
-        c.a_2(resultCode, intent)
+    override fun parseResult(resultCode: Int, intent: Intent?): ActivityResult =
+        ActivityResult(resultCode, intent)
 }

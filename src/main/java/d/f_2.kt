@@ -1,5 +1,6 @@
 package d
 
+import androidx.activity.result.contract.ActivityResultContract as a_2
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -11,10 +12,10 @@ import android.provider.MediaStore
  */
 public class f_2 : a_2<Uri, Boolean>() {
 
-    override fun a(context: Context, input: Uri): Intent =
+    override fun createIntent(context: Context, input: Uri): Intent =
         Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, input)
 
-    override fun b(context: Context, input: Uri): a_2.a_3<Boolean>? {
+    override fun getSynchronousResult(context: Context, input: Uri): a_2.SynchronousResult<Boolean>? {
         // This always returns null, so there is never an immediate result.
         return null
     }
@@ -22,6 +23,6 @@ public class f_2 : a_2<Uri, Boolean>() {
     /**
      * Only the result code counts. The returned Intent is ignored.
      */
-    override fun c(resultCode: Int, intent: Intent?): Boolean =
+    override fun parseResult(resultCode: Int, intent: Intent?): Boolean =
         resultCode == Activity.RESULT_OK
 }
