@@ -122,6 +122,8 @@ object AmplitudeWrapper {
      * The parameter is shadowed on purpose: the Int code is replaced by its event name string.
      */
     @Suppress("NAME_SHADOWING")
+    @JvmStatic
+    @JvmOverloads
     fun trackEvent(
         eventName: Int,
         properties: Map<EventProperty, Any?> = emptyMap()

@@ -5,6 +5,7 @@ import navigation.Navigator
 object ModalTracker {
     val shownModals = ArrayList<String>()
 
+    @JvmStatic
     fun trackModal(modalName: String) {
         val map = arrayOf(
             AmplitudeWrapper.EventProperty.MODALNAME to modalName,

@@ -1,9 +1,8 @@
 package analytics
 
-import Y2.b_2
-import Z2.a_2
-import a3.g_2
-import a3.j_2
+import com.amplitude.core.Amplitude as b_2
+import com.amplitude.core.events.BaseEvent as a_2
+import com.amplitude.core.platform.Plugin as g_2
 
 /**
  * Records the session start time when the app-open event passes through and starts the
@@ -14,9 +13,10 @@ class SessionTrackingPlugin(
     val callback: (Long) -> Unit,
 ) : g_2 {
 
-    override fun getType(): j_2.a_2 = j_2.a_2.Before
+    override val type: g_2.Type = g_2.Type.Before
+    override lateinit var amplitude: b_2
 
-    override fun g(amplitude: b_2) {
+    override fun setup(amplitude: b_2) {
         // the plugin keeps no reference to the instance
     }
 
@@ -24,14 +24,14 @@ class SessionTrackingPlugin(
      * App-open stores its timestamp, or -1 when it is missing, before calling back and then
      * initializing. The event is always passed on unchanged.
      */
-    override fun e(event: a_2): a_2 {
-        if (event.a() == "Mobile_AppOpen") {
-            val event = event.e ?: -1L
+    override fun execute(event: a_2): a_2 {
+        if (event.eventType == "Mobile_AppOpen") {
+            val event = event.sessionId ?: -1L
 
             AmplitudeWrapper.sessionStartTime = event
             this.callback(event)
             AmplitudeWrapper.initialize()
-        } else if (event.a() == "session_end") {
+        } else if (event.eventType == "session_end") {
             AmplitudeWrapper.sessionStartTime = -1
 
             this.callback(-1)

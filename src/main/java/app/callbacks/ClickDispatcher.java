@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import E0.x_2;
+import androidx.fragment.app.FragmentManager;
 
 import O9.o_2;
 
@@ -11,9 +11,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import ca.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ba.a_2;
+import kotlin.jvm.functions.Function0;
 
 import analytics.AmplitudeWrapper;
 
@@ -214,7 +214,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 fragmentData.putString("userId", str1);
                 fragmentData.putString("displayName", str2);
                 fragment13.p0(fragmentData);
-                x_2 fragmentManager = AppScreen.DefaultImpls.findMainActivity(fragment12).i();
+                FragmentManager fragmentManager = AppScreen.DefaultImpls.findMainActivity(fragment12).i();
                 Intrinsics.d(fragmentManager, "appContext.supportFragmentManager");
                 fragment13.A0(fragmentManager, null);
                 break;

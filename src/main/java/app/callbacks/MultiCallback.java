@@ -8,7 +8,7 @@ import android.hardware.camera2.CameraCharacteristics;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import ca.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;

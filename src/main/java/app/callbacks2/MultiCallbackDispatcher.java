@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.databinding.GroupListBinding;
 
-import ca.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.canhub.cropper.CropImageActivity;
 import com.canhub.cropper.CropImageView;
@@ -98,7 +98,7 @@ public final class MultiCallbackDispatcher implements U.b_2.c_2, SwipeRefreshLay
             case 1:
                 int offset = HomeFeedFragment.defaultOffset;
                 HomeFeedFragment fragment = (HomeFeedFragment) t;
-                l_2.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.loadFeed();
                 break;
             default:
@@ -111,7 +111,7 @@ public final class MultiCallbackDispatcher implements U.b_2.c_2, SwipeRefreshLay
                     GroupListFragment.loadGroups(groupList, groupList.query, 1);
                 } else {
                     GroupListBinding binding = groupList.binding;
-                    l_2.b(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.swipeRefreshLayout.setRefreshing(false);
                 }
                 break;
@@ -143,7 +143,7 @@ public final class MultiCallbackDispatcher implements U.b_2.c_2, SwipeRefreshLay
     public void onActivityResult(Object obj) {
         c.a_2 result = (c.a_2) obj;
         N3.r_2 t = (N3.r_2) target;
-        l_2.e(t, "this$0");
+        Intrinsics.checkNotNullParameter(t, "this$0");
         int resultCode = result.a;
         CropImageActivity cropImageActivity = (CropImageActivity) t.a.a;
         // -1 is Activity.RESULT_OK. Any other code, such as a cancel, goes to o(), the same as

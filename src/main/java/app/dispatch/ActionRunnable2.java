@@ -13,7 +13,7 @@ import app.events.ListenerRegistry;
 import app.listeners.ValueListener;
 import app.tasks.TaskRunner;
 
-import ca.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lannetec.app.ui.activities.MainActivity;
 import com.lannetec.app.ui.sections.signInApproval.SignInApprovalDrawerFragment;
@@ -50,9 +50,9 @@ public final class ActionRunnable2 implements Runnable {
                 break;
             case 1:
                 List list = (List) target;
-                l_2.e(list, "$listenersList");
+                Intrinsics.checkNotNullParameter(list, "$listenersList");
                 ListenerRegistry registry = (ListenerRegistry) argument;
-                l_2.e(registry, "this$0");
+                Intrinsics.checkNotNullParameter(registry, "this$0");
                 // currentValue is read again for each listener. If a listener changes it, later
                 // listeners receive the new value.
                 for (ValueListener listener : (List<ValueListener>) list) {
@@ -89,7 +89,7 @@ public final class ActionRunnable2 implements Runnable {
                 MainActivity mainActivity = (MainActivity) target;
                 SignInApprovalDrawerFragment.Companion companion = SignInApprovalDrawerFragment.INSTANCE;
                 E0.x_2 fragmentManager = mainActivity.i();
-                l_2.d(fragmentManager, "activity.supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "activity.supportFragmentManager");
                 String twoFactorType = (String) argument;
                 companion.getClass();
                 SignInApprovalDrawerFragment.Companion.show(fragmentManager, twoFactorType);

@@ -9,7 +9,7 @@ import app.files.Logger;
 import app.iap.PurchaseReconciler;
 import app.init.PlatformHelper;
 
-import ca.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -60,7 +60,7 @@ public final class CallbackAdapter implements U.b_2.c_2, o.a_2, k5.c_2, M0.i_2, 
     public void g() {
         int n = UserProfileCustomizationDialog.DEFAULT_SELECTED_INDEX;
         final UserProfileCustomizationDialog userProfileCustomizationDialog = (UserProfileCustomizationDialog) this.target;
-        l_2.e(userProfileCustomizationDialog, "this$0");
+        Intrinsics.checkNotNullParameter(userProfileCustomizationDialog, "this$0");
         userProfileCustomizationDialog.loadOptions();
     }
 
@@ -104,15 +104,15 @@ public final class CallbackAdapter implements U.b_2.c_2, o.a_2, k5.c_2, M0.i_2, 
     @Override
     public void onQueryPurchasesResponse(BillingResult billingResult, List list) {
         final PurchaseReconciler purchaseReconciler = (PurchaseReconciler) this.target;
-        l_2.e(purchaseReconciler, "$callback");
-        l_2.e(billingResult, "billingResult");
-        l_2.e(list, "purchasesList");
+        Intrinsics.checkNotNullParameter(purchaseReconciler, "$callback");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(list, "purchasesList");
         // Code 0 is BillingResponseCode.OK. On success each purchase is logged and the full list
         // is passed on. On failure the reconciler gets null, which is distinct from an empty list.
         if (billingResult.getResponseCode() == 0) {
             for (final Purchase purchase : (List<Purchase>) list) {
                 final List<String> products = purchase.getProducts();
-                l_2.d(products, "purchase.products");
+                Intrinsics.checkNotNullExpressionValue(products, "purchase.products");
                 final Object p = P9.s_2.P(products);
                 final int purchaseState = purchase.getPurchaseState();
                 final boolean acknowledged = purchase.isAcknowledged();

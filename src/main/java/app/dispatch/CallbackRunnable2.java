@@ -12,7 +12,7 @@ import B.C_2;
 import B.M_2;
 import B.N_2;
 
-import ca.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.databinding.CheckoutProductBinding;
 
@@ -63,7 +63,7 @@ public final class CallbackRunnable2 implements Runnable {
             case 1: {
                 final androidx.fragment.app.q_2 controller = (androidx.fragment.app.q_2) this.first;
                 final Object second2 = this.second;
-                l_2.e(controller, "this$0");
+                Intrinsics.checkNotNullParameter(controller, "this$0");
                 // The operation is removed from both b and c.
                 controller.b.remove(second2);
                 controller.c.remove(second2);
@@ -95,10 +95,10 @@ public final class CallbackRunnable2 implements Runnable {
             }
             case 4: {
                 final CheckoutProductBinding checkoutProductBinding = (CheckoutProductBinding) this.second;
-                l_2.e(checkoutProductBinding, "$productBinding");
+                Intrinsics.checkNotNullParameter(checkoutProductBinding, "$productBinding");
                 // The badge is shown only for TRUE. A null or false value leaves it as it is; this
                 // branch never hides it.
-                if (l_2.a((Boolean) this.first, Boolean.TRUE)) {
+                if (Intrinsics.areEqual((Boolean) this.first, Boolean.TRUE)) {
                     checkoutProductBinding.badgeView.setVisibility(0);
                     break;
                 }

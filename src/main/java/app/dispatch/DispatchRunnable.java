@@ -7,7 +7,7 @@ import android.view.Window;
 import app.playback.PlaybackPositionSource;
 import app.playback.Registration;
 
-import ca.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.discord.org.webrtc.EglBase14Impl;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -70,7 +70,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 6:
                 E0.f_2 roundedBottomSheetDialogFragment = (RoundedBottomSheetDialogFragment) target;
-                l_2.e(roundedBottomSheetDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(roundedBottomSheetDialogFragment, "this$0");
                 // The dialog and its window may each be null. Every step is guarded, and the
                 // branch just returns when one is missing.
                 Dialog dialog = roundedBottomSheetDialogFragment.q0_3;

@@ -23,7 +23,7 @@ import B.N_2;
 import b6.I0_2;
 import b6.z0_2;
 
-import ca.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.discord.org.webrtc.EglRenderer;
 import com.unity3d.player.UnityPlayerActivity;
@@ -83,14 +83,14 @@ public final class DispatchRunnable2 implements Runnable {
             case 2:
                 final androidx.fragment.app.q_2 controller = (androidx.fragment.app.q_2) this.first;
                 Object obj3 = this.second;
-                l_2.e(controller, "this$0");
+                Intrinsics.checkNotNullParameter(controller, "this$0");
                 final androidx.fragment.app.q_2.b_2 operation = (androidx.fragment.app.q_2.a_2) obj3;
                 // The view is updated only while the operation is still in controller.b. If it was
                 // already removed, this does nothing.
                 if (controller.b.contains(operation)) {
                     final androidx.fragment.app.q_2.b_2.b_3 finalState = operation.a;
                     final View view = operation.c.N_3;
-                    l_2.d(view, "operation.fragment.mView");
+                    Intrinsics.checkNotNullExpressionValue(view, "operation.fragment.mView");
                     finalState.d(view);
                     return;
                 }

@@ -10,7 +10,7 @@ import app.files.ToastUtils;
 import app.friends.FriendRequests;
 import app.logging.LogStringBuilder;
 
-import ca.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two callback roles, chosen by the constructor. With a manager and an n_2, it handles
@@ -33,11 +33,11 @@ public final class FriendCancelCallback implements F.c_2, Sa.f_2 {
 
     @Override
     public void i(Sa.d_2 call, Throwable th) {
-        l_2.e(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
         String tag = FriendRequests.TAG;
         // Transport failure: logs the message and always reports false to the callback.
         Log.e(tag, MultiDispatcher.concatChecked("Failed to cancel friend request: ", th.getMessage(), tag, "tag", "message"), th);
-        ((ba.l_2) this.target).invoke(Boolean.FALSE);
+        ((kotlin.jvm.functions.Function1) this.target).invoke(Boolean.FALSE);
     }
 
     @Override
@@ -47,11 +47,11 @@ public final class FriendCancelCallback implements F.c_2, Sa.f_2 {
 
     @Override
     public void o(Sa.d_2 call, Sa.z_2 response) {
-        l_2.e(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
         // Success depends only on e(). Any other response shows a toast, logs c, and reports
         // false.
         boolean successful = response.a.e();
-        ba.l_2 callback = (ba.l_2) this.target;
+        kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.target;
         if (successful) {
             Logger.log(FriendRequests.TAG, "Successfully cancelled friend request for userId: ".concat((String) this.argument));
             callback.invoke(Boolean.TRUE);

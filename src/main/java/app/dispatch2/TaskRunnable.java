@@ -35,7 +35,7 @@ public final class TaskRunnable implements Runnable {
      * Arguments arrive in a different order than they are stored: the callback goes into third, so
      * case 2 of run can cast first and second to the two emails.
      */
-    public TaskRunnable(ba.l_2 callback, String email, String repeatEmail) {
+    public TaskRunnable(kotlin.jvm.functions.Function1 callback, String email, String repeatEmail) {
         this.kind = 2;
         this.first = email;
         this.second = repeatEmail;
@@ -69,7 +69,7 @@ public final class TaskRunnable implements Runnable {
             case 2 -> {
                 final String email = (String) this.first;
                 final String repeat = (String) this.second;
-                final ba.l_2 callback = (ba.l_2) this.third;
+                final kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.third;
                 // The empty check comes first, so two empty fields report EMPTY rather than
                 // INVALID. If only one field is empty, the pair is reported as NO_MATCH.
                 if (email.length() == 0 && repeat.length() == 0) {

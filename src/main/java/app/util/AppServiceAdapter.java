@@ -153,7 +153,7 @@ public final class AppServiceAdapter implements P_2.c_2, o1.e_2, k5.c_2, com.goo
 
     @Override
     public void onComplete(Task task) {
-        ca.l_2.e(task, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(task, "<anonymous parameter 0>");
         // The task outcome is not inspected; completion is logged whether the flow succeeded or
         // failed.
         Logger.c("ReviewPromptManager", "Review flow completed");

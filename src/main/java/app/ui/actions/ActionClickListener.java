@@ -10,7 +10,7 @@ import app.iap.IAPManager;
 import android.os.Bundle;
 import android.view.View;
 
-import ca.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lannetec.app.api.data.invites.InviteMessage;
 import com.lannetec.app.api.data.users.Profile;
@@ -56,7 +56,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Forces the view holder class to initialize
                 int listViewHolderInit = WorldFavoriteListSelectAdapter.WorldListSelectViewHolder.$r8$clinit;
                 WorldFavoriteListSelectAdapter worldFavoriteListSelectAdapter = (WorldFavoriteListSelectAdapter) owner;
-                Intrinsics.checkNotNullParameter((Object) worldFavoriteListSelectAdapter, (Object) "this$0");
+                Intrinsics.checkNotNullParameter((Object) worldFavoriteListSelectAdapter, "this$0");
                 // For a list titled "Favorites" the logged text is "User attempted to select
                 // locked VRC Plus list: Favorites".
                 String message = SystemServiceLocator.concat("User attempted to select locked VRC Plus list: ", ((WorldFavoriteList) payload).getTitle());
@@ -73,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Forces the view holder class to initialize
                 int messageViewHolderInit = InviteMessageAdapter.InviteMessageViewHolder.$r8$clinit;
                 InviteMessageAdapter inviteMessageAdapter = (InviteMessageAdapter) owner;
-                Intrinsics.checkNotNullParameter((Object) inviteMessageAdapter, (Object) "this$0");
+                Intrinsics.checkNotNullParameter((Object) inviteMessageAdapter, "this$0");
                 InviteMessage inviteMessage = (InviteMessage) payload;
                 // listener is used without a null check, so the adapter must have one set before
                 // this click fires.
@@ -95,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 EventFragment eventFragment = (EventFragment) owner;
-                Intrinsics.checkNotNullParameter((Object) eventFragment, (Object) "this$0");
+                Intrinsics.checkNotNullParameter((Object) eventFragment, "this$0");
                 // A payload of "en" logs "Tapped language: en".
                 String languageMessage = "Tapped language: ".concat((String) payload);
                 Logger.log(eventFragment.logTag, languageMessage);
@@ -103,7 +103,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 UserProfileGroupsFragment.Companion companion = UserProfileGroupsFragment.Companion;
                 UserProfileGroupsFragment userProfileGroupsFragment = (UserProfileGroupsFragment) owner;
-                Intrinsics.checkNotNullParameter((Object) userProfileGroupsFragment, (Object) "this$0");
+                Intrinsics.checkNotNullParameter((Object) userProfileGroupsFragment, "this$0");
                 Profile profile = (Profile) payload;
                 String id = profile.getId();
                 String displayName = profile.getDisplayName();

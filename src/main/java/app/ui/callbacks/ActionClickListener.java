@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import E0.x_2;
+import androidx.fragment.app.FragmentManager;
 
 import navigation.Navigator;
 
@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.k_2;
 
-import ca.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lannetec.app.core.NativeAndroidLayerApplication;
 import com.lannetec.app.ui.sections.notifications.NotificationsFragment;
@@ -38,21 +38,21 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.variant) {
             case 0:
-                k_2 fm = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity().i();
-                l_2.d(fm, "NativeAndroidLayerApplic…xt.supportFragmentManager");
+                k_2 fm = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity().getSupportFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(fm, "NativeAndroidLayerApplic…xt.supportFragmentManager");
                 // When C() reports 0, home is opened instead of calling P().
                 if (fm.C() == 0) {
                     Navigator.openHome(2, false);
                     return;
                 } else {
-                    k_2 currentFm = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity().i();
-                    l_2.d(currentFm, "NativeAndroidLayerApplic…xt.supportFragmentManager");
+                    k_2 currentFm = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity().getSupportFragmentManager();
+                    Intrinsics.checkNotNullExpressionValue(currentFm, "NativeAndroidLayerApplic…xt.supportFragmentManager");
                     currentFm.P();
                     return;
                 }
             case 1:
-                x_2 supportFragmentManager = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity().i();
-                l_2.d(supportFragmentManager, "Companion.instance.context.supportFragmentManager");
+                FragmentManager supportFragmentManager = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity().getSupportFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "Companion.instance.context.supportFragmentManager");
                 new AccountUpgradePrompt().A0(supportFragmentManager, null);
                 return;
             // Reached for any variant other than 0 or 1, including the 2 set by the

@@ -29,7 +29,7 @@ public final class WorldClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         WorldInfoFragment.Companion companion = WorldInfoFragment.companion;
         WorldInfoFragment worldInfoFragment = this.fragment;
-        ca.l_2.e(worldInfoFragment, "this$0");
+        Intrinsics.checkNotNullParameter(worldInfoFragment, "this$0");
         boolean z = this.joinOnClick;
         World world = this.world;
         if (z) {

@@ -47,9 +47,9 @@ public final class WorldRefreshCallback implements SwipeRefreshLayout.OnRefreshL
     public void onRefresh() {
         WorldInfoFragment.Companion companion = WorldInfoFragment.companion;
         WorldInfoFragment worldInfoFragment = (WorldInfoFragment) this.first;
-        ca.l_2.e(worldInfoFragment, "this$0");
+        Intrinsics.checkNotNullParameter(worldInfoFragment, "this$0");
         String str = (String) this.second;
-        ca.l_2.e(str, "$worldId");
+        Intrinsics.checkNotNullParameter(str, "$worldId");
         worldInfoFragment.loadWorld(str);
     }
 

@@ -48,8 +48,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 // with that value; the Fragment constructor given 0 would fail this cast.
                 WorldFavoriteList worldFavoriteList = (WorldFavoriteList) this.obj;
                 NativeAndroidLayerApplication nativeAndroidLayerApplication = NativeAndroidLayerApplication.instance;
-                FragmentManager supportFragmentManager = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity().i();
-                ca.l_2.d(supportFragmentManager, "NativeAndroidLayerApplic\u2026xt.supportFragmentManager");
+                FragmentManager supportFragmentManager = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity().getSupportFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "NativeAndroidLayerApplic\u2026xt.supportFragmentManager");
                 // The tag lookup stops repeated taps from stacking copies of the list fragment.
                 // The same tag string is passed to A0 below and must stay identical.
                 if (supportFragmentManager.B("favorite_world_list_fragment") == null) {
@@ -75,7 +75,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 3:
                 ListingFragment.Companion listingCompanion = ListingFragment.companion;
                 ListingFragment listingFragment = (ListingFragment) this.obj;
-                ca.l_2.e(listingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(listingFragment, "this$0");
                 // Case 3 acts through the main activity's OnBackPressedDispatcher, not on the
                 // listing fragment directly.
                 AppScreen.DefaultImpls.findMainActivity(listingFragment).getOnBackPressedDispatcher().c();
@@ -83,19 +83,19 @@ public final class ClickActionListener implements View.OnClickListener {
             case 4:
                 UserProfileGroupsList.Companion groupsCompanion = UserProfileGroupsList.companion;
                 BaseFragment baseFragment = (UserProfileGroupsList) this.obj;
-                ca.l_2.e(baseFragment, "this$0");
+                Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 baseFragment.t0(false, false);
                 return;
             case 5:
                 MutualsFragment.Companion mutualsCompanion = MutualsFragment.companion;
                 BaseFragment baseFragment2 = (MutualsFragment) this.obj;
-                ca.l_2.e(baseFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(baseFragment2, "this$0");
                 baseFragment2.t0(false, false);
                 return;
             case 6:
                 UserProfileOptionsFragment.Companion optionsCompanion = UserProfileOptionsFragment.companion;
                 UserProfileOptionsFragment userProfileOptionsFragment = (UserProfileOptionsFragment) this.obj;
-                ca.l_2.e(userProfileOptionsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userProfileOptionsFragment, "this$0");
                 userProfileOptionsFragment.r0();
                 ReportManager reportManager = ReportManager.INSTANCE;
                 String str = userProfileOptionsFragment.userId;
@@ -109,10 +109,10 @@ public final class ClickActionListener implements View.OnClickListener {
                         ReportManager.openReportDialog(3, str, str2);
                         return;
                     }
-                    ca.l_2.i("displayName");
+                    Intrinsics.throwUninitializedPropertyAccessException("displayName");
                     throw null;
                 }
-                ca.l_2.i("userId");
+                Intrinsics.throwUninitializedPropertyAccessException("userId");
                 throw null;
             // Every type outside 0 to 6 lands here, so obj must then be a
             // UserProfileChangeStatusFragment. The status is set to ACTIVE before the icons are
@@ -120,7 +120,7 @@ public final class ClickActionListener implements View.OnClickListener {
             default:
                 UserProfileChangeStatusFragment.Companion statusCompanion = UserProfileChangeStatusFragment.companion;
                 UserProfileChangeStatusFragment userProfileChangeStatusFragment = (UserProfileChangeStatusFragment) this.obj;
-                ca.l_2.e(userProfileChangeStatusFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userProfileChangeStatusFragment, "this$0");
                 userProfileChangeStatusFragment.currentStatus = UserStatusDialog.Status.ACTIVE;
                 userProfileChangeStatusFragment.updateStatusIcons();
                 return;

@@ -101,7 +101,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 bundle.putString("worldId", world.getId());
                 Navigator.navigateTo$default(Navigator.INSTANCE, new WorldFragment(), bundle, false, 28);
                 NativeAndroidLayerApplication nativeAndroidLayerApplication = NativeAndroidLayerApplication.instance;
-                androidx.fragment.app.k_2 supportFragmentManager = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity().i();
+                androidx.fragment.app.k_2 supportFragmentManager = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity().getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "NativeAndroidLayerApplic…xt.supportFragmentManager");
                 Fragment listFragment = supportFragmentManager.B("favorite_world_list_fragment");
                 if (listFragment != null && (listFragment instanceof FavoriteWorldListFragment)) {

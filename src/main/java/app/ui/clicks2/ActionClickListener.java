@@ -3,12 +3,12 @@ package app.ui.clicks2;
 import app.databinding.ImageCropBinding;
 import navigation.Navigator;
 
-import E0.x_2;
+import androidx.fragment.app.FragmentManager;
 
 import android.os.Bundle;
 import android.view.View;
 
-import ca.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import ca.m_2;
 
 import com.canhub.cropper.CropImageView;
@@ -48,7 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
     /**
      * Fixes action 6, which calls a() on the given object.
      */
-    public ActionClickListener(ba.a_2 pin) {
+    public ActionClickListener(kotlin.jvm.functions.Function0 pin) {
         this(6, (m_2) pin);
     }
 
@@ -65,7 +65,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 ImageManipulationFragment.Companion companion = ImageManipulationFragment.companion;
-                l_2.e((ImageManipulationFragment) target, "this$0");
+                Intrinsics.checkNotNullParameter((ImageManipulationFragment) target, "this$0");
                 ImageCropBinding imageCropBinding = (ImageCropBinding) ((AppDialog) target).getBindingHolder().binding;
                 // If the binding or the crop view is null, the click does nothing.
                 if (imageCropBinding != null) {
@@ -84,8 +84,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 // Steam auth click
                 int i2 = LoginOAuthOptionsView.DEFAULT_FLAGS;
-                l_2.e((LoginOAuthOptionsView) target, "this$0");
-                ba.l_2 function1 = ((LoginOAuthOptionsView) target).onProviderClick;
+                Intrinsics.checkNotNullParameter((LoginOAuthOptionsView) target, "this$0");
+                kotlin.jvm.functions.Function1 function1 = ((LoginOAuthOptionsView) target).onProviderClick;
                 if (function1 != null) {
                     function1.invoke(LoginOAuthOptionsView.Provider.STEAM);
                 }
@@ -97,15 +97,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 NativeAndroidLayerApplication application = NativeAndroidLayerApplication.instance;
                 // The fragment manager is taken from the application's main activity, not from the
                 // clicked view, so that activity must exist at click time.
-                x_2 supportFragmentManager = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity().i();
-                l_2.d(supportFragmentManager, "NativeAndroidLayerApplic…xt.supportFragmentManager");
+                FragmentManager supportFragmentManager = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity().getSupportFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "NativeAndroidLayerApplic…xt.supportFragmentManager");
                 // The tag "account_upgrade" names this fragment inside the manager.
                 upgrade.A0(supportFragmentManager, "account_upgrade");
                 sheet.r0();
                 break;
             case 4:
                 ReportFragment.Companion companion2 = ReportFragment.companion;
-                l_2.e((ReportFragment) target, "this$0");
+                Intrinsics.checkNotNullParameter((ReportFragment) target, "this$0");
                 ReportFragment fragment = (ReportFragment) target;
                 fragment.onButtonClick();
                 break;
@@ -114,15 +114,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 6:
                 DeviceAuthDrawerFragment.Companion companion3 = DeviceAuthDrawerFragment.companion;
-                ((ba.a_2) (m_2) target).a();
+                ((kotlin.jvm.functions.Function0) target).invoke();
                 break;
             case 7:
-                ((x_2) target).P();
+                ((FragmentManager) target).P();
                 break;
             case 8:
                 // Open world (profile location)
                 UserProfileLocationFragment.Companion companion4 = UserProfileLocationFragment.companion;
-                l_2.e((World) target, "$world");
+                Intrinsics.checkNotNullParameter((World) target, "$world");
                 Navigator navigator2 = Navigator.INSTANCE;
                 Navigator.openWorld(((World) target).getId());
                 break;
@@ -144,8 +144,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 bundle.putString("discordId", id);
                 it.p0(bundle);
                 NativeAndroidLayerApplication application3 = NativeAndroidLayerApplication.instance;
-                x_2 supportFragmentManager2 = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity().i();
-                l_2.d(supportFragmentManager2, "NativeAndroidLayerApplic…xt.supportFragmentManager");
+                FragmentManager supportFragmentManager2 = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity().getSupportFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "NativeAndroidLayerApplic…xt.supportFragmentManager");
                 it.A0(supportFragmentManager2, "InviteToLanneTecFragment");
                 break;
         }

@@ -1,6 +1,6 @@
 package app.ui.clicks2;
 
-import ca.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.skydoves.colorpickerview.ColorPickerView;
 import com.lannetec.app.ui.baseClasses.AppFragment;
@@ -25,7 +25,7 @@ public final class ColorPickerInitTask implements Runnable {
         ColorPickerFragment it = this.fragment;
         int i = this.color;
         ColorPickerFragment.Companion companion = ColorPickerFragment.Companion;
-        l_2.e(it, "this$0");
+        Intrinsics.checkNotNullParameter(it, "this$0");
         ColorPickerDialogBinding colorPickerDialogBinding = (ColorPickerDialogBinding) ((AppFragment) it).getBindingHolder().binding;
         // If the binding or its picker view is null, the colour is dropped and nothing is retried.
         if (colorPickerDialogBinding != null) {

@@ -29,7 +29,7 @@ public final class BoopClickListener implements View.OnClickListener {
             case 0:
                 int senderViewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 Notification fromSender = this.notification;
-                ca.l_2.e(fromSender, "$notification");
+                Intrinsics.checkNotNullParameter(fromSender, "$notification");
                 String senderUserId = fromSender.getSenderUserId();
                 String senderType = fromSender.getType();
                 String senderUsername = fromSender.getSenderUsername();
@@ -68,7 +68,7 @@ public final class BoopClickListener implements View.OnClickListener {
             default:
                 int requestViewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 Notification request = this.notification;
-                ca.l_2.e(request, "$notification");
+                Intrinsics.checkNotNullParameter(request, "$notification");
                 String requestId = request.getId();
                 NotificationManager2.instance.deleteFriendRequest(requestId);
         }

@@ -50,7 +50,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 0:
                 int notificationViewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 Notification notification = (Notification) targetObj;
-                ca.l_2.e(notification, "$notification");
+                Intrinsics.checkNotNullParameter(notification, "$notification");
                 Context hostActivity = (MainActivity) payloadObj;
 
                 InviteManager inviteManager = InviteManager.INSTANCE;
@@ -87,7 +87,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 3:
                 int emojiViewType = EmojiPickerListAdapter.EmojiImageViewHolder.VIEW_TYPE;
                 EmojiPickerListAdapter adapter = (EmojiPickerListAdapter) targetObj;
-                ca.l_2.e(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 EmojiHelper.Emoji emojiPayload = (EmojiHelper.Emoji) payloadObj;
 
                 EmojiPickerListAdapterListener emojiListener = adapter.listener;
@@ -99,7 +99,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 4:
                 int languageViewType = UserProfileLanguageSelectAdapter.LanguageRowViewHolder.VIEW_TYPE;
                 UserProfileLanguageSelectAdapter languageAdapter = (UserProfileLanguageSelectAdapter) targetObj;
-                ca.l_2.e(languageAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(languageAdapter, "this$0");
                 // The payload must be an entry whose key and value are both Strings, or the casts
                 // throw.
                 Map.Entry entry = (Map.Entry) payloadObj;
@@ -111,10 +111,10 @@ public final class FragmentClickListener implements View.OnClickListener {
             // runs before the profile is opened.
             default:
                 int friendViewType = MutualFriendsAdapter.MutualFriendViewHolder.viewType;
-                ba.a_2 onSelect = (ba.a_2) targetObj;
-                ca.l_2.e(onSelect, "$onSelect");
+                kotlin.jvm.functions.Function0 onSelect = (kotlin.jvm.functions.Function0) targetObj;
+                Intrinsics.checkNotNullParameter(onSelect, "$onSelect");
                 MutualFriend friend = (MutualFriend) payloadObj;
-                onSelect.a();
+                onSelect.invoke();
                 Navigator navigator = Navigator.INSTANCE;
                 UserProfileFragment.Companion companion = UserProfileFragment.companion;
                 String userId = friend.getId();

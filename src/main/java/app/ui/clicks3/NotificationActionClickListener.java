@@ -31,7 +31,7 @@ public final class NotificationActionClickListener implements View.OnClickListen
                 String deleteV2 = "delete";
                 viewTypeTitle = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 notification = this.notification;
-                ca.l_2.e(notification, "$notification");
+                Intrinsics.checkNotNullParameter(notification, "$notification");
                 notificationId = notification.getId();
                 NotificationManager2.instance.respondToNotification(notificationId, deleteV2);
                 return;
@@ -39,7 +39,7 @@ public final class NotificationActionClickListener implements View.OnClickListen
                 String rejectV2 = "reject";
                 viewTypeTitle = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 notification = this.notification;
-                ca.l_2.e(notification, "$notification");
+                Intrinsics.checkNotNullParameter(notification, "$notification");
                 notificationId = notification.getId();
                 NotificationManager2.instance.respondToNotification(notificationId, rejectV2);
                 return;
@@ -48,7 +48,7 @@ public final class NotificationActionClickListener implements View.OnClickListen
                 String deleteV2Recheck = "delete";
                 viewTypeTitle = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 notification = this.notification;
-                ca.l_2.e(notification, "$notification");
+                Intrinsics.checkNotNullParameter(notification, "$notification");
                 notificationId = notification.getId();
                 NotificationManager2.instance.respondToNotification(notificationId, deleteV2Recheck);
                 return;
@@ -57,7 +57,7 @@ public final class NotificationActionClickListener implements View.OnClickListen
             default:
                 viewTypeTitle = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 notification = this.notification;
-                ca.l_2.e(notification, "$notification");
+                Intrinsics.checkNotNullParameter(notification, "$notification");
                 notificationId = notification.getId();
                 NotificationManager2.instance.hideNotificationV1(notificationId);
         }

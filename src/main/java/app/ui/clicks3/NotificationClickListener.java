@@ -30,7 +30,7 @@ public final class NotificationClickListener implements View.OnClickListener {
             case 0:
                 viewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 current = this.notification;
-                ca.l_2.e(current, "$notification");
+                Intrinsics.checkNotNullParameter(current, "$notification");
                 notificationId = current.getId();
                 manager = NotificationManager2.instance;
                 manager.hideNotificationV1(notificationId);
@@ -39,7 +39,7 @@ public final class NotificationClickListener implements View.OnClickListener {
             case 1:
                 viewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 current = this.notification;
-                ca.l_2.e(current, "$notification");
+                Intrinsics.checkNotNullParameter(current, "$notification");
                 notificationId = current.getId();
                 manager = NotificationManager2.instance;
                 manager.hideNotificationV1(notificationId);
@@ -49,7 +49,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 response = "reject";
                 viewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 current = this.notification;
-                ca.l_2.e(current, "$notification");
+                Intrinsics.checkNotNullParameter(current, "$notification");
                 notificationId = current.getId();
                 manager = NotificationManager2.instance;
                 manager.respondToNotification(notificationId, response);
@@ -60,7 +60,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 response = "delete";
                 viewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 current = this.notification;
-                ca.l_2.e(current, "$notification");
+                Intrinsics.checkNotNullParameter(current, "$notification");
                 notificationId = current.getId();
                 manager = NotificationManager2.instance;
                 manager.respondToNotification(notificationId, response);

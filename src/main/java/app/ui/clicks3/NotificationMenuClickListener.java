@@ -26,14 +26,14 @@ public final class NotificationMenuClickListener implements View.OnClickListener
                 String deleteResponse = "delete";
                 int deleteViewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 Notification deleted = this.notification;
-                ca.l_2.e(deleted, "$notification");
+                Intrinsics.checkNotNullParameter(deleted, "$notification");
                 String deletedId = deleted.getId();
                 NotificationManager2.instance.respondToNotification(deletedId, deleteResponse);
                 return;
             case 1:
                 int senderViewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 Notification fromSender = this.notification;
-                ca.l_2.e(fromSender, "$notification");
+                Intrinsics.checkNotNullParameter(fromSender, "$notification");
                 String senderUserId = fromSender.getSenderUserId();
                 String senderType = fromSender.getType();
                 String senderUsername = fromSender.getSenderUsername();
@@ -44,7 +44,7 @@ public final class NotificationMenuClickListener implements View.OnClickListener
             case 2:
                 int groupViewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 Notification fromGroup = this.notification;
-                ca.l_2.e(fromGroup, "$notification");
+                Intrinsics.checkNotNullParameter(fromGroup, "$notification");
                 String groupId = fromGroup.getGroupId();
                 String groupType = fromGroup.getType();
                 // The group menu gets the group id and type. Null is passed where the sender case
@@ -54,7 +54,7 @@ public final class NotificationMenuClickListener implements View.OnClickListener
             case 3:
                 int hideViewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 Notification hidden = this.notification;
-                ca.l_2.e(hidden, "$notification");
+                Intrinsics.checkNotNullParameter(hidden, "$notification");
                 String hiddenId = hidden.getId();
                 NotificationManager2.instance.hideNotificationV1(hiddenId);
                 return;
@@ -64,7 +64,7 @@ public final class NotificationMenuClickListener implements View.OnClickListener
                 int defaultViewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
 
                 Notification current = this.notification;
-                ca.l_2.e(current, "$notification");
+                Intrinsics.checkNotNullParameter(current, "$notification");
                 String currentId = current.getId();
                 NotificationManager2.instance.respondToNotification(currentId, defaultResponse);
         }

@@ -48,14 +48,14 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 0:
                 int notificationViewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 NotificationsDataAdapter.NotificationDataAdapterViewHolder holder = (NotificationsDataAdapter.NotificationDataAdapterViewHolder) obj;
-                ca.l_2.e(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
 
                 Notification notification = (Notification) payloadObj;
-                ca.l_2.e(notification, "$notification");
+                Intrinsics.checkNotNullParameter(notification, "$notification");
 
                 UserManager userManager = UserManager.instance;
                 View itemView = holder.a;
-                ca.l_2.d(itemView, "itemView");
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
                 String senderUserId = notification.getSenderUserId();
                 userManager.showUserPreview(itemView, senderUserId);
                 return;
@@ -71,10 +71,10 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 2:
                 UserProfileFragment.Companion companion = UserProfileFragment.companion;
                 UserProfileFragment profileFragment = (UserProfileFragment) obj;
-                ca.l_2.e(profileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
 
                 UserProfileViewModel.ProfileData data = (UserProfileViewModel.ProfileData) payloadObj;
-                ca.l_2.e(data, "$data");
+                Intrinsics.checkNotNullParameter(data, "$data");
 
                 Profile profile = data.profile;
                 // Only the user's own profile opens the events sheet. For other profiles the click
@@ -104,28 +104,28 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 3:
                 int optionViewType = UserProfileCustomizationAdapter.CustomizationItemViewHolder.initialValue;
                 UserProfileCustomizationAdapter customizationAdapter = (UserProfileCustomizationAdapter) obj;
-                ca.l_2.e(customizationAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(customizationAdapter, "this$0");
                 // The option is passed unchanged to optionDeleteListener. Its type is not cast
                 // here.
-                ca.l_2.e(payloadObj, "$option");
+                Intrinsics.checkNotNullParameter(payloadObj, "$option");
 
-                ba.l_2 optionDeleteListener = (ba.l_2) customizationAdapter.optionDeleteListener;
+                kotlin.jvm.functions.Function1 optionDeleteListener = (kotlin.jvm.functions.Function1) customizationAdapter.optionDeleteListener;
                 optionDeleteListener.invoke(payloadObj);
                 return;
             case 4:
-                ca.l_2.e((EventFragment) obj, "this$0");
-                ca.l_2.e((String) payloadObj, "$tag");
+                Intrinsics.checkNotNullParameter((EventFragment) obj, "this$0");
+                Intrinsics.checkNotNullParameter((String) payloadObj, "$tag");
                 return;
             // Any other action expects a ba.a_2 target and a MutualGroup payload. onSelect.a()
             // runs before navigating to the group.
             default:
                 int groupViewType = MutualGroupsAdapter.MutualGroupViewHolder.viewType;
                 String onSelectName = "$onSelect";
-                ba.a_2 onSelect = (ba.a_2) obj;
-                ca.l_2.e(onSelect, onSelectName);
+                kotlin.jvm.functions.Function0 onSelect = (kotlin.jvm.functions.Function0) obj;
+                Intrinsics.checkNotNullParameter(onSelect, onSelectName);
 
                 MutualGroup group = (MutualGroup) payloadObj;
-                onSelect.a();
+                onSelect.invoke();
 
                 Navigator navigator = Navigator.INSTANCE;
 

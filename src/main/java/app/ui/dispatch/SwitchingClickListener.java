@@ -2,7 +2,7 @@ package app.ui.dispatch;
 
 import android.view.View;
 
-import ca.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.lannetec.app.api.data.events.CalendarEntry;
@@ -15,7 +15,7 @@ import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationAda
 
 import navigation.Navigator;
 import app.emoji.EmojiHelper;
-import ba.Function1;
+import kotlin.jvm.functions.Function1;
 import app.auth.CurrentUserHolder;
 
 /**
@@ -69,7 +69,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 return;
             case 2:
                 EmojiPickerListAdapter emojiPickerListAdapter = (EmojiPickerListAdapter) argument;
-                Intrinsics.checkNotNullParameter((Object) emojiPickerListAdapter, (Object) "this$0");
+                Intrinsics.checkNotNullParameter((Object) emojiPickerListAdapter, "this$0");
                 EmojiHelper.Emoji emoji = (EmojiHelper.Emoji) receiver;
                 Intrinsics.checkNotNullParameter(emoji, "$emoji");
                 EmojiPickerListAdapterListener emojiPickerListAdapterListener = emojiPickerListAdapter.listener;
@@ -83,7 +83,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 // Forces the view holder class to initialize
                 int viewHolderInit = UserProfileCustomizationAdapter.CustomizationItemViewHolder.$r8$clinit;
                 UserProfileCustomizationAdapter userProfileCustomizationAdapter = (UserProfileCustomizationAdapter) argument;
-                Intrinsics.checkNotNullParameter((Object) userProfileCustomizationAdapter, (Object) "this$0");
+                Intrinsics.checkNotNullParameter((Object) userProfileCustomizationAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(receiver, "$option");
                 ((Function1) userProfileCustomizationAdapter.optionEditListener).invoke(receiver);
                 return;

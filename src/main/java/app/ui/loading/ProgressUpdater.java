@@ -29,7 +29,7 @@ public final class ProgressUpdater implements Runnable {
 	public final void run() {
 		int roundToInt;
 		LoadingFragment fragment = this.fragment;
-		ca.l_2.e(fragment, "this$0");
+		Intrinsics.checkNotNullParameter(fragment, "this$0");
 		// With no binding, nothing is logged or updated.
 		if (fragment.binding != null) {
 			// The cast truncates: 0.999 gives 99, so only progress of at least 1.0 reaches the
@@ -38,7 +38,7 @@ public final class ProgressUpdater implements Runnable {
 			Logger.debug(fragment.logTag, PlatformHelper.concatInt("Progress: ", roundToInt));
 			if (this.animate) {
 				LoadingBinding loadingBinding = fragment.binding;
-				ca.l_2.b(loadingBinding);
+				Intrinsics.checkNotNull(loadingBinding);
 				// The animation runs from the bar's current value, so successive updates continue
 				// from wherever the last one stopped.
 				ObjectAnimator ofInt = ObjectAnimator.ofInt(loadingBinding.progressBar, "progress", new int[]{loadingBinding.progressBar.getProgress(), roundToInt});
@@ -46,32 +46,32 @@ public final class ProgressUpdater implements Runnable {
 				ofInt.start();
 			} else {
 				LoadingBinding loadingBinding2 = fragment.binding;
-				ca.l_2.b(loadingBinding2);
+				Intrinsics.checkNotNull(loadingBinding2);
 				loadingBinding2.progressBar.setProgress(roundToInt);
 			}
 			// At exactly 100 the label switches to the finished text and is centred. The return
 			// skips the percentage text below.
 			if (roundToInt == 100) {
 				LoadingBinding loadingBinding3 = fragment.binding;
-				ca.l_2.b(loadingBinding3);
+				Intrinsics.checkNotNull(loadingBinding3);
 				NativeAndroidLayerApplication nativeAndroidLayerApplication = NativeAndroidLayerApplication.instance;
 				loadingBinding3.progressLabel.setText(NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity().getString(2131952124));
 				LoadingBinding loadingBinding4 = fragment.binding;
-				ca.l_2.b(loadingBinding4);
+				Intrinsics.checkNotNull(loadingBinding4);
 				LoadingBinding loadingBinding5 = fragment.binding;
-				ca.l_2.b(loadingBinding5);
+				Intrinsics.checkNotNull(loadingBinding5);
 				int width = loadingBinding5.progressRow.getWidth();
 				LoadingBinding loadingBinding6 = fragment.binding;
-				ca.l_2.b(loadingBinding6);
+				Intrinsics.checkNotNull(loadingBinding6);
 				// Center the label horizontally within its row
 				loadingBinding4.progressLabel.setX((width - loadingBinding6.progressLabel.getWidth()) / 2.0f);
 				return;
 			}
 			NativeAndroidLayerApplication nativeAndroidLayerApplication2 = NativeAndroidLayerApplication.instance;
 			String string = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getString(2131952125);
-			ca.l_2.d(string, "NativeAndroidLayerApplic…ng_your_world_percentage)");
+			Intrinsics.checkNotNullExpressionValue(string, "NativeAndroidLayerApplic…ng_your_world_percentage)");
 			LoadingBinding loadingBinding7 = fragment.binding;
-			ca.l_2.b(loadingBinding7);
+			Intrinsics.checkNotNull(loadingBinding7);
 			// The value is passed as a String, so MessageFormat inserts it as-is instead of
 			// applying a locale number format.
 			loadingBinding7.progressLabel.setText(MessageFormat.format(string, String.valueOf(roundToInt)));

@@ -36,6 +36,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.AppCompatButton
 
 import analytics.AmplitudeWrapper
+import analytics.SessionTrackingPlugin
 
 import app.clientlauncher.ClientLauncher
 import app.api.ApiClients
@@ -1042,7 +1043,7 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
             identify.set(versionKey, versionCode)
 
             AmplitudeWrapper.amplitude?.identify(identify)
-            AmplitudeWrapper.amplitude?.add(SessionIdPlugin(sessionCallback))
+            AmplitudeWrapper.amplitude?.add(SessionTrackingPlugin(sessionCallback))
         }
 
         val prefs = UserSettings

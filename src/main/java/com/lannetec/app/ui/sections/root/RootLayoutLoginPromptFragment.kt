@@ -163,7 +163,7 @@ class RootLayoutLoginPromptFragment() : RoundedBottomSheetDialogFragment() {
                                                             val remoteConfig = AmplitudeWrapper.client
                                                             val isGoogleRemoved = (
                                                                 remoteConfig != null &&
-                                                                    remoteConfig.getValue("mobile-signup-2").value == "googleremoved"
+                                                                    remoteConfig.variant("mobile-signup-2").value == "googleremoved"
                                                                 )
                                                             binding!!.bottomSev7Button2.setOnClickListener(
                                                                 (
