@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.lannetec.app.api.data.groups.Group;
-import com.lannetec.app.ui.activities.MainActivity;
+import com.lannetec.app.MainActivity;
 import com.lannetec.app.ui.sections.groupDetails.info.GroupInfoFragment;
 import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationAdapter;
 
@@ -78,7 +78,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 activity.startActivity(browserIntent);
                 Group group = (Group) owner;
-                AmplitudeWrapper.trackEvent(9, MapUtils.toMap(new Pair<>(AmplitudeWrapper.EventProperty.LINKURL, url), new Pair<>(AmplitudeWrapper.EventProperty.GROUPID, group.getId())), 4);
+                AmplitudeWrapper.trackEvent(9, MapUtils.toMap(new Pair<>(AmplitudeWrapper.EventProperty.LINKURL, url), new Pair<>(AmplitudeWrapper.EventProperty.GROUPID, group.getId())));
                 return;
         }
     }

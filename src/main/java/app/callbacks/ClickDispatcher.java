@@ -88,7 +88,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int viewType = GroupInstancesListAdapter.GroupInstanceViewHolder.VIEW_TYPE;
                 final GroupInstance instance = (GroupInstance) instances;
                 final Navigator instance2 = Navigator.INSTANCE;
-                Navigator.openWorld(instance.getWorldId());
+                Navigator.INSTANCE.openWorld(instance.getWorldId());
                 return;
             case 1:
                 final ColorPickerFragment.Companion colorPickerCompanion = ColorPickerFragment.Companion;
@@ -124,7 +124,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.e(settings, "this$0");
                 // The follow-up call on the settings fragment is made only when navigateTo2
                 // returns true.
-                if (Navigator.navigateTo2(Navigator.INSTANCE, new DeviceAuthFragment(), null, false, 30)) {
+                if (Navigator.INSTANCE.navigateTo2(Navigator.INSTANCE, new DeviceAuthFragment(), null, false, 30)) {
                     settings.t0(false, false);
                     return;
                 }
@@ -166,13 +166,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 10:
                 final UserProfileInfoFragment.Companion companion4 = UserProfileInfoFragment.Companion;
                 final Navigator instance3 = Navigator.INSTANCE;
-                Navigator.openGroup(((Group) instances).getGroupId());
+                Navigator.INSTANCE.openGroup(((Group) instances).getGroupId());
                 return;
             case 11:
                 InviteToLanneTecFragment fragment11 = (InviteToLanneTecFragment) instances;
                 AmplitudeWrapper.trackEvent$default(97, null, 6);
-                NativeAndroidLayerApplication instance11 = NativeAndroidLayerApplication.instance;
-                Context context1 = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getAppContext();
+                NativeAndroidLayerApplication instance11 = NativeAndroidLayerApplication.getInstance();
+                Context context1 = NativeAndroidLayerApplication.getInstance().getAppContext();
                 String title = context1.getString(R.string.general_invite);
                 Intrinsics.d(title, "context.getString(R.string.general_invite)");
                 // Title and subject use the same string resource.

@@ -198,7 +198,7 @@ public final class DispatchRunnable implements java.lang.Runnable {
                 PermissionManager.PermissionRequest request = (PermissionManager.PermissionRequest) second;
                 Object resultState;
                 try {
-                    E0.x_2 fm = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity().getSupportFragmentManager();
+                    E0.x_2 fm = NativeAndroidLayerApplication.getInstance().getMainActivity().getSupportFragmentManager();
                     fm.getClass();
                     // A Throwable thrown while showing the dialog is captured into resultState
                     // rather than propagated.

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.canhub.cropper.CropImageActivity;
 import com.canhub.cropper.CropImageView;
 import com.google.android.material.tabs.TabLayout;
-import com.lannetec.app.ui.activities.MainActivity;
+import com.lannetec.app.MainActivity;
 import com.lannetec.app.ui.sections.home.feed.HomeFeedFragment;
 import com.lannetec.app.ui.sections.search.groups.GroupListFragment;
 

@@ -15,7 +15,7 @@ import app.tasks.TaskRunner;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.lannetec.app.ui.activities.MainActivity;
+import com.lannetec.app.MainActivity;
 import com.lannetec.app.ui.sections.signInApproval.SignInApprovalDrawerFragment;
 
 import io.sentry.SentryLevel;

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.hardware.camera2.CaptureRequest;
 import android.os.Bundle;
@@ -27,7 +29,7 @@ import cameracore.ConfigProvider;
 import cameraoptions.Camera2Options;
 
 import com.google.android.gms.tasks.Task;
-import com.lannetec.app.ui.activities.MainActivity;
+import com.lannetec.app.MainActivity;
 import com.lannetec.app.ui.sections.worldDetails.instances.WorldInstancesFragment;
 
 import components.ComponentContainer;

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.RadioGroup;
 
 import com.lannetec.app.ui.sections.worldDetails.instances.InstanceCreationFragment;

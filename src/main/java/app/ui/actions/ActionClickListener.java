@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.lannetec.app.api.data.invites.InviteMessage;
 import com.lannetec.app.api.data.users.Profile;
 import com.lannetec.app.core.NativeAndroidLayerApplication;
-import com.lannetec.app.ui.activities.MainActivity;
+import com.lannetec.app.MainActivity;
 import com.lannetec.app.ui.sections.events.EventFragment;
 import com.lannetec.app.ui.sections.invites.InviteMessageAdapter;
 import com.lannetec.app.ui.sections.permissions.OptionalPermissionFragment;
@@ -61,10 +61,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // locked VRC Plus list: Favorites".
                 String message = SystemServiceLocator.concat("User attempted to select locked VRC Plus list: ", ((WorldFavoriteList) payload).getTitle());
                 Logger.log(worldFavoriteListSelectAdapter.tag, message);
-                NativeAndroidLayerApplication application = NativeAndroidLayerApplication.instance;
+                NativeAndroidLayerApplication application = NativeAndroidLayerApplication.getInstance();
                 // The purchase flow is shown on the application's current main activity, not on
                 // anything held by the adapter.
-                MainActivity mainActivity = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity();
+                MainActivity mainActivity = NativeAndroidLayerApplication.getInstance().getMainActivity();
                 // Null check on the companion instance
                 IAPManager.instance.getClass();
                 IAPManager.showPurchaseFlow(mainActivity);

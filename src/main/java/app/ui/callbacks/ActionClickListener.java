@@ -38,20 +38,20 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.variant) {
             case 0:
-                k_2 fm = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity().getSupportFragmentManager();
+                k_2 fm = NativeAndroidLayerApplication.getInstance().getMainActivity().getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fm, "NativeAndroidLayerApplic…xt.supportFragmentManager");
                 // When C() reports 0, home is opened instead of calling P().
                 if (fm.C() == 0) {
-                    Navigator.openHome(2, false);
+                    Navigator.INSTANCE.openHome(2, false);
                     return;
                 } else {
-                    k_2 currentFm = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity().getSupportFragmentManager();
+                    k_2 currentFm = NativeAndroidLayerApplication.getInstance().getMainActivity().getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(currentFm, "NativeAndroidLayerApplic…xt.supportFragmentManager");
                     currentFm.P();
                     return;
                 }
             case 1:
-                FragmentManager supportFragmentManager = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity().getSupportFragmentManager();
+                FragmentManager supportFragmentManager = NativeAndroidLayerApplication.getInstance().getMainActivity().getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "Companion.instance.context.supportFragmentManager");
                 new AccountUpgradePrompt().A0(supportFragmentManager, null);
                 return;

@@ -17,7 +17,7 @@ import androidx.camera.core.impl.u_2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.c_2;
 import com.lannetec.app.R;
-import com.lannetec.app.ui.activities.MainActivity;
+import com.lannetec.app.MainActivity;
 import com.lannetec.app.ui.sections.friends.FriendsListFragment;
 
 import i3.e_2;

@@ -1,5 +1,7 @@
 package app.ui.callbacks2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.auth.CurrentUserHolder;

@@ -1,5 +1,7 @@
 package app.ui.click;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import scrolling.ScrollUtils;
 
 import coroutines.Pair2;
@@ -56,7 +58,7 @@ public final class ClickHandler implements View.OnClickListener {
                 properties[0] = new Pair2<>(AmplitudeWrapper.EventProperty.CONTENTNAME, (String) this.second);
                 String contentId = (String) this.third;
                 properties[1] = new Pair2<>(AmplitudeWrapper.EventProperty.CONTENTID, contentId);
-                AmplitudeWrapper.trackEvent(3, MapUtils.mapOf(properties), 4);
+                AmplitudeWrapper.trackEvent(3, MapUtils.mapOf(properties));
                 CurrentUserHolder currentUserHolder = CurrentUserHolder.INSTANCE;
                 CurrentUserHolder.openContent(currentUserHolder, contentId, null, 2);
                 break;

@@ -1,5 +1,7 @@
 package app.ui.clicks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.dispatch2.FragmentHost;
 
 import app.files.Logger;
@@ -81,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int i = WorldGridAdapter.ZERO_ID;
                 FeedItem feedItem = (FeedItem) this.payload;
                 Navigator navigator = Navigator.INSTANCE;
-                Navigator.openWorld(feedItem.getId());
+                Navigator.INSTANCE.openWorld(feedItem.getId());
                 return;
             }
             // The auto-join flag is stored before any navigation, so it is set even when the
@@ -93,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 FragmentHost host = fragment.E();
                 androidx.fragment.app.k_2 fragmentManager = host != null ? host.i() : null;
                 if (fragmentManager != null && fragmentManager.C() == 0) {
-                    Navigator.openHome(3, false);
+                    Navigator.INSTANCE.openHome(3, false);
                     return;
                 } else if (fragmentManager != null) {
                     fragmentManager.P();
@@ -124,8 +126,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     Intent intent = new Intent();
                     intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-                    NativeAndroidLayerApplication nativeAndroidLayerApplication = NativeAndroidLayerApplication.instance;
-                    intent.putExtra("android.provider.extra.APP_PACKAGE", NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity().getPackageName());
+                    NativeAndroidLayerApplication nativeAndroidLayerApplication = NativeAndroidLayerApplication.getInstance();
+                    intent.putExtra("android.provider.extra.APP_PACKAGE", NativeAndroidLayerApplication.getInstance().getMainActivity().getPackageName());
                     fragment2.startActivity(intent);
                     return;
                 } catch (Exception e) {
@@ -158,7 +160,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 World world = (World) this.payload;
                 Intrinsics.checkNotNullParameter(world, "$world");
                 Navigator navigator = Navigator.INSTANCE;
-                Navigator.openWorld(world.getId());
+                Navigator.INSTANCE.openWorld(world.getId());
                 return;
             }
             // Any type other than 0 to 9 treats payload as a Friend and opens that user's profile.
@@ -166,7 +168,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int stable = FriendsListUserListAdapter.FriendsListCardViewHolder.stable;
                 Friend friend = (Friend) this.payload;
                 Navigator navigator2 = Navigator.INSTANCE;
-                Navigator.openUserProfile(2, friend.getId());
+                Navigator.INSTANCE.openUserProfile(2, friend.getId());
                 return;
             }
         }

@@ -1,5 +1,7 @@
 package app.ui.clicks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -47,8 +49,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 // obj is a WorldFavoriteList here. Only the two-argument constructor sets type 0
                 // with that value; the Fragment constructor given 0 would fail this cast.
                 WorldFavoriteList worldFavoriteList = (WorldFavoriteList) this.obj;
-                NativeAndroidLayerApplication nativeAndroidLayerApplication = NativeAndroidLayerApplication.instance;
-                FragmentManager supportFragmentManager = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity().getSupportFragmentManager();
+                NativeAndroidLayerApplication nativeAndroidLayerApplication = NativeAndroidLayerApplication.getInstance();
+                FragmentManager supportFragmentManager = NativeAndroidLayerApplication.getInstance().getMainActivity().getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "NativeAndroidLayerApplic\u2026xt.supportFragmentManager");
                 // The tag lookup stops repeated taps from stacking copies of the list fragment.
                 // The same tag string is passed to A0 below and must stay identical.

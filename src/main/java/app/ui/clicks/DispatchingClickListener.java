@@ -15,7 +15,7 @@ import com.lannetec.app.api.data.friends.Friend;
 import com.lannetec.app.api.data.groups.Group;
 import com.lannetec.app.api.data.users.User;
 import com.lannetec.app.core.NativeAndroidLayerApplication;
-import com.lannetec.app.ui.activities.MainActivity;
+import com.lannetec.app.MainActivity;
 import com.lannetec.app.ui.baseClasses.AppScreen;
 import com.lannetec.app.ui.sections.boop.BoopFragment;
 import com.lannetec.app.ui.sections.friends.byLocation.FriendsListLocationListAdapter;
@@ -155,7 +155,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 pairArr[1] = new Pair<>(eventProperty2, String.valueOf(this$07.balance));
                 // The event records the originating page and the current balance as text. It is
                 // sent before the purchase options open.
-                AmplitudeWrapper.trackEvent(58, MapsKt.mapOf(pairArr), 4);
+                AmplitudeWrapper.trackEvent(58, MapsKt.mapOf(pairArr));
                 IAPManager.INSTANCE.showCreditsOptions(AppScreen.DefaultImpls.findMainActivity(this$07));
                 return;
             }
@@ -178,8 +178,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         // A disabled global setting, or a target whose flag is explicitly false,
                         // stops here with a toast. A null flag on the target does not block.
                         if (!UserSettings.isBoopingEnabled() || Intrinsics.areEqual(user.isBoopingEnabled(), Boolean.FALSE)) {
-                            NativeAndroidLayerApplication application = NativeAndroidLayerApplication.instance;
-                            SystemServiceLocator.showToast(NativeAndroidLayerApplication.AppState.get().getCurrentActivity(), 2131951671, 0, NativeAndroidLayerApplication.AppState.get().getCurrentActivity());
+                            NativeAndroidLayerApplication application = NativeAndroidLayerApplication.getInstance();
+                            SystemServiceLocator.showToast(NativeAndroidLayerApplication.getInstance().getCurrentActivity(), 2131951671, 0, NativeAndroidLayerApplication.getInstance().getCurrentActivity());
                             return;
                         }
                         Boolean bool = Boolean.FALSE;
@@ -188,10 +188,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         // Both the signed-in user and the target user must allow booping
                         if ((currentUser != null ? !Intrinsics.areEqual(currentUser.isBoopingEnabled(), bool) : true)
                                 && !Intrinsics.areEqual(user.isBoopingEnabled(), bool)) {
-                            NativeAndroidLayerApplication application = NativeAndroidLayerApplication.instance;
+                            NativeAndroidLayerApplication application = NativeAndroidLayerApplication.getInstance();
                             // The dialog is shown on the current activity's fragment manager, in a
                             // transaction created for this click.
-                            FragmentManager fragmentManager = NativeAndroidLayerApplication.AppState.get().getCurrentActivity().getSupportFragmentManager();
+                            FragmentManager fragmentManager = NativeAndroidLayerApplication.getInstance().getCurrentActivity().getSupportFragmentManager();
                             fragmentManager.getClass();
                             androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
                             BoopFragment boopFragment = new BoopFragment();
@@ -207,8 +207,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         }
                         // Reached only when the signed-in user's flag is explicitly false, because
                         // a false flag on the target already returned above.
-                        NativeAndroidLayerApplication application = NativeAndroidLayerApplication.instance;
-                        String string2 = NativeAndroidLayerApplication.AppState.get().getCurrentActivity().getString(2131951674);
+                        NativeAndroidLayerApplication application = NativeAndroidLayerApplication.getInstance();
+                        String string2 = NativeAndroidLayerApplication.getInstance().getCurrentActivity().getString(2131951674);
                         Intrinsics.checkNotNullExpressionValue(string2, "NativeAndroidLayerApplic\u2026ser_has_disabled_booping)");
                         ToastUtils.showToast(0, string2);
                         String strBuildMessage = "User " + user.getId()

@@ -1,5 +1,7 @@
 package app.ui.clicks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.RadioGroup;
 
 import com.lannetec.app.ui.sections.userProfile.worlds.FavoriteWorldListEditFragment;

@@ -127,8 +127,8 @@ public final class MixedActionClickListener implements View.OnClickListener {
                 // A null or empty group id shows a generic error toast. Nothing is tracked and no
                 // navigation happens.
                 if (groupId == null || groupId.length() == 0) {
-                    NativeAndroidLayerApplication application = NativeAndroidLayerApplication.instance;
-                    String errorText = NativeAndroidLayerApplication.AppState.get().getCurrentActivity().getString(2131951933);
+                    NativeAndroidLayerApplication application = NativeAndroidLayerApplication.getInstance();
+                    String errorText = NativeAndroidLayerApplication.getInstance().getCurrentActivity().getString(2131951933);
                     Intrinsics.checkNotNullExpressionValue(errorText, "context.getString(R.stri\u2026l_error_an_error_occured)");
                     ToastUtils.showToast(1, errorText);
                     return;
@@ -140,7 +140,7 @@ public final class MixedActionClickListener implements View.OnClickListener {
                 AmplitudeWrapper.EventProperty eventProperty2 = AmplitudeWrapper.EventProperty.EVENTCATEGORY;
                 pairArr[1] = new Pair<>(eventProperty2, eventFragment.eventCategory);
                 // The join event is tracked only when navigation will follow.
-                AmplitudeWrapper.trackEvent(67, MapsKt.mapOf(pairArr), 4);
+                AmplitudeWrapper.trackEvent(67, MapsKt.mapOf(pairArr));
                 Navigator navigator = Navigator.INSTANCE;
                 String str2 = eventFragment.groupId;
                 // Cannot fail here, because the empty check above already returned on null.

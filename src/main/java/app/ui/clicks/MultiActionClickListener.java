@@ -1,5 +1,7 @@
 package app.ui.clicks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import coroutines.Pair2;
 import coroutines.Unit;
 
@@ -25,7 +27,7 @@ import com.lannetec.app.api.data.iap.TokenInfo;
 import com.lannetec.app.api.data.users.User;
 import com.lannetec.app.api.data.worlds.World;
 import com.lannetec.app.core.NativeAndroidLayerApplication;
-import com.lannetec.app.ui.activities.MainActivity;
+import com.lannetec.app.MainActivity;
 import com.lannetec.app.ui.baseClasses.AppScreen;
 import com.lannetec.app.ui.sections.deviceAuth.CameraPermissionDrawerFragment;
 import com.lannetec.app.ui.sections.events.EventOptionsFragment;
@@ -100,8 +102,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putString("worldId", world.getId());
                 Navigator.navigateTo$default(Navigator.INSTANCE, new WorldFragment(), bundle, false, 28);
-                NativeAndroidLayerApplication nativeAndroidLayerApplication = NativeAndroidLayerApplication.instance;
-                androidx.fragment.app.k_2 supportFragmentManager = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity().getSupportFragmentManager();
+                NativeAndroidLayerApplication nativeAndroidLayerApplication = NativeAndroidLayerApplication.getInstance();
+                androidx.fragment.app.k_2 supportFragmentManager = NativeAndroidLayerApplication.getInstance().getMainActivity().getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "NativeAndroidLayerApplic…xt.supportFragmentManager");
                 Fragment listFragment = supportFragmentManager.B("favorite_world_list_fragment");
                 if (listFragment != null && (listFragment instanceof FavoriteWorldListFragment)) {
@@ -143,8 +145,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 3:
                 int stable3 = PurchaseCreditsListAdapter.CreditsOptionViewHolder.stable;
                 PurchasableProduct purchasableProduct = (PurchasableProduct) obj;
-                NativeAndroidLayerApplication nativeAndroidLayerApplication2 = NativeAndroidLayerApplication.instance;
-                MainActivity mainActivity2 = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity();
+                NativeAndroidLayerApplication nativeAndroidLayerApplication2 = NativeAndroidLayerApplication.getInstance();
+                MainActivity mainActivity2 = NativeAndroidLayerApplication.getInstance().getMainActivity();
                 androidx.fragment.app.k_2 fragmentManager = mainActivity2.i();
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "context.supportFragmentManager");
                 Fragment foundFragment = fragmentManager.B("purchase_credits_options");
@@ -203,7 +205,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Event 61 is sent before the request is enqueued. Its price is null when there is
                 // no one-time offer, and the token amount becomes the text "null" when the product
                 // has no token info.
-                AmplitudeWrapper.trackEvent(61, MapUtils.mapOf(new Pair2<>(AmplitudeWrapper.EventProperty.SUBSCRIPTIONSTORE, "gplay"), new Pair2<>(AmplitudeWrapper.EventProperty.PRICE, oneTimePurchaseOfferDetails != null ? oneTimePurchaseOfferDetails.getFormattedPrice() : null), new Pair2<>(AmplitudeWrapper.EventProperty.PRODUCT_ID, purchasableProduct.getProductDetails().getProductId()), new Pair2<>(AmplitudeWrapper.EventProperty.AMOUNT_TOKENS, String.valueOf(tokenInfo != null ? Integer.valueOf(tokenInfo.getAmount()) : null)), new Pair2<>(AmplitudeWrapper.EventProperty.LOCAL_CURRENCY_TYPE, str2)), 4);
+                AmplitudeWrapper.trackEvent(61, MapUtils.mapOf(new Pair2<>(AmplitudeWrapper.EventProperty.SUBSCRIPTIONSTORE, "gplay"), new Pair2<>(AmplitudeWrapper.EventProperty.PRICE, oneTimePurchaseOfferDetails != null ? oneTimePurchaseOfferDetails.getFormattedPrice() : null), new Pair2<>(AmplitudeWrapper.EventProperty.PRODUCT_ID, purchasableProduct.getProductDetails().getProductId()), new Pair2<>(AmplitudeWrapper.EventProperty.AMOUNT_TOKENS, String.valueOf(tokenInfo != null ? Integer.valueOf(tokenInfo.getAmount()) : null)), new Pair2<>(AmplitudeWrapper.EventProperty.LOCAL_CURRENCY_TYPE, str2)));
                 // The call is registered with the IAP manager before it is enqueued.
                 baseManager.register(creditsEligibility);
                 creditsEligibility.enqueue(new CreditsEligibilityCallback(str, id2, mainActivity2, purchasableProduct));
@@ -212,7 +214,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // than the store details.
                 ProductDetails.OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails2 = purchasableProduct.getProductDetails().getOneTimePurchaseOfferDetails();
                 TokenInfo tokenInfo2 = purchasableProduct.getProduct().getTokenInfo();
-                AmplitudeWrapper.trackEvent(59, MapUtils.mapOf(new Pair2<>(AmplitudeWrapper.EventProperty.PRICE, String.valueOf(oneTimePurchaseOfferDetails2 != null ? oneTimePurchaseOfferDetails2.getFormattedPrice() : null)), new Pair2<>(AmplitudeWrapper.EventProperty.PRODUCT_ID, purchasableProduct.getProduct().getId()), new Pair2<>(AmplitudeWrapper.EventProperty.AMOUNT_TOKENS, String.valueOf(tokenInfo2 != null ? Integer.valueOf(tokenInfo2.getAmount()) : null))), 4);
+                AmplitudeWrapper.trackEvent(59, MapUtils.mapOf(new Pair2<>(AmplitudeWrapper.EventProperty.PRICE, String.valueOf(oneTimePurchaseOfferDetails2 != null ? oneTimePurchaseOfferDetails2.getFormattedPrice() : null)), new Pair2<>(AmplitudeWrapper.EventProperty.PRODUCT_ID, purchasableProduct.getProduct().getId()), new Pair2<>(AmplitudeWrapper.EventProperty.AMOUNT_TOKENS, String.valueOf(tokenInfo2 != null ? Integer.valueOf(tokenInfo2.getAmount()) : null))));
                 return;
             case 4:
                 int stable4 = LoginEmailFragment.stable;
@@ -234,13 +236,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 int stable6 = GroupListAdapter.GroupListViewHolder.stable;
                 Group group = (Group) obj;
                 Navigator navigator = Navigator.INSTANCE;
-                Navigator.openGroup(group.getId());
+                Navigator.INSTANCE.openGroup(group.getId());
                 return;
             case 7:
                 SettingsFragment settingsFragment = (SettingsFragment) obj;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                NativeAndroidLayerApplication nativeAndroidLayerApplication3 = NativeAndroidLayerApplication.instance;
-                settingsFragment.startActivity(new Intent(NativeAndroidLayerApplication.ApplicationAccessor.getInstance(), OssLicensesMenuActivity.class));
+                NativeAndroidLayerApplication nativeAndroidLayerApplication3 = NativeAndroidLayerApplication.getInstance();
+                settingsFragment.startActivity(new Intent(NativeAndroidLayerApplication.getInstance(), OssLicensesMenuActivity.class));
                 return;
             case 8:
                 ShopFragment.Companion companion9 = ShopFragment.Companion;

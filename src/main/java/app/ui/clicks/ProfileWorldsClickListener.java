@@ -7,12 +7,12 @@ import navigation.Navigator;
 import com.lannetec.app.ui.sections.userProfile.worlds.UserProfileWorldsFragment;
 
 /**
- * Ignores the clicked view and always calls Navigator.openHome(3, false).
+ * Ignores the clicked view and always calls Navigator.INSTANCE.openHome(3, false).
  */
 public final class ProfileWorldsClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         UserProfileWorldsFragment.Companion companion = UserProfileWorldsFragment.companion;
-        Navigator.openHome(3, false);
+        Navigator.INSTANCE.openHome(3, false);
     }
 }

@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.lannetec.app.core.NativeAndroidLayerApplication;
-import com.lannetec.app.ui.activities.MainActivity;
+import com.lannetec.app.MainActivity;
 import com.lannetec.app.ui.sections.boop.BoopFragment;
 import com.lannetec.app.ui.sections.events.EventFragment;
 import com.lannetec.app.ui.sections.groupDetails.GroupFragment;
@@ -97,10 +97,10 @@ public final class ViewActionClickListener implements View.OnClickListener {
                     bundle.putString("visibility", visibility);
                     bundle.putBoolean("isVRCPlusList", isVRCPlusList);
                     favoriteWorldListEditFragment.p0(bundle);
-                    NativeAndroidLayerApplication nativeAndroidLayerApplication = NativeAndroidLayerApplication.instance;
+                    NativeAndroidLayerApplication nativeAndroidLayerApplication = NativeAndroidLayerApplication.getInstance();
                     // The dialog goes on the main activity's fragment manager under a fixed tag,
                     // not on the list fragment's own manager.
-                    FragmentManager supportFragmentManager = NativeAndroidLayerApplication.AppServices.getInstance().getMainActivity().getSupportFragmentManager();
+                    FragmentManager supportFragmentManager = NativeAndroidLayerApplication.getInstance().getMainActivity().getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "NativeAndroidLayerApplic\u2026xt.supportFragmentManager");
                     favoriteWorldListEditFragment.A0(supportFragmentManager, "FavoriteWorldListEditFragment");
                     return;
@@ -168,8 +168,8 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 AccountUpgradeCompleteFragment upgradeFragment = (AccountUpgradeCompleteFragment) this.target;
                 Logger.log(upgradeFragment.tag, "onContinueButtonClick()");
                 Logger.log("AppManager", "Restarting app");
-                NativeAndroidLayerApplication nativeAndroidLayerApplication2 = NativeAndroidLayerApplication.instance;
-                NativeAndroidLayerApplication appServices = NativeAndroidLayerApplication.AppServices.getInstance();
+                NativeAndroidLayerApplication nativeAndroidLayerApplication2 = NativeAndroidLayerApplication.getInstance();
+                NativeAndroidLayerApplication appServices = NativeAndroidLayerApplication.getInstance();
                 Intent intent2 = new Intent(appServices, MainActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
                 intent2.addFlags(268468224);
@@ -179,7 +179,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 UserSettings.setReturnToSettings(false);
                 // The new task is started from the current main activity. The running process is
                 // then ended with status 0.
-                NativeAndroidLayerApplication.AppServices.getInstance().getMainActivity().startActivity(intent2);
+                NativeAndroidLayerApplication.getInstance().getMainActivity().startActivity(intent2);
                 Runtime.getRuntime().exit(0);
                 return;
             case 7:

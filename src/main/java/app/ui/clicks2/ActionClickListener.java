@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import ca.m_2;
 
 import com.canhub.cropper.CropImageView;
 import com.lannetec.app.api.data.discord.DiscordFriend;
@@ -49,7 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
      * Fixes action 6, which calls a() on the given object.
      */
     public ActionClickListener(kotlin.jvm.functions.Function0 pin) {
-        this(6, (m_2) pin);
+        this(6, (Object) pin);
     }
 
     /**
@@ -64,14 +63,14 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                ImageManipulationFragment.Companion companion = ImageManipulationFragment.companion;
+                ImageManipulationFragment.Companion companion = ImageManipulationFragment.Companion;
                 Intrinsics.checkNotNullParameter((ImageManipulationFragment) target, "this$0");
-                ImageCropBinding imageCropBinding = (ImageCropBinding) ((AppDialog) target).getBindingHolder().binding;
+                ImageCropBinding imageCropBinding = (ImageCropBinding) ((AppDialog) target).getCore().getBinding();
                 // If the binding or the crop view is null, the click does nothing.
                 if (imageCropBinding != null) {
-                    CropImageView cropImageView = imageCropBinding.cropImageView;
+                    CropImageView cropImageView = imageCropBinding.cropView;
                     if (cropImageView != null) {
-                        cropImageView.g(90);
+                        cropImageView.rotateImage(90);
                     }
                 }
                 break;
@@ -79,57 +78,56 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Open world (feed item)
                 int i = WorldListFeedAdapter.WorldItemSmallViewHolder.ZERO_ID;
                 Navigator navigator = Navigator.INSTANCE;
-                Navigator.openWorld(((FeedItem) target).getId());
+                Navigator.INSTANCE.openWorld(((FeedItem) target).getId());
                 break;
             case 2:
                 // Steam auth click
                 int i2 = LoginOAuthOptionsView.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter((LoginOAuthOptionsView) target, "this$0");
-                kotlin.jvm.functions.Function1 function1 = ((LoginOAuthOptionsView) target).onProviderClick;
+                kotlin.jvm.functions.Function1 function1 = ((LoginOAuthOptionsView) target).getOnProviderClick();
                 if (function1 != null) {
                     function1.invoke(LoginOAuthOptionsView.Provider.STEAM);
                 }
                 break;
             case 3:
                 // Account upgrade: show the upgrade fragment from the prompt
-                com.google.android.material.bottomsheet.c_2 sheet = (AccountUpgradePrompt) target;
+                com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet = (AccountUpgradePrompt) target;
                 AccountUpgradeFragment upgrade = new AccountUpgradeFragment();
-                NativeAndroidLayerApplication application = NativeAndroidLayerApplication.instance;
+                NativeAndroidLayerApplication application = NativeAndroidLayerApplication.getInstance();
                 // The fragment manager is taken from the application's main activity, not from the
                 // clicked view, so that activity must exist at click time.
-                FragmentManager supportFragmentManager = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity().getSupportFragmentManager();
+                FragmentManager supportFragmentManager = NativeAndroidLayerApplication.getInstance().getMainActivity().getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "NativeAndroidLayerApplic…xt.supportFragmentManager");
                 // The tag "account_upgrade" names this fragment inside the manager.
-                upgrade.A0(supportFragmentManager, "account_upgrade");
-                sheet.r0();
+                upgrade.show(supportFragmentManager, "account_upgrade");
+                sheet.dismiss();
                 break;
             case 4:
-                ReportFragment.Companion companion2 = ReportFragment.companion;
+                ReportFragment.Companion companion2 = ReportFragment.Companion;
                 Intrinsics.checkNotNullParameter((ReportFragment) target, "this$0");
                 ReportFragment fragment = (ReportFragment) target;
                 fragment.onButtonClick();
                 break;
             case 5:
-                ((BoopFragment) target).t0(false, false);
+                ((BoopFragment) target).dismiss();
                 break;
             case 6:
-                DeviceAuthDrawerFragment.Companion companion3 = DeviceAuthDrawerFragment.companion;
+                DeviceAuthDrawerFragment.Companion companion3 = DeviceAuthDrawerFragment.Companion;
                 ((kotlin.jvm.functions.Function0) target).invoke();
                 break;
             case 7:
-                ((FragmentManager) target).P();
+                ((FragmentManager) target).popBackStack();
                 break;
             case 8:
                 // Open world (profile location)
-                UserProfileLocationFragment.Companion companion4 = UserProfileLocationFragment.companion;
+                UserProfileLocationFragment.Companion companion4 = UserProfileLocationFragment.Companion;
                 Intrinsics.checkNotNullParameter((World) target, "$world");
                 Navigator navigator2 = Navigator.INSTANCE;
-                Navigator.openWorld(((World) target).getId());
+                Navigator.INSTANCE.openWorld(((World) target).getId());
                 break;
             // Any action other than 0 to 8 ends up here and casts the target to Friend.
             default:
                 // Invite to LanneTec
-                int index = FriendsListUserListAdapter.FriendsListCardViewHolder.DEFAULT_INDEX;
                 DiscordFriend discordFriend = ((Friend) target).getDiscordFriend();
                 // A friend without a Discord friend gives null for both bundle values. The invite
                 // fragment still opens with a null userName and a null discordId.
@@ -142,11 +140,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 // reads.
                 bundle.putString("userName", displayName);
                 bundle.putString("discordId", id);
-                it.p0(bundle);
-                NativeAndroidLayerApplication application3 = NativeAndroidLayerApplication.instance;
-                FragmentManager supportFragmentManager2 = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity().getSupportFragmentManager();
+                it.setArguments(bundle);
+                NativeAndroidLayerApplication application3 = NativeAndroidLayerApplication.getInstance();
+                FragmentManager supportFragmentManager2 = NativeAndroidLayerApplication.getInstance().getMainActivity().getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "NativeAndroidLayerApplic…xt.supportFragmentManager");
-                it.A0(supportFragmentManager2, "InviteToLanneTecFragment");
+                it.show(supportFragmentManager2, "InviteToLanneTecFragment");
                 break;
         }
     }

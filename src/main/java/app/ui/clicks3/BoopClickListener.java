@@ -1,12 +1,14 @@
 package app.ui.clicks3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.view.View;
 
 import com.lannetec.app.api.data.notifications.Notification;
 import com.lannetec.app.core.NativeAndroidLayerApplication;
 import com.lannetec.app.core.notifications.NotificationManager2;
-import com.lannetec.app.ui.activities.MainActivity;
+import com.lannetec.app.MainActivity;
 import com.lannetec.app.ui.sections.boop.BoopFragment;
 import com.lannetec.app.ui.sections.notifications.NotificationsDataAdapter;
 
@@ -40,10 +42,10 @@ public final class BoopClickListener implements View.OnClickListener {
                 // A null notification throws NullPointerException at getSenderUserId.
                 int boopViewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 Notification boopNotification = this.notification;
-                NativeAndroidLayerApplication application = NativeAndroidLayerApplication.instance;
+                NativeAndroidLayerApplication application = NativeAndroidLayerApplication.getInstance();
                 // Uses the app-wide main activity rather than the clicked view's context to reach
                 // its fragment manager.
-                MainActivity mainActivity = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity();
+                MainActivity mainActivity = NativeAndroidLayerApplication.getInstance().getMainActivity();
                 E0.x_2 fragmentManager = mainActivity.i();
                 // A new transaction on that manager is handed to the fragment through z0 after its
                 // arguments are set.

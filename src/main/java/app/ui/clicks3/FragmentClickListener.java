@@ -1,5 +1,7 @@
 package app.ui.clicks3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -12,12 +14,12 @@ import app.emoji.InviteManager;
 import com.lannetec.app.api.data.mutuals.MutualFriend;
 import com.lannetec.app.api.data.notifications.Notification;
 import com.lannetec.app.core.notifications.NotificationManager2;
-import com.lannetec.app.ui.activities.MainActivity;
+import com.lannetec.app.MainActivity;
 import com.lannetec.app.ui.sections.notifications.NotificationsDataAdapter;
 import com.lannetec.app.ui.sections.notifications.NotificationsMoreFragment;
 import com.lannetec.app.ui.sections.root.RootLayoutLoginPromptFragment;
-import com.lannetec.app.ui.sections.shared.emojiPicker.EmojiPickerListAdapter;
-import com.lannetec.app.ui.sections.shared.emojiPicker.EmojiPickerListAdapterListener;
+import com.lannetec.app.fragments.emojis.EmojiPickerListAdapter;
+import com.lannetec.app.fragments.emojis.EmojiPickerListAdapterListener;
 import com.lannetec.app.ui.sections.userProfile.UserProfileFragment;
 import com.lannetec.app.ui.sections.userProfile.edit.UserProfileLanguageSelectAdapter;
 import com.lannetec.app.ui.sections.userProfile.mutuals.MutualFriendsAdapter;
@@ -48,7 +50,6 @@ public final class FragmentClickListener implements View.OnClickListener {
         switch (action) {
             // Action 0 expects a Notification target and a MainActivity payload.
             case 0:
-                int notificationViewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 Notification notification = (Notification) targetObj;
                 Intrinsics.checkNotNullParameter(notification, "$notification");
                 Context hostActivity = (MainActivity) payloadObj;
@@ -60,15 +61,15 @@ public final class FragmentClickListener implements View.OnClickListener {
                 String message = hostActivity.getString(2131952375);
                 String notificationId = notification.getId();
                 inviteManager.getClass();
-                InviteManager.showInviteDialog(type, message, notificationId);
+                inviteManager.showInviteDialog(type, message, notificationId);
                 return;
 
             // Action 1 expects a NotificationsMoreFragment target and a String id payload. It
             // calls r0 on the sheet, then responds "unsubscribe" for that id.
             case 1:
-                com.google.android.material.bottomsheet.c_2 moreSheet = (NotificationsMoreFragment) targetObj;
+                com.google.android.material.bottomsheet.BottomSheetDialogFragment moreSheet = (NotificationsMoreFragment) targetObj;
                 String targetId = (String) payloadObj;
-                moreSheet.r0();
+                moreSheet.dismiss();
                 String label = "unsubscribe";
                 NotificationManager2 manager = NotificationManager2.instance;
                 manager.respondToNotification(targetId, label);
@@ -77,27 +78,25 @@ public final class FragmentClickListener implements View.OnClickListener {
             // Action 2 expects a RootLayoutLoginPromptFragment target and a String source. The
             // login flow opens before r0 is called on the sheet, which is the reverse of case 1.
             case 2:
-                com.google.android.material.bottomsheet.c_2 loginSheet = (RootLayoutLoginPromptFragment) targetObj;
+                com.google.android.material.bottomsheet.BottomSheetDialogFragment loginSheet = (RootLayoutLoginPromptFragment) targetObj;
                 String loginSource = (String) payloadObj;
 
-                Navigator.openLoginFlow(2, loginSource);
-                loginSheet.r0();
+                Navigator.INSTANCE.openLoginFlow(2, loginSource);
+                loginSheet.dismiss();
                 return;
 
             case 3:
-                int emojiViewType = EmojiPickerListAdapter.EmojiImageViewHolder.VIEW_TYPE;
                 EmojiPickerListAdapter adapter = (EmojiPickerListAdapter) targetObj;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 EmojiHelper.Emoji emojiPayload = (EmojiHelper.Emoji) payloadObj;
 
-                EmojiPickerListAdapterListener emojiListener = adapter.listener;
+                EmojiPickerListAdapterListener emojiListener = adapter.getListener();
                 // The listener is optional. With none set, the click has no effect.
                 if (emojiListener != null) {
                     emojiListener.onEmojiSelected(emojiPayload);
                 }
                 return;
             case 4:
-                int languageViewType = UserProfileLanguageSelectAdapter.LanguageRowViewHolder.VIEW_TYPE;
                 UserProfileLanguageSelectAdapter languageAdapter = (UserProfileLanguageSelectAdapter) targetObj;
                 Intrinsics.checkNotNullParameter(languageAdapter, "this$0");
                 // The payload must be an entry whose key and value are both Strings, or the casts
@@ -105,18 +104,17 @@ public final class FragmentClickListener implements View.OnClickListener {
                 Map.Entry entry = (Map.Entry) payloadObj;
                 String key = (String) entry.getKey();
                 String value = (String) entry.getValue();
-                languageAdapter.listener.onLanguageSelected(key, value);
+                languageAdapter.getListener().onLanguageSelected(key, value);
                 return;
             // Any other action expects a ba.a_2 target and a MutualFriend payload. onSelect.a()
             // runs before the profile is opened.
             default:
-                int friendViewType = MutualFriendsAdapter.MutualFriendViewHolder.viewType;
                 kotlin.jvm.functions.Function0 onSelect = (kotlin.jvm.functions.Function0) targetObj;
                 Intrinsics.checkNotNullParameter(onSelect, "$onSelect");
                 MutualFriend friend = (MutualFriend) payloadObj;
                 onSelect.invoke();
                 Navigator navigator = Navigator.INSTANCE;
-                UserProfileFragment.Companion companion = UserProfileFragment.companion;
+                UserProfileFragment.Companion companion = UserProfileFragment.Companion;
                 String userId = friend.getId();
                 // A null friend id becomes an empty string, so the bundle always holds a userId
                 // string.
@@ -129,9 +127,9 @@ public final class FragmentClickListener implements View.OnClickListener {
                 bundle.putString("userId", userId);
                 // openSettings is always false from this click.
                 bundle.putBoolean("openSettings", false);
-                fragment.p0(bundle);
+                fragment.setArguments(bundle);
 
-                Navigator.navigateTo2(navigator, fragment, null, false, 14);
+                navigator.navigateTo(fragment, null, false, false);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.clicks3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.lannetec.app.api.data.notifications.Notification;

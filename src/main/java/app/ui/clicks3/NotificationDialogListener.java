@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.lannetec.app.api.data.notifications.Notification;
 import com.lannetec.app.api.data.users.Profile;
 import com.lannetec.app.core.notifications.NotificationManager2;
-import com.lannetec.app.ui.activities.MainActivity;
+import com.lannetec.app.MainActivity;
 import com.lannetec.app.ui.sections.notifications.NotificationsDataAdapter;
 import com.lannetec.app.ui.sections.notifications.NotificationsMoreFragment;
 import com.lannetec.app.ui.sections.onboarding.WorldSuggestion;

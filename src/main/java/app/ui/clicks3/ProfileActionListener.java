@@ -6,7 +6,7 @@ import android.view.View;
 import com.lannetec.app.api.data.notifications.Notification;
 import com.lannetec.app.core.NativeAndroidLayerApplication;
 import com.lannetec.app.core.notifications.NotificationManager2;
-import com.lannetec.app.ui.activities.MainActivity;
+import com.lannetec.app.MainActivity;
 import com.lannetec.app.ui.sections.notifications.NotificationsDataAdapter;
 import com.lannetec.app.ui.sections.notifications.NotificationsMoreFragment;
 import com.lannetec.app.ui.sections.root.RootLayoutLoginPromptFragment;
@@ -19,8 +19,8 @@ import app.group.GroupManager;
 import app.settings.UserSettings;
 import app.auth.DiscordOAuth;
 import analytics.AmplitudeWrapper;
-import coroutines.Pair2;
-import app.utils.CollectionUtils;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +43,6 @@ public final class ProfileActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (actionType) {
             case 0: {
-                int access2 = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 NotificationsDataAdapter.NotificationDataAdapterViewHolder holder = (NotificationsDataAdapter.NotificationDataAdapterViewHolder) target;
                 Notification notification = (Notification) payload;
                 Intrinsics.checkNotNullParameter(notification, "$notification");
@@ -56,7 +55,7 @@ public final class ProfileActionListener implements View.OnClickListener {
                 String id = (String) payload;
                 // payload is the notification id. The fragment's r0 runs before the block response
                 // is sent.
-                moreFragment.r0();
+                moreFragment.dismiss();
                 NotificationManager2.instance.respondToNotification(id, "block");
                 break;
             }
@@ -67,41 +66,41 @@ public final class ProfileActionListener implements View.OnClickListener {
                 // A null payload removes the stored autoJoinWorldAfterLogin value, so nothing
                 // stored earlier survives. A string replaces it.
                 if (primaryLanguage2 == null) {
-                    UserSettings.remove("autoJoinWorldAfterLogin", true);
+                    settings.remove("autoJoinWorldAfterLogin", true);
                 } else {
-                    UserSettings.putValue("autoJoinWorldAfterLogin", primaryLanguage2, true);
+                    settings.putValue("autoJoinWorldAfterLogin", primaryLanguage2, true);
                 }
-                NativeAndroidLayerApplication application = NativeAndroidLayerApplication.instance;
-                MainActivity mainActivity = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity();
+                NativeAndroidLayerApplication application = NativeAndroidLayerApplication.getInstance();
+                MainActivity mainActivity = NativeAndroidLayerApplication.getInstance().getMainActivity();
                 AmplitudeWrapper.EventProperty eventProperty = AmplitudeWrapper.EventProperty.ACCOUNTTYPE;
                 // The event is tracked with account type discord before the OAuth flow starts, and
                 // r0 runs only after the launch.
-                AmplitudeWrapper.trackEvent(79, CollectionUtils.mapOf(new Pair2<>(eventProperty, "discord")), 4);
-                DiscordOAuth.launchDiscordOAuth(mainActivity);
-                loginPrompt.r0();
+                AmplitudeWrapper.trackEvent(79, MapsKt.mapOf(new Pair<>(eventProperty, "discord")));
+                DiscordOAuth.INSTANCE.launchDiscordOAuth(mainActivity);
+                loginPrompt.dismiss();
                 break;
             }
             default: {
-                UserProfileBioFragment.Companion bioFragment2 = UserProfileBioFragment.companion;
+                UserProfileBioFragment.Companion bioFragment2 = UserProfileBioFragment.Companion;
                 UserProfileBioFragment bioFragment3 = (UserProfileBioFragment) target;
                 Intrinsics.checkNotNullParameter(bioFragment3, "this$0");
                 UserProfileViewModel.ProfileData profileData = (UserProfileViewModel.ProfileData) payload;
                 Intrinsics.checkNotNullParameter(profileData, "$data");
                 // The tag check stops a second note fragment from opening while one is already
                 // shown under that tag, for example after a double tap.
-                if (bioFragment3.J().findFragmentByTag("UserProfileNoteFragment") == null) {
-                    UserProfileNoteFragment.Companion companion = UserProfileNoteFragment.companion;
-                    String note = profileData.privateProfile.getNote();
+                if (bioFragment3.getChildFragmentManager().findFragmentByTag("UserProfileNoteFragment") == null) {
+                    UserProfileNoteFragment.Companion companion = UserProfileNoteFragment.Companion;
+                    String note = profileData.getPrivate().getNote();
                     companion.getClass();
                     UserProfileNoteFragment userProfileNoteFragment = new UserProfileNoteFragment();
                     Bundle bundle = new Bundle();
                     // The note is stored as is; a null note goes into the bundle as null.
                     bundle.putString("note", note);
                     userProfileNoteFragment.setArguments(bundle);
-                    userProfileNoteFragment.A0(bioFragment3.J(), "UserProfileNoteFragment");
+                    userProfileNoteFragment.show(bioFragment3.getChildFragmentManager(), "UserProfileNoteFragment");
                     // The result listener is registered only when a new note fragment is shown. It
                     // is keyed to userProfileNote, with M() as the lifecycle owner.
-                    bioFragment3.J().setFragmentResultListener("userProfileNote", bioFragment3.M(), new UserNoteResultListener(profileData, bioFragment3));
+                    bioFragment3.getChildFragmentManager().setFragmentResultListener("userProfileNote", bioFragment3.getViewLifecycleOwner(), new UserNoteResultListener(profileData, bioFragment3));
                 }
                 break;
             }

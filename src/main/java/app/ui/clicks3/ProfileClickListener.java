@@ -1,5 +1,7 @@
 package app.ui.clicks3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -46,7 +48,6 @@ public final class ProfileClickListener implements View.OnClickListener {
             // Action 0 expects a NotificationDataAdapterViewHolder target and a Notification
             // payload. The preview is anchored to the holder's a view and shows the sender.
             case 0:
-                int notificationViewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 NotificationsDataAdapter.NotificationDataAdapterViewHolder holder = (NotificationsDataAdapter.NotificationDataAdapterViewHolder) obj;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
 
@@ -54,7 +55,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(notification, "$notification");
 
                 UserManager userManager = UserManager.instance;
-                View itemView = holder.a;
+                View itemView = holder.itemView;
                 Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
                 String senderUserId = notification.getSenderUserId();
                 userManager.showUserPreview(itemView, senderUserId);
@@ -62,27 +63,27 @@ public final class ProfileClickListener implements View.OnClickListener {
             // Same as FragmentClickListener action 2: the login flow opens first, then r0 is
             // called on the sheet.
             case 1:
-                com.google.android.material.bottomsheet.c_2 loginSheet = (RootLayoutLoginPromptFragment) obj;
+                com.google.android.material.bottomsheet.BottomSheetDialogFragment loginSheet = (RootLayoutLoginPromptFragment) obj;
                 text = (String) payloadObj;
-                Navigator.openLoginFlow(2, text);
-                loginSheet.r0();
+                Navigator.INSTANCE.openLoginFlow(2, text);
+                loginSheet.dismiss();
                 return;
             // Action 2 expects a UserProfileFragment target and ProfileData payload.
             case 2:
-                UserProfileFragment.Companion companion = UserProfileFragment.companion;
+                UserProfileFragment.Companion companion = UserProfileFragment.Companion;
                 UserProfileFragment profileFragment = (UserProfileFragment) obj;
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
 
                 UserProfileViewModel.ProfileData data = (UserProfileViewModel.ProfileData) payloadObj;
                 Intrinsics.checkNotNullParameter(data, "$data");
 
-                Profile profile = data.profile;
+                Profile profile = data.getProfile();
                 // Only the user's own profile opens the events sheet. For other profiles the click
                 // does nothing.
                 if (profile.isSelf()) {
-                    androidx.fragment.app.k_2 fragmentManager = profileFragment.F();
+                    androidx.fragment.app.FragmentManager fragmentManager = profileFragment.getParentFragmentManager();
                     text = UserProfileEventsFragment.fragmentTag;
-                    Fragment existing = fragmentManager.B(text);
+                    Fragment existing = fragmentManager.findFragmentByTag(text);
                     // Looks up fragmentTag first, so repeated clicks while the sheet exists add no
                     // second one.
                     if (existing == null) {
@@ -94,22 +95,21 @@ public final class ProfileClickListener implements View.OnClickListener {
                         bundle.putString("userId", userId);
                         bundle.putString("displayName", displayName);
 
-                        eventsFragment.p0(bundle);
-                        androidx.fragment.app.k_2 parentManager = profileFragment.F();
+                        eventsFragment.setArguments(bundle);
+                        androidx.fragment.app.FragmentManager parentManager = profileFragment.getParentFragmentManager();
                         // The sheet is shown under the same tag that the lookup above uses.
-                        eventsFragment.A0(parentManager, text);
+                        eventsFragment.show(parentManager, text);
                     }
                 }
                 return;
             case 3:
-                int optionViewType = UserProfileCustomizationAdapter.CustomizationItemViewHolder.initialValue;
                 UserProfileCustomizationAdapter customizationAdapter = (UserProfileCustomizationAdapter) obj;
                 Intrinsics.checkNotNullParameter(customizationAdapter, "this$0");
                 // The option is passed unchanged to optionDeleteListener. Its type is not cast
                 // here.
                 Intrinsics.checkNotNullParameter(payloadObj, "$option");
 
-                kotlin.jvm.functions.Function1 optionDeleteListener = (kotlin.jvm.functions.Function1) customizationAdapter.optionDeleteListener;
+                kotlin.jvm.functions.Function1 optionDeleteListener = (kotlin.jvm.functions.Function1) customizationAdapter.getOnOptionDelete();
                 optionDeleteListener.invoke(payloadObj);
                 return;
             case 4:
@@ -119,7 +119,6 @@ public final class ProfileClickListener implements View.OnClickListener {
             // Any other action expects a ba.a_2 target and a MutualGroup payload. onSelect.a()
             // runs before navigating to the group.
             default:
-                int groupViewType = MutualGroupsAdapter.MutualGroupViewHolder.viewType;
                 String onSelectName = "$onSelect";
                 kotlin.jvm.functions.Function0 onSelect = (kotlin.jvm.functions.Function0) obj;
                 Intrinsics.checkNotNullParameter(onSelect, onSelectName);
@@ -129,14 +128,14 @@ public final class ProfileClickListener implements View.OnClickListener {
 
                 Navigator navigator = Navigator.INSTANCE;
 
-                GroupFragment.Companion groupCompanion = GroupFragment.companion;
+                GroupFragment.Companion groupCompanion = GroupFragment.Companion;
                 String groupId = group.getId();
 
                 Fragment fragment = new GroupFragment();
                 Bundle groupBundle = new Bundle();
                 groupBundle.putString("groupId", groupId);
-                fragment.p0(groupBundle);
-                Navigator.navigateTo2(navigator, fragment, null, false, 30);
+                fragment.setArguments(groupBundle);
+                navigator.navigateTo(fragment, null, false, false);
         }
     }
 }

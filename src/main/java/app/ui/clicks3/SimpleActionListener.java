@@ -20,7 +20,7 @@ public final class SimpleActionListener implements View.OnClickListener {
         // Only actionType 0 navigates home. Any other value makes the click do nothing.
         switch (actionType) {
             case 0: {
-                Navigator.openHome(3, false);
+                Navigator.INSTANCE.openHome(3, false);
                 break;
             }
         }

@@ -9,8 +9,8 @@ import com.lannetec.app.api.data.events.CalendarEntry;
 import com.lannetec.app.ui.sections.events.EventFragment;
 import com.lannetec.app.ui.sections.home.challenges.ChallengeRewardFragment;
 import com.lannetec.app.ui.sections.root.RootLayoutLoginPromptFragment;
-import com.lannetec.app.ui.sections.shared.emojiPicker.EmojiPickerListAdapter;
-import com.lannetec.app.ui.sections.shared.emojiPicker.EmojiPickerListAdapterListener;
+import com.lannetec.app.fragments.emojis.EmojiPickerListAdapter;
+import com.lannetec.app.fragments.emojis.EmojiPickerListAdapterListener;
 import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationAdapter;
 
 import navigation.Navigator;
@@ -56,7 +56,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
             case 0:
                 String value = (String) argument;
                 BottomSheetDialogFragment dialogFragment = (ChallengeRewardFragment) receiver;
-                Navigator.openUserProfile(2, value);
+                Navigator.INSTANCE.openUserProfile(2, value);
                 dialogFragment.dismiss();
                 return;
             case 1:
@@ -64,7 +64,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 // Null check on the companion instance
                 CurrentUserHolder.linkStatusCallback.getClass();
                 CurrentUserHolder.linkAccount("lannetec");
-                Navigator.openLoginFlow(1, (String) argument);
+                Navigator.INSTANCE.openLoginFlow(1, (String) argument);
                 promptFragment.dismiss();
                 return;
             case 2:
@@ -72,7 +72,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter((Object) emojiPickerListAdapter, "this$0");
                 EmojiHelper.Emoji emoji = (EmojiHelper.Emoji) receiver;
                 Intrinsics.checkNotNullParameter(emoji, "$emoji");
-                EmojiPickerListAdapterListener emojiPickerListAdapterListener = emojiPickerListAdapter.listener;
+                EmojiPickerListAdapterListener emojiPickerListAdapterListener = emojiPickerListAdapter.getListener();
                 // With no listener attached, selecting an emoji does nothing.
                 if (emojiPickerListAdapterListener != null) {
                     emojiPickerListAdapterListener.onEmojiSelected(emoji);
@@ -81,11 +81,10 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 return;
             case 3:
                 // Forces the view holder class to initialize
-                int viewHolderInit = UserProfileCustomizationAdapter.CustomizationItemViewHolder.$r8$clinit;
                 UserProfileCustomizationAdapter userProfileCustomizationAdapter = (UserProfileCustomizationAdapter) argument;
                 Intrinsics.checkNotNullParameter((Object) userProfileCustomizationAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(receiver, "$option");
-                ((Function1) userProfileCustomizationAdapter.optionEditListener).invoke(receiver);
+                ((Function1) userProfileCustomizationAdapter.getOnOptionEdit()).invoke(receiver);
                 return;
             default:
                 Intrinsics.checkNotNullParameter((EventFragment) argument, "this$0");

@@ -1,5 +1,7 @@
 package app.ui.loading;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.files.Logger;
 import app.init.PlatformHelper;
 
@@ -54,8 +56,8 @@ public final class ProgressUpdater implements Runnable {
 			if (roundToInt == 100) {
 				LoadingBinding loadingBinding3 = fragment.binding;
 				Intrinsics.checkNotNull(loadingBinding3);
-				NativeAndroidLayerApplication nativeAndroidLayerApplication = NativeAndroidLayerApplication.instance;
-				loadingBinding3.progressLabel.setText(NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity().getString(2131952124));
+				NativeAndroidLayerApplication nativeAndroidLayerApplication = NativeAndroidLayerApplication.getInstance();
+				loadingBinding3.progressLabel.setText(NativeAndroidLayerApplication.getInstance().getMainActivity().getString(2131952124));
 				LoadingBinding loadingBinding4 = fragment.binding;
 				Intrinsics.checkNotNull(loadingBinding4);
 				LoadingBinding loadingBinding5 = fragment.binding;
@@ -67,8 +69,8 @@ public final class ProgressUpdater implements Runnable {
 				loadingBinding4.progressLabel.setX((width - loadingBinding6.progressLabel.getWidth()) / 2.0f);
 				return;
 			}
-			NativeAndroidLayerApplication nativeAndroidLayerApplication2 = NativeAndroidLayerApplication.instance;
-			String string = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getString(2131952125);
+			NativeAndroidLayerApplication nativeAndroidLayerApplication2 = NativeAndroidLayerApplication.getInstance();
+			String string = NativeAndroidLayerApplication.getInstance().getString(2131952125);
 			Intrinsics.checkNotNullExpressionValue(string, "NativeAndroidLayerApplic…ng_your_world_percentage)");
 			LoadingBinding loadingBinding7 = fragment.binding;
 			Intrinsics.checkNotNull(loadingBinding7);

@@ -77,7 +77,7 @@ final class LoginCallback extends j_2 implements l_2 {
 
                 AppLogger.log(tag, "Loaded user: " + currentUser.getId());
 
-                NativeAndroidLayerApplication instance = NativeAndroidLayerApplication.instance;
+                NativeAndroidLayerApplication instance = NativeAndroidLayerApplication.getInstance();
 
                 ActivityProvider activityProvider = ActivityProvider.getInstance();
                 MainActivity mainActivity = activityProvider.getMainActivity();

@@ -31,8 +31,8 @@ class UserProfileCustomizationAdapter(
     private val items: List<Any>,
     private val onOptionLoaded: (UserProfileCustomizationAdapter.CustomizationOption) -> Unit,
     private val onOptionSelect: (UserProfileCustomizationAdapter.CustomizationOption) -> Unit,
-    private val onOptionEdit: (UserProfileCustomizationAdapter.CustomizationOption) -> Unit,
-    private val onOptionDelete: (UserProfileCustomizationAdapter.CustomizationOption) -> Unit,
+    val onOptionEdit: (UserProfileCustomizationAdapter.CustomizationOption) -> Unit,
+    val onOptionDelete: (UserProfileCustomizationAdapter.CustomizationOption) -> Unit,
     private val onAddButtonClicked: () -> Unit,
     private val onVRCPlusCTAClicked: () -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
