@@ -1,17 +1,22 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.lannetec.app.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Pairs an avatar image with a progress bar under a ConstraintLayout root. There is no factory
- * here, so the caller supplies all three views.
+ * Pairs an avatar image with a progress bar under a ConstraintLayout root (layout
+ * avatar_loading: the profile-icon customization preview).
  */
 public final class AvatarLoadingBinding implements ViewBinding {
     @NonNull
@@ -37,5 +42,33 @@ public final class AvatarLoadingBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static AvatarLoadingBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static AvatarLoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.avatar_loading, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static AvatarLoadingBinding bind(@NonNull View rootView) {
+        int id = R.id.avatar_loading_image;
+        CircleImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+        if (avatarImage != null) {
+            id = R.id.avatar_loading_progress;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar != null) {
+                return new AvatarLoadingBinding((ConstraintLayout) rootView, avatarImage, progressBar);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

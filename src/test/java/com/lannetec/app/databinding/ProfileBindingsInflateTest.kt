@@ -25,7 +25,7 @@ class ProfileBindingsInflateTest {
     /** The profile, friends, boop and emoji screens' bindings find every view in their layouts. */
     @Test
     fun profileBindingsInflateTheirLayoutsAndFindTheirViews() {
-        val names = ("BadgeCardBinding EmojiPickerBinding FragmentFavoriteWorldListEditBinding FragmentMutualsBinding " +
+        val names = ("BadgeCardBinding CustomizationPreviewBinding EmojiPickerBinding FragmentFavoriteWorldListEditBinding FragmentMutualsBinding " +
             "FragmentUserFavoriteBinding FragmentUserProfileActionsBinding FragmentUserProfileAvatarBinding " +
             "FragmentUserProfileBadgesBinding FragmentUserProfileBadgesListBinding FragmentUserProfileBioBinding " +
             "FragmentUserProfileChangeStatusBinding FragmentUserProfileCustomizationAddButtonBinding " +
@@ -40,7 +40,7 @@ class ProfileBindingsInflateTest {
             ("ErrorHandler FragmentFavoriteWorldListBinding FragmentUserProfileLocationBinding FragmentUserProfileOptionsBinding " +
                 "FragmentWorldListSortOptionsBinding FriendsListBinding WorldListItemBinding").split(" ").map { "databinding.$it" } +
             listOf("bindings.EmojiCategoryBinding", "bindings.EmojiImageBinding") +
-            ("BoopBinding FriendsListCardBinding FriendsListLocationCardBinding FriendsListLocationListBinding " +
+            ("AvatarLoadingBinding ShopProfileHeaderPreviewBinding BoopBinding FriendsListCardBinding FriendsListLocationCardBinding FriendsListLocationListBinding " +
                 "InviteToLannetecSheetBinding ItemMutualGroupBinding ProfilePreviewBinding").split(" ").map { "app.databinding.$it" }
         for (name in names) {
             val cls = Class.forName(name)

@@ -13,12 +13,12 @@ import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationAda
 import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationAdapter.CustomizationVRCPlus
 import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationDialog
 import com.lannetec.app.ui.sections.utils.ColorPickerBottomSheet
-import databinding.CustomizationPreviewBinding
+import com.lannetec.app.databinding.CustomizationPreviewBinding
 import app.files.Logger
-import utils.extractFileId
-import utils.getFilesByTag
-import utils.getLatestFileDetails
-import utils.showConfirmationDialog
+import app.files.extractFileId
+import app.files.getFilesByTag
+import app.files.getLatestFileDetails
+import app.files.showConfirmationDialog
 
 class BannerCustomization(
     modalName: String,
@@ -56,7 +56,7 @@ class BannerCustomization(
 
         core.binding?.backButton?.setOnClickListener {
 
-            onClose()
+            dismiss()
 
         }
 
@@ -68,7 +68,7 @@ class BannerCustomization(
 
         val userProfile = viewModel.profileData
 
-        loadImage(view.avatarPreview, userProfile?.profile?.profilePic, view.loadingProgress) {}
+        view.avatarPreview.loadImage(userProfile?.profile?.profilePic, view.loadingProgress) {}
 
         loadOptions()
 
@@ -90,7 +90,7 @@ class BannerCustomization(
                 viewModel.pendingUpdate.profile.bannerCustomUrl = ""
                 viewModel.updateHasChanges()
 
-                deleteOptionImage(optionToDelete)
+                deleteOptionImage(this, optionToDelete)
 
             },
             modalNamespace = requireActivity().getString(R.string.delete_banner_screen),
@@ -237,12 +237,12 @@ class BannerCustomization(
 
         getFilesByTag(
             tag = "gallery",
-            onComplete = {
+            callback = {
 
                 val tmpOptions = getAllOptions()
 
                 val galleryTitle = CustomizationTitle(
-                    name = getString(R.string.profile_banner_primary_title),
+                    title = getString(R.string.profile_banner_primary_title),
                 )
 
                 tmpOptions.add(galleryTitle)
@@ -285,7 +285,7 @@ class BannerCustomization(
 
                 for (file in it) {
 
-                    val fileDetails = file.getLatestFileDetails()
+                    val fileDetails = getLatestFileDetails(file)
 
                     // Gallery images are appended after the fixed entries. Without VRC+ they stay
                     // listed but are locked and dimmed.
@@ -296,11 +296,11 @@ class BannerCustomization(
                             id = file.id,
                             typeKey = "customImage",
                             customizationType = CustomizationOption.CustomizationOptionType.IMAGE,
-                            imageUrl = fileDetails?.url,
+                            imageUrl = fileDetails.url,
                             canSelect = hasVrcPlus,
-                            isShowBadge = hasVrcPlus,
-                            isLocked = !hasVrcPlus,
-                            isDimmed = !hasVrcPlus,
+                            canDelete = hasVrcPlus,
+                            showVRCPlusLockIcon = !hasVrcPlus,
+                            dimImageAndText = !hasVrcPlus,
 
                         )
 
@@ -403,7 +403,7 @@ class BannerCustomization(
 
             Logger.debug(getScreenName(), "updatePreview: Loaded image URL $imageUrl for option ID $optionId")
 
-            loadImage(binding.imagePreview, imageUrl, binding.avatarPreview, {})
+            binding.imagePreview.loadImage(imageUrl, binding.loadingProgress) {}
 
             return
 

@@ -1,6 +1,8 @@
 package com.lannetec.app.ui.sections.userProfile.edit.customizationTypes
 
-import app.files.FileManager
+import app.files.extractFileId
+import app.files.getFilesByTag
+import app.files.getLatestFileDetails
 import app.files.Logger
 import app.files.showConfirmationDialog
 import app.databinding.AvatarLoadingBinding
@@ -15,15 +17,15 @@ import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationAda
 import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationAdapter.CustomizationVRCPlus
 import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationDialog
 
-class ProfileIconCustomization(modalName: String, viewModel: UserProfileViewModel, onSelect: (CustomizationOption?) -> Unit) :
-    UserProfileCustomizationDialog(modalName, viewModel, onSelect) {
+class ProfileIconCustomization(modalName: String, viewModel: UserProfileViewModel, private val onIconSelect: (CustomizationOption?) -> Unit) :
+    UserProfileCustomizationDialog(modalName, viewModel, onIconSelect) {
     override fun onViewBound() {
         super.onViewBound()
 
         core.binding?.titleText?.text = getString(R.string.Profile_desc_23)
         core.binding?.backButton?.visibility = if (hasVrcPlus) View.VISIBLE else View.GONE
         core.binding?.backButton?.setOnClickListener {
-            onSelect(null)
+            onIconSelect(null)
         }
 
         // updatePreview returns early unless previewBinding is an AvatarLoadingBinding, so it is
@@ -39,12 +41,12 @@ class ProfileIconCustomization(modalName: String, viewModel: UserProfileViewMode
         showConfirmationDialog(
             getString(R.string.profile_icon_delete_icon_title),
             getString(R.string.profile_icon_delete_icon_message), getString(R.string.profile_edit_delete),
-            onConfirm = {
-                viewModel.pendingUpdate.profile.setUserIcon("")
+            positiveAction = {
+                viewModel.pendingUpdate.profile.userIcon = ""
                 viewModel.updateHasChanges()
 
-                super.deleteOptionImage(optionToDelete)
-            }, cancelText = getHostActivity().getString(R.string.general_cancel)
+                deleteOptionImage(this, optionToDelete)
+            }, negativeText = requireActivity().getString(R.string.general_cancel)
         )
     }
 
@@ -54,13 +56,13 @@ class ProfileIconCustomization(modalName: String, viewModel: UserProfileViewMode
         val newImageUrl = if (option.typeKey == "avatarThumbnail") "" else option.imageUrl ?: ""
         // A pending value takes precedence over the saved profile, so reselecting the same icon
         // after an edit is not counted as a change.
-        val currentIcon = viewModel.pendingUpdate.profile.getUserIcon() ?: viewModel.profileData?.profile?.getUserIcon() ?: ""
+        val currentIcon = viewModel.pendingUpdate.profile.userIcon ?: viewModel.profileData?.profile?.userIcon ?: ""
 
         // Check if the icon has changed
         if (newImageUrl != currentIcon) {
             // Changes are only flagged when the URL actually differs, which keeps updateHasChanges
             // from being called for no-op selections.
-            viewModel.pendingUpdate.profile.setUserIcon(newImageUrl)
+            viewModel.pendingUpdate.profile.userIcon = newImageUrl
             viewModel.updateHasChanges()
         }
 
@@ -72,10 +74,10 @@ class ProfileIconCustomization(modalName: String, viewModel: UserProfileViewMode
         super.loadOptions()
         // The list is built in the callback for files tagged "icon", and finalizeOptions is called
         // only from there.
-        FileManager.getFilesByTag(
+        getFilesByTag(
             { files ->
                 allOptions.add(CustomizationTitle(getString(R.string.profile_icon_primary_title)))
-                val currentAvatarThumbnailUrl = FileManager.extractFileId(viewModel.resolveUserIcon())
+                val currentAvatarThumbnailUrl = extractFileId(viewModel.resolveUserIcon())
                 Logger.debug(
                     getScreenName(),
                     "loadOptions: Current icon URL is " + viewModel.resolveUserIcon() + ", extracted file ID is " + currentAvatarThumbnailUrl
@@ -85,10 +87,10 @@ class ProfileIconCustomization(modalName: String, viewModel: UserProfileViewMode
                 allOptions.add(
                     CustomizationOption(
                         "",
-                        imageUrl = (viewModel.profileData?.user?.getCurrentAvatarThumbnailImageUrl())
-                            ?: viewModel.profileData?.user?.getCurrentAvatarImageUrl(),
-                        type = CustomizationOptionType.IMAGE,
-                        isCircle = true,
+                        imageUrl = (viewModel.profileData?.user?.currentAvatarThumbnailImageUrl)
+                            ?: viewModel.profileData?.user?.currentAvatarImageUrl,
+                        customizationType = CustomizationOptionType.IMAGE,
+                        useCircleMask = true,
                         typeKey = "avatarThumbnail"
                     )
                 )
@@ -96,33 +98,33 @@ class ProfileIconCustomization(modalName: String, viewModel: UserProfileViewMode
                 // The two filters are exact complements, so every file ends up in exactly one
                 // list.
                 val cameraImages = files.filter { file ->
-                    file.getName().contains("_camera_user_icon") || file.getTags().contains("cameraIcon")
+                    file.name.contains("_camera_user_icon") || file.tags.contains("cameraIcon")
                 }
 
                 val userImages = files.filter { file ->
-                    !file.getName().contains("_camera_user_icon") && !file.getTags().contains("cameraIcon")
+                    !file.name.contains("_camera_user_icon") && !file.tags.contains("cameraIcon")
                 }
 
                 // Add each camera option
                 cameraImages.forEach { file ->
-                    val latestFile = FileManager.getLatestFileDetails(file)
+                    val latestFile = getLatestFileDetails(file)
                     // This only logs. Selection is decided after all options are added.
-                    if (file.getId() == currentAvatarThumbnailUrl) {
+                    if (file.id == currentAvatarThumbnailUrl) {
                         Logger.debug(
                             getScreenName(),
-                            "loadOptions: Marking camera file with ID " + file.getId() + " as the default selected option"
+                            "loadOptions: Marking camera file with ID " + file.id + " as the default selected option"
                         )
                     }
                     allOptions.add(
                         CustomizationOption(
-                            file.getId(),
-                            imageUrl = latestFile?.getUrl(),
-                            isSelectable = true,
+                            file.id,
+                            imageUrl = latestFile.url,
+                            canSelect = true,
                             canEdit = false,
-                            vrcPlusLocked = false,
-                            hideDeleteButton = false,
-                            type = CustomizationOptionType.IMAGE,
-                            isCircle = true,
+                            showVRCPlusLockIcon = false,
+                            canDelete = true,
+                            customizationType = CustomizationOptionType.IMAGE,
+                            useCircleMask = true,
                             typeKey = "cameraIcon"
                         )
                     )
@@ -142,11 +144,11 @@ class ProfileIconCustomization(modalName: String, viewModel: UserProfileViewMode
 
                 // Add each user image option
                 userImages.forEach { file ->
-                    val latestFile = FileManager.getLatestFileDetails(file)
-                    if (file.getId() == currentAvatarThumbnailUrl) {
+                    val latestFile = getLatestFileDetails(file)
+                    if (file.id == currentAvatarThumbnailUrl) {
                         Logger.debug(
                             getScreenName(),
-                            "loadOptions: Marking file with ID " + file.getId() + " as the default selected option"
+                            "loadOptions: Marking file with ID " + file.id + " as the default selected option"
                         )
                     }
                     // Without VRC+, uploaded icons are still listed but cannot be selected or
@@ -154,14 +156,14 @@ class ProfileIconCustomization(modalName: String, viewModel: UserProfileViewMode
                     // either way.
                     allOptions.add(
                         CustomizationOption(
-                            file.getId(),
-                            imageUrl = latestFile?.getUrl(),
-                            isSelectable = hasVrcPlus,
+                            file.id,
+                            imageUrl = latestFile.url,
+                            canSelect = hasVrcPlus,
                             canEdit = hasVrcPlus,
-                            vrcPlusLocked = !hasVrcPlus,
-                            hideDeleteButton = !hasVrcPlus,
-                            type = CustomizationOptionType.IMAGE,
-                            isCircle = true,
+                            showVRCPlusLockIcon = !hasVrcPlus,
+                            canDelete = hasVrcPlus,
+                            customizationType = CustomizationOptionType.IMAGE,
+                            useCircleMask = true,
                             typeKey = "customIcon"
                         )
                     )
@@ -171,7 +173,7 @@ class ProfileIconCustomization(modalName: String, viewModel: UserProfileViewMode
                 var defaultSelectedPosition = -1
                 // The icon type, not the per-file ID matches logged above, decides which option
                 // starts selected. A pending type overrides the saved one.
-                val iconType = viewModel.pendingUpdate.profile.getIconType() ?: viewModel.profileData?.profile?.getIconType()
+                val iconType = viewModel.pendingUpdate.profile.iconType ?: viewModel.profileData?.profile?.iconType
 
                 // Look up the option matching the current icon type
                 if (iconType != null) {
@@ -201,7 +203,7 @@ class ProfileIconCustomization(modalName: String, viewModel: UserProfileViewMode
                                 val item = allOptions[i]
                                 if (item is CustomizationOption &&
                                     item.typeKey == "customIcon" &&
-                                    item.optionId == FileManager.extractFileId(viewModel.resolveUserIcon())
+                                    item.optionId == extractFileId(viewModel.resolveUserIcon())
                                 ) {
                                     defaultSelectedPosition = i
                                     break
@@ -259,7 +261,7 @@ class ProfileIconCustomization(modalName: String, viewModel: UserProfileViewMode
         val progressBar = binding.progressBar
 
         // load the option's image into the preview
-        loadImage(avatarImage, option.imageUrl, progressBar) { }
+        avatarImage.loadImage(option.imageUrl, progressBar) { }
     }
 
     companion object
