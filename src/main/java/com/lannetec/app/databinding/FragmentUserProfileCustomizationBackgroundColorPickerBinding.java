@@ -3,6 +3,8 @@ package com.lannetec.app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -25,14 +27,26 @@ public final class FragmentUserProfileCustomizationBackgroundColorPickerBinding 
     public final View bottomCard;
     @NonNull
     public final View topCard;
+    @NonNull
+    public final Button backButton;
+    @NonNull
+    public final LinearLayout actionLayout;
+    @NonNull
+    public final LinearLayout infoLayout;
+    @NonNull
+    public final FrameLayout bodyLayout;
 
-    public FragmentUserProfileCustomizationBackgroundColorPickerBinding(@NonNull LinearLayout rootView, @NonNull View photoView, @NonNull View logoView, @NonNull TextView titleView, @NonNull View bottomCard, @NonNull View topCard) {
+    public FragmentUserProfileCustomizationBackgroundColorPickerBinding(@NonNull LinearLayout rootView, @NonNull View photoView, @NonNull View logoView, @NonNull TextView titleView, @NonNull View bottomCard, @NonNull View topCard, @NonNull Button backButton, @NonNull LinearLayout actionLayout, @NonNull LinearLayout infoLayout, @NonNull FrameLayout bodyLayout) {
         this.rootView = rootView;
         this.photoView = photoView;
         this.logoView = logoView;
         this.titleView = titleView;
         this.bottomCard = bottomCard;
         this.topCard = topCard;
+        this.backButton = backButton;
+        this.actionLayout = actionLayout;
+        this.infoLayout = infoLayout;
+        this.bodyLayout = bodyLayout;
     }
 
     @Override
@@ -84,7 +98,27 @@ public final class FragmentUserProfileCustomizationBackgroundColorPickerBinding 
             if (topCard == null) {
                 break missingId;
             }
-            return new FragmentUserProfileCustomizationBackgroundColorPickerBinding((LinearLayout) rootView, photoView, logoView, titleView, bottomCard, topCard);
+            id = R.id.fragment_user_profile_customization_background_color_picker_back_button;
+            Button backButton = ViewBindings.findChildViewById(rootView, id);
+            if (backButton == null) {
+                break missingId;
+            }
+            id = R.id.fragment_user_profile_customization_background_color_picker_top_row;
+            LinearLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
+            if (actionLayout == null) {
+                break missingId;
+            }
+            id = R.id.fragment_user_profile_customization_background_color_picker_bottom_row;
+            LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
+            if (infoLayout == null) {
+                break missingId;
+            }
+            id = R.id.fragment_user_profile_customization_background_color_picker_body;
+            FrameLayout bodyLayout = ViewBindings.findChildViewById(rootView, id);
+            if (bodyLayout == null) {
+                break missingId;
+            }
+            return new FragmentUserProfileCustomizationBackgroundColorPickerBinding((LinearLayout) rootView, photoView, logoView, titleView, bottomCard, topCard, backButton, actionLayout, infoLayout, bodyLayout);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

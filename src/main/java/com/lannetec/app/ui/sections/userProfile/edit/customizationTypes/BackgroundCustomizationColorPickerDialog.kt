@@ -56,7 +56,7 @@ class BackgroundCustomizationColorPickerDialog(
         colorPickerFragment.setHexInput(hex)
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileCustomizationBackgroundColorPickerBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileCustomizationBackgroundColorPickerBinding =
         FragmentUserProfileCustomizationBackgroundColorPickerBinding::inflate
 
     override fun onViewBound() {
@@ -88,7 +88,7 @@ class BackgroundCustomizationColorPickerDialog(
         )
 
         // The picker opens on the top colour because editing starts on TOP.
-        colorPickerFragment = ColorPickerFragment.newInstance(editedTopHex, callback = {
+        colorPickerFragment = ColorPickerFragment.newInstance(editedTopHex, onColorChange = {
             val formattedHex = if (!it.startsWith("#")) {
                 "#${it}"
             } else {

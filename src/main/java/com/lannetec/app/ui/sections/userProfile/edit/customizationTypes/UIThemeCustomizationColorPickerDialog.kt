@@ -79,11 +79,13 @@ class UIThemeCustomizationColorPickerDialog(
         core.binding?.bottomCard?.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(subtextColor)))
 
         val tc = getString(2131952584)
+        // The picker shows only its delete button (labelled with tc); saving is the dialog's own.
         colorPickerFragment = ColorPickerFragment.newInstance(
             "#${editedTheme.iconColor}",
-            tc,
-            null,
-            { hexColor: String ->
+            showSaveButton = false,
+            showDeleteButton = true,
+            deleteButtonTextOverride = tc,
+            onColorChange = { hexColor: String ->
                 val colorValue = if (hexColor.startsWith("#")) hexColor else "#$hexColor"
                 // Reads editingColor when the pick happens, so it writes to whichever row is
                 // selected then. "ff0000" and "#ff0000" are both stored as "ff0000" and tinted as
@@ -108,7 +110,7 @@ class UIThemeCustomizationColorPickerDialog(
                     }
                 }
             },
-            {
+            onDelete = {
                 // Calls onDeleted before dismissing.
                 onDeleted()
                 dismiss()
