@@ -76,7 +76,7 @@ class ChallengesFeedFragment : Fragment(), NotificationListener {
         updateChallenges()
 
         // Now listen for received notifications so we can update the feed as needed
-        NotificationManager2.listeners.cues.add(this)
+        NotificationManager2.listeners.add(this)
 
         return binding!!.root
     }
@@ -87,7 +87,7 @@ class ChallengesFeedFragment : Fragment(), NotificationListener {
         Logger.debug(logTag, "onDestroyView()")
         // The listener is removed so that later notification changes start no requests for this
         // view.
-        NotificationManager2.listeners.cues.remove(this)
+        NotificationManager2.listeners.remove(this)
 
         binding?.let { binding ->
             (binding.secondView as AppCompatButton).setOnClickListener(null)

@@ -96,7 +96,8 @@ class GroupInstanceListAdapter(private val groupInstances: List<GroupInstanceFee
                 // Listeners are rebuilt on every bind so a recycled row opens this row's instance
                 // and world, not those of an earlier row.
                 val groupClickListener = View.OnClickListener { Navigator.openGroup(instance.groupId) }
-                val worldClickListener = View.OnClickListener { Navigator.openWorld(it.id) }
+                val worldId = it.id
+                val worldClickListener = View.OnClickListener { Navigator.openWorld(worldId) }
                 groupHeader.setOnClickListener(groupClickListener)
                 groupIcon.setOnClickListener(groupClickListener)
                 binding.worldName.setOnClickListener(worldClickListener)
