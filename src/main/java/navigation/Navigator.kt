@@ -111,7 +111,7 @@ object Navigator {
             )
             // Navigating would be rejected as same-page, so the open fragment jumps to the
             // notification itself.
-            currentFragment.goToNotification2(0, selectedType, specificNotificationId, openDeclineDialog)
+            currentFragment.goToNotification(0, selectedType, specificNotificationId, openDeclineDialog)
         }
     }
 
