@@ -12,6 +12,7 @@ import com.lannetec.app.ui.sections.home.feed.HomeFeedFragment
 import com.lannetec.stubserver.TestServer
 import navigation.Navigator
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +21,12 @@ import org.robolectric.RobolectricTestRunner
 /** Issue 10: the group page (join), its options (leave) and the notifications page (accept), as the app reaches them. */
 @RunWith(RobolectricTestRunner::class)
 class GroupJobsTest {
+    @Before
+    fun setUp() {
+        StartState.clear()
+        TestServer.start()
+    }
+
     private fun signedIn(): MainActivity {
         TestServer.login("alice", "alice-pass-1")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -21,6 +21,7 @@ import com.unity3d.player.UnityPlayerActivity
 import navigation.Navigator
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +35,12 @@ import zenbetra.WorldManager
 @RunWith(RobolectricTestRunner::class)
 class WorldJobsTest {
     private lateinit var activity: MainActivity
+
+    @Before
+    fun setUp() {
+        StartState.clear()
+        TestServer.start()
+    }
 
     private fun signedIn() {
         TestServer.login("alice", "alice-pass-1")
