@@ -4,7 +4,6 @@ import android.util.Log
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import app.auth.CurrentUserHolder
-import app.databinding.MainScreenBinding
 import com.lannetec.app.api.data.inventory.Background
 import com.lannetec.app.api.data.inventory.Backgrounds
 import com.lannetec.app.core.NativeAndroidLayerApplication
@@ -26,8 +25,8 @@ class BackgroundCustomization(modalName: String, viewModel: UserProfileViewModel
     override fun onViewBound() {
         super.onViewBound()
 
-        val binding = core.binding as MainScreenBinding?
-        binding?.subtitleText?.text = getString(2131952436)
+        val binding = core.binding
+        binding?.titleText?.text = getString(2131952436)
         // Get the appropriate data for gradient color
         this.gradientTop = viewModel.pendingUpdate.profile.backgroundGradientTop ?: (viewModel.profileData?.profile?.backgroundGradientTop ?: "")
         this.gradientBottom = viewModel.pendingUpdate.profile.backgroundGradientBottom ?: (viewModel.profileData?.profile?.backgroundGradientBottom ?: "")
@@ -73,7 +72,7 @@ class BackgroundCustomization(modalName: String, viewModel: UserProfileViewModel
                 }.show(parentFragmentManager, "BackgroundCustomizationColorPickerDialog")
             }
             else -> {
-                Log.w(screenName, "handleOptionEdit: Edit attempted on unsupported customization type ${optionToEdit.customizationType}", null)
+                Log.w(getScreenName(), "handleOptionEdit: Edit attempted on unsupported customization type ${optionToEdit.customizationType}", null)
             }
         }
     }
@@ -111,7 +110,7 @@ class BackgroundCustomization(modalName: String, viewModel: UserProfileViewModel
                 }
             }
             else -> {
-                Log.w(screenName, "handleOptionSelection: Selection attempted on unsupported customization type ${option.customizationType}", null)
+                Log.w(getScreenName(), "handleOptionSelection: Selection attempted on unsupported customization type ${option.customizationType}", null)
             }
         }
 
@@ -127,30 +126,30 @@ class BackgroundCustomization(modalName: String, viewModel: UserProfileViewModel
             // Add the customization options
             allOptions.add(UserProfileCustomizationAdapter.CustomizationTitle(getString(2131952437)))
             allOptions.add(CustomizationOption(
-                optionId = "",
+                id = "",
                 customizationType = CustomizationOptionType.NONE,
-                title = getString(2131952514),
+                name = getString(2131952514),
                 typeKey = "default"
             ))
             allOptions.add(CustomizationOption(
-                optionId = "gradient",
+                id = "gradient",
                 customizationType = CustomizationOptionType.GRADIENT,
                 typeKey = "gradient",
-                title = getString(2131952435),
-                gradientFirstColor = gradientTop,
-                gradientSecondColor = gradientBottom,
-                isEditable = true
+                name = getString(2131952435),
+                gradientStart = gradientTop,
+                gradientEnd = gradientBottom,
+                canEdit = true
             ))
             val allBackgrounds = Backgrounds().getAllBackgrounds()
             // List order: free backgrounds first, then the VRC+ upsell or section title, then the
             // VRC+ backgrounds.
             allBackgrounds.filter { !it.isVrcPlus }.forEach { background: Background ->
                 allOptions.add(CustomizationOption(
-                    optionId = background.id,
+                    id = background.id,
                     customizationType = CustomizationOptionType.IMAGE,
                     typeKey = "texture",
-                    title = requireActivity().getString(background.backgroundName.localizationKey),
-                    image = AppCompatResources.getDrawable(requireActivity(), background.thumbnail)
+                    name = requireActivity().getString(background.backgroundName.localizationKey),
+                    drawable = AppCompatResources.getDrawable(requireActivity(), background.thumbnail)
                 ))
             }
 
@@ -163,13 +162,13 @@ class BackgroundCustomization(modalName: String, viewModel: UserProfileViewModel
             // VRC+ backgrounds are always listed but are enabled only for users with VRC+.
             allBackgrounds.filter { background: Background -> background.isVrcPlus }.forEach { background: Background ->
                 allOptions.add(CustomizationOption(
-                    optionId = background.id,
+                    id = background.id,
                     customizationType = CustomizationOptionType.IMAGE,
                     typeKey = "texture",
-                    title = requireActivity().getString(background.backgroundName.localizationKey),
-                    image = AppCompatResources.getDrawable(requireActivity(), background.thumbnail),
-                    isEnabled = this.hasVrcPlus,
-                    isVrcPlusExclusive = true
+                    name = requireActivity().getString(background.backgroundName.localizationKey),
+                    drawable = AppCompatResources.getDrawable(requireActivity(), background.thumbnail),
+                    canSelect = this.hasVrcPlus,
+                    showVRCPlusLockIcon = true
                 ))
             }
 
