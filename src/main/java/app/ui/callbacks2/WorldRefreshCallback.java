@@ -1,5 +1,7 @@
 package app.ui.callbacks2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.analytics.PlayerEventListener;
@@ -47,9 +49,9 @@ public final class WorldRefreshCallback implements SwipeRefreshLayout.OnRefreshL
     public void onRefresh() {
         WorldInfoFragment.Companion companion = WorldInfoFragment.companion;
         WorldInfoFragment worldInfoFragment = (WorldInfoFragment) this.first;
-        ca.l_2.e(worldInfoFragment, "this$0");
+        Intrinsics.checkNotNullParameter(worldInfoFragment, "this$0");
         String str = (String) this.second;
-        ca.l_2.e(str, "$worldId");
+        Intrinsics.checkNotNullParameter(str, "$worldId");
         worldInfoFragment.loadWorld(str);
     }
 

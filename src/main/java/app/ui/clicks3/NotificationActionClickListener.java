@@ -1,5 +1,7 @@
 package app.ui.clicks3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.lannetec.app.api.data.notifications.Notification;
@@ -31,7 +33,7 @@ public final class NotificationActionClickListener implements View.OnClickListen
                 String deleteV2 = "delete";
                 viewTypeTitle = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 notification = this.notification;
-                ca.l_2.e(notification, "$notification");
+                Intrinsics.checkNotNullParameter(notification, "$notification");
                 notificationId = notification.getId();
                 NotificationManager2.instance.respondToNotification(notificationId, deleteV2);
                 return;
@@ -39,7 +41,7 @@ public final class NotificationActionClickListener implements View.OnClickListen
                 String rejectV2 = "reject";
                 viewTypeTitle = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 notification = this.notification;
-                ca.l_2.e(notification, "$notification");
+                Intrinsics.checkNotNullParameter(notification, "$notification");
                 notificationId = notification.getId();
                 NotificationManager2.instance.respondToNotification(notificationId, rejectV2);
                 return;
@@ -48,7 +50,7 @@ public final class NotificationActionClickListener implements View.OnClickListen
                 String deleteV2Recheck = "delete";
                 viewTypeTitle = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 notification = this.notification;
-                ca.l_2.e(notification, "$notification");
+                Intrinsics.checkNotNullParameter(notification, "$notification");
                 notificationId = notification.getId();
                 NotificationManager2.instance.respondToNotification(notificationId, deleteV2Recheck);
                 return;
@@ -57,7 +59,7 @@ public final class NotificationActionClickListener implements View.OnClickListen
             default:
                 viewTypeTitle = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 notification = this.notification;
-                ca.l_2.e(notification, "$notification");
+                Intrinsics.checkNotNullParameter(notification, "$notification");
                 notificationId = notification.getId();
                 NotificationManager2.instance.hideNotificationV1(notificationId);
         }
