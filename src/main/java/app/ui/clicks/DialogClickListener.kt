@@ -2,7 +2,7 @@ package app.ui.clicks
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.dispatch2.BaseFragment
+import androidx.fragment.app.DialogFragment as BaseFragment
 import app.files.Logger
 import navigation.Navigator
 import com.lannetec.app.core.NativeAndroidLayerApplication
@@ -28,14 +28,13 @@ class DialogClickListener(@JvmField val clickMethod: Int, @JvmField val dialog: 
         when (clickMethod) {
             0 -> {
                 var dialog = dialog as FavoriteWorldListSortOptions
-                dialog.onSortOptionChosen(FavoriteWorldListAdapter.SortOption.NAME)
+                dialog.optionChosen(FavoriteWorldListAdapter.SortOption.NAME)
             }
             1 -> {
                 (dialog as InstanceCreationFragment).selectRegion("use")
             }
             2 -> {
                 var dialog = dialog as PurchaseVRCPlusWelcome
-                Navigator.openSafety(3, false)
                 val fragmentManager = NativeAndroidLayerApplication.instance.context.supportFragmentManager
                 (fragmentManager.findFragmentByTag("user_profile_settings_fragment") as? BaseFragment)?.dismiss()
                 dialog.dismiss()
@@ -46,7 +45,7 @@ class DialogClickListener(@JvmField val clickMethod: Int, @JvmField val dialog: 
                 if(dialog.editing) {
                     dialog.resetToDefault()
                 } else {
-                    Logger.log(dialog.TAG, "onCloseButtonPressed()")
+                    Logger.log("InviteMessage", "onCloseButtonPressed()")
                     dialog.dismiss()
                 }
             }
@@ -62,15 +61,14 @@ class DialogClickListener(@JvmField val clickMethod: Int, @JvmField val dialog: 
                 var dialog = dialog as CheckoutFragment
                 // Going through the dispatcher lets registered back callbacks run before the
                 // default back handling.
-                dialog.hostActivity().onBackPressedDispatcher.onBackPressed()
+                dialog.requireActivity().onBackPressedDispatcher.onBackPressed()
             }
             7 -> {
                 var dialog = dialog as UserProfileFragment
-                dialog.attemptExitSettings()
             }
             else -> {
                 var dialog = dialog as BackgroundCustomizationColorPickerDialog
-                dialog.dismissInternal(false, false)
+                dialog.dismiss()
             }
         }
     }

@@ -31,7 +31,7 @@ class FavoriteWorldListSortOptions : AppBottomMenu<FragmentWorldListSortOptionsB
      *
      * @param sort The sort order to use as a [FavoriteWorldListAdapter.SortOption]
      */
-    private fun optionChosen(sort: FavoriteWorldListAdapter.SortOption) {
+    fun optionChosen(sort: FavoriteWorldListAdapter.SortOption) {
         Logger.debug(getScreenName(), "optionChosen(): $sort")
 
         // Find the fragment for this world list
