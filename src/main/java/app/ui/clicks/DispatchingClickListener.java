@@ -1,7 +1,7 @@
 package app.ui.clicks;
 
-import app.dispatch2.BaseFragment;
-import app.dispatch2.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.files.Logger;
 import app.files.ToastUtils;
@@ -106,13 +106,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 4: {
                 LoadingFragment this$05 = (LoadingFragment) t;
-                LoadingBinding binding = this$05.binding;
+                LoadingBinding binding = this$05.getBinding();
                 // Throws if the binding has been cleared, for example when a click arrives after
                 // the view is gone.
                 Intrinsics.checkNotNull(binding);
                 // Cancels the queued automatic tip change before advancing by hand, so a tap and
                 // an already scheduled run do not both advance the tip.
-                binding.root.removeCallbacks(this$05.tipRunnable);
+                binding.getRoot().removeCallbacks(this$05.getTipRunnable());
                 this$05.showNextTip();
                 return;
             }
@@ -271,14 +271,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 14: {
                 UserProfileNoteFragment.Companion companion5 = UserProfileNoteFragment.companion;
-                BaseFragment this$010 = (UserProfileNoteFragment) t;
+                DialogFragment this$010 = (UserProfileNoteFragment) t;
                 Intrinsics.checkNotNullParameter(this$010, "this$0");
                 this$010.dismiss(false, false);
                 return;
             }
             default: {
                 UserProfileChangeStatusFragment.Companion companion6 = UserProfileChangeStatusFragment.companion;
-                BaseFragment this$011 = (UserProfileChangeStatusFragment) t;
+                DialogFragment this$011 = (UserProfileChangeStatusFragment) t;
                 Intrinsics.checkNotNullParameter(this$011, "this$0");
                 this$011.dismiss(false, false);
                 return;

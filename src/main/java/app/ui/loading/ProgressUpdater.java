@@ -33,13 +33,13 @@ public final class ProgressUpdater implements Runnable {
 		LoadingFragment fragment = this.fragment;
 		Intrinsics.checkNotNullParameter(fragment, "this$0");
 		// With no binding, nothing is logged or updated.
-		if (fragment.binding != null) {
+		if (fragment.getBinding() != null) {
 			// The cast truncates: 0.999 gives 99, so only progress of at least 1.0 reaches the
 			// finished branch.
 			roundToInt = (int) (this.progress * 100);
-			Logger.debug(fragment.logTag, PlatformHelper.concatInt("Progress: ", roundToInt));
+			Logger.debug("LoadingFragment", PlatformHelper.concatInt("Progress: ", roundToInt));
 			if (this.animate) {
-				LoadingBinding loadingBinding = fragment.binding;
+				LoadingBinding loadingBinding = fragment.getBinding();
 				Intrinsics.checkNotNull(loadingBinding);
 				// The animation runs from the bar's current value, so successive updates continue
 				// from wherever the last one stopped.
@@ -47,23 +47,23 @@ public final class ProgressUpdater implements Runnable {
 				ofInt.setDuration(this.duration);
 				ofInt.start();
 			} else {
-				LoadingBinding loadingBinding2 = fragment.binding;
+				LoadingBinding loadingBinding2 = fragment.getBinding();
 				Intrinsics.checkNotNull(loadingBinding2);
 				loadingBinding2.progressBar.setProgress(roundToInt);
 			}
 			// At exactly 100 the label switches to the finished text and is centred. The return
 			// skips the percentage text below.
 			if (roundToInt == 100) {
-				LoadingBinding loadingBinding3 = fragment.binding;
+				LoadingBinding loadingBinding3 = fragment.getBinding();
 				Intrinsics.checkNotNull(loadingBinding3);
 				NativeAndroidLayerApplication nativeAndroidLayerApplication = NativeAndroidLayerApplication.getInstance();
 				loadingBinding3.progressLabel.setText(NativeAndroidLayerApplication.getInstance().getMainActivity().getString(2131952124));
-				LoadingBinding loadingBinding4 = fragment.binding;
+				LoadingBinding loadingBinding4 = fragment.getBinding();
 				Intrinsics.checkNotNull(loadingBinding4);
-				LoadingBinding loadingBinding5 = fragment.binding;
+				LoadingBinding loadingBinding5 = fragment.getBinding();
 				Intrinsics.checkNotNull(loadingBinding5);
 				int width = loadingBinding5.progressRow.getWidth();
-				LoadingBinding loadingBinding6 = fragment.binding;
+				LoadingBinding loadingBinding6 = fragment.getBinding();
 				Intrinsics.checkNotNull(loadingBinding6);
 				// Center the label horizontally within its row
 				loadingBinding4.progressLabel.setX((width - loadingBinding6.progressLabel.getWidth()) / 2.0f);
@@ -72,7 +72,7 @@ public final class ProgressUpdater implements Runnable {
 			NativeAndroidLayerApplication nativeAndroidLayerApplication2 = NativeAndroidLayerApplication.getInstance();
 			String string = NativeAndroidLayerApplication.getInstance().getString(2131952125);
 			Intrinsics.checkNotNullExpressionValue(string, "NativeAndroidLayerApplic…ng_your_world_percentage)");
-			LoadingBinding loadingBinding7 = fragment.binding;
+			LoadingBinding loadingBinding7 = fragment.getBinding();
 			Intrinsics.checkNotNull(loadingBinding7);
 			// The value is passed as a String, so MessageFormat inserts it as-is instead of
 			// applying a locale number format.
