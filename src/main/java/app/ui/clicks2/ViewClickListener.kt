@@ -1,24 +1,21 @@
 package app.ui.clicks2
 
 import android.content.Intent
-import android.graphics.Bitmap
 import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.activity.ActivityRunnable
+import tasks.ActivityRunnable
 import app.api.ApiClients
 import app.callbacks2.Analytics
 import app.callbacks2.SystemServiceLocator
 import app.clientlauncher.ClientLauncher
-import app.databinding.ImageCropBinding
 import app.emoji.InviteManager
 import app.emoji.ShareInviteCallback
 import app.files.Logger
 import app.files.ToastRunnable
 import app.files.ToastUtils
-import app.json.MapUtils
 import navigation.Navigator
-import app.util.AppServiceAdapter
+import callbacks.ResultCallback
 import analytics.AmplitudeWrapper
 import com.unity3d.player.UnityPlayerActivity
 import com.lannetec.app.api.data.events.CalendarEntry
@@ -29,14 +26,10 @@ import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.ui.sections.boop.BoopFragment
 import com.lannetec.app.ui.sections.deviceAuth.DeviceAuthFragment
 import com.lannetec.app.ui.sections.events.EventFragment
-import com.lannetec.app.ui.sections.events.EventTabListFragment
 import com.lannetec.app.ui.sections.loginFlow.views.LoginOAuthOptionsView
 import com.lannetec.app.ui.sections.onboarding.WorldSuggestionsSlideFragment
-import com.lannetec.app.ui.sections.utils.ImageManipulationFragment
 import com.lannetec.app.ui.sections.worldDetails.instances.InstanceCreationFragment
-import listeners.SearchBoxController
 import zenbetra.InstanceHelper
-import java.io.ByteArrayOutputStream
 
 /**
  * One listener serves many views. `kind` picks the action, and `target` must be the type that
@@ -49,66 +42,33 @@ class ViewClickListener(
 ) : View.OnClickListener {
     override fun onClick(button: View) {
         when (kind) {
-            0 -> {
-                val fragment = target as ImageManipulationFragment
-                // The binding may be absent. In that case, or when no cropped bitmap comes back,
-                // only an error is logged and the fragment stays open.
-                val binding = fragment.bindingHolder().binding as ImageCropBinding?
-                val bitmap = if (binding != null) binding.cropImageView.getCroppedImage() else null
-                if (bitmap == null) {
-                    Log.e(fragment.logTag, "Failed to crop image, bitmap is null", null)
-                } else {
-                    // Bytes divided by 1048576 gives megabytes. For example, a 1000x1000 bitmap at
-                    // 4 bytes per pixel is 4,000,000 bytes, logged as 3.81.
-                    val sizeInMb = String.format("%.2f", bitmap.byteCount.toDouble() / 1048576)
-                    Logger.log(
-                        fragment.logTag,
-                        "Cropped image obtained: ${bitmap.width}x${bitmap.height}, file size: $sizeInMb MB",
-                    )
-                    val stream = ByteArrayOutputStream()
-                    // PNG is lossless, so the quality value does not change the output.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-                    // The bytes reach the callback before the fragment is dismissed.
-                    fragment.onImageCropped.invoke(stream.toByteArray())
-                    fragment.dismiss()
-                }
-            }
             1 -> (target as InstanceCreationFragment).dismiss()
             2 -> Navigator.openGroup((target as GroupInstanceFeedItem).groupId)
-            3 -> {
-                val llm = target as SearchBoxController
-                llm.editText?.apply {
-                    text?.clear()
-                    // Runs only when an edit text exists, and after the text is cleared, so the
-                    // refreshed state sees it empty.
-                    llm.refreshState()
-                }
-            }
             4 -> (target as LoginOAuthOptionsView).onProviderClick?.invoke(LoginOAuthOptionsView.Provider.META)
             5 -> {
                 val friendsListFragment = target as WorldSuggestionsSlideFragment
                 // A launch needs both the flag and a selected world. Otherwise a toast is shown
                 // and the suggestions are dismissed without joining.
-                if (UnityPlayerActivity.s && friendsListFragment.world != null) {
-                    if (UnityPlayerActivity.x) {
+                if (UnityPlayerActivity.clientEnabled && friendsListFragment.world != null) {
+                    if (UnityPlayerActivity.clientReady) {
                         (
                             SystemServiceLocator.getSystemService(
                                 "input_method",
                                 "null cannot be cast to non-null type android.view.inputmethod.InputMethodManager",
                             ) as InputMethodManager
                         ).hideSoftInputFromWindow(
-                            Analytics.getFocusedView()?.windowToken,
+                            Analytics.currentFocusView()?.windowToken,
                             0,
                         )
                         // The keyboard is hidden and this runnable is posted to the UI thread
                         // before any tracking or launch.
-                        var mainActivity = NativeAndroidLayerApplication.AppServices.getInstance().getMainActivity()
+                        var mainActivity = NativeAndroidLayerApplication.getInstance().getMainActivity()
                         mainActivity.runOnUiThread(ActivityRunnable(6, mainActivity))
                     }
                     // The chosen world id and suggestion index are sent as strings.
                     AmplitudeWrapper.trackEvent(
                         44,
-                        MapUtils.mapOf(
+                        mapOf(
                             AmplitudeWrapper.EventProperty.HASSKIPPEDONBOARDING to "false",
                             AmplitudeWrapper.EventProperty.SELECTEDWORLDID to friendsListFragment.world!!.id,
                             AmplitudeWrapper.EventProperty.OPTIONINDEX to friendsListFragment.suggestionIndex.toString(),
@@ -117,7 +77,7 @@ class ViewClickListener(
                     // The world is read again after this dismissal, so every !! below needs it to
                     // still be set.
                     friendsListFragment.dismissWorldSuggestionsFragment()
-                    val publicInstanceToJoin = friendsListFragment.world!!.publicInstanceToJoin
+                    val publicInstanceToJoin = friendsListFragment.world!!.getPublicInstanceToJoin()
                     // Only the launch mode argument differs between the two branches. Location,
                     // name, id and the last argument are the same.
                     if (publicInstanceToJoin.isNewInstance) {
@@ -140,9 +100,9 @@ class ViewClickListener(
                 } else {
                     // The main activity is the toast's context, and the toast is posted to the UI
                     // thread.
-                    val mainActivity2 = NativeAndroidLayerApplication.AppServices.getInstance().getMainActivity()
+                    val mainActivity2 = NativeAndroidLayerApplication.getInstance().getMainActivity()
                     // 2131952027 is a string resource id
-                    NativeAndroidLayerApplication.AppServices.getInstance().getMainActivity()
+                    NativeAndroidLayerApplication.getInstance().getMainActivity()
                         .runOnUiThread(ToastRunnable(mainActivity2, 2131952027, 0))
                     friendsListFragment.dismissWorldSuggestionsFragment()
                 }
@@ -157,7 +117,7 @@ class ViewClickListener(
             10 -> {
                 val eventFragment = target as EventFragment
                 Logger.log(eventFragment.logTag, "Share event tapped")
-                val appServices2 = NativeAndroidLayerApplication.AppServices.getInstance().getMainActivity()
+                val appServices2 = NativeAndroidLayerApplication.getInstance().getMainActivity()
                 // groupId, eventId and eventTitle must each be non-null and non-empty. The first
                 // that fails shows the same error toast, and no event is tracked or shared.
                 val groupId = eventFragment.groupId
@@ -178,7 +138,7 @@ class ViewClickListener(
                         } else {
                             AmplitudeWrapper.trackEvent(
                                 75,
-                                MapUtils.mapOf(
+                                mapOf(
                                     AmplitudeWrapper.EventProperty.EVENTID to eventFragment.eventId,
                                     AmplitudeWrapper.EventProperty.EVENTCATEGORY to eventFragment.eventCategory,
                                 ),
@@ -199,12 +159,6 @@ class ViewClickListener(
                     }
                 }
             }
-            11 -> {
-                val adminTabFragment = target as EventTabListFragment
-                // The prefix decrement stores the lowered index before showPage reads it. For
-                // example, 2 becomes 1 and page 1 is shown.
-                adminTabFragment.showPage(--adminTabFragment.pageIndex)
-            }
             12 -> {
                 // The target may be null here. A null info or an empty location sends no request
                 // and logs an error.
@@ -214,9 +168,9 @@ class ViewClickListener(
                     // The instance is looked up by location first, and ShareInviteCallback handles
                     // the invite from that result.
                     ApiClients.instancesApi.getInstanceById(location)
-                        .enqueue(AppServiceAdapter(ShareInviteCallback(location)))
+                        .enqueue(ResultCallback(ShareInviteCallback(location)))
                 } else {
-                    Log.e(InviteManager.logTag, "Cannot invite to empty location", null)
+                    Log.e(InviteManager.TAG, "Cannot invite to empty location", null)
                 }
             }
             else -> Navigator.openUserProfile(2, (target as Friend).id)
