@@ -29,7 +29,6 @@ import app.files.Logger
 import app.init.PlatformHelper
 import app.ui.loading.ProgressUpdater
 import subscription.ApiClient
-import app.tasks.TaskRunnable
 import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
@@ -294,14 +293,14 @@ class LoadingFragment : BaseFragment() {
         if(dialog != null) {
             val window = dialog.window
             if(window != null) {
-                // The decor view is hidden until the posted TaskRunnable runs on it.
+                // The decor view is hidden until the posted runnable shows it again.
                 window.decorView.visibility = View.INVISIBLE
                 // -1 is MATCH_PARENT, so the dialog window fills the screen in both dimensions.
                 window.setLayout(-1, -1)
                 window.setGravity(8388659)
             }
         }
-        super.getDialog()?.getWindow()?.getDecorView()?.post(TaskRunnable(2, this))
+        super.getDialog()?.getWindow()?.getDecorView()?.post(Runnable { dialog?.window?.decorView?.visibility = View.VISIBLE })
     }
 
     /* Shows the avatar picker when an avatar change is required */
