@@ -21,7 +21,6 @@ import retrofit2.Call as ApiCall
 import com.unity3d.player.UnityPlayerActivity
 import com.lannetec.app.ui.sections.avatars.AvatarPickerFragment
 import app.databinding.LoadingBinding
-import app.dispatch.CallbackRunnable
 import androidx.fragment.app.DialogFragment as BaseFragment
 import java.util.Collections
 import app.clientlauncher.ClientLauncher
@@ -30,7 +29,6 @@ import app.files.Logger
 import app.init.PlatformHelper
 import app.ui.loading.ProgressUpdater
 import subscription.ApiClient
-import app.tasks.TaskRunnable
 import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
@@ -39,7 +37,7 @@ import androidx.viewbinding.ViewBindings as ViewLookup
  */
 class LoadingFragment : BaseFragment() {
    var loadingController: ClientLauncher? = null
-   var tipRunnable: CallbackRunnable? = null
+   var tipRunnable: Runnable? = null
    var binding: LoadingBinding? = null
    var avatarPicker: AvatarPickerFragment? = null
    var requireAvatarChange: Boolean = false
@@ -217,7 +215,7 @@ class LoadingFragment : BaseFragment() {
                                                                                                                             this.tips = shuffledTips
 
                                                                                                                             // add tip change handler
-                                                                                                                            tipRunnable = CallbackRunnable(3, this)
+                                                                                                                            tipRunnable = Runnable { showNextTip() }
 
                                                                                                                             binding!!.tipContainer.setOnClickListener(
                                                                                                                                 DispatchingClickListener(4, this))
@@ -295,14 +293,14 @@ class LoadingFragment : BaseFragment() {
         if(dialog != null) {
             val window = dialog.window
             if(window != null) {
-                // The decor view is hidden until the posted TaskRunnable runs on it.
+                // The decor view is hidden until the posted runnable shows it again.
                 window.decorView.visibility = View.INVISIBLE
                 // -1 is MATCH_PARENT, so the dialog window fills the screen in both dimensions.
                 window.setLayout(-1, -1)
                 window.setGravity(8388659)
             }
         }
-        super.getDialog()?.getWindow()?.getDecorView()?.post(TaskRunnable(2, this))
+        super.getDialog()?.getWindow()?.getDecorView()?.post(Runnable { dialog?.window?.decorView?.visibility = View.VISIBLE })
     }
 
     /* Shows the avatar picker when an avatar change is required */
@@ -357,7 +355,7 @@ class LoadingFragment : BaseFragment() {
     }
 
    // Shows the next tip and schedules the following one
-   private fun showNextTip() {
+   fun showNextTip() {
       // tipIndex starts at -1, so the first call shows entry 0. Only the first tipCount entries of
       // the shuffled list are ever cycled, so with tipCount 3 and eight or nine tips, three tips
       // are shown per view creation and the rest are never reached.
