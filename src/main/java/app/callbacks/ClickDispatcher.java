@@ -2,7 +2,7 @@ package app.callbacks;
 
 import androidx.fragment.app.FragmentManager;
 
-import O9.o_2;
+import kotlin.Unit;
 
 import navigation.Navigator;
 
@@ -93,7 +93,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 final ColorPickerFragment.Companion colorPickerCompanion = ColorPickerFragment.Companion;
                 final ColorPickerFragment colorPicker = (ColorPickerFragment) instances;
-                Intrinsics.e(colorPicker, "this$0");
+                Intrinsics.checkNotNullParameter(colorPicker, "this$0");
                 colorPicker.callback.a();
                 return;
             case 2:
@@ -101,31 +101,31 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 3:
                 final AddEmailFragment addEmailFragment = (AddEmailFragment) instances;
-                Intrinsics.e(addEmailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(addEmailFragment, "this$0");
                 addEmailFragment.submit();
                 return;
             case 4:
                 final int defaultFlags = LoginFooterLinksView.DEFAULT_FLAGS;
                 final LoginFooterLinksView footerView = (LoginFooterLinksView) instances;
-                Intrinsics.e(footerView, "this$0");
+                Intrinsics.checkNotNullParameter(footerView, "this$0");
                 // The end-link handler is optional. With none set, the click does nothing.
-                final a_2<o_2> onEndClick = footerView.onEndClick;
+                final Function0<Unit> onEndClick = footerView.getOnEndClick();
                 if (onEndClick != null) {
-                    onEndClick.a();
+                    onEndClick.invoke();
                 }
                 return;
             case 5:
                 final ReviewPromptFragment reviewPrompt = (ReviewPromptFragment) instances;
-                Intrinsics.e(reviewPrompt, "this$0");
+                Intrinsics.checkNotNullParameter(reviewPrompt, "this$0");
                 reviewPrompt.handleSentiment("positive");
                 return;
             case 6:
                 final SettingsFragment settings = (SettingsFragment) instances;
-                Intrinsics.e(settings, "this$0");
+                Intrinsics.checkNotNullParameter(settings, "this$0");
                 // The follow-up call on the settings fragment is made only when navigateTo2
                 // returns true.
                 if (Navigator.INSTANCE.navigateTo2(Navigator.INSTANCE, new DeviceAuthFragment(), null, false, 30)) {
-                    settings.t0(false, false);
+                    settings.dismiss();
                     return;
                 }
                 return;
@@ -136,26 +136,26 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 8:
                 final ShelfFragment.Companion shelfCompanion = ShelfFragment.Companion;
                 final ShelfFragment shelf = (ShelfFragment) instances;
-                Intrinsics.e(shelf, "this$0");
+                Intrinsics.checkNotNullParameter(shelf, "this$0");
                 AppScreen.DefaultImpls.findMainActivity(shelf).getOnBackPressedDispatcher().c();
                 return;
             case 9:
                 final UserProfileEditFragment.Companion editCompanion = UserProfileEditFragment.Companion;
                 final UserProfileEditFragment profileEdit = (UserProfileEditFragment) instances;
-                Intrinsics.e(profileEdit, "this$0");
+                Intrinsics.checkNotNullParameter(profileEdit, "this$0");
                 // The dialog is built only when the lookup by this tag returns null. The same tag
                 // string must therefore be used when showing the dialog below.
                 if (profileEdit.J().B("user_profile_language_select") == null) {
                     UserProfileLanguageSelectDialog.Companion dialogCompanion = UserProfileLanguageSelectDialog.Companion;
                     ArrayList languages = profileEdit.languages;
                     dialogCompanion.getClass();
-                    Intrinsics.e(languages, "languageCodesToExclude");
+                    Intrinsics.checkNotNullParameter(languages, "languageCodesToExclude");
                     UserProfileLanguageSelectDialog dialog = new UserProfileLanguageSelectDialog();
                     Bundle dialogArgs = new Bundle();
                     // The language list is copied into a new ArrayList, so later changes to
                     // languages do not alter the dialog's arguments.
                     dialogArgs.putStringArrayList("languagesToExclude", new ArrayList(languages));
-                    dialog.p0(dialogArgs);
+                    dialog.setArguments(dialogArgs);
                     dialog.A0(profileEdit.J(), "user_profile_language_select");
                     // The languageSelected listener is registered only when a new dialog is
                     // opened.
@@ -174,10 +174,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 NativeAndroidLayerApplication instance11 = NativeAndroidLayerApplication.getInstance();
                 Context context1 = NativeAndroidLayerApplication.getInstance().getAppContext();
                 String title = context1.getString(R.string.general_invite);
-                Intrinsics.d(title, "context.getString(R.string.general_invite)");
+                Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.general_invite)");
                 // Title and subject use the same string resource.
                 String subject = context1.getString(R.string.general_invite);
-                Intrinsics.d(subject, "context.getString(R.string.general_invite)");
+                Intrinsics.checkNotNullExpressionValue(subject, "context.getString(R.string.general_invite)");
 
                 // Plain-text SEND intent, offered through a chooser that uses the same title.
                 Intent sendIntent = new Intent();
@@ -192,18 +192,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 12:
                 UserProfileOptionsFragment fragment12 = (UserProfileOptionsFragment) instances;
-                Intrinsics.e(fragment12, "this$0");
+                Intrinsics.checkNotNullParameter(fragment12, "this$0");
                 fragment12.r0();
                 String str1 = fragment12.userId;
                 // userId and displayName must be set before this click. A null value ends the
                 // click with an exception, after fragment12.r0() has already run.
                 if (str1 == null) {
-                    Intrinsics.i("userId");
+                    Intrinsics.throwUninitializedPropertyAccessException("userId");
                     throw null;
                 }
                 String str2 = fragment12.displayName;
                 if (str2 == null) {
-                    Intrinsics.i("displayName");
+                    Intrinsics.throwUninitializedPropertyAccessException("displayName");
                     throw null;
                 }
                 Logger.log(fragment12.logTag, "favoriteButtonClicked()");
@@ -213,15 +213,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Bundle fragmentData = new Bundle();
                 fragmentData.putString("userId", str1);
                 fragmentData.putString("displayName", str2);
-                fragment13.p0(fragmentData);
+                fragment13.setArguments(fragmentData);
                 FragmentManager fragmentManager = AppScreen.DefaultImpls.findMainActivity(fragment12).i();
-                Intrinsics.d(fragmentManager, "appContext.supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "appContext.supportFragmentManager");
                 fragment13.A0(fragmentManager, null);
                 break;
             default:
                 UserProfileChangeStatusFragment.Companion statusCompanion = UserProfileChangeStatusFragment.Companion;
                 UserProfileChangeStatusFragment statusFragment = (UserProfileChangeStatusFragment) instances;
-                Intrinsics.e(statusFragment, "this$0");
+                Intrinsics.checkNotNullParameter(statusFragment, "this$0");
                 // The status is set before the icons are redrawn, so they show BUSY.
                 statusFragment.currentStatus = UserStatusDialog.Status.BUSY;
                 statusFragment.updateStatusIcons();

@@ -89,7 +89,7 @@ public final class MultiCallback implements SwipeRefreshLayout.OnRefreshListener
     public void onRefresh() {
         GroupInstancesFragment.Companion companion = GroupInstancesFragment.Companion;
         GroupInstancesFragment fragment = (GroupInstancesFragment) this.target;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.r0();
     }
 
@@ -120,8 +120,8 @@ public final class MultiCallback implements SwipeRefreshLayout.OnRefreshListener
     @Override
     public void onQueryPurchasesResponse(BillingResult result, List list) {
         PurchaseListener2 listener = (PurchaseListener2) this.target;
-        Intrinsics.e(result, "billingResult");
-        Intrinsics.e(list, "purchasesList");
+        Intrinsics.checkNotNullParameter(result, "billingResult");
+        Intrinsics.checkNotNullParameter(list, "purchasesList");
         // Response code 0 is BillingResponseCode.OK. A failed query reports null to the listener,
         // which differs from false, meaning no active subscription.
         if (result.getResponseCode() == 0) {

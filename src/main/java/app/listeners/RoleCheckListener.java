@@ -22,13 +22,13 @@ public final class RoleCheckListener implements android.widget.CompoundButton.On
         int first = com.lannetec.app.ui.sections.worldDetails.instances.InstanceCreationRoleAdapter.InstanceCreationRoleViewHolder.ROLE_VIEW_TYPE;
         com.lannetec.app.api.data.groups.GroupRole groupRole = this.role;
         com.lannetec.app.ui.sections.worldDetails.instances.InstanceCreationRoleAdapter instanceCreationRoleAdapter = this.adapter;
-        runtime.Intrinsics.checkNotNullParameter(instanceCreationRoleAdapter, "this$0");
-        runtime.Intrinsics.checkNotNullParameter(compoundButton, "<anonymous parameter 0>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(instanceCreationRoleAdapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compoundButton, "<anonymous parameter 0>");
         groupRole.setSelected(checked);
         // Toggling everyone, on or off, clears every other role.
         if (groupRole.isEveryone()) {
             for (com.lannetec.app.api.data.groups.GroupRole groupRole2 : instanceCreationRoleAdapter.roles) {
-                if (!runtime.Intrinsics.areEqual(groupRole2, groupRole)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(groupRole2, groupRole)) {
                     groupRole2.setSelected(false);
                 }
             }

@@ -27,7 +27,7 @@ public final class TaskRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 com.lannetec.app.ui.sections.worldDetails.instances.InstanceCreationRoleAdapter instanceCreationRoleAdapter = (com.lannetec.app.ui.sections.worldDetails.instances.InstanceCreationRoleAdapter) this.target;
-                runtime.Intrinsics.checkNotNullParameter(instanceCreationRoleAdapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(instanceCreationRoleAdapter, "this$0");
                 instanceCreationRoleAdapter.f();
                 return;
             // Reads the stored installation entry, registers or refreshes it, writes it back, then

@@ -15,7 +15,7 @@ import android.view.View;
 import runtime.Intrinsics;
 
 import com.lannetec.app.ui.sections.home.heroCategories.HeroCategoryFeedItemFragment;
-import com.lannetec.app.ui.sections.shared.emojiPicker.EmojiPickerFragment;
+import com.lannetec.app.fragments.emojis.EmojiPickerFragment;
 
 import java.util.ArrayList;
 
@@ -68,13 +68,13 @@ public final class ClickHandler implements View.OnClickListener {
                 ArrayList arrayList = (ArrayList) this.first;
                 EmojiHelper.EmojiCategory emojiCategory = (EmojiHelper.EmojiCategory) this.second;
                 EmojiPickerFragment emojiPickerFragment = (EmojiPickerFragment) this.third;
-                Intrinsics.e(emojiPickerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(emojiPickerFragment, "this$0");
                 int indexOf = arrayList.indexOf(emojiCategory);
                 // A category missing from the list is ignored, with no selection and no scroll.
                 if (indexOf != -1) {
                     EmojiPickerFragment.selectCategory(emojiPickerFragment, emojiCategory);
                     ListCardBinding listCardBinding = emojiPickerFragment.binding;
-                    Intrinsics.b(listCardBinding);
+                    Intrinsics.checkNotNull(listCardBinding);
                     // The list index doubles as the scroll position, so list and adapter order
                     // must match.
                     ScrollUtils.scrollToPosition(listCardBinding.recyclerList, indexOf);

@@ -32,7 +32,7 @@ import java.text.MessageFormat;
 import java.util.List;
 
 import app.linkaccount.LinkAccountFragment;
-import app.dispatch2.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 import app.callbacks2.Analytics;
 import app.callbacks2.SystemServiceLocator;
 import analytics.AmplitudeWrapper;
@@ -96,7 +96,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 // The action runs before the dismiss, so it still sees the dialog in place.
                 positiveAction.invoke();
-                this$04.dismiss(false, false);
+                this$04.dismiss();
                 return;
             }
             case 4: {
@@ -112,7 +112,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // dismisses.
                 Logger.log(linkAccountFragment.tag, SystemServiceLocator.buildMessage("User chose to not link account with ", linkAccountFragment.provider));
                 Analytics.setProperty(AmplitudeWrapper.EventProperty.ACCOUNTTYPE, linkAccountFragment.provider, 80, 4);
-                linkAccountFragment.dismiss(false, false);
+                linkAccountFragment.dismiss();
                 return;
             }
             case 6: {
@@ -199,7 +199,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 bundle.putString("note", str);
                 Unit unit = Unit.INSTANCE;
                 parentFragmentManager.Z(bundle, "userProfileNote");
-                this$08.dismiss(false, false);
+                this$08.dismiss();
                 return;
             }
             default: {

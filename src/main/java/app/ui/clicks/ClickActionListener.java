@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.cosmetics.UserStatusDialog;
-import app.dispatch2.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 import app.moderation.ReportManager;
 
 import com.lannetec.app.core.NativeAndroidLayerApplication;
@@ -54,7 +54,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "NativeAndroidLayerApplic\u2026xt.supportFragmentManager");
                 // The tag lookup stops repeated taps from stacking copies of the list fragment.
                 // The same tag string is passed to A0 below and must stay identical.
-                if (supportFragmentManager.B("favorite_world_list_fragment") == null) {
+                if (supportFragmentManager.findFragmentByTag("favorite_world_list_fragment") == null) {
                     FavoriteWorldListFragment.Companion favoritesCompanion = FavoriteWorldListFragment.companionInstance;
                     favoritesCompanion.getClass();
                     FavoriteWorldListFragment favoriteWorldListFragment = new FavoriteWorldListFragment();
@@ -62,17 +62,17 @@ public final class ClickActionListener implements View.OnClickListener {
                     // The list travels as a Serializable in the fragment's arguments bundle rather
                     // than as a field on the fragment.
                     bundle.putSerializable("worldFavoriteList", worldFavoriteList);
-                    favoriteWorldListFragment.p0(bundle);
+                    favoriteWorldListFragment.setArguments(bundle);
                     favoriteWorldListFragment.A0(supportFragmentManager, "favorite_world_list_fragment");
                     return;
                 }
                 return;
             case 1:
                 List<String> list = SteamAuthDialogFragment.allowedHosts;
-                ((SteamAuthDialogFragment) this.obj).t0(false, false);
+                ((SteamAuthDialogFragment) this.obj).dismiss();
                 return;
             case 2:
-                ((ReviewFormFragment) this.obj).t0(false, false);
+                ((ReviewFormFragment) this.obj).dismiss();
                 return;
             case 3:
                 ListingFragment.Companion listingCompanion = ListingFragment.companion;
@@ -84,15 +84,15 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 4:
                 UserProfileGroupsList.Companion groupsCompanion = UserProfileGroupsList.companion;
-                BaseFragment baseFragment = (UserProfileGroupsList) this.obj;
+                DialogFragment baseFragment = (UserProfileGroupsList) this.obj;
                 Intrinsics.checkNotNullParameter(baseFragment, "this$0");
-                baseFragment.t0(false, false);
+                baseFragment.dismiss();
                 return;
             case 5:
                 MutualsFragment.Companion mutualsCompanion = MutualsFragment.companion;
-                BaseFragment baseFragment2 = (MutualsFragment) this.obj;
+                DialogFragment baseFragment2 = (MutualsFragment) this.obj;
                 Intrinsics.checkNotNullParameter(baseFragment2, "this$0");
-                baseFragment2.t0(false, false);
+                baseFragment2.dismiss();
                 return;
             case 6:
                 UserProfileOptionsFragment.Companion optionsCompanion = UserProfileOptionsFragment.companion;

@@ -273,14 +273,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 UserProfileNoteFragment.Companion companion5 = UserProfileNoteFragment.companion;
                 DialogFragment this$010 = (UserProfileNoteFragment) t;
                 Intrinsics.checkNotNullParameter(this$010, "this$0");
-                this$010.dismiss(false, false);
+                this$010.dismiss();
                 return;
             }
             default: {
                 UserProfileChangeStatusFragment.Companion companion6 = UserProfileChangeStatusFragment.companion;
                 DialogFragment this$011 = (UserProfileChangeStatusFragment) t;
                 Intrinsics.checkNotNullParameter(this$011, "this$0");
-                this$011.dismiss(false, false);
+                this$011.dismiss();
                 return;
             }
         }

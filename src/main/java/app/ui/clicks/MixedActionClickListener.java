@@ -26,7 +26,7 @@ import com.lannetec.app.ui.sections.userProfile.worlds.UserProfileWorldListAdapt
 
 import app.status.UserStatus;
 import app.linkaccount.LinkAccountFragment;
-import app.dispatch2.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 import app.callbacks2.Analytics;
 import app.callbacks2.SystemServiceLocator;
 import app.iap.IAPManager;
@@ -78,7 +78,7 @@ public final class MixedActionClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                ((ReviewFormFragment) t).dismiss(false, false);
+                ((ReviewFormFragment) t).dismiss();
                 return;
             }
             case 5: {
@@ -93,7 +93,7 @@ public final class MixedActionClickListener implements View.OnClickListener {
                     throw null;
                 }
                 negativeAction.invoke();
-                this$02.dismiss(false, false);
+                this$02.dismiss();
                 return;
             }
             case 6: {
@@ -102,21 +102,21 @@ public final class MixedActionClickListener implements View.OnClickListener {
                 // dismisses.
                 Logger.log(linkAccountFragment.tag, SystemServiceLocator.buildMessage("User chose to not link account with ", linkAccountFragment.provider));
                 Analytics.setProperty(AmplitudeWrapper.EventProperty.ACCOUNTTYPE, linkAccountFragment.provider, 80, 4);
-                linkAccountFragment.dismiss(false, false);
+                linkAccountFragment.dismiss();
                 return;
             }
             case 7: {
                 int i3 = UserProfileCustomizationDialog.defaultValue;
                 BaseFragment this$03 = (UserProfileCustomizationDialog) t;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
-                this$03.dismiss(false, false);
+                this$03.dismiss();
                 return;
             }
             case 8: {
                 UIThemeCustomizationColorPickerDialog.Companion companion5 = UIThemeCustomizationColorPickerDialog.companion;
                 BaseFragment this$04 = (UIThemeCustomizationColorPickerDialog) t;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
-                this$04.dismiss(false, false);
+                this$04.dismiss();
                 return;
             }
             case 9: {

@@ -105,7 +105,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 NativeAndroidLayerApplication nativeAndroidLayerApplication = NativeAndroidLayerApplication.getInstance();
                 androidx.fragment.app.k_2 supportFragmentManager = NativeAndroidLayerApplication.getInstance().getMainActivity().getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "NativeAndroidLayerApplic…xt.supportFragmentManager");
-                Fragment listFragment = supportFragmentManager.B("favorite_world_list_fragment");
+                Fragment listFragment = supportFragmentManager.findFragmentByTag("favorite_world_list_fragment");
                 if (listFragment != null && (listFragment instanceof FavoriteWorldListFragment)) {
                     ((FavoriteWorldListFragment) listFragment).dismissInternal(false, false);
                     return;
@@ -149,7 +149,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 MainActivity mainActivity2 = NativeAndroidLayerApplication.getInstance().getMainActivity();
                 androidx.fragment.app.k_2 fragmentManager = mainActivity2.i();
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "context.supportFragmentManager");
-                Fragment foundFragment = fragmentManager.B("purchase_credits_options");
+                Fragment foundFragment = fragmentManager.findFragmentByTag("purchase_credits_options");
                 if (!(foundFragment instanceof PurchaseCreditsOptionsFragment)) {
                     foundFragment = null;
                 }

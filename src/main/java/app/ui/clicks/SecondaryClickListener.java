@@ -5,7 +5,7 @@ import app.auth.CurrentUserHolder;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import logging.Logger;
+import app.files.Logger;
 import com.lannetec.app.core.notifications.NotificationManager2;
 
 import android.content.Intent;
@@ -33,7 +33,7 @@ import com.lannetec.app.ui.sections.userProfile.worlds.FavoriteWorldListSortOpti
 import com.lannetec.app.ui.sections.worldDetails.WorldFragment;
 import com.lannetec.app.ui.sections.worldDetails.favorite.WorldFavoriteListSelectFragment;
 import com.lannetec.app.ui.sections.worldDetails.instances.InstanceCreationFragment;
-import com.lannetec.app.ui.sections.worldDetails.options.WorldOptionsFragment;
+import com.lannetec.app.fragments.worlds.WorldOptionsFragment;
 
 /**
  * Click listener that runs one of several screen actions, chosen by actionType on the given target.
@@ -85,7 +85,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 bundle.putSerializable("favorite", worldFragment.favorite);
                 Fragment baseFragment = worldFragment.favoriteSelectFragment;
                 if (baseFragment != null) {
-                    baseFragment.p0(bundle);
+                    baseFragment.setArguments(bundle);
                 }
                 DialogFragment baseFragment2 = worldFragment.favoriteSelectFragment;
                 if (baseFragment2 != null) {
@@ -170,7 +170,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 UserProfileEventsFragment.Companion companion5 = UserProfileEventsFragment.companion;
                 DialogFragment eventsFragment = (UserProfileEventsFragment) this.target;
                 Intrinsics.checkNotNullParameter(eventsFragment, "this$0");
-                eventsFragment.t0(false, false);
+                eventsFragment.dismiss();
                 return;
         }
     }

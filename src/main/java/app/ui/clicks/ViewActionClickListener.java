@@ -10,7 +10,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import logging.Logger;
+import app.files.Logger;
 import navigation.Navigator;
 import app.settings.UserSettings;
 import app.callbacks2.SystemServiceLocator;
@@ -34,14 +34,14 @@ import com.lannetec.app.ui.sections.groupDetails.GroupFragment;
 import com.lannetec.app.ui.sections.groupDetails.options.GroupOptionsFragment;
 import com.lannetec.app.ui.sections.loginFlow.views.LoginOAuthOptionsView;
 import com.lannetec.app.ui.sections.settings.SettingsFragment;
-import com.lannetec.app.ui.sections.shared.emojiPicker.EmojiPickerListAdapter;
+import com.lannetec.app.fragments.emojis.EmojiPickerListAdapter;
 import com.lannetec.app.ui.sections.signInApproval.SignInApprovalDrawerFragment;
 import com.lannetec.app.ui.sections.signupFlow.AccountUpgradeCompleteFragment;
 import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationAdapter;
 import com.lannetec.app.ui.sections.userProfile.worlds.FavoriteWorldListEditFragment;
 import com.lannetec.app.ui.sections.userProfile.worlds.FavoriteWorldListFragment;
 import com.lannetec.app.ui.sections.worldDetails.WorldFragment;
-import com.lannetec.app.ui.sections.worldDetails.options.WorldOptionsFragment;
+import com.lannetec.app.fragments.worlds.WorldOptionsFragment;
 
 /**
  * Click listener that runs one of several screen actions, chosen by actionType on the given target.
@@ -96,7 +96,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                     bundle.putString("title", title);
                     bundle.putString("visibility", visibility);
                     bundle.putBoolean("isVRCPlusList", isVRCPlusList);
-                    favoriteWorldListEditFragment.p0(bundle);
+                    favoriteWorldListEditFragment.setArguments(bundle);
                     NativeAndroidLayerApplication nativeAndroidLayerApplication = NativeAndroidLayerApplication.getInstance();
                     // The dialog goes on the main activity's fragment manager under a fixed tag,
                     // not on the list fragment's own manager.
@@ -117,7 +117,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 bundle2.putSerializable("world", worldFragment.world);
                 Fragment baseFragment = worldFragment.optionsFragment;
                 if (baseFragment != null) {
-                    baseFragment.p0(bundle2);
+                    baseFragment.setArguments(bundle2);
                 }
                 DialogFragment baseFragment2 = worldFragment.optionsFragment;
                 if (baseFragment2 != null) {
@@ -129,7 +129,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 LoginOAuthOptionsView optionsView = (LoginOAuthOptionsView) this.target;
                 int defaultFlags = LoginOAuthOptionsView.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(optionsView, "this$0");
-                Function1 function1 = optionsView.onProviderClick;
+                Function1 function1 = optionsView.getOnProviderClick();
                 if (function1 != null) {
                     // If no handler is registered, the click is ignored.
                     function1.invoke(LoginOAuthOptionsView.Provider.DISCORD);
@@ -245,7 +245,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 bundle3.putString("iconUrl", groupFragment.iconUrl);
                 Fragment baseFragment3 = groupFragment.optionsFragment;
                 if (baseFragment3 != null) {
-                    baseFragment3.p0(bundle3);
+                    baseFragment3.setArguments(bundle3);
                 }
                 DialogFragment baseFragment4 = groupFragment.optionsFragment;
                 if (baseFragment4 != null) {

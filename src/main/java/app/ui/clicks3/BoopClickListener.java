@@ -62,7 +62,7 @@ public final class BoopClickListener implements View.OnClickListener {
                 arguments.putString("pageName", pageName);
                 String returnNotificationId = boopNotification.getId();
                 arguments.putString("returnBoopNotificationId", returnNotificationId);
-                boopFragment.p0(arguments);
+                boopFragment.setArguments(arguments);
                 boopFragment.z0(transaction);
                 return;
             // Any action other than 0 and 1, including negative values, deletes the friend request
