@@ -27,7 +27,7 @@ public final class RoleCheckListener implements android.widget.CompoundButton.On
         groupRole.setSelected(checked);
         // Toggling everyone, on or off, clears every other role.
         if (groupRole.isEveryone()) {
-            for (com.lannetec.app.api.data.groups.GroupRole groupRole2 : instanceCreationRoleAdapter.roles) {
+            for (com.lannetec.app.api.data.groups.GroupRole groupRole2 : instanceCreationRoleAdapter.getRoles()) {
                 if (!kotlin.jvm.internal.Intrinsics.areEqual(groupRole2, groupRole)) {
                     groupRole2.setSelected(false);
                 }
@@ -35,14 +35,14 @@ public final class RoleCheckListener implements android.widget.CompoundButton.On
         } else {
             // Toggling any other role, on or off, clears everyone and its forced flag. get(0)
             // throws on an empty list.
-            instanceCreationRoleAdapter.roles.get(0).setSelected(false);
-            instanceCreationRoleAdapter.roles.get(0).setMustBeSelected(false);
+            instanceCreationRoleAdapter.getRoles().get(0).setSelected(false);
+            instanceCreationRoleAdapter.getRoles().get(0).setMustBeSelected(false);
         }
-        ArrayList<com.lannetec.app.api.data.groups.GroupRole> arrayList = instanceCreationRoleAdapter.roles;
+        ArrayList<com.lannetec.app.api.data.groups.GroupRole> arrayList = instanceCreationRoleAdapter.getRoles();
         // a selected role that is neither a management role nor "everyone"
         boolean z2 = false;
         if (arrayList != null && !arrayList.isEmpty()) {
-            Iterator<com.lannetec.app.api.data.groups.GroupRole> it = instanceCreationRoleAdapter.roles.iterator();
+            Iterator<com.lannetec.app.api.data.groups.GroupRole> it = instanceCreationRoleAdapter.getRoles().iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
@@ -56,15 +56,15 @@ public final class RoleCheckListener implements android.widget.CompoundButton.On
         }
         // Management roles become mandatory while an ordinary role is selected. For example,
         // checking a plain member role marks every management role mustBeSelected.
-        Iterator<com.lannetec.app.api.data.groups.GroupRole> it2 = instanceCreationRoleAdapter.roles.iterator();
+        Iterator<com.lannetec.app.api.data.groups.GroupRole> it2 = instanceCreationRoleAdapter.getRoles().iterator();
         while (it2.hasNext()) {
             com.lannetec.app.api.data.groups.GroupRole groupRole4 = it2.next();
             groupRole4.setMustBeSelected(groupRole4.isManagementRole() && z2);
         }
         // any selected role other than "everyone"
         boolean z10 = false;
-        if (!instanceCreationRoleAdapter.roles.isEmpty()) {
-            Iterator<com.lannetec.app.api.data.groups.GroupRole> it3 = instanceCreationRoleAdapter.roles.iterator();
+        if (!instanceCreationRoleAdapter.getRoles().isEmpty()) {
+            Iterator<com.lannetec.app.api.data.groups.GroupRole> it3 = instanceCreationRoleAdapter.getRoles().iterator();
             while (true) {
                 if (!it3.hasNext()) {
                     break;
@@ -78,14 +78,14 @@ public final class RoleCheckListener implements android.widget.CompoundButton.On
         }
         // Everyone becomes mandatory when no other role is selected. For example, unchecking the
         // last non-everyone role marks it mustBeSelected.
-        instanceCreationRoleAdapter.roles.get(0).setMustBeSelected(!z10);
-        androidx.fragment.app.Fragment fragment = navigation.Navigator.rootLayoutFragment;
+        instanceCreationRoleAdapter.getRoles().get(0).setMustBeSelected(!z10);
+        androidx.fragment.app.Fragment fragment = navigation.Navigator.INSTANCE.getRootLayoutFragment();
         if (fragment != null) {
-            android.view.View view = fragment.N_3;
+            android.view.View view = fragment.getView();
             if (view != null) {
                 // The adapter refresh is posted to the root fragment's view instead of run inline.
                 // It is skipped when there is no root fragment or view.
-                view.post(new TaskRunnable(0, instanceCreationRoleAdapter));
+                view.post(instanceCreationRoleAdapter::notifyDataSetChanged);
             }
         }
     }

@@ -53,8 +53,6 @@ public final class ActionClickListener implements View.OnClickListener {
         // UserProfileGroupsFragment owner and a Profile payload.
         switch (this.branch) {
             case 0:
-                // Forces the view holder class to initialize
-                int listViewHolderInit = WorldFavoriteListSelectAdapter.WorldListSelectViewHolder.$r8$clinit;
                 WorldFavoriteListSelectAdapter worldFavoriteListSelectAdapter = (WorldFavoriteListSelectAdapter) owner;
                 Intrinsics.checkNotNullParameter((Object) worldFavoriteListSelectAdapter, "this$0");
                 // For a list titled "Favorites" the logged text is "User attempted to select
@@ -66,18 +64,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 // anything held by the adapter.
                 MainActivity mainActivity = NativeAndroidLayerApplication.getInstance().getMainActivity();
                 // Null check on the companion instance
-                IAPManager.instance.getClass();
-                IAPManager.showPurchaseFlow(mainActivity);
+                IAPManager.Companion.getInstance().getClass();
+                IAPManager.Companion.checkActiveSubscription(mainActivity);
                 return;
             case 1:
-                // Forces the view holder class to initialize
-                int messageViewHolderInit = InviteMessageAdapter.InviteMessageViewHolder.$r8$clinit;
                 InviteMessageAdapter inviteMessageAdapter = (InviteMessageAdapter) owner;
                 Intrinsics.checkNotNullParameter((Object) inviteMessageAdapter, "this$0");
                 InviteMessage inviteMessage = (InviteMessage) payload;
                 // listener is used without a null check, so the adapter must have one set before
                 // this click fires.
-                inviteMessageAdapter.listener.onInviteMessageSelected(inviteMessage);
+                inviteMessageAdapter.getListener().onMessageSelected(inviteMessage);
                 return;
             case 2:
                 String permission = (String) owner;

@@ -80,7 +80,6 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                // Forces the view holder class to initialize
                 UserProfileCustomizationAdapter userProfileCustomizationAdapter = (UserProfileCustomizationAdapter) argument;
                 Intrinsics.checkNotNullParameter((Object) userProfileCustomizationAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(receiver, "$option");
