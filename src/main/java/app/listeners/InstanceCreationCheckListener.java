@@ -1,6 +1,5 @@
 package app.listeners;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.RadioGroup;
 
@@ -27,13 +26,13 @@ public final class InstanceCreationCheckListener implements RadioGroup.OnChecked
         Intrinsics.checkNotNullParameter(instanceCreationFragment, "this$0");
         Intrinsics.checkNotNullParameter(radioGroup, "<anonymous parameter 0>");
         // binding is read again and checked before each use. The call throws if it is null.
-        InstanceCreationBinding instanceCreationBinding = instanceCreationFragment.binding;
+        InstanceCreationBinding instanceCreationBinding = instanceCreationFragment.getBinding();
         Intrinsics.checkNotNull(instanceCreationBinding);
         instanceCreationBinding.createButton.setEnabled(true);
-        InstanceCreationBinding instanceCreationBinding2 = instanceCreationFragment.binding;
+        InstanceCreationBinding instanceCreationBinding2 = instanceCreationFragment.getBinding();
         Intrinsics.checkNotNull(instanceCreationBinding2);
         instanceCreationBinding2.createButton.setAlpha(1.0f);
-        InstanceCreationBinding instanceCreationBinding3 = instanceCreationFragment.binding;
+        InstanceCreationBinding instanceCreationBinding3 = instanceCreationFragment.getBinding();
         Intrinsics.checkNotNull(instanceCreationBinding3);
         // the extra options are only shown for this one choice
         instanceCreationBinding3.extraOptions.setVisibility((optionId == 2131362374) ? 0 : 8);

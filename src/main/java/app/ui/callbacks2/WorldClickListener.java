@@ -29,7 +29,7 @@ public final class WorldClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        WorldInfoFragment.Companion companion = WorldInfoFragment.companion;
+        WorldInfoFragment.Companion companion = WorldInfoFragment.Companion;
         WorldInfoFragment worldInfoFragment = this.fragment;
         Intrinsics.checkNotNullParameter(worldInfoFragment, "this$0");
         boolean z = this.joinOnClick;
