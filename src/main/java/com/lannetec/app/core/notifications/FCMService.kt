@@ -25,7 +25,7 @@ import java.util.Locale
 import app.api.ApiClients
 import app.auth.CurrentUserHolder
 import app.cosmetics.UserManager
-import app.dispatch.ActionRunnable2
+import com.lannetec.app.ui.sections.signInApproval.SignInApprovalDrawerFragment
 import app.clientlauncher.ClientLauncher
 import app.helpers.formatAddress
 import app.files.Logger
@@ -105,7 +105,7 @@ class FCMService : FirebaseMessagingService() {
                 val accessorInstance = NativeAndroidLayerApplication.ApplicationAccessor.getInstance()
                 if (accessorInstance.initialized) {
                     val mainActivity = accessorInstance.mainActivity
-                    mainActivity.runOnUiThread(ActionRunnable2(mainActivity, 5, loginRequestId))
+                    mainActivity.runOnUiThread { SignInApprovalDrawerFragment.show(mainActivity.supportFragmentManager, loginRequestId) }
                     return
                 }
                 // Stored cookies are loaded only when the field is empty, and the second one only
