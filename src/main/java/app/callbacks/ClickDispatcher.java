@@ -124,7 +124,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(settings, "this$0");
                 // The follow-up call on the settings fragment is made only when navigateTo2
                 // returns true.
-                if (Navigator.INSTANCE.navigateTo2(Navigator.INSTANCE, new DeviceAuthFragment(), null, false, 30)) {
+                if (Navigator.INSTANCE.navigateTo(new DeviceAuthFragment(), null, false, false)) {
                     settings.dismiss();
                     return;
                 }
@@ -137,7 +137,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final ShelfFragment.Companion shelfCompanion = ShelfFragment.Companion;
                 final ShelfFragment shelf = (ShelfFragment) instances;
                 Intrinsics.checkNotNullParameter(shelf, "this$0");
-                AppScreen.DefaultImpls.findMainActivity(shelf).getOnBackPressedDispatcher().c();
+                AppScreen.DefaultImpls.findMainActivity(shelf).getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 9:
                 final UserProfileEditFragment.Companion editCompanion = UserProfileEditFragment.Companion;
@@ -145,7 +145,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(profileEdit, "this$0");
                 // The dialog is built only when the lookup by this tag returns null. The same tag
                 // string must therefore be used when showing the dialog below.
-                if (profileEdit.J().B("user_profile_language_select") == null) {
+                if (profileEdit.getChildFragmentManager().findFragmentByTag("user_profile_language_select") == null) {
                     UserProfileLanguageSelectDialog.Companion dialogCompanion = UserProfileLanguageSelectDialog.Companion;
                     ArrayList languages = profileEdit.languages;
                     dialogCompanion.getClass();
@@ -156,10 +156,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // languages do not alter the dialog's arguments.
                     dialogArgs.putStringArrayList("languagesToExclude", new ArrayList(languages));
                     dialog.setArguments(dialogArgs);
-                    dialog.A0(profileEdit.J(), "user_profile_language_select");
+                    dialog.show(profileEdit.getChildFragmentManager(), "user_profile_language_select");
                     // The languageSelected listener is registered only when a new dialog is
                     // opened.
-                    profileEdit.J().a0("languageSelected", profileEdit.M(), new TaggedCallback(8, profileEdit));
+                    profileEdit.getChildFragmentManager().setFragmentResultListener("languageSelected", profileEdit.getViewLifecycleOwner(), new TaggedCallback(8, profileEdit));
                     return;
                 }
                 return;
@@ -170,7 +170,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 11:
                 InviteToLanneTecFragment fragment11 = (InviteToLanneTecFragment) instances;
-                AmplitudeWrapper.trackEvent$default(97, null, 6);
+                AmplitudeWrapper.trackEvent(97);
                 NativeAndroidLayerApplication instance11 = NativeAndroidLayerApplication.getInstance();
                 Context context1 = NativeAndroidLayerApplication.getInstance().getAppContext();
                 String title = context1.getString(R.string.general_invite);
@@ -187,13 +187,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 sendIntent.putExtra("android.intent.extra.SUBJECT", subject);
                 sendIntent.setType("text/plain");
 
-                fragment11.q0(Intent.createChooser(sendIntent, title));
-                fragment11.r0();
+                fragment11.startActivity(Intent.createChooser(sendIntent, title));
+                fragment11.dismiss();
                 break;
             case 12:
                 UserProfileOptionsFragment fragment12 = (UserProfileOptionsFragment) instances;
                 Intrinsics.checkNotNullParameter(fragment12, "this$0");
-                fragment12.r0();
+                fragment12.dismiss();
                 String str1 = fragment12.userId;
                 // userId and displayName must be set before this click. A null value ends the
                 // click with an exception, after fragment12.r0() has already run.
@@ -214,9 +214,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 fragmentData.putString("userId", str1);
                 fragmentData.putString("displayName", str2);
                 fragment13.setArguments(fragmentData);
-                FragmentManager fragmentManager = AppScreen.DefaultImpls.findMainActivity(fragment12).i();
+                FragmentManager fragmentManager = AppScreen.DefaultImpls.findMainActivity(fragment12).getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "appContext.supportFragmentManager");
-                fragment13.A0(fragmentManager, null);
+                fragment13.show(fragmentManager, null);
                 break;
             default:
                 UserProfileChangeStatusFragment.Companion statusCompanion = UserProfileChangeStatusFragment.Companion;
