@@ -45,7 +45,6 @@ public final class ClickActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                int i = UserProfileWorldListAdapter.WorldListViewHolder.viewType;
                 // obj is a WorldFavoriteList here. Only the two-argument constructor sets type 0
                 // with that value; the Fragment constructor given 0 would fail this cast.
                 WorldFavoriteList worldFavoriteList = (WorldFavoriteList) this.obj;
@@ -55,7 +54,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // The tag lookup stops repeated taps from stacking copies of the list fragment.
                 // The same tag string is passed to A0 below and must stay identical.
                 if (supportFragmentManager.findFragmentByTag("favorite_world_list_fragment") == null) {
-                    FavoriteWorldListFragment.Companion favoritesCompanion = FavoriteWorldListFragment.companionInstance;
+                    FavoriteWorldListFragment.Companion favoritesCompanion = FavoriteWorldListFragment.Companion;
                     favoritesCompanion.getClass();
                     FavoriteWorldListFragment favoriteWorldListFragment = new FavoriteWorldListFragment();
                     Bundle bundle = new Bundle();
@@ -63,7 +62,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     // than as a field on the fragment.
                     bundle.putSerializable("worldFavoriteList", worldFavoriteList);
                     favoriteWorldListFragment.setArguments(bundle);
-                    favoriteWorldListFragment.A0(supportFragmentManager, "favorite_world_list_fragment");
+                    favoriteWorldListFragment.show(supportFragmentManager, "favorite_world_list_fragment");
                     return;
                 }
                 return;

@@ -55,11 +55,10 @@ public final class MixedActionClickListener implements View.OnClickListener {
         Object t = this.target;
         switch (this.actionType) {
             case 0: {
-                int i = UserProfileWorldListAdapter.WorldListViewHolder.viewType;
                 UserProfileWorldListAdapter.WorldListViewHolder this$0 = (UserProfileWorldListAdapter.WorldListViewHolder) t;
-                IAPManager.INSTANCE.getClass();
+                IAPManager.Companion.getClass();
                 // Checks the subscription against the activity held by the view holder.
-                IAPManager.checkActiveSubscription(this$0.activity);
+                IAPManager.Companion.checkActiveSubscription(this$0.getMainActivity());
                 return;
             }
             case 1: {
