@@ -12,7 +12,7 @@ import analytics.AmplitudeWrapper
 import com.lannetec.app.api.data.economy.Listing
 import com.lannetec.app.api.data.users.UserSearchResult
 import com.lannetec.app.api.data.worlds.World
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 import com.lannetec.app.ui.sections.boop.BoopFragment
 import com.lannetec.app.ui.sections.events.EventFragment
 import com.lannetec.app.ui.sections.events.EventOptionsFragment
