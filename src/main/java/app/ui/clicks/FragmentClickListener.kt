@@ -37,7 +37,7 @@ class FragmentClickListener(@JvmField val clickMethod: Int, @JvmField val fragme
         when (clickMethod) {
             0 -> {
                 var fragment = fragment as FavoriteWorldListFragment
-                fragment.dismissInternal(false, false)
+                fragment.dismiss()
             }
             1 -> {
                 val world = fragment as World
@@ -57,11 +57,10 @@ class FragmentClickListener(@JvmField val clickMethod: Int, @JvmField val fragme
                     fragment.logTag,
                     "startVRCPlusPurchaseFlow()"
                 )
-                Analytics.setEventProperty(
+                Analytics.track(
                     AmplitudeWrapper.EventProperty.PAGENAME,
                     Navigator.lastPageName,
-                    56,
-                    4
+                    56
                 )
 
                 IAPManager.checkActiveSubscription(
@@ -70,11 +69,10 @@ class FragmentClickListener(@JvmField val clickMethod: Int, @JvmField val fragme
             }
             5 -> {
                 val listing = fragment as Listing
-                Analytics.setEventProperty(
+                Analytics.track(
                     AmplitudeWrapper.EventProperty.CONTENTID,
                     listing.id,
-                    99,
-                    4
+                    99
                 )
                 // A new ListingFragment has no arguments yet, so a fresh Bundle is used. The
                 // listing travels as a Parcelable under "listing".
@@ -82,19 +80,19 @@ class FragmentClickListener(@JvmField val clickMethod: Int, @JvmField val fragme
                 val arguments = fragment.arguments ?: Bundle()
                 arguments.putParcelable("listing", listing)
                 fragment.arguments = arguments
-                Navigator.navigateTo2(fragment)
+                Navigator.navigateTo(fragment)
             }
             6 -> {
                 var fragment = fragment as UserProfileBadgesListFragment
-                fragment.dismissInternal(false, false)
+                fragment.dismiss()
             }
             7 -> {
                 val fragment = this.fragment as UserProfileCustomizationAdapter
-                fragment.vrcPlusCtaListener.onCtaClicked()
+                fragment.onVRCPlusCTAClicked()
             }
             8 -> {
                 var fragment = fragment as BoopFragment
-                fragment.dismissInternal(false, false)
+                fragment.dismiss()
             }
             9 -> {
                 var fragment = fragment as UserProfileErrorFragment
@@ -124,14 +122,14 @@ class FragmentClickListener(@JvmField val clickMethod: Int, @JvmField val fragme
                 // Arguments are set before show() so the options dialog has them when it is
                 // created. The listener is a plain field on the instance and is not in the bundle.
                 options.arguments = args
-                options.show(fragment.F(), null)
+                options.show(fragment.parentFragmentManager, null)
                 options.listener = fragment
             }
             11 -> {
                 var fragment = fragment as EventTabListFragment
                 // Pre-increment stores the next filter index in currentFilter before selectFilter
                 // receives it, e.g. 2 becomes 3. No wrap-around happens here.
-                fragment.selectFilter(++fragment.currentFilter)
+                fragment.updateWeekDays(++fragment.weekOffset)
             }
             else -> {
                 var fragment = fragment as FriendsListUserListFragment

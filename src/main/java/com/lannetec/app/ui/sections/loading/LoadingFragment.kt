@@ -21,7 +21,6 @@ import retrofit2.Call as ApiCall
 import com.unity3d.player.UnityPlayerActivity
 import com.lannetec.app.ui.sections.avatars.AvatarPickerFragment
 import app.databinding.LoadingBinding
-import app.dispatch.CallbackRunnable
 import androidx.fragment.app.DialogFragment as BaseFragment
 import java.util.Collections
 import app.clientlauncher.ClientLauncher
@@ -39,7 +38,7 @@ import androidx.viewbinding.ViewBindings as ViewLookup
  */
 class LoadingFragment : BaseFragment() {
    var loadingController: ClientLauncher? = null
-   var tipRunnable: CallbackRunnable? = null
+   var tipRunnable: Runnable? = null
    var binding: LoadingBinding? = null
    var avatarPicker: AvatarPickerFragment? = null
    var requireAvatarChange: Boolean = false
@@ -217,7 +216,7 @@ class LoadingFragment : BaseFragment() {
                                                                                                                             this.tips = shuffledTips
 
                                                                                                                             // add tip change handler
-                                                                                                                            tipRunnable = CallbackRunnable(3, this)
+                                                                                                                            tipRunnable = Runnable { showNextTip() }
 
                                                                                                                             binding!!.tipContainer.setOnClickListener(
                                                                                                                                 DispatchingClickListener(4, this))

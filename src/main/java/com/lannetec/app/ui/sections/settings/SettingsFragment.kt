@@ -55,6 +55,7 @@ import retrofit2.Call
  */
 class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
     private val tag = "SettingsFragment"
+    val logTag get() = tag
     /**
      * Null before onCreateView inflates it and after onDestroyView. Network replies can arrive
      * after the view is gone, so every callback checks it before touching views.

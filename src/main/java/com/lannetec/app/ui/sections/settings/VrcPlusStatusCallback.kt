@@ -44,7 +44,7 @@ class VrcPlusStatusCallback(private val fragment: SettingsFragment, private val 
                     fragment,
                     mainActivity.getString(string.settings_manage_vrc_plus_subscription)
                 )
-                fragment.binding!!.p.setOnClickListener(DialogClickListener(3, fragment))
+                fragment.binding!!.p.setOnClickListener(ViewActionClickListener(3, fragment))
             }
 
             4 -> {
@@ -52,7 +52,7 @@ class VrcPlusStatusCallback(private val fragment: SettingsFragment, private val 
                     fragment,
                     mainActivity.getString(string.settings_manage_vrc_plus_subscription)
                 )
-                fragment.binding!!.p.setOnClickListener(ViewActionClickListener(8, fragment))
+                fragment.binding!!.p.setOnClickListener(SecondaryClickListener(8, fragment))
             }
 
             5 -> {
@@ -60,7 +60,7 @@ class VrcPlusStatusCallback(private val fragment: SettingsFragment, private val 
                     fragment,
                     mainActivity.getString(string.settings_manage_vrc_plus_subscription)
                 )
-                fragment.binding!!.p.setOnClickListener(SecondaryClickListener(5, fragment))
+                fragment.binding!!.p.setOnClickListener(DialogClickListener(5, fragment))
             }
         }
     }

@@ -26,6 +26,6 @@ public final class VrcPlusStatusLoader implements Runnable {
         ApiClient apiClient = ApiClient.instance;
         MainActivity mainActivity = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity();
         // The request is added to the fragment's disposables rather than left untracked.
-        this$0.disposables.add(apiClient.fetchSubscriptions(new SubscriptionStatusHandler(new SettingsFragment$updateVRCPlusButton$1$call$1(this$0, mainActivity))));
+        this$0.disposables.add(apiClient.fetchSubscriptions(new SubscriptionStatusHandler(new VrcPlusStatusCallback(this$0, mainActivity))));
     }
 }

@@ -29,8 +29,8 @@ class FriendsListUserListFragment : Fragment(), ScrollToTopListener, FriendListL
 
 	private val pendingCalls = ArrayList<ApiCall<*>?>()
 
-	private var listType = ListType.ONLINE
-	private var sortType = SortType.ACTIVITY
+	var listType = ListType.ONLINE
+	var sortType = SortType.ACTIVITY
 
 	enum class ListType(val value: String) {
 		ONLINE("online"), OFFLINE("offline"), DISCORD("discord")
@@ -185,7 +185,7 @@ class FriendsListUserListFragment : Fragment(), ScrollToTopListener, FriendListL
 		binding!!.recyclerView.adapter = null
 	}
 
-	private fun updateList() {
+	fun updateList() {
 		if (binding == null) {
 			return
 		}
@@ -240,7 +240,7 @@ class FriendsListUserListFragment : Fragment(), ScrollToTopListener, FriendListL
 		binding!!.userCountText.text = fullFriendList.size.toString()
 	}
 
-	private fun updateTitle() {
+	fun updateTitle() {
 		if (binding == null) {
 			return
 		}

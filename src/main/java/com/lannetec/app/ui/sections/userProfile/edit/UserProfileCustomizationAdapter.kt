@@ -34,7 +34,7 @@ class UserProfileCustomizationAdapter(
     val onOptionEdit: (UserProfileCustomizationAdapter.CustomizationOption) -> Unit,
     val onOptionDelete: (UserProfileCustomizationAdapter.CustomizationOption) -> Unit,
     private val onAddButtonClicked: () -> Unit,
-    private val onVRCPlusCTAClicked: () -> Unit
+    val onVRCPlusCTAClicked: () -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * A value of -1 means no option is selected.

@@ -18,7 +18,7 @@ class UserProfileErrorFragment() : AppFragment<FragmentUserProfileErrorBinding>(
     }
 
     // Shares the profile state of the hosting profile screen
-    private val viewModel by viewModels<UserProfileViewModel>({ requireParentFragment() })
+    val viewModel by viewModels<UserProfileViewModel>({ requireParentFragment() })
 
     override fun onViewBound() {
         // Only the Error state shows this view. Loading, Success and Editing all hide it, so it

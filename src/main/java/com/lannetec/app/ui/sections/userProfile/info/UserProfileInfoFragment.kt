@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
-import app.async.AppUtils
+import app.animation.animateSlideIn
 import app.callbacks.ClickDispatcher
 import app.cosmetics.UserManager
 import app.cosmetics.tagColors
@@ -69,7 +69,7 @@ class UserProfileInfoFragment : AppFragment<FragmentUserProfileInfoBinding>() {
                     val userDetails = state.data
                     core.binding?.rootLayout?.visibility = View.VISIBLE
                     // Runs on every Success, so each new result replays the slide-in.
-                    core.binding?.rootLayout?.let { AppUtils.animateSlideIn(it) }
+                    core.binding?.rootLayout?.animateSlideIn()
 
                     // subtitle
                     core.binding?.subtitleText?.text = userDetails.profile.displayName
