@@ -54,7 +54,7 @@ class FragmentClickListener(@JvmField val clickMethod: Int, @JvmField val fragme
             4 -> {
                 val fragment = fragment as SettingsFragment
                 Logger.log(
-                    fragment.logTag,
+                    "SettingsFragment",
                     "startVRCPlusPurchaseFlow()"
                 )
                 Analytics.track(
@@ -124,12 +124,6 @@ class FragmentClickListener(@JvmField val clickMethod: Int, @JvmField val fragme
                 options.arguments = args
                 options.show(fragment.parentFragmentManager, null)
                 options.listener = fragment
-            }
-            11 -> {
-                var fragment = fragment as EventTabListFragment
-                // Pre-increment stores the next filter index in currentFilter before selectFilter
-                // receives it, e.g. 2 becomes 3. No wrap-around happens here.
-                fragment.updateWeekDays(++fragment.weekOffset)
             }
             else -> {
                 var fragment = fragment as FriendsListUserListFragment
