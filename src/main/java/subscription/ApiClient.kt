@@ -72,12 +72,12 @@ class ApiClient {
 
     /** The subscription state that SubscriptionStatusHandler works out. */
     enum class VrcPlusState {
-        SUBSCRIBED_ON_GOOGLE_PLAY,
-        SUBSCRIBED_SOMEWHERE_ELSE,
-        SUBSCRIBED_ON_ADMIN_STORE,
+        UNKNOWN,
         ELIGIBLE,
         NOT_ELIGIBLE,
-        UNKNOWN
+        SUBSCRIBED_ON_GOOGLE_PLAY,
+        SUBSCRIBED_SOMEWHERE_ELSE,
+        SUBSCRIBED_ON_ADMIN_STORE
     }
 
     companion object : BaseManager() {
@@ -101,6 +101,7 @@ class ApiClient {
         @JvmStatic fun isVrcPlusActive() = isSubscribed()
         @JvmStatic fun isSubscriptionActive() = isSubscribed()
         @JvmStatic fun isStatusCached() = isSubscribed()
+        @JvmStatic fun hasSubscription() = isSubscribed()
 
         /** Fetches the subscriptions and hands them to handler (a SubscriptionStatusHandler). */
         @JvmStatic fun fetchSubscriptionStatus(handler: (ArrayList<Subscription>?) -> Unit) =

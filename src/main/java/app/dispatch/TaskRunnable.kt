@@ -13,7 +13,7 @@ import cameracore.PostedRunnable
 import cameracore.StateObservable
 import cameraimpl.CameraSessionHost
 import com.discord.org.webrtc.EglRenderer
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 import common.PlayerLog
 import concurrent.FutureAdapter
 import consumers.ResultConsumer

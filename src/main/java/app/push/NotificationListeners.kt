@@ -6,6 +6,7 @@ package app.push
 class NotificationListeners {
     val items = ArrayList<NotificationListener?>()
     val list: ArrayList<NotificationListener?> get() = items
+    val cues: ArrayList<NotificationListener?> get() = items
 
     fun add(listener: NotificationListener) {
         if (!items.contains(listener)) items.add(listener)

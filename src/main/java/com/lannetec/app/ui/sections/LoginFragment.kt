@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment
 import auth.AuthRepository
 import clicks.ClickListener
 import com.lannetec.app.R
-import com.lannetec.app.ui.activities.MainActivity
+import com.lannetec.app.MainActivity
 import com.lannetec.app.ui.sections.loginFlow.AppTwoFactorAuthFragment
 import com.lannetec.app.ui.sections.loginFlow.EmailTwoFactorAuthFragment
 import databinding.FragmentLoginBinding

@@ -20,7 +20,7 @@ import bindings.ContainerBinding;
 
 import collections.Lists;
 
-import com.lannetec.app.ui.activities.MainActivity;
+import com.lannetec.app.MainActivity;
 import com.lannetec.app.ui.customViews.TopCropImageView;
 import com.lannetec.app.ui.sections.LoginFragment;
 import com.lannetec.app.ui.sections.root.RootLayoutFragment;

@@ -25,7 +25,7 @@ import auth.AuthState;
 import clicks.ActivityClickListener;
 import clicks.LinkClickListener;
 
-import com.lannetec.app.ui.activities.MainActivity;
+import com.lannetec.app.MainActivity;
 import com.lannetec.app.ui.sections.LoginFragment;
 
 import databinding.SignUpBinding;

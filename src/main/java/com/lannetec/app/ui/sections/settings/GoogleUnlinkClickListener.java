@@ -8,7 +8,7 @@ import android.view.View;
 import ca.l_2;
 
 import com.lannetec.app.R;
-import com.lannetec.app.ui.activities.MainActivity;
+import com.lannetec.app.MainActivity;
 
 import java.text.MessageFormat;
 

@@ -24,22 +24,19 @@ import app.auth.DiscordOAuth
 import app.callbacks.ClickDispatcher
 import app.cosmetics.UserManager
 import app.databinding.SettingsFragmentBinding
-import app.files.AppleLinkClickListener
-import app.files.DiscordLinkClickListener
 import app.files.Logger
 import app.files.ToastUtils
 import app.files.showConfirmationDialog
 import app.iap.IAPManager
-import app.localization.LanguageManager
-import app.requests.SuccessErrorCallback
-import app.responses.ResultCallback
+import app.localization.LocalizationManager as LanguageManager
+import app.network.ProviderTokenCallback as SuccessErrorCallback
+import callbacks.ResultCallback
+import app.helpers.openCustomTab
 import app.settings.UserSettings
 import app.ui.clicks.ActionClickListener
 import app.ui.clicks.MultiActionClickListener
-import app.ui.clicks2.EndLinkClickListener
-import app.ui.clicks3.DialogActionClickListener
-import app.ui.google.GoogleLinkClickListener
-import app.ui.steam.SteamLinkClickListener
+import app.auth.GoogleOneTapLauncher
+import com.lannetec.app.ui.sections.loginFlow.SteamAuthDialogFragment
 import com.lannetec.app.R.color
 import com.lannetec.app.R.string
 import com.lannetec.app.api.data.health.VRCHealth
@@ -183,7 +180,7 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
         // Visibility follows the value just stored, so a null receiveMobileInvitations counts as
         // off.
         binding!!.n.visibility =
-            if (UserSettings.isReceiveMobileInvitations) View.VISIBLE else View.GONE
+            if (UserSettings.isReceiveMobileInvitations()) View.VISIBLE else View.GONE
 
         // Show or hide booping based on user preference
         val isBoopingDisabled: Boolean = user.isBoopingEnabled == false
@@ -193,7 +190,7 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
     }
 
     /**
-     * Puts p in a disabled, faded state (alpha 0.25) and schedules VrcPlusButtonRefresher 1000 ms
+     * Puts p in a disabled, faded state (alpha 0.25) and schedules VrcPlusStatusLoader 1000 ms
      * later on the main thread. Calls made while vrcPlusUpdating is set are ignored.
      */
     fun disableVRCPlusButton() {
@@ -213,7 +210,7 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
         }
 
         // Posted whether or not a view exists.
-        Handler(Looper.getMainLooper()).postDelayed(VrcPlusButtonRefresher(this), 1000)
+        Handler(Looper.getMainLooper()).postDelayed(VrcPlusStatusLoader(this), 1000)
     }
 
     override fun onCreateView(
@@ -251,7 +248,7 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
 
                 val mainActivity = NativeAndroidLayerApplication.getInstance().mainActivity
 
-                binding!!.e.setOnClickListener(EndLinkClickListener(6, this))
+                binding!!.e.setOnClickListener { dismiss() }
 
                 // Spinner positions follow LanguageManager.LANGUAGES order, so a position can be
                 // passed straight to setLanguageByIndex.
@@ -323,7 +320,7 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
                         linkFormat,
                         "Google"
                     )
-                binding!!.l.setOnClickListener(GoogleLinkClickListener())
+                binding!!.l.setOnClickListener { GoogleOneTapLauncher.startOneTapSignIn() }
 
                 binding!!.m.text =
                     MessageFormat.format(
@@ -338,10 +335,7 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
                         mainActivity.getString(string.account_discord)
                     )
                 binding!!.j.setOnClickListener(
-                    DiscordLinkClickListener(
-                        mainActivity,
-                        1
-                    )
+                    View.OnClickListener { DiscordOAuth.launchDiscordOAuth(mainActivity) }
                 )
 
                 binding!!.k.text =
@@ -359,7 +353,11 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
                         "Apple"
                     )
                 binding!!.c.setOnClickListener(
-                    AppleLinkClickListener(mainActivity, 1)
+                    View.OnClickListener {
+                        // The pending provider is recorded before the tab opens, as at sign-in.
+                        CurrentUserHolder.setProvider("apple")
+                        mainActivity.openCustomTab("https://login.example/home/apple/auth/mobile")
+                    }
                 )
 
                 binding!!.d.text =
@@ -376,7 +374,7 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
                         linkFormat,
                         "Steam"
                     )
-                binding!!.w.setOnClickListener(SteamLinkClickListener())
+                binding!!.w.setOnClickListener { SteamAuthDialogFragment().show(mainActivity.supportFragmentManager, "SteamOAuth") }
 
                 binding!!.x.text =
                     MessageFormat.format(
@@ -417,7 +415,7 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
                 val mobileInvitesEnabled: Boolean =
                     currentUser.receiveMobileInvitations == true
                 UserSettings.setReceiveMobileInvitations(mobileInvitesEnabled)
-                binding!!.n.setVisibility(if (UserSettings.isReceiveMobileInvitations) View.VISIBLE else View.GONE)
+                binding!!.n.setVisibility(if (UserSettings.isReceiveMobileInvitations()) View.VISIBLE else View.GONE)
                 binding!!.q.setOnClickListener(OfflineInvitesClickListener(this))
 
                 // Show or hide booping based on user preference
@@ -481,11 +479,7 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
                                 mainActivity.getColor(color.clickable_text_blue)
                             )
                             binding!!.v.setOnClickListener(
-                                DialogActionClickListener(
-                                    health,
-                                    2,
-                                    this@SettingsFragment
-                                )
+                                View.OnClickListener { health.page?.url?.let { mainActivity.openCustomTab(it) } }
                             )
                         }
                     }

@@ -20,7 +20,7 @@ class UnlinkAppleAction(private val fragment: SettingsFragment) : () -> Unit {
             }
 
             if (success) {
-                AmplitudeWrapper.trackEvent(92, null, 6)
+                AmplitudeWrapper.trackEvent(92)
                 CurrentUserHolder.logout(true)
             }
         }, "apple")

@@ -20,7 +20,7 @@ class UnlinkDiscordAction(private val fragment: SettingsFragment) : () -> Unit {
             }
 
             if (success) {
-                AmplitudeWrapper.trackEvent(95, null, 6)
+                AmplitudeWrapper.trackEvent(95)
                 CurrentUserHolder.logout(true)
             }
         }, "discord")

@@ -20,7 +20,7 @@ class UnlinkGoogleAction(private val fragment: SettingsFragment) : () -> Unit {
             }
 
             if (success) {
-                AmplitudeWrapper.trackEvent(91, null, 6)
+                AmplitudeWrapper.trackEvent(91)
                 CurrentUserHolder.logout(true)
             }
         }, "google")

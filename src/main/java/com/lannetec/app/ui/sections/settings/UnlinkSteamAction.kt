@@ -20,7 +20,7 @@ class UnlinkSteamAction(private val fragment: SettingsFragment) : () -> Unit {
             }
 
             if (success) {
-                AmplitudeWrapper.trackEvent(93, null, 6)
+                AmplitudeWrapper.trackEvent(93)
                 CurrentUserHolder.logout(true)
             }
         }, "steam")

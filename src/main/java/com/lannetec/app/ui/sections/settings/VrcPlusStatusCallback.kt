@@ -1,7 +1,7 @@
 package com.lannetec.app.ui.sections.settings
 
 import android.view.View
-import app.subscriptions.SubscriptionChecker.SubscriptionStatus
+import subscription.ApiClient.VrcPlusState as SubscriptionStatus
 import app.ui.clicks.DialogClickListener
 import app.ui.clicks.FragmentClickListener
 import app.ui.clicks.SecondaryClickListener

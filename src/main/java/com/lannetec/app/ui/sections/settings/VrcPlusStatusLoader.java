@@ -3,7 +3,7 @@ package com.lannetec.app.ui.sections.settings;
 import ca.l_2;
 
 import com.lannetec.app.core.NativeAndroidLayerApplication;
-import com.lannetec.app.ui.activities.MainActivity;
+import com.lannetec.app.MainActivity;
 
 import subscription.ApiClient;
 import subscription.SubscriptionStatusHandler;

@@ -4,7 +4,7 @@ import logging.Logger;
 
 import formatting.LogFormatter;
 
-import com.lannetec.app.ui.activities.MainActivity;
+import com.lannetec.app.MainActivity;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -13,7 +13,7 @@ import com.lannetec.app.api.data.favorites.Favorite
 import com.lannetec.app.api.data.worlds.World
 import com.lannetec.app.ui.customViews.RoundedBottomSheetDialogFragment
 import retrofit2.Call as ApiCall
-import subscription.SubscriptionManager
+import subscription.ApiClient as SubscriptionManager
 import unnamed.WorldFavoriteList
 import zenbetra.WorldManager
 
