@@ -30,7 +30,7 @@ class FavoriteMoveCallback(
             favorite,
             newListType,
             false,
-            MembershipOrFavoriteCallback(favorite, newListType, callback, TOKEN)
+            MembershipOrFavoriteCallback(favorite, newListType, { callback(it as World?) }, TOKEN)
         )
     }
 

@@ -12,7 +12,6 @@ import com.lannetec.app.ui.sections.userProfile.worlds.UserProfileWorldsFragment
 public final class ProfileWorldsClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        UserProfileWorldsFragment.Companion companion = UserProfileWorldsFragment.companion;
         Navigator.INSTANCE.openHome(3, false);
     }
 }

@@ -3,38 +3,41 @@ package com.lannetec.app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.lannetec.app.R;
 
-/** Views of R.layout.fragment_user_profile_worlds, looked up by id as a generated view binding does. */
+/** Views of R.layout.fragment_user_profile_worlds: the profile's world lists and their empty state. */
 public final class FragmentUserProfileWorldsBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull
-    public final View paddingLeft;
+    public final TextView subtext;
     @NonNull
-    public final View paddingTop;
+    public final RecyclerView recyclerView;
     @NonNull
-    public final View paddingRight;
+    public final LinearLayout loadingView;
     @NonNull
-    public final View paddingBottom;
+    public final TextView title;
     @NonNull
-    public final View background;
+    public final TextView subtitle;
     @NonNull
-    public final View setPadding;
+    public final Button retryButton;
 
-    public FragmentUserProfileWorldsBinding(@NonNull LinearLayout rootView, @NonNull View paddingLeft, @NonNull View paddingTop, @NonNull View paddingRight, @NonNull View paddingBottom, @NonNull View background, @NonNull View setPadding) {
+    public FragmentUserProfileWorldsBinding(@NonNull LinearLayout rootView, @NonNull TextView subtext, @NonNull RecyclerView recyclerView, @NonNull LinearLayout loadingView, @NonNull TextView title, @NonNull TextView subtitle, @NonNull Button retryButton) {
         this.rootView = rootView;
-        this.paddingLeft = paddingLeft;
-        this.paddingTop = paddingTop;
-        this.paddingRight = paddingRight;
-        this.paddingBottom = paddingBottom;
-        this.background = background;
-        this.setPadding = setPadding;
+        this.subtext = subtext;
+        this.recyclerView = recyclerView;
+        this.loadingView = loadingView;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.retryButton = retryButton;
     }
 
     @Override
@@ -61,39 +64,39 @@ public final class FragmentUserProfileWorldsBinding implements ViewBinding {
     public static FragmentUserProfileWorldsBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.fragment_user_profile_worlds_padding_left;
-            View paddingLeft = ViewBindings.findChildViewById(rootView, id);
-            if (paddingLeft == null) {
+            id = R.id.fragment_user_profile_worlds_subtext;
+            TextView subtext = ViewBindings.findChildViewById(rootView, id);
+            if (subtext == null) {
                 break missingId;
             }
-            id = R.id.fragment_user_profile_worlds_padding_top;
-            View paddingTop = ViewBindings.findChildViewById(rootView, id);
-            if (paddingTop == null) {
+            id = R.id.fragment_user_profile_worlds_recycler;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
                 break missingId;
             }
-            id = R.id.fragment_user_profile_worlds_padding_right;
-            View paddingRight = ViewBindings.findChildViewById(rootView, id);
-            if (paddingRight == null) {
+            id = R.id.fragment_user_profile_worlds_empty;
+            LinearLayout loadingView = ViewBindings.findChildViewById(rootView, id);
+            if (loadingView == null) {
                 break missingId;
             }
-            id = R.id.fragment_user_profile_worlds_padding_bottom;
-            View paddingBottom = ViewBindings.findChildViewById(rootView, id);
-            if (paddingBottom == null) {
+            id = R.id.fragment_user_profile_worlds_empty_title;
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
                 break missingId;
             }
-            id = R.id.fragment_user_profile_worlds_background;
-            View background = ViewBindings.findChildViewById(rootView, id);
-            if (background == null) {
+            id = R.id.fragment_user_profile_worlds_empty_subtitle;
+            TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+            if (subtitle == null) {
                 break missingId;
             }
-            id = R.id.fragment_user_profile_worlds_set_padding;
-            View setPadding = ViewBindings.findChildViewById(rootView, id);
-            if (setPadding == null) {
+            id = R.id.fragment_user_profile_worlds_retry;
+            Button retryButton = ViewBindings.findChildViewById(rootView, id);
+            if (retryButton == null) {
                 break missingId;
             }
-            return new FragmentUserProfileWorldsBinding((LinearLayout) rootView, paddingLeft, paddingTop, paddingRight, paddingBottom, background, setPadding);
+            return new FragmentUserProfileWorldsBinding((LinearLayout) rootView, subtext, recyclerView, loadingView, title, subtitle, retryButton);
         }
-        String missingName = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

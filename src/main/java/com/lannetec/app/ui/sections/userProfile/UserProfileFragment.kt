@@ -49,7 +49,7 @@ import app.listeners2.ProfileScrollListener
 import unnamed.ScaleTypeImageView
 
 class UserProfileFragment : AppFragment<ProfileScreenBinding>() {
-    companion object
+    companion object {}
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ProfileScreenBinding =
         ProfileScreenBinding::inflate

@@ -23,7 +23,7 @@ class MutualFriendsAdapter(
 
     inner class MutualFriendViewHolder(val binding: FriendsListCardBinding) : RecyclerView.ViewHolder(binding.root)
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return MutualFriendViewHolder(FriendsListCardBinding.inflate(LayoutInflater.from(parent.context), parent, false))

@@ -24,7 +24,7 @@ class MutualGroupsAdapter(
 
     inner class MutualGroupViewHolder(val binding: ItemMutualGroupBinding) : RecyclerView.ViewHolder(binding.root)
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)

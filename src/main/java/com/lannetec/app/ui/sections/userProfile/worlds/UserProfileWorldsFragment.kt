@@ -20,7 +20,7 @@ import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel
 import logging.logDebug
 import requests.ResponseCallback
 import resources.DrawableResolver
-import subscription.SubscriptionManager
+import subscription.ApiClient as SubscriptionManager
 import unnamed.WorldFavorite
 import unnamed.WorldFavoriteList
 import views.prepareLayout

@@ -14,7 +14,7 @@ import java.text.MessageFormat
 
 class ProfileEffectCustomization(modalName: String, viewModel: UserProfileViewModel, onSelect: (CustomizationOption) -> Unit) : UserProfileCustomizationDialog(modalName, viewModel, onSelect) {
 
-    companion object
+    companion object {}
 
     override fun onViewBound() {
         super.onViewBound()
