@@ -66,6 +66,7 @@ class UserProfileViewModel() : ViewModel() {
 
     private val _theme = MutableLiveData<Theme>()
     val themeView: LiveData<Theme> = _theme
+    val theme: MutableLiveData<Theme> get() = _theme
 
     val progress = MutableLiveData<Float>(0f)
     val progressView: LiveData<Float> = progress

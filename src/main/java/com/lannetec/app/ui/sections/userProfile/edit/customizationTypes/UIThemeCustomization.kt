@@ -6,6 +6,7 @@ import app.api.ApiClients as LanneTecApiClients
 import app.auth.CurrentUserHolder
 import app.cosmetics.ProfileManager
 import app.databinding.ThemeCustomizationBinding
+import callbacks.ResultCallback
 import app.files.Logger
 import app.files.ToastUtils
 import app.files.showConfirmationDialog
@@ -64,18 +65,18 @@ class UIThemeCustomization(
         val request = LanneTecApiClients.userApi.createTheme(themeUpdate)
         ProfileManager.trackRequest(request)
 
-        request.m {
+        request.enqueue(ResultCallback {
             // Loading is cleared before the null check so a failed create does not leave the
             // spinner showing.
             setLoading(false)
 
-            it ?: return@m
+            it ?: return@ResultCallback
 
             // Picked up by logOptionCount once the reloaded list contains the new theme.
             pendingThemeId = it.id
 
             loadOptions()
-        }
+        })
     }
 
     override fun onDeleteClicked(optionToDelete: CustomizationOption) {
@@ -85,8 +86,8 @@ class UIThemeCustomization(
             getString(R.string.profile_theme_delete_theme_title),
             getString(R.string.profile_theme_delete_theme_message),
             getString(R.string.profile_edit_delete),
-            negativeButtonString = requireActivity().getString(R.string.btn_cancel),
-            onOk = {
+            negativeText = requireActivity().getString(R.string.btn_cancel),
+            positiveAction = {
                 setLoading(true)
 
                 val assetId = optionToDelete.id
@@ -95,20 +96,20 @@ class UIThemeCustomization(
                 val request = LanneTecApiClients.userApi.deleteTheme(assetId)
                 ProfileManager.trackRequest(request)
 
-                request.m {
+                request.enqueue(ResultCallback {
 
                     // Any delete resets the pending themeId and the preview to the default theme,
                     // whether or not the deleted theme was the selected one.
                     viewModel.pendingUpdate.profile.themeId = ""
                     viewModel.updateHasChanges()
 
-                    viewModel.theme.j(Themes().default)
+                    viewModel.theme.setValue(Themes().getDefault())
 
                     ToastUtils.show(1, getString(R.string.profile_theme_theme_deleted))
 
                     setLoading(false)
                     loadOptions()
-                }
+                })
             }
         )
     }
@@ -116,7 +117,7 @@ class UIThemeCustomization(
     override fun onEditClicked(optionToEdit: CustomizationOption) {
         super.onEditClicked(optionToEdit)
 
-        when (optionToEdit.type) {
+        when (optionToEdit.customizationType) {
             CustomizationOptionType.THEME -> {
                 // Only one color picker at a time, e.g. on a repeated tap or when logOptionCount
                 // opens the editor.
@@ -129,12 +130,12 @@ class UIThemeCustomization(
 
                 UIThemeCustomizationColorPickerDialog(
                     theme = theme,
-                    onThemeUpdated = { updatedTheme ->
+                    onSaved = { updatedTheme ->
                         val profile = viewModel.pendingUpdate.profile
                         profile.themeId = updatedTheme.id
 
                         viewModel.updateHasChanges()
-                        viewModel.theme.j(updatedTheme)
+                        viewModel.theme.setValue(updatedTheme)
 
                         getAllOptions()
                             .filterIsInstance<CustomizationOption>()
@@ -150,12 +151,12 @@ class UIThemeCustomization(
                                 loadOptions()
                             }
                     },
-                    onDeleteClicked = {
+                    onDeleted = {
                         onDeleteClicked(optionToEdit)
                     }
                 ).show(parentFragmentManager, "UIThemeCustomizationColorPickerDialog")
             }
-            else -> Log.w(getScreenName(), "Unknown customization type for editing: ${optionToEdit.type}", null)
+            else -> Log.w(getScreenName(), "Unknown customization type for editing: ${optionToEdit.customizationType}", null)
         }
     }
 
@@ -174,8 +175,8 @@ class UIThemeCustomization(
         }
 
         // An option without its own theme previews as the default theme.
-        val theme = option.theme ?: Themes().default
-        viewModel.theme.j(theme)
+        val theme = option.theme ?: Themes().getDefault()
+        viewModel.theme.setValue(theme)
 
         super.onOptionSelected(option)
     }
@@ -209,7 +210,7 @@ class UIThemeCustomization(
         val userId = currentUser.id ?: return
 
         ProfileManager.fetchProfile(
-            onSuccess = { profile ->
+            callback = { profile ->
                 val themes = profile?.themes
 
                 val currentTheme =
@@ -225,10 +226,8 @@ class UIThemeCustomization(
                         CustomizationOption(
                             id = "default",
                             name = getString(R.string.theme),
-                            theme = Themes().default,
-                            isCustom = false,
-                            isSelected = false,
-                            type = CustomizationOptionType.THEME
+                            theme = Themes().getDefault(),
+                            customizationType = CustomizationOptionType.THEME
                         )
                     )
 
@@ -237,11 +236,9 @@ class UIThemeCustomization(
                         id = theme.id,
                         name = theme.name,
                         theme = theme,
-                        isReupload = hasVrcPlus,
-                        isCustom = hasVrcPlus,
-                        isDeletable = !hasVrcPlus,
-                        canEdit = !hasVrcPlus,
-                        type = CustomizationOptionType.THEME
+                        canDelete = hasVrcPlus,
+                        canEdit = hasVrcPlus,
+                        customizationType = CustomizationOptionType.THEME
                     )
                 }
 
