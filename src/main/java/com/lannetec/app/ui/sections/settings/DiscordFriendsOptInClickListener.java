@@ -2,7 +2,7 @@ package com.lannetec.app.ui.sections.settings;
 
 import android.view.View;
 
-import ca.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lannetec.app.api.data.users.User;
 import com.lannetec.app.api.data.users.UserUpdate;
@@ -21,7 +21,7 @@ public final class DiscordFriendsOptInClickListener implements View.OnClickListe
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SettingsFragment this$0 = this.fragment;
-        l_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         User user = CurrentUserHolder.currentUser;
         SettingsFragmentBinding settingsFragmentBinding = this$0.binding;
         // Nothing is sent if the view binding is gone or no current user is held.
@@ -29,10 +29,10 @@ public final class DiscordFriendsOptInClickListener implements View.OnClickListe
             return;
         }
         // Further taps are blocked before the request is sent.
-        settingsFragmentBinding.discordFriendsOptIn.setClickable(false);
+        settingsFragmentBinding.i.setClickable(false);
         // The new opt-out value is true when the stored flag is false or null, and false when it
         // is true. Null counts as not opted out.
-        boolean z = l_2.a(user.getHasDiscordFriendsOptOut(), Boolean.FALSE) || user.getHasDiscordFriendsOptOut() == null;
-        UserManager.instance.updateUser(new UserUpdate(null, null, null, null, null, Boolean.valueOf(z), null, null, null, null, 991, null), new SettingsFragment$toggleDiscordFriendsOptIn$1(this$0));
+        boolean z = Intrinsics.areEqual(user.getHasDiscordFriendsOptOut(), Boolean.FALSE) || user.getHasDiscordFriendsOptOut() == null;
+        UserManager.instance.updateUser(new UserUpdate(null, null, null, null, null, Boolean.valueOf(z), null, null, null, null), new DiscordFriendsOptInCallback(this$0));
     }
 }

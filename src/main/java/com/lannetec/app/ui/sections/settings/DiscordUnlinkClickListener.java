@@ -5,7 +5,7 @@ import app.files.ConfirmationDialogKt;
 import android.content.Context;
 import android.view.View;
 
-import ca.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lannetec.app.R;
 import com.lannetec.app.MainActivity;
@@ -35,18 +35,18 @@ public final class DiscordUnlinkClickListener implements View.OnClickListener {
         final Context context = this.$context;
         String unlinkTemplate = this.$unlinkTemplate;
         final SettingsFragment settingsFragment = this.fragment;
-        l_2.e(settingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         // Unlike the other unlink listeners, the provider name comes from a string resource, so it
         // follows the app's language. Both title and message look it up separately.
         String title = MessageFormat.format(oAuthUnlinkingTemplate, context.getString(R.string.login_oauth_discord));
-        l_2.d(title, "format(oAuthUnlinkingTem…ing.login_oauth_discord))");
+        Intrinsics.checkNotNullExpressionValue(title, "format(oAuthUnlinkingTem…ing.login_oauth_discord))");
         // A single apostrophe in a template starts quoted text in MessageFormat, so it must be
         // doubled to appear.
         String message = MessageFormat.format(unlinkTemplate, context.getString(R.string.login_oauth_discord));
-        l_2.d(message, "format(unlinkTemplate, c…ing.login_oauth_discord))");
+        Intrinsics.checkNotNullExpressionValue(message, "format(unlinkTemplate, c…ing.login_oauth_discord))");
         String positiveButtonText = context.getString(R.string.general_yes);
-        l_2.d(positiveButtonText, "context.getString(R.string.general_yes)");
+        Intrinsics.checkNotNullExpressionValue(positiveButtonText, "context.getString(R.string.general_yes)");
         // The tag identifies this dialog, and each unlink listener passes its own.
-        ConfirmationDialogKt.showConfirmationDialog(title, message, positiveButtonText, 0, new SettingsFragment$initializeView$7$1(settingsFragment), context.getString(R.string.general_no), null, "unlink_discord", 456);
+        ConfirmationDialogKt.showConfirmationDialog(title, message, positiveButtonText, R.color.dark_primary_red, new UnlinkDiscordAction(settingsFragment), context.getString(R.string.general_no), R.color.dark_primary_red, () -> kotlin.Unit.INSTANCE, "unlink_discord");
     }
 }

@@ -5,7 +5,7 @@ import app.files.ConfirmationDialogKt;
 import android.content.Context;
 import android.view.View;
 
-import ca.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lannetec.app.R;
 import com.lannetec.app.MainActivity;
@@ -35,17 +35,17 @@ public final class GoogleUnlinkClickListener implements View.OnClickListener {
         String unlinkTemplate = this.$unlinkTemplate;
         final Context context = this.$context;
         final SettingsFragment settingsFragment = this.fragment;
-        l_2.e(settingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         // MessageFormat fills {0} in both templates, e.g. "Unlink {0}?" becomes "Unlink Google?".
         // A single apostrophe in a template starts quoted text, so it must be doubled to appear.
         String title = MessageFormat.format(oAuthUnlinkingTemplate, "Google");
-        l_2.d(title, "format(oAuthUnlinkingTemplate, \"Google\")");
+        Intrinsics.checkNotNullExpressionValue(title, "format(oAuthUnlinkingTemplate, \"Google\")");
         String message = MessageFormat.format(unlinkTemplate, "Google");
-        l_2.d(message, "format(unlinkTemplate, \"Google\")");
+        Intrinsics.checkNotNullExpressionValue(message, "format(unlinkTemplate, \"Google\")");
         String positiveButtonText = context.getString(R.string.general_yes);
-        l_2.d(positiveButtonText, "context.getString(R.string.general_yes)");
+        Intrinsics.checkNotNullExpressionValue(positiveButtonText, "context.getString(R.string.general_yes)");
         // The tag identifies this dialog; each unlink listener passes its own tag. The other fixed
         // arguments match every dialog in these listeners.
-        ConfirmationDialogKt.showConfirmationDialog(title, message, positiveButtonText, 0, new SettingsFragment$initializeView$5$1(settingsFragment), context.getString(R.string.general_no), null, "unlink_google", 456);
+        ConfirmationDialogKt.showConfirmationDialog(title, message, positiveButtonText, R.color.dark_primary_red, new UnlinkGoogleAction(settingsFragment), context.getString(R.string.general_no), R.color.dark_primary_red, () -> kotlin.Unit.INSTANCE, "unlink_google");
     }
 }

@@ -5,7 +5,7 @@ import app.files.ConfirmationDialogKt;
 import android.content.Context;
 import android.view.View;
 
-import ca.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lannetec.app.R;
 import com.lannetec.app.core.NativeAndroidLayerApplication;
@@ -23,19 +23,19 @@ public final class LogoutClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SettingsFragment this$0 = this.fragment;
-        l_2.e(this$0, "this$0");
-        NativeAndroidLayerApplication instance = NativeAndroidLayerApplication.instance;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+
         // The dialog strings come from the main activity, not from the fragment.
         Context context = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity();
         String title = context.getString(R.string.logout_log_out);
-        l_2.d(title, "context.getString(R.string.logout_log_out)");
+        Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.logout_log_out)");
         String message = context.getString(R.string.logout_are_you_sure_you_want_to_logout);
-        l_2.d(message, "context.getString(R.stri…_sure_you_want_to_logout)");
+        Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri…_sure_you_want_to_logout)");
         String positiveButtonText = context.getString(R.string.logout_log_out);
-        l_2.d(positiveButtonText, "context.getString(R.string.logout_log_out)");
+        Intrinsics.checkNotNullExpressionValue(positiveButtonText, "context.getString(R.string.logout_log_out)");
         String negativeButtonText = context.getString(R.string.general_cancel);
         // The title text is also used as the yes button label. The callback is a shared instance
         // that holds no reference to this fragment.
-        ConfirmationDialogKt.showConfirmationDialog(title, message, positiveButtonText, 0, SettingsFragment$confirmLogout$1.INSTANCE, negativeButtonText, null, "logout", 456);
+        ConfirmationDialogKt.showConfirmationDialog(title, message, positiveButtonText, R.color.dark_primary_red, ConfirmLogoutAction.INSTANCE, negativeButtonText, R.color.dark_primary_red, () -> kotlin.Unit.INSTANCE, "logout");
     }
 }

@@ -2,7 +2,7 @@ package com.lannetec.app.ui.sections.settings;
 
 import android.view.View;
 
-import ca.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lannetec.app.api.data.users.UserUpdate;
 
@@ -20,18 +20,18 @@ public final class OfflineInvitesClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SettingsFragment this$0 = this.fragment;
-        l_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         SettingsFragmentBinding settingsFragmentBinding = this$0.binding;
         // Returns before any request if the view binding is gone.
         if (settingsFragmentBinding == null) {
             return;
         }
         // Further taps are blocked before the request is sent.
-        settingsFragmentBinding.offlineInvites.setClickable(false);
+        settingsFragmentBinding.q.setClickable(false);
         UserSettings userSettings = UserSettings.INSTANCE;
         // The request carries the inverse of the locally stored setting. The same value goes to
         // the callback.
-        boolean z = !UserSettings.isReceiveMobileInvitations();
-        UserManager.instance.updateUser(new UserUpdate(null, null, Boolean.valueOf(z), null, null, null, null, null, null, null, 1019, null), new SettingsFragment$toggleOfflineInvites$1(this$0, z));
+        boolean z = !userSettings.isReceiveMobileInvitations();
+        UserManager.instance.updateUser(new UserUpdate(null, null, Boolean.valueOf(z), null, null, null, null, null, null, null), new OfflineInvitesCallback(this$0, z));
     }
 }

@@ -59,7 +59,7 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
      * Null before onCreateView inflates it and after onDestroyView. Network replies can arrive
      * after the view is gone, so every callback checks it before touching views.
      */
-    var binding: SettingsFragmentBinding? = null
+    @JvmField var binding: SettingsFragmentBinding? = null
     /**
      * Index of the language now applied. The spinner's own selection events for this index are
      * ignored, so the app restarts only on a real change.
@@ -74,7 +74,7 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
      * Calls started by this fragment. They are all cancelled, and the list cleared, in
      * onDestroyView.
      */
-    private val disposables: MutableList<Call<*>?> = ArrayList()
+    @JvmField val disposables: MutableList<Call<*>?> = ArrayList()
 
     /**
      * j and k form an exclusive pair: exactly one is visible and enabled, chosen by isLinked.

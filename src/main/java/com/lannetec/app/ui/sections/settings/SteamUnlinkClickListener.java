@@ -5,7 +5,7 @@ import app.files.ConfirmationDialogKt;
 import android.content.Context;
 import android.view.View;
 
-import ca.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lannetec.app.R;
 import com.lannetec.app.MainActivity;
@@ -35,16 +35,16 @@ public final class SteamUnlinkClickListener implements View.OnClickListener {
         String unlinkTemplate = this.$unlinkTemplate;
         final Context context = this.$context;
         final SettingsFragment settingsFragment = this.fragment;
-        l_2.e(settingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         // MessageFormat fills {0} in both templates, e.g. "Unlink {0}?" becomes "Unlink Steam?". A
         // single apostrophe in a template starts quoted text, so it must be doubled.
         String title = MessageFormat.format(oAuthUnlinkingTemplate, "Steam");
-        l_2.d(title, "format(oAuthUnlinkingTemplate, \"Steam\")");
+        Intrinsics.checkNotNullExpressionValue(title, "format(oAuthUnlinkingTemplate, \"Steam\")");
         String message = MessageFormat.format(unlinkTemplate, "Steam");
-        l_2.d(message, "format(unlinkTemplate, \"Steam\")");
+        Intrinsics.checkNotNullExpressionValue(message, "format(unlinkTemplate, \"Steam\")");
         String positiveButtonText = context.getString(R.string.general_yes);
-        l_2.d(positiveButtonText, "context.getString(R.string.general_yes)");
+        Intrinsics.checkNotNullExpressionValue(positiveButtonText, "context.getString(R.string.general_yes)");
         // The tag identifies this dialog, and each unlink listener passes its own.
-        ConfirmationDialogKt.showConfirmationDialog(title, message, positiveButtonText, 0, new SettingsFragment$initializeView$11$1(settingsFragment), context.getString(R.string.general_no), null, "unlink_steam", 456);
+        ConfirmationDialogKt.showConfirmationDialog(title, message, positiveButtonText, R.color.dark_primary_red, new UnlinkSteamAction(settingsFragment), context.getString(R.string.general_no), R.color.dark_primary_red, () -> kotlin.Unit.INSTANCE, "unlink_steam");
     }
 }

@@ -1,6 +1,6 @@
 package com.lannetec.app.ui.sections.settings;
 
-import ca.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lannetec.app.core.NativeAndroidLayerApplication;
 import com.lannetec.app.MainActivity;
@@ -22,10 +22,10 @@ public final class VrcPlusStatusLoader implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         SettingsFragment this$0 = this.fragment;
-        l_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ApiClient apiClient = ApiClient.instance;
         MainActivity mainActivity = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity();
         // The request is added to the fragment's disposables rather than left untracked.
-        this$0.disposables.add(apiClient.fetchSubscriptions(new SubscriptionStatusHandler(new SettingsFragment$updateVRCPlusButton$1$call$1(this$0, mainActivity))));
+        this$0.disposables.add(apiClient.fetchSubscriptions(new SubscriptionStatusHandler(new VrcPlusStatusCallback(this$0, mainActivity))));
     }
 }
