@@ -25,6 +25,11 @@ import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationDia
  * Profile-customization dialog for UI themes: lists the default theme and the user's own themes,
  * previews their colors, and creates, edits and deletes themes through the user API.
  */
+// Sa.d_2.m(cb) (enqueue with a body-or-null callback) and LiveData.j (setValue), as the callers here name them.
+private fun <T> retrofit2.Call<T>.m(onResult: (T?) -> Unit) = enqueue(callbacks.ResultCallback(onResult))
+private fun <T> androidx.lifecycle.MutableLiveData<T>.j(value: T) { this.value = value }
+private val Themes.default get() = getDefault()
+
 class UIThemeCustomization(
     modalName: String,
     viewModel: UserProfileViewModel,
@@ -85,8 +90,8 @@ class UIThemeCustomization(
             getString(R.string.profile_theme_delete_theme_title),
             getString(R.string.profile_theme_delete_theme_message),
             getString(R.string.profile_edit_delete),
-            negativeButtonString = requireActivity().getString(R.string.btn_cancel),
-            onOk = {
+            negativeText = requireActivity().getString(R.string.btn_cancel),
+            positiveAction = {
                 setLoading(true)
 
                 val assetId = optionToDelete.id
@@ -116,7 +121,7 @@ class UIThemeCustomization(
     override fun onEditClicked(optionToEdit: CustomizationOption) {
         super.onEditClicked(optionToEdit)
 
-        when (optionToEdit.type) {
+        when (optionToEdit.customizationType) {
             CustomizationOptionType.THEME -> {
                 // Only one color picker at a time, e.g. on a repeated tap or when logOptionCount
                 // opens the editor.
@@ -129,7 +134,7 @@ class UIThemeCustomization(
 
                 UIThemeCustomizationColorPickerDialog(
                     theme = theme,
-                    onThemeUpdated = { updatedTheme ->
+                    onSaved = { updatedTheme ->
                         val profile = viewModel.pendingUpdate.profile
                         profile.themeId = updatedTheme.id
 
@@ -150,12 +155,12 @@ class UIThemeCustomization(
                                 loadOptions()
                             }
                     },
-                    onDeleteClicked = {
+                    onDeleted = {
                         onDeleteClicked(optionToEdit)
                     }
                 ).show(parentFragmentManager, "UIThemeCustomizationColorPickerDialog")
             }
-            else -> Log.w(getScreenName(), "Unknown customization type for editing: ${optionToEdit.type}", null)
+            else -> Log.w(getScreenName(), "Unknown customization type for editing: ${optionToEdit.customizationType}", null)
         }
     }
 
@@ -209,7 +214,7 @@ class UIThemeCustomization(
         val userId = currentUser.id ?: return
 
         ProfileManager.fetchProfile(
-            onSuccess = { profile ->
+            callback = { profile ->
                 val themes = profile?.themes
 
                 val currentTheme =
@@ -226,9 +231,7 @@ class UIThemeCustomization(
                             id = "default",
                             name = getString(R.string.theme),
                             theme = Themes().default,
-                            isCustom = false,
-                            isSelected = false,
-                            type = CustomizationOptionType.THEME
+                            customizationType = CustomizationOptionType.THEME
                         )
                     )
 
@@ -237,11 +240,11 @@ class UIThemeCustomization(
                         id = theme.id,
                         name = theme.name,
                         theme = theme,
-                        isReupload = hasVrcPlus,
-                        isCustom = hasVrcPlus,
-                        isDeletable = !hasVrcPlus,
-                        canEdit = !hasVrcPlus,
-                        type = CustomizationOptionType.THEME
+                        canSelect = hasVrcPlus,
+                        canDelete = hasVrcPlus,
+                        showVRCPlusLockIcon = !hasVrcPlus,
+                        canEdit = hasVrcPlus,
+                        customizationType = CustomizationOptionType.THEME
                     )
                 }
 
