@@ -10,10 +10,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.lannetec.app.R;
 
-/** Views of R.layout.theme_customization: the UI theme preview (icon, button and subtext swatches). */
+/** Views of R.layout.theme_customization: the icon, button and subtext colour swatches of a theme preview. */
 public final class ThemeCustomizationBinding implements ViewBinding {
     @NonNull
-    public final LinearLayout root;
+    public final LinearLayout rootView;
     @NonNull
     public final View iconView;
     @NonNull
@@ -21,8 +21,8 @@ public final class ThemeCustomizationBinding implements ViewBinding {
     @NonNull
     public final View subtextView;
 
-    private ThemeCustomizationBinding(@NonNull LinearLayout root, @NonNull View iconView, @NonNull View buttonView, @NonNull View subtextView) {
-        this.root = root;
+    public ThemeCustomizationBinding(@NonNull LinearLayout rootView, @NonNull View iconView, @NonNull View buttonView, @NonNull View subtextView) {
+        this.rootView = rootView;
         this.iconView = iconView;
         this.buttonView = buttonView;
         this.subtextView = subtextView;
@@ -31,7 +31,7 @@ public final class ThemeCustomizationBinding implements ViewBinding {
     @Override
     @NonNull
     public LinearLayout getRoot() {
-        return root;
+        return rootView;
     }
 
     @NonNull
@@ -50,19 +50,26 @@ public final class ThemeCustomizationBinding implements ViewBinding {
 
     @NonNull
     public static ThemeCustomizationBinding bind(@NonNull View rootView) {
-        int id = R.id.theme_icon_view;
-        View iconView = ViewBindings.findChildViewById(rootView, id);
-        if (iconView != null) {
-            id = R.id.theme_button_view;
-            View buttonView = ViewBindings.findChildViewById(rootView, id);
-            if (buttonView != null) {
-                id = R.id.theme_subtext_view;
-                View subtextView = ViewBindings.findChildViewById(rootView, id);
-                if (subtextView != null) {
-                    return new ThemeCustomizationBinding((LinearLayout) rootView, iconView, buttonView, subtextView);
-                }
+        int id;
+        missingId: {
+            id = R.id.theme_customization_icon;
+            View iconView = ViewBindings.findChildViewById(rootView, id);
+            if (iconView == null) {
+                break missingId;
             }
+            id = R.id.theme_customization_button;
+            View buttonView = ViewBindings.findChildViewById(rootView, id);
+            if (buttonView == null) {
+                break missingId;
+            }
+            id = R.id.theme_customization_subtext;
+            View subtextView = ViewBindings.findChildViewById(rootView, id);
+            if (subtextView == null) {
+                break missingId;
+            }
+            return new ThemeCustomizationBinding((LinearLayout) rootView, iconView, buttonView, subtextView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -66,7 +66,6 @@ class UserProfileViewModel() : ViewModel() {
 
     private val _theme = MutableLiveData<Theme>()
     val themeView: LiveData<Theme> = _theme
-    // The theme shown in the page; the customization dialogs set it for a preview.
     val theme: MutableLiveData<Theme> get() = _theme
 
     val progress = MutableLiveData<Float>(0f)

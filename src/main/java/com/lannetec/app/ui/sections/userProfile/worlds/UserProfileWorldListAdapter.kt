@@ -33,11 +33,12 @@ import unnamed.WorldFavoriteList
  * display maximum.
  */
 class UserProfileWorldListAdapter(
-    private val lists: ArrayList<WorldFavoriteList>,
+    val lists: ArrayList<WorldFavoriteList>,
     private val viewModel: UserProfileViewModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val logTag = "UserProfileWorldListAdapter"
+    val tag = "UserProfileWorldListAdapter"
+    private val logTag = tag
 
     inner class WorldListViewHolder(val binding: WorldListBinding) :
         RecyclerView.ViewHolder(binding.root) {
@@ -204,13 +205,13 @@ class UserProfileWorldListAdapter(
         binding.lockedIcon.visibility =
             if (world.isLocked && world.isSelf) View.VISIBLE else View.GONE
         binding.vrcPlusBadge.visibility =
-            if (world.vRCPlusList == true) View.VISIBLE else View.GONE
+            if (world.isVRCPlusList == true) View.VISIBLE else View.GONE
         binding.emptyText.visibility =
             if (world.worlds.isEmpty()) View.VISIBLE else View.GONE
         // The locked VRC+ badge needs all three conditions. A null vRCPlusList counts as false
         // here and for vrcPlusBadge.
         binding.lockedVrcPlusBadge.visibility =
-            if (world.vRCPlusList == true && world.isLocked && world.isSelf) View.VISIBLE else View.GONE
+            if (world.isVRCPlusList == true && world.isLocked && world.isSelf) View.VISIBLE else View.GONE
 
         binding.titleText.text = world.title
         // Index 0 is the left compound drawable. The layout must set one, because a null there

@@ -17,13 +17,13 @@ import com.lannetec.app.databinding.FragmentUserProfileWorldsBinding
 import com.lannetec.app.ui.baseClasses.AppFragment
 import com.lannetec.app.ui.sections.userProfile.UserProfileState
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel
-import logging.logDebug
-import requests.ResponseCallback
-import resources.DrawableResolver
+import app.files.Logger.debug as logDebug
+import callbacks.ResultCallback
+import androidx.core.content.ContextCompat as DrawableResolver
 import subscription.ApiClient as SubscriptionManager
 import unnamed.WorldFavorite
 import unnamed.WorldFavoriteList
-import views.prepareLayout
+import android.transition.TransitionManager.beginDelayedTransition as prepareLayout
 import zenbetra.FavoriteWorldListCallback
 import zenbetra.WorldManager
 
@@ -34,15 +34,15 @@ class UserProfileWorldsFragment : AppFragment<FragmentUserProfileWorldsBinding>(
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileWorldsBinding =
         FragmentUserProfileWorldsBinding::inflate
 
-    private val viewModel: UserProfileViewModel by viewModels({ l0() })
+    private val viewModel: UserProfileViewModel by viewModels({ requireParentFragment() })
     private var isLoading = false
     private var user: User? = null
     private var stepIndex = 0
     private var offset = 0
     private val worldLists = ArrayList<WorldFavoriteList>()
 
-    override fun create() {
-        viewModel.stateView.observe(M()) { state: UserProfileState? ->
+    override fun onViewBound() {
+        viewModel.stateView.observe(viewLifecycleOwner) { state: UserProfileState? ->
             when (state) {
                 is UserProfileState.Success -> {
                     user = state.data.user
@@ -62,10 +62,10 @@ class UserProfileWorldsFragment : AppFragment<FragmentUserProfileWorldsBinding>(
                 else -> {}
             }
         }
-        viewModel.themeView.observe(M()) { theme: Theme ->
+        viewModel.themeView.observe(viewLifecycleOwner) { theme: Theme ->
             core?.binding?.subtext?.setTextColor(theme.getSubtextColorInt)
         }
-        viewModel.iconResView.observe(M()) { drawableId ->
+        viewModel.iconResView.observe(viewLifecycleOwner) { drawableId ->
             core?.binding?.root?.let { binding ->
                 // setting the background resets the padding, so it is restored afterwards
                 val pl = binding.paddingLeft
@@ -86,7 +86,7 @@ class UserProfileWorldsFragment : AppFragment<FragmentUserProfileWorldsBinding>(
         WorldManager.favoriteCache.register(this)
     }
 
-    override fun destroy() {
+    override fun onDestroyViewHook() {
         WorldManager.favoriteCache.unregister(this)
     }
 
@@ -130,7 +130,7 @@ class UserProfileWorldsFragment : AppFragment<FragmentUserProfileWorldsBinding>(
         when (stepIndex) {
             1 -> {
                 // The owner sees uploads of every release status. Others see only public ones.
-                val releaseStatus = if (user?.isSelf == true) "all" else "public"
+                val releaseStatus = if (user?.isSelf() == true) "all" else "public"
                 logDebug(
                     getScreenName(),
                     "Loading uploaded worlds for user " + user?.displayName + " with releaseStatus=" + releaseStatus
@@ -138,22 +138,22 @@ class UserProfileWorldsFragment : AppFragment<FragmentUserProfileWorldsBinding>(
                 // Throws if user or its id is null. The chain starts only from a Success state,
                 // which sets user first.
                 val userId = user?.id!!
-                val call = ApiClients.worldsApi.getWorldsWithDefaults(releaseStatus = releaseStatus, userId = userId)
+                val call = ApiClients.worldsApi.getWorlds(releaseStatus = releaseStatus, userId = userId)
                 // Both outcomes advance the chain. A null or empty result adds no uploaded-worlds
                 // list.
-                call.m(ResponseCallback(3, { worlds: ArrayList<World>? ->
+                call.enqueue(ResultCallback { worlds: ArrayList<World>? ->
                     if (worlds != null && worlds.isNotEmpty()) {
                         val title = requireActivity().getString(R.string.favorites_uploaded_worlds)
                         val subtitle = requireActivity().getString(R.string.favorites_uploaded_worlds_others)
                         val list = WorldFavoriteList(
-                            "uploadedWorlds",
-                            name = if (user?.isSelf == true) title else subtitle,
-                            subscriberOnly = false,
-                            type = 4,
-                            loading = false,
+                            name = "uploadedWorlds",
+                            title = if (user?.isSelf() == true) title else subtitle,
+                            isVRCPlusList = false,
+                            maxWorldsToDisplay = worlds.size,
+                            isLocked = false,
                             visibility = "private",
-                            editable = false,
-                            public = user?.isSelf == true
+                            includeSettingsButton = false,
+                            isSelf = user?.isSelf() == true
                         )
                         val fav = ArrayList<WorldFavorite>()
                         for (world in worlds) {
@@ -169,7 +169,7 @@ class UserProfileWorldsFragment : AppFragment<FragmentUserProfileWorldsBinding>(
                     } else {
                         runNextStep()
                     }
-                }, userId))
+                })
                 registerCancellable(call)
             }
             2 -> loadUserFavoriteWorldLists(false)
@@ -182,24 +182,24 @@ class UserProfileWorldsFragment : AppFragment<FragmentUserProfileWorldsBinding>(
                 var sorted = worldLists.sortedBy { it.name }
                 // On their own profile, users without a subscription do not see subscriber-only
                 // lists that have no worlds.
-                if (user?.isSelf == true && !SubscriptionManager.hasSubscription()) {
-                    sorted = sorted.filter { !(it.subscriberOnly == true && it.worlds.isEmpty()) }
+                if (user?.isSelf() == true && !SubscriptionManager.hasSubscription()) {
+                    sorted = sorted.filter { !(it.isVRCPlusList == true && it.worlds.isEmpty()) }
                 }
                 // add in non-subscriber lists first, then subscriber lists
-                sortedWorldLists.addAll(sorted.filter { it.subscriberOnly == false })
-                sortedWorldLists.addAll(sorted.filter { it.subscriberOnly == true })
+                sortedWorldLists.addAll(sorted.filter { it.isVRCPlusList != true })
+                sortedWorldLists.addAll(sorted.filter { it.isVRCPlusList == true })
                 core?.binding?.recyclerView?.adapter =
                     UserProfileWorldListAdapter(sortedWorldLists, viewModel)
                 // The empty state also shows when lists exist but none of them holds a world.
                 if (sortedWorldLists.isEmpty() || !sortedWorldLists.any { it.worlds.isNotEmpty() }) {
                     core?.binding?.recyclerView?.visibility = View.GONE
                     core?.binding?.loadingView?.visibility = View.VISIBLE
-                    if (user?.isSelf == true) {
-                        core?.binding?.title?.text = L(R.string.no_worlds_title_self)
-                        core?.binding?.subtitle?.text = L(R.string.no_worlds_title_other)
+                    if (user?.isSelf() == true) {
+                        core?.binding?.title?.text = getString(R.string.no_worlds_title_self)
+                        core?.binding?.subtitle?.text = getString(R.string.no_worlds_title_other)
                     } else {
-                        core?.binding?.title?.text = L(R.string.no_worlds_title_self)
-                        core?.binding?.subtitle?.text = L(R.string.no_worlds_desc_other)
+                        core?.binding?.title?.text = getString(R.string.no_worlds_title_self)
+                        core?.binding?.subtitle?.text = getString(R.string.no_worlds_desc_other)
                     }
                     core?.binding?.retryButton?.let {
                         it.bindClickListener(ProfileWorldsClickListener())
@@ -210,12 +210,12 @@ class UserProfileWorldsFragment : AppFragment<FragmentUserProfileWorldsBinding>(
                 }
                 // apply an end margin to each item, none when there is only one list
                 for (i in sortedWorldLists.indices) {
-                    val ll = core?.binding?.recyclerView?.layoutManager?.B(i)
+                    val ll = core?.binding?.recyclerView?.layoutManager?.findViewByPosition(i)
                     val marginLayoutParams = ll?.layoutParams as? ViewGroup.MarginLayoutParams
                     if (marginLayoutParams != null) {
                         // marginEnd is in pixels, so this is 16 px, not 16 dp.
                         marginLayoutParams.marginEnd = if (sortedWorldLists.size == 1) 0 else 16
-                        core?.binding?.recyclerView?.layoutManager?.B(i)?.layoutParams = marginLayoutParams
+                        core?.binding?.recyclerView?.layoutManager?.findViewByPosition(i)?.layoutParams = marginLayoutParams
                     }
                 }
 
@@ -240,7 +240,7 @@ class UserProfileWorldsFragment : AppFragment<FragmentUserProfileWorldsBinding>(
             offset
         ) { lists: List<WorldFavoriteList> ->
             val isFriend = this.user?.isFriend == true
-            val isSelf = this.user?.isSelf == true
+            val isSelf = this.user?.isSelf() == true
             // filter lists by visibility, public is everyone and friends is friends only
             val visibleLists = lists.filter { list ->
                 if (isSelf) {
@@ -281,22 +281,22 @@ class UserProfileWorldsFragment : AppFragment<FragmentUserProfileWorldsBinding>(
     /**
      * Adding a favorite does not reload the lists. Changes and edits do.
      */
-    override fun onFavoriteAdded(favorite: Favorite) {
+    override fun onWorldFavorite(favorite: Favorite?) {
 
     }
 
-    override fun onFavoritesChanged() {
+    override fun onFavoriteRemoved() {
         reloadWorlds()
     }
 
-    override fun onFavoriteEdited(edit: FavoriteEdit) {
+    override fun onFavoriteEdited(edit: FavoriteEdit?) {
         reloadWorlds()
     }
 
-    override fun resume() {
+    override fun onResumeHook() {
     }
 
-    override fun pause() {
+    fun pause() {
 
     }
 

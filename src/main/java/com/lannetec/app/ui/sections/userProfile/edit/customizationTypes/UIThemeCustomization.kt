@@ -6,6 +6,7 @@ import app.api.ApiClients as LanneTecApiClients
 import app.auth.CurrentUserHolder
 import app.cosmetics.ProfileManager
 import app.databinding.ThemeCustomizationBinding
+import callbacks.ResultCallback
 import app.files.Logger
 import app.files.ToastUtils
 import app.files.showConfirmationDialog
@@ -25,11 +26,6 @@ import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationDia
  * Profile-customization dialog for UI themes: lists the default theme and the user's own themes,
  * previews their colors, and creates, edits and deletes themes through the user API.
  */
-// Sa.d_2.m(cb) (enqueue with a body-or-null callback) and LiveData.j (setValue), as the callers here name them.
-private fun <T> retrofit2.Call<T>.m(onResult: (T?) -> Unit) = enqueue(callbacks.ResultCallback(onResult))
-private fun <T> androidx.lifecycle.MutableLiveData<T>.j(value: T) { this.value = value }
-private val Themes.default get() = getDefault()
-
 class UIThemeCustomization(
     modalName: String,
     viewModel: UserProfileViewModel,
@@ -69,18 +65,18 @@ class UIThemeCustomization(
         val request = LanneTecApiClients.userApi.createTheme(themeUpdate)
         ProfileManager.trackRequest(request)
 
-        request.m {
+        request.enqueue(ResultCallback {
             // Loading is cleared before the null check so a failed create does not leave the
             // spinner showing.
             setLoading(false)
 
-            it ?: return@m
+            it ?: return@ResultCallback
 
             // Picked up by logOptionCount once the reloaded list contains the new theme.
             pendingThemeId = it.id
 
             loadOptions()
-        }
+        })
     }
 
     override fun onDeleteClicked(optionToDelete: CustomizationOption) {
@@ -100,20 +96,20 @@ class UIThemeCustomization(
                 val request = LanneTecApiClients.userApi.deleteTheme(assetId)
                 ProfileManager.trackRequest(request)
 
-                request.m {
+                request.enqueue(ResultCallback {
 
                     // Any delete resets the pending themeId and the preview to the default theme,
                     // whether or not the deleted theme was the selected one.
                     viewModel.pendingUpdate.profile.themeId = ""
                     viewModel.updateHasChanges()
 
-                    viewModel.theme.j(Themes().default)
+                    viewModel.theme.setValue(Themes().getDefault())
 
                     ToastUtils.show(1, getString(R.string.profile_theme_theme_deleted))
 
                     setLoading(false)
                     loadOptions()
-                }
+                })
             }
         )
     }
@@ -139,7 +135,7 @@ class UIThemeCustomization(
                         profile.themeId = updatedTheme.id
 
                         viewModel.updateHasChanges()
-                        viewModel.theme.j(updatedTheme)
+                        viewModel.theme.setValue(updatedTheme)
 
                         getAllOptions()
                             .filterIsInstance<CustomizationOption>()
@@ -179,8 +175,8 @@ class UIThemeCustomization(
         }
 
         // An option without its own theme previews as the default theme.
-        val theme = option.theme ?: Themes().default
-        viewModel.theme.j(theme)
+        val theme = option.theme ?: Themes().getDefault()
+        viewModel.theme.setValue(theme)
 
         super.onOptionSelected(option)
     }
@@ -230,7 +226,7 @@ class UIThemeCustomization(
                         CustomizationOption(
                             id = "default",
                             name = getString(R.string.theme),
-                            theme = Themes().default,
+                            theme = Themes().getDefault(),
                             customizationType = CustomizationOptionType.THEME
                         )
                     )
@@ -240,9 +236,7 @@ class UIThemeCustomization(
                         id = theme.id,
                         name = theme.name,
                         theme = theme,
-                        canSelect = hasVrcPlus,
                         canDelete = hasVrcPlus,
-                        showVRCPlusLockIcon = !hasVrcPlus,
                         canEdit = hasVrcPlus,
                         customizationType = CustomizationOptionType.THEME
                     )
