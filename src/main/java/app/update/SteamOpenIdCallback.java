@@ -7,7 +7,7 @@ import app.checks.NullChecks;
 import app.common.Contract;
 import app.files.Logger;
 import app.http.HttpResponse;
-import app.network.ApiCall;
+import retrofit2.Call;
 import app.network.ApiResponse;
 import app.network.Callback2;
 import app.security.keys.JsonLexer;

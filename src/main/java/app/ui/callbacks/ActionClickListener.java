@@ -6,7 +6,7 @@ import navigation.Navigator;
 
 import android.view.View;
 
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.internal.Intrinsics;
 

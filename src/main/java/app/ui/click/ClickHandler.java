@@ -4,9 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import scrolling.ScrollUtils;
 
-import coroutines.Pair2;
+import kotlin.Pair;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import app.files.Logger;
 
@@ -55,10 +55,10 @@ public final class ClickHandler implements View.OnClickListener {
 
                 Logger.log(heroCategoryFeedItemFragment.tag, "onCreateView():heroCategoryFeedButton:onClick()");
                 Pair2[] properties = new Pair2[2];
-                properties[0] = new Pair2<>(AmplitudeWrapper.EventProperty.CONTENTNAME, (String) this.second);
+                properties[0] = new Pair<>(AmplitudeWrapper.EventProperty.CONTENTNAME, (String) this.second);
                 String contentId = (String) this.third;
-                properties[1] = new Pair2<>(AmplitudeWrapper.EventProperty.CONTENTID, contentId);
-                AmplitudeWrapper.trackEvent(3, MapUtils.mapOf(properties));
+                properties[1] = new Pair<>(AmplitudeWrapper.EventProperty.CONTENTID, contentId);
+                AmplitudeWrapper.trackEvent(3, MapsKt.mapOf(properties));
                 CurrentUserHolder currentUserHolder = CurrentUserHolder.INSTANCE;
                 CurrentUserHolder.openContent(currentUserHolder, contentId, null, 2);
                 break;

@@ -2,7 +2,7 @@ package app.ui.clicks;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.dispatch2.FragmentHost;
+import androidx.fragment.app.FragmentActivity;
 
 import app.files.Logger;
 
@@ -17,13 +17,13 @@ import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 
-import coroutines.Unit;
+import kotlin.Unit;
 
-import functions.Action;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.lannetec.app.api.data.events.CalendarEntry;
 import com.lannetec.app.api.data.feed.FeedItem;
@@ -92,8 +92,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3: {
                 Fragment fragment = (LoginFlowContainerFragment) this.payload;
                 UserSettings.INSTANCE.putBoolean("autoJoinWorldAfterLogin", true);
-                FragmentHost host = fragment.E();
-                androidx.fragment.app.k_2 fragmentManager = host != null ? host.i() : null;
+                FragmentActivity host = fragment.getActivity();
+                androidx.fragment.app.FragmentManager fragmentManager = host != null ? host.getSupportFragmentManager() : null;
                 if (fragmentManager != null && fragmentManager.C() == 0) {
                     Navigator.INSTANCE.openHome(3, false);
                     return;
@@ -106,10 +106,9 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             // Reports Google as the chosen provider. With no listener set, the click does nothing.
             case 4: {
-                int stable = LoginOAuthOptionsView.stable;
                 LoginOAuthOptionsView view2 = (LoginOAuthOptionsView) this.payload;
                 Intrinsics.checkNotNullParameter(view2, "this$0");
-                Function1<? super LoginOAuthOptionsView.Provider, Unit> function1 = view2.onProviderSelected;
+                Function1<? super LoginOAuthOptionsView.Provider, Unit> function1 = view2.getOnProviderClick();
                 if (function1 != null) {
                     function1.invoke(LoginOAuthOptionsView.Provider.GOOGLE);
                     return;
@@ -144,7 +143,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 7: {
                 DeviceAuthDrawerFragment.Companion companion9 = DeviceAuthDrawerFragment.companion;
-                ((Action) (Lambda) this.payload).invoke();
+                ((Function0) (Lambda) this.payload).invoke();
                 return;
             }
             case 8: {
@@ -165,7 +164,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             // Any type other than 0 to 9 treats payload as a Friend and opens that user's profile.
             default: {
-                int stable = FriendsListUserListAdapter.FriendsListCardViewHolder.stable;
                 Friend friend = (Friend) this.payload;
                 Navigator navigator2 = Navigator.INSTANCE;
                 Navigator.INSTANCE.openUserProfile(2, friend.getId());

@@ -192,7 +192,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         }
                     }
                 }
-                androidx.fragment.app.k_2 parentFragmentManager = this$08.getParentFragmentManager();
+                androidx.fragment.app.FragmentManager parentFragmentManager = this$08.getParentFragmentManager();
                 Bundle bundle = new Bundle();
                 // The note goes under the "note" key, and the bundle is passed with the key
                 // "userProfileNote" before the dialog is dismissed.

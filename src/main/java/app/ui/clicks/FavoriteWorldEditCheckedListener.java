@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 
 import com.lannetec.app.ui.sections.userProfile.worlds.FavoriteWorldListEditFragment;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recomputes the save button whenever the checked option in the group changes. The checked id

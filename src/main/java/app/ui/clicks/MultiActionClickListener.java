@@ -2,10 +2,10 @@ package app.ui.clicks;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.Pair2;
-import coroutines.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import app.files.ToastUtils;
 import app.files.Logger;
@@ -50,19 +50,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import navigation.Navigator;
 
-import app.api.LanneTecApiClients;
+import app.api.ApiClients;
 
 import analytics.AmplitudeWrapper;
 
-import app.network.ApiCall;
+import retrofit2.Call;
 
-import app.managers.BaseManager;
+import app.base.BaseManager;
 
 import app.iap.IAPManager;
 
@@ -97,13 +97,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // Opens the clicked world, then closes the favorite world list sheet if one of that
             // type is found under its tag. When none is found, only the navigation happens.
             case 0:
-                int stable = FavoriteWorldListAdapter.WorldListViewHolder.stable;
                 World world = (World) obj;
                 Bundle bundle = new Bundle();
                 bundle.putString("worldId", world.getId());
                 Navigator.navigateTo$default(Navigator.INSTANCE, new WorldFragment(), bundle, false, 28);
                 NativeAndroidLayerApplication nativeAndroidLayerApplication = NativeAndroidLayerApplication.getInstance();
-                androidx.fragment.app.k_2 supportFragmentManager = NativeAndroidLayerApplication.getInstance().getMainActivity().getSupportFragmentManager();
+                androidx.fragment.app.FragmentManager supportFragmentManager = NativeAndroidLayerApplication.getInstance().getMainActivity().getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "NativeAndroidLayerApplic…xt.supportFragmentManager");
                 Fragment listFragment = supportFragmentManager.findFragmentByTag("favorite_world_list_fragment");
                 if (listFragment != null && (listFragment instanceof FavoriteWorldListFragment)) {
@@ -118,7 +117,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // Returns the feed to the top. A null binding means there is no view, and the click is
             // ignored.
             case 2:
-                int stable2 = HomeFeedFragment.stable;
                 HomeFeedFragment homeFeedFragment = (HomeFeedFragment) obj;
                 Intrinsics.checkNotNullParameter(homeFeedFragment, "this$0");
                 FeedBinding feedBinding = homeFeedFragment.binding;
@@ -143,11 +141,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // Starts a credits purchase: closes the options sheet, asks the server whether the
             // user may buy, and records two analytics events.
             case 3:
-                int stable3 = PurchaseCreditsListAdapter.CreditsOptionViewHolder.stable;
                 PurchasableProduct purchasableProduct = (PurchasableProduct) obj;
                 NativeAndroidLayerApplication nativeAndroidLayerApplication2 = NativeAndroidLayerApplication.getInstance();
                 MainActivity mainActivity2 = NativeAndroidLayerApplication.getInstance().getMainActivity();
-                androidx.fragment.app.k_2 fragmentManager = mainActivity2.i();
+                androidx.fragment.app.FragmentManager fragmentManager = mainActivity2.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "context.supportFragmentManager");
                 Fragment foundFragment = fragmentManager.findFragmentByTag("purchase_credits_options");
                 if (!(foundFragment instanceof PurchaseCreditsOptionsFragment)) {
@@ -176,7 +173,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 String id2 = purchasableProduct.getProduct().getId();
                 Logger.debug("IAPManager", "Checking eligibility for credits purchase: userId=" + str + ", creditsId=" + id2);
-                ApiCall<CreditsEligibility> creditsEligibility = LanneTecApiClients.iapApi.getCreditsEligibility(str, id2);
+                Call<CreditsEligibility> creditsEligibility = ApiClients.iapApi.getCreditsEligibility(str, id2);
                 List<ProductDetails.SubscriptionOfferDetails> subscriptionOfferDetails = purchasableProduct.getProductDetails().getSubscriptionOfferDetails();
                 // The currency is USD unless the first pricing phase of the first subscription
                 // offer gives one. One-time products carry no subscription offers and so report
@@ -205,7 +202,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Event 61 is sent before the request is enqueued. Its price is null when there is
                 // no one-time offer, and the token amount becomes the text "null" when the product
                 // has no token info.
-                AmplitudeWrapper.trackEvent(61, MapUtils.mapOf(new Pair2<>(AmplitudeWrapper.EventProperty.SUBSCRIPTIONSTORE, "gplay"), new Pair2<>(AmplitudeWrapper.EventProperty.PRICE, oneTimePurchaseOfferDetails != null ? oneTimePurchaseOfferDetails.getFormattedPrice() : null), new Pair2<>(AmplitudeWrapper.EventProperty.PRODUCT_ID, purchasableProduct.getProductDetails().getProductId()), new Pair2<>(AmplitudeWrapper.EventProperty.AMOUNT_TOKENS, String.valueOf(tokenInfo != null ? Integer.valueOf(tokenInfo.getAmount()) : null)), new Pair2<>(AmplitudeWrapper.EventProperty.LOCAL_CURRENCY_TYPE, str2)));
+                AmplitudeWrapper.trackEvent(61, MapsKt.mapOf(new Pair<>(AmplitudeWrapper.EventProperty.SUBSCRIPTIONSTORE, "gplay"), new Pair<>(AmplitudeWrapper.EventProperty.PRICE, oneTimePurchaseOfferDetails != null ? oneTimePurchaseOfferDetails.getFormattedPrice() : null), new Pair<>(AmplitudeWrapper.EventProperty.PRODUCT_ID, purchasableProduct.getProductDetails().getProductId()), new Pair<>(AmplitudeWrapper.EventProperty.AMOUNT_TOKENS, String.valueOf(tokenInfo != null ? Integer.valueOf(tokenInfo.getAmount()) : null)), new Pair<>(AmplitudeWrapper.EventProperty.LOCAL_CURRENCY_TYPE, str2)));
                 // The call is registered with the IAP manager before it is enqueued.
                 baseManager.register(creditsEligibility);
                 creditsEligibility.enqueue(new CreditsEligibilityCallback(str, id2, mainActivity2, purchasableProduct));
@@ -214,26 +211,23 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // than the store details.
                 ProductDetails.OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails2 = purchasableProduct.getProductDetails().getOneTimePurchaseOfferDetails();
                 TokenInfo tokenInfo2 = purchasableProduct.getProduct().getTokenInfo();
-                AmplitudeWrapper.trackEvent(59, MapUtils.mapOf(new Pair2<>(AmplitudeWrapper.EventProperty.PRICE, String.valueOf(oneTimePurchaseOfferDetails2 != null ? oneTimePurchaseOfferDetails2.getFormattedPrice() : null)), new Pair2<>(AmplitudeWrapper.EventProperty.PRODUCT_ID, purchasableProduct.getProduct().getId()), new Pair2<>(AmplitudeWrapper.EventProperty.AMOUNT_TOKENS, String.valueOf(tokenInfo2 != null ? Integer.valueOf(tokenInfo2.getAmount()) : null))));
+                AmplitudeWrapper.trackEvent(59, MapsKt.mapOf(new Pair<>(AmplitudeWrapper.EventProperty.PRICE, String.valueOf(oneTimePurchaseOfferDetails2 != null ? oneTimePurchaseOfferDetails2.getFormattedPrice() : null)), new Pair<>(AmplitudeWrapper.EventProperty.PRODUCT_ID, purchasableProduct.getProduct().getId()), new Pair<>(AmplitudeWrapper.EventProperty.AMOUNT_TOKENS, String.valueOf(tokenInfo2 != null ? Integer.valueOf(tokenInfo2.getAmount()) : null))));
                 return;
             case 4:
-                int stable4 = LoginEmailFragment.stable;
                 LoginEmailFragment loginEmailFragment = (LoginEmailFragment) obj;
                 Intrinsics.checkNotNullParameter(loginEmailFragment, "this$0");
                 loginEmailFragment.attemptLogin2();
                 return;
             case 5:
-                int stable5 = LoginHeaderView.stable;
                 LoginHeaderView loginHeaderView = (LoginHeaderView) obj;
                 Intrinsics.checkNotNullParameter(loginHeaderView, "this$0");
-                Action<Unit> action = loginHeaderView.headerAction;
+                Function0<Unit> action = loginHeaderView.getOnBack();
                 if (action != null) {
                     action.invoke();
                     return;
                 }
                 return;
             case 6:
-                int stable6 = GroupListAdapter.GroupListViewHolder.stable;
                 Group group = (Group) obj;
                 Navigator navigator = Navigator.INSTANCE;
                 Navigator.INSTANCE.openGroup(group.getId());
@@ -285,13 +279,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ToastUtils.show(1, message);
                 return;
             case 10:
-                int stable10 = CameraPermissionDrawerFragment.stable;
                 com.google.android.material.bottomsheet.c_2 bottomSheet = (CameraPermissionDrawerFragment) obj;
                 Intrinsics.checkNotNullParameter(bottomSheet, "this$0");
                 bottomSheet.dismiss();
                 return;
             case 11:
-                int stable11 = EventOptionsFragment.stable;
                 ((EventOptionsFragment) obj).dismiss();
                 return;
             // Any type other than 0 to 11 is taken as the status change confirm button.

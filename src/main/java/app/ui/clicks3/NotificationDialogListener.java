@@ -17,9 +17,9 @@ import com.lannetec.app.ui.sections.onboarding.WorldSuggestionsSlideFragment;
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel;
 import com.lannetec.app.ui.sections.userProfile.badges.UserProfileBadgesFragment;
 
-import app.managers.BaseManager;
+import app.base.BaseManager;
 import app.api.call.ApiCall;
-import app.api.LanneTecApiClients;
+import app.api.ApiClients;
 import app.emoji.InviteManager;
 import app.callbacks.NotificationResponseCallback;
 
@@ -74,7 +74,7 @@ public final class NotificationDialogListener implements View.OnClickListener {
                     Logger.log(NotificationManager2.TAG, message);
                     // The hide call is tracked by the manager before its callback is attached, so
                     // it is tracked even if the response arrives quickly.
-                    ApiCall hideApiCall = LanneTecApiClients.notificationsApi.hideNotificationV1(notification2.getId());
+                    ApiCall hideApiCall = ApiClients.notificationsApi.hideNotificationV1(notification2.getId());
                     manager2.track(hideApiCall);
                     hideApiCall.addCallback(new NotificationResponseCallback(2, notification2));
                     break;
