@@ -106,13 +106,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "NativeAndroidLayerApplic…xt.supportFragmentManager");
                 Fragment listFragment = supportFragmentManager.findFragmentByTag("favorite_world_list_fragment");
                 if (listFragment != null && (listFragment instanceof FavoriteWorldListFragment)) {
-                    ((FavoriteWorldListFragment) listFragment).dismissInternal(false, false);
+                    ((FavoriteWorldListFragment) listFragment).dismiss();
                     return;
                 }
                 return;
             case 1:
                 FilePickerFragment.Companion companion2 = FilePickerFragment.Companion;
-                ((DeferredResultCallback) obj).deliver("image/*");
+                ((androidx.activity.result.ActivityResultLauncher) obj).launch("image/*");
                 return;
             // Returns the feed to the top. A null binding means there is no view, and the click is
             // ignored.
