@@ -19,6 +19,7 @@ import java.lang.reflect.Method
  */
 class CheckoutFragment : AppFragment<FragmentShopCheckoutBinding>() {
     val appContext get() = requireContext()
+    @JvmName("bindCheckoutClickListener")
     private fun bindClickListener(view: View, listener: View.OnClickListener) = view.bindClickListener(listener)
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentShopCheckoutBinding
 
