@@ -72,7 +72,7 @@ object EmojiHelper {
     data class Emoji(
         val drawableId: Int,
         val displayText: String,
-        val id: String,
+        @JvmField val id: String,
         val animated: Boolean = false,
         val url: String = "",
         val bitmaps: ArrayList<Bitmap> = ArrayList(),

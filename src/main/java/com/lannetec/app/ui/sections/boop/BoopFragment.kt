@@ -36,17 +36,17 @@ import java.text.MessageFormat
  */
 class BoopFragment : DialogFragment() {
   val emojiPickerFragment by lazy { EmojiPickerFragment() }
-  var selectedEmoji: EmojiHelper.Emoji? = null
+  @JvmField var selectedEmoji: EmojiHelper.Emoji? = null
   /**
    * True only while emojiPickerFragment is added, so show and hide each commit at most one
    * transaction per change.
    */
   var emojiPickerVisible = false
-  var userId: String = ""
-  var displayName: String = ""
+  @JvmField var userId: String = ""
+  @JvmField var displayName: String = ""
   var pageName: String = ""
-  var returnBoopNotificationId: String? = null
-  var binding: BoopBinding? = null
+  @JvmField var returnBoopNotificationId: String? = null
+  @JvmField var binding: BoopBinding? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -54,7 +54,7 @@ public final class BackButtonClickListener implements View.OnClickListener {
                 return;
             }
             // Outside edit mode, the user's own profile goes to home instead of stepping back.
-            Navigator.openHome(3, false);
+            Navigator.INSTANCE.openHome(3, false);
             return;
         }
         fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();

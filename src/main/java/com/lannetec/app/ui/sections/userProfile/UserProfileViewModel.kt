@@ -46,9 +46,9 @@ class UserProfileViewModel() : ViewModel() {
     }
 
     data class ProfileData(
-        val profile: Profile,
+        @JvmField val profile: Profile,
         val `private`: Profile.Private,
-        val user: User
+        @JvmField val user: User
     ) {
         val privateProfile: Profile.Private get() = `private`
     }
@@ -60,7 +60,7 @@ class UserProfileViewModel() : ViewModel() {
     /**
      * Unsaved edits; resolveTheme and resolveUserIcon prefer these over the loaded server values.
      */
-    var pendingUpdate = PendingUpdate(ProfileUpdate(), UserUpdate())
+    @JvmField var pendingUpdate = PendingUpdate(ProfileUpdate(), UserUpdate())
     private val _hasChanges = MutableLiveData<Boolean>(false)
     val hasChangesView: LiveData<Boolean> = _hasChanges
 
@@ -74,10 +74,10 @@ class UserProfileViewModel() : ViewModel() {
     val iconRes = MutableLiveData<Int>(R.drawable.skybox)
     val iconResView: LiveData<Int> = iconRes
 
-    var profileData: ProfileData? = null
+    @JvmField var profileData: ProfileData? = null
     var currentRequest: Call<out Any>? = null
-    var busy = false
-    var editing = false
+    @JvmField var busy = false
+    @JvmField var editing = false
     private var saveCallback: ((Boolean) -> Unit)? = null
 
     private var profileSaved = false

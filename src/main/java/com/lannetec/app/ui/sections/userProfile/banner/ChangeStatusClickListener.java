@@ -39,7 +39,7 @@ public final class ChangeStatusClickListener implements View.OnClickListener {
             if (fragment.getChildFragmentManager().findFragmentByTag("change_status") == null) {
                 // An unsaved status change takes priority over the saved status. Both can be null,
                 // and null then matches no type below.
-                String currentStatus = fragment.getViewModel().pendingUpdate.changes.getStatus();
+                String currentStatus = fragment.getViewModel().pendingUpdate.getUser().getStatus();
                 String savedDescription = null;
                 if (currentStatus == null) {
                     UserProfileViewModel.ProfileData profileData2 = fragment.getViewModel().profileData;
@@ -62,7 +62,7 @@ public final class ChangeStatusClickListener implements View.OnClickListener {
                 }
                 // The description follows the same order: pending change, then the saved value,
                 // then an empty string. The bundle therefore never receives a null description.
-                String statusDescription = fragment.getViewModel().pendingUpdate.changes.getStatusDescription();
+                String statusDescription = fragment.getViewModel().pendingUpdate.getUser().getStatusDescription();
                 if (statusDescription == null) {
                     UserProfileViewModel.ProfileData profileData3 = fragment.getViewModel().profileData;
                     if (profileData3 != null) {

@@ -49,7 +49,7 @@ public final class UserNoteResultListener implements FragmentResultListener {
             string = "";
         }
         String profileId = data.profile.getId();
-        String str = data.privateProfile.getNote();
+        String str = data.getPrivate().getNote();
         // Text equal to the stored note sends no request.
         if (string.equals(str)) {
             return;

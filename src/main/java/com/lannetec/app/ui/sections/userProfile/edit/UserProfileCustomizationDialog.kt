@@ -39,7 +39,7 @@ import app.files.uploadImage
  */
 open class UserProfileCustomizationDialog(
     modalName: String,
-    val viewModel: UserProfileViewModel,
+    @JvmField val viewModel: UserProfileViewModel,
     val onSelect: (UserProfileCustomizationAdapter.CustomizationOption) -> Unit
 ) : AppDialog<FragmentUserProfileCustomizationDialogBinding>(modalName) {
 

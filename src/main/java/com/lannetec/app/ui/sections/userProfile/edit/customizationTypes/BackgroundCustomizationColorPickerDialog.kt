@@ -19,13 +19,13 @@ class BackgroundCustomizationColorPickerDialog(
     private val bottomHex: String,
     private val onSaved: (topHex: String, bottomHex: String) -> Unit
 ) : AppDialog<FragmentUserProfileCustomizationBackgroundColorPickerBinding>() {
-    private lateinit var editedTopHex: String
-    private lateinit var editedBottomHex: String
+    lateinit var editedTopHex: String
+    lateinit var editedBottomHex: String
     private lateinit var colorPickerFragment: ColorPickerFragment
 
     enum class EditingColor { TOP, BOTTOM }
 
-    private var editingColor = EditingColor.TOP
+    @JvmField var editingColor = EditingColor.TOP
 
     fun setEditingColor(color: EditingColor) {
         // Returning early keeps the picker's current input from being reset by a repeated tap.

@@ -15,7 +15,6 @@ public final class BottomColorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        BackgroundCustomizationColorPickerDialog.Companion companion = BackgroundCustomizationColorPickerDialog.companion;
         BackgroundCustomizationColorPickerDialog dialog = this.dialog;
         dialog.setEditingColor(BackgroundCustomizationColorPickerDialog.EditingColor.BOTTOM);
     }

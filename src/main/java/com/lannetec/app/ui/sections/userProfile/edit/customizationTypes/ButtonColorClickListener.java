@@ -14,7 +14,6 @@ public final class ButtonColorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        UIThemeCustomizationColorPickerDialog.Companion companion = UIThemeCustomizationColorPickerDialog.companion;
         UIThemeCustomizationColorPickerDialog dialog = this.dialog;
         dialog.setEditingColor(UIThemeCustomizationColorPickerDialog.EditingColor.BUTTON);
     }

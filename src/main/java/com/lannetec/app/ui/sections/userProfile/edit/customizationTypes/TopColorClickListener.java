@@ -14,7 +14,6 @@ public final class TopColorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        BackgroundCustomizationColorPickerDialog.Companion companion = BackgroundCustomizationColorPickerDialog.companion;
         BackgroundCustomizationColorPickerDialog dialog = this.dialog;
         dialog.setEditingColor(BackgroundCustomizationColorPickerDialog.EditingColor.TOP);
     }

@@ -25,7 +25,7 @@ class UIThemeCustomizationColorPickerDialog(
         FragmentUserProfileCustomizationThemeColorPickerBinding::inflate
 
     private lateinit var colorPickerFragment: ColorPickerFragment
-    private var editingColor: EditingColor = EditingColor.ICON
+    @JvmField var editingColor: EditingColor = EditingColor.ICON
 
     internal lateinit var editedTheme: Theme
 
