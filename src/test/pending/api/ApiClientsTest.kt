@@ -3,6 +3,7 @@ package app.api
 import com.lannetec.app.api.data.favorites.FavoriteAdd
 import com.lannetec.app.api.data.users.User
 import com.lannetec.stubserver.StubServer
+import com.lannetec.stubserver.TestLogin
 import com.lannetec.stubserver.TestServer
 import java.io.IOException
 import java.util.Base64
@@ -57,7 +58,7 @@ class ApiClientsTest {
 
     @Test
     fun unknownWorldIs404AndNetworkFailureReachesOnFailure() {
-        TestServer.login("alice", "alice-pass-1")
+        TestLogin.login("alice", "alice-pass-1")
         val r = answer(ApiClients.worldsApi.getWorldById("wrld_none", "false")) as Response<*>
         assertEquals(404, r.code())
         server.offline = true
@@ -66,7 +67,7 @@ class ApiClientsTest {
 
     @Test
     fun aWriteSendsTheModelsFieldNamesAndTheChangeIsReadBack() {
-        TestServer.login("alice", "alice-pass-1")
+        TestLogin.login("alice", "alice-pass-1")
         val added = ApiClients.favoritesApi.addFavorite(FavoriteAdd("world", "wrld_arena", listOf("worlds1"))).execute()
         assertEquals("wrld_arena", added.body()!!.favoriteId)
         val list = ApiClients.favoritesApi.getFavoritesOfTypeByListNameForUser("world", "worlds1", "usr_alice").execute().body()!!

@@ -2,6 +2,7 @@ package app.api
 
 import com.lannetec.app.api.data.auth.TwoFactorCode
 import com.lannetec.stubserver.StubServer
+import com.lannetec.stubserver.TestLogin
 import com.lannetec.stubserver.TestServer
 import java.util.Base64
 import org.junit.Assert.assertEquals
@@ -31,7 +32,7 @@ class SessionTest {
 
     @Test
     fun logoutDropsTheSessionCookie() {
-        TestServer.login("alice", "alice-pass-1")
+        TestLogin.login("alice", "alice-pass-1")
         ApiClients.authApi.logout().execute()
         assertNull(AuthManager.authCookie)
         assertEquals(401, ApiClients.authApi.login().execute().code())

@@ -17,6 +17,7 @@ import com.lannetec.app.ui.sections.userProfile.actions.UserProfileActionsFragme
 import com.lannetec.app.ui.sections.userProfile.banner.ChangeStatusMenuCallback
 import com.lannetec.app.ui.sections.userProfile.banner.UserProfileBannerFragment
 import com.lannetec.app.ui.sections.userProfile.info.UserProfileInfoFragment
+import com.lannetec.stubserver.TestLogin
 import com.lannetec.stubserver.TestServer
 import navigation.Navigator
 import org.junit.Assert.assertEquals
@@ -33,7 +34,7 @@ class ProfileJobsTest {
     private lateinit var activity: MainActivity
 
     private fun signedIn() {
-        TestServer.login("alice", "alice-pass-1")
+        TestLogin.login("alice", "alice-pass-1")
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         CurrentUserHolder.fetchCurrentUser { activity.completeLogin(it, true) }
         TestServer.await { Navigator.currentFragment() is HomeFeedFragment }

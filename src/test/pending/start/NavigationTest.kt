@@ -4,6 +4,7 @@ import android.view.View
 import com.lannetec.app.ui.sections.friends.FriendsListFragment
 import com.lannetec.app.ui.sections.home.feed.HomeFeedFragment
 import com.lannetec.app.ui.sections.root.RootLayoutLoginPromptFragment
+import com.lannetec.stubserver.TestLogin
 import com.lannetec.stubserver.TestServer
 import navigation.Navigator
 import org.junit.Assert.assertTrue
@@ -32,7 +33,7 @@ class NavigationTest {
 
     @Test
     fun signedInTheBottomBarSwapsPages() {
-        TestServer.login("alice", "alice-pass-1")
+        TestLogin.login("alice", "alice-pass-1")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         app.auth.CurrentUserHolder.fetchCurrentUser { activity.completeLogin(it, true) }
         TestServer.await { Navigator.currentFragment() is HomeFeedFragment }

@@ -7,6 +7,7 @@ import app.auth.CurrentUserHolder
 import app.settings.UserSettings
 import com.lannetec.app.ui.sections.home.feed.HomeFeedFragment
 import com.lannetec.app.ui.sections.loginFlow.new_.LoginFlowContainerFragment
+import com.lannetec.stubserver.TestLogin
 import com.lannetec.stubserver.TestServer
 import navigation.Navigator
 import org.junit.Assert.assertEquals
@@ -37,7 +38,7 @@ class StartTest {
 
     @Test
     fun aStoredSessionOpensTheHomeFeedSignedIn() {
-        TestServer.login("alice", "alice-pass-1")
+        TestLogin.login("alice", "alice-pass-1")
         UserSettings.putValue(OAuO.ilnc("dkE6"), AuthManager.authCookie, true)
         AuthManager.authCookie = null
 

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.widget.TextView
 import com.lannetec.app.ui.sections.notifications.NotificationsFragment
 import com.lannetec.app.widgets.MascotWidget
+import com.lannetec.stubserver.TestLogin
 import com.lannetec.stubserver.TestServer
 import navigation.Navigator
 import org.junit.Assert.assertTrue
@@ -44,7 +45,7 @@ class WidgetAndLinksTest {
 
     @Test
     fun aNotificationTapOpensTheNotificationsPage() {
-        TestServer.login("alice", "alice-pass-1")
+        TestLogin.login("alice", "alice-pass-1")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         app.auth.CurrentUserHolder.fetchCurrentUser { activity.completeLogin(it, true) }

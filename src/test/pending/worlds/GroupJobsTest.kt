@@ -9,6 +9,7 @@ import app.auth.CurrentUserHolder
 import com.lannetec.app.ui.sections.groupDetails.GroupFragment
 import com.lannetec.app.ui.sections.groupDetails.options.GroupOptionsFragment
 import com.lannetec.app.ui.sections.home.feed.HomeFeedFragment
+import com.lannetec.stubserver.TestLogin
 import com.lannetec.stubserver.TestServer
 import navigation.Navigator
 import org.junit.Assert.assertEquals
@@ -28,7 +29,7 @@ class GroupJobsTest {
     }
 
     private fun signedIn(): MainActivity {
-        TestServer.login("alice", "alice-pass-1")
+        TestLogin.login("alice", "alice-pass-1")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         CurrentUserHolder.fetchCurrentUser { activity.completeLogin(it, true) }
         TestServer.await { Navigator.currentFragment() is HomeFeedFragment }

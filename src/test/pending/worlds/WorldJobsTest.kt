@@ -16,6 +16,7 @@ import com.lannetec.app.ui.sections.home.feed.HomeFeedFragment
 import com.lannetec.app.ui.sections.loading.LoadingFragment
 import com.lannetec.app.ui.sections.worldDetails.WorldFragment
 import com.lannetec.app.ui.sections.worldDetails.favorite.WorldFavoriteListSelectFragment
+import com.lannetec.stubserver.TestLogin
 import com.lannetec.stubserver.TestServer
 import com.unity3d.player.UnityPlayerActivity
 import navigation.Navigator
@@ -43,7 +44,7 @@ class WorldJobsTest {
     }
 
     private fun signedIn() {
-        TestServer.login("alice", "alice-pass-1")
+        TestLogin.login("alice", "alice-pass-1")
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         CurrentUserHolder.fetchCurrentUser { activity.completeLogin(it, true) }
         TestServer.await { Navigator.currentFragment() is HomeFeedFragment }

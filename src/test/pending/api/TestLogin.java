@@ -1,10 +1,6 @@
 package com.lannetec.stubserver;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import app.api.ApiClients;
-import app.api.AuthManager;
 import com.lannetec.app.api.data.auth.TwoFactorCode;
 import com.lannetec.app.api.data.users.User;
 import java.io.IOException;
@@ -12,45 +8,10 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-/**
- * Tests' access to the stand-in API: one server per class loader. StandInApiPlugin calls start()
- * before every Robolectric test creates its Application; a test reaches the server by server().
- */
-public final class TestServer {
-    private static StubServer server;
-
-    private TestServer() {}
-
-    /** The running stand-in (for its switches, e.g. offline). */
-    public static synchronized StubServer server() throws IOException {
-        if (server == null) server = StubServer.start();
-        return server;
-    }
-
-    /**
-     * Starts the server once, reloads its seed data and points the app's clients at it (the
-     * "lannetec.server" setting, read when ApiClients is first used), signed out.
-     */
-    public static synchronized StubServer start() throws IOException {
-        server().reset();
-        System.setProperty("lannetec.server", server.url());
-        // A fresh server knows no session: drop the cookies an earlier test kept.
-        AuthManager.setAuthCookie(null);
-        AuthManager.setTwoFactorAuthCookie(null);
-        return server;
-    }
-
-    /** Runs the main looper until done holds: the callbacks of enqueued calls arrive there. */
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("no answer within 10 s");
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
+/** Logs a seeded user in through ApiClients, as the login screen does (see TestServer for the server). */
+public final class TestLogin {
+    private TestLogin() {}
 
     /** Logs a seeded user without 2FA in through ApiClients, as the login screen does. */
     public static User login(String username, String password) throws IOException {
