@@ -6,12 +6,13 @@ Usage (from the project root; it rewrites build-excludes.txt, so commit or stash
 It puts every file of src/main/java in the build except the kept-out copies below, compiles from
 clean, adds each file that fails to build-excludes.txt and repeats until the rest compiles. Kotlin
 reports each file's own errors while every declaration is visible; javac's errors come once all
-remaining Kotlin compiles. Each round's errors are written to target/integrate/<round>.txt.
+remaining Kotlin compiles. Each round's errors are written to $TMPDIR/integrate/<round>.txt (default /tmp).
 Kept out: the second copies of same-name classes, and gen-A screens (com/lannetec/app/fragments)
 whose class has a gen-B twin under com/lannetec/app/ui/sections (GUIDE: the gen-B copy is built).
 """
 import collections, os, re, subprocess, sys
 SRC = 'src/main/java'
+OUT = os.path.join(os.environ.get('TMPDIR', '/tmp'), 'integrate')
 FIXED = ['com/lannetec/app/MainActivity.java', 'com/lannetec/app/NativeAndroidLayerApplication.java',
          'com/lannetec/app/FCMService.kt', 'com/lannetec/app/fragments/worlds/WorldSuggestionsFragment.kt',
          'com/lannetec/app/fragments/worlds/WorldSuggestionsFragmentPagerAdapter.kt',
@@ -30,16 +31,16 @@ def classes(root):
 gen_a, gen_b = classes('com/lannetec/app/fragments'), classes('com/lannetec/app/ui/sections')
 excl = set(FIXED) | {p for n, ps in gen_a.items() if n in gen_b for p in ps}
 pat = re.compile(r'target/included-sources/([^:\[\s]+\.(?:kt|java))[:\[](\S*)\s*(.*)')
-os.makedirs('target/integrate', exist_ok=True)
 for rnd in range(60):
     open('build-excludes.txt', 'w').write('\n'.join(HEAD + sorted(p.replace('$$', '$*') for p in excl)) + '\n')
     run = subprocess.run(['mvn', '-B', '-o', 'clean', 'compile'], capture_output=True, text=True)
+    os.makedirs(OUT, exist_ok=True)
     errs = collections.defaultdict(list)
     for line in (run.stdout + run.stderr).splitlines():
         m = pat.search(line)
         if m and ('ERROR' in line or line.startswith('e:')):
             errs[m.group(1)].append(m.group(2) + ' ' + m.group(3))
-    with open('target/integrate/%d.txt' % rnd, 'w') as out:
+    with open(os.path.join(OUT, '%d.txt' % rnd), 'w') as out:
         for f, e in sorted(errs.items()):
             out.write(f + '\n' + ''.join('    ' + x + '\n' for x in e[:6]))
     print('round', rnd, 'failing', len(errs), 'left out', len(excl), flush=True)
