@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class EmojiPickerFragment$onCreateView$2 extends Lambda implements Function1<ArrayList<EmojiCategory>, Unit> {
+final class EmojiPickerFragment$onCreateView$2 extends Lambda<Unit> implements Function1<ArrayList<EmojiCategory>, Unit> {
     public final EmojiPickerFragment fragment;
     public final EmojiPickerListAdapter adapter;
     public final MainActivity activity;

@@ -134,7 +134,7 @@ public final class EmojiPickerFragment extends Fragment implements EmojiPickerLi
                     ArrayList categories = new ArrayList();
                     categories.addAll(EmojiHelper.INSTANCE.getDefaultCategories(activity));
 
-                    User currentUser = CurrentUserHolder.getCurrentUser();
+                    User currentUser = CurrentUserHolder.currentUser;
                     List<String> tags;
                     // Only users whose tag list contains system_supporter take the request path; a
                     // null user or null tags fall to the local categories instead.
@@ -149,7 +149,7 @@ public final class EmojiPickerFragment extends Fragment implements EmojiPickerLi
                         // filesCallback, which was built with the categories list and
                         // onCategoriesLoaded, so the list reaches the adapter after onCreateView
                         // returns. A failed request counts as no custom emoji.
-                        Call<ArrayList<VRCFile>> filesWithTag = ApiClients.filesApi.getFilesWithTag("emoji");
+                        Call<ArrayList<VRCFile>> filesWithTag = ApiClients.filesApi.getFilesWithTag("emoji", 100, 0);
                         filesWithTag.enqueue(new ResultCallback<ArrayList<VRCFile>>(files -> {
                             relay.invoke(files != null ? files : new ArrayList<VRCFile>());
                             return Unit.INSTANCE;

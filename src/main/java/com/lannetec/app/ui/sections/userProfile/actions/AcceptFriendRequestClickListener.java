@@ -6,13 +6,14 @@ import android.view.View;
 
 import app.api.ApiClients;
 
-import ca.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
+import com.lannetec.app.api.data.friends.FriendAccept;
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel;
 
-import io.sentry.internal.debugmeta.c_2;
+import users.FriendRequestAcceptedCallback;
 
-import managers.BaseManager;
+import app.base.BaseManager;
 
 import app.cosmetics.UserManager;
 
@@ -35,19 +36,19 @@ public final class AcceptFriendRequestClickListener implements View.OnClickListe
     public final void onClick(View view) {
         UserProfileActionsFragment.Companion companion = UserProfileActionsFragment.Companion;
         UserProfileViewModel.ProfileData data = this.profileData;
-        l_2.e(data, "$data");
+        Intrinsics.checkNotNullParameter(data, "$data");
         UserProfileActionsFragment fragment = this.fragment;
-        l_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         BaseManager manager = UserManager.instance;
         String id = data.profile.getId();
-        UserProfileActionsFragment$updateUI$3$1 callback = new UserProfileActionsFragment$updateUI$3$1(fragment);
+        ProfileReloadOnString callback = new ProfileReloadOnString(fragment);
         manager.getClass();
-        l_2.e(id, "userId");
+        Intrinsics.checkNotNullParameter(id, "userId");
         Logger.log(UserManager.TAG, "Accepting friend request for userId: " + id);
-        d_2 acceptFriendRequest = ApiClients.friendsApi.acceptFriendRequest(id);
+        Call<FriendAccept> acceptFriendRequest = ApiClients.friendsApi.acceptFriendRequest(id);
         // The call is tracked by UserManager before its handler is attached. The handler gets the
         // callback together with the id.
         manager.track(acceptFriendRequest);
-        acceptFriendRequest.m(new c_2(4, callback, id));
+        acceptFriendRequest.enqueue(new FriendRequestAcceptedCallback(callback, id));
     }
 }

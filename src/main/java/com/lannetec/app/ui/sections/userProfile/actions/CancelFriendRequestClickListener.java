@@ -1,20 +1,20 @@
 package com.lannetec.app.ui.sections.userProfile.actions;
 
-import B.J_2;
-
 import retrofit2.Call;
 
 import android.view.View;
 
 import app.api.ApiClients;
 
-import ca.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
+import com.lannetec.app.api.data.shared.GenericResponse;
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel;
 
-import managers.BaseManager;
+import app.base.BaseManager;
 
 import app.cosmetics.UserManager;
+import users.FriendRequestCancelledCallback;
 
 import app.files.Logger;
 
@@ -35,19 +35,19 @@ public final class CancelFriendRequestClickListener implements View.OnClickListe
     public final void onClick(View view) {
         UserProfileActionsFragment.Companion companion = UserProfileActionsFragment.Companion;
         UserProfileViewModel.ProfileData data = this.profileData;
-        l_2.e(data, "$data");
+        Intrinsics.checkNotNullParameter(data, "$data");
         UserProfileActionsFragment fragment = this.fragment;
-        l_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         BaseManager manager = UserManager.instance;
         String id = data.profile.getId();
-        UserProfileActionsFragment$updateUI$2$1 callback = new UserProfileActionsFragment$updateUI$2$1(fragment);
+        ProfileReloadOnBooleanAlt callback = new ProfileReloadOnBooleanAlt(fragment);
         manager.getClass();
-        l_2.e(id, "userId");
+        Intrinsics.checkNotNullParameter(id, "userId");
         Logger.log(UserManager.TAG, "Cancelling friend request for userId: " + id);
-        d_2 cancelFriendRequest = ApiClients.friendsApi.cancelFriendRequest(id);
+        Call<GenericResponse> cancelFriendRequest = ApiClients.friendsApi.cancelFriendRequest(id);
         // The call is registered with UserManager before its response handler is attached. The
         // handler receives the id and a callback built from this fragment.
         manager.track(cancelFriendRequest);
-        cancelFriendRequest.m(new J_2(id, callback));
+        cancelFriendRequest.enqueue(new FriendRequestCancelledCallback(id, callback));
     }
 }

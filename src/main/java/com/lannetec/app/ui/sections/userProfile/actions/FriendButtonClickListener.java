@@ -1,8 +1,9 @@
 package com.lannetec.app.ui.sections.userProfile.actions;
 
+import android.os.Bundle;
 import android.view.View;
 
-import ca.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel;
 
@@ -25,10 +26,14 @@ public final class FriendButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         UserProfileActionsFragment.Companion companion = UserProfileActionsFragment.Companion;
         UserProfileActionsFragment fragment = this.fragment;
-        l_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         UserProfileViewModel.ProfileData data = this.profileData;
-        l_2.e(data, "$data");
+        Intrinsics.checkNotNullParameter(data, "$data");
         UserManager.instance.getClass();
-        UserManager.showUserOptions(data.user, new UserProfileActionsFragment$onFriendButtonClicked$1(fragment));
+        FriendButtonResultListener listener = new FriendButtonResultListener(fragment);
+        UserManager.showUserOptions(data.user, result -> {
+            listener.invoke((Bundle) result);
+            return kotlin.Unit.INSTANCE;
+        });
     }
 }

@@ -6,12 +6,12 @@ import android.view.View;
 
 import app.api.ApiClients;
 
-import ca.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lannetec.app.api.data.friends.FriendRequest;
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel;
 
-import managers.BaseManager;
+import app.base.BaseManager;
 
 import users.FriendRequestSentCallback;
 import app.cosmetics.UserManager;
@@ -35,19 +35,19 @@ public final class SendFriendRequestClickListener implements View.OnClickListene
     public final void onClick(View view) {
         UserProfileActionsFragment.Companion companion = UserProfileActionsFragment.Companion;
         UserProfileViewModel.ProfileData data = this.profileData;
-        l_2.e(data, "$data");
+        Intrinsics.checkNotNullParameter(data, "$data");
         UserProfileActionsFragment fragment = this.fragment;
-        l_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         BaseManager manager = UserManager.instance;
         String id = data.profile.getId();
-        UserProfileActionsFragment$updateUI$4$1 callback = new UserProfileActionsFragment$updateUI$4$1(fragment);
+        ProfileReloadOnBoolean callback = new ProfileReloadOnBoolean(fragment);
         manager.getClass();
-        l_2.e(id, "userId");
+        Intrinsics.checkNotNullParameter(id, "userId");
         Logger.log(UserManager.TAG, "Send friend request to userId: " + id);
-        d_2<FriendRequest> sendFriendRequest = ApiClients.friendsApi.sendFriendRequest(id);
+        Call<FriendRequest> sendFriendRequest = ApiClients.friendsApi.sendFriendRequest(id);
         // The call is registered with UserManager before the response handler is set, matching the
         // cancel and accept actions.
         manager.track(sendFriendRequest);
-        sendFriendRequest.m(new FriendRequestSentCallback(id, callback));
+        sendFriendRequest.enqueue(new FriendRequestSentCallback(id, callback));
     }
 }

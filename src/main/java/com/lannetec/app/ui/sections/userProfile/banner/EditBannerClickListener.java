@@ -2,7 +2,7 @@ package com.lannetec.app.ui.sections.userProfile.banner;
 
 import android.view.View;
 
-import ca.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel;
 import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.BannerCustomization;
@@ -22,18 +22,18 @@ public final class EditBannerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         UserProfileBannerFragment.Companion companion = UserProfileBannerFragment.Companion;
         UserProfileBannerFragment fragment = this.fragment;
-        l_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The same tag string is used here and when the dialog is attached below. Changing one
         // without the other breaks this early return.
-        if (fragment.J().B("BannerCustomization") != null) {
+        if (fragment.getChildFragmentManager().findFragmentByTag("BannerCustomization") != null) {
             return;
         }
         BannerCustomization.Companion companion2 = BannerCustomization.Companion;
         String dialogTag = "BannerCustomization";
         UserProfileViewModel model = fragment.getViewModel();
-        UserProfileBannerFragment$onEditBannerButtonClicked$dialog$1 callback = new UserProfileBannerFragment$onEditBannerButtonClicked$dialog$1(fragment);
+        EditBannerDialogCallback callback = new EditBannerDialogCallback(fragment);
         companion2.getClass();
         BannerCustomization bannerCustomization = new BannerCustomization(dialogTag, model, callback);
-        bannerCustomization.A0(fragment.J(), "BannerCustomization");
+        bannerCustomization.show(fragment.getChildFragmentManager(), "BannerCustomization");
     }
 }

@@ -27,7 +27,7 @@ public final class UserLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        UserProfileBioFragment.Companion companion = UserProfileBioFragment.companion;
+        UserProfileBioFragment.Companion companion = UserProfileBioFragment.Companion;
         UserProfileBioFragment fragment = this.fragment;
         String uri = this.link;
         String profileId = this.data.profile.getId();
@@ -38,9 +38,9 @@ public final class UserLinkClickListener implements View.OnClickListener {
         String txtConfirm = MessageFormat.format(mfmMessage, uri);
         String txt = fragment.getString(R.string.profile_open_link);
         // The confirm action gets the link and the profile id read at tap time, not later.
-        UserProfileBioFragment$clickUserLink$1 onButtonLink = new UserProfileBioFragment$clickUserLink$1(fragment, uri, profileId);
+        UserLinkOpener onButtonLink = new UserLinkOpener(fragment, uri, profileId);
         String text = AppScreen.DefaultImpls.findMainActivity(fragment).getString(R.string.general_cancel);
-        UserProfileBioFragment$clickUserLink$2 onCancel = UserProfileBioFragment$clickUserLink$2.INSTANCE;
-        ConfirmationDialogKt.showConfirmationDialog$default(mfmTitle, txtConfirm, txt, 0, onButtonLink, text, onCancel, "user_profile_bio_link_confirmation_dialog", 328);
+        UserLinkNoOp onCancel = UserLinkNoOp.INSTANCE;
+        ConfirmationDialogKt.showConfirmationDialog(mfmTitle, txtConfirm, txt, R.color.dark_primary_red, onButtonLink, text, R.color.dark_primary_red, onCancel, "user_profile_bio_link_confirmation_dialog");
     }
 }

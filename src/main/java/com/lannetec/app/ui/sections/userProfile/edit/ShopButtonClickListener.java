@@ -24,7 +24,6 @@ public final class ShopButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        int i = UserProfileCustomizationDialog.DEFAULT_SELECTED_INDEX;
         UserProfileCustomizationDialog dialog = this.dialog;
         UserProfileViewModel viewModel = dialog.viewModel;
         // While the view model is busy, a tap does nothing.
@@ -34,9 +33,9 @@ public final class ShopButtonClickListener implements View.OnClickListener {
         if (!viewModel.pendingUpdate.hasChanges()) {
             // With nothing pending, the dialog is closed and the view model reloaded before a new
             // shop screen is opened.
-            dialog.dismissInternal(false, false);
+            dialog.dismiss();
             viewModel.reload();
-            Navigator.navigateTo$default(Navigator.INSTANCE, ShopFragment.Companion.newInstance(), null, false, 30);
+            Navigator.INSTANCE.navigateTo(ShopFragment.Companion.newInstance(), null, false, false);
             return;
         }
         // Unsaved changes: ask before leaving for the shop
@@ -46,8 +45,8 @@ public final class ShopButtonClickListener implements View.OnClickListener {
         String mfmCancel = AppScreen.DefaultImpls.findMainActivity(dialog).getString(R.string.general_cancel);
         // The confirm button is labelled Save and its action is bound to this dialog. The cancel
         // handler is a shared instance that holds no dialog.
-        UserProfileCustomizationDialog$handleMobileShopButtonClick$1 onButtonLink = new UserProfileCustomizationDialog$handleMobileShopButtonClick$1(dialog);
-        UserProfileCustomizationDialog$handleMobileShopButtonClick$2 onCancel = UserProfileCustomizationDialog$handleMobileShopButtonClick$2.INSTANCE;
-        ConfirmationDialogKt.showConfirmationDialog$default(mfmTitle, mfmMessage, mfmButton, 0, onButtonLink, mfmCancel, onCancel, null, 840);
+        MobileShopAction onButtonLink = new MobileShopAction(dialog);
+        EmptyAction onCancel = EmptyAction.INSTANCE;
+        ConfirmationDialogKt.showConfirmationDialog(mfmTitle, mfmMessage, mfmButton, R.color.dark_primary_red, onButtonLink, mfmCancel, R.color.dark_primary_red, onCancel, null);
     }
 }

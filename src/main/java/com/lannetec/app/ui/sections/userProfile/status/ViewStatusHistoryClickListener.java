@@ -7,7 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import app.databinding.MediaToolbarBinding;
+import com.lannetec.app.databinding.FragmentUserProfileChangeStatusBinding;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Opens the status history sheet over the change-status screen. It is seeded with the current
@@ -22,17 +25,24 @@ public final class ViewStatusHistoryClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        UserProfileChangeStatusFragment.Companion companion = UserProfileChangeStatusFragment.companion;
+        UserProfileChangeStatusFragment.Companion companion = UserProfileChangeStatusFragment.Companion;
         UserProfileChangeStatusFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         ArrayList<String> arrayList = fragment.currentStatusHistory;
         // The history must already be loaded. If it is unset this throws instead of opening an
         // empty sheet.
         if (arrayList != null) {
-            UserProfileStatusHistoryFragment.Companion companion2 = UserProfileStatusHistoryFragment.companion;
-            MediaToolbarBinding binding = (MediaToolbarBinding) fragment.getCore().binding;
+            UserProfileStatusHistoryFragment.Companion companion2 = UserProfileStatusHistoryFragment.Companion;
+            FragmentUserProfileChangeStatusBinding binding = fragment.getCore().getBinding();
             String newStatus = String.valueOf(binding != null ? binding.inputField.getText() : null);
-            UserProfileChangeStatusFragment$viewStatusHistory$userProfileOptionsFragment$1 callback = new UserProfileChangeStatusFragment$viewStatusHistory$userProfileOptionsFragment$1(fragment);
+            Function1<String, Unit> callback = newDescription -> {
+                FragmentUserProfileChangeStatusBinding current = fragment.getCore().getBinding();
+                if (current != null) {
+                    current.inputField.setText(newDescription);
+                }
+                fragment.setCurrentStatusDescription(newDescription);
+                return Unit.INSTANCE;
+            };
             companion2.getClass();
             UserProfileStatusHistoryFragment userProfileStatusHistoryFragment = new UserProfileStatusHistoryFragment(callback);
             Bundle bundle = new Bundle();

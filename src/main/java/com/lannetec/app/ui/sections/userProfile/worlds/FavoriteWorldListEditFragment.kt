@@ -110,7 +110,7 @@ internal class FavoriteWorldListEditFragment :
         }
     }
 
-    internal fun selectedVisibility(): String {
+    fun selectedVisibility(): String {
         // A null binding or no checked button (-1) falls through to "private".
         return core.binding?.visibilityGroup?.checkedRadioButtonId.let {
             when (it) {

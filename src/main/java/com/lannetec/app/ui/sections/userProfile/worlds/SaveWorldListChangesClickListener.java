@@ -64,7 +64,7 @@ public final class SaveWorldListChangesClickListener implements View.OnClickList
             if (listName != null) {
                 // The LanneTec Plus flag selects the group type in the request: "vrcPlusWorld"
                 // instead of "world".
-                int vrcPlus = !fragment.isVRCPlusList ? 0 : 1;
+                int vrcPlus = !fragment.isVRCPlusList() ? 0 : 1;
                 FavoriteWorldListSaveCallback callback = new FavoriteWorldListSaveCallback(fragment);
                 User currentUser = CurrentUserHolder.currentUser;
                 String currUserId = currentUser != null ? currentUser.getId() : null;
@@ -84,7 +84,7 @@ public final class SaveWorldListChangesClickListener implements View.OnClickList
                 Logger.info(WorldManager.TAG, message);
                 // The update callback receives the list name and body along with the fragment
                 // callback.
-                apiCall.enqueue(new ResultCallback<GenericResponse>(response -> callback.invoke(response)));
+                apiCall.enqueue(new ResultCallback<GenericResponse>(callback));
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("listName");

@@ -6,7 +6,7 @@ import com.lannetec.app.api.data.users.ProfileUpdate;
 
 import app.cosmetics.ProfileManager;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Saves the edited background gradient to the profile.
@@ -20,16 +20,16 @@ public final class GradientSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        BackgroundCustomizationColorPickerDialog.Companion companion = BackgroundCustomizationColorPickerDialog.companion;
+        BackgroundCustomizationColorPickerDialog.Companion companion = BackgroundCustomizationColorPickerDialog.Companion;
         BackgroundCustomizationColorPickerDialog dialog = this.dialog;
         // Clears the colour being edited before the save request is made.
         dialog.editingColor = null;
         String str = dialog.editedTopHex;
-        String topHex = StringUtils.stripPrefix(str, "#");
+        String topHex = StringsKt.removePrefix(str, "#");
         String str2 = dialog.editedBottomHex;
         // Both colours are sent without a leading "#", so "#A1B2C3" becomes "A1B2C3". The bottom
         // colour comes before the top in the argument list. All other profile fields stay null.
-        ProfileUpdate profileUpdate = new ProfileUpdate(null, null, null, null, null, null, null, null, null, null, null, null, null, StringUtils.stripPrefix(str2, "#"), topHex, null, null, null, 237567, null);
-        ProfileManager.INSTANCE.updateProfile(profileUpdate, new BackgroundCustomizationColorPickerDialog$saveGradient$1(dialog));
+        ProfileUpdate profileUpdate = new ProfileUpdate(null, null, null, null, null, null, null, null, null, null, null, null, null, StringsKt.removePrefix(str2, "#"), topHex, null, null, null);
+        ProfileManager.INSTANCE.updateProfile(profileUpdate, dialog.saveGradient());
     }
 }

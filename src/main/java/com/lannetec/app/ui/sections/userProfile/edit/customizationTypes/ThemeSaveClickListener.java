@@ -13,12 +13,12 @@ import app.cosmetics.ProfileManager;
 
 import managers.ThemeUpdateCallback;
 
-import base.BaseManager;
+import app.base.BaseManager;
 
 import retrofit2.Call;
 
 /**
- * Sends the edited UI theme to the server under the view model's id.
+ * Sends the edited UI theme to the server under the theme's id.
  */
 public final class ThemeSaveClickListener implements View.OnClickListener {
     public final UIThemeCustomizationColorPickerDialog dialog;
@@ -29,7 +29,7 @@ public final class ThemeSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        UIThemeCustomizationColorPickerDialog.Companion companion = UIThemeCustomizationColorPickerDialog.companion;
+        UIThemeCustomizationColorPickerDialog.Companion companion = UIThemeCustomizationColorPickerDialog.Companion;
         UIThemeCustomizationColorPickerDialog dialog = this.dialog;
         // Clears the colour being edited before the request is sent.
         dialog.editingColor = null;
@@ -44,11 +44,11 @@ public final class ThemeSaveClickListener implements View.OnClickListener {
         // field of the edited theme is sent.
         ThemeUpdate themeUpdate = new ThemeUpdate(name, iconColor, buttonColor, theme4.getSubtextColor());
         BaseManager profileManager = ProfileManager.INSTANCE;
-        String id = dialog.viewModel.getId();
-        UIThemeCustomizationColorPickerDialog$saveTheme$1 callback = new UIThemeCustomizationColorPickerDialog$saveTheme$1(dialog);
+        String id = dialog.editedTheme.getId();
+        SaveResultCallback callback = new SaveResultCallback(dialog);
         // The same id is used for the log line, the request and the callback.
         Logger.log(ProfileManager.TAG, "Updating theme with id: " + id + " for current user with name: " + themeUpdate.getName());
-        ApiCall call = ApiClients.usersApi.updateTheme(id, themeUpdate);
+        Call<Void> call = ApiClients.usersApi.updateTheme(id, themeUpdate);
         // The call is tracked by the profile manager before it is enqueued.
         profileManager.trackCall(call);
         call.enqueue(new ThemeUpdateCallback(id, themeUpdate, callback));
