@@ -25,7 +25,6 @@ import app.cosmetics.ProfileManager
 import app.iap.IAPManager
 import app.inventory.CosmeticManager
 import app.inventory.UserCosmeticsCallback
-import app.tasks.TaskRunnable
 import callbacks.ResultCallback
 import app.files.Logger
 import app.files.activeRequests
@@ -218,7 +217,18 @@ open class UserProfileCustomizationDialog(
 
         // Posted instead of run directly, so it runs after this method returns and the new adapter
         // is attached.
-        core.binding?.recyclerView?.post(TaskRunnable(7, this))
+        core.binding?.recyclerView?.post {
+            // Scroll the grid so that the selected item comes into view; nothing scrolls when it
+            // already lies between the first and last fully visible positions.
+            val gridLayoutManager = core.binding?.recyclerView?.layoutManager as? GridLayoutManager
+            val firstPosition = gridLayoutManager?.findFirstCompletelyVisibleItemPosition() ?: -1
+            val lastPosition = gridLayoutManager?.findLastCompletelyVisibleItemPosition() ?: -1
+            if (selectedIndex < firstPosition) {
+                core.binding?.recyclerView?.scrollToPosition(selectedIndex)
+            } else if (selectedIndex > lastPosition && gridLayoutManager != null) {
+                gridLayoutManager.scrollToPositionWithOffset(selectedIndex, core.binding?.recyclerView?.getChildAt(0)?.top ?: 0)
+            }
+        }
         isLoadingOptions = false
         logOptionCount()
     }
