@@ -1,6 +1,6 @@
 package app.io
 
-import Pa.u_2
+import okio.Source as u_2
 
 class SourceBuffer(
     val source: u_2,
