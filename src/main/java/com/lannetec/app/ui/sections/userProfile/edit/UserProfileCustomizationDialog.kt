@@ -218,15 +218,18 @@ open class UserProfileCustomizationDialog(
         // Posted instead of run directly, so it runs after this method returns and the new adapter
         // is attached.
         core.binding?.recyclerView?.post {
-            // Scroll the grid so that the selected item comes into view; nothing scrolls when it
-            // already lies between the first and last fully visible positions.
+            // Scroll the grid so that the selected item comes into view. Both positions are -1
+            // when there is no grid layout manager or no fully visible child; nothing scrolls
+            // when the selected index already lies between them.
             val gridLayoutManager = core.binding?.recyclerView?.layoutManager as? GridLayoutManager
             val firstPosition = gridLayoutManager?.findFirstCompletelyVisibleItemPosition() ?: -1
             val lastPosition = gridLayoutManager?.findLastCompletelyVisibleItemPosition() ?: -1
             if (selectedIndex < firstPosition) {
                 core.binding?.recyclerView?.scrollToPosition(selectedIndex)
             } else if (selectedIndex > lastPosition && gridLayoutManager != null) {
-                gridLayoutManager.scrollToPositionWithOffset(selectedIndex, core.binding?.recyclerView?.getChildAt(0)?.top ?: 0)
+                // The offset is the top of the current first child, or 0 when there is none.
+                val offset = core.binding?.recyclerView?.getChildAt(0)?.top ?: 0
+                gridLayoutManager.scrollToPositionWithOffset(selectedIndex, offset)
             }
         }
         isLoadingOptions = false

@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
 import app.animation.animateSlideIn
-import navigation.Navigator
+import app.callbacks.ClickDispatcher
 import app.cosmetics.UserManager
 import app.cosmetics.tagColors
 import app.files.Logger
@@ -130,9 +130,10 @@ class UserProfileInfoFragment : AppFragment<FragmentUserProfileInfoBinding>() {
                                     it.profileImage.loadImage(representedGroup.iconUrl, core.binding?.progressBar) { }
                                 }
                                 core.binding?.let {
-                                    it.infoLayout.bindClickListener(View.OnClickListener {
-                                            Navigator.openGroup(representedGroup.groupId)
-                                        })
+                                    it.infoLayout.bindClickListener(ClickDispatcher(
+                                            0xA,
+                                            representedGroup
+                                        ))
                                 }
                             }
                         }

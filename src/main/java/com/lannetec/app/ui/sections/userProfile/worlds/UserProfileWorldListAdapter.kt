@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import android.os.Bundle
-import app.iap.IAPManager
+import app.ui.clicks.ClickActionListener
+import app.ui.clicks.MixedActionClickListener
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.CornerFamily
 import com.lannetec.app.R
@@ -262,18 +262,10 @@ class UserProfileWorldListAdapter(
         // Listeners are set on every bind, so a recycled holder never keeps the previous list's
         // listener.
         binding.editButton.setOnClickListener(
-            View.OnClickListener { IAPManager.checkActiveSubscription(holder.mainActivity) }
+            MixedActionClickListener(0, holder)
         )
 
-        val clickActionListener = View.OnClickListener {
-            // The tag lookup stops repeated taps from stacking copies of the list fragment.
-            val fragmentManager = holder.mainActivity.supportFragmentManager
-            if (fragmentManager.findFragmentByTag("favorite_world_list_fragment") == null) {
-                val favoriteWorldListFragment = FavoriteWorldListFragment()
-                favoriteWorldListFragment.arguments = Bundle().apply { putSerializable("worldFavoriteList", world) }
-                favoriteWorldListFragment.show(fragmentManager, "favorite_world_list_fragment")
-            }
-        }
+        val clickActionListener = ClickActionListener(holder, world)
 
         binding.root.setOnClickListener(clickActionListener)
         binding.root.requestLayout()
