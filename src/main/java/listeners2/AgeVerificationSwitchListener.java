@@ -23,7 +23,6 @@ public final class AgeVerificationSwitchListener implements CompoundButton.OnChe
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        UserProfileEditFragment.Companion companion = UserProfileEditFragment.companion;
         UserProfileEditFragment this$0 = this.fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(compoundButton, "<anonymous parameter 0>");

@@ -33,7 +33,6 @@ public final class BioLinkRemoveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserProfileEditFragment.Companion companion = UserProfileEditFragment.companion;
         UserProfileEditFragment this$0 = this.fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         IconRowBinding linkBinding = this.binding;

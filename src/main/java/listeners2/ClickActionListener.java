@@ -70,7 +70,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 return;
             default:
-                GroupInfoFragment.Companion companion = GroupInfoFragment.companion;
                 String url = (String) payload2;
                 MainActivity activity = (MainActivity) target;
                 // Any kind other than 0 opens the url with ACTION_VIEW and then tracks the url and

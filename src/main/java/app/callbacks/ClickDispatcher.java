@@ -17,9 +17,7 @@ import kotlin.jvm.functions.Function0;
 
 import analytics.AmplitudeWrapper;
 
-import app.util.futures.TaggedCallback;
-
-import listeners.AlertDialogs;
+import com.lannetec.app.ui.sections.shared.alert.GenericAlertDialog;
 
 import app.files.Logger;
 
@@ -94,15 +92,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final ColorPickerFragment.Companion colorPickerCompanion = ColorPickerFragment.Companion;
                 final ColorPickerFragment colorPicker = (ColorPickerFragment) instances;
                 Intrinsics.checkNotNullParameter(colorPicker, "this$0");
-                colorPicker.callback.a();
+                colorPicker.getOnDelete().invoke();
                 return;
             case 2:
-                ((AlertDialogs) instances).onButtonClick();
+                GenericAlertDialog.Companion.getCallback().invoke();
+                ((GenericAlertDialog) instances).dismiss();
                 return;
             case 3:
                 final AddEmailFragment addEmailFragment = (AddEmailFragment) instances;
                 Intrinsics.checkNotNullParameter(addEmailFragment, "this$0");
-                addEmailFragment.submit();
+                addEmailFragment.attemptAddEmail();
                 return;
             case 4:
                 final int defaultFlags = LoginFooterLinksView.DEFAULT_FLAGS;
@@ -131,7 +130,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 7:
                 final ReportFragment report = (ReportFragment) instances;
-                ReportFragment.goNext(report);
+                report.next();
                 return;
             case 8:
                 final ShelfFragment.Companion shelfCompanion = ShelfFragment.Companion;
@@ -147,7 +146,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // string must therefore be used when showing the dialog below.
                 if (profileEdit.getChildFragmentManager().findFragmentByTag("user_profile_language_select") == null) {
                     UserProfileLanguageSelectDialog.Companion dialogCompanion = UserProfileLanguageSelectDialog.Companion;
-                    ArrayList languages = profileEdit.languages;
+                    ArrayList languages = profileEdit.getLanguages();
                     dialogCompanion.getClass();
                     Intrinsics.checkNotNullParameter(languages, "languageCodesToExclude");
                     UserProfileLanguageSelectDialog dialog = new UserProfileLanguageSelectDialog();
@@ -159,7 +158,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     dialog.show(profileEdit.getChildFragmentManager(), "user_profile_language_select");
                     // The languageSelected listener is registered only when a new dialog is
                     // opened.
-                    profileEdit.getChildFragmentManager().setFragmentResultListener("languageSelected", profileEdit.getViewLifecycleOwner(), new TaggedCallback(8, profileEdit));
+                    profileEdit.getChildFragmentManager().setFragmentResultListener("languageSelected", profileEdit.getViewLifecycleOwner(), (requestKey, result) -> profileEdit.onLanguageSelected(result));
                     return;
                 }
                 return;
@@ -206,8 +205,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("displayName");
                     throw null;
                 }
-                Logger.log(fragment12.logTag, "favoriteButtonClicked()");
-                UserFavoriteFragment.Companion.getClass();
+                Logger.log(fragment12.getClass().getSimpleName(), "favoriteButtonClicked()");
                 UserFavoriteFragment fragment13 = new UserFavoriteFragment();
                 // The favorite fragment reads its user through these two argument keys.
                 Bundle fragmentData = new Bundle();

@@ -102,7 +102,6 @@ public final class MultiCallbackDispatcher implements U.b_2.c_2, SwipeRefreshLay
                 fragment.loadFeed();
                 break;
             default:
-                GroupListFragment.Companion companion = GroupListFragment.companion;
                 GroupListFragment groupList = (GroupListFragment) t;
                 // While groups are already loading, a pull-to-refresh does not start a second
                 // load. It only turns off the spinner.

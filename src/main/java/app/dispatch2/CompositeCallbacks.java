@@ -97,7 +97,6 @@ public final class CompositeCallbacks implements H1.h_2.a_2, f1.b_2, androidx.me
     public void g() {
         RootLayoutFragment rootFragment;
         StateHolder stateHolder;
-        FriendsListUserListFragment.Companion friendsListUserListFragmentCompanion = FriendsListUserListFragment.companion;
         rootFragment = Navigator.rootLayoutFragment;
         // The refresh is silently skipped when there is no root fragment or it has no state
         // holder.

@@ -32,7 +32,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 IAPManager.checkActiveSubscription(mainActivity);
                 return;
             default:
-                GroupFragment.Companion companion = GroupFragment.companion;
                 Intrinsics.checkNotNullParameter(mainActivity, "$activity");
                 mainActivity.getOnBackPressedDispatcher().c();
                 return;

@@ -133,7 +133,6 @@ public final class CallbackAdapter implements SwipeRefreshLayout.f_2, ComponentF
 
     @Override
     public void g() {
-        WorldInstancesFragment.Companion companion = WorldInstancesFragment.companion;
         WorldInstancesFragment worldInstancesFragment = (WorldInstancesFragment) this.target;
         Intrinsics.checkNotNullParameter(worldInstancesFragment, "this$0");
         worldInstancesFragment.loadInstances();

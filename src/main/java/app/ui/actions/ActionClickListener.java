@@ -78,16 +78,15 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 String permission = (String) owner;
                 OptionalPermissionFragment optionalPermissionFragment = (OptionalPermissionFragment) payload;
-                ArrayList pendingRequests = PermissionManager.pendingRequests;
                 // owner holds the permission name whose pending request is cancelled.
-                PermissionManager.cancelRequest(permission);
-                RootLayoutFragment rootLayoutFragment = Navigator.rootLayoutFragment;
+                PermissionManager.INSTANCE.cancelRequest(permission);
+                RootLayoutFragment rootLayoutFragment = Navigator.INSTANCE.getRootLayoutFragment();
                 // The fade is skipped when no root layout exists, but the dialog is still
                 // dismissed.
                 if (rootLayoutFragment != null) {
-                    RootLayoutFragment.applyFadeState(rootLayoutFragment, 30);
+                    rootLayoutFragment.applyFadeState(false, true);
                 }
-                optionalPermissionFragment.dismissInternal(false, false);
+                optionalPermissionFragment.dismiss();
                 return;
             case 3:
                 EventFragment eventFragment = (EventFragment) owner;

@@ -58,7 +58,6 @@ public final class ActionClickListener implements View.OnClickListener {
             // Reached for any variant other than 0 or 1, including the 2 set by the
             // BottomNavFragment constructor.
             default:
-                BottomNavFragment.Companion companion2 = BottomNavFragment.companion;
                 BottomNavFragment.showFragment(2131362826, new NotificationsFragment());
                 return;
         }

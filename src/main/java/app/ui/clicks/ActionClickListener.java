@@ -57,9 +57,9 @@ public final class ActionClickListener implements View.OnClickListener {
     /**
      * Wraps a plain action; type 7 only invokes it on click.
      */
-    public ActionClickListener(Action action) {
+    public ActionClickListener(Function0<Unit> action) {
         this.type = 7;
-        this.payload = (Lambda) action;
+        this.payload = action;
     }
 
     @Override
@@ -69,14 +69,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 FavoriteWorldListEditFragment.Companion companion = FavoriteWorldListEditFragment.Companion;
                 FavoriteWorldListEditFragment editFragment = (FavoriteWorldListEditFragment) this.payload;
                 Intrinsics.checkNotNullParameter(editFragment, "this$0");
-                editFragment.dismissInternal(false, false);
+                editFragment.dismiss();
                 return;
             }
             case 1: {
                 ImageManipulationFragment.Companion companion2 = ImageManipulationFragment.Companion;
                 ImageManipulationFragment manipulationFragment = (ImageManipulationFragment) this.payload;
                 Intrinsics.checkNotNullParameter(manipulationFragment, "this$0");
-                manipulationFragment.dismissInternal(false, false);
+                manipulationFragment.dismiss();
                 return;
             }
             case 2: {
@@ -87,18 +87,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             // The auto-join flag is stored before any navigation, so it is set even when the
-            // fragment has no host and nothing else happens. When C() returns 0, the home screen
-            // is opened; otherwise P() is called.
+            // fragment has no host and nothing else happens. When the back stack is empty, the home
+            // screen is opened; otherwise it is popped.
             case 3: {
                 Fragment fragment = (LoginFlowContainerFragment) this.payload;
-                UserSettings.INSTANCE.putBoolean("autoJoinWorldAfterLogin", true);
+                UserSettings.INSTANCE.putValue("autoJoinWorldAfterLogin", true, false);
                 FragmentActivity host = fragment.getActivity();
                 androidx.fragment.app.FragmentManager fragmentManager = host != null ? host.getSupportFragmentManager() : null;
-                if (fragmentManager != null && fragmentManager.C() == 0) {
+                if (fragmentManager != null && fragmentManager.getBackStackEntryCount() == 0) {
                     Navigator.INSTANCE.openHome(3, false);
                     return;
                 } else if (fragmentManager != null) {
-                    fragmentManager.P();
+                    fragmentManager.popBackStack();
                     return;
                 } else {
                     return;
@@ -118,7 +118,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5: {
                 SettingsFragment fragment2 = (SettingsFragment) this.payload;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
-                String logTag = fragment2.logTag;
+                String logTag = fragment2.getLogTag();
                 Logger.debug(logTag, "managePushNotifications()");
                 // Opens the system notification settings for this app's package. If starting that
                 // screen fails, the error is logged and the click is dropped rather than crashing.
@@ -142,12 +142,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                DeviceAuthDrawerFragment.Companion companion9 = DeviceAuthDrawerFragment.companion;
+                DeviceAuthDrawerFragment.Companion companion9 = DeviceAuthDrawerFragment.Companion;
                 ((Function0) (Lambda) this.payload).invoke();
                 return;
             }
             case 8: {
-                int i3 = EventTabListAdapter.EventCardFragmentViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(this.payload, "$item");
                 Navigator navigator = Navigator.INSTANCE;
                 CalendarEntry calendarEntry = (CalendarEntry) this.payload;
@@ -155,7 +154,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 9: {
-                UserProfileLocationFragment.Companion companion11 = UserProfileLocationFragment.companion;
+                UserProfileLocationFragment.Companion companion11 = UserProfileLocationFragment.Companion;
                 World world = (World) this.payload;
                 Intrinsics.checkNotNullParameter(world, "$world");
                 Navigator navigator = Navigator.INSTANCE;

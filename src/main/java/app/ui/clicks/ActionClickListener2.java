@@ -83,7 +83,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 3: {
-                GenericAlertDialog.Companion companion = GenericAlertDialog.companion;
                 BaseFragment this$04 = (GenericAlertDialog) t;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 // positiveAction is static on GenericAlertDialog, so it is shared by every
@@ -100,7 +99,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 4: {
-                ListingFragment.Companion companion2 = ListingFragment.companion;
                 ListingFragment this$05 = (ListingFragment) t;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 this$05.populateListing(true);
@@ -116,7 +114,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 6: {
-                UserProfileActionsFragment.Companion companion3 = UserProfileActionsFragment.companion;
                 UserProfileActionsFragment this$06 = (UserProfileActionsFragment) t;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 UserProfileViewModel viewModel = this$06.getViewModel();
@@ -131,7 +128,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 7: {
-                ProfileIconCustomization.Companion companion4 = ProfileIconCustomization.companion;
                 ProfileIconCustomization this$07 = (ProfileIconCustomization) t;
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
                 List<Object> options = this$07.getOptions();
@@ -176,7 +172,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 9: {
-                UserProfileNoteFragment.Companion companion5 = UserProfileNoteFragment.companion;
                 UserProfileNoteFragment this$08 = (UserProfileNoteFragment) t;
                 Intrinsics.checkNotNullParameter(this$08, "this$0");
                 // The note defaults to an empty string when the binding, the text or its string
@@ -203,7 +198,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             default: {
-                UserProfileChangeStatusFragment.Companion companion6 = UserProfileChangeStatusFragment.companion;
                 AppDialog this$09 = (UserProfileChangeStatusFragment) t;
                 Intrinsics.checkNotNullParameter(this$09, "this$0");
                 // Each missing piece skips quietly. Only the text is cleared, and the dialog stays

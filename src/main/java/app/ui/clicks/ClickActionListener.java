@@ -54,8 +54,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 // The tag lookup stops repeated taps from stacking copies of the list fragment.
                 // The same tag string is passed to A0 below and must stay identical.
                 if (supportFragmentManager.findFragmentByTag("favorite_world_list_fragment") == null) {
-                    FavoriteWorldListFragment.Companion favoritesCompanion = FavoriteWorldListFragment.Companion;
-                    favoritesCompanion.getClass();
                     FavoriteWorldListFragment favoriteWorldListFragment = new FavoriteWorldListFragment();
                     Bundle bundle = new Bundle();
                     // The list travels as a Serializable in the fragment's arguments bundle rather
@@ -67,47 +65,42 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                List<String> list = SteamAuthDialogFragment.allowedHosts;
                 ((SteamAuthDialogFragment) this.obj).dismiss();
                 return;
             case 2:
                 ((ReviewFormFragment) this.obj).dismiss();
                 return;
             case 3:
-                ListingFragment.Companion listingCompanion = ListingFragment.companion;
                 ListingFragment listingFragment = (ListingFragment) this.obj;
                 Intrinsics.checkNotNullParameter(listingFragment, "this$0");
                 // Case 3 acts through the main activity's OnBackPressedDispatcher, not on the
                 // listing fragment directly.
-                AppScreen.DefaultImpls.findMainActivity(listingFragment).getOnBackPressedDispatcher().c();
+                listingFragment.findMainActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 4:
-                UserProfileGroupsList.Companion groupsCompanion = UserProfileGroupsList.companion;
                 DialogFragment baseFragment = (UserProfileGroupsList) this.obj;
                 Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 baseFragment.dismiss();
                 return;
             case 5:
-                MutualsFragment.Companion mutualsCompanion = MutualsFragment.companion;
                 DialogFragment baseFragment2 = (MutualsFragment) this.obj;
                 Intrinsics.checkNotNullParameter(baseFragment2, "this$0");
                 baseFragment2.dismiss();
                 return;
             case 6:
-                UserProfileOptionsFragment.Companion optionsCompanion = UserProfileOptionsFragment.companion;
                 UserProfileOptionsFragment userProfileOptionsFragment = (UserProfileOptionsFragment) this.obj;
                 Intrinsics.checkNotNullParameter(userProfileOptionsFragment, "this$0");
-                userProfileOptionsFragment.r0();
+                userProfileOptionsFragment.dismiss();
                 ReportManager reportManager = ReportManager.INSTANCE;
-                String str = userProfileOptionsFragment.userId;
+                String str = userProfileOptionsFragment.getUserId();
                 // userId and displayName must both be set before this option is clicked. userId is
                 // checked first, and either being null throws instead of opening the report
                 // dialog.
                 if (str != null) {
-                    String str2 = userProfileOptionsFragment.displayName;
+                    String str2 = userProfileOptionsFragment.getDisplayName();
                     if (str2 != null) {
                         reportManager.getClass();
-                        ReportManager.openReportDialog(3, str, str2);
+                        reportManager.openReportDialog(3, str, str2);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("displayName");
@@ -119,10 +112,9 @@ public final class ClickActionListener implements View.OnClickListener {
             // UserProfileChangeStatusFragment. The status is set to ACTIVE before the icons are
             // redrawn from it.
             default:
-                UserProfileChangeStatusFragment.Companion statusCompanion = UserProfileChangeStatusFragment.companion;
                 UserProfileChangeStatusFragment userProfileChangeStatusFragment = (UserProfileChangeStatusFragment) this.obj;
                 Intrinsics.checkNotNullParameter(userProfileChangeStatusFragment, "this$0");
-                userProfileChangeStatusFragment.currentStatus = UserStatusDialog.Status.ACTIVE;
+                userProfileChangeStatusFragment.setCurrentStatus(UserStatusDialog.Status.ACTIVE);
                 userProfileChangeStatusFragment.updateStatusIcons();
                 return;
         }

@@ -2,6 +2,7 @@ package app.ui.clicks;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.files.Logger;
 import app.files.ToastUtils;
@@ -76,10 +77,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
         // the default case, which expects a UserProfileChangeStatusFragment.
         switch (this.actionType) {
             case 0: {
-                int i = FavoriteWorldListSortOptions.defaultValue;
                 FavoriteWorldListSortOptions this$0 = (FavoriteWorldListSortOptions) t;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.onSortOptionChosen(FavoriteWorldListAdapter.SortOption.DATE_UPDATED);
+                this$0.optionChosen(FavoriteWorldListAdapter.SortOption.DATE_UPDATED);
                 return;
             }
             case 1: {
@@ -96,12 +96,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 3: {
                 InviteMessage this$04 = (InviteMessage) t;
-                if (this$04.editing) {
+                if (this$04.getEditing()) {
                     this$04.resetToDefault();
                     return;
                 }
-                Logger.log(this$04.TAG, "onCloseButtonPressed()");
-                this$04.close();
+                Logger.log(this$04.getClass().getSimpleName(), "onCloseButtonPressed()");
+                this$04.dismiss();
                 return;
             }
             case 4: {
@@ -125,7 +125,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                int i3 = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 // Here the target is the activity itself; the click only shows a toast and
                 // navigates nowhere.
                 String string = ((MainActivity) t).getString(2131951671);
@@ -134,7 +133,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                ((NotificationsMoreFragment) t).close();
+                ((NotificationsMoreFragment) t).dismiss();
                 return;
             }
             case 8: {
@@ -144,29 +143,27 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             }
             case 9: {
-                CreditBalanceFragment.Companion companion = CreditBalanceFragment.companion;
                 Pair[] pairArr = new Pair[2];
                 CreditBalanceFragment this$07 = (CreditBalanceFragment) t;
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
                 AmplitudeWrapper.EventProperty eventProperty = AmplitudeWrapper.EventProperty.PAGENAME;
-                String str = Navigator.lastPageName;
+                String str = Navigator.INSTANCE.getLastPageName();
                 pairArr[0] = new Pair<>(eventProperty, str);
                 AmplitudeWrapper.EventProperty eventProperty2 = AmplitudeWrapper.EventProperty.BALANCE_AMOUNT;
-                pairArr[1] = new Pair<>(eventProperty2, String.valueOf(this$07.balance));
+                pairArr[1] = new Pair<>(eventProperty2, String.valueOf(this$07.getBalance()));
                 // The event records the originating page and the current balance as text. It is
                 // sent before the purchase options open.
                 AmplitudeWrapper.trackEvent(58, MapsKt.mapOf(pairArr));
-                IAPManager.INSTANCE.showCreditsOptions(AppScreen.DefaultImpls.findMainActivity(this$07));
+                IAPManager.Companion.getInstance().showCreditsOptions(this$07.findMainActivity());
                 return;
             }
             case 10: {
-                UserProfileActionsFragment.Companion companion2 = UserProfileActionsFragment.companion;
                 UserProfileActionsFragment this$08 = (UserProfileActionsFragment) t;
                 Intrinsics.checkNotNullParameter(this$08, "this$0");
-                Logger.log(this$08.screenName, "onBoopButtonClicked()");
+                Logger.log(this$08.getScreenName(), "onBoopButtonClicked()");
                 // Only acts once the profile has loaded successfully. In any other state, or when
                 // profile data or its user is null, the click is ignored without feedback.
-                if (this$08.getViewModel().stateView.getValue() instanceof UserProfileState.Success) {
+                if (this$08.getViewModel().getStateView().getValue() instanceof UserProfileState.Success) {
                     UserProfileViewModel.ProfileData profileData = this$08.getViewModel().profileData;
                     User user;
                     if (profileData != null) {
@@ -177,14 +174,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     if (user != null) {
                         // A disabled global setting, or a target whose flag is explicitly false,
                         // stops here with a toast. A null flag on the target does not block.
-                        if (!UserSettings.isBoopingEnabled() || Intrinsics.areEqual(user.isBoopingEnabled(), Boolean.FALSE)) {
+                        if (!UserSettings.INSTANCE.isBoopingEnabled() || Intrinsics.areEqual(user.isBoopingEnabled(), Boolean.FALSE)) {
                             NativeAndroidLayerApplication application = NativeAndroidLayerApplication.getInstance();
                             SystemServiceLocator.showToast(NativeAndroidLayerApplication.getInstance().getCurrentActivity(), 2131951671, 0, NativeAndroidLayerApplication.getInstance().getCurrentActivity());
                             return;
                         }
                         Boolean bool = Boolean.FALSE;
                         CurrentUserHolder.INSTANCE.getClass();
-                        User currentUser = CurrentUserHolder.currentUser;
+                        User currentUser = CurrentUserHolder.INSTANCE.getCurrentUser();
                         // Both the signed-in user and the target user must allow booping
                         if ((currentUser != null ? !Intrinsics.areEqual(currentUser.isBoopingEnabled(), bool) : true)
                                 && !Intrinsics.areEqual(user.isBoopingEnabled(), bool)) {
@@ -192,8 +189,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             // The dialog is shown on the current activity's fragment manager, in a
                             // transaction created for this click.
                             FragmentManager fragmentManager = NativeAndroidLayerApplication.getInstance().getCurrentActivity().getSupportFragmentManager();
-                            fragmentManager.getClass();
-                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
                             BoopFragment boopFragment = new BoopFragment();
                             Bundle bundle = new Bundle();
                             // BoopFragment reads these argument keys, so the names must match what
@@ -202,7 +198,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             bundle.putString("displayName", user.getDisplayName());
                             bundle.putString("pageName", "UserProfile");
                             boopFragment.setArguments(bundle);
-                            boopFragment.show(transaction);
+                            boopFragment.show(transaction, null);
                             return;
                         }
                         // Reached only when the signed-in user's flag is explicitly false, because
@@ -222,15 +218,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             }
             case 11: {
-                BannerCustomization.Companion companion3 = BannerCustomization.companion;
                 BannerCustomization this$09 = (BannerCustomization) t;
                 Intrinsics.checkNotNullParameter(this$09, "this$0");
-                List<Object> options = this$09.getOptions();
+                List<Object> options = this$09.getAllOptions();
                 int i4 = 0;
                 // Count the options that already have an image
                 if (!options.isEmpty()) {
                     for (Object obj5 : options) {
-                        if ((obj5 instanceof UserProfileCustomizationAdapter.CustomizationOption) && ((UserProfileCustomizationAdapter.CustomizationOption) obj5).imageUrl != null) {
+                        if ((obj5 instanceof UserProfileCustomizationAdapter.CustomizationOption) && ((UserProfileCustomizationAdapter.CustomizationOption) obj5).getImageUrl() != null) {
                             i4++;
                             if (i4 < 0) {
                                 throw new ArithmeticException("Count overflow has happened.");
@@ -258,26 +253,22 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             }
             case 12: {
-                UserProfileGroupsFragment.Companion companion4 = UserProfileGroupsFragment.companion;
                 Group group = (Group) t;
                 Navigator.INSTANCE.openGroup(group.getGroupId());
                 return;
             }
             case 13: {
-                int i5 = FriendsListLocationListAdapter.FriendsListCardViewHolder.defaultViewType;
                 Friend friend = (Friend) t;
                 Navigator.INSTANCE.openUserProfile(2, friend.getId());
                 return;
             }
             case 14: {
-                UserProfileNoteFragment.Companion companion5 = UserProfileNoteFragment.companion;
                 DialogFragment this$010 = (UserProfileNoteFragment) t;
                 Intrinsics.checkNotNullParameter(this$010, "this$0");
                 this$010.dismiss();
                 return;
             }
             default: {
-                UserProfileChangeStatusFragment.Companion companion6 = UserProfileChangeStatusFragment.companion;
                 DialogFragment this$011 = (UserProfileChangeStatusFragment) t;
                 Intrinsics.checkNotNullParameter(this$011, "this$0");
                 this$011.dismiss();

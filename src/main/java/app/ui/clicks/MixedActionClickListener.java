@@ -24,7 +24,7 @@ import com.lannetec.app.ui.sections.userProfile.options.UserProfileOptionsFragme
 import com.lannetec.app.ui.sections.userProfile.status.UserProfileChangeStatusFragment;
 import com.lannetec.app.ui.sections.userProfile.worlds.UserProfileWorldListAdapter;
 
-import app.status.UserStatus;
+import app.cosmetics.UserStatusDialog;
 import app.linkaccount.LinkAccountFragment;
 import androidx.fragment.app.DialogFragment;
 import app.callbacks2.Analytics;
@@ -62,18 +62,17 @@ public final class MixedActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                ((GroupOptionsFragment) t).close();
+                ((GroupOptionsFragment) t).dismiss();
                 return;
             }
             case 2: {
-                int i2 = EventListFeedAdapter.EventItemSmallViewHolder.viewType;
                 CalendarEntry calendarEntry = (CalendarEntry) t;
                 Intrinsics.checkNotNullParameter(calendarEntry, "$event");
                 Navigator.INSTANCE.openEventDetails(calendarEntry.getOwnerId(), calendarEntry.getId());
                 return;
             }
             case 3: {
-                LoginFieldView.togglePasswordVisible((LoginFieldView) t);
+                ((LoginFieldView) t).togglePasswordVisible();
                 return;
             }
             case 4: {
@@ -81,12 +80,11 @@ public final class MixedActionClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                GenericAlertDialog.Companion companion3 = GenericAlertDialog.companion;
-                BaseFragment this$02 = (GenericAlertDialog) t;
+                DialogFragment this$02 = (GenericAlertDialog) t;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // negativeAction is static on GenericAlertDialog and shared by all instances. If
                 // it is unset, this throws before the dismiss.
-                NegativeActionAdapter negativeAction = GenericAlertDialog.negativeAction;
+                NegativeActionAdapter negativeAction = GenericAlertDialog.Companion.getSecondaryCallback();
                 if (negativeAction == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("negativeAction");
                     throw null;
@@ -99,21 +97,19 @@ public final class MixedActionClickListener implements View.OnClickListener {
                 LinkAccountFragment linkAccountFragment = (LinkAccountFragment) t;
                 // Declining logs the provider and records it as the account type property, then
                 // dismisses.
-                Logger.log(linkAccountFragment.tag, SystemServiceLocator.buildMessage("User chose to not link account with ", linkAccountFragment.provider));
-                Analytics.setProperty(AmplitudeWrapper.EventProperty.ACCOUNTTYPE, linkAccountFragment.provider, 80, 4);
+                Logger.log(linkAccountFragment.getLogTag(), SystemServiceLocator.buildMessage("User chose to not link account with ", linkAccountFragment.getProvider()));
+                Analytics.track(AmplitudeWrapper.EventProperty.ACCOUNTTYPE, linkAccountFragment.getProvider(), 80);
                 linkAccountFragment.dismiss();
                 return;
             }
             case 7: {
-                int i3 = UserProfileCustomizationDialog.defaultValue;
-                BaseFragment this$03 = (UserProfileCustomizationDialog) t;
+                DialogFragment this$03 = (UserProfileCustomizationDialog) t;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 this$03.dismiss();
                 return;
             }
             case 8: {
-                UIThemeCustomizationColorPickerDialog.Companion companion5 = UIThemeCustomizationColorPickerDialog.companion;
-                BaseFragment this$04 = (UIThemeCustomizationColorPickerDialog) t;
+                DialogFragment this$04 = (UIThemeCustomizationColorPickerDialog) t;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 this$04.dismiss();
                 return;
@@ -149,10 +145,9 @@ public final class MixedActionClickListener implements View.OnClickListener {
                 return;
             }
             case 10: {
-                UserProfileOptionsFragment.Companion companion6 = UserProfileOptionsFragment.companion;
                 UserProfileOptionsFragment this$05 = (UserProfileOptionsFragment) t;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
-                String userId = this$05.userId;
+                String userId = this$05.getUserId();
                 // Throws if userId was never assigned.
                 if (userId == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("userId");
@@ -169,17 +164,16 @@ public final class MixedActionClickListener implements View.OnClickListener {
                 intent.setType("text/plain");
                 // The chooser starts first, then this fragment closes.
                 this$05.startActivity(Intent.createChooser(intent, string));
-                this$05.close();
+                this$05.dismiss();
                 return;
             }
             default: {
-                UserProfileChangeStatusFragment.Companion companion7 = UserProfileChangeStatusFragment.companion;
                 UserProfileChangeStatusFragment this$06 = (UserProfileChangeStatusFragment) t;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 // Selecting JOIN_ME only updates local state. The views are refreshed right after
                 // to reflect it.
-                this$06.selectedStatus = UserStatus.Kind.JOIN_ME;
-                this$06.updateStatusViews();
+                this$06.setCurrentStatus(UserStatusDialog.Status.JOIN_ME);
+                this$06.updateStatusIcons();
                 return;
             }
         }

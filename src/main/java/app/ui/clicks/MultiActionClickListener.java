@@ -69,7 +69,7 @@ import app.iap.IAPManager;
 import app.auth.CurrentUserHolder;
 
 import app.databinding.FeedBinding;
-import app.databinding.SettingsFormBinding;
+import com.lannetec.app.databinding.FragmentUserProfileEditBinding;
 
 import app.dispatch2.DeferredResultCallback;
 
@@ -100,7 +100,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 World world = (World) obj;
                 Bundle bundle = new Bundle();
                 bundle.putString("worldId", world.getId());
-                Navigator.navigateTo$default(Navigator.INSTANCE, new WorldFragment(), bundle, false, 28);
+                Navigator.INSTANCE.navigateTo(new WorldFragment(), bundle, false, false);
                 NativeAndroidLayerApplication nativeAndroidLayerApplication = NativeAndroidLayerApplication.getInstance();
                 androidx.fragment.app.FragmentManager supportFragmentManager = NativeAndroidLayerApplication.getInstance().getMainActivity().getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "NativeAndroidLayerApplic…xt.supportFragmentManager");
@@ -111,7 +111,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                FilePickerFragment.Companion companion2 = FilePickerFragment.Companion;
                 ((androidx.activity.result.ActivityResultLauncher) obj).launch("image/*");
                 return;
             // Returns the feed to the top. A null binding means there is no view, and the click is
@@ -119,22 +118,22 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 2:
                 HomeFeedFragment homeFeedFragment = (HomeFeedFragment) obj;
                 Intrinsics.checkNotNullParameter(homeFeedFragment, "this$0");
-                FeedBinding feedBinding = homeFeedFragment.binding;
+                FeedBinding feedBinding = homeFeedFragment.getBinding();
                 if (feedBinding != null) {
                     int computeVerticalScrollOffset = feedBinding.recyclerView.computeVerticalScrollOffset();
-                    FeedBinding feedBinding2 = homeFeedFragment.binding;
+                    FeedBinding feedBinding2 = homeFeedFragment.getBinding();
                     Intrinsics.checkNotNull(feedBinding2);
-                    // Past five list heights of scroll, g0 is used; otherwise j0. For a list 1000
-                    // px tall, an offset of 5001 takes g0 and 5000 takes j0.
+                    // Past five list heights of scroll, the list jumps; otherwise it scrolls
+                    // smoothly. For a list 1000 px tall, an offset of 5001 jumps and 5000 scrolls.
                     if (computeVerticalScrollOffset > feedBinding2.recyclerView.getHeight() * 5) {
-                        FeedBinding feedBinding3 = homeFeedFragment.binding;
+                        FeedBinding feedBinding3 = homeFeedFragment.getBinding();
                         Intrinsics.checkNotNull(feedBinding3);
-                        feedBinding3.recyclerView.g0(0);
+                        feedBinding3.recyclerView.scrollToPosition(0);
                         return;
                     }
-                    FeedBinding feedBinding4 = homeFeedFragment.binding;
+                    FeedBinding feedBinding4 = homeFeedFragment.getBinding();
                     Intrinsics.checkNotNull(feedBinding4);
-                    feedBinding4.recyclerView.j0(0);
+                    feedBinding4.recyclerView.smoothScrollToPosition(0);
                     return;
                 }
                 return;
@@ -155,15 +154,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // sheet is being dismissed. Neither step runs when no sheet of that type is found
                 // under the tag.
                 if (purchaseCreditsOptionsFragment != null) {
-                    purchaseCreditsOptionsFragment.purchaseStarted = true;
+                    purchaseCreditsOptionsFragment.setPurchaseStarted(true);
                 }
                 if (purchaseCreditsOptionsFragment != null) {
                     purchaseCreditsOptionsFragment.dismiss();
                 }
-                BaseManager baseManager = IAPManager.instance;
+                BaseManager baseManager = IAPManager.Companion.getInstance();
                 baseManager.getClass();
-                CurrentUserHolder.linkStatusCallback.getClass();
-                User user = CurrentUserHolder.currentUser;
+                User user = CurrentUserHolder.INSTANCE.getCurrentUser();
                 // With no signed-in user, or a user whose id is null, the eligibility check is
                 // sent with an empty user id.
                 String str = "";
@@ -216,7 +214,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 4:
                 LoginEmailFragment loginEmailFragment = (LoginEmailFragment) obj;
                 Intrinsics.checkNotNullParameter(loginEmailFragment, "this$0");
-                loginEmailFragment.attemptLogin2();
+                loginEmailFragment.attemptLogin();
                 return;
             case 5:
                 LoginHeaderView loginHeaderView = (LoginHeaderView) obj;
@@ -242,13 +240,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ShopFragment.Companion companion9 = ShopFragment.Companion;
                 ShopFragment shopFragment = (ShopFragment) obj;
                 Intrinsics.checkNotNullParameter(shopFragment, "this$0");
-                AppScreen.DefaultImpls.findMainActivity(shopFragment).getOnBackPressedDispatcher().c();
+                shopFragment.findMainActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 9:
-                UserProfileEditFragment.Companion companion10 = UserProfileEditFragment.companion;
                 UserProfileEditFragment userProfileEditFragment = (UserProfileEditFragment) obj;
                 Intrinsics.checkNotNullParameter(userProfileEditFragment, "this$0");
-                SettingsFormBinding binding = (SettingsFormBinding) userProfileEditFragment.getBindingHolder().binding;
+                FragmentUserProfileEditBinding binding = userProfileEditFragment.getCore().getBinding();
                 // A missing binding gives the text "null", which fails the URL check below and
                 // shows the error toast.
                 String valueOf = String.valueOf(binding != null ? binding.linkInput.getText() : null);
@@ -259,14 +256,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Pattern pattern = Pattern.compile("^(https?|ftp)://([a-zA-Z0-9.-]+)(:[0-9]{1,5})?(/\\S*)?$");
                 Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
                 if (pattern.matcher(valueOf).matches()) {
-                    ArrayList<String> arrayList = userProfileEditFragment.bioLinks;
+                    ArrayList<String> arrayList = userProfileEditFragment.getBioLinks();
                     arrayList.add(valueOf);
                     // The profile gets its own copy of the list, so later additions to bioLinks do
                     // not reach the form until this runs again.
-                    userProfileEditFragment.getViewModel().form.profile.setBioLinks(new ArrayList<>(arrayList));
-                    userProfileEditFragment.getViewModel().onProfileChanged();
+                    userProfileEditFragment.getViewModel().pendingUpdate.getProfile().setBioLinks(new ArrayList<>(arrayList));
+                    userProfileEditFragment.getViewModel().updateHasChanges();
                     userProfileEditFragment.addBioLinkRow(valueOf);
-                    SettingsFormBinding binding2 = (SettingsFormBinding) userProfileEditFragment.getBindingHolder().binding;
+                    FragmentUserProfileEditBinding binding2 = userProfileEditFragment.getCore().getBinding();
                     if (binding2 != null) {
                         // The input is cleared only after a link is accepted; a rejected link
                         // stays in the field.
@@ -279,7 +276,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ToastUtils.show(1, message);
                 return;
             case 10:
-                com.google.android.material.bottomsheet.c_2 bottomSheet = (CameraPermissionDrawerFragment) obj;
+                CameraPermissionDrawerFragment bottomSheet = (CameraPermissionDrawerFragment) obj;
                 Intrinsics.checkNotNullParameter(bottomSheet, "this$0");
                 bottomSheet.dismiss();
                 return;
@@ -288,17 +285,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             // Any type other than 0 to 11 is taken as the status change confirm button.
             default:
-                UserProfileChangeStatusFragment.Companion companion13 = UserProfileChangeStatusFragment.companion;
                 UserProfileChangeStatusFragment userProfileChangeStatusFragment = (UserProfileChangeStatusFragment) obj;
                 Intrinsics.checkNotNullParameter(userProfileChangeStatusFragment, "this$0");
                 // The status is sent and the sheet closed only when both status and description
                 // are set. If either is unset, the click throws instead.
-                UserStatusDialog.Status status = userProfileChangeStatusFragment.currentStatus;
+                UserStatusDialog.Status status = userProfileChangeStatusFragment.getCurrentStatus();
                 if (status != null) {
-                    String str3 = userProfileChangeStatusFragment.currentStatusDescription;
+                    String str3 = userProfileChangeStatusFragment.getCurrentStatusDescription();
                     if (str3 != null) {
-                        userProfileChangeStatusFragment.statusUpdater.update(status, str3);
-                        userProfileChangeStatusFragment.dismissInternal(false, false);
+                        userProfileChangeStatusFragment.getOnChangeStatus().invoke(status, str3);
+                        userProfileChangeStatusFragment.dismiss();
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("currentStatusDescription");

@@ -1,6 +1,6 @@
 package app.ui.clicks;
 
-import O5.v_2;
+import com.google.android.material.textfield.TextInputLayout;
 import app.auth.CurrentUserHolder;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -62,34 +62,33 @@ public final class SecondaryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionType) {
             case 0:
-                FavoriteWorldListFragment.Companion companion = FavoriteWorldListFragment.companionInstance;
                 FavoriteWorldListFragment listFragment = (FavoriteWorldListFragment) this.target;
                 Intrinsics.checkNotNullParameter(listFragment, "this$0");
-                Logger.log(listFragment.logTag, "opening sort options");
+                Logger.log(listFragment.getClass().getSimpleName(), "opening sort options");
                 // Looking up the tag first stops repeated taps from opening a second sort sheet
                 // while one is already showing.
-                if (listFragment.J().findFragmentByTag("favorite_world_list_sort_options") == null) {
-                    new FavoriteWorldListSortOptions().A0(listFragment.J(), "favorite_world_list_sort_options");
+                if (listFragment.requireActivity().getSupportFragmentManager().findFragmentByTag("favorite_world_list_sort_options") == null) {
+                    new FavoriteWorldListSortOptions().show(listFragment.requireActivity().getSupportFragmentManager(), "favorite_world_list_sort_options");
                     return;
                 }
                 return;
             case 1:
                 WorldFragment worldFragment = (WorldFragment) this.target;
                 Intrinsics.checkNotNullParameter(worldFragment, "this$0");
-                Logger.log(worldFragment.logTag, "onFavoriteButtonClicked()");
+                Logger.log(worldFragment.getLogTag(), "onFavoriteButtonClicked()");
                 // Each click builds a new select fragment, replacing the one the world fragment
                 // held before. The current favorite is passed along with the world.
-                worldFragment.favoriteSelectFragment = new WorldFavoriteListSelectFragment();
+                worldFragment.setFavoriteSelectFragment(new WorldFavoriteListSelectFragment());
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("world", worldFragment.world);
-                bundle.putSerializable("favorite", worldFragment.favorite);
-                Fragment baseFragment = worldFragment.favoriteSelectFragment;
+                bundle.putSerializable("world", worldFragment.getWorld());
+                bundle.putSerializable("favorite", worldFragment.getFavorite());
+                Fragment baseFragment = worldFragment.getFavoriteSelectFragment();
                 if (baseFragment != null) {
                     baseFragment.setArguments(bundle);
                 }
-                DialogFragment baseFragment2 = worldFragment.favoriteSelectFragment;
+                DialogFragment baseFragment2 = worldFragment.getFavoriteSelectFragment();
                 if (baseFragment2 != null) {
-                    baseFragment2.A0(worldFragment.F(), null);
+                    baseFragment2.show(worldFragment.getChildFragmentManager(), null);
                     return;
                 }
                 return;
@@ -100,7 +99,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 instanceFragment.selectRegion("us");
                 return;
             case 3:
-                ((WorldOptionsFragment) this.target).close();
+                ((WorldOptionsFragment) this.target).dismiss();
                 return;
             case 4:
                 Fragment purchaseFragment = (PurchaseVRCPlusOptions) this.target;
@@ -112,42 +111,40 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 purchaseFragment.startActivity(intent);
                 return;
             case 5:
-                v_2 passwordToggle = (v_2) this.target;
-                TextView textView = passwordToggle.f;
+                TextInputLayout passwordToggle = (TextInputLayout) this.target;
+                TextView textView = passwordToggle.getEditText();
                 if (textView != null) {
                     // The caret position is read before the transformation changes and restored
                     // afterwards only when non-negative. getSelectionEnd returns -1 when there is
                     // no selection.
                     int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = passwordToggle.f;
+                    TextView textView2 = passwordToggle.getEditText();
                     // Masked text becomes plain, and anything else becomes masked, so each click
                     // flips the state.
                     if (textView2 == null || !(textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        passwordToggle.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     } else {
-                        passwordToggle.f.setTransformationMethod(null);
+                        textView.setTransformationMethod(null);
                     }
                     if (selectionEnd >= 0) {
-                        passwordToggle.f.setSelection(selectionEnd);
+                        passwordToggle.getEditText().setSelection(selectionEnd);
                     }
-                    passwordToggle.q();
+                    passwordToggle.refreshEndIconDrawableState();
                     return;
                 }
                 return;
             case 6:
                 LoginStepFragment loginFragment = (LoginLandingFragment) this.target;
                 Intrinsics.checkNotNullParameter(loginFragment, "this$0");
-                CurrentUserHolder.instance.getClass();
                 // The provider is set before the email step replaces the landing step.
-                CurrentUserHolder.setProvider("lannetec");
+                CurrentUserHolder.INSTANCE.setProvider("lannetec");
                 loginFragment.replaceStep(new LoginEmailFragment(), true);
                 return;
             case 7:
-                int viewTypeTitle = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 Notification notification = (Notification) this.target;
                 Intrinsics.checkNotNullParameter(notification, "$notification");
                 // Only the notification's id is passed on to delete the request.
-                NotificationManager2.INSTANCE.deleteFriendRequest(notification.getId());
+                NotificationManager2.instance.deleteFriendRequest(notification.getId());
                 return;
             case 8:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
@@ -155,19 +152,19 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 SettingsFragment.showSubscribedElsewhereToast(settingsFragment);
                 return;
             case 9:
-                SignInApprovalDrawerFragment.Companion companion3 = SignInApprovalDrawerFragment.companion;
+                SignInApprovalDrawerFragment.Companion companion3 = SignInApprovalDrawerFragment.Companion;
                 ((Function0) (Lambda) this.target).invoke();
                 return;
             case 10:
-                UserProfileFragment.Companion companion4 = UserProfileFragment.companion;
+                UserProfileFragment.Companion companion4 = UserProfileFragment.Companion;
                 UserProfileFragment profileFragment = (UserProfileFragment) this.target;
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
-                profileFragment.refreshProfile();
+                profileFragment.getViewModel().reload();
                 return;
             // All values not listed above land here, so target must be a UserProfileEventsFragment
             // for each of them.
             default:
-                UserProfileEventsFragment.Companion companion5 = UserProfileEventsFragment.companion;
+                UserProfileEventsFragment.Companion companion5 = UserProfileEventsFragment.Companion;
                 DialogFragment eventsFragment = (UserProfileEventsFragment) this.target;
                 Intrinsics.checkNotNullParameter(eventsFragment, "this$0");
                 eventsFragment.dismiss();

@@ -68,24 +68,21 @@ public final class ViewActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionType) {
             case 0:
-                FavoriteWorldListFragment.Companion companion = FavoriteWorldListFragment.companionInstance;
                 FavoriteWorldListFragment listFragment = (FavoriteWorldListFragment) this.target;
                 Intrinsics.checkNotNullParameter(listFragment, "this$0");
-                WorldManager worldManager = WorldManager.instance;
-                WorldFavoriteList worldFavoriteList = listFragment.worldFavoriteList;
+                WorldManager worldManager = WorldManager.INSTANCE;
+                WorldFavoriteList worldFavoriteList = listFragment.getWorldFavoriteList();
                 worldManager.getClass();
                 // With no list loaded, the click does nothing. The list has to be checked first
                 // because name and title are read from it.
                 if (worldFavoriteList != null) {
                     Logger.log(WorldManager.TAG, SystemServiceLocator.format("openSettings for list: ", worldFavoriteList.getName()));
-                    FavoriteWorldListEditFragment.Companion companion1 = FavoriteWorldListEditFragment.companion;
                     String name = worldFavoriteList.getName();
                     String title = worldFavoriteList.getTitle();
                     String visibility = worldFavoriteList.getVisibility();
                     // Comparing against Boolean.TRUE turns a null flag into false, so the bundle
                     // always gets a plain boolean.
-                    boolean isVRCPlusList = Intrinsics.areEqual(worldFavoriteList.getVRCPlusList(), Boolean.TRUE);
-                    companion1.getClass();
+                    boolean isVRCPlusList = Intrinsics.areEqual(worldFavoriteList.isVRCPlusList(), Boolean.TRUE);
                     // Name and title must be non-null or these checks throw before any fragment is
                     // built. Visibility may be null and is stored as it is.
                     Intrinsics.checkNotNullParameter(name, "listName");
@@ -102,26 +99,26 @@ public final class ViewActionClickListener implements View.OnClickListener {
                     // not on the list fragment's own manager.
                     FragmentManager supportFragmentManager = NativeAndroidLayerApplication.getInstance().getMainActivity().getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "NativeAndroidLayerApplic\u2026xt.supportFragmentManager");
-                    favoriteWorldListEditFragment.A0(supportFragmentManager, "FavoriteWorldListEditFragment");
+                    favoriteWorldListEditFragment.show(supportFragmentManager, "FavoriteWorldListEditFragment");
                     return;
                 }
                 return;
             case 1:
                 WorldFragment worldFragment = (WorldFragment) this.target;
                 Intrinsics.checkNotNullParameter(worldFragment, "this$0");
-                Logger.log(worldFragment.logTag, "onOptionsButtonClicked()");
+                Logger.log(worldFragment.getLogTag(), "onOptionsButtonClicked()");
                 // Each click builds a new options fragment and overwrites the reference the world
                 // fragment held before.
-                worldFragment.optionsFragment = new WorldOptionsFragment();
+                worldFragment.setOptionsFragment(new WorldOptionsFragment());
                 Bundle bundle2 = new Bundle();
-                bundle2.putSerializable("world", worldFragment.world);
-                Fragment baseFragment = worldFragment.optionsFragment;
+                bundle2.putSerializable("world", worldFragment.getWorld());
+                Fragment baseFragment = worldFragment.getOptionsFragment();
                 if (baseFragment != null) {
                     baseFragment.setArguments(bundle2);
                 }
-                DialogFragment baseFragment2 = worldFragment.optionsFragment;
+                DialogFragment baseFragment2 = worldFragment.getOptionsFragment();
                 if (baseFragment2 != null) {
-                    baseFragment2.A0(worldFragment.F(), null);
+                    baseFragment2.show(worldFragment.getChildFragmentManager(), null);
                     return;
                 }
                 return;
@@ -139,34 +136,33 @@ public final class ViewActionClickListener implements View.OnClickListener {
             case 3:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                Logger.log(settingsFragment.tag, "manageVRCPlusSubscription()");
+                Logger.log(settingsFragment.getLogTag(), "manageVRCPlusSubscription()");
                 // The analytics event, carrying the navigator's last page name, is sent before the
                 // external page is opened.
-                AmplitudeWrapper.trackEvent$default(55, MapsKt.mapOf(new Pair<>(AmplitudeWrapper.EventProperty.PAGENAME, Navigator.lastPageName)), 4);
+                AmplitudeWrapper.trackEvent(55, MapsKt.mapOf(new Pair<>(AmplitudeWrapper.EventProperty.PAGENAME, Navigator.INSTANCE.getLastPageName())));
                 Uri parse = Uri.parse("https://play.google.com/store/account/subscriptions?package=your-app-package");
                 Intrinsics.checkNotNullExpressionValue(parse, "parse(this)");
                 Intent intent = new Intent("android.intent.action.VIEW", parse);
                 settingsFragment.startActivity(intent);
                 return;
             case 4:
-                int stableFlags = EmojiPickerListAdapter.EmojiCategoryViewHolder.stableFlags;
                 EmojiHelper.EmojiCategory category = (EmojiHelper.EmojiCategory) this.target;
                 Intrinsics.checkNotNullParameter(category, "$category");
-                Function0<Unit> onClickAction = category.onClickAction;
+                Function0<Unit> onClickAction = category.getMessageClickEvent();
                 if (onClickAction != null) {
                     onClickAction.invoke();
                     return;
                 }
                 return;
             case 5:
-                SignInApprovalDrawerFragment.Companion companion2 = SignInApprovalDrawerFragment.companion;
+                SignInApprovalDrawerFragment.Companion companion2 = SignInApprovalDrawerFragment.Companion;
                 Function0 action = (Function0) this.target;
                 Intrinsics.checkNotNullParameter(action, "$action");
                 action.invoke();
                 return;
             case 6:
                 AccountUpgradeCompleteFragment upgradeFragment = (AccountUpgradeCompleteFragment) this.target;
-                Logger.log(upgradeFragment.tag, "onContinueButtonClick()");
+                Logger.log(upgradeFragment.getClass().getSimpleName(), "onContinueButtonClick()");
                 Logger.log("AppManager", "Restarting app");
                 NativeAndroidLayerApplication nativeAndroidLayerApplication2 = NativeAndroidLayerApplication.getInstance();
                 NativeAndroidLayerApplication appServices = NativeAndroidLayerApplication.getInstance();
@@ -176,42 +172,28 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 // The setting is cleared before the restart because the exit call ends the
                 // process, and no code after it runs.
                 UserSettings userSettings = UserSettings.INSTANCE;
-                UserSettings.setReturnToSettings(false);
+                userSettings.setReturnToSettings(false);
                 // The new task is started from the current main activity. The running process is
                 // then ended with status 0.
                 NativeAndroidLayerApplication.getInstance().getMainActivity().startActivity(intent2);
                 Runtime.getRuntime().exit(0);
                 return;
             case 7:
-                int initialValue = UserProfileCustomizationAdapter.CustomizationItemViewHolder.initialValue;
                 UserProfileCustomizationAdapter adapter = (UserProfileCustomizationAdapter) this.target;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                adapter.addButtonClickListener.invoke();
+                adapter.getOnAddButtonClicked().invoke();
                 return;
             case 8:
                 BoopFragment boopFragment = (BoopFragment) this.target;
                 Intrinsics.checkNotNullParameter(boopFragment, "this$0");
                 BoopBinding binding = boopFragment.binding;
-                // binding must be non-null at this point. Each read is checked and throws if it
-                // was cleared.
+                // binding must be non-null at this point; the check throws if it was cleared.
                 Intrinsics.checkNotNull(binding);
-                // 8 is GONE and 0 is VISIBLE, so loading and error are hidden while content and
-                // the emoji picker are shown.
-                binding.loadingView.setVisibility(8);
-                BoopBinding binding2 = boopFragment.binding;
-                Intrinsics.checkNotNull(binding2);
-                binding2.contentView.setVisibility(0);
-                BoopBinding binding3 = boopFragment.binding;
-                Intrinsics.checkNotNull(binding3);
-                binding3.errorView.setVisibility(8);
-                BoopBinding binding4 = boopFragment.binding;
-                Intrinsics.checkNotNull(binding4);
-                binding4.emojiPickerView.setVisibility(0);
                 EmojiHelper.Emoji emoji = boopFragment.selectedEmoji;
                 AnimationDrawable animationDrawable;
                 // The old emoji's animation is stopped before the selection is cleared, because
                 // afterwards nothing here refers to it.
-                if (emoji != null && (animationDrawable = emoji.animationDrawable) != null) {
+                if (emoji != null && (animationDrawable = emoji.getAnimationDrawable()) != null) {
                     animationDrawable.stop();
                 }
                 boopFragment.selectedEmoji = null;
@@ -230,26 +212,25 @@ public final class ViewActionClickListener implements View.OnClickListener {
             // Every actionType not matched above lands here, so target must be a GroupFragment for
             // all such values.
             default:
-                GroupFragment.Companion companion3 = GroupFragment.companion;
                 GroupFragment groupFragment = (GroupFragment) this.target;
-                Logger.log(groupFragment.tag, "onSettingsButtonClicked()");
-                groupFragment.optionsFragment = new GroupOptionsFragment();
+                Logger.log(groupFragment.getLogTag(), "onSettingsButtonClicked()");
+                groupFragment.setOptionsFragment(new GroupOptionsFragment());
                 Bundle bundle3 = new Bundle();
                 // The options dialog gets membership state and group identity as they are at click
                 // time. Later changes to these fields are not passed on to it.
-                bundle3.putBoolean("isOwnerOfGroup", groupFragment.isOwner);
-                bundle3.putBoolean("isMemberOfGroup", groupFragment.isMember);
-                bundle3.putBoolean("isUserBlocked", groupFragment.isBlocked);
-                bundle3.putString("groupId", groupFragment.groupId);
-                bundle3.putString("groupName", groupFragment.groupName);
-                bundle3.putString("iconUrl", groupFragment.iconUrl);
-                Fragment baseFragment3 = groupFragment.optionsFragment;
+                bundle3.putBoolean("isOwnerOfGroup", groupFragment.isOwner());
+                bundle3.putBoolean("isMemberOfGroup", groupFragment.isMember());
+                bundle3.putBoolean("isUserBlocked", groupFragment.isBlocked());
+                bundle3.putString("groupId", groupFragment.getGroupId());
+                bundle3.putString("groupName", groupFragment.getGroupName());
+                bundle3.putString("iconUrl", groupFragment.getIconUrl());
+                Fragment baseFragment3 = groupFragment.getOptionsFragment();
                 if (baseFragment3 != null) {
                     baseFragment3.setArguments(bundle3);
                 }
-                DialogFragment baseFragment4 = groupFragment.optionsFragment;
+                DialogFragment baseFragment4 = groupFragment.getOptionsFragment();
                 if (baseFragment4 != null) {
-                    baseFragment4.A0(groupFragment.F(), null);
+                    baseFragment4.show(groupFragment.getChildFragmentManager(), null);
                     return;
                 }
                 return;

@@ -106,7 +106,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ReportFragment.Companion companion2 = ReportFragment.Companion;
                 Intrinsics.checkNotNullParameter((ReportFragment) target, "this$0");
                 ReportFragment fragment = (ReportFragment) target;
-                fragment.onButtonClick();
+                fragment.onCloseButtonPressed();
                 break;
             case 5:
                 ((BoopFragment) target).dismiss();

@@ -60,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String value = (String) extra;
                 NotificationsMoreFragment sheet = (NotificationsMoreFragment) target;
                 sheet.dismiss();
-                ReportManager.openReportDialog(3, label, value);
+                ReportManager.INSTANCE.openReportDialog(3, label, value);
                 return;
             case 1:
                 targetObj = text;
@@ -97,7 +97,6 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 targetObj = text;
                 extraObj = extra;
-                int viewTypeTitle = AvatarPickerListAdapter.AvatarViewHolder.VIEW_TYPE_AVATAR;
                 textObj = target;
 
                 AvatarPickerListAdapter adapter = (AvatarPickerListAdapter) textObj;
@@ -106,7 +105,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 AvatarPickerListAdapter.AvatarViewHolder avatarViewHolder = (AvatarPickerListAdapter.AvatarViewHolder) extraObj;
 
-                AvatarPickerListAdapterListener listener = adapter.listener;
+                AvatarPickerListAdapterListener listener = adapter.getListener();
                 // The listener is optional. The selection still moves when it is null.
                 if (listener != null) {
                     listener.onAvatarSelected(ipsOnboardingAvatar);
@@ -114,10 +113,10 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // Both the old and the new positions are redrawn, old first. If they are
                 // equal, the same position is redrawn twice.
-                int previousPosition = adapter.selectedPosition;
-                adapter.selectedPosition = avatarViewHolder.getBindingAdapterPosition();
+                int previousPosition = adapter.getSelectedPosition();
+                adapter.setSelectedPosition(avatarViewHolder.getBindingAdapterPosition());
                 adapter.notifyItemChanged(previousPosition);
-                int newPosition = adapter.selectedPosition;
+                int newPosition = adapter.getSelectedPosition();
                 adapter.notifyItemChanged(newPosition);
 
                 return;

@@ -3,7 +3,7 @@ package app.ui.clicks3
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.api.LanneTecApiClients
+import app.api.ApiClients as LanneTecApiClients
 import app.auth.CurrentUserHolder
 import app.auth.StepUpAuthCallback
 import app.callbacks2.Analytics
@@ -32,12 +32,12 @@ class NotificationClickListener2(
             0 -> {
                 val viewHolder = holder as NotificationsDataAdapter.NotificationDataAdapterViewHolder
                 val not = model as Notification
-                UserManager.instance.showUserPreview(viewHolder.itemView, not.senderUserId)
+                UserManager.instance.showUserPreview(viewHolder.itemView, not.senderUserId!!)
             }
             1 -> {
                 val viewHolder = holder as NotificationsDataAdapter.NotificationDataAdapterViewHolder
                 val not = model as Notification
-                GroupManager.instance.showGroupDetails(viewHolder.itemView, not.groupId, null, null)
+                GroupManager.instance.showGroupDetails(viewHolder.itemView, not.getGroupId(), null, null)
             }
             2 -> {
                 val viewHolder = holder as NotificationsDataAdapter.NotificationDataAdapterViewHolder
@@ -62,7 +62,7 @@ class NotificationClickListener2(
                         Context.INPUT_METHOD_SERVICE,
                         "null cannot be cast to non-null type android.view.inputmethod.InputMethodManager"
                     ) as InputMethodManager
-                    val views = Analytics.currentView()
+                    val views = Analytics.currentFocusView()
                     // With no current view, a null token is passed to hideSoftInputFromWindow.
                     val wt = if (views != null) views.windowToken else null
                     inputMethodManager.hideSoftInputFromWindow(wt, 0)

@@ -83,7 +83,6 @@ public final class NotificationDialogListener implements View.OnClickListener {
                 }
             }
             case 2: {
-                WorldSuggestionsSlideFragment.Companion suggestionsFragment = WorldSuggestionsSlideFragment.companion;
                 WorldSuggestion suggestion = (WorldSuggestion) target;
                 Intrinsics.checkNotNullParameter(suggestion, "$suggestion");
                 // Suggestions with index 0 or 1 advance the pager by one page, for example page 1
@@ -98,7 +97,6 @@ public final class NotificationDialogListener implements View.OnClickListener {
                 break;
             }
             default: {
-                UserProfileBadgesFragment.Companion badgesFragment2 = UserProfileBadgesFragment.companion;
                 UserProfileBadgesFragment badgesFragment3 = (UserProfileBadgesFragment) target;
                 Intrinsics.checkNotNullParameter(badgesFragment3, "this$0");
                 UserProfileViewModel.ProfileData profileData = (UserProfileViewModel.ProfileData) payload;

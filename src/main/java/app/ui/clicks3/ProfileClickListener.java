@@ -77,7 +77,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 UserProfileViewModel.ProfileData data = (UserProfileViewModel.ProfileData) payloadObj;
                 Intrinsics.checkNotNullParameter(data, "$data");
 
-                Profile profile = data.getProfile();
+                Profile profile = data.profile;
                 // Only the user's own profile opens the events sheet. For other profiles the click
                 // does nothing.
                 if (profile.isSelf()) {

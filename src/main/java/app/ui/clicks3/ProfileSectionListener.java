@@ -65,7 +65,6 @@ public final class ProfileSectionListener implements View.OnClickListener {
                 break;
             }
             default: {
-                UserProfileInfoFragment.Companion companion = UserProfileInfoFragment.companion;
                 UserProfileInfoFragment userProfileInfoFragment = (UserProfileInfoFragment) target;
                 Intrinsics.checkNotNullParameter(userProfileInfoFragment, "this$0");
                 UserProfileViewModel.ProfileData profileData = (UserProfileViewModel.ProfileData) payload;

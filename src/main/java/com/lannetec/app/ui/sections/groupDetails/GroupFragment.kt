@@ -40,7 +40,7 @@ class GroupFragment : Fragment(), BlockListener, GroupLeaveListener {
      */
     var binding: GroupBinding? = null
 
-    private var groupId: String? = null
+    var groupId: String? = null
     var groupName: String? = null
     val logTag = "GroupFragment"
 
@@ -53,7 +53,7 @@ class GroupFragment : Fragment(), BlockListener, GroupLeaveListener {
     var isMember = false
     var isOwner = false
     var isBlocked = false
-    private var optionsFragment: GroupOptionsFragment? = null
+    var optionsFragment: GroupOptionsFragment? = null
     var startingTab = 0
     var iconUrl: String? = null
 

@@ -21,7 +21,7 @@ import java.util.regex.Pattern
 class ColorPickerFragment (
     private val onSave: (String) -> Unit = {},
     private val onColorChange: (String) -> Unit = {},
-    private val onDelete: () -> Unit = {},
+    val onDelete: () -> Unit = {},
 ) : AppFragment<FragmentColorPickerBinding>() {
     private val binding get() = core.binding
     private val screenName = javaClass.simpleName

@@ -33,14 +33,14 @@ import zenbetra.FavoriteWorldListCallback
 
 class WorldFragment : Fragment(), FavoriteWorldListCallback {
 
-    private val logTag = "WorldFragment"
+    val logTag = "WorldFragment"
     private var binding: WorldFragmentBinding? = null
     private var worldId: String = ""
-    private var world: World? = null
+    var world: World? = null
     private var autoJoin = false
-    private var optionsFragment: WorldOptionsFragment? = null
-    private var favoriteSelectFragment: WorldFavoriteListSelectFragment? = null
-    private var favorite: Favorite? = null
+    var optionsFragment: WorldOptionsFragment? = null
+    var favoriteSelectFragment: WorldFavoriteListSelectFragment? = null
+    var favorite: Favorite? = null
     private val pendingCalls = ArrayList<ApiCall<*>?>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

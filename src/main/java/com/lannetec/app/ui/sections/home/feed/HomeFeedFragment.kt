@@ -38,7 +38,7 @@ class HomeFeedFragment : Fragment() {
     private var layoutManager: LinearLayoutManager? = null
     internal var isLoadingMore: Boolean = false
     internal var isLoading: Boolean = false
-    private var binding: FeedBinding? = null
+    var binding: FeedBinding? = null
     private var showOnboarding: Boolean = false
     private var isButtonShown: Boolean = false
     private var inflater: LayoutInflater? = null

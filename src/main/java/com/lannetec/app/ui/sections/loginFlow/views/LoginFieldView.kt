@@ -159,7 +159,7 @@ class LoginFieldView @JvmOverloads constructor(
         imm?.showSoftInput(binding.loginFieldInput, InputMethodManager.SHOW_IMPLICIT)
     }
 
-    private fun togglePasswordVisible() {
+    fun togglePasswordVisible() {
         setPasswordVisible(!isPasswordVisible)
     }
 

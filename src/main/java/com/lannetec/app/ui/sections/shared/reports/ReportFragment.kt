@@ -666,7 +666,7 @@ class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
      * Advances from pages driven by the next button. CATEGORY, REASON and NONE have no case here
      * and only log a warning.
      */
-    private fun next() {
+    fun next() {
         when (currentPage) {
             Page.WARNINGS -> setPage(Page.DESCRIPTION)
 

@@ -33,7 +33,7 @@ class UserProfileCustomizationAdapter(
     private val onOptionSelect: (UserProfileCustomizationAdapter.CustomizationOption) -> Unit,
     val onOptionEdit: (UserProfileCustomizationAdapter.CustomizationOption) -> Unit,
     val onOptionDelete: (UserProfileCustomizationAdapter.CustomizationOption) -> Unit,
-    private val onAddButtonClicked: () -> Unit,
+    val onAddButtonClicked: () -> Unit,
     val onVRCPlusCTAClicked: () -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**

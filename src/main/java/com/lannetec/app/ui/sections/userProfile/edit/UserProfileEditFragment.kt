@@ -49,7 +49,7 @@ class UserProfileEditFragment(
      * Scoped to the parent fragment, so the pending edits and profile state are the same ones the
      * parent sees.
      */
-    private val viewModel: UserProfileViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val viewModel: UserProfileViewModel by viewModels(ownerProducer = { requireParentFragment() })
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileEditBinding = FragmentUserProfileEditBinding::inflate
 
     private lateinit var uiThemeBinding: CustomizationRowBinding
@@ -58,8 +58,8 @@ class UserProfileEditFragment(
     private lateinit var profileEffectBinding: CustomizationRowBinding
     private lateinit var nameplateBinding: CustomizationRowBinding
 
-    private val languages = ArrayList<String>()
-    private val bioLinks = ArrayList<String>()
+    val languages = ArrayList<String>()
+    val bioLinks = ArrayList<String>()
     private val bioLinkRows = ArrayList<BioLinkRowBinding>()
 
     override fun onViewBound() {
@@ -262,13 +262,7 @@ class UserProfileEditFragment(
                 val dialog = UserProfileLanguageSelectDialog()
                 dialog.arguments = Bundle().apply { putStringArrayList("languagesToExclude", ArrayList(languages)) }
                 dialog.show(childFragmentManager, "user_profile_language_select")
-                childFragmentManager.setFragmentResultListener("languageSelected", viewLifecycleOwner) { _, result ->
-                    val code = result.getString("code") ?: return@setFragmentResultListener
-                    languages.add(code)
-                    addLanguageChip(code, result.getString("language") ?: code)
-                    viewModel.pendingUpdate.profile.languages = ArrayList(languages)
-                    viewModel.updateHasChanges()
-                }
+                childFragmentManager.setFragmentResultListener("languageSelected", viewLifecycleOwner) { _, result -> onLanguageSelected(result) }
             }
         }
         core.binding?.addLinkButton?.bindClickListener {
@@ -403,6 +397,15 @@ class UserProfileEditFragment(
         }
     }
 
+    // A language picked in the language dialog joins the profile's languages.
+    fun onLanguageSelected(result: Bundle) {
+                    val code = result.getString("code") ?: return
+                    languages.add(code)
+                    addLanguageChip(code, result.getString("language") ?: code)
+                    viewModel.pendingUpdate.profile.languages = ArrayList(languages)
+                    viewModel.updateHasChanges()
+    }
+
     private fun addLanguageChip(languageCode: String, languageName: String) {
         val chipBinding = LanguageChipBinding.inflate(layoutInflater)
         val params = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -424,7 +427,7 @@ class UserProfileEditFragment(
         core.binding?.addLanguageButton?.visibility = if (languages.size >= 3) View.GONE else View.VISIBLE
     }
 
-    private fun addBioLinkRow(url: String) {
+    fun addBioLinkRow(url: String) {
         val rowBinding = BioLinkRowBinding.inflate(layoutInflater)
         bioLinkRows.add(rowBinding)
         core.binding?.bioLinkLayout?.addView(rowBinding.root)
