@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.lannetec.app.ui.sections.userProfile.edit.UserProfileEditFragment;
 
-import app.databinding.SettingsFormBinding;
+import com.lannetec.app.databinding.FragmentUserProfileEditBinding;
 
 /**
  * Mirrors the switch state into toggleSwitch and stores the choice. Checked saves "18+" and
@@ -26,14 +26,13 @@ public final class AgeVerificationSwitchListener implements CompoundButton.OnChe
         UserProfileEditFragment this$0 = this.fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(compoundButton, "<anonymous parameter 0>");
-        SettingsFormBinding binding = (SettingsFormBinding) this$0.getCore().binding;
+        FragmentUserProfileEditBinding binding = this$0.getCore().getBinding();
         // binding may be null. In that case the mirroring is skipped, but the status is still
         // stored and refreshed.
-        SwitchCompat switchCompat = binding != null ? binding.toggleSwitch : null;
+        SwitchCompat switchCompat = binding != null ? binding.ageSwitch : null;
         if (switchCompat != null) {
             switchCompat.setChecked(z);
         }
-        this$0.getViewModel().state.userProfileRepository.setAgeVerificationStatus(z ? "18+" : "hidden");
-        this$0.getViewModel().refresh();
+        this$0.getViewModel().setAgeVerificationVisible(z);
     }
 }

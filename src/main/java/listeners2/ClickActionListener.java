@@ -1,6 +1,6 @@
 package listeners2;
 
-import util.MapUtils;
+import kotlin.collections.MapsKt;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -45,7 +45,6 @@ public final class ClickActionListener implements View.OnClickListener {
         Object payload2 = this.payload;
         switch (i) {
             case 0:
-                int i2 = UserProfileCustomizationAdapter.CustomizationItemViewHolder.initialValue;
                 UserProfileCustomizationAdapter.CustomizationOption option = (UserProfileCustomizationAdapter.CustomizationOption) payload2;
                 Intrinsics.checkNotNullParameter(option, "$option");
                 UserProfileCustomizationAdapter.CustomizationItemViewHolder this$0 = (UserProfileCustomizationAdapter.CustomizationItemViewHolder) target;
@@ -54,16 +53,16 @@ public final class ClickActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$1, "this$1");
                 // Options that cannot be selected ignore clicks. Clicking the row that is already
                 // selected also does nothing, so the select listener only fires on a real change.
-                if (option.canSelect) {
-                    int bindingAdapterPosition = this$0.b();
+                if (option.getCanSelect()) {
+                    int bindingAdapterPosition = this$0.getBindingAdapterPosition();
                     // The old selection is kept in i3 before it is overwritten, so the previous
                     // row and the new row are both redrawn.
-                    int i3 = this$1.selectedPosition;
+                    int i3 = this$1.getSelectedPosition();
                     if (bindingAdapterPosition != i3) {
-                        this$1.selectedPosition = this$0.b();
+                        this$1.setSelectedPosition(this$0.getBindingAdapterPosition());
                         this$1.notifyItemChanged(i3);
-                        this$1.notifyItemChanged(this$1.selectedPosition);
-                        ((Function1) this$1.optionSelectListener).invoke(option);
+                        this$1.notifyItemChanged(this$1.getSelectedPosition());
+                        ((Function1) this$1.getOnOptionSelect()).invoke(option);
                         return;
                     }
                     return;
@@ -77,7 +76,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 activity.startActivity(browserIntent);
                 Group group = (Group) owner;
-                AmplitudeWrapper.trackEvent(9, MapUtils.toMap(new Pair<>(AmplitudeWrapper.EventProperty.LINKURL, url), new Pair<>(AmplitudeWrapper.EventProperty.GROUPID, group.getId())));
+                AmplitudeWrapper.trackEvent(9, MapsKt.mapOf(new Pair<>(AmplitudeWrapper.EventProperty.LINKURL, url), new Pair<>(AmplitudeWrapper.EventProperty.GROUPID, group.getId())));
                 return;
         }
     }

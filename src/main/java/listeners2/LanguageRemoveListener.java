@@ -14,7 +14,7 @@ import com.lannetec.app.ui.sections.userProfile.edit.UserProfileEditFragment;
 import java.util.ArrayList;
 
 import app.databinding.CardLayoutBinding;
-import app.databinding.SettingsFormBinding;
+import com.lannetec.app.databinding.FragmentUserProfileEditBinding;
 
 /**
  * Removes one language card. It drops the code from languages, removes the card from tagLayout,
@@ -39,26 +39,26 @@ public final class LanguageRemoveListener implements View.OnClickListener {
         CardLayoutBinding languageBinding = this.binding;
         ConstraintLayout constraintLayout = languageBinding.rootLayout;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "languageBinding.root");
-        Logger.debug(this$0.screenName, "Removing language with code: ".concat(languageCode));
-        ArrayList arrayList = this$0.languages;
+        Logger.debug(this$0.getScreenName(), "Removing language with code: ".concat(languageCode));
+        ArrayList arrayList = this$0.getLanguages();
         // An unknown code is logged as a warning and returns before any view or draft change. With
         // duplicate codes, each click removes only one entry.
         if (!arrayList.contains(languageCode)) {
-            Logger.warning(this$0.screenName, "Language code to remove was not found in the selectedLanguageCodes list: ".concat(languageCode));
+            Logger.warning(this$0.getScreenName(), "Language code to remove was not found in the selectedLanguageCodes list: ".concat(languageCode));
             return;
         }
         arrayList.remove(languageCode);
-        SettingsFormBinding binding = (SettingsFormBinding) this$0.getCore().binding;
+        FragmentUserProfileEditBinding binding = this$0.getCore().getBinding();
         if (binding != null) {
             binding.tagLayout.removeView(constraintLayout);
         }
-        SettingsFormBinding binding2 = (SettingsFormBinding) this$0.getCore().binding;
-        ImageView imageView = binding2 != null ? binding2.leftIcon : null;
+        FragmentUserProfileEditBinding binding2 = this$0.getCore().getBinding();
+        View imageView = binding2 != null ? binding2.addLanguageButton : null;
         if (imageView != null) {
             imageView.setVisibility(0);
         }
         // The draft receives a copy, so later changes to languages do not affect it.
-        this$0.getViewModel().state.draft.setLanguages(new ArrayList(arrayList));
-        this$0.getViewModel().refresh();
+        this$0.getViewModel().pendingUpdate.getProfile().setLanguages(new ArrayList(arrayList));
+        this$0.getViewModel().updateHasChanges();
     }
 }

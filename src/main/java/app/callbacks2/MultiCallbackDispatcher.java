@@ -96,7 +96,6 @@ public final class MultiCallbackDispatcher implements U.b_2.c_2, SwipeRefreshLay
         Object t = target;
         switch (action) {
             case 1:
-                int offset = HomeFeedFragment.defaultOffset;
                 HomeFeedFragment fragment = (HomeFeedFragment) t;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.loadFeed();

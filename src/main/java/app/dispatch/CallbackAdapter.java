@@ -58,7 +58,6 @@ public final class CallbackAdapter implements U.b_2.c_2, o.a_2, k5.c_2, M0.i_2, 
 
     @Override
     public void g() {
-        int n = UserProfileCustomizationDialog.DEFAULT_SELECTED_INDEX;
         final UserProfileCustomizationDialog userProfileCustomizationDialog = (UserProfileCustomizationDialog) this.target;
         Intrinsics.checkNotNullParameter(userProfileCustomizationDialog, "this$0");
         userProfileCustomizationDialog.loadOptions();

@@ -51,7 +51,6 @@ public final class DispatchRunnable implements Runnable {
                 ((C.E_2) this.target).a();
                 break;
             case 3:
-                ProcessLifecycleOwner instance = ProcessLifecycleOwner.h;
                 ProcessLifecycleOwner processLifecycleOwner = (ProcessLifecycleOwner) this.target;
                 int i = processLifecycleOwner.b;
                 androidx.lifecycle.o_2 registry = processLifecycleOwner.f;

@@ -161,7 +161,6 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 7:
                 // Scroll the grid so that the selected item comes into view.
-                int defaultIndex = UserProfileCustomizationDialog.DEFAULT_SELECTED_INDEX;
                 UserProfileCustomizationDialog dialogFragment = (UserProfileCustomizationDialog) this.target;
                 MainScreenBinding mainScreenBinding = dialogFragment.getCore().binding;
                 RecyclerView.m_2 layoutManager = mainScreenBinding != null ? mainScreenBinding.recyclerView.getLayoutManager() : null;

@@ -3,6 +3,7 @@ package app.ui.clicks;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationDialog;
 
 import app.files.Logger;
 import app.files.ToastUtils;
@@ -220,7 +221,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 11: {
                 BannerCustomization this$09 = (BannerCustomization) t;
                 Intrinsics.checkNotNullParameter(this$09, "this$0");
-                List<Object> options = this$09.getAllOptions();
+                List<Object> options = this$09.allOptions;
                 int i4 = 0;
                 // Count the options that already have an image
                 if (!options.isEmpty()) {

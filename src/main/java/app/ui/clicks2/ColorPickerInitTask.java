@@ -6,7 +6,7 @@ import com.skydoves.colorpickerview.ColorPickerView;
 import com.lannetec.app.ui.baseClasses.AppFragment;
 import com.lannetec.app.ui.sections.utils.ColorPickerFragment;
 
-import app.databinding.ColorPickerDialogBinding;
+import com.lannetec.app.databinding.FragmentColorPickerBinding;
 
 /**
  * Runnable that hands the captured colour to the fragment's colour picker when it runs.
@@ -26,7 +26,7 @@ public final class ColorPickerInitTask implements Runnable {
         int i = this.color;
         ColorPickerFragment.Companion companion = ColorPickerFragment.Companion;
         Intrinsics.checkNotNullParameter(it, "this$0");
-        ColorPickerDialogBinding colorPickerDialogBinding = (ColorPickerDialogBinding) ((AppFragment) it).getBindingHolder().binding;
+        FragmentColorPickerBinding colorPickerDialogBinding = it.getCore().getBinding();
         // If the binding or its picker view is null, the colour is dropped and nothing is retried.
         if (colorPickerDialogBinding != null) {
             ColorPickerView colorPickerView = colorPickerDialogBinding.colorPickerView;

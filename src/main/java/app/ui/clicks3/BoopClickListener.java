@@ -29,7 +29,6 @@ public final class BoopClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                int senderViewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 Notification fromSender = this.notification;
                 Intrinsics.checkNotNullParameter(fromSender, "$notification");
                 String senderUserId = fromSender.getSenderUserId();
@@ -40,16 +39,15 @@ public final class BoopClickListener implements View.OnClickListener {
             case 1:
                 // Unlike the other branches, this one does not check the notification before use.
                 // A null notification throws NullPointerException at getSenderUserId.
-                int boopViewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 Notification boopNotification = this.notification;
                 NativeAndroidLayerApplication application = NativeAndroidLayerApplication.getInstance();
                 // Uses the app-wide main activity rather than the clicked view's context to reach
                 // its fragment manager.
                 MainActivity mainActivity = NativeAndroidLayerApplication.getInstance().getMainActivity();
-                E0.x_2 fragmentManager = mainActivity.i();
-                // A new transaction on that manager is handed to the fragment through z0 after its
+                androidx.fragment.app.FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
+                // A new transaction on that manager is handed to the fragment's show after its
                 // arguments are set.
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 BoopFragment boopFragment = new BoopFragment();
                 // Arguments carry the sender id and name, the page name "Notifications", and this
                 // notification's id under returnBoopNotificationId.
@@ -63,12 +61,11 @@ public final class BoopClickListener implements View.OnClickListener {
                 String returnNotificationId = boopNotification.getId();
                 arguments.putString("returnBoopNotificationId", returnNotificationId);
                 boopFragment.setArguments(arguments);
-                boopFragment.z0(transaction);
+                boopFragment.show(transaction, null);
                 return;
             // Any action other than 0 and 1, including negative values, deletes the friend request
             // with this notification's id.
             default:
-                int requestViewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 Notification request = this.notification;
                 Intrinsics.checkNotNullParameter(request, "$notification");
                 String requestId = request.getId();

@@ -23,7 +23,7 @@ public final class DismissAndLogClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.fragment.r0();
-        ReportManager.openReportDialog(2, this.label, this.value);
+        this.fragment.dismiss();
+        ReportManager.INSTANCE.openReportDialog(2, this.label, this.value);
     }
 }

@@ -31,7 +31,6 @@ public final class NotificationActionClickListener implements View.OnClickListen
             // call made with it differs.
             case 0:
                 String deleteV2 = "delete";
-                viewTypeTitle = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 notification = this.notification;
                 Intrinsics.checkNotNullParameter(notification, "$notification");
                 notificationId = notification.getId();
@@ -39,7 +38,6 @@ public final class NotificationActionClickListener implements View.OnClickListen
                 return;
             case 1:
                 String rejectV2 = "reject";
-                viewTypeTitle = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 notification = this.notification;
                 Intrinsics.checkNotNullParameter(notification, "$notification");
                 notificationId = notification.getId();
@@ -48,7 +46,6 @@ public final class NotificationActionClickListener implements View.OnClickListen
             // Identical in effect to case 0: it sends "delete" for this notification id.
             case 2:
                 String deleteV2Recheck = "delete";
-                viewTypeTitle = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 notification = this.notification;
                 Intrinsics.checkNotNullParameter(notification, "$notification");
                 notificationId = notification.getId();
@@ -57,7 +54,6 @@ public final class NotificationActionClickListener implements View.OnClickListen
             // Any unlisted action, including negative values, lands here and calls
             // hideNotificationV1 rather than respondToNotification.
             default:
-                viewTypeTitle = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 notification = this.notification;
                 Intrinsics.checkNotNullParameter(notification, "$notification");
                 notificationId = notification.getId();

@@ -27,19 +27,16 @@ public final class NotificationActionListener implements View.OnClickListener {
         // for the sender.
         switch (actionType) {
             case 0: {
-                int access0 = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 Intrinsics.checkNotNullParameter(notification, "$notification");
                 NotificationManager2.instance.respondToNotification(notification.getId(), "decline");
                 break;
             }
             case 1: {
-                int access1 = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 Intrinsics.checkNotNullParameter(notification, "$notification");
                 NotificationManager2.instance.respondToNotification(notification.getId(), "delete");
                 break;
             }
             default: {
-                int access2 = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 Intrinsics.checkNotNullParameter(notification, "$notification");
                 NotificationManager2 manager2 = NotificationManager2.instance;
                 // checkNotNull throws when the notification has no sender user id, so the more

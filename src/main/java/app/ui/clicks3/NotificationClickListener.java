@@ -30,7 +30,6 @@ public final class NotificationClickListener implements View.OnClickListener {
         NotificationManager2 manager;
         switch (action) {
             case 0:
-                viewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 current = this.notification;
                 Intrinsics.checkNotNullParameter(current, "$notification");
                 notificationId = current.getId();
@@ -39,7 +38,6 @@ public final class NotificationClickListener implements View.OnClickListener {
                 return;
             // Identical in effect to case 0: it hides this notification.
             case 1:
-                viewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 current = this.notification;
                 Intrinsics.checkNotNullParameter(current, "$notification");
                 notificationId = current.getId();
@@ -49,7 +47,6 @@ public final class NotificationClickListener implements View.OnClickListener {
             // Sends "reject" for the stored notification's id.
             case 2:
                 response = "reject";
-                viewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 current = this.notification;
                 Intrinsics.checkNotNullParameter(current, "$notification");
                 notificationId = current.getId();
@@ -60,7 +57,6 @@ public final class NotificationClickListener implements View.OnClickListener {
             // of NotificationActionClickListener, not case 0 here.
             default:
                 response = "delete";
-                viewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 current = this.notification;
                 Intrinsics.checkNotNullParameter(current, "$notification");
                 notificationId = current.getId();

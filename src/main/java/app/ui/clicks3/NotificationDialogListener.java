@@ -18,10 +18,10 @@ import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel;
 import com.lannetec.app.ui.sections.userProfile.badges.UserProfileBadgesFragment;
 
 import app.base.BaseManager;
-import app.api.call.ApiCall;
+import retrofit2.Call;
 import app.api.ApiClients;
 import app.emoji.InviteManager;
-import app.callbacks.NotificationResponseCallback;
+import app.dialogs.AlertDialogs;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,7 +44,6 @@ public final class NotificationDialogListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (actionType) {
             case 0: {
-                int access0 = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 Notification notification = (Notification) target;
                 Intrinsics.checkNotNullParameter(notification, "$notification");
                 // payload must be the MainActivity, since the dialog title comes from its string
@@ -57,26 +56,26 @@ public final class NotificationDialogListener implements View.OnClickListener {
                 if (manager == null) {
                     throw null;
                 }
-                InviteManager.showInviteDialog(type, title, messageSlot);
+                manager.showInviteDialog(type, title, messageSlot);
                 break;
             }
             case 1: {
                 NotificationsMoreFragment moreFragment2 = (NotificationsMoreFragment) target;
-                // payload is the notification id. r0 runs on the fragment before the lookup.
+                // payload is the notification id. The fragment is dismissed before the lookup.
                 String notificationId = (String) payload;
-                moreFragment2.r0();
+                moreFragment2.dismiss();
                 BaseManager manager2 = NotificationManager2.instance;
                 manager2.getClass();
-                Notification notification2 = NotificationManager2.findNotification(notificationId);
-                // When no notification has this id, the click only runs r0 and sends nothing.
+                Notification notification2 = NotificationManager2.Companion.findNotification(notificationId);
+                // When no notification has this id, the click only dismisses and sends nothing.
                 if (notification2 != null) {
                     String message = "Ignoring friend request notification: " + notification2.getId();
                     Logger.log(NotificationManager2.TAG, message);
                     // The hide call is tracked by the manager before its callback is attached, so
                     // it is tracked even if the response arrives quickly.
-                    ApiCall hideApiCall = ApiClients.notificationsApi.hideNotificationV1(notification2.getId());
+                    Call hideApiCall = ApiClients.notificationsApi.hideNotificationV1(notification2.getId());
                     manager2.track(hideApiCall);
-                    hideApiCall.addCallback(new NotificationResponseCallback(2, notification2));
+                    hideApiCall.enqueue(new AlertDialogs(2, notification2));
                     break;
                 } else {
                     break;

@@ -25,14 +25,12 @@ public final class NotificationDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (actionType) {
             case 0: {
-                int access0 = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 // A null notification throws here, before any hide request is sent.
                 Intrinsics.checkNotNullParameter(notification, "$notification");
                 NotificationManager2.instance.hideNotificationV1(notification.getId());
                 break;
             }
             default: {
-                int access1 = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 Intrinsics.checkNotNullParameter(notification, "$notification");
                 NotificationManager2.instance.hideNotificationV1(notification.getId());
                 break;

@@ -26,13 +26,11 @@ public final class NotificationGroupListener implements View.OnClickListener {
         // menu.
         switch (actionType) {
             case 0: {
-                int access0 = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 Intrinsics.checkNotNullParameter(notification, "$notification");
                 NotificationManager2.instance.hideNotificationV1(notification.getId());
                 break;
             }
             case 1: {
-                int access1 = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 Intrinsics.checkNotNullParameter(notification, "$notification");
                 NotificationManager2 manager2 = NotificationManager2.instance;
                 // The group id fills the slot the sender id takes elsewhere, and it is passed
@@ -47,7 +45,6 @@ public final class NotificationGroupListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int access2 = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 Intrinsics.checkNotNullParameter(notification, "$notification");
                 NotificationManager2.instance.hideNotificationV1(notification.getId());
                 break;

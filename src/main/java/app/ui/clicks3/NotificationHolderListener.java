@@ -31,18 +31,16 @@ public final class NotificationHolderListener implements View.OnClickListener {
         // shows a preview of the sender.
         switch (actionType) {
             case 0: {
-                int access2 = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(notification, "$notification");
-                GroupManager manager2 = GroupManager.instance;
+                GroupManager.Companion manager2 = GroupManager.instance;
                 View view2 = holder.itemView;
                 // Throws if the row has no itemView, before any dialog opens.
                 Intrinsics.checkNotNullExpressionValue(view2, "itemView");
-                manager2.showGroupDialog(view2, notification.getGroupId(), notification.getTitle(), notification.getMessage());
+                manager2.showGroupDetails(view2, notification.getGroupId(), notification.getTitle(), notification.getMessage());
                 break;
             }
             default: {
-                int access3 = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(notification, "$notification");
                 UserManager manager3 = UserManager.instance;

@@ -26,14 +26,12 @@ public final class NotificationMenuClickListener implements View.OnClickListener
         switch (action) {
             case 0:
                 String deleteResponse = "delete";
-                int deleteViewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 Notification deleted = this.notification;
                 Intrinsics.checkNotNullParameter(deleted, "$notification");
                 String deletedId = deleted.getId();
                 NotificationManager2.instance.respondToNotification(deletedId, deleteResponse);
                 return;
             case 1:
-                int senderViewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 Notification fromSender = this.notification;
                 Intrinsics.checkNotNullParameter(fromSender, "$notification");
                 String senderUserId = fromSender.getSenderUserId();
@@ -44,7 +42,6 @@ public final class NotificationMenuClickListener implements View.OnClickListener
                 NotificationManager2.showMoreMenu(senderUserId, senderType, senderUsername);
                 return;
             case 2:
-                int groupViewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 Notification fromGroup = this.notification;
                 Intrinsics.checkNotNullParameter(fromGroup, "$notification");
                 String groupId = fromGroup.getGroupId();
@@ -54,7 +51,6 @@ public final class NotificationMenuClickListener implements View.OnClickListener
                 NotificationManager2.showMoreMenu(groupId, groupType, null);
                 return;
             case 3:
-                int hideViewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 Notification hidden = this.notification;
                 Intrinsics.checkNotNullParameter(hidden, "$notification");
                 String hiddenId = hidden.getId();
@@ -63,7 +59,6 @@ public final class NotificationMenuClickListener implements View.OnClickListener
             // Any unlisted action, including negative values, has the same effect as case 0.
             default:
                 String defaultResponse = "delete";
-                int defaultViewType = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
 
                 Notification current = this.notification;
                 Intrinsics.checkNotNullParameter(current, "$notification");

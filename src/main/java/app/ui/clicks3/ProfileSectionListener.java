@@ -36,7 +36,6 @@ public final class ProfileSectionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (actionType) {
             case 0: {
-                int access0 = NotificationsDataAdapter.NotificationDataAdapterViewHolder.viewTypeTitle;
                 NotificationsDataAdapter.NotificationDataAdapterViewHolder holder = (NotificationsDataAdapter.NotificationDataAdapterViewHolder) target;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Notification notification = (Notification) payload;
@@ -52,16 +51,15 @@ public final class ProfileSectionListener implements View.OnClickListener {
                 // target is the permission name and payload is the fragment asking for it.
                 String permission = (String) target;
                 RequiredPermissionFragment requiredPermissionFragment = (RequiredPermissionFragment) payload;
-                ArrayList arrayList = PermissionManager.pendingRequests;
                 // The pending request is cancelled first, before the fade and the hide.
-                PermissionManager.cancelRequest(permission);
-                RootLayoutFragment rootLayoutFragment = Navigator.rootLayoutFragment;
+                PermissionManager.INSTANCE.cancelRequest(permission);
+                RootLayoutFragment rootLayoutFragment = Navigator.INSTANCE.getRootLayoutFragment();
                 // When no root layout fragment exists, the fade is skipped and only the permission
                 // layout is hidden.
                 if (rootLayoutFragment != null) {
-                    RootLayoutFragment.applyFadeState(rootLayoutFragment, 30);
+                    rootLayoutFragment.applyFadeState(false, true);
                 }
-                requiredPermissionFragment.setLayoutVisible(false, false);
+                requiredPermissionFragment.dismiss();
                 break;
             }
             default: {

@@ -149,7 +149,6 @@ final class LoginCallback extends j_2 implements l_2 {
         } else {
             // Failure path: keeping the username lets the next onCreateView fill it back in, and
             // the button accepts another attempt.
-            ArrayList arrayList = AnalyticsTracker.entries;
 
             AnalyticsTracker.savedUsername = this.username;
 

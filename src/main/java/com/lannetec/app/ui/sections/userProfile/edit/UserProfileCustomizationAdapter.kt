@@ -30,7 +30,7 @@ import app.helpers.ImageHelpers
 class UserProfileCustomizationAdapter(
     private val items: List<Any>,
     private val onOptionLoaded: (UserProfileCustomizationAdapter.CustomizationOption) -> Unit,
-    private val onOptionSelect: (UserProfileCustomizationAdapter.CustomizationOption) -> Unit,
+    val onOptionSelect: (UserProfileCustomizationAdapter.CustomizationOption) -> Unit,
     val onOptionEdit: (UserProfileCustomizationAdapter.CustomizationOption) -> Unit,
     val onOptionDelete: (UserProfileCustomizationAdapter.CustomizationOption) -> Unit,
     val onAddButtonClicked: () -> Unit,
@@ -39,7 +39,7 @@ class UserProfileCustomizationAdapter(
     /**
      * A value of -1 means no option is selected.
      */
-    private var selectedPosition = -1 // Track which item is selected
+    var selectedPosition = -1 // Track which item is selected
     /**
      * Only the field or fields that match customizationType are read when binding.
      */

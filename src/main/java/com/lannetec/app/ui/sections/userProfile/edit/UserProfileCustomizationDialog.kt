@@ -25,7 +25,6 @@ import app.cosmetics.ProfileManager
 import app.iap.IAPManager
 import app.inventory.CosmeticManager
 import app.inventory.UserCosmeticsCallback
-import app.tasks.TaskRunnable
 import callbacks.ResultCallback
 import app.files.Logger
 import app.files.activeRequests
@@ -218,7 +217,21 @@ open class UserProfileCustomizationDialog(
 
         // Posted instead of run directly, so it runs after this method returns and the new adapter
         // is attached.
-        core.binding?.recyclerView?.post(TaskRunnable(7, this))
+        core.binding?.recyclerView?.post {
+            // Scroll the grid so that the selected item comes into view. Both positions are -1
+            // when there is no grid layout manager or no fully visible child; nothing scrolls
+            // when the selected index already lies between them.
+            val gridLayoutManager = core.binding?.recyclerView?.layoutManager as? GridLayoutManager
+            val firstPosition = gridLayoutManager?.findFirstCompletelyVisibleItemPosition() ?: -1
+            val lastPosition = gridLayoutManager?.findLastCompletelyVisibleItemPosition() ?: -1
+            if (selectedIndex < firstPosition) {
+                core.binding?.recyclerView?.scrollToPosition(selectedIndex)
+            } else if (selectedIndex > lastPosition && gridLayoutManager != null) {
+                // The offset is the top of the current first child, or 0 when there is none.
+                val offset = core.binding?.recyclerView?.getChildAt(0)?.top ?: 0
+                gridLayoutManager.scrollToPositionWithOffset(selectedIndex, offset)
+            }
+        }
         isLoadingOptions = false
         logOptionCount()
     }

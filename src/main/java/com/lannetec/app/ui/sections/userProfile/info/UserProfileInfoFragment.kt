@@ -254,7 +254,7 @@ class UserProfileInfoFragment : AppFragment<FragmentUserProfileInfoBinding>() {
      * The friends section opens with startOnGroupsTab false and the groups section with true. The
      * argument keys are "userId" and "startOnGroupsTab".
      */
-    private fun openMutualsFragment(user: User, startOnGroupsTab: Boolean) {
+    fun openMutualsFragment(user: User, startOnGroupsTab: Boolean) {
         val userId = user.id
         val mutualsFragment = MutualsFragment()
         val args = Bundle().apply {
