@@ -31,7 +31,7 @@ class LoginCallback(
                 AmplitudeWrapper.trackEvent(18)
                 // The user is stored before the callback, so the callback can rely on the stored
                 // user.
-                AuthManager.storeUser(currentUser)
+                CurrentUserHolder.storeUser(currentUser)
                 callback(currentUser)
             } else {
                 AmplitudeWrapper.trackEvent(24)

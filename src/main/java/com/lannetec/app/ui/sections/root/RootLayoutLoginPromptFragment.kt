@@ -10,10 +10,8 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.viewbinding.ViewBindings
 import analytics.AmplitudeWrapper
 import analytics.ModalTracker
-import app.ui.clicks3.FragmentClickListener
-import app.ui.clicks3.ProfileActionListener
-import app.ui.clicks3.ProfileClickListener
-import app.ui.dispatch.SwitchingClickListener
+import app.auth.CurrentUserHolder
+import app.auth.DiscordOAuth
 import java.text.MessageFormat
 import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
@@ -117,11 +115,17 @@ class RootLayoutLoginPromptFragment() : RoundedBottomSheetDialogFragment() {
                                                             }
                                                             binding!!.socialSev7Button3.setOnClickListener(
                                                                 (
-                                                                    ProfileActionListener(
-                                                                        this,
-                                                                        2,
-                                                                        mWorldID
-                                                                    )
+                                                                    View.OnClickListener {
+                                                                        // Discord: keeps the world to join after signing in, then starts the Discord OAuth flow.
+                                                                        if (mWorldID == null) {
+                                                                            UserSettings.remove("autoJoinWorldAfterLogin", true)
+                                                                        } else {
+                                                                            UserSettings.putValue("autoJoinWorldAfterLogin", mWorldID, true)
+                                                                        }
+                                                                        AmplitudeWrapper.trackEvent(79, mapOf(AmplitudeWrapper.EventProperty.ACCOUNTTYPE to "discord"))
+                                                                        DiscordOAuth.launchDiscordOAuth(NativeAndroidLayerApplication.instance.mainActivity)
+                                                                        dismiss()
+                                                                    }
                                                                 )
                                                             )
                                                             // Log in: the login flow without its sign-up
@@ -132,11 +136,10 @@ class RootLayoutLoginPromptFragment() : RoundedBottomSheetDialogFragment() {
                                                             }
                                                             binding!!.socialSev7Button1.setOnClickListener(
                                                                 (
-                                                                    FragmentClickListener(
-                                                                        this,
-                                                                        2,
-                                                                        mWorldID
-                                                                    )
+                                                                    View.OnClickListener {
+                                                                        Navigator.openLoginFlow(2, mWorldID)
+                                                                        dismiss()
+                                                                    }
                                                                 )
                                                             )
                                                             // The same pattern is formatted once per provider
@@ -167,19 +170,19 @@ class RootLayoutLoginPromptFragment() : RoundedBottomSheetDialogFragment() {
                                                                 )
                                                             binding!!.bottomSev7Button2.setOnClickListener(
                                                                 (
-                                                                    SwitchingClickListener(
-                                                                        this,
-                                                                        mWorldID
-                                                                    )
+                                                                    View.OnClickListener {
+                                                                        CurrentUserHolder.linkAccount("lannetec")
+                                                                        Navigator.openLoginFlow(1, mWorldID)
+                                                                        dismiss()
+                                                                    }
                                                                 )
                                                             )
                                                             binding!!.socialSev7Button2.setOnClickListener(
                                                                 (
-                                                                    ProfileClickListener(
-                                                                        this,
-                                                                        1,
-                                                                        mWorldID
-                                                                    )
+                                                                    View.OnClickListener {
+                                                                        Navigator.openLoginFlow(2, mWorldID)
+                                                                        dismiss()
+                                                                    }
                                                                 )
                                                             )
                                                             // Exactly one group is visible (8 is View.GONE, 0 is

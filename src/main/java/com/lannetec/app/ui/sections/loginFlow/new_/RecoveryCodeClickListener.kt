@@ -3,6 +3,7 @@ package com.lannetec.app.ui.sections.loginFlow.new_
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import app.auth.AuthManager
 import app.auth.CurrentUserHolder
 import app.auth.CurrentUserHolder.LoginType
 import app.files.Logger
@@ -32,9 +33,9 @@ class RecoveryCodeClickListener(private val fragment: LoginRecoveryCodeFragment)
 
       fragment.binding?.submitButton?.isEnabled = false
 
-      val callback = RecoveryCodeVerifyCallback(fragment)
+      val callback = RecoveryCodeVerifyHandler(fragment)
       // Recovery codes go through the OTP login type, with no extra arguments.
-      val c = CurrentUserHolder.authManager.verifyCode(LoginType.OTP, text, null, null, callback)
+      val c = AuthManager.verifyCode(LoginType.OTP, text, null, null, callback)
       fragment.registerCancellable(c)
    }
 }
