@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.viewbinding.ViewBindings
-import app.ui.clicks2.ActionClickListener
+import com.lannetec.app.core.NativeAndroidLayerApplication
+import com.lannetec.app.ui.sections.upgradeFlow.AccountUpgradeFragment
 import analytics.ModalTracker
 import com.lannetec.app.R
 import com.lannetec.app.ui.customViews.RoundedBottomSheetDialogFragment
@@ -40,10 +41,13 @@ class AccountUpgradePrompt() : RoundedBottomSheetDialogFragment() {
                     // The layout root has to be a LinearLayout, or this cast throws.
                     binding = ButtonContainerBinding((rootView as LinearLayout), middleCTAText)
                     middleCTAText.setOnClickListener(
-                        ActionClickListener(
-                            3,
-                            this
-                        )
+                        View.OnClickListener {
+                            // Shows the upgrade screen from the main activity's fragment manager
+                            // under the tag "account_upgrade", then closes this prompt.
+                            val supportFragmentManager = NativeAndroidLayerApplication.instance.mainActivity.supportFragmentManager
+                            AccountUpgradeFragment().show(supportFragmentManager, "account_upgrade")
+                            dismiss()
+                        }
                     )
                     ModalTracker.trackModal("account_upgrade_cta")
                     return binding!!.root
