@@ -75,6 +75,7 @@ object ShopManager : BaseManager(0) {
      * Matching ignores case, and several types share one icon; unknown types get the same drawable
      * as the fallback.
      */
+    @JvmStatic
     fun getProductTypeIcon(productType: String): Drawable {
         val application = NativeAndroidLayerApplication.Companion.instance
         val mainActivity = application.mainActivity
@@ -107,6 +108,7 @@ object ShopManager : BaseManager(0) {
      * Both spaced and unspaced spellings are accepted, such as "warp effect" and "warpeffect";
      * unknown subtitles come back unchanged, in their original case.
      */
+    @JvmStatic
     fun getProductTypeLabel(subTitle: String): String {
         val application = NativeAndroidLayerApplication.Companion.instance
         val mainActivity = application.mainActivity

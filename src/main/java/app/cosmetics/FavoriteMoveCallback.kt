@@ -1,6 +1,7 @@
 package app.cosmetics
 
 import android.util.Log
+import com.lannetec.app.api.data.favorites.Favorite
 import com.lannetec.app.api.data.shared.GenericResponse
 import com.lannetec.app.api.data.worlds.World
 import app.group.MembershipOrFavoriteCallback
@@ -13,7 +14,7 @@ import zenbetra.WorldManager
 class FavoriteMoveCallback(
     private val favorite: World,
     private val newListType: WorldFavoriteList,
-    private val callback: (World?) -> Unit
+    private val callback: (Favorite?) -> Unit
 ) :
     Function1<GenericResponse?, Unit> {
     override operator fun invoke(response: GenericResponse?) {
@@ -30,7 +31,7 @@ class FavoriteMoveCallback(
             favorite,
             newListType,
             false,
-            MembershipOrFavoriteCallback(favorite, newListType, { callback(it as World?) }, TOKEN)
+            MembershipOrFavoriteCallback(favorite, newListType, { callback(it as Favorite?) }, TOKEN)
         )
     }
 

@@ -1,6 +1,7 @@
 package com.lannetec.app.fragments.reports
 
 import java.util.ArrayList
+import com.lannetec.app.ui.sections.shared.reports.ReportFragment
 
 interface ReportOptionChosenListener {
     /**

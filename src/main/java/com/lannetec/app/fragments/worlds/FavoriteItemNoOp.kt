@@ -4,7 +4,7 @@
  */
 package com.lannetec.app.fragments.worlds
 
-import favorites.FavoriteItem
+import com.lannetec.app.api.data.favorites.Favorite as FavoriteItem
 
 // Result handler that ignores the favorite item it receives
 internal object FavoriteItemNoOp : (FavoriteItem) -> Unit {

@@ -13,6 +13,7 @@ import app.files.Logger;
 import com.lannetec.app.api.data.groups.Group;
 
 import requests.ResponseCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Cancels the pending invite request for the shown group. Unlike the sibling listeners, it calls
@@ -39,6 +40,6 @@ public final class GroupCancelInviteClickListener implements View.OnClickListene
         // The call is registered with GroupManager before the response callback is attached to it.
         manager.registerCall(call);
         // The group id is passed to the response callback along with the fragment callback.
-        call.enqueue(new ResponseCallback(1, callback, id));
+        call.enqueue(new ResponseCallback(1, (Function1) callback, id));
     }
 }

@@ -8,6 +8,8 @@ import app.base.BaseManager;
 
 import requests.ResponseCallback;
 
+import kotlin.jvm.functions.Function1;
+
 import retrofit2.Call;
 
 import android.view.View;
@@ -42,6 +44,6 @@ public final class MuteUserClickListener implements View.OnClickListener {
         instance.registerCall(muteUser);
         // The call is registered with the manager but not kept by the fragment; the callback also
         // gets the user id.
-        muteUser.enqueue(new ResponseCallback(2, call, userId));
+        muteUser.enqueue(new ResponseCallback(2, (Function1) call, userId));
     }
 }

@@ -123,7 +123,7 @@ class ReportFragmentOptionAdapter(
      * getItemViewType is not overridden, so every row has view type 0, which matches this
      * constant.
      */
-    class ReportOptionViewHolder(val binding: ReportOptionBinding) : RecyclerView.ViewHolder(binding.root) {
+    class ReportOptionViewHolder(@JvmField val binding: ReportOptionBinding) : RecyclerView.ViewHolder(binding.root) {
         companion object {
             const val VIEW_TYPE_OPTION = 0
         }

@@ -1,6 +1,6 @@
 package com.lannetec.app.ui.sections.worldDetails.favorite
 
-import models.PlaylistResult
+import com.lannetec.app.api.data.favorites.Favorite as PlaylistResult
 
 /**
  * Discards every playlist result; it does nothing on success or failure.

@@ -36,7 +36,6 @@ public final class WorldListSelectClickListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int viewType = WorldFavoriteListSelectAdapter.WorldListSelectViewHolder.DEFAULT_VIEW_TYPE;
         WorldFavoriteListSelectAdapter worldFavoriteListSelectAdapter = this.adapter;
         Intrinsics.checkNotNullParameter(worldFavoriteListSelectAdapter, "this$0");
         WorldFavoriteList worldFavoriteList = this.favoriteList;
