@@ -7,6 +7,8 @@ package com.lannetec.app.fragments.reports;
 
 import java.util.ArrayList;
 
+import com.lannetec.app.ui.sections.shared.reports.ReportFragmentOptionAdapter;
+
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
@@ -20,6 +22,6 @@ final class ReportFragmentAdapterInitializer extends Lambda implements Function0
 
     @Override
     public final Object invoke() {
-        return new ReportFragmentOptionAdapter(new ArrayList(), false, 2, null);
+        return new ReportFragmentOptionAdapter(new ArrayList(), false);
     }
 }
