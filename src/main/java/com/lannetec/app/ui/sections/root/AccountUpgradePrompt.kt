@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.viewbinding.ViewBindings
-import app.ui.clicks2.ActionClickListener
+import com.lannetec.app.core.NativeAndroidLayerApplication
+import com.lannetec.app.ui.sections.upgradeFlow.AccountUpgradeFragment
 import analytics.ModalTracker
 import com.lannetec.app.R
 import com.lannetec.app.ui.customViews.RoundedBottomSheetDialogFragment
@@ -40,10 +41,10 @@ class AccountUpgradePrompt() : RoundedBottomSheetDialogFragment() {
                     // The layout root has to be a LinearLayout, or this cast throws.
                     binding = ButtonContainerBinding((rootView as LinearLayout), middleCTAText)
                     middleCTAText.setOnClickListener(
-                        ActionClickListener(
-                            3,
-                            this
-                        )
+                        View.OnClickListener {
+                            AccountUpgradeFragment().show(NativeAndroidLayerApplication.instance.mainActivity.supportFragmentManager, "account_upgrade")
+                            dismiss()
+                        }
                     )
                     ModalTracker.trackModal("account_upgrade_cta")
                     return binding!!.root

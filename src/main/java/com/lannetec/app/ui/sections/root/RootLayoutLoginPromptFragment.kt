@@ -12,7 +12,6 @@ import analytics.AmplitudeWrapper
 import analytics.ModalTracker
 import app.ui.clicks3.FragmentClickListener
 import app.ui.clicks3.ProfileActionListener
-import app.ui.clicks3.ProfileClickListener
 import app.ui.dispatch.SwitchingClickListener
 import java.text.MessageFormat
 import com.lannetec.app.R
@@ -175,11 +174,10 @@ class RootLayoutLoginPromptFragment() : RoundedBottomSheetDialogFragment() {
                                                             )
                                                             binding!!.socialSev7Button2.setOnClickListener(
                                                                 (
-                                                                    ProfileClickListener(
-                                                                        this,
-                                                                        1,
-                                                                        mWorldID
-                                                                    )
+                                                                    View.OnClickListener {
+                                                                        Navigator.openLoginFlow(2, mWorldID)
+                                                                        dismiss()
+                                                                    }
                                                                 )
                                                             )
                                                             // Exactly one group is visible (8 is View.GONE, 0 is
