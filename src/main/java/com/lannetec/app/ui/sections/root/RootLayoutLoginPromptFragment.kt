@@ -10,8 +10,10 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.viewbinding.ViewBindings
 import analytics.AmplitudeWrapper
 import analytics.ModalTracker
-import app.auth.CurrentUserHolder
-import app.auth.DiscordOAuth
+import app.ui.clicks3.FragmentClickListener
+import app.ui.clicks3.ProfileActionListener
+import app.ui.clicks3.ProfileClickListener
+import app.ui.dispatch.SwitchingClickListener
 import java.text.MessageFormat
 import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
@@ -115,17 +117,11 @@ class RootLayoutLoginPromptFragment() : RoundedBottomSheetDialogFragment() {
                                                             }
                                                             binding!!.socialSev7Button3.setOnClickListener(
                                                                 (
-                                                                    View.OnClickListener {
-                                                                        // Discord: keeps the world to join after signing in, then starts the Discord OAuth flow.
-                                                                        if (mWorldID == null) {
-                                                                            UserSettings.remove("autoJoinWorldAfterLogin", true)
-                                                                        } else {
-                                                                            UserSettings.putValue("autoJoinWorldAfterLogin", mWorldID, true)
-                                                                        }
-                                                                        AmplitudeWrapper.trackEvent(79, mapOf(AmplitudeWrapper.EventProperty.ACCOUNTTYPE to "discord"))
-                                                                        DiscordOAuth.launchDiscordOAuth(NativeAndroidLayerApplication.instance.mainActivity)
-                                                                        dismiss()
-                                                                    }
+                                                                    ProfileActionListener(
+                                                                        this,
+                                                                        2,
+                                                                        mWorldID
+                                                                    )
                                                                 )
                                                             )
                                                             // Log in: the login flow without its sign-up
@@ -136,10 +132,11 @@ class RootLayoutLoginPromptFragment() : RoundedBottomSheetDialogFragment() {
                                                             }
                                                             binding!!.socialSev7Button1.setOnClickListener(
                                                                 (
-                                                                    View.OnClickListener {
-                                                                        Navigator.openLoginFlow(2, mWorldID)
-                                                                        dismiss()
-                                                                    }
+                                                                    FragmentClickListener(
+                                                                        this,
+                                                                        2,
+                                                                        mWorldID
+                                                                    )
                                                                 )
                                                             )
                                                             // The same pattern is formatted once per provider
@@ -170,19 +167,19 @@ class RootLayoutLoginPromptFragment() : RoundedBottomSheetDialogFragment() {
                                                                 )
                                                             binding!!.bottomSev7Button2.setOnClickListener(
                                                                 (
-                                                                    View.OnClickListener {
-                                                                        CurrentUserHolder.linkAccount("lannetec")
-                                                                        Navigator.openLoginFlow(1, mWorldID)
-                                                                        dismiss()
-                                                                    }
+                                                                    SwitchingClickListener(
+                                                                        this,
+                                                                        mWorldID
+                                                                    )
                                                                 )
                                                             )
                                                             binding!!.socialSev7Button2.setOnClickListener(
                                                                 (
-                                                                    View.OnClickListener {
-                                                                        Navigator.openLoginFlow(2, mWorldID)
-                                                                        dismiss()
-                                                                    }
+                                                                    ProfileClickListener(
+                                                                        this,
+                                                                        1,
+                                                                        mWorldID
+                                                                    )
                                                                 )
                                                             )
                                                             // Exactly one group is visible (8 is View.GONE, 0 is
