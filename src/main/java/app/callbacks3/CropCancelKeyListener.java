@@ -17,7 +17,7 @@ public final class CropCancelKeyListener implements DialogInterface.OnKeyListene
         CropImageActivity activity = this.activity;
         // Back key released: cancel cropping and close the activity
         if (i == 4 && keyEvent.getAction() == 1) {
-            activity.o();
+            activity.setResultCancel();
             activity.finish();
         }
         // Returns true for every key, so the dialog itself never handles any key events.

@@ -38,27 +38,27 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.variant) {
             case 0:
-                k_2 fm = NativeAndroidLayerApplication.getInstance().getMainActivity().getSupportFragmentManager();
+                FragmentManager fm = NativeAndroidLayerApplication.getInstance().getMainActivity().getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fm, "NativeAndroidLayerApplic…xt.supportFragmentManager");
-                // When C() reports 0, home is opened instead of calling P().
-                if (fm.C() == 0) {
+                // With an empty back stack, home is opened instead of popping it.
+                if (fm.getBackStackEntryCount() == 0) {
                     Navigator.INSTANCE.openHome(2, false);
                     return;
                 } else {
-                    k_2 currentFm = NativeAndroidLayerApplication.getInstance().getMainActivity().getSupportFragmentManager();
+                    FragmentManager currentFm = NativeAndroidLayerApplication.getInstance().getMainActivity().getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(currentFm, "NativeAndroidLayerApplic…xt.supportFragmentManager");
-                    currentFm.P();
+                    currentFm.popBackStack();
                     return;
                 }
             case 1:
                 FragmentManager supportFragmentManager = NativeAndroidLayerApplication.getInstance().getMainActivity().getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "Companion.instance.context.supportFragmentManager");
-                new AccountUpgradePrompt().A0(supportFragmentManager, null);
+                new AccountUpgradePrompt().show(supportFragmentManager, null);
                 return;
             // Reached for any variant other than 0 or 1, including the 2 set by the
             // BottomNavFragment constructor.
             default:
-                BottomNavFragment.showFragment(2131362826, new NotificationsFragment());
+                BottomNavFragment.Companion.showFragment(2131362826, new NotificationsFragment());
                 return;
         }
     }

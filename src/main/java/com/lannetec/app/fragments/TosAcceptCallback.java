@@ -1,23 +1,26 @@
 /*
  * Handles the result of accepting the terms. A non-null User triggers a reload of the current user
- * through AppInitializer, whose result goes to a TosUpdateCallback for the same fragment. A null
+ * through CurrentUserHolder, whose result goes to a TosUpdateCallback for the same fragment. A null
  * result shows a toast with string 2131951986.
  */
 package com.lannetec.app.fragments;
 
-import api.AppInitializer;
+import android.content.Context;
 
-import f6.v_2;
+import app.auth.CurrentUserHolder;
+import app.files.ToastUtils;
 
-import s6.l_2;
+import kotlin.Unit;
 
-import t6.j_2;
+import kotlin.jvm.functions.Function1;
 
-import tracking.AnalyticsTracker;
+import kotlin.jvm.internal.Lambda;
 
-import model.User;
+import com.lannetec.app.core.NativeAndroidLayerApplication;
 
-final class TosAcceptCallback extends j_2 implements l_2 {
+import com.lannetec.app.api.data.users.User;
+
+final class TosAcceptCallback extends Lambda implements Function1 {
     public final TosPrivacyFragment fragment;
 
     public TosAcceptCallback(TosPrivacyFragment tosPrivacyFragment) {
@@ -30,12 +33,12 @@ final class TosAcceptCallback extends j_2 implements l_2 {
         User user = (User) obj;
 
         if (user != null) {
-            AppInitializer appInitializer = AppInitializer.instance;
-            appInitializer.loadCurrentUser(new TosUpdateCallback(fragment));
+            CurrentUserHolder.INSTANCE.fetchCurrentUser(new TosUpdateCallback(fragment));
         } else {
-            AnalyticsTracker.showToast(2131951986, 0, 4);
+            Context context = NativeAndroidLayerApplication.Companion.getInstance();
+            ToastUtils.show(0, context.getString(2131951986));
         }
 
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

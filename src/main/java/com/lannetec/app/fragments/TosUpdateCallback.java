@@ -1,22 +1,26 @@
 /*
  * Handles the reloaded current user after the terms were accepted. On success it runs the
- * fragment's updateCallback through its b method. A null user shows the same toast that
+ * fragment's updateCallback. A null user shows the same toast that
  * TosAcceptCallback shows on failure.
  */
 package com.lannetec.app.fragments;
 
-import f6.v_2;
+import android.content.Context;
 
-import s6.a_2;
-import s6.l_2;
+import app.files.ToastUtils;
 
-import t6.j_2;
+import kotlin.Unit;
 
-import tracking.AnalyticsTracker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import model.CurrentUser;
+import kotlin.jvm.internal.Lambda;
 
-final class TosUpdateCallback extends j_2 implements l_2 {
+import com.lannetec.app.core.NativeAndroidLayerApplication;
+
+import com.lannetec.app.api.data.users.User;
+
+final class TosUpdateCallback extends Lambda implements Function1 {
     public final TosPrivacyFragment fragment;
 
     public TosUpdateCallback(TosPrivacyFragment tosPrivacyFragment) {
@@ -26,17 +30,18 @@ final class TosUpdateCallback extends j_2 implements l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        CurrentUser currentUser = (CurrentUser) obj;
+        User currentUser = (User) obj;
 
         if (currentUser != null) {
             // The field is read when the callback runs, not when it is created, so a replacement
             // set on the fragment in between is the one that runs.
             Object obj2 = fragment.updateCallback;
-            ((a_2) obj2).b();
+            ((Function0) obj2).invoke();
         } else {
-            AnalyticsTracker.showToast(2131951986, 0, 4);
+            Context context = NativeAndroidLayerApplication.Companion.getInstance();
+            ToastUtils.show(0, context.getString(2131951986));
         }
 
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 /*
- * Stateless, shared default for TosPrivacyFragment.updateCallback. Its b method returns v_2.a and
+ * Stateless, shared default for TosPrivacyFragment.updateCallback. Its invoke method returns Unit and
  * has no other effect.
  */
 package com.lannetec.app.fragments;
 
-import f6.v_2;
+import kotlin.Unit;
 
-import s6.a_2;
+import kotlin.jvm.functions.Function0;
 
-import t6.j_2;
+import kotlin.jvm.internal.Lambda;
 
-final class UpdateCallback extends j_2 implements a_2 {
+final class UpdateCallback extends Lambda implements Function0 {
     public static final UpdateCallback instance = new UpdateCallback();
 
     public UpdateCallback() {
@@ -18,7 +18,7 @@ final class UpdateCallback extends j_2 implements a_2 {
     }
 
     @Override
-    public final Object b() {
-        return v_2.a;
+    public final Object invoke() {
+        return Unit.INSTANCE;
     }
 }
