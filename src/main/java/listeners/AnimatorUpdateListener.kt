@@ -1,6 +1,7 @@
 package listeners
 
 import android.animation.ValueAnimator
+import com.lannetec.app.ui.sections.shared.alert.GenericAlertDialog as AlertDialogs
 import com.lannetec.app.ui.sections.shared.creditBalance.CreditBalanceFragment
 
 /**
@@ -15,7 +16,7 @@ class AnimatorUpdateListener(@JvmField val kind: Int, @JvmField val target: Any)
                 val dialogs = target as AlertDialogs
                 // The animator must produce Floats, for example one built with ofFloat; Int values
                 // throw ClassCastException on this cast.
-                dialogs.view.alpha = animator.animatedValue as Float
+                dialogs.requireView().alpha = animator.animatedValue as Float
             }
             else -> {
                 val animator = animation as ValueAnimator

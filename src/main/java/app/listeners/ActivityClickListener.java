@@ -9,11 +9,9 @@ import com.lannetec.app.ui.sections.groupDetails.GroupFragment;
 
 import app.iap.IAPManager;
 
-import runtime.Intrinsics;
-
 /**
  * One listener for two actions. Type 0 checks the active subscription, and any other type calls
- * c() on the activity's back-pressed dispatcher.
+ * onBackPressed() on the activity's back-pressed dispatcher.
  */
 public final class ActivityClickListener implements View.OnClickListener {
     public final int type;
@@ -29,11 +27,11 @@ public final class ActivityClickListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         switch (this.type) {
             case 0:
-                IAPManager.checkActiveSubscription(mainActivity);
+                IAPManager.Companion.checkActiveSubscription(mainActivity);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(mainActivity, "$activity");
-                mainActivity.getOnBackPressedDispatcher().c();
+                mainActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
         }
     }
