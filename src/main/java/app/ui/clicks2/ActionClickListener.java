@@ -106,7 +106,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ReportFragment.Companion companion2 = ReportFragment.Companion;
                 Intrinsics.checkNotNullParameter((ReportFragment) target, "this$0");
                 ReportFragment fragment = (ReportFragment) target;
-                fragment.onCloseButtonPressed();
+                fragment.next();
                 break;
             case 5:
                 ((BoopFragment) target).dismiss();
