@@ -2,23 +2,35 @@ package com.lannetec.app
 
 import analytics.AmplitudeWrapper
 import analytics.ModalTracker
+import android.os.Looper
 import android.view.View
+import app.api.ApiClients
+import app.auth.CurrentUserHolder
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
+import com.lannetec.app.ui.sections.deviceAuth.DeviceAuthFragment
+import com.lannetec.app.ui.sections.settings.SettingsFragment
 import com.lannetec.app.ui.sections.loginFlow.new_.LoginFlowContainerFragment
 import com.lannetec.app.ui.sections.root.RootLayoutLoginPromptFragment
 import com.lannetec.stubserver.TestServer
 import navigation.Navigator
+import okio.ByteString.Companion.encodeUtf8
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The merged click classes of the root screens, and the app's own analytics, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class ClicksJobsTest {
     @Before
-    fun clearState() = StartState.clear()
+    fun clearState() {
+        StartState.clear()
+        app.api.AuthManager.authCookie = null // the session a signed-in test leaves behind
+        app.api.AuthManager.twoFactorAuthCookie = null
+    }
 
     @Test
     fun loginPromptButtonOpensTheLoginFlowAndCloses() {
@@ -39,5 +51,22 @@ class ClicksJobsTest {
         ModalTracker.trackModal("login_prompt")
         ModalTracker.trackModal("login_prompt")
         assertEquals(1, ModalTracker.shownModals.count { it == "login_prompt" })
+    }
+
+    @Test
+    fun settingsRowsOpenNotificationSettingsLicencesAndDeviceLogin() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        TestServer.await { MainActivity.config != null }
+        CurrentUserHolder.currentUser =
+            ApiClients.authApi.login("Basic " + "alice:alice-pass-1".encodeUtf8().base64()).execute().body()!!
+        val settings = SettingsFragment() // as the own profile opens it
+        settings.show(activity.supportFragmentManager, "user_profile_settings_fragment")
+        shadowOf(Looper.getMainLooper()).idle()
+        settings.binding!!.o.performClick() // ActionClickListener kind 5
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(activity).nextStartedActivity.action)
+        settings.binding!!.r.performClick() // MultiActionClickListener kind 7
+        assertEquals(OssLicensesMenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        settings.binding!!.s.performClick() // ClickDispatcher kind 6
+        TestServer.await { Navigator.currentFragment() is DeviceAuthFragment && !settings.isAdded }
     }
 }

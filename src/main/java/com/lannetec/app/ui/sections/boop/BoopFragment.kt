@@ -76,7 +76,7 @@ class BoopFragment : DialogFragment() {
     val emojiFrameImage = ViewFinder.findChildViewById(view, 2131362258) as ImageView? ?: throw missingView(2131362258)
     ViewFinder.findChildViewById(view, 2131362622) as LinearLayout? ?: throw missingView(2131362622)
     val selectEmojiText = ViewFinder.findChildViewById(view, 2131362924) as TextView? ?: throw missingView(2131362924)
-    val separatorView = ViewFinder.findChildViewById(view, 2131362998) ?: throw missingView(2131362998)
+    val separatorView = ViewFinder.findChildViewById<View>(view, 2131362998) ?: throw missingView(2131362998)
     ViewFinder.findChildViewById(view, R.id.emoji_picker_layout_04b6) as FrameLayout?
       ?: throw missingView(R.id.emoji_picker_layout_04b6)
     val removeEmojiButton =
