@@ -13,19 +13,19 @@ import com.lannetec.app.ui.sections.userProfile.edit.UserProfileEditFragment;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.databinding.IconRowBinding;
-import app.databinding.SettingsFormBinding;
+import com.lannetec.app.databinding.BioLinkRowBinding;
+import com.lannetec.app.databinding.FragmentUserProfileEditBinding;
 
 /**
  * Removes one bio link from the fragment's list, the draft, sectionThree and bioLinkRows. It then
  * makes headerContainer visible again and clears emailInput.
  */
 public final class BioLinkRemoveListener implements View.OnClickListener {
-    public final IconRowBinding binding;
+    public final BioLinkRowBinding binding;
     public final UserProfileEditFragment fragment;
     public final String link;
 
-    public BioLinkRemoveListener(UserProfileEditFragment fragment, IconRowBinding iconRowBinding, String str) {
+    public BioLinkRemoveListener(UserProfileEditFragment fragment, BioLinkRowBinding iconRowBinding, String str) {
         this.fragment = fragment;
         this.binding = iconRowBinding;
         this.link = str;
@@ -35,23 +35,23 @@ public final class BioLinkRemoveListener implements View.OnClickListener {
     public final void onClick(View view) {
         UserProfileEditFragment this$0 = this.fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        IconRowBinding linkBinding = this.binding;
+        BioLinkRowBinding linkBinding = this.binding;
         String link = this.link;
         Intrinsics.checkNotNullParameter(link, "$link");
-        LinearLayout linearLayout = linkBinding.rootLayout;
+        LinearLayout linearLayout = linkBinding.rootView;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "linkBinding.root");
-        ArrayList bioLinks = this$0.bioLinks;
+        ArrayList bioLinks = this$0.getBioLinks();
         // Only the first equal entry is removed. If link is absent, the list is unchanged, but the
         // draft is still rewritten and refreshed.
         bioLinks.remove(link);
         // The draft gets its own copy, so later edits to bioLinks do not change it.
-        this$0.getViewModel().state.draft.setBioLinks(new ArrayList(bioLinks));
-        this$0.getViewModel().refresh();
-        SettingsFormBinding binding = (SettingsFormBinding) this$0.getCore().binding;
+        this$0.getViewModel().pendingUpdate.getProfile().setBioLinks(new ArrayList(bioLinks));
+        this$0.getViewModel().updateHasChanges();
+        FragmentUserProfileEditBinding binding = this$0.getCore().getBinding();
         if (binding != null) {
-            binding.sectionThree.removeView(linearLayout);
+            binding.bioLinkLayout.removeView(linearLayout);
         }
-        ArrayList bioLinkRows = this$0.bioLinkRows;
+        ArrayList bioLinkRows = this$0.getBioLinkRows();
         // Looks for the tracked row whose rootLayout equals this row's layout. If none matches,
         // obj stays null, and the remove call then removes nothing unless the list holds a null.
         Iterator it = bioLinkRows.iterator();
@@ -59,7 +59,7 @@ public final class BioLinkRemoveListener implements View.OnClickListener {
         while (true) {
             if (it.hasNext()) {
                 obj = it.next();
-                if (Intrinsics.areEqual(((IconRowBinding) obj).rootLayout, linearLayout)) {
+                if (Intrinsics.areEqual(((BioLinkRowBinding) obj).rootView, linearLayout)) {
                     break;
                 }
             } else {
@@ -72,17 +72,17 @@ public final class BioLinkRemoveListener implements View.OnClickListener {
             TypeIntrinsics.throwCce(bioLinkRows, "kotlin.collections.MutableCollection");
             throw null;
         }
-        IconRowBinding iconRowBinding = (IconRowBinding) obj;
+        BioLinkRowBinding iconRowBinding = (BioLinkRowBinding) obj;
         bioLinkRows.remove(iconRowBinding);
-        SettingsFormBinding binding2 = (SettingsFormBinding) this$0.getCore().binding;
-        LinearLayout linearLayout3 = binding2 != null ? binding2.headerContainer : null;
+        FragmentUserProfileEditBinding binding2 = this$0.getCore().getBinding();
+        LinearLayout linearLayout3 = binding2 != null ? binding2.addLinkLayout : null;
         if (linearLayout3 != null) {
             // 0 is View.VISIBLE.
             linearLayout3.setVisibility(0);
         }
-        SettingsFormBinding binding3 = (SettingsFormBinding) this$0.getCore().binding;
+        FragmentUserProfileEditBinding binding3 = this$0.getCore().getBinding();
         if (binding3 != null) {
-            binding3.emailInput.setText("");
+            binding3.linkInput.setText("");
         }
     }
 }

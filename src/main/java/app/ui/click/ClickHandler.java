@@ -2,7 +2,7 @@ package app.ui.click;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import scrolling.ScrollUtils;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import kotlin.Pair;
 
@@ -11,8 +11,6 @@ import kotlin.collections.MapsKt;
 import app.files.Logger;
 
 import android.view.View;
-
-import runtime.Intrinsics;
 
 import com.lannetec.app.ui.sections.home.heroCategories.HeroCategoryFeedItemFragment;
 import com.lannetec.app.fragments.emojis.EmojiPickerFragment;
@@ -23,7 +21,7 @@ import analytics.AmplitudeWrapper;
 
 import app.auth.CurrentUserHolder;
 
-import app.databinding.ListCardBinding;
+import com.lannetec.app.databinding.EmojiPickerBinding;
 
 import app.emoji.EmojiHelper;
 
@@ -53,8 +51,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 HeroCategoryFeedItemFragment heroCategoryFeedItemFragment = (HeroCategoryFeedItemFragment) this.first;
 
-                Logger.log(heroCategoryFeedItemFragment.tag, "onCreateView():heroCategoryFeedButton:onClick()");
-                Pair2[] properties = new Pair2[2];
+                Logger.log(heroCategoryFeedItemFragment.getClass().getSimpleName(), "onCreateView():heroCategoryFeedButton:onClick()");
+                Pair[] properties = new Pair[2];
                 properties[0] = new Pair<>(AmplitudeWrapper.EventProperty.CONTENTNAME, (String) this.second);
                 String contentId = (String) this.third;
                 properties[1] = new Pair<>(AmplitudeWrapper.EventProperty.CONTENTID, contentId);
@@ -73,12 +71,12 @@ public final class ClickHandler implements View.OnClickListener {
                 // A category missing from the list is ignored, with no selection and no scroll.
                 if (indexOf != -1) {
                     EmojiPickerFragment.selectCategory(emojiPickerFragment, emojiCategory);
-                    ListCardBinding listCardBinding = emojiPickerFragment.binding;
+                    EmojiPickerBinding listCardBinding = emojiPickerFragment.binding;
                     Intrinsics.checkNotNull(listCardBinding);
                     // The list index doubles as the scroll position, so list and adapter order
                     // must match.
-                    ScrollUtils.scrollToPosition(listCardBinding.recyclerList, indexOf);
-                    emojiPickerFragment.scrollRequested = true;
+                    ((LinearLayoutManager) listCardBinding.secondChild.getLayoutManager()).scrollToPositionWithOffset(indexOf, 0);
+                    emojiPickerFragment.ignoreScroll = true;
                     break;
                 }
                 break;

@@ -38,8 +38,8 @@ import app.callbacks2.SystemServiceLocator;
 import analytics.AmplitudeWrapper;
 import navigation.Navigator;
 import kotlin.jvm.internal.Intrinsics;
-import app.databinding.UserProfileNoteBinding;
-import app.databinding.MediaToolbarBinding;
+import com.lannetec.app.databinding.FragmentUserProfileNoteBinding;
+import com.lannetec.app.databinding.FragmentUserProfileChangeStatusBinding;
 
 /**
  * Shared click listener of the same shape: actionType selects the behavior, and target must match
@@ -62,10 +62,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
         Object t = this.target;
         switch (this.actionType) {
             case 0: {
-                int i = FavoriteWorldListSortOptions.defaultValue;
                 FavoriteWorldListSortOptions this$0 = (FavoriteWorldListSortOptions) t;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.onSortOptionChosen(FavoriteWorldListAdapter.SortOption.DATE_PUBLISHED);
+                this$0.optionChosen(FavoriteWorldListAdapter.SortOption.DATE_PUBLISHED);
                 return;
             }
             case 1: {
@@ -75,7 +74,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int i2 = LoginFieldView.defaultValue;
                 LoginFieldView this$03 = (LoginFieldView) t;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 // Empties the field in place.
@@ -83,12 +81,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 3: {
-                BaseFragment this$04 = (GenericAlertDialog) t;
+                DialogFragment this$04 = (GenericAlertDialog) t;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 // positiveAction is static on GenericAlertDialog, so it is shared by every
                 // instance and holds whatever was set last. If it was never set, this throws and
                 // the dialog stays open.
-                PositiveActionAdapter positiveAction = GenericAlertDialog.positiveAction;
+                PositiveActionAdapter positiveAction = GenericAlertDialog.Companion.getCallback();
                 if (positiveAction == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("positiveAction");
                     throw null;
@@ -108,8 +106,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 LinkAccountFragment linkAccountFragment = (LinkAccountFragment) t;
                 // Declining logs the provider and records it as the account type property, then
                 // dismisses.
-                Logger.log(linkAccountFragment.tag, SystemServiceLocator.buildMessage("User chose to not link account with ", linkAccountFragment.provider));
-                Analytics.setProperty(AmplitudeWrapper.EventProperty.ACCOUNTTYPE, linkAccountFragment.provider, 80, 4);
+                Logger.log(linkAccountFragment.getLogTag(), SystemServiceLocator.buildMessage("User chose to not link account with ", linkAccountFragment.getProvider()));
+                Analytics.track(AmplitudeWrapper.EventProperty.ACCOUNTTYPE, linkAccountFragment.getProvider(), 80);
                 linkAccountFragment.dismiss();
                 return;
             }
@@ -122,7 +120,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (!viewModel.busy) {
                     viewModel.editing = true;
                     viewModel.clearPendingUpdate();
-                    viewModel.state.setValue(UserProfileState.Editing.INSTANCE);
+                    viewModel.getStateData().setValue(UserProfileState.Editing.INSTANCE);
                     return;
                 }
                 return;
@@ -130,12 +128,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 7: {
                 ProfileIconCustomization this$07 = (ProfileIconCustomization) t;
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
-                List<Object> options = this$07.getOptions();
+                List<Object> options = this$07.allOptions;
                 int i3 = 0;
                 // Count the options that already have an image
                 if (!options.isEmpty()) {
                     for (Object obj5 : options) {
-                        if ((obj5 instanceof UserProfileCustomizationAdapter.CustomizationOption) && ((UserProfileCustomizationAdapter.CustomizationOption) obj5).imageUrl != null) {
+                        if ((obj5 instanceof UserProfileCustomizationAdapter.CustomizationOption) && ((UserProfileCustomizationAdapter.CustomizationOption) obj5).getImageUrl() != null) {
                             i3++;
                             if (i3 < 0) {
                                 throw new ArithmeticException("Count overflow has happened.");
@@ -177,9 +175,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The note defaults to an empty string when the binding, the text or its string
                 // form is missing.
                 String str = "";
-                UserProfileNoteBinding userProfileNoteBinding = (UserProfileNoteBinding) this$08.getCore().binding;
+                FragmentUserProfileNoteBinding userProfileNoteBinding = this$08.getCore().getBinding();
                 if (userProfileNoteBinding != null) {
-                    Editable noteText = userProfileNoteBinding.noteField.getText();
+                    Editable noteText = userProfileNoteBinding.c.getText();
                     if (noteText != null) {
                         String noteString = noteText.toString();
                         if (noteString != null) {
@@ -193,7 +191,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // "userProfileNote" before the dialog is dismissed.
                 bundle.putString("note", str);
                 Unit unit = Unit.INSTANCE;
-                parentFragmentManager.Z(bundle, "userProfileNote");
+                parentFragmentManager.setFragmentResult("userProfileNote", bundle);
                 this$08.dismiss();
                 return;
             }
@@ -202,7 +200,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$09, "this$0");
                 // Each missing piece skips quietly. Only the text is cleared, and the dialog stays
                 // open.
-                MediaToolbarBinding mediaToolbarBinding = (MediaToolbarBinding) this$09.getCore().binding;
+                FragmentUserProfileChangeStatusBinding mediaToolbarBinding = ((UserProfileChangeStatusFragment) this$09).getCore().getBinding();
                 if (mediaToolbarBinding != null) {
                     EditText editText = mediaToolbarBinding.inputField;
                     if (editText != null) {

@@ -60,7 +60,7 @@ class UserProfileEditFragment(
 
     val languages = ArrayList<String>()
     val bioLinks = ArrayList<String>()
-    private val bioLinkRows = ArrayList<BioLinkRowBinding>()
+    val bioLinkRows = ArrayList<BioLinkRowBinding>()
 
     override fun onViewBound() {
         // Rows are inflated only while the section is empty, so binding the view again does not
