@@ -90,7 +90,7 @@ public final class MultiCallback implements SwipeRefreshLayout.OnRefreshListener
         GroupInstancesFragment.Companion companion = GroupInstancesFragment.Companion;
         GroupInstancesFragment fragment = (GroupInstancesFragment) this.target;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.r0();
+        fragment.loadGroupInstances();
     }
 
     @Override

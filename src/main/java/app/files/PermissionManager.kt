@@ -48,7 +48,7 @@ object PermissionManager {
      * requestPermission adds an entry only when findRequest finds none, so it keeps at most one
      * entry per permission.
      */
-    val pendingRequests = ArrayList<PermissionRequest>()
+    @JvmField val pendingRequests = ArrayList<PermissionRequest>()
 
     /** 0x2 */
     const val IMPORTANCE_RATIONALE = 0x2
@@ -201,6 +201,7 @@ object PermissionManager {
         }
     }
 
+    @JvmStatic
     fun completeRequest(request: PermissionRequest, status: Boolean) {
         // The request leaves the list before the callbacks run, so a callback that asks for the
         // same permission again starts a new request instead of being appended to this finished

@@ -55,6 +55,7 @@ class IAPManager(i: Int) : BaseManager(i) {
         var isReconcileInProgress = false
         var isPurchaseOptionsShown = false
 
+        @JvmStatic
         fun checkActiveSubscription(activity: MainActivity) {
             // This guards against opening a second query while one is pending. The purchases
             // callback clears the flag.

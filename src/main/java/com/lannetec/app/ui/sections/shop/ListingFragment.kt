@@ -45,7 +45,7 @@ class ListingFragment : AppFragment<FragmentShopPurchaseBinding>(), IAPManager.P
      * Total from the listing's checkout. Zero counts as free when the purchase button is set.
      */
     var checkoutTotal = 0
-    var isRefreshing = false
+    @JvmField var isRefreshing = false
     var creditBalance = 0
     var showsTopUp = false
     var isBundle = false

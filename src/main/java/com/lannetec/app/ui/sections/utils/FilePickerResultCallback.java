@@ -1,6 +1,5 @@
 package com.lannetec.app.ui.sections.utils;
 
-import app.security.keys.MultiTypeCallback;
 
 import text.LogStringBuilder;
 
@@ -74,7 +73,7 @@ public final class FilePickerResultCallback implements ScopeRequestCallback {
                             int available = inputStream.available();
                             int maxFileSize = fragment.maxFileSize;
                             if (available > maxFileSize) {
-                                Logger.warn(fragment.tag, MultiTypeCallback.formatMessage("Image file size is too large: ", available, " bytes, maximum is ", maxFileSize, " bytes"));
+                                Logger.warn(fragment.tag, "Image file size is too large: " + available + " bytes, maximum is " + maxFileSize + " bytes");
                                 Logger.warn(fragment.tag, "Image does not meet requirements");
                                 String message = fragment.getString(2131951954);
                                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.gener…es_not_meet_requirements)");

@@ -146,7 +146,7 @@ class GroupInfoFragment : Fragment(), BlockListener, ScrollToTopListener {
      * Only one fetch runs at a time. A swipe during a load is ignored. isLoading is reset only in
      * onLoadGroup.
      */
-    private fun loadGroup() {
+    fun loadGroup() {
         if (isLoading)
             return
 

@@ -86,7 +86,7 @@ class GroupInstancesFragment : Fragment(), ScrollableTab {
         pendingCalls.clear()
     }
 
-    private fun loadGroupInstances() {
+    fun loadGroupInstances() {
         if (!isLoading && groupId.isNotEmpty() && binding != null) {
             isLoading = true
             
