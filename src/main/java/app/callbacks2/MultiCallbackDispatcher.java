@@ -96,13 +96,11 @@ public final class MultiCallbackDispatcher implements U.b_2.c_2, SwipeRefreshLay
         Object t = target;
         switch (action) {
             case 1:
-                int offset = HomeFeedFragment.defaultOffset;
                 HomeFeedFragment fragment = (HomeFeedFragment) t;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.loadFeed();
                 break;
             default:
-                GroupListFragment.Companion companion = GroupListFragment.companion;
                 GroupListFragment groupList = (GroupListFragment) t;
                 // While groups are already loading, a pull-to-refresh does not start a second
                 // load. It only turns off the spinner.

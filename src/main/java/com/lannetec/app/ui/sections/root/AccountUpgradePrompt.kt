@@ -42,7 +42,10 @@ class AccountUpgradePrompt() : RoundedBottomSheetDialogFragment() {
                     binding = ButtonContainerBinding((rootView as LinearLayout), middleCTAText)
                     middleCTAText.setOnClickListener(
                         View.OnClickListener {
-                            AccountUpgradeFragment().show(NativeAndroidLayerApplication.instance.mainActivity.supportFragmentManager, "account_upgrade")
+                            // Shows the upgrade screen from the main activity's fragment manager
+                            // under the tag "account_upgrade", then closes this prompt.
+                            val supportFragmentManager = NativeAndroidLayerApplication.instance.mainActivity.supportFragmentManager
+                            AccountUpgradeFragment().show(supportFragmentManager, "account_upgrade")
                             dismiss()
                         }
                     )
