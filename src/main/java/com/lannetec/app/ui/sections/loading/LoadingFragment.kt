@@ -24,6 +24,7 @@ import app.databinding.LoadingBinding
 import androidx.fragment.app.DialogFragment as BaseFragment
 import java.util.Collections
 import app.clientlauncher.ClientLauncher
+import app.ui.clicks.DispatchingClickListener
 import app.files.Logger
 import app.init.PlatformHelper
 import app.ui.loading.ProgressUpdater
@@ -217,7 +218,7 @@ class LoadingFragment : BaseFragment() {
                                                                                                                             tipRunnable = Runnable { showNextTip() }
 
                                                                                                                             binding!!.tipContainer.setOnClickListener(
-                                                                                                                                View.OnClickListener { binding!!.root.removeCallbacks(tipRunnable); showNextTip() })
+                                                                                                                                DispatchingClickListener(4, this))
                                                                                                                             // This is skipped when the fragment has no activity.
                                                                                                                             activity?.runOnUiThread(ProgressUpdater(this, 0f, false, 500L))
                                                                                                                             // This shows the first tip right away. Every later
