@@ -1,6 +1,7 @@
 package com.lannetec.app
 
 import app.auth.CurrentUserHolder
+import app.settings.UserSettings
 import com.unity3d.player.UnityPlayerActivity
 import navigation.Navigator
 
@@ -15,6 +16,7 @@ object StartState {
         Navigator.cooling = false
         Navigator.homeAvailable = true
         CurrentUserHolder.currentUser = null
+        UserSettings.prefs.edit().clear().commit() // the stored session (in-memory preferences here)
         MainActivity.config = null
         UnityPlayerActivity.clientReady = false
         UnityPlayerActivity.clientShown = false

@@ -95,7 +95,7 @@ class LoginFlowContainerFragment : Fragment() {
             missingId = R.id.view_042e
             ViewBindings.findChildViewById(view, R.id.view_042e) as FrameLayout? ?: return@run null
             missingId = 2131362901
-            val overlay = ViewBindings.findChildViewById(view, 2131362901) ?: return@run null
+            val overlay = ViewBindings.findChildViewById<View>(view, 2131362901) ?: return@run null
             missingId = 2131362904
             val gradientOverlay =
                 ViewBindings.findChildViewById(view, 2131362904) as ConstraintLayout? ?: return@run null
