@@ -477,7 +477,7 @@ public final class StubServer {
             return error(404, "Theme not found");
         });
         on("DELETE", "profile/theme/{id}", req -> themes.removeIf(t -> req.param(0).equals(str(t, "id"))) ? ok("Deleted") : error(404, "Theme not found"));
-        on("GET", "profile/{id}/private", req -> profile(req.param(0)) == null ? error(404, "User not found") : json(profile(req.param(0))));
+        on("GET", "profile/{id}/private", req -> profile(req.param(0)) == null ? error(404, "User not found") : json(privateProfile(req.user, req.param(0))));
         on("GET", "profile/{id}", req -> profile(req.param(0)) == null ? error(404, "User not found") : json(profile(req.param(0))));
         on("PUT", "profile/{id}", req -> {
             if (!req.param(0).equals(req.user)) return error(403, "You can only edit yourself");
@@ -881,6 +881,16 @@ public final class StubServer {
                 "iconType", "default", "iconUrl", "", "iconFrame", "", "profileEffect", "", "nameplateEffect", "", "bannerType", "default",
                 "backgroundType", "default", "currentAvatarImageUrl", str(u, "currentAvatarImageUrl") == null ? "" : str(u, "currentAvatarImageUrl"),
                 "currentAvatarThumbnailImageUrl", str(u, "currentAvatarThumbnailImageUrl") == null ? "" : str(u, "currentAvatarThumbnailImageUrl")));
+    }
+
+    /** The private part of a profile as the viewer sees it: friendship, request state, the viewer's note, status. */
+    private JsonObject privateProfile(String viewer, String id) {
+        JsonObject u = users.get(id);
+        String note = notes.stream().filter(n -> viewer.equals(str(n, "userId")) && id.equals(str(n, "targetUserId")))
+                .map(n -> str(n, "note")).findFirst().orElse(null);
+        return obj("id", id, "isFriend", friendsOf(viewer).contains(id),
+                "friendRequestStatus", requestsOf(viewer).contains(id) ? "outgoing" : requestsOf(id).contains(viewer) ? "incoming" : "",
+                "note", note, "status", str(u, "status"), "statusDescription", str(u, "statusDescription"));
     }
 
     private JsonObject group(JsonObject g) {

@@ -119,10 +119,10 @@ class ProfileJobsTest {
     @Test
     fun friendsTabListsOfflineFriends() {
         signedIn()
-        Navigator.rootLayoutFragment!!.bottomNavFragment.binding!!.friendsButton.performClick()
+        activity.findViewById<View>(R.id.bottom_nav_friends)!!.performClick()
         TestServer.await { Navigator.currentFragment() is FriendsListFragment }
         val page = Navigator.currentFragment() as FriendsListFragment
-        page.view!!.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager_022e).setCurrentItem(2, false)
+        page.view!!.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager_022e)!!.setCurrentItem(2, false)
         TestServer.await {
             val list = find(page.childFragmentManager, FriendsListUserListFragment::class.java)
             (list?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0) > 0
