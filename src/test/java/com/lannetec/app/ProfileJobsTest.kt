@@ -16,6 +16,8 @@ import com.lannetec.app.ui.sections.userProfile.UserProfileState
 import com.lannetec.app.ui.sections.userProfile.actions.UserProfileActionsFragment
 import com.lannetec.app.ui.sections.userProfile.banner.ChangeStatusMenuCallback
 import com.lannetec.app.ui.sections.userProfile.banner.UserProfileBannerFragment
+import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationAdapter
+import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.BannerCustomization
 import com.lannetec.app.ui.sections.userProfile.info.UserProfileInfoFragment
 import com.lannetec.stubserver.TestLogin
 import com.lannetec.stubserver.TestServer
@@ -104,6 +106,17 @@ class ProfileJobsTest {
         model.saveChanges { saved = it }
         TestServer.await { saved != null }
         assertEquals("New bio", ApiClients.userApi.getProfile("usr_alice").execute().body()!!.bio)
+    }
+
+    /** Job 5: an unpaid user's banner dialog offers the subscription row, and no gallery image is selectable. */
+    @Test
+    fun bannerCustomizationStaysLockedForAnUnpaidUser() {
+        signedIn()
+        val page = openProfile("usr_alice")
+        val dialog = BannerCustomization("BannerCustomization", page.viewModel) { }
+        dialog.show(page.childFragmentManager, "BannerCustomization")
+        TestServer.await { runCatching { dialog.allOptions.any { it is UserProfileCustomizationAdapter.CustomizationVRCPlus } }.getOrDefault(false) }
+        assertTrue(dialog.allOptions.none { it is UserProfileCustomizationAdapter.CustomizationOption && it.typeKey == "customImage" && it.canSelect })
     }
 
     /** Job 6: a shared group shows in the info section's mutual groups row. */
