@@ -26,6 +26,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -267,8 +270,9 @@ public final class StubServer {
     private String newId(String prefix) {
         return prefix + "_" + UUID.randomUUID();
     }
+    /** The current time as the API writes it: UTC, with milliseconds. */
     private static String now() {
-        return Instant.now().toString();
+        return Instant.now().truncatedTo(ChronoUnit.MILLIS).atOffset(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSX"));
     }
     private static boolean contains(JsonObject o, String key, String needle) {
         String v = str(o, key);

@@ -24,6 +24,7 @@ import com.lannetec.stubserver.TestServer
 import navigation.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +35,9 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
     private lateinit var activity: MainActivity
+
+    @Before
+    fun clearState() = StartState.clear()
 
     private fun signedIn() {
         TestLogin.login("alice", "alice-pass-1")
@@ -83,6 +87,19 @@ class ProfileJobsTest {
         TestServer.await { status() == "outgoing" }
         actions.core.binding!!.friendButton.performClick()
         TestServer.await { status() == "" }
+    }
+
+    /** Job 2: accepting erin's request from her profile makes her a friend. */
+    @Test
+    fun incomingFriendRequestIsAccepted() {
+        TestLogin.login("erin", "erin-pass-5")
+        ApiClients.friendsApi.sendFriendRequest("usr_alice").execute()
+        signedIn()
+        val page = openProfile("usr_erin")
+        fun data() = (page.viewModel.stateView.value as? UserProfileState.Success)?.data
+        assertEquals("incoming", data()!!.privateProfile.friendRequestStatus)
+        find(page.childFragmentManager, UserProfileActionsFragment::class.java)!!.core.binding!!.friendButton.performClick()
+        TestServer.await { data()?.privateProfile?.isFriend == true }
     }
 
     /** Job 3: a status picked on one's own banner is saved for the user. */
