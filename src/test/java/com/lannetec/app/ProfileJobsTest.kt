@@ -42,6 +42,8 @@ class ProfileJobsTest {
     private fun signedIn() {
         TestLogin.login("alice", "alice-pass-1")
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Start-up's first page starts the 500 ms navigation cool-down: sign in once it has passed.
+        TestServer.await { Navigator.rootLayoutFragment?.isAdded == true && !Navigator.cooling }
         CurrentUserHolder.fetchCurrentUser { activity.completeLogin(it, true) }
         TestServer.await { Navigator.currentFragment() is HomeFeedFragment }
         Thread.sleep(600) // the navigation cool-down
