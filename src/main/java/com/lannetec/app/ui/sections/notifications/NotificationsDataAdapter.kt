@@ -150,7 +150,8 @@ class NotificationsDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                     if (listener == null)
                         continue
 
-                    listener.onChanged()
+                    // Posted: a listener refreshes this list, which RecyclerView forbids while it binds a row.
+                    itemView.post { listener.onChanged() }
                 }
 
                 Logger.debug(
