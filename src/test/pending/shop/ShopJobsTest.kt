@@ -1,4 +1,3 @@
-// Pending: compiled once MainActivity and the core app build (move to src/test/java then).
 package com.lannetec.app.shop
 
 import android.os.Bundle
@@ -35,6 +34,7 @@ class ShopJobsTest {
 
     /** Opens the listing screen as a shop card does and waits for its purchase button. */
     private fun openListing(listing: Listing): FragmentShopPurchaseBinding {
+        Thread.sleep(600) // the navigation cool-down
         val fragment = ListingFragment()
         fragment.arguments = Bundle().apply { putParcelable("listing", listing) }
         Navigator.navigateTo(fragment)
@@ -63,8 +63,7 @@ class ShopJobsTest {
     @Test
     fun subscriberExclusiveListingAsksForSubscriptionBeforeCredits() {
         startAs("alice", "alice-pass-1")
-        val exclusive = listing("prod_listing_hat").copy(subscriberExclusive = true)
-        val binding = openListing(exclusive)
+        val binding = openListing(listing("prod_listing_crown"))
         assertEquals(text(R.string.general_vrcplus_subscribe_to_vrcplus), binding.purchaseButtonText.text.toString())
         assertFalse(binding.purchaseButton.isEnabled)
     }
@@ -78,7 +77,7 @@ class ShopJobsTest {
         TestServer.await { checkout.core.binding != null }
         checkout.core.binding!!.purchaseButton.performClick()
         TestServer.await { !checkout.purchasing }
-        val balance = awaitValue<CreditsBalance?> { done -> IAPManager.instance.getCreditsBalance(done, CurrentUserHolder.currentUser!!.id) }
+        val balance = awaitValue<CreditsBalance?> { done -> IAPManager.instance.getCreditsBalance(done, CurrentUserHolder.currentUser!!.id!!) }
         assertEquals(400, balance!!.balance)
         assertTrue(activity.supportFragmentManager.findFragmentByTag("confirmation_dialog") != null)
     }
@@ -87,7 +86,7 @@ class ShopJobsTest {
     fun subscriptionStatusStaysUnpaid() {
         startAs("alice", "alice-pass-1")
         val state = awaitValue<ApiClient.VrcPlusState> { done -> ApiClient.fetchSubscriptionStatus(SubscriptionStatusHandler(done)) }
-        assertEquals(ApiClient.VrcPlusState.NOT_ELIGIBLE, state)
+        assertEquals(ApiClient.VrcPlusState.ELIGIBLE, state) // may subscribe, has not
         assertFalse(ApiClient.isSubscribed())
         // No store here: the billing client is not ready, so no product can be offered or bought.
         assertNull(IAPManager.instance.getAvailableProducts(1) {})

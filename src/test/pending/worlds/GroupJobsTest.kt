@@ -54,9 +54,9 @@ class GroupJobsTest {
         signedIn()
         val page = openGroup("grp_hikers")
         val view = page.requireView()
-        assertEquals(page.groupName, view.findViewById<TextView>(R.id.group_name).text.toString())
-        view.findViewById<View>(R.id.group_join_button).performClick()
-        TestServer.await { view.findViewById<View>(R.id.group_join_container).visibility == View.GONE }
+        assertEquals(page.groupName, view.findViewById<TextView>(R.id.group_name)!!.text.toString())
+        view.findViewById<View>(R.id.group_join_button)!!.performClick()
+        TestServer.await { view.findViewById<View>(R.id.group_join_container)!!.visibility == View.GONE }
         assertEquals("member", membership("grp_hikers"))
     }
 
@@ -65,9 +65,9 @@ class GroupJobsTest {
     fun optionsLeaveTheGroup() {
         signedIn()
         val page = openGroup("grp_builders")
-        page.requireView().findViewById<View>(R.id.group_options_button).performClick()
+        page.requireView().findViewById<View>(R.id.group_options_button)!!.performClick()
         TestServer.await { find(page.childFragmentManager, GroupOptionsFragment::class.java)?.view != null }
-        find(page.childFragmentManager, GroupOptionsFragment::class.java)!!.requireView().findViewById<View>(R.id.primary_action).performClick()
+        find(page.childFragmentManager, GroupOptionsFragment::class.java)!!.requireView().findViewById<View>(R.id.primary_action)!!.performClick()
         TestServer.await { page.view?.findViewById<View>(R.id.group_join_container)?.visibility == View.VISIBLE }
     }
 
@@ -84,7 +84,7 @@ class GroupJobsTest {
         val list = (Navigator.currentFragment() as com.lannetec.app.ui.sections.notifications.NotificationsFragment)
             .childFragmentManager.findFragmentByTag("f1") as com.lannetec.app.ui.sections.notifications.NotificationsListFragment
         val card = list.binding!!.recyclerView.getChildAt(1)
-        card.findViewById<View>(R.id.notification_action_button).performClick()
+        card.findViewById<View>(R.id.notification_action_button)!!.performClick()
         TestServer.await { listOf(true, false).any { offline -> ApiClients.friendsApi.getFriends(offline, 100, 0, 1).execute().body()!!.any { it.id == "usr_erin" } } }
     }
 }

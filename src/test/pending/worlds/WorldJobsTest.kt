@@ -68,8 +68,8 @@ class WorldJobsTest {
     fun worldPageShowsTheWorldAndItsInstances() {
         signedIn()
         val page = openWorld()
-        assertEquals("Central Plaza", page.requireView().findViewById<TextView>(R.id.world_name_text).text.toString())
-        page.requireView().findViewById<ViewPager2>(R.id.world_view_pager).currentItem = 1
+        assertEquals("Central Plaza", page.requireView().findViewById<TextView>(R.id.world_name_text)!!.text.toString())
+        page.requireView().findViewById<ViewPager2>(R.id.world_view_pager)!!.currentItem = 1
         TestServer.await { (page.requireView().findViewById<RecyclerView>(R.id.instance_list)?.adapter?.itemCount ?: 0) == 1 }
     }
 
@@ -78,10 +78,10 @@ class WorldJobsTest {
     fun favouriteButtonAddsTheWorldToAList() {
         signedIn()
         val page = openWorld()
-        page.requireView().findViewById<View>(R.id.world_favorite_button).performClick()
+        page.requireView().findViewById<View>(R.id.world_favorite_button)!!.performClick()
         TestServer.await { (find(page.childFragmentManager, WorldFavoriteListSelectFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.world_list_select_recycler)?.childCount ?: 0) > 0 }
         val sheet = find(page.childFragmentManager, WorldFavoriteListSelectFragment::class.java)!!
-        sheet.requireView().findViewById<RecyclerView>(R.id.world_list_select_recycler).getChildAt(1).performClick()
+        sheet.requireView().findViewById<RecyclerView>(R.id.world_list_select_recycler)!!.getChildAt(1).performClick()
         TestServer.await { WorldManager.favoriteCache.favorite?.favoriteId == "wrld_plaza" }
     }
 
@@ -90,9 +90,9 @@ class WorldJobsTest {
     fun optionsReportTheWorld() {
         signedIn()
         val page = openWorld()
-        page.requireView().findViewById<View>(R.id.world_options_button).performClick()
+        page.requireView().findViewById<View>(R.id.world_options_button)!!.performClick()
         TestServer.await { find(page.childFragmentManager, WorldOptionsFragment::class.java)?.view != null }
-        find(page.childFragmentManager, WorldOptionsFragment::class.java)!!.requireView().findViewById<View>(R.id.button3).performClick()
+        find(page.childFragmentManager, WorldOptionsFragment::class.java)!!.requireView().findViewById<View>(R.id.button3)!!.performClick()
         TestServer.await { find(activity.supportFragmentManager, ReportFragment::class.java) != null }
     }
 
@@ -125,7 +125,7 @@ class WorldJobsTest {
         val picker = AvatarPickerFragment().apply { arguments = android.os.Bundle().apply { putBoolean("changeIntoAvatarWhenSelected", true) } }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, picker).commitNow()
         TestServer.await { picker.selectedAvatar != null }
-        picker.requireView().findViewById<View>(R.id.action_button_0583).performClick()
+        picker.requireView().findViewById<View>(R.id.action_button_0583)!!.performClick()
         TestServer.await { CurrentUserHolder.currentUser?.currentAvatar == picker.selectedAvatar?.avatarId }
     }
 }

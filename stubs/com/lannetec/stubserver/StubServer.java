@@ -26,6 +26,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -268,7 +270,8 @@ public final class StubServer {
         return prefix + "_" + UUID.randomUUID();
     }
     private static String now() {
-        return Instant.now().toString();
+        // As the real server writes times: UTC with milliseconds ("2025-06-04T08:00:00.000Z").
+        return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC).format(Instant.now());
     }
     private static boolean contains(JsonObject o, String key, String needle) {
         String v = str(o, key);
@@ -524,7 +527,7 @@ public final class StubServer {
         on("GET", "worlds/recent", req -> json(page(new ArrayList<>(worlds.values()), req, "n")));
         on("GET", "worlds/favorites", req -> json(favorites.stream().filter(f -> (req.q("userId") == null ? req.user : req.q("userId")).equals(str(f, "ownerId"))
                 && "world".equals(str(f, "type"))).map(f -> worlds.get(str(f, "favoriteId"))).filter(w -> w != null).toList()));
-        on("GET", "worlds/{id}", req -> worlds.containsKey(req.param(0)) ? json(worlds.get(req.param(0))) : error(404, "World not found"));
+        on("GET", "worlds/{id}", req -> worlds.containsKey(req.param(0)) ? json(withImages(worlds.get(req.param(0)))) : error(404, "World not found"));
         on("POST", "instances", req -> {
             JsonObject b = req.json();
             JsonObject w = worlds.get(str(b, "worldId"));
@@ -948,6 +951,13 @@ public final class StubServer {
         String image = str(w, "imageUrl");
         return obj("id", str(w, "id"), "type", "world", "title", str(w, "name"), "onClick", "world:" + str(w, "id"),
                 "imageUrl", image == null || image.isEmpty() ? imageUrl(str(w, "id")) : image);
+    }
+    /** A world as the server sends it: a seed world without images gets this server's image addresses. */
+    private JsonObject withImages(JsonObject w) {
+        JsonObject c = w.deepCopy();
+        for (String key : List.of("imageUrl", "thumbnailImageUrl"))
+            if (str(c, key) == null || str(c, key).isEmpty()) c.addProperty(key, imageUrl(str(w, "id")));
+        return c;
     }
     /** An image address on this server (it answers 404: the app shows its placeholder). */
     private String imageUrl(String id) {

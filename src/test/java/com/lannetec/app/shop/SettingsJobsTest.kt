@@ -1,4 +1,3 @@
-// Pending: compiled once MainActivity and the core app build (move to src/test/java then).
 package com.lannetec.app.shop
 
 import android.Manifest

@@ -1,23 +1,24 @@
-// Pending: compiled once MainActivity and the core app build (move to src/test/java then).
 package com.lannetec.app.shop
 
-import android.os.Looper
-import app.api.ApiClients
 import app.auth.CurrentUserHolder
 import com.lannetec.app.MainActivity
+import com.lannetec.app.StartState
+import com.lannetec.app.ui.sections.home.feed.HomeFeedFragment
+import com.lannetec.stubserver.TestLogin
 import com.lannetec.stubserver.TestServer
-import okio.ByteString.Companion.encodeUtf8
+import navigation.Navigator
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
-/** Starts the app as Android does and signs a seeded user in, as the login screen does. */
+/** Signs a seeded user in as the login screen does, then starts the app as Android does and waits for home. */
 object ShopTestSupport {
     fun startAs(username: String, password: String): MainActivity {
+        StartState.clear()
+        TestServer.start()
+        TestLogin.login(username, password)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        TestServer.await { MainActivity.config != null }
-        CurrentUserHolder.currentUser =
-            ApiClients.authApi.login("Basic " + "$username:$password".encodeUtf8().base64()).execute().body()!!
-        shadowOf(Looper.getMainLooper()).idle()
+        CurrentUserHolder.fetchCurrentUser { activity.completeLogin(it, true) }
+        TestServer.await { Navigator.currentFragment() is HomeFeedFragment }
+        Thread.sleep(600) // the navigation cool-down
         return activity
     }
 
