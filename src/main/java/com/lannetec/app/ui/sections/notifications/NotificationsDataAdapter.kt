@@ -146,11 +146,15 @@ class NotificationsDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             // a copy, so one may unregister itself during the loop, and null entries are skipped.
             if (!notification.seenLocally) {
                 notification.seenLocally = true
-                for (listener in NotificationManager2.listeners.items.toList()) {
-                    if (listener == null)
-                        continue
+                // Posted: a listener that refreshes this list must not do so during the layout
+                // pass that binds it.
+                binding.root.post {
+                    for (listener in NotificationManager2.listeners.items.toList()) {
+                        if (listener == null)
+                            continue
 
-                    listener.onChanged()
+                        listener.onChanged()
+                    }
                 }
 
                 Logger.debug(
