@@ -52,9 +52,14 @@ class ShopJobsTest {
     }
 
     @Test
-    fun purchaseButtonFollowsCreditBalance() {
+    fun purchaseButtonBuysWithEnoughCredits() {
         startAs("alice", "alice-pass-1")            // 500 credits: the 100-credit hat can be bought
         assertEquals(text(R.string.shop_purchase), openListing(listing("prod_listing_hat")).purchaseButtonText.text.toString())
+    }
+
+    @Test
+    fun purchaseButtonTopsUpWithTooFewCredits() {
+        startAs("alice", "alice-pass-1")
         val rich = openListing(listing("prod_listing_cape")) // 1000 credits: top-up instead
         assertEquals(text(R.string.shop_purchase_credits), rich.purchaseButtonText.text.toString())
         assertEquals(View.VISIBLE, rich.topUpRow.visibility)
