@@ -1,0 +1,38 @@
+package com.lannetec.app.shop
+
+import app.auth.CurrentUserHolder
+import com.lannetec.app.MainActivity
+import com.lannetec.app.StartState
+import com.lannetec.app.ui.sections.home.feed.HomeFeedFragment
+import com.lannetec.stubserver.TestLogin
+import com.lannetec.stubserver.TestServer
+import navigation.Navigator
+import org.robolectric.Robolectric
+
+/** Signs a seeded user in as the login screen does, then starts the app as Android does and waits for home. */
+object ShopTestSupport {
+    fun startAs(username: String, password: String): MainActivity {
+        StartState.clear()
+        TestServer.start()
+        TestLogin.login(username, password)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The first page (sign-in or home) is shown before the login completes, out of its cool-down.
+        TestServer.await { Navigator.currentFragment() != null }
+        Thread.sleep(600)
+        CurrentUserHolder.fetchCurrentUser { activity.completeLogin(it, true) }
+        TestServer.await { Navigator.currentFragment() is HomeFeedFragment }
+        Thread.sleep(600) // the navigation cool-down
+        return activity
+    }
+
+    /** Waits for an asynchronous answer handed to a callback. */
+    fun <T> awaitValue(start: ((T) -> Unit) -> Unit): T {
+        var result: Any? = NONE
+        start { result = it }
+        TestServer.await { result !== NONE }
+        @Suppress("UNCHECKED_CAST")
+        return result as T
+    }
+
+    private val NONE = Any()
+}
