@@ -3,8 +3,11 @@ package app.dispatch2;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-public final class InputCancelObserver implements androidx.lifecycle.l_2 {
+public final class InputCancelObserver implements LifecycleEventObserver {
     public final Fragment fragment;
 
     public InputCancelObserver(final Fragment fragment) {
@@ -12,13 +15,13 @@ public final class InputCancelObserver implements androidx.lifecycle.l_2 {
     }
 
     @Override
-    public final void b(final androidx.lifecycle.n_2 source, final androidx.lifecycle.j_2.a_2 event) {
+    public final void onStateChanged(final LifecycleOwner source, final Lifecycle.Event event) {
         // Only ON_STOP matters here. The view is null if the fragment never created one, so that
         // case is skipped.
-        if (event != androidx.lifecycle.j_2.a_2.ON_STOP) {
+        if (event != Lifecycle.Event.ON_STOP) {
             return;
         }
-        final View view = this.fragment.N_3;
+        final View view = this.fragment.getView();
         if (view != null) {
             view.cancelPendingInputEvents();
         }
