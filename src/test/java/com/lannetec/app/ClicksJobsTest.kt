@@ -46,6 +46,8 @@ class ClicksJobsTest {
     @Test
     fun appOpenEventStartsTheFlagClientAndModalsAreCountedOnce() {
         Robolectric.buildActivity(MainActivity::class.java).setup()
+        // The start's requests finish here, so none is answered into the next test's activity.
+        TestServer.await { Navigator.rootLayoutFragment?.isAdded == true }
         AmplitudeWrapper.trackEvent(45) // Mobile_AppOpen, through SessionTrackingPlugin
         TestServer.await { AmplitudeWrapper.client != null && AmplitudeWrapper.sessionStartTime != -1L }
         ModalTracker.trackModal("login_prompt")
