@@ -9,7 +9,10 @@ import app.auth.CurrentUserHolder
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.lannetec.app.ui.sections.deviceAuth.DeviceAuthFragment
 import com.lannetec.app.ui.sections.settings.SettingsFragment
+import com.lannetec.app.ui.sections.shared.reports.ReportFragment
+import com.lannetec.app.core.notifications.NotificationManager2
 import com.lannetec.app.ui.sections.loginFlow.new_.LoginFlowContainerFragment
+import com.lannetec.app.ui.sections.notifications.NotificationsMoreFragment
 import com.lannetec.app.ui.sections.root.RootLayoutLoginPromptFragment
 import com.lannetec.stubserver.TestServer
 import navigation.Navigator
@@ -70,5 +73,20 @@ class ClicksJobsTest {
         assertEquals(OssLicensesMenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         settings.binding!!.s.performClick() // ClickDispatcher kind 6
         TestServer.await { Navigator.currentFragment() is DeviceAuthFragment && !settings.isAdded }
+    }
+
+    @Test
+    fun notificationMenuUnsubscribeRowClosesTheMenuAndOpensTheUserReport() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        TestServer.await { Navigator.rootLayoutFragment?.isAdded == true }
+        NotificationManager2.showMoreMenu("usr_bob", "friendRequest", "Bob") // a notification row's options button
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = activity.supportFragmentManager.fragments.filterIsInstance<NotificationsMoreFragment>().single()
+        menu.requireView().findViewById<View>(R.id.notificationsMoreUnsubscribeUser)!!.performClick() // clicks3 ActionClickListener kind 0
+        TestServer.await {
+            !menu.isAdded && Navigator.rootLayoutFragment!!.childFragmentManager.findFragmentByTag("reportFragment") is ReportFragment
+        }
+        val report = Navigator.rootLayoutFragment!!.childFragmentManager.findFragmentByTag("reportFragment")!!
+        assertEquals("usr_bob", report.requireArguments().getString("contentId"))
     }
 }
