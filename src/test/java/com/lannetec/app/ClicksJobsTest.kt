@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import app.api.ApiClients
 import app.auth.CurrentUserHolder
+import app.localization.LocalizationManager
+import app.settings.UserSettings
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.lannetec.app.ui.sections.deviceAuth.DeviceAuthFragment
 import com.lannetec.app.ui.sections.settings.SettingsFragment
@@ -17,6 +19,7 @@ import com.lannetec.app.ui.sections.root.RootLayoutLoginPromptFragment
 import com.lannetec.stubserver.TestServer
 import navigation.Navigator
 import okio.ByteString.Companion.encodeUtf8
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -33,6 +36,12 @@ class ClicksJobsTest {
         StartState.clear()
         app.api.AuthManager.authCookie = null // the session a signed-in test leaves behind
         app.api.AuthManager.twoFactorAuthCookie = null
+    }
+
+    /** A new process starts with no language applied; opening settings saves the default one. */
+    @After
+    fun clearLocale() {
+        LocalizationManager.localeApplied = false
     }
 
     @Test
@@ -73,6 +82,7 @@ class ClicksJobsTest {
         assertEquals(OssLicensesMenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         settings.binding!!.s.performClick() // ClickDispatcher kind 6
         TestServer.await { Navigator.currentFragment() is DeviceAuthFragment && !settings.isAdded }
+        TestServer.await { UserSettings.getAppLocale() != null } // the language the sheet saved on opening
     }
 
     @Test
