@@ -26,6 +26,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -267,8 +269,9 @@ public final class StubServer {
     private String newId(String prefix) {
         return prefix + "_" + UUID.randomUUID();
     }
+    /** The API's timestamp form: UTC with milliseconds ("2025-06-04T08:00:00.000Z"). */
     private static String now() {
-        return Instant.now().toString();
+        return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC).format(Instant.now());
     }
     private static boolean contains(JsonObject o, String key, String needle) {
         String v = str(o, key);

@@ -29,6 +29,13 @@ public final class TestServer {
     public static synchronized StubServer start() throws IOException {
         server().reset();
         System.setProperty("lannetec.server", server.url());
+        // A library's own fixed host (the analytics SDK's remote config) goes through the stand-in
+        // as a proxy, which tunnels nowhere; 127.0.0.1 stays direct.
+        String port = String.valueOf(java.net.URI.create(server.url()).getPort());
+        for (String scheme : new String[] {"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", port);
+        }
         // A fresh server knows no session: drop the cookies an earlier test kept.
         AuthManager.setAuthCookie(null);
         AuthManager.setTwoFactorAuthCookie(null);

@@ -1,6 +1,9 @@
 package com.lannetec.app
 
+import EQcY.mGgB.OAuO
 import android.view.View
+import app.api.AuthManager
+import app.settings.UserSettings
 import com.lannetec.app.ui.sections.friends.FriendsListFragment
 import com.lannetec.app.ui.sections.home.feed.HomeFeedFragment
 import com.lannetec.app.ui.sections.root.RootLayoutLoginPromptFragment
@@ -33,9 +36,11 @@ class NavigationTest {
 
     @Test
     fun signedInTheBottomBarSwapsPages() {
+        // A stored session, as a signed-in user's next start finds it.
         TestLogin.login("alice", "alice-pass-1")
+        UserSettings.putValue(OAuO.ilnc("dkE6"), AuthManager.authCookie, true)
+        AuthManager.authCookie = null
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        app.auth.CurrentUserHolder.fetchCurrentUser { activity.completeLogin(it, true) }
         TestServer.await { Navigator.currentFragment() is HomeFeedFragment }
         Thread.sleep(600) // the navigation cool-down
         activity.findViewById<View>(R.id.bottom_nav_friends)!!.performClick()
