@@ -44,6 +44,7 @@ import app.iap.IAPManager
 import app.api.AuthManager as ApiAuth
 import app.api.serverUrl
 import app.auth.CurrentUserHolder
+import app.auth.GoogleOneTapLauncher
 import app.auth.LogoutCallback
 import app.files.PermissionManager
 import app.files.ToastUtils
@@ -54,6 +55,7 @@ import com.amplitude.android.Amplitude
 import com.amplitude.android.Configuration as AmplitudeConfiguration
 import com.amplitude.android.events.Identify
 import com.google.android.gms.auth.api.identity.BeginSignInRequest
+import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.gms.auth.api.identity.SignInClient
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.UpdateAvailability
@@ -1060,6 +1062,16 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
             ActivityResultContracts.StartIntentSenderForResult(),
             OneTapResultCallback(this)
         )
+        // The One Tap client and request serve startSignIn and the Google buttons of the login
+        // screens (GoogleOneTapLauncher), whose result comes back through signInLauncher.
+        identityClient = Identity.getSignInClient(this)
+        identityRequest = BeginSignInRequest.builder().setGoogleIdTokenRequestOptions(
+            BeginSignInRequest.GoogleIdTokenRequestOptions.builder().setSupported(true)
+                .setServerClientId(getString(R.string.google_server_client_id)).build()
+        ).build()
+        GoogleOneTapLauncher.oneTapClient = identityClient
+        GoogleOneTapLauncher.signInRequest = identityRequest
+        GoogleOneTapLauncher.googleSignInIntentResultLauncher = signInLauncher
         AmplitudeWrapper.trackEvent(45)
 
         // The retry listener captures this savedInstanceState, and each retry reloads with it.

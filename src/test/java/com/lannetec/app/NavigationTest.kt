@@ -10,6 +10,7 @@ import com.lannetec.app.ui.sections.root.RootLayoutLoginPromptFragment
 import com.lannetec.stubserver.TestLogin
 import com.lannetec.stubserver.TestServer
 import navigation.Navigator
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,6 +33,10 @@ class NavigationTest {
         TestServer.await { Navigator.rootLayoutFragment?.isAdded == true }
         activity.findViewById<View>(R.id.bottom_nav_friends)!!.performClick()
         TestServer.await { activity.supportFragmentManager.findFragmentByTag("login_prompt") is RootLayoutLoginPromptFragment }
+        // Its Google button starts One Tap sign-in, which here finds no signed-in account.
+        activity.supportFragmentManager.findFragmentByTag("login_prompt")!!.requireView().findViewById<View>(R.id.topSev7Button1)!!.performClick()
+        TestServer.await { activity.supportFragmentManager.findFragmentByTag("login_prompt") == null }
+        assertNull(app.auth.CurrentUserHolder.currentUser)
     }
 
     @Test
