@@ -6,6 +6,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
+import app.api.AuthManager
+import app.settings.UserSettings
 import com.lannetec.app.ui.sections.notifications.NotificationsFragment
 import com.lannetec.app.widgets.MascotWidget
 import com.lannetec.stubserver.TestLogin
@@ -46,9 +48,10 @@ class WidgetAndLinksTest {
     @Test
     fun aNotificationTapOpensTheNotificationsPage() {
         TestLogin.login("alice", "alice-pass-1")
+        UserSettings.putValue(OAuO.ilnc("dkE6"), AuthManager.authCookie, true)
+        AuthManager.authCookie = null
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
-        app.auth.CurrentUserHolder.fetchCurrentUser { activity.completeLogin(it, true) }
         TestServer.await { Navigator.currentFragment() != null }
         Thread.sleep(600) // the navigation cool-down
         val tap = Intent(activity, MainActivity::class.java)

@@ -146,11 +146,15 @@ class NotificationsDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             // a copy, so one may unregister itself during the loop, and null entries are skipped.
             if (!notification.seenLocally) {
                 notification.seenLocally = true
+                // Told once this bind is over: a listener that refreshes this list (the
+                // notifications page) may not change it while the list lays it out.
+                binding.root.post {
                 for (listener in NotificationManager2.listeners.items.toList()) {
                     if (listener == null)
                         continue
 
                     listener.onChanged()
+                }
                 }
 
                 Logger.debug(
