@@ -1,12 +1,16 @@
 package com.lannetec.app
 
+import EQcY.mGgB.OAuO
 import android.view.View
+import app.api.AuthManager
+import app.settings.UserSettings
 import com.lannetec.app.ui.sections.friends.FriendsListFragment
 import com.lannetec.app.ui.sections.home.feed.HomeFeedFragment
 import com.lannetec.app.ui.sections.root.RootLayoutLoginPromptFragment
 import com.lannetec.stubserver.TestLogin
 import com.lannetec.stubserver.TestServer
 import navigation.Navigator
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,13 +33,19 @@ class NavigationTest {
         TestServer.await { Navigator.rootLayoutFragment?.isAdded == true }
         activity.findViewById<View>(R.id.bottom_nav_friends)!!.performClick()
         TestServer.await { activity.supportFragmentManager.findFragmentByTag("login_prompt") is RootLayoutLoginPromptFragment }
+        // Its Google button starts One Tap sign-in, which here finds no signed-in account.
+        activity.supportFragmentManager.findFragmentByTag("login_prompt")!!.requireView().findViewById<View>(R.id.topSev7Button1)!!.performClick()
+        TestServer.await { activity.supportFragmentManager.findFragmentByTag("login_prompt") == null }
+        assertNull(app.auth.CurrentUserHolder.currentUser)
     }
 
     @Test
     fun signedInTheBottomBarSwapsPages() {
+        // A stored session, as a signed-in user's next start finds it.
         TestLogin.login("alice", "alice-pass-1")
+        UserSettings.putValue(OAuO.ilnc("dkE6"), AuthManager.authCookie, true)
+        AuthManager.authCookie = null
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        app.auth.CurrentUserHolder.fetchCurrentUser { activity.completeLogin(it, true) }
         TestServer.await { Navigator.currentFragment() is HomeFeedFragment }
         Thread.sleep(600) // the navigation cool-down
         activity.findViewById<View>(R.id.bottom_nav_friends)!!.performClick()
