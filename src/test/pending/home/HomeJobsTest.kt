@@ -6,7 +6,6 @@ import android.widget.GridView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
-import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.viewpager2.widget.ViewPager2
 import app.api.ApiClients
 import com.lannetec.app.R
@@ -23,11 +22,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /** The home feed's jobs: its sections signed out and in, hot-world paging, challenges, onboarding. */
-@RunWith(AndroidJUnit4::class)
+@RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
-    private fun rows(feed: HomeFeedFragment) = (feed.view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerview).adapter as HomeFeedAdapter).views
+    private fun rows(feed: HomeFeedFragment) = (feed.view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerview)!!.adapter as HomeFeedAdapter).views
 
     /** The first hot-worlds row: the grid row whose title is shown. */
     private fun hotWorlds(feed: HomeFeedFragment) = rows(feed).first { it.findViewById<View>(R.id.worlds_grid) != null }
@@ -39,12 +39,13 @@ class HomeJobsTest {
         val feed = page<HomeFeedFragment>()
         // A title row, three hero categories and one page (10 rows) of hot worlds.
         assertEquals(14, rows(feed).size)
-        TestServer.await { hotWorlds(feed).findViewById<GridView>(R.id.worlds_grid).adapter != null }
-        val grid = hotWorlds(feed).findViewById<GridView>(R.id.worlds_grid)
-        assertEquals("Hot Worlds", hotWorlds(feed).findViewById<TextView>(R.id.row_title).text.toString())
+        TestServer.await { hotWorlds(feed).findViewById<GridView>(R.id.worlds_grid)!!.adapter != null }
+        val grid = hotWorlds(feed).findViewById<GridView>(R.id.worlds_grid)!!
+        assertEquals("Hot Worlds", hotWorlds(feed).findViewById<TextView>(R.id.row_title)!!.text.toString())
         // Three seeded worlds by heat, two a row: Central Plaza and Game Arena first.
         assertEquals(2, grid.adapter.count)
-        grid.adapter.getView(0, null, grid).findViewById<View>(R.id.world_grid_image).performClick()
+        Thread.sleep(600) // the navigation cool-down
+        grid.adapter.getView(0, null, grid).findViewById<View>(R.id.world_grid_image)!!.performClick()
         assertEquals("wrld_plaza", page<WorldFragment>().arguments!!.getString("worldId"))
     }
 
@@ -53,8 +54,8 @@ class HomeJobsTest {
         HomeTestSupport.startApp()
         Navigator.openHome(0, false)
         val feed = page<HomeFeedFragment>()
-        TestServer.await { !feed.isLoadingMore && hotWorlds(feed).findViewById<GridView>(R.id.worlds_grid).adapter != null }
-        val list = feed.view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerview)
+        TestServer.await { !feed.isLoadingMore && hotWorlds(feed).findViewById<GridView>(R.id.worlds_grid)!!.adapter != null }
+        val list = feed.view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerview)!!
         list.scrollToPosition(rows(feed).size - 1)
         list.smoothScrollBy(0, 10)
         TestServer.await { feed.hotWorldsFragment!!.pageIndex == 1 }
@@ -72,24 +73,24 @@ class HomeJobsTest {
         }
         val challenges = rows(feed).first { it.findViewById<View>(R.id.challenge_progress_list) != null }
         TestServer.await { challenges.visibility == View.VISIBLE }
-        val progress = challenges.findViewById<LinearLayout>(R.id.challenge_progress_list).getChildAt(0)
-        assertEquals("Join 3 events", progress.findViewById<TextView>(R.id.challengeProgressTitle).text.toString())
-        assertEquals("1/3", progress.findViewById<TextView>(R.id.challengeProgressGoal).text.toString())
+        val progress = challenges.findViewById<LinearLayout>(R.id.challenge_progress_list)!!.getChildAt(0)
+        assertEquals("Join 3 events", progress.findViewById<TextView>(R.id.challengeProgressTitle)!!.text.toString())
+        assertEquals("1/3", progress.findViewById<TextView>(R.id.challengeProgressGoal)!!.text.toString())
         // A challenge in progress keeps the claim button hidden.
-        assertEquals(View.GONE, challenges.findViewById<View>(R.id.challenge_claim_button).visibility)
+        assertEquals(View.GONE, challenges.findViewById<View>(R.id.challenge_claim_button)!!.visibility)
         assertTrue(rows(feed).any { it.findViewById<TextView>(R.id.panel_title)?.text == "Live Events" })
     }
 
     @Test
     fun claimingRewardsShowsTheRewardSheet() {
-        val activity = HomeTestSupport.startSignedIn("carol", "carol-pass-3")
+        val activity = HomeTestSupport.startSignedIn("carol", "carol-pass-3", "654321")
         val feed = page<HomeFeedFragment>()
         val challenges = rows(feed).first { it.findViewById<View>(R.id.challenge_progress_list) != null }
-        val claim = challenges.findViewById<AppCompatButton>(R.id.challenge_claim_button)
+        val claim = challenges.findViewById<AppCompatButton>(R.id.challenge_claim_button)!!
         TestServer.await { claim.visibility == View.VISIBLE }
         claim.performClick()
         val sheet = dialog<ChallengeRewardFragment>(activity, "reward")
-        assertEquals("First Friend", sheet.view!!.findViewById<TextView>(R.id.badge_title).text.toString())
+        assertEquals("First Friend", sheet.view!!.findViewById<TextView>(R.id.badge_title)!!.text.toString())
         // The reward is claimed on the server: none is claimable any more.
         val rewards = ApiClients.challengesApi.getChallenges("usr_carol").execute().body()!!.rewards
         assertTrue(rewards.none { it.status == "claimable" })
@@ -97,15 +98,13 @@ class HomeJobsTest {
 
     @Test
     fun onboardingPagesThroughTheSuggestionsAndSkipCloses() {
-        val activity = HomeTestSupport.startSignedIn("alice", "alice-pass-1")
-        page<HomeFeedFragment>()
-        // Opened as the program opens home after sign-up: with the onboarding worlds.
-        Navigator.openHome(0, true)
+        // Signed in just after sign-up: the first home page opens with the onboarding worlds.
+        val activity = HomeTestSupport.startSignedIn("alice", "alice-pass-1", signedUp = true)
         val onboarding = dialog<WorldSuggestionsFragment>(activity, "onboardingWorldSuggestionsFragment")
-        val pager = onboarding.view!!.findViewById<ViewPager2>(R.id.view_071b)
-        val skip = onboarding.view!!.findViewById<View>(R.id.pager_skip_text)
+        val pager = onboarding.view!!.findViewById<ViewPager2>(R.id.view_071b)!!
+        val skip = onboarding.view!!.findViewById<View>(R.id.pager_skip_text)!!
         TestServer.await { onboarding.childFragmentManager.fragments.any { it.view != null } }
-        onboarding.childFragmentManager.fragments.first { it.view != null }.view!!.findViewById<View>(R.id.slide_primary_button).performClick()
+        onboarding.childFragmentManager.fragments.first { it.view != null }.view!!.findViewById<View>(R.id.slide_primary_button)!!.performClick()
         TestServer.await { pager.currentItem == 1 }
         // Skip shows on the first slide only.
         assertEquals(View.GONE, skip.visibility)

@@ -2,28 +2,33 @@
 package com.lannetec.app.ui.sections.home
 
 import androidx.fragment.app.Fragment
-import app.api.ApiClients
 import app.auth.CurrentUserHolder
+import app.settings.UserSettings
 import com.lannetec.app.MainActivity
+import com.lannetec.app.StartState
+import com.lannetec.stubserver.TestLogin
 import com.lannetec.stubserver.TestServer
 import navigation.Navigator
-import okio.ByteString.Companion.encodeUtf8
 import org.robolectric.Robolectric
 
 /** Starts the app as Android does, against the stand-in server, and finds its pages. */
 object HomeTestSupport {
     /** The app started signed out: its first page is the login flow. */
     fun startApp(): MainActivity {
-        CurrentUserHolder.currentUser = null
+        StartState.clear() // the process-wide state a fresh process starts without
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         TestServer.await { MainActivity.config != null }
+        TestServer.await { Navigator.currentFragment() != null }
+        Thread.sleep(600) // the navigation cool-down after the first page
         return activity
     }
 
     /** The app started and [username] signed in through the API as the login step does; its first page is home. */
-    fun startSignedIn(username: String, password: String): MainActivity {
+    fun startSignedIn(username: String, password: String, code: String? = null, signedUp: Boolean = false): MainActivity {
         val activity = startApp()
-        val user = ApiClients.authApi.login("Basic " + "$username:$password".encodeUtf8().base64()).execute().body()!!
+        // Sign-up leaves this flag for the first home page (SignUpVerifyFragment).
+        if (signedUp) UserSettings.putValue("showOnboardingWorlds", true, false)
+        val user = TestLogin.login(username, password, code)
         activity.completeLogin(user)
         return activity
     }

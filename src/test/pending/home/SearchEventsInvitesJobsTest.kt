@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.viewpager2.widget.ViewPager2
 import app.api.ApiClients
 import app.emoji.InviteManager
@@ -25,9 +24,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /** Search, event details and the invite-message sheet, against the stand-in server. */
-@RunWith(AndroidJUnit4::class)
+@RunWith(RobolectricTestRunner::class)
 class SearchEventsInvitesJobsTest {
     private fun search(text: String, startingTab: String): SearchFragment {
         HomeTestSupport.startSignedIn("alice", "alice-pass-1")
@@ -39,10 +39,10 @@ class SearchEventsInvitesJobsTest {
     fun searchFillsTheWorldsTabAndAResultOpensItsWorld() {
         val search = search("Plaza", "worlds")
         val worlds = search.childFragmentManager.fragments.filterIsInstance<WorldListFragment>().first()
-        val list = worlds.view!!.findViewById<RecyclerView>(R.id.recycler_view)
+        val list = worlds.view!!.findViewById<RecyclerView>(R.id.recycler_view)!!
         TestServer.await { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, list.adapter!!.itemCount)
-        assertEquals(4, search.view!!.findViewById<ViewPager2>(R.id.pager_057e).adapter!!.itemCount)
+        assertEquals(4, search.view!!.findViewById<ViewPager2>(R.id.pager_057e)!!.adapter!!.itemCount)
         val holder = list.findViewHolderForAdapterPosition(0) ?: list.adapter!!.createViewHolder(list, 0).also { list.adapter!!.bindViewHolder(it, 0) }
         holder.itemView.performClick()
         assertEquals("wrld_plaza", page<com.lannetec.app.ui.sections.worldDetails.WorldFragment>().arguments!!.getString("worldId"))
@@ -54,8 +54,8 @@ class SearchEventsInvitesJobsTest {
         val worlds = search.childFragmentManager.fragments.filterIsInstance<WorldListFragment>().first()
         worlds.search(null, "", true)
         assertEquals("", worlds.query)
-        assertEquals(0, worlds.view!!.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
-        assertTrue(!worlds.view!!.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing)
+        assertEquals(0, worlds.view!!.findViewById<RecyclerView>(R.id.recycler_view)!!.adapter!!.itemCount)
+        assertTrue(!worlds.view!!.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_refresh)!!.isRefreshing)
     }
 
     @Test
@@ -64,9 +64,9 @@ class SearchEventsInvitesJobsTest {
         Navigator.openEventDetails("grp_builders", "cal_meetup")
         val event = page<EventFragment>()
         TestServer.await { event.eventTitle != null }
-        assertEquals("Builders meetup", event.view!!.findViewById<TextView>(R.id.text_view12).text.toString())
-        assertEquals("World Builders", event.view!!.findViewById<TextView>(R.id.text_view7).text.toString())
-        val action = event.view!!.findViewById<TextView>(R.id.app_compat_button_0108)
+        assertEquals("Builders meetup", event.view!!.findViewById<TextView>(R.id.text_view12)!!.text.toString())
+        assertEquals("World Builders", event.view!!.findViewById<TextView>(R.id.text_view7)!!.text.toString())
+        val action = event.view!!.findViewById<TextView>(R.id.app_compat_button_0108)!!
         assertEquals("Add to calendar", action.text.toString())
         action.performClick()
         TestServer.await { event.isFollowed }
@@ -79,9 +79,9 @@ class SearchEventsInvitesJobsTest {
         Navigator.openEventDetails("grp_builders", "cal_meetup")
         val event = page<EventFragment>()
         TestServer.await { event.eventTitle != null }
-        event.view!!.findViewById<View>(R.id.image_button2).performClick()
+        event.view!!.findViewById<View>(R.id.image_button2)!!.performClick()
         val options = dialog<com.lannetec.app.ui.sections.events.EventOptionsFragment>(activity)
-        options.view!!.findViewById<View>(R.id.export_ics_button).performClick()
+        options.view!!.findViewById<View>(R.id.export_ics_button)!!.performClick()
         val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "iCal_cal_meetup.ics")
         TestServer.await { saved.exists() }
         assertTrue(saved.readText().contains("SUMMARY:Builders meetup"))
@@ -95,13 +95,13 @@ class SearchEventsInvitesJobsTest {
         val sheet = dialog<InviteMessage>(activity)
         TestServer.await { sheet.adapter != null }
         // The request list starts with the "no message" entry, chosen, so send is enabled.
-        assertTrue(sheet.view!!.findViewById<View>(R.id.invite_message_send).isEnabled)
+        assertTrue(sheet.view!!.findViewById<View>(R.id.invite_message_send)!!.isEnabled)
         sheet.onMessageEdit(sheet.adapter!!.items[1])
-        sheet.view!!.findViewById<EditText>(R.id.invite_message_edit_text).setText("On my way")
-        sheet.view!!.findViewById<View>(R.id.invite_message_save).performClick()
+        sheet.view!!.findViewById<EditText>(R.id.invite_message_edit_text)!!.setText("On my way")
+        sheet.view!!.findViewById<View>(R.id.invite_message_save)!!.performClick()
         val slot = sheet.adapter!!.items[1].slot!!
         TestServer.await { ApiClients.inviteApi.getInviteMessage("usr_alice", "request", slot).execute().body()?.message == "On my way" }
-        sheet.view!!.findViewById<View>(R.id.invite_message_send).performClick()
+        sheet.view!!.findViewById<View>(R.id.invite_message_send)!!.performClick()
         TestServer.await { !sheet.isAdded }
     }
 }

@@ -278,7 +278,11 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
             // The client may now ask for the session, and is told to sign in with it.
             UnityPlayerActivity.readyForClientAuth = true
             UnityPlayer.UnitySendMessage("NativeLayerManager", "PassLoginInfo", "")
-            Navigator.openHome(0, false)
+            // Sign-up leaves showOnboardingWorlds set: the home feed then shows the onboarding
+            // world suggestions, once (the flag is cleared as it is read).
+            val showOnboardingWorlds = UserSettings.getValue(false, "showOnboardingWorlds") as Boolean
+            UserSettings.putValue("showOnboardingWorlds", false, false)
+            Navigator.openHome(0, showOnboardingWorlds)
         } else {
             Navigator.openLoginFlow(0, null)
         }
