@@ -261,7 +261,7 @@ class SearchFragment : Fragment() {
             return
         }
 
-        binding!!.pager.setCurrentItem(0, false)
+        binding!!.pager.setCurrentItem(tabIndex, false)
         // Focus is requested first because showSoftInput acts on the focused view.
         binding!!.searchText.requestFocus()
         val context = NativeAndroidLayerApplication.instance

@@ -74,17 +74,15 @@ class SearchViewPagerAdapter(val fragment: Fragment) : FragmentStateAdapter(frag
             "search(query=" + query + ", position="+position+ ")"
         )
 
+        this.category = category
+        this.query = query
+
         // A target is looked up only when no fragment is passed in.
         if (targetFragment == null) {
             targetFragment = this.fragment.childFragmentManager.findFragmentByTag("f" + position)
-            // If the page has not been created, the method returns before storing the query and
-            // category. For example, if "cat" is searched while the groups page does not exist,
-            // query keeps its earlier value.
+            // A page not yet created runs the stored query when createFragment makes it.
             if (targetFragment == null) return
         }
-
-        this.category = category
-        this.query = query
 
         when (position) {
             0 -> (targetFragment as EventListFragment).search(category, query, forceRefresh)
