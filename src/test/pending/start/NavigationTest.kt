@@ -35,6 +35,8 @@ class NavigationTest {
     fun signedInTheBottomBarSwapsPages() {
         TestLogin.login("alice", "alice-pass-1")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        TestServer.await { Navigator.currentFragment() != null }
+        Thread.sleep(600) // the navigation cool-down after the first page
         app.auth.CurrentUserHolder.fetchCurrentUser { activity.completeLogin(it, true) }
         TestServer.await { Navigator.currentFragment() is HomeFeedFragment }
         Thread.sleep(600) // the navigation cool-down

@@ -48,6 +48,8 @@ class WidgetAndLinksTest {
         TestLogin.login("alice", "alice-pass-1")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
+        TestServer.await { Navigator.currentFragment() != null }
+        Thread.sleep(600) // the navigation cool-down after the first page
         app.auth.CurrentUserHolder.fetchCurrentUser { activity.completeLogin(it, true) }
         TestServer.await { Navigator.currentFragment() != null }
         Thread.sleep(600) // the navigation cool-down

@@ -1,4 +1,3 @@
-// Pending: compiled once MainActivity and the home screens build (move to src/test/java then).
 package com.lannetec.app.ui.sections.home
 
 import android.view.View
