@@ -23,5 +23,6 @@ object StartState {
         UnityPlayerActivity.readyForClientAuth = false
         UnityPlayerActivity.authCookie = null
         UnityPlayerActivity.twoFactorAuthCookie = null
+        app.localization.LocalizationManager.localeApplied = false
     }
 }
