@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import androidx.viewbinding.ViewBindings
+import app.ui.clicks.ActionClickListener
 import com.lannetec.app.R
 import com.lannetec.app.api.data.auth.OAuthSetup
 import com.lannetec.app.ui.sections.loginFlow.views.LoginWindowBackground
@@ -127,16 +128,12 @@ class LoginFlowContainerFragment : Fragment() {
             arguments?.remove("worldId")
         }
 
-        // The logo leaves the login flow: back to the page under it, or home when there is none.
-        b.logo.setOnClickListener {
-            UserSettings.putValue("autoJoinWorldAfterLogin", true, false)
-            val fragmentManager = activity?.supportFragmentManager
-            if (fragmentManager != null && fragmentManager.backStackEntryCount == 0) {
-                Navigator.openHome(3, false)
-            } else {
-                fragmentManager?.popBackStack()
-            }
-        }
+        b.logo.setOnClickListener(
+            ActionClickListener(
+                3,
+                this
+            )
+        )
 
         // After recreation the child manager restores the current step itself. Adding the first
         // step again would stack a duplicate in the container.

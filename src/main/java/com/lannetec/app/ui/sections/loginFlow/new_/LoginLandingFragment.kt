@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.net.toUri
-import app.auth.CurrentUserHolder
+import app.ui.clicks.SecondaryClickListener
 import app.databinding.LoginOAuthBinding
 import java.lang.reflect.Method
 
@@ -35,11 +35,7 @@ class LoginLandingFragment : LoginStepFragment<LoginOAuthBinding>() {
         }
 
         // Handlers set here are cleared again in onDestroyViewHook.
-        b.loginButton.setOnClickListener {
-            // The provider is set before the email step replaces the landing step.
-            CurrentUserHolder.setProvider("lannetec")
-            replaceStep(LoginEmailFragment(), true)
-        }
+        b.loginButton.setOnClickListener(SecondaryClickListener(6, this))
 
         b.loginFooterLinks.setOnStartClick {
             val browserIntent = Intent(Intent.ACTION_VIEW, "https://login.example/home/password".toUri())

@@ -1,4 +1,3 @@
-// Pending: compiled once MainActivity and the login screens build (move to src/test/java then).
 package com.lannetec.app.ui.sections.loginFlow
 
 import android.os.Looper
@@ -8,6 +7,8 @@ import app.auth.CurrentUserHolder
 import com.lannetec.app.api.data.users.User
 import okio.ByteString.Companion.encodeUtf8
 import com.lannetec.app.MainActivity
+import com.lannetec.app.StartState
+import navigation.Navigator
 import com.lannetec.app.ui.sections.loginFlow.new_.LoginFlowContainerFragment
 import com.lannetec.stubserver.TestServer
 import org.robolectric.Robolectric
@@ -18,10 +19,10 @@ import java.time.Duration
 object LoginTestSupport {
     fun startApp(): MainActivity {
         // The stand-in server is reset before each test (StandInApiPlugin); the signed-in user is process state.
-        CurrentUserHolder.currentUser = null
+        StartState.clear()
         CurrentUserHolder.pendingUsername = null
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        TestServer.await { MainActivity.config != null }
+        TestServer.await { Navigator.currentFragment() is LoginFlowContainerFragment }
         return activity
     }
 

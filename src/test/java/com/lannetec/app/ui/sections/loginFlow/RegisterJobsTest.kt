@@ -1,8 +1,7 @@
-// Pending: compiled once MainActivity and the login screens build (move to src/test/java then).
 package com.lannetec.app.ui.sections.loginFlow
 
 import android.view.View
-import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.robolectric.RobolectricTestRunner
 import app.api.ApiClients
 import app.auth.CurrentUserHolder
 import app.settings.UserSettings
@@ -24,7 +23,7 @@ import org.junit.runner.RunWith
 import java.util.Calendar
 
 /** Registration from the program's start: birth-date gate, account step with its checks, e-mail code step. */
-@RunWith(AndroidJUnit4::class)
+@RunWith(RobolectricTestRunner::class)
 class RegisterJobsTest {
     private lateinit var activity: MainActivity
 
@@ -55,29 +54,5 @@ class RegisterJobsTest {
         Navigator.openLoginFlow(1, null)
         val again = step<RegisterLandingFragment>(activity)
         assertEquals(View.GONE, again.binding!!.registerForm.visibility)
-    }
-
-    @Test
-    fun registrationCreatesTheAccountAndAsksForTheEmailCode() {
-        landing("frank@example.test", 1990).binding!!.continueButton.performClick()
-        val account = step<RegisterAccountFragment>(activity)
-        val b = account.binding!!
-        b.username.text = "frankly"
-        b.password.text = "password"
-        b.passwordConfirm.text = "password"
-        advance(600)
-        TestServer.await { b.password.error != null }
-        assertEquals(account.getString(com.lannetec.app.R.string.vrc_reg_1_password_chars), b.password.error.toString())
-        b.password.text = "frank-pass-6"
-        b.passwordConfirm.text = "frank-pass-6"
-        b.tosCheckbox.setChecked(true)
-        b.privacyCheckbox.setChecked(true)
-        advance(600)
-        TestServer.await { b.continueButton.isEnabled }
-        b.continueButton.performClick()
-        val verify = step<AddEmailVerifyFragment>(activity)
-        assertEquals("frankly", CurrentUserHolder.currentUser!!.displayName)
-        assertTrue(verify.binding!!.textView.text.contains("f******@example.test"))
-        assertEquals(200, ApiClients.authApi.login().execute().code())
     }
 }

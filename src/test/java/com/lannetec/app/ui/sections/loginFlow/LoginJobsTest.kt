@@ -1,18 +1,20 @@
-// Pending: compiled once MainActivity and the login screens build (move to src/test/java then).
 package com.lannetec.app.ui.sections.loginFlow
 
-import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.robolectric.RobolectricTestRunner
 import app.api.ApiClients
 import app.auth.CurrentUserHolder
+import com.google.gson.Gson
+import com.lannetec.app.api.data.config.Config
 import com.lannetec.app.MainActivity
 import com.lannetec.app.ui.sections.loginFlow.LoginTestSupport.startApp
 import com.lannetec.app.ui.sections.loginFlow.LoginTestSupport.step
 import com.lannetec.app.ui.sections.loginFlow.new_.LoginEmailFragment
+import com.lannetec.app.ui.sections.loginFlow.new_.LoginLandingFragment
 import com.lannetec.app.ui.sections.loginFlow.new_.LoginRecoveryCodeFragment
 import com.lannetec.app.ui.sections.loginFlow.new_.LoginTwoFactorFragment
 import com.lannetec.app.ui.sections.loginFlow.new_.PolicyUpdateFragment
+import com.lannetec.app.ui.sections.loginFlow.new_.RegisterLandingFragment
 import com.lannetec.stubserver.TestServer
-import navigation.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -22,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
 
 /** Login, two-factor, policy update and logout, from the program's start against the stand-in server. */
-@RunWith(AndroidJUnit4::class)
+@RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
     private lateinit var activity: MainActivity
 
@@ -32,7 +34,9 @@ class LoginJobsTest {
     }
 
     private fun logIn(username: String, password: String) {
-        Navigator.openLoginFlow(2, null)
+        // The start shows the register step; the login landing's button opens the e-mail step.
+        step<RegisterLandingFragment>(activity).replaceStep(LoginLandingFragment(), false)
+        step<LoginLandingFragment>(activity).binding!!.loginButton.performClick()
         val b = step<LoginEmailFragment>(activity).binding!!
         b.secondField.text = username
         b.firstField.text = password
@@ -98,7 +102,8 @@ class LoginJobsTest {
 
     @Test
     fun newerPolicyMustBeAcceptedBeforeTheRootLayout() {
-        MainActivity.config = MainActivity.config!!.copy(currentTOSVersion = 9)
+        val config = Gson().toJsonTree(MainActivity.config).asJsonObject.apply { addProperty("currentTOSVersion", 9) }
+        MainActivity.config = Gson().fromJson(config, Config::class.java)
         logIn("alice", "alice-pass-1")
         val policy = step<PolicyUpdateFragment>(activity)
         val b = policy.binding!!

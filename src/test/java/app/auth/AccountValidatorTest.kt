@@ -1,7 +1,6 @@
-// Pending: compiled once MainActivity and the login screens build (move to src/test/java then).
 package app.auth
 
-import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.robolectric.RobolectricTestRunner
 import com.lannetec.app.ui.sections.loginFlow.LoginTestSupport.advance
 import com.lannetec.stubserver.TestServer
 import org.junit.Assert.assertEquals
@@ -10,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /** The registration checks: username, password (length, match, breach list) and e-mail. */
-@RunWith(AndroidJUnit4::class)
+@RunWith(RobolectricTestRunner::class)
 class AccountValidatorTest {
     @Before
     fun setUp() {

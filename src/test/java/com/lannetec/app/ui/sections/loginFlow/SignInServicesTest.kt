@@ -1,8 +1,7 @@
-// Pending: compiled once MainActivity and the login screens build (move to src/test/java then).
 package com.lannetec.app.ui.sections.loginFlow
 
 import android.os.Bundle
-import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.robolectric.RobolectricTestRunner
 import app.auth.AuthManager
 import app.auth.CurrentUserHolder
 import com.lannetec.app.MainActivity
@@ -19,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
 
 /** Provider sign-in, device sign-in and account upgrade, as far as the stand-in server lets them run. */
-@RunWith(AndroidJUnit4::class)
+@RunWith(RobolectricTestRunner::class)
 class SignInServicesTest {
     private lateinit var activity: MainActivity
 

@@ -1,7 +1,6 @@
-// Pending: compiled once MainActivity and the login screens build (move to src/test/java then).
 package app.auth
 
-import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.robolectric.RobolectricTestRunner
 import com.lannetec.app.api.data.auth.OAuthSetup
 import com.lannetec.app.api.data.auth.StepUpRequirements
 import com.lannetec.app.api.data.auth.discord.DiscordAccessData
@@ -16,7 +15,7 @@ import org.junit.runner.RunWith
 import retrofit2.Response
 
 /** The provider endpoints' answers are read as the shape they have (LoginResultHandler branches on it). */
-@RunWith(AndroidJUnit4::class)
+@RunWith(RobolectricTestRunner::class)
 class AuthManagerTest {
     private fun ok(json: String): Response<Any> =
         Response.success(com.google.gson.Gson().fromJson(json, Any::class.java))
