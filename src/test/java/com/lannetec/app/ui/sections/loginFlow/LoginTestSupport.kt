@@ -13,6 +13,7 @@ import com.lannetec.app.ui.sections.loginFlow.new_.LoginFlowContainerFragment
 import com.lannetec.stubserver.TestServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Starts the app as Android does, against the stand-in server, and finds the login steps. */
@@ -23,6 +24,8 @@ object LoginTestSupport {
         CurrentUserHolder.pendingUsername = null
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         TestServer.await { Navigator.currentFragment() is LoginFlowContainerFragment }
+        // A toast of the start (a stored session of an earlier test refused) is no answer to a step.
+        ShadowToast.reset()
         return activity
     }
 

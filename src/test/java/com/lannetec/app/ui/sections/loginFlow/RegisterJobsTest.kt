@@ -29,8 +29,9 @@ class RegisterJobsTest {
 
     @Before
     fun setUp() {
-        activity = startApp()
+        // An earlier test's lockout would show on the start's register step.
         UserSettings.remove("registerAgeLockoutAt", true)
+        activity = startApp()
     }
 
     private fun landing(email: String, birthYear: Int): RegisterLandingFragment {
@@ -54,5 +55,29 @@ class RegisterJobsTest {
         Navigator.openLoginFlow(1, null)
         val again = step<RegisterLandingFragment>(activity)
         assertEquals(View.GONE, again.binding!!.registerForm.visibility)
+    }
+
+    @Test
+    fun registrationCreatesTheAccountAndAsksForTheEmailCode() {
+        landing("frank@example.test", 1990).binding!!.continueButton.performClick()
+        val account = step<RegisterAccountFragment>(activity)
+        val b = account.binding!!
+        b.username.text = "frankly"
+        b.password.text = "password"
+        b.passwordConfirm.text = "password"
+        advance(600)
+        TestServer.await { b.password.error != null }
+        assertEquals(account.getString(com.lannetec.app.R.string.vrc_reg_1_password_chars), b.password.error.toString())
+        b.password.text = "frank-pass-6"
+        b.passwordConfirm.text = "frank-pass-6"
+        b.tosCheckbox.setChecked(true)
+        b.privacyCheckbox.setChecked(true)
+        advance(600)
+        TestServer.await { b.continueButton.isEnabled }
+        b.continueButton.performClick()
+        val verify = step<AddEmailVerifyFragment>(activity)
+        assertEquals("frankly", CurrentUserHolder.currentUser!!.displayName)
+        assertTrue(verify.binding!!.textView.text.contains("f******@example.test"))
+        assertEquals(200, ApiClients.authApi.login().execute().code())
     }
 }
