@@ -1,8 +1,7 @@
-// Pending: compiled once MainActivity and the login screens build (move to src/test/java then).
 package com.lannetec.app.ui.sections.loginFlow
 
 import android.view.View
-import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.robolectric.RobolectricTestRunner
 import app.api.ApiClients
 import app.auth.CurrentUserHolder
 import app.settings.UserSettings
@@ -24,14 +23,15 @@ import org.junit.runner.RunWith
 import java.util.Calendar
 
 /** Registration from the program's start: birth-date gate, account step with its checks, e-mail code step. */
-@RunWith(AndroidJUnit4::class)
+@RunWith(RobolectricTestRunner::class)
 class RegisterJobsTest {
     private lateinit var activity: MainActivity
 
     @Before
     fun setUp() {
-        activity = startApp()
+        // An earlier test's lockout would show on the start's register step.
         UserSettings.remove("registerAgeLockoutAt", true)
+        activity = startApp()
     }
 
     private fun landing(email: String, birthYear: Int): RegisterLandingFragment {
