@@ -126,6 +126,8 @@ public final class StubServer {
     static final class Req {
         String method, path, body, user, token;
         Map<String, String> query = new HashMap<>();
+        /** Every value of each query key (a repeated key, e.g. require=a&require=b). */
+        Map<String, List<String>> queries = new HashMap<>();
         Map<String, List<String>> headers;
         List<String> params = new ArrayList<>();
 
@@ -186,6 +188,7 @@ public final class StubServer {
             if (rawQuery != null) for (String kv : rawQuery.split("&")) {
                 int eq = kv.indexOf('=');
                 if (eq > 0) req.query.put(dec(kv.substring(0, eq)), dec(kv.substring(eq + 1)));
+                if (eq > 0) req.queries.computeIfAbsent(dec(kv.substring(0, eq)), k -> new ArrayList<>()).add(dec(kv.substring(eq + 1)));
             }
             req.token = cookie(ex, "auth");
             String userId = req.token == null ? null : sessions.get(req.token);
@@ -770,7 +773,10 @@ public final class StubServer {
         open("GET", "", req -> new Res(200, "<html><body>Stand-in web API</body></html>", "text/html"));
         open("GET", "config", req -> json(seed.getAsJsonObject("config")));
         open("GET", "ping", req -> new Res(200, GSON.toJson("pong"), "application/json"));
-        open("GET", "infoPush", req -> json(arr(seed, "infoPush")));
+        // An item has every "require" tag and, when any are given, one of the "include" tags.
+        open("GET", "infoPush", req -> json(arr(seed, "infoPush").asList().stream().map(JsonElement::getAsJsonObject)
+                .filter(i -> req.queries.getOrDefault("require", List.of()).stream().allMatch(t -> arr(i, "tags").contains(new JsonPrimitive(t))))
+                .filter(i -> !req.queries.containsKey("include") || req.queries.get("include").stream().anyMatch(t -> arr(i, "tags").contains(new JsonPrimitive(t)))).toList()));
         open("GET", "api/v2/status.json", req -> json(obj("page", obj("id", "status", "name", "Status", "url", "/", "updated_at", now()),
                 "status", obj("indicator", "none", "description", "All Systems Operational"))));
         open("GET", "range/{prefix}", req -> new Res(200, breachRange(req.param(0)), "text/plain"));

@@ -551,6 +551,9 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
         if (user != null) {
             currentUser = user
         }
+        // The client signs in with the session the API calls carry.
+        UnityPlayerActivity.authCookie = ApiAuth.authCookie
+        UnityPlayerActivity.twoFactorAuthCookie = ApiAuth.twoFactorAuthCookie
 
         Log.i(
             OAuO.ilnc("dkFv"),
