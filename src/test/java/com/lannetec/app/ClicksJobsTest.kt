@@ -6,14 +6,20 @@ import android.os.Looper
 import android.view.View
 import app.api.ApiClients
 import app.auth.CurrentUserHolder
+import app.localization.LocalizationManager
+import app.settings.UserSettings
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.lannetec.app.ui.sections.deviceAuth.DeviceAuthFragment
 import com.lannetec.app.ui.sections.settings.SettingsFragment
+import com.lannetec.app.ui.sections.shared.reports.ReportFragment
+import com.lannetec.app.core.notifications.NotificationManager2
 import com.lannetec.app.ui.sections.loginFlow.new_.LoginFlowContainerFragment
+import com.lannetec.app.ui.sections.notifications.NotificationsMoreFragment
 import com.lannetec.app.ui.sections.root.RootLayoutLoginPromptFragment
 import com.lannetec.stubserver.TestServer
 import navigation.Navigator
 import okio.ByteString.Companion.encodeUtf8
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -32,6 +38,12 @@ class ClicksJobsTest {
         app.api.AuthManager.twoFactorAuthCookie = null
     }
 
+    /** A new process starts with no language applied; opening settings saves the default one. */
+    @After
+    fun clearLocale() {
+        LocalizationManager.localeApplied = false
+    }
+
     @Test
     fun loginPromptButtonOpensTheLoginFlowAndCloses() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -46,6 +58,8 @@ class ClicksJobsTest {
     @Test
     fun appOpenEventStartsTheFlagClientAndModalsAreCountedOnce() {
         Robolectric.buildActivity(MainActivity::class.java).setup()
+        // The start's requests finish here, so none is answered into the next test's activity.
+        TestServer.await { Navigator.rootLayoutFragment?.isAdded == true }
         AmplitudeWrapper.trackEvent(45) // Mobile_AppOpen, through SessionTrackingPlugin
         TestServer.await { AmplitudeWrapper.client != null && AmplitudeWrapper.sessionStartTime != -1L }
         ModalTracker.trackModal("login_prompt")
@@ -68,5 +82,21 @@ class ClicksJobsTest {
         assertEquals(OssLicensesMenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         settings.binding!!.s.performClick() // ClickDispatcher kind 6
         TestServer.await { Navigator.currentFragment() is DeviceAuthFragment && !settings.isAdded }
+        TestServer.await { UserSettings.getAppLocale() != null } // the language the sheet saved on opening
+    }
+
+    @Test
+    fun notificationMenuUnsubscribeRowClosesTheMenuAndOpensTheUserReport() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        TestServer.await { Navigator.rootLayoutFragment?.isAdded == true }
+        NotificationManager2.showMoreMenu("usr_bob", "friendRequest", "Bob") // a notification row's options button
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = activity.supportFragmentManager.fragments.filterIsInstance<NotificationsMoreFragment>().single()
+        menu.requireView().findViewById<View>(R.id.notificationsMoreUnsubscribeUser)!!.performClick() // clicks3 ActionClickListener kind 0
+        TestServer.await {
+            !menu.isAdded && Navigator.rootLayoutFragment!!.childFragmentManager.findFragmentByTag("reportFragment") is ReportFragment
+        }
+        val report = Navigator.rootLayoutFragment!!.childFragmentManager.findFragmentByTag("reportFragment")!!
+        assertEquals("usr_bob", report.requireArguments().getString("contentId"))
     }
 }
