@@ -1,6 +1,7 @@
 package com.lannetec.app
 
 import app.auth.CurrentUserHolder
+import app.localization.LocalizationManager
 import app.settings.UserSettings
 import com.unity3d.player.UnityPlayerActivity
 import navigation.Navigator
@@ -23,5 +24,6 @@ object StartState {
         UnityPlayerActivity.readyForClientAuth = false
         UnityPlayerActivity.authCookie = null
         UnityPlayerActivity.twoFactorAuthCookie = null
+        LocalizationManager.localeApplied = false // set once the client's load saves the default language
     }
 }
