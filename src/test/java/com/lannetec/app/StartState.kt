@@ -1,7 +1,6 @@
 package com.lannetec.app
 
 import app.auth.CurrentUserHolder
-import app.localization.LocalizationManager
 import app.settings.UserSettings
 import com.unity3d.player.UnityPlayerActivity
 import navigation.Navigator
@@ -24,6 +23,6 @@ object StartState {
         UnityPlayerActivity.readyForClientAuth = false
         UnityPlayerActivity.authCookie = null
         UnityPlayerActivity.twoFactorAuthCookie = null
-        LocalizationManager.localeApplied = false // set once the client's load saves the default language
+        app.localization.LocalizationManager.localeApplied = false
     }
 }

@@ -16,12 +16,15 @@ import com.lannetec.app.ui.sections.userProfile.UserProfileState
 import com.lannetec.app.ui.sections.userProfile.actions.UserProfileActionsFragment
 import com.lannetec.app.ui.sections.userProfile.banner.ChangeStatusMenuCallback
 import com.lannetec.app.ui.sections.userProfile.banner.UserProfileBannerFragment
+import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationAdapter
+import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.BannerCustomization
 import com.lannetec.app.ui.sections.userProfile.info.UserProfileInfoFragment
 import com.lannetec.stubserver.TestLogin
 import com.lannetec.stubserver.TestServer
 import navigation.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,9 +36,14 @@ import org.robolectric.shadows.ShadowToast
 class ProfileJobsTest {
     private lateinit var activity: MainActivity
 
+    @Before
+    fun clearState() = StartState.clear()
+
     private fun signedIn() {
         TestLogin.login("alice", "alice-pass-1")
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Start-up's first page starts the 500 ms navigation cool-down: sign in once it has passed.
+        TestServer.await { Navigator.rootLayoutFragment?.isAdded == true && !Navigator.cooling }
         CurrentUserHolder.fetchCurrentUser { activity.completeLogin(it, true) }
         TestServer.await { Navigator.currentFragment() is HomeFeedFragment }
         Thread.sleep(600) // the navigation cool-down
@@ -83,6 +91,19 @@ class ProfileJobsTest {
         TestServer.await { status() == "" }
     }
 
+    /** Job 2: accepting erin's request from her profile makes her a friend. */
+    @Test
+    fun incomingFriendRequestIsAccepted() {
+        TestLogin.login("erin", "erin-pass-5")
+        ApiClients.friendsApi.sendFriendRequest("usr_alice").execute()
+        signedIn()
+        val page = openProfile("usr_erin")
+        fun data() = (page.viewModel.stateView.value as? UserProfileState.Success)?.data
+        assertEquals("incoming", data()!!.privateProfile.friendRequestStatus)
+        find(page.childFragmentManager, UserProfileActionsFragment::class.java)!!.core.binding!!.friendButton.performClick()
+        TestServer.await { data()?.privateProfile?.isFriend == true }
+    }
+
     /** Job 3: a status picked on one's own banner is saved for the user. */
     @Test
     fun statusChangeIsSaved() {
@@ -106,6 +127,17 @@ class ProfileJobsTest {
         assertEquals("New bio", ApiClients.userApi.getProfile("usr_alice").execute().body()!!.bio)
     }
 
+    /** Job 5: an unpaid user's banner dialog offers the subscription row, and no gallery image is selectable. */
+    @Test
+    fun bannerCustomizationStaysLockedForAnUnpaidUser() {
+        signedIn()
+        val page = openProfile("usr_alice")
+        val dialog = BannerCustomization("BannerCustomization", page.viewModel) { }
+        dialog.show(page.childFragmentManager, "BannerCustomization")
+        TestServer.await { runCatching { dialog.allOptions.any { it is UserProfileCustomizationAdapter.CustomizationVRCPlus } }.getOrDefault(false) }
+        assertTrue(dialog.allOptions.none { it is UserProfileCustomizationAdapter.CustomizationOption && it.typeKey == "customImage" && it.canSelect })
+    }
+
     /** Job 6: a shared group shows in the info section's mutual groups row. */
     @Test
     fun mutualGroupsShowOnTheInfoSection() {
@@ -119,10 +151,10 @@ class ProfileJobsTest {
     @Test
     fun friendsTabListsOfflineFriends() {
         signedIn()
-        Navigator.rootLayoutFragment!!.bottomNavFragment.binding!!.friendsButton.performClick()
+        activity.findViewById<View>(R.id.bottom_nav_friends)!!.performClick()
         TestServer.await { Navigator.currentFragment() is FriendsListFragment }
         val page = Navigator.currentFragment() as FriendsListFragment
-        page.view!!.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager_022e).setCurrentItem(2, false)
+        page.view!!.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager_022e)!!.setCurrentItem(2, false)
         TestServer.await {
             val list = find(page.childFragmentManager, FriendsListUserListFragment::class.java)
             (list?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0) > 0
