@@ -70,7 +70,8 @@ class ClicksJobsTest {
     @Test
     fun settingsRowsOpenNotificationSettingsLicencesAndDeviceLogin() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        TestServer.await { MainActivity.config != null }
+        TestServer.await { MainActivity.config != null && Navigator.rootLayoutFragment?.isAdded == true }
+        Thread.sleep(600) // the navigation cool-down after the first page
         CurrentUserHolder.currentUser =
             ApiClients.authApi.login("Basic " + "alice:alice-pass-1".encodeUtf8().base64()).execute().body()!!
         val settings = SettingsFragment() // as the own profile opens it
