@@ -18,8 +18,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.app.NotificationManager
+import com.google.firebase.messaging.RemoteMessage
+import com.lannetec.app.core.notifications.FCMService
+import com.lannetec.app.core.notifications.NotificationManager2
+import com.lannetec.app.ui.sections.signInApproval.SignInApprovalDrawerFragment
 
-/** Issue 10: the group page (join), its options (leave) and the notifications page (accept), as the app reaches them. */
+/** Issue 10: the group page (join), its options (leave), the notifications page (accept) and push messages, as the app reaches them. */
 @RunWith(RobolectricTestRunner::class)
 class GroupJobsTest {
     @Before
@@ -89,5 +95,33 @@ class GroupJobsTest {
         val card = list.binding!!.recyclerView.getChildAt(1)
         card.findViewById<View>(R.id.notification_action_button)!!.performClick()
         TestServer.await { listOf(true, false).any { offline -> ApiClients.friendsApi.getFriends(offline, 100, 0, 1).execute().body()!!.any { it.id == "usr_erin" } } }
+    }
+
+    private fun push(vararg data: Pair<String, String>) =
+        Robolectric.buildService(FCMService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("device").setMessageId("msg_" + data.hashCode()).setData(mapOf(*data)).build())
+
+    /** Job 4: carol's invite arrives as a push: shown on the default channel with Dismiss and Join; Dismiss hides it on the server too. */
+    @Test
+    fun pushShowsTheInviteAndItsDismissButtonHidesIt() {
+        val activity = signedIn()
+        shadowOf(activity.application).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        push("type" to "invite", "notificationId" to "not_invite_carol", "title" to "Carol", "body" to "Join me", "platforms" to "android",
+            "actions" to """[{"type":"delete","textTemplate":{"defaultTemplate":"Dismiss"}},{"type":"join","travelLocation":"wrld_plaza:10001","textTemplate":{"defaultTemplate":"Join"}}]""")
+        val shown = shadowOf(activity.getSystemService(NotificationManager::class.java))
+        TestServer.await { shown.size() == 1 }
+        val notification = shown.allNotifications[0]
+        assertEquals("default_channel", notification.channelId)
+        assertEquals(listOf("Dismiss", "Join"), notification.actions.map { it.title.toString() })
+        notification.actions[0].actionIntent.send()
+        TestServer.await { shown.size() == 0 && NotificationManager2.findNotification("not_invite_carol") == null }
+    }
+
+    /** Job 4: a sign-in request push, with the app open, opens the approval drawer. */
+    @Test
+    fun loginRequestPushOpensTheApprovalDrawer() {
+        val activity = signedIn()
+        push("type" to "security.loginRequest", "requestId" to "lrq_1")
+        TestServer.await { activity.supportFragmentManager.findFragmentByTag("sign_in_approval_drawer") is SignInApprovalDrawerFragment }
     }
 }
