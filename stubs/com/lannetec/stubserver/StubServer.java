@@ -523,10 +523,10 @@ public final class StubServer {
         on("GET", "worlds", req -> json(page(worlds.values().stream().filter(w -> contains(w, "name", req.q("search")))
                 .filter(w -> req.q("userId") == null || req.q("userId").equals(str(w, "authorId")))
                 .filter(w -> !"true".equals(req.q("featured")) || w.has("featured") && w.get("featured").getAsBoolean())
-                .filter(w -> req.q("tag") == null || arr(w, "tags").contains(new JsonPrimitive(req.q("tag")))).toList(), req, "n")));
-        on("GET", "worlds/recent", req -> json(page(new ArrayList<>(worlds.values()), req, "n")));
+                .filter(w -> req.q("tag") == null || arr(w, "tags").contains(new JsonPrimitive(req.q("tag")))).map(this::withImages).toList(), req, "n")));
+        on("GET", "worlds/recent", req -> json(page(worlds.values().stream().map(this::withImages).toList(), req, "n")));
         on("GET", "worlds/favorites", req -> json(favorites.stream().filter(f -> (req.q("userId") == null ? req.user : req.q("userId")).equals(str(f, "ownerId"))
-                && "world".equals(str(f, "type"))).map(f -> worlds.get(str(f, "favoriteId"))).filter(w -> w != null).toList()));
+                && "world".equals(str(f, "type"))).map(f -> worlds.get(str(f, "favoriteId"))).filter(w -> w != null).map(this::withImages).toList()));
         on("GET", "worlds/{id}", req -> worlds.containsKey(req.param(0)) ? json(withImages(worlds.get(req.param(0)))) : error(404, "World not found"));
         on("POST", "instances", req -> {
             JsonObject b = req.json();

@@ -1,4 +1,3 @@
-// Pending: compiled once MainActivity and the home screens build (move to src/test/java then).
 package com.lannetec.app.ui.sections.home
 
 import android.os.Bundle
@@ -44,6 +43,7 @@ class SearchEventsInvitesJobsTest {
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals(4, search.view!!.findViewById<ViewPager2>(R.id.pager_057e)!!.adapter!!.itemCount)
         val holder = list.findViewHolderForAdapterPosition(0) ?: list.adapter!!.createViewHolder(list, 0).also { list.adapter!!.bindViewHolder(it, 0) }
+        Thread.sleep(600) // the navigation cool-down after opening search
         holder.itemView.performClick()
         assertEquals("wrld_plaza", page<com.lannetec.app.ui.sections.worldDetails.WorldFragment>().arguments!!.getString("worldId"))
     }
