@@ -144,7 +144,7 @@ object AccountValidator : BaseManager() {
         usernameCheck = null
         passwordCheck = null
         emailCheck = null
-        pendingCalls.toList().forEach { it.cancel() }
+        synchronized(pendingCalls) { pendingCalls.toList() }.forEach { it.cancel() }
         pendingCalls.clear()
     }
 
