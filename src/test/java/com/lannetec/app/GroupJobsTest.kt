@@ -34,17 +34,7 @@ class GroupJobsTest {
         TestServer.start()
     }
 
-    private fun signedIn(): MainActivity {
-        TestLogin.login("alice", "alice-pass-1")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The first page (sign-in or home) is shown before the login completes, out of its cool-down.
-        TestServer.await { Navigator.currentFragment() != null }
-        Thread.sleep(600)
-        CurrentUserHolder.fetchCurrentUser { activity.completeLogin(it, true) }
-        TestServer.await { Navigator.currentFragment() is HomeFeedFragment }
-        Thread.sleep(600) // the navigation cool-down
-        return activity
-    }
+    private fun signedIn(): MainActivity = com.lannetec.app.shop.ShopTestSupport.startAs("alice", "alice-pass-1")
 
     private fun openGroup(id: String): GroupFragment {
         Navigator.openGroup(id)
