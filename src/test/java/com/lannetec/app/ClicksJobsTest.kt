@@ -70,8 +70,9 @@ class ClicksJobsTest {
     @Test
     fun settingsRowsOpenNotificationSettingsLicencesAndDeviceLogin() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        TestServer.await { MainActivity.config != null && Navigator.rootLayoutFragment?.isAdded == true }
+        TestServer.await { MainActivity.config != null && Navigator.currentFragment() != null }
         Thread.sleep(600) // the navigation cool-down after the first page
+        shadowOf(Looper.getMainLooper()).idle()
         CurrentUserHolder.currentUser =
             ApiClients.authApi.login("Basic " + "alice:alice-pass-1".encodeUtf8().base64()).execute().body()!!
         val settings = SettingsFragment() // as the own profile opens it
