@@ -77,7 +77,7 @@ class ClicksJobsTest {
             ApiClients.authApi.login("Basic " + "alice:alice-pass-1".encodeUtf8().base64()).execute().body()!!
         val settings = SettingsFragment() // as the own profile opens it
         settings.show(activity.supportFragmentManager, "user_profile_settings_fragment")
-        shadowOf(Looper.getMainLooper()).idle()
+        TestServer.await { settings.binding?.o?.hasOnClickListeners() == true } // set once the user has loaded
         settings.binding!!.o.performClick() // ActionClickListener kind 5
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(activity).nextStartedActivity.action)
         settings.binding!!.r.performClick() // MultiActionClickListener kind 7

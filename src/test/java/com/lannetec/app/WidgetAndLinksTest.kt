@@ -1,6 +1,7 @@
 package com.lannetec.app
 
 import EQcY.mGgB.OAuO
+import a6.FriendsHandler
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
@@ -21,6 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * Job 5: the home-screen widget shows a mascot message; job 6: a notification tap delivered to
@@ -37,12 +40,12 @@ class WidgetAndLinksTest {
         val manager = AppWidgetManager.getInstance(context)
         val id = shadowOf(manager).createWidget(MascotWidget::class.java, R.layout.widget_mascot)
         MascotWidget().onUpdate(context, manager, intArrayOf(id))
-        TestServer.await {
-            val views = shadowOf(manager).getViewFor(id)
-            views?.findViewById<TextView>(R.id.message)?.text?.isNotBlank() == true
-        }
+        // A "friends" message is filled on FriendsHandler's thread; the views are read once it is done.
+        val drained = CountDownLatch(1)
+        FriendsHandler.INSTANCE.execute { drained.countDown() }
+        assertTrue(drained.await(20, TimeUnit.SECONDS))
         val text = shadowOf(manager).getViewFor(id)!!.findViewById<TextView>(R.id.message)!!.text.toString()
-        assertTrue(text, !text.contains("{0}"))
+        assertTrue(text, text.isNotBlank() && !text.contains("{0}"))
     }
 
     @Test
