@@ -71,7 +71,7 @@ class ClicksJobsTest {
     fun settingsRowsOpenNotificationSettingsLicencesAndDeviceLogin() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         TestServer.await { MainActivity.config != null && Navigator.currentFragment() != null }
-        Thread.sleep(600) // the navigation cool-down after the first page
+        TestServer.await { !Navigator.cooling } // the navigation cool-down after the first page
         shadowOf(Looper.getMainLooper()).idle()
         CurrentUserHolder.currentUser =
             ApiClients.authApi.login("Basic " + "alice:alice-pass-1".encodeUtf8().base64()).execute().body()!!

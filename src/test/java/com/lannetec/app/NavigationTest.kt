@@ -47,7 +47,7 @@ class NavigationTest {
         AuthManager.authCookie = null
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         TestServer.await { Navigator.currentFragment() is HomeFeedFragment }
-        Thread.sleep(600) // the navigation cool-down
+        TestServer.await { !Navigator.cooling } // the navigation cool-down
         activity.findViewById<View>(R.id.bottom_nav_friends)!!.performClick()
         TestServer.await { Navigator.currentFragment() is FriendsListFragment }
         assertTrue(activity.findViewById<View>(R.id.bottomNavContainer)!!.isShown)

@@ -46,7 +46,7 @@ class ProfileJobsTest {
         TestServer.await { Navigator.rootLayoutFragment?.isAdded == true && !Navigator.cooling }
         CurrentUserHolder.fetchCurrentUser { activity.completeLogin(it, true) }
         TestServer.await { Navigator.currentFragment() is HomeFeedFragment }
-        Thread.sleep(600) // the navigation cool-down
+        TestServer.await { !Navigator.cooling } // the navigation cool-down
     }
 
     private fun openProfile(userId: String): UserProfileFragment {
@@ -156,7 +156,8 @@ class ProfileJobsTest {
         val page = Navigator.currentFragment() as FriendsListFragment
         page.view!!.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager_022e)!!.setCurrentItem(2, false)
         TestServer.await {
-            val list = find(page.childFragmentManager, FriendsListUserListFragment::class.java)
+            val list = page.childFragmentManager.fragments.filterIsInstance<FriendsListUserListFragment>()
+                .firstOrNull { it.arguments?.getString("listType") == "offline" } // page 1 lists those online
             (list?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0) > 0
         }
     }

@@ -38,8 +38,7 @@ class WidgetAndLinksTest {
     fun theWidgetShowsAMascotMessage() {
         val context = RuntimeEnvironment.getApplication()
         val manager = AppWidgetManager.getInstance(context)
-        val id = shadowOf(manager).createWidget(MascotWidget::class.java, R.layout.widget_mascot)
-        MascotWidget().onUpdate(context, manager, intArrayOf(id))
+        val id = shadowOf(manager).createWidget(MascotWidget::class.java, R.layout.widget_mascot) // runs onUpdate, as a home screen does
         // A "friends" message is filled on FriendsHandler's thread; the views are read once it is done.
         val drained = CountDownLatch(1)
         FriendsHandler.INSTANCE.execute { drained.countDown() }
@@ -56,7 +55,7 @@ class WidgetAndLinksTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         TestServer.await { Navigator.currentFragment() != null }
-        Thread.sleep(600) // the navigation cool-down
+        TestServer.await { !Navigator.cooling } // the navigation cool-down
         val tap = Intent(activity, MainActivity::class.java)
             .putExtra(OAuO.ilnc("dkEO"), true)
             .putExtra(OAuO.ilnc("dkEI"), "friendRequest")

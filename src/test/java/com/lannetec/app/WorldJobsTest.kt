@@ -48,10 +48,10 @@ class WorldJobsTest {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // The first page (sign-in or home) is shown before the login completes, out of its cool-down.
         TestServer.await { Navigator.currentFragment() != null }
-        Thread.sleep(600)
+        TestServer.await { !Navigator.cooling }
         CurrentUserHolder.fetchCurrentUser { activity.completeLogin(it, true) }
         TestServer.await { Navigator.currentFragment() is HomeFeedFragment }
-        Thread.sleep(600) // the navigation cool-down
+        TestServer.await { !Navigator.cooling } // the navigation cool-down
     }
 
     private fun openWorld(): WorldFragment {

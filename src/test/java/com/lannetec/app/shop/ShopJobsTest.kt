@@ -34,7 +34,7 @@ class ShopJobsTest {
 
     /** Opens the listing screen as a shop card does and waits for its purchase button. */
     private fun openListing(listing: Listing): FragmentShopPurchaseBinding {
-        Thread.sleep(600) // the navigation cool-down
+        TestServer.await { !Navigator.cooling } // the navigation cool-down
         val fragment = ListingFragment()
         fragment.arguments = Bundle().apply { putParcelable("listing", listing) }
         Navigator.navigateTo(fragment)

@@ -43,7 +43,7 @@ class HomeJobsTest {
         assertEquals("Hot Worlds", hotWorlds(feed).findViewById<TextView>(R.id.row_title)!!.text.toString())
         // Three seeded worlds by heat, two a row: Central Plaza and Game Arena first.
         assertEquals(2, grid.adapter.count)
-        Thread.sleep(600) // the navigation cool-down
+        TestServer.await { !Navigator.cooling } // the navigation cool-down
         grid.adapter.getView(0, null, grid).findViewById<View>(R.id.world_grid_image)!!.performClick()
         assertEquals("wrld_plaza", page<WorldFragment>().arguments!!.getString("worldId"))
     }

@@ -18,7 +18,7 @@ object HomeTestSupport {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         TestServer.await { MainActivity.config != null }
         TestServer.await { Navigator.currentFragment() != null }
-        Thread.sleep(600) // the navigation cool-down after the first page
+        TestServer.await { !Navigator.cooling } // the navigation cool-down after the first page
         return activity
     }
 

@@ -43,7 +43,7 @@ class SearchEventsInvitesJobsTest {
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals(4, search.view!!.findViewById<ViewPager2>(R.id.pager_057e)!!.adapter!!.itemCount)
         val holder = list.findViewHolderForAdapterPosition(0) ?: list.adapter!!.createViewHolder(list, 0).also { list.adapter!!.bindViewHolder(it, 0) }
-        Thread.sleep(600) // the navigation cool-down after opening search
+        TestServer.await { !Navigator.cooling } // the navigation cool-down after opening search
         holder.itemView.performClick()
         assertEquals("wrld_plaza", page<com.lannetec.app.ui.sections.worldDetails.WorldFragment>().arguments!!.getString("worldId"))
     }
