@@ -43,7 +43,8 @@ class ProfileJobsTest {
         TestLogin.login("alice", "alice-pass-1")
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // Start-up's first page starts the 500 ms navigation cool-down: sign in once it has passed.
-        TestServer.await { Navigator.rootLayoutFragment?.isAdded == true && !Navigator.cooling }
+        TestServer.await { Navigator.currentFragment() != null }
+        TestServer.await { !Navigator.cooling }
         CurrentUserHolder.fetchCurrentUser { activity.completeLogin(it, true) }
         TestServer.await { Navigator.currentFragment() is HomeFeedFragment }
         TestServer.await { !Navigator.cooling } // the navigation cool-down
