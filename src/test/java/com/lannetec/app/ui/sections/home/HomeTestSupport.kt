@@ -5,6 +5,7 @@ import app.auth.CurrentUserHolder
 import app.settings.UserSettings
 import com.lannetec.app.MainActivity
 import com.lannetec.app.StartState
+import com.lannetec.app.ui.sections.home.feed.HomeFeedFragment
 import com.lannetec.stubserver.TestLogin
 import com.lannetec.stubserver.TestServer
 import navigation.Navigator
@@ -29,6 +30,9 @@ object HomeTestSupport {
         if (signedUp) UserSettings.putValue("showOnboardingWorlds", true, false)
         val user = TestLogin.login(username, password, code)
         activity.completeLogin(user)
+        // The home page opens once the root layout is attached again; a page opened before would be replaced.
+        TestServer.await { Navigator.currentFragment() is HomeFeedFragment }
+        TestServer.await { !Navigator.cooling }
         return activity
     }
 
