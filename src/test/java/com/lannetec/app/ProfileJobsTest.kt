@@ -45,8 +45,10 @@ class ProfileJobsTest {
         // Start-up's first page starts the 500 ms navigation cool-down: sign in once it has passed.
         TestServer.await { Navigator.currentFragment() != null }
         TestServer.await { !Navigator.cooling }
-        CurrentUserHolder.fetchCurrentUser { activity.completeLogin(it, true) }
-        TestServer.await { Navigator.currentFragment() is HomeFeedFragment }
+        // A late answer of the previous test may have set a user already, so home can show before the login.
+        var loggedIn = false
+        CurrentUserHolder.fetchCurrentUser { activity.completeLogin(it, true); loggedIn = true }
+        TestServer.await { loggedIn && Navigator.currentFragment() is HomeFeedFragment }
         TestServer.await { !Navigator.cooling } // the navigation cool-down
     }
 

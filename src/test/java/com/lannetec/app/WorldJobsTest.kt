@@ -49,8 +49,10 @@ class WorldJobsTest {
         // The first page (sign-in or home) is shown before the login completes, out of its cool-down.
         TestServer.await { Navigator.currentFragment() != null }
         TestServer.await { !Navigator.cooling }
-        CurrentUserHolder.fetchCurrentUser { activity.completeLogin(it, true) }
-        TestServer.await { Navigator.currentFragment() is HomeFeedFragment }
+        // A late answer of the previous test may have set a user already, so home can show before the login.
+        var loggedIn = false
+        CurrentUserHolder.fetchCurrentUser { activity.completeLogin(it, true); loggedIn = true }
+        TestServer.await { loggedIn && Navigator.currentFragment() is HomeFeedFragment }
         TestServer.await { !Navigator.cooling } // the navigation cool-down
     }
 
