@@ -1,6 +1,7 @@
 package com.lannetec.app
 
 import app.auth.CurrentUserHolder
+import app.emoji.FriendManager
 import app.settings.UserSettings
 import com.unity3d.player.UnityPlayerActivity
 import navigation.Navigator
@@ -16,6 +17,8 @@ object StartState {
         Navigator.cooling = false
         Navigator.homeAvailable = true
         CurrentUserHolder.currentUser = null
+        FriendManager.isUpdating = false // an update whose answer an earlier test's end dropped
+        FriendManager.clearCaches()
         UserSettings.prefs.edit().clear().commit() // the stored session (in-memory preferences here)
         MainActivity.config = null
         UnityPlayerActivity.clientReady = false
