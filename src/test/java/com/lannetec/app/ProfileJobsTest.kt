@@ -5,12 +5,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiClients
-import app.auth.CurrentUserHolder
 import app.cosmetics.UserStatusDialog
+import com.lannetec.app.shop.ShopTestSupport
 import com.lannetec.app.ui.sections.boop.BoopFragment
 import com.lannetec.app.ui.sections.friends.FriendsListFragment
 import com.lannetec.app.ui.sections.friends.userList.FriendsListUserListFragment
-import com.lannetec.app.ui.sections.home.feed.HomeFeedFragment
 import com.lannetec.app.ui.sections.userProfile.UserProfileFragment
 import com.lannetec.app.ui.sections.userProfile.UserProfileState
 import com.lannetec.app.ui.sections.userProfile.actions.UserProfileActionsFragment
@@ -27,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
@@ -40,16 +38,7 @@ class ProfileJobsTest {
     fun clearState() = StartState.clear()
 
     private fun signedIn() {
-        TestLogin.login("alice", "alice-pass-1")
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // Start-up's first page starts the 500 ms navigation cool-down: sign in once it has passed.
-        TestServer.await { Navigator.currentFragment() != null }
-        TestServer.await { !Navigator.cooling }
-        // A late answer of the previous test may have set a user already, so home can show before the login.
-        var loggedIn = false
-        CurrentUserHolder.fetchCurrentUser { activity.completeLogin(it, true); loggedIn = true }
-        TestServer.await { loggedIn && Navigator.currentFragment() is HomeFeedFragment }
-        TestServer.await { !Navigator.cooling } // the navigation cool-down
+        activity = ShopTestSupport.signIn("alice", "alice-pass-1")
     }
 
     private fun openProfile(userId: String): UserProfileFragment {

@@ -9,14 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.auth.CurrentUserHolder
 import app.clientlauncher.ClientLauncher
+import com.lannetec.app.shop.ShopTestSupport
 import com.lannetec.app.ui.sections.shared.reports.ReportFragment
 import com.lannetec.app.fragments.worlds.WorldOptionsFragment
 import com.lannetec.app.ui.sections.avatars.AvatarPickerFragment
-import com.lannetec.app.ui.sections.home.feed.HomeFeedFragment
 import com.lannetec.app.ui.sections.loading.LoadingFragment
 import com.lannetec.app.ui.sections.worldDetails.WorldFragment
 import com.lannetec.app.ui.sections.worldDetails.favorite.WorldFavoriteListSelectFragment
-import com.lannetec.stubserver.TestLogin
 import com.lannetec.stubserver.TestServer
 import com.unity3d.player.UnityPlayerActivity
 import navigation.Navigator
@@ -25,7 +24,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -44,16 +42,7 @@ class WorldJobsTest {
     }
 
     private fun signedIn() {
-        TestLogin.login("alice", "alice-pass-1")
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The first page (sign-in or home) is shown before the login completes, out of its cool-down.
-        TestServer.await { Navigator.currentFragment() != null }
-        TestServer.await { !Navigator.cooling }
-        // A late answer of the previous test may have set a user already, so home can show before the login.
-        var loggedIn = false
-        CurrentUserHolder.fetchCurrentUser { activity.completeLogin(it, true); loggedIn = true }
-        TestServer.await { loggedIn && Navigator.currentFragment() is HomeFeedFragment }
-        TestServer.await { !Navigator.cooling } // the navigation cool-down
+        activity = ShopTestSupport.signIn("alice", "alice-pass-1")
     }
 
     private fun openWorld(): WorldFragment {

@@ -14,6 +14,11 @@ object ShopTestSupport {
     fun startAs(username: String, password: String): MainActivity {
         StartState.clear()
         TestServer.start()
+        return signIn(username, password)
+    }
+
+    /** As [startAs], on the server and process state as they are. */
+    fun signIn(username: String, password: String): MainActivity {
         TestLogin.login(username, password)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // The first page (sign-in or home) is shown before the login completes, out of its cool-down.
