@@ -41,6 +41,7 @@ import analytics.SessionTrackingPlugin
 import app.clientlauncher.ClientLauncher
 import app.api.ApiClients
 import app.iap.IAPManager
+import app.iap.PurchasesUpdatedCallback
 import app.api.AuthManager as ApiAuth
 import app.api.serverUrl
 import app.auth.CurrentUserHolder
@@ -51,6 +52,10 @@ import app.files.ToastUtils
 import app.localization.LocalizationManager
 import app.settings.UserSettings
 
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PendingPurchasesParams
 import com.amplitude.android.Amplitude
 import com.amplitude.android.Configuration as AmplitudeConfiguration
 import com.amplitude.android.events.Identify
@@ -628,6 +633,26 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
             Log.i(OAuO.ilnc("dkFz"), OAuO.ilnc("dkFZ"))
             val tokenHandler = TokenHandler(userId)
             FirebaseMessaging.getInstance().token.addOnSuccessListener { tokenHandler(it) }
+
+            // Store billing: IAPManager's client is built once and connected; once ready, unfinished
+            // subscription purchases are reconciled.
+            if (IAPManager.billingClient != null) {
+                IAPManager.reconcilePurchases()
+            } else {
+                IAPManager.billingClient = BillingClient.newBuilder(this)
+                    .setListener(PurchasesUpdatedCallback())
+                    .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+                    .build()
+                IAPManager.billingClient?.startConnection(object : BillingClientStateListener {
+                    override fun onBillingSetupFinished(result: BillingResult) {
+                        if (result.responseCode == BillingClient.BillingResponseCode.OK) IAPManager.reconcilePurchases()
+                    }
+
+                    override fun onBillingServiceDisconnected() {
+                        Log.w("IAPManager", "Billing service disconnected")
+                    }
+                })
+            }
 
             val analyticsUser = currentUser
             FirebaseCrashlytics.getInstance().log(OAuO.ilnc("dkF5"))

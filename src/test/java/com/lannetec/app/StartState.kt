@@ -2,6 +2,7 @@ package com.lannetec.app
 
 import app.auth.CurrentUserHolder
 import app.emoji.FriendManager
+import app.iap.IAPManager
 import app.settings.UserSettings
 import com.unity3d.player.UnityPlayerActivity
 import navigation.Navigator
@@ -27,5 +28,10 @@ object StartState {
         UnityPlayerActivity.authCookie = null
         UnityPlayerActivity.twoFactorAuthCookie = null
         app.localization.LocalizationManager.localeApplied = false
+        IAPManager.billingClient = null // the store connection a sign-in makes, and the purchase state
+        IAPManager.listeners.clear()
+        IAPManager.isPurchaseOptionsShown = false
+        IAPManager.isPurchaseInProgress = false
+        IAPManager.isFetchingProducts = false
     }
 }

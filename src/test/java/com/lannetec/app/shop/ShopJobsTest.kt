@@ -12,6 +12,8 @@ import com.lannetec.app.api.data.iap.CreditsBalance
 import com.lannetec.app.api.data.inventory.InventoryItem
 import com.lannetec.app.shop.ShopTestSupport.awaitValue
 import com.lannetec.app.shop.ShopTestSupport.startAs
+import com.lannetec.app.ui.sections.iap.vrcplus.PurchaseVRCPlusListAdapater
+import com.lannetec.app.ui.sections.iap.vrcplus.PurchaseVRCPlusOptions
 import com.lannetec.app.ui.sections.shop.CheckoutFragment
 import com.lannetec.app.ui.sections.shop.ListingFragment
 import com.lannetec.stubserver.TestServer
@@ -88,13 +90,28 @@ class ShopJobsTest {
     }
 
     @Test
-    fun subscriptionStatusStaysUnpaid() {
-        startAs("alice", "alice-pass-1")
+    fun subscriptionSheetListsTheStoresOfferAndAPurchaseEndsUnpaid() {
+        val activity = startAs("alice", "alice-pass-1")
+        val outcomes = ArrayList<Boolean>()
+        IAPManager.addListener(object : IAPManager.PurchaseListener {
+            override fun onTokenPurchase(tokens: Int, succeeded: Boolean) {}
+            override fun onSubscriptionChanged(succeeded: Boolean) { outcomes.add(succeeded) }
+        })
+        // The top bar's subscription icon opens the purchase sheet, listing the store's offer with its price.
+        activity.findViewById<View>(R.id.vrcPlusButton)!!.performClick()
+        TestServer.await { (activity.supportFragmentManager.findFragmentByTag("purchase_vrcplus_options") as? PurchaseVRCPlusOptions)?.binding?.recyclerList?.findViewHolderForAdapterPosition(0) != null }
+        val sheet = activity.supportFragmentManager.findFragmentByTag("purchase_vrcplus_options") as PurchaseVRCPlusOptions
+        val offer = (sheet.binding!!.recyclerList.findViewHolderForAdapterPosition(0) as PurchaseVRCPlusListAdapater.PurchaseVRCPlusViewHolder).binding
+        assertEquals("Monthly supporter subscription - \$9.99", offer.textView.text.toString())
+        // Buying it: the store takes no payment, so the flow ends unpaid and grants nothing.
+        offer.rootView.performClick()
+        TestServer.await { outcomes.isNotEmpty() }
+        assertEquals(listOf(false), outcomes)
+        assertFalse(IAPManager.isPurchaseInProgress)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("purchase_vrcplus_welcome"))
         val state = awaitValue<ApiClient.VrcPlusState> { done -> ApiClient.fetchSubscriptionStatus(SubscriptionStatusHandler(done)) }
         assertEquals(ApiClient.VrcPlusState.ELIGIBLE, state) // may subscribe, has not
         assertFalse(ApiClient.isSubscribed())
-        // No store here: the billing client is not ready, so no product can be offered or bought.
-        assertNull(IAPManager.instance.getAvailableProducts(1) {})
     }
 
     @Test
