@@ -1,6 +1,10 @@
 package com.lannetec.app.shop
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import app.auth.CurrentUserHolder
 import app.databinding.FragmentShopPurchaseBinding
@@ -26,9 +30,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import shop.ShopManager
 import subscription.ApiClient
 import subscription.SubscriptionStatusHandler
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ShopJobsTest {
@@ -89,7 +96,17 @@ class ShopJobsTest {
         assertTrue(activity.supportFragmentManager.findFragmentByTag("confirmation_dialog") != null)
     }
 
+    /** Whether the view is drawn on screen: its area, as the window draws it, holds more than one colour. */
+    private fun drawn(activity: Activity, view: View): Boolean {
+        val decor = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        return (at[0] until at[0] + view.width).flatMap { x -> (at[1] until at[1] + view.height).map { y -> bitmap.getPixel(x, y) } }.toSet().size > 1
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun subscriptionSheetListsTheStoresOfferAndAPurchaseEndsUnpaid() {
         val activity = startAs("alice", "alice-pass-1")
         val outcomes = ArrayList<Boolean>()
@@ -112,6 +129,11 @@ class ShopJobsTest {
         val state = awaitValue<ApiClient.VrcPlusState> { done -> ApiClient.fetchSubscriptionStatus(SubscriptionStatusHandler(done)) }
         assertEquals(ApiClient.VrcPlusState.ELIGIBLE, state) // may subscribe, has not
         assertFalse(ApiClient.isSubscribed())
+        // Closing the sheet (its title) brings the pages back into view.
+        sheet.binding!!.titleText.performClick()
+        TestServer.await { activity.supportFragmentManager.findFragmentByTag("purchase_vrcplus_options") == null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)) // the 200 ms fade back
+        assertTrue(drawn(activity, activity.findViewById(R.id.topNavTitle)!!))
     }
 
     @Test
