@@ -412,6 +412,11 @@ public final class StubServer {
             String id = newId("usr");
             JsonObject u = obj("id", id, "username", str(b, "username"), "displayName", str(b, "username"), "password", str(b, "password"),
                     "email", str(b, "email"), "state", "offline", "status", "active", "statusDescription", "", "tags", List.of(), "date_joined", now());
+            // A new account starts in the config's default avatar.
+            JsonObject avatar = avatars.get(str(seed.getAsJsonObject("config"), "defaultAvatar"));
+            u.addProperty("currentAvatar", str(avatar, "id"));
+            u.addProperty("currentAvatarImageUrl", str(avatar, "imageUrl"));
+            u.addProperty("currentAvatarThumbnailImageUrl", str(avatar, "thumbnailImageUrl"));
             users.put(id, u);
             String token = "authcookie_" + UUID.randomUUID();
             sessions.put(token, id);
@@ -883,13 +888,18 @@ public final class StubServer {
     private JsonObject profile(String id) {
         JsonObject u = users.get(id);
         if (u == null) return null;
-        return profiles.computeIfAbsent(id, k -> obj("id", id, "displayName", str(u, "displayName"), "status", str(u, "status"),
+        JsonObject p = profiles.computeIfAbsent(id, k -> obj("id", id, "displayName", str(u, "displayName"), "status", str(u, "status"),
                 "statusDescription", str(u, "statusDescription"), "pronouns", "", "bio", str(u, "bio") == null ? "" : str(u, "bio"),
                 "bioLinks", List.of(), "languages", List.of(), "badges", List.of(), "trustTags", List.of(), "currentAvatarTags", List.of(),
                 "hasVrcPlus", false, "isEconomyCreator", false, "ageVerified", false, "ageVerificationStatus", "hidden",
                 "iconType", "default", "iconUrl", "", "iconFrame", "", "profileEffect", "", "nameplateEffect", "", "bannerType", "default",
                 "backgroundType", "default", "currentAvatarImageUrl", str(u, "currentAvatarImageUrl") == null ? "" : str(u, "currentAvatarImageUrl"),
                 "currentAvatarThumbnailImageUrl", str(u, "currentAvatarThumbnailImageUrl") == null ? "" : str(u, "currentAvatarThumbnailImageUrl")));
+        // What the user is and wears now: presence, the avatar (changed by avatars/{id}/select) and the user's themes.
+        for (String key : List.of("state", "platform", "currentAvatar", "currentAvatarImageUrl", "currentAvatarThumbnailImageUrl"))
+            p.addProperty(key, str(u, key) == null ? "" : str(u, key));
+        p.add("themes", GSON.toJsonTree(themes.stream().filter(t -> id.equals(str(t, "ownerId"))).toList()));
+        return p;
     }
 
     /** The private part of a profile as the viewer sees it: friendship, request state, the viewer's note, status. */
