@@ -916,6 +916,9 @@ public final class StubServer {
         JsonObject o = g.deepCopy();
         o.remove("members"); o.remove("posts"); o.remove("galleryItems");
         o.addProperty("memberCount", members(str(g, "id")).size());
+        // A seed group without images gets this server's image addresses, as worlds do.
+        for (String key : List.of("iconUrl", "bannerUrl"))
+            if (str(o, key) == null || str(o, key).isEmpty()) o.addProperty(key, imageUrl(str(g, "id") + "_" + key.replace("Url", "")));
         return o;
     }
 
