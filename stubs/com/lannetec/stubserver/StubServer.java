@@ -104,6 +104,13 @@ public final class StubServer {
         seed = JsonParser.parseString(Files.readString(Path.of(System.getProperty("lannetec.stub.seed", SEED)))).getAsJsonObject();
         users = index("users"); worlds = index("worlds"); avatars = index("avatars"); groups = index("groups");
         instances = index("instances"); events = index("events"); listings = index("listings");
+        // Seed events lie relative to this start: startsInMinutes from now (negative: under way), lasting lastsMinutes.
+        Instant start = Instant.now();
+        for (JsonObject e : events.values()) if (e.has("startsInMinutes")) {
+            Instant startsAt = start.plusSeconds(60L * e.remove("startsInMinutes").getAsLong());
+            e.addProperty("startsAt", time(startsAt));
+            e.addProperty("endsAt", time(startsAt.plusSeconds(60L * e.remove("lastsMinutes").getAsLong())));
+        }
         products = index("products"); files = index("files"); feeds = new LinkedHashMap<>();
         for (JsonElement e : arr(seed, "feeds")) feeds.put(str(e.getAsJsonObject(), "name"), e.getAsJsonObject());
         friends = new HashMap<>(); groupMembers = new HashMap<>(); requests = new HashMap<>();
@@ -273,8 +280,11 @@ public final class StubServer {
         return prefix + "_" + UUID.randomUUID();
     }
     private static String now() {
+        return time(Instant.now());
+    }
+    private static String time(Instant t) {
         // As the real server writes times: UTC with milliseconds ("2025-06-04T08:00:00.000Z").
-        return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC).format(Instant.now());
+        return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC).format(t);
     }
     private static boolean contains(JsonObject o, String key, String needle) {
         String v = str(o, key);
@@ -633,12 +643,13 @@ public final class StubServer {
         open("GET", "calendar.ics", req -> ics(new ArrayList<>(events.values())));
         on("GET", "calendar", req -> events(req, new ArrayList<>(events.values())));
         on("GET", "calendar/featured", req -> events(req, events.values().stream().filter(e -> e.has("featured") && e.get("featured").getAsBoolean()).toList()));
-        on("GET", "calendar/discover", req -> events(req, new ArrayList<>(events.values())));
+        on("GET", "calendar/discover", req -> events(req, events.values().stream().filter(e -> inScope(e, req.q("scope"))).toList()));
         on("GET", "calendar/following", req -> events(req, events.values().stream().filter(e -> following(e, req.user)).toList()));
         on("GET", "calendar/search", req -> events(req, events.values().stream().filter(e -> contains(e, "title", req.q("searchTerm")))
                 .filter(e -> req.q("category") == null || req.q("category").equalsIgnoreCase(str(e, "category"))).toList()));
         on("GET", "calendar/{groupId}.ics", req -> ics(events.values().stream().filter(e -> req.param(0).equals(str(e, "ownerId"))).toList()));
-        on("GET", "calendar/{groupId}/next", req -> events.values().stream().filter(e -> req.param(0).equals(str(e, "ownerId"))).findFirst()
+        on("GET", "calendar/{groupId}/next", req -> events.values().stream().filter(e -> req.param(0).equals(str(e, "ownerId")) && !inScope(e, "past"))
+                .min(Comparator.comparing((JsonObject e) -> str(e, "startsAt")))
                 .<Res>map(e -> json(event(e, req.user))).orElse(error(404, "No upcoming event")));
         on("GET", "calendar/{groupId}/{eventId}.ics", req -> {
             JsonObject e = events.get(req.param(1));
@@ -995,6 +1006,17 @@ public final class StubServer {
 
     private boolean following(JsonObject event, String user) {
         return event.has("followers") && event.getAsJsonObject("followers").has(user) && event.getAsJsonObject("followers").get(user).getAsBoolean();
+    }
+
+    /** Whether an event is in a discover scope: "live" (under way), "upcoming" (not begun), "past" (ended); any other scope takes all. */
+    private static boolean inScope(JsonObject e, String scope) {
+        Instant now = Instant.now(), startsAt = Instant.parse(str(e, "startsAt")), endsAt = Instant.parse(str(e, "endsAt"));
+        return switch (scope == null ? "" : scope) {
+            case "live" -> !now.isBefore(startsAt) && !now.isAfter(endsAt);
+            case "upcoming" -> now.isBefore(startsAt);
+            case "past" -> now.isAfter(endsAt);
+            default -> true;
+        };
     }
 
     private JsonObject event(JsonObject e, String user) {
