@@ -63,7 +63,7 @@ public final class StubServer {
     /** Session token -> user id; tokens whose 2FA step is done. */
     private final Map<String, String> sessions = new HashMap<>();
     private final Set<String> verified = new LinkedHashSet<>();
-    private List<JsonObject> notifications, favorites, favoriteGroups, reports, notes, feedbacks, moderations, themes, pushRegistrations, licenses;
+    private List<JsonObject> notifications, favorites, favoriteGroups, reports, notes, feedbacks, moderations, themes, pushRegistrations, licenses, inventory;
     private Map<String, JsonObject> inviteMessages, profiles;
     /** User id -> that user's challenges and rewards. */
     private Map<String, JsonObject> challenges;
@@ -118,7 +118,7 @@ public final class StubServer {
         for (JsonObject g : groups.values()) for (JsonElement m : arr(g, "members")) members(str(g, "id")).add(m.getAsString());
         notifications = list("notifications"); favorites = list("favorites"); favoriteGroups = list("favoriteGroups");
         reports = new ArrayList<>(); notes = new ArrayList<>(); feedbacks = new ArrayList<>(); moderations = new ArrayList<>();
-        themes = new ArrayList<>(); pushRegistrations = new ArrayList<>(); licenses = new ArrayList<>();
+        themes = new ArrayList<>(); pushRegistrations = new ArrayList<>(); licenses = new ArrayList<>(); inventory = list("inventory");
         inviteMessages = new HashMap<>(); profiles = new HashMap<>();
         challenges = new HashMap<>();
         for (JsonElement e : arr(seed, "challenges")) challenges.put(str(e.getAsJsonObject(), "userId"), e.getAsJsonObject().deepCopy());
@@ -806,9 +806,14 @@ public final class StubServer {
                 JsonObject s = e.getAsJsonObject();
                 if (req.q("storeId") == null || req.q("storeId").equals(str(s, "id"))) {
                     JsonObject o = s.deepCopy();
-                    JsonArray hydrated = new JsonArray();
-                    for (JsonElement id : arr(s, "listingIds")) if (listings.containsKey(id.getAsString())) hydrated.add(listing(id.getAsString(), true));
-                    o.add("listings", hydrated);
+                    o.add("listings", listings(arr(s, "listingIds")));
+                    // Each shelf carries its listings and its highlighted one.
+                    for (JsonElement shelf : arr(o, "shelves")) {
+                        JsonObject sh = shelf.getAsJsonObject();
+                        sh.add("listings", listings(arr(sh, "listingIds")));
+                        String highlight = str(sh, "highlightListingId");
+                        sh.add("highlightListing", highlight != null && listings.containsKey(highlight) ? listing(highlight, true) : JsonNull.INSTANCE);
+                    }
                     return json(o);
                 }
             }
@@ -826,8 +831,21 @@ public final class StubServer {
             JsonObject u = users.get(req.user);
             int balance = u.has("credits") ? u.get("credits").getAsInt() : 0;
             if (balance < price) return error(400, "Not enough credits");
+            List<JsonObject> items = arr(l, "productIds").asList().stream().map(p -> products.get(p.getAsString()))
+                    .filter(p -> p != null && str(p, "inventoryItemTemplateId") != null).toList();
+            if (!l.get("quantifiable").getAsBoolean() && !items.isEmpty() && items.stream().allMatch(p -> owns(req.user, str(p, "inventoryItemTemplateId"))))
+                return error(400, "You already own this listing");
             u.addProperty("credits", balance - price);
             for (JsonElement p : arr(l, "productIds")) licenses.add(obj("holderId", req.user, "productId", p.getAsString(), "listingId", str(l, "id")));
+            // Each product that is an inventory item is delivered to the buyer's inventory.
+            for (JsonObject p : items)
+                inventory.add(obj("id", newId("inv"), "holderId", req.user, "name", str(p, "displayName"), "description", str(p, "description"),
+                        "itemType", str(p, "inventoryItemType"), "itemTypeLabel", str(p, "productTypeLabel"), "templateId", str(p, "inventoryItemTemplateId"),
+                        "acquisition", "purchase", "collections", List.of(), "flags", List.of(), "tags", List.of(), "equipSlot", "", "equipSlots", List.of(),
+                        "imageUrl", "", "metadata", new JsonObject(), "defaultAttributes", new JsonObject(), "userAttributes", new JsonObject(),
+                        "validateUserAttributes", false, "last_equipped", new JsonObject(), "last_equipped_at", null, "dropStatus", "", "templateStatus", "approved",
+                        "publishedListings", List.of(str(l, "id")), "expiryDate", null, "template_created_at", str(p, "created"), "template_updated_at", str(p, "updated"),
+                        "isArchived", false, "isSeen", false, "quantifiable", false, "created_at", now(), "updated_at", now()));
             return json(obj("listingId", str(l, "id"), "quantity", quantity, "totalPrice", price, "balance", balance - price));
         });
         on("GET", "user/{userId}/economy/balance", req -> {
@@ -849,16 +867,17 @@ public final class StubServer {
 
         // inventory, challenges, account upgrade
         on("GET", "inventory", req -> {
-            List<JsonObject> items = new ArrayList<>();
-            for (JsonElement e : arr(seed, "inventory")) if (req.user.equals(str(e.getAsJsonObject(), "holderId"))) items.add(e.getAsJsonObject());
+            List<JsonObject> items = inventory.stream().filter(i -> req.user.equals(str(i, "holderId"))).toList();
             return json(obj("data", page(items, req, "n"), "totalCount", items.size()));
         });
-        on("GET", "inventory/{id}", req -> {
-            for (JsonElement e : arr(seed, "inventory")) if (req.param(0).equals(str(e.getAsJsonObject(), "id"))) return json(e);
-            return error(404, "Item not found");
-        });
-        on("GET", "cosmetics/index/{type}", req -> json(arr(seed, "cosmetics")));
-        on("GET", "user/{id}/cosmetics", req -> json(List.of()));
+        on("GET", "inventory/{id}", req -> inventory.stream().filter(i -> req.param(0).equals(str(i, "id")) && req.user.equals(str(i, "holderId"))).findFirst()
+                .<Res>map(StubServer::json).orElse(error(404, "Item not found")));
+        // The cosmetics of a type, and those a user holds in the inventory (by template id).
+        on("GET", "cosmetics/index/{type}", req -> json(cosmetics(req.param(0)).stream().map(this::cosmetic).toList()));
+        on("GET", "user/{id}/cosmetics", req -> json(cosmetics(req.q("type")).stream().flatMap(c -> inventory.stream()
+                .filter(i -> req.param(0).equals(str(i, "holderId")) && str(c, "id").equals(str(i, "templateId"))))
+                .map(i -> obj("id", str(i, "id"), "templateId", str(i, "templateId"), "itemType", str(i, "itemType"), "acquisition", str(i, "acquisition"),
+                        "acquiredOn", str(i, "created_at"), "equipSlot", str(i, "equipSlot") == null ? "" : str(i, "equipSlot"), "userAttributes", new JsonObject())).toList()));
         on("GET", "user/{id}/challenges", req -> {
             JsonObject c = challenges.get(req.param(0));
             return json(obj("challenges", c == null ? new JsonArray() : arr(c, "challenges"), "rewards", c == null ? new JsonArray() : arr(c, "rewards")));
@@ -1070,6 +1089,31 @@ public final class StubServer {
     private JsonObject inviteMessage(String userId, String type, int slot) {
         return inviteMessages.computeIfAbsent(userId + "/" + type + "/" + slot, k -> obj("id", "invm_" + slot, "message", "Slot " + slot,
                 "messageType", type, "slot", slot, "canBeUpdated", true, "remainingCooldownMinutes", 0, "updatedAt", now()));
+    }
+
+    private JsonArray listings(JsonArray ids) {
+        JsonArray hydrated = new JsonArray();
+        for (JsonElement id : ids) if (listings.containsKey(id.getAsString())) hydrated.add(listing(id.getAsString(), true));
+        return hydrated;
+    }
+
+    private boolean owns(String user, String templateId) {
+        return inventory.stream().anyMatch(i -> user.equals(str(i, "holderId")) && templateId.equals(str(i, "templateId")));
+    }
+
+    /** The seeded cosmetics of a type (all when none is given). */
+    private List<JsonObject> cosmetics(String type) {
+        return arr(seed, "cosmetics").asList().stream().map(JsonElement::getAsJsonObject)
+                .filter(c -> type == null || type.equalsIgnoreCase(str(c, "itemType"))).toList();
+    }
+
+    /** A cosmetic as answered: one without images gets this server's image address for itself and its assets. */
+    private JsonObject cosmetic(JsonObject c) {
+        JsonObject o = c.deepCopy();
+        if (str(o, "imageUrl") == null || str(o, "imageUrl").isEmpty()) o.addProperty("imageUrl", imageUrl(str(c, "id")));
+        for (JsonElement a : arr(o.getAsJsonObject("metadata"), "assets"))
+            if (str(a.getAsJsonObject(), "url") == null || str(a.getAsJsonObject(), "url").isEmpty()) a.getAsJsonObject().addProperty("url", imageUrl(str(c, "id")));
+        return o;
     }
 
     private JsonObject listing(String id, boolean hydrate) {

@@ -19,6 +19,8 @@ object StartState {
         CurrentUserHolder.currentUser = null
         FriendManager.isUpdating = false // an update whose answer an earlier test's end dropped
         FriendManager.clearCaches()
+        app.inventory.InventoryManager.cache.clear() // an earlier test's purchases
+        app.inventory.InventoryManager.lastFetchTime = 0
         UserSettings.prefs.edit().clear().commit() // the stored session (in-memory preferences here)
         MainActivity.config = null
         UnityPlayerActivity.clientReady = false
