@@ -117,6 +117,8 @@ public final class StubServer {
         for (JsonObject u : users.values()) for (JsonElement f : arr(u, "friends")) befriend(str(u, "id"), f.getAsString());
         for (JsonObject g : groups.values()) for (JsonElement m : arr(g, "members")) members(str(g, "id")).add(m.getAsString());
         notifications = list("notifications"); favorites = list("favorites"); favoriteGroups = list("favoriteGroups");
+        // A seeded friend request notification stands for a pending request of its sender.
+        for (JsonObject n : notifications) if ("friendRequest".equals(str(n, "type"))) requestsOf(str(n, "senderUserId")).add(str(n, "receiverUserId"));
         reports = new ArrayList<>(); notes = new ArrayList<>(); feedbacks = new ArrayList<>(); moderations = new ArrayList<>();
         themes = new ArrayList<>(); pushRegistrations = new ArrayList<>(); licenses = new ArrayList<>(); inventory = list("inventory");
         inviteMessages = new HashMap<>(); profiles = new HashMap<>();
@@ -388,8 +390,10 @@ public final class StubServer {
             notifications.removeIf(n -> "friendRequest".equals(str(n, "type")) && me.equals(str(n, "receiverUserId")) && target.equals(str(n, "senderUserId")));
             return json(obj("type", "friendRequest", "message", "Friend request accepted", "seen", true));
         }
-        requestsOf(me).add(target);
-        JsonObject n = notify(target, me, "friendRequest", "", null);
+        // A request already pending keeps its notification.
+        JsonObject n = requestsOf(me).add(target) ? notify(target, me, "friendRequest", "", null) : notifications.stream()
+                .filter(o -> "friendRequest".equals(str(o, "type")) && target.equals(str(o, "receiverUserId")) && me.equals(str(o, "senderUserId"))).findFirst()
+                .orElseGet(() -> notify(target, me, "friendRequest", "", null));
         return json(obj("id", str(n, "id"), "senderUserId", me, "senderUsername", str(users.get(me), "displayName"),
                 "type", "friendRequest", "message", "", "seen", false, "created_at", str(n, "created_at")));
     }
@@ -532,7 +536,8 @@ public final class StubServer {
             // Cancels my outgoing request, or declines the other's request (notificationId given).
             boolean done = requestsOf(req.user).remove(other) | requestsOf(other).remove(req.user);
             notifications.removeIf(n -> "friendRequest".equals(str(n, "type")) && (str(n, "id").equals(req.q("notificationId"))
-                    || other.equals(str(n, "receiverUserId")) && req.user.equals(str(n, "senderUserId"))));
+                    || other.equals(str(n, "receiverUserId")) && req.user.equals(str(n, "senderUserId"))
+                    || req.user.equals(str(n, "receiverUserId")) && other.equals(str(n, "senderUserId"))));
             return done ? ok("Friend request deleted") : error(404, "No friend request");
         });
         on("POST", "auth/discord/users", req -> json(List.of()));
@@ -716,11 +721,11 @@ public final class StubServer {
         // invites
         on("POST", "invite/myself/to/{location}", req -> instances.containsKey(req.param(0)) ? json(notify(req.user, req.user, "invite", "", obj("worldId", req.param(0)))) : error(404, "Instance not found"));
         on("POST", "requestInvite/{userId}", req -> users.containsKey(req.param(0)) ? json(notify(req.param(0), req.user, "requestInvite", "", req.json())) : error(404, "User not found"));
+        // The answer goes to the inviter; the invite stays until its receiver hides it.
         on("POST", "invite/{notificationId}/response", req -> {
             JsonObject n = notification(req);
-            if (n == null) return error(404, "Notification not found");
-            notifications.remove(n);
-            return json(notify(str(n, "senderUserId"), req.user, "inviteResponse", "", req.json()));
+            if (n == null || !List.of("invite", "requestInvite").contains(str(n, "type"))) return error(404, "Notification not found");
+            return json(notify(str(n, "senderUserId"), req.user, "invite".equals(str(n, "type")) ? "inviteResponse" : "requestInviteResponse", "", req.json()));
         });
         on("GET", "message/{userId}/{messageType}", req -> {
             List<JsonObject> l = new ArrayList<>();

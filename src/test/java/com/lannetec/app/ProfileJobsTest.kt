@@ -70,11 +70,11 @@ class ProfileJobsTest {
         TestServer.await { ApiClients.friendsApi.getFriends(false, 100, 0, 2).execute().body()!!.any { it.id == "usr_dave" } }
     }
 
-    /** Job 2: a request to erin shows as outgoing once the page reloads; the next tap cancels it. */
+    /** Job 2: a request to frank shows as outgoing once the page reloads; the next tap cancels it. */
     @Test
     fun friendRequestIsSentThenCancelled() {
         signedIn()
-        val page = openProfile("usr_erin")
+        val page = openProfile("usr_frank")
         fun status() = (page.viewModel.stateView.value as? UserProfileState.Success)?.data?.privateProfile?.friendRequestStatus
         val actions = find(page.childFragmentManager, UserProfileActionsFragment::class.java)!!
         actions.core.binding!!.friendButton.performClick()
