@@ -58,6 +58,8 @@ public final class StubServer {
     private JsonObject seed;
     private Map<String, JsonObject> users, worlds, avatars, groups, instances, events, listings, products, files, feeds;
     private Map<String, Set<String>> friends, groupMembers;
+    /** Group id -> the users who blocked it. */
+    private Map<String, Set<String>> groupBlocks;
     /** Outgoing friend requests: sender -> targets. */
     private Map<String, Set<String>> requests;
     /** Session token -> user id; tokens whose 2FA step is done. */
@@ -113,7 +115,7 @@ public final class StubServer {
         }
         products = index("products"); files = index("files"); feeds = new LinkedHashMap<>();
         for (JsonElement e : arr(seed, "feeds")) feeds.put(str(e.getAsJsonObject(), "name"), e.getAsJsonObject());
-        friends = new HashMap<>(); groupMembers = new HashMap<>(); requests = new HashMap<>();
+        friends = new HashMap<>(); groupMembers = new HashMap<>(); requests = new HashMap<>(); groupBlocks = new HashMap<>();
         for (JsonObject u : users.values()) for (JsonElement f : arr(u, "friends")) befriend(str(u, "id"), f.getAsString());
         for (JsonObject g : groups.values()) for (JsonElement m : arr(g, "members")) members(str(g, "id")).add(m.getAsString());
         notifications = list("notifications"); favorites = list("favorites"); favoriteGroups = list("favoriteGroups");
@@ -622,12 +624,23 @@ public final class StubServer {
         on("GET", "groups/{id}", req -> groups.containsKey(req.param(0)) ? json(groupFor(req.param(0), req.user)) : error(404, "Group not found"));
         on("POST", "groups/{id}/join", req -> {
             if (!groups.containsKey(req.param(0))) return error(404, "Group not found");
+            groupBlocks.computeIfAbsent(req.param(0), k -> new LinkedHashSet<>()).remove(req.user);
             members(req.param(0)).add(req.user);
             return json(membership(req.param(0), req.user));
         });
         on("POST", "groups/{id}/leave", req -> members(req.param(0)).remove(req.user) ? ok("Left group") : error(404, "Not a member"));
-        on("POST", "groups/{id}/block", req -> groups.containsKey(req.param(0)) ? ok("Group blocked") : error(404, "Group not found"));
-        on("DELETE", "groups/{id}/members/{userId}", req -> { members(req.param(0)).remove(req.param(1)); return ok("Member removed"); });
+        // Blocking a group ends the membership; removing the member record (the user's own) lifts the block.
+        on("POST", "groups/{id}/block", req -> {
+            if (!groups.containsKey(req.param(0))) return error(404, "Group not found");
+            members(req.param(0)).remove(req.user);
+            groupBlocks.computeIfAbsent(req.param(0), k -> new LinkedHashSet<>()).add(req.user);
+            return ok("Group blocked");
+        });
+        on("DELETE", "groups/{id}/members/{userId}", req -> {
+            members(req.param(0)).remove(req.param(1));
+            groupBlocks.computeIfAbsent(req.param(0), k -> new LinkedHashSet<>()).remove(req.param(1));
+            return ok("Member removed");
+        });
         on("DELETE", "groups/{id}/requests", req -> groups.containsKey(req.param(0)) ? ok("Request cancelled") : error(404, "Group not found"));
         on("GET", "groups/{id}/galleries/{galleryId}", req -> json(arr(groups.get(req.param(0)), "galleryItems")));
         on("GET", "groups/{id}/posts", req -> {
@@ -960,7 +973,7 @@ public final class StubServer {
     private JsonObject groupFor(String id, String viewer) {
         JsonObject o = group(groups.get(id));
         boolean member = members(id).contains(viewer);
-        o.addProperty("membershipStatus", member ? "member" : "inactive");
+        o.addProperty("membershipStatus", member ? "member" : groupBlocks.getOrDefault(id, Set.of()).contains(viewer) ? "userblocked" : "inactive");
         o.add("myMember", member ? membership(id, viewer) : JsonNull.INSTANCE);
         return o;
     }
