@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import app.auth.CurrentUserHolder
 import app.databinding.FragmentShopPurchaseBinding
 import app.iap.IAPManager
@@ -18,7 +19,15 @@ import com.lannetec.app.shop.ShopTestSupport.awaitValue
 import com.lannetec.app.shop.ShopTestSupport.startAs
 import com.lannetec.app.ui.sections.iap.vrcplus.PurchaseVRCPlusListAdapater
 import com.lannetec.app.ui.sections.iap.vrcplus.PurchaseVRCPlusOptions
+import com.lannetec.app.ui.sections.shared.alert.GenericAlertDialog
 import com.lannetec.app.ui.sections.shop.CheckoutFragment
+import com.lannetec.app.ui.sections.shop.ShopFragment
+import com.lannetec.app.ui.sections.shop.ShopItemData
+import com.lannetec.app.ui.sections.shop.ShopListAdapter
+import com.lannetec.app.ui.sections.shop.ShopListAdapterViewHolder
+import com.lannetec.app.ui.sections.userProfile.UserProfileFragment
+import com.lannetec.app.ui.sections.userProfile.UserProfileState
+import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.IconFrameCustomization
 import com.lannetec.app.ui.sections.shop.ListingFragment
 import com.lannetec.stubserver.TestServer
 import navigation.Navigator
@@ -54,16 +63,51 @@ class ShopJobsTest {
     private fun text(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
     @Test
-    fun storefrontShelfListsTheStoresListings() {
-        startAs("alice", "alice-pass-1")
-        val store = awaitValue<com.lannetec.app.api.data.economy.Store?> { done -> ShopManager.fetchStorefront({ done(it) }, "store_carol") }
-        assertEquals(listOf("prod_listing_hat", "prod_listing_cape"), store!!.listings!!.map { it.id })
-    }
-
-    @Test
-    fun purchaseButtonBuysWithEnoughCredits() {
-        startAs("alice", "alice-pass-1")            // 500 credits: the 100-credit hat can be bought
-        assertEquals(text(R.string.shop_purchase), openListing(listing("prod_listing_hat")).purchaseButtonText.text.toString())
+    fun shopFromACosmeticsShopBarSellsItsListingForCredits() {
+        val activity = startAs("alice", "alice-pass-1")
+        Navigator.openUserProfile(2, "usr_alice")
+        TestServer.await { (Navigator.currentFragment() as? UserProfileFragment)?.viewModel?.stateView?.value is UserProfileState.Success }
+        val page = Navigator.currentFragment() as UserProfileFragment
+        val frames = IconFrameCustomization("IconFrameCustomization", page.viewModel) { }
+        frames.show(page.childFragmentManager, "IconFrameCustomization")
+        // Picking the locked "Star frame" shows the shop bar; it opens the store.
+        fun row(name: String) = frames.core.binding!!.recyclerView.let { list -> (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.customization_option_name)?.text?.toString() == name } }
+        TestServer.await { (frames.core.binding?.recyclerView?.adapter?.itemCount ?: 0) > 0 }
+        val options = frames.core.binding!!.recyclerView
+        options.scrollToPosition(options.adapter!!.itemCount - 1) // the shop's items come last
+        TestServer.await { row("Star frame") != null }
+        row("Star frame")!!.performClick()
+        assertEquals(View.VISIBLE, frames.core.binding!!.contentLayout.visibility)
+        frames.core.binding!!.contentLayout.performClick()
+        TestServer.await { ((Navigator.currentFragment() as? ShopFragment)?.core?.binding?.recyclerView?.adapter?.itemCount ?: 0) > 0 }
+        val shelves = (Navigator.currentFragment() as ShopFragment).core.binding!!.recyclerView
+        val store = shelves.adapter as ShopListAdapter
+        assertEquals(listOf("Featured", "Icon frames", "Effects"), store.currentList.filterIsInstance<ShopItemData.Banner>().map { it.shelf.shelfTitle })
+        // The featured shelf's card opens the listing; Buy opens the checkout; Buy now spends the credits.
+        val stack = store.currentList.indexOfFirst { it is ShopItemData.ItemStackVertical }
+        TestServer.await { shelves.findViewHolderForAdapterPosition(stack) != null && !Navigator.cooling }
+        val card = (shelves.findViewHolderForAdapterPosition(stack) as ShopListAdapterViewHolder.ItemStackVerticalViewHolder).items[0]
+        assertEquals("Star frame", card.title.text.toString())
+        card.card.performClick()
+        TestServer.await { (Navigator.currentFragment() as? ListingFragment)?.let { !it.isRefreshing && it.core.binding?.purchaseButtonText?.text?.isNotEmpty() == true } == true }
+        val listing = (Navigator.currentFragment() as ListingFragment).core.binding!!
+        assertEquals(text(R.string.shop_purchase), listing.purchaseButtonText.text.toString())
+        TestServer.await { !Navigator.cooling }
+        listing.purchaseButton.performClick()
+        TestServer.await { (Navigator.currentFragment() as? CheckoutFragment)?.core?.binding != null }
+        val checkout = Navigator.currentFragment() as CheckoutFragment
+        assertEquals("Star frame", checkout.core.binding!!.nameText.text.toString())
+        checkout.core.binding!!.purchaseButton.performClick()
+        TestServer.await { (activity.supportFragmentManager.findFragmentByTag("confirmation_dialog") as? GenericAlertDialog)?.core?.binding != null }
+        val owned = awaitValue<ArrayList<InventoryItem>?> { done -> InventoryManager.fetchInventory(done) }!!
+        assertTrue(owned.any { it.templateId == "invt_frame_stars" })
+        val balance = awaitValue<CreditsBalance?> { done -> IAPManager.instance.getCreditsBalance(done, CurrentUserHolder.currentUser!!.id!!) }
+        assertEquals(350, balance!!.balance)
+        // Confirming returns to the listing, which now shows the frame as owned.
+        TestServer.await { !Navigator.cooling }
+        (activity.supportFragmentManager.findFragmentByTag("confirmation_dialog") as GenericAlertDialog).core.binding!!.statusText.performClick()
+        TestServer.await { (Navigator.currentFragment() as? ListingFragment)?.core?.binding?.purchaseButtonText?.text?.toString() == text(R.string.shop_owned) }
     }
 
     @Test
@@ -80,20 +124,6 @@ class ShopJobsTest {
         val binding = openListing(listing("prod_listing_crown"))
         assertEquals(text(R.string.general_vrcplus_subscribe_to_vrcplus), binding.purchaseButtonText.text.toString())
         assertFalse(binding.purchaseButton.isEnabled)
-    }
-
-    @Test
-    fun checkoutSpendsCreditsThroughTheApi() {
-        val activity = startAs("alice", "alice-pass-1")
-        val checkout = CheckoutFragment()
-        checkout.arguments = Bundle().apply { putParcelable("listing", listing("prod_listing_hat")); putInt("balance", 500) }
-        Navigator.navigateTo(checkout)
-        TestServer.await { checkout.core.binding != null }
-        checkout.core.binding!!.purchaseButton.performClick()
-        TestServer.await { !checkout.purchasing }
-        val balance = awaitValue<CreditsBalance?> { done -> IAPManager.instance.getCreditsBalance(done, CurrentUserHolder.currentUser!!.id!!) }
-        assertEquals(400, balance!!.balance)
-        assertTrue(activity.supportFragmentManager.findFragmentByTag("confirmation_dialog") != null)
     }
 
     /** Whether the view is drawn on screen: its area, as the window draws it, holds more than one colour. */
