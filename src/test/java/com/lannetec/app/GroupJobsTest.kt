@@ -7,12 +7,15 @@ import androidx.fragment.app.FragmentManager
 import app.api.ApiClients
 import app.auth.CurrentUserHolder
 import com.lannetec.app.ui.sections.groupDetails.GroupFragment
+import com.lannetec.app.ui.sections.shared.alert.GenericAlertDialog
+import com.lannetec.app.ui.sections.shared.block.BlockFragment
 import com.lannetec.app.ui.sections.groupDetails.options.GroupOptionsFragment
 import com.lannetec.app.ui.sections.home.feed.HomeFeedFragment
 import com.lannetec.stubserver.TestLogin
 import com.lannetec.stubserver.TestServer
 import navigation.Navigator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +73,29 @@ class GroupJobsTest {
         TestServer.await { page.view?.findViewById<View>(R.id.group_join_container)?.visibility == View.VISIBLE }
     }
 
+    /** Job 2: a non-member blocks the group from the options sheet; the sheet then offers Unblock, which lifts the block. */
+    @Test
+    fun optionsBlockTheGroupThenUnblockIt() {
+        val activity = signedIn()
+        val page = openGroup("grp_hikers")
+        fun openOptions(): View {
+            TestServer.await { page.optionsFragment?.isAdded != true }
+            page.requireView().findViewById<View>(R.id.group_options_button)!!.performClick()
+            TestServer.await { page.optionsFragment?.view != null }
+            return page.optionsFragment!!.requireView()
+        }
+        openOptions().findViewById<View>(R.id.secondary_action)!!.performClick()
+        TestServer.await { (activity.supportFragmentManager.findFragmentByTag("block_fragment") as? BlockFragment)?.core?.binding != null }
+        (activity.supportFragmentManager.findFragmentByTag("block_fragment") as BlockFragment).core.binding!!.actionButton.performClick()
+        TestServer.await { page.isBlocked && membership("grp_hikers") == "userblocked" }
+        val unblock = openOptions().findViewById<View>(R.id.fourth_action)!!
+        assertEquals(View.VISIBLE, unblock.visibility)
+        unblock.performClick()
+        TestServer.await { (activity.supportFragmentManager.findFragmentByTag("confirmation_dialog") as? GenericAlertDialog)?.core?.binding != null }
+        (activity.supportFragmentManager.findFragmentByTag("confirmation_dialog") as GenericAlertDialog).core.binding!!.statusText.performClick()
+        TestServer.await { !page.isBlocked && membership("grp_hikers") != "userblocked" }
+    }
+
     /** Job 3: the notifications page lists erin's friend request under its tab; accepting it makes them friends. */
     @Test
     fun notificationsPageAcceptsAFriendRequest() {
@@ -85,6 +111,20 @@ class GroupJobsTest {
         val card = list.binding!!.recyclerView.getChildAt(1)
         card.findViewById<View>(R.id.notification_action_button)!!.performClick()
         TestServer.await { listOf(true, false).any { offline -> ApiClients.friendsApi.getFriends(offline, 100, 0, 1).execute().body()!!.any { it.id == "usr_erin" } } }
+    }
+
+    /** Job 3: declining erin's friend request drops it; they do not become friends. */
+    @Test
+    fun notificationsPageDeclinesAFriendRequest() {
+        signedIn()
+        Navigator.openNotifications(0, "friendRequest", null)
+        fun list() = (Navigator.currentFragment() as? com.lannetec.app.ui.sections.notifications.NotificationsFragment)
+            ?.childFragmentManager?.findFragmentByTag("f1") as? com.lannetec.app.ui.sections.notifications.NotificationsListFragment
+        TestServer.await { (list()?.dataAdapter?.itemCount ?: 0) > 1 }
+        list()!!.binding!!.recyclerView.getChildAt(1).findViewById<View>(R.id.notification_secondary_button)!!.performClick()
+        TestServer.await { NotificationManager2.findNotification("not_req_erin") == null }
+        assertTrue(ApiClients.notificationsApi.getNotificationsV1(100, null, null, null).execute().body()!!.none { it.id == "not_req_erin" })
+        assertTrue(listOf(true, false).all { offline -> ApiClients.friendsApi.getFriends(offline, 100, 0, 1).execute().body()!!.none { it.id == "usr_erin" } })
     }
 
     private fun push(vararg data: Pair<String, String>) =
