@@ -15,6 +15,7 @@ import com.lannetec.app.ui.sections.root.RootLayoutFragment
 import com.lannetec.app.ui.sections.shared.creditBalance.CreditBalanceFragment
 import com.lannetec.app.ui.sections.shared.creditBalance.BalanceAnimationListener
 import kotlin.random.Random
+import listeners.AnimatorUpdateListener
 import navigation.Navigator
 
 class CreditBalanceAnimator(var fragment: CreditBalanceFragment? = null) {
@@ -118,7 +119,7 @@ class CreditBalanceAnimator(var fragment: CreditBalanceFragment? = null) {
                         // from 100 up to 150 over 300 ms.
                         val valueAnimator = ValueAnimator.ofInt(root.previousBalance, root.balance).apply {
                             duration = 300L
-                            addUpdateListener { root.displayBalance(it.animatedValue as Int) }
+                            addUpdateListener(AnimatorUpdateListener(1, root))
                             addListener(BalanceAnimationListener(root))
                         }
                         valueAnimator.start()

@@ -15,17 +15,17 @@ import android.widget.Toast
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.DialogFragment
 import app.R
-import analytics.AmplitudeWrapper
 import app.api.ApiClients
 import app.auth.AuthManager
 import app.auth.StepUpAuthCallback
-import app.callbacks2.Analytics
 import com.lannetec.app.api.data.auth.StepUpAuthorization
 import app.auth.CurrentUserHolder
 import app.databinding.LinkAccountBinding
 import app.files.Logger
 import app.files.ToastUtils
 import retrofit2.Call
+import app.ui.clicks.ActionClickListener2
+import app.ui.clicks.MixedActionClickListener
 import com.lannetec.app.api.data.auth.StepUpRequirements
 import com.lannetec.app.api.data.auth.discord.DiscordAccessData
 import com.lannetec.app.api.data.users.User
@@ -129,8 +129,8 @@ class LinkAccountFragment : DialogFragment() {
                 providerName
             )
 
-        binding!!.btnSoundabove.setOnClickListener { startLink() }
-        binding!!.btnSoundbelow.setOnClickListener { decline() }
+        binding!!.btnSoundabove.setOnClickListener(ActionClickListener2(5, this))
+        binding!!.btnSoundbelow.setOnClickListener(MixedActionClickListener(6, this))
         binding!!.message.let {
             val message = getString(R.string.login_forgot_password)
             Logger.info("TextViewHelpers", "Setting HTML text in TextView: ${it.id}")
@@ -194,13 +194,6 @@ class LinkAccountFragment : DialogFragment() {
         AuthManager.linkProvider(null, provider, token) { response ->
             if (response == null || response is StepUpRequirements) handleStepUpResponse(response) else handleLinkResponse(response)
         }
-    }
-
-    /** The user keeps the accounts apart. */
-    fun decline() {
-        Logger.log(logTag, "User chose to not link account with $provider")
-        Analytics.track(AmplitudeWrapper.EventProperty.ACCOUNTTYPE, provider, 80)
-        dismiss()
     }
 
     /** Sends the typed password for the step-up [stepUpToken]; StepUpResultLinkHandler links on success. */

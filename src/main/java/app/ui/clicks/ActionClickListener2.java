@@ -104,11 +104,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 5: {
                 LinkAccountFragment linkAccountFragment = (LinkAccountFragment) t;
-                // Declining logs the provider and records it as the account type property, then
-                // dismisses.
-                Logger.log(linkAccountFragment.getLogTag(), SystemServiceLocator.buildMessage("User chose to not link account with ", linkAccountFragment.getProvider()));
-                Analytics.track(AmplitudeWrapper.EventProperty.ACCOUNTTYPE, linkAccountFragment.getProvider(), 80);
-                linkAccountFragment.dismiss();
+                // The link button: asks the server to link the provider account (declining is
+                // MixedActionClickListener case 6).
+                linkAccountFragment.startLink();
                 return;
             }
             case 6: {
