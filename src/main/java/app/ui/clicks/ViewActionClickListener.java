@@ -189,6 +189,11 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 BoopBinding binding = boopFragment.binding;
                 // binding must be non-null at this point; the check throws if it was cleared.
                 Intrinsics.checkNotNull(binding);
+                // The preview and remove button go; the add prompt comes back (onEmojiSelected reverses this).
+                binding.emojiPreviewLayout.setVisibility(View.GONE);
+                binding.removeEmojiButton.setVisibility(View.GONE);
+                binding.addEmojiImage.setVisibility(View.VISIBLE);
+                binding.selectEmojiText.setVisibility(View.VISIBLE);
                 EmojiHelper.Emoji emoji = boopFragment.selectedEmoji;
                 AnimationDrawable animationDrawable;
                 // The old emoji's animation is stopped before the selection is cleared, because

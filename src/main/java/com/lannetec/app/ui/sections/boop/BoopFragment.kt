@@ -1,5 +1,7 @@
 package com.lannetec.app.ui.sections.boop
 
+import app.ui.clicks2.ActionClickListener
+import app.ui.clicks2.ViewClickListener
 import analytics.AmplitudeWrapper
 import analytics.AmplitudeWrapper.EventProperty
 import android.content.Context
@@ -17,6 +19,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
+import app.ui.clicks.FragmentClickListener
+import app.ui.clicks.ViewActionClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.lannetec.app.R
@@ -104,10 +108,10 @@ class BoopFragment : DialogFragment() {
     binding!!.addEmojiImage.setVisibility(View.VISIBLE)
     binding!!.selectEmojiText.setVisibility(View.VISIBLE)
     emojiPickerFragment.emojiListener = this
-    binding!!.backImage.setOnClickListener { dismiss() }
-    binding!!.addEmojiImage.setOnClickListener { showEmojiPicker() }
-    binding!!.closeButton.setOnClickListener { dismiss() }
-    binding!!.removeEmojiButton.setOnClickListener { removeEmoji() }
+    binding!!.backImage.setOnClickListener(ActionClickListener(5, this))
+    binding!!.addEmojiImage.setOnClickListener(ViewClickListener(8, this))
+    binding!!.closeButton.setOnClickListener(FragmentClickListener(8, this))
+    binding!!.removeEmojiButton.setOnClickListener(ViewActionClickListener(8, this))
     binding!!.boopButton.setOnClickListener(BoopClickListener(this))
     // Paired with the state 30 applied in onDismiss.
     Navigator.rootLayoutFragment?.applyFadeState()
@@ -202,18 +206,6 @@ class BoopFragment : DialogFragment() {
     binding!!.selectEmojiText.setVisibility(View.GONE)
     // Set last; sendBoop and the confirm callbacks read its id.
     selectedEmoji = emoji
-  }
-
-  // Drops the chosen emoji: the preview goes, the add prompt and the picker come back.
-  fun removeEmoji() {
-    val binding = binding ?: return
-    binding.emojiPreviewLayout.setVisibility(View.GONE)
-    binding.removeEmojiButton.setVisibility(View.GONE)
-    binding.addEmojiImage.setVisibility(View.VISIBLE)
-    binding.selectEmojiText.setVisibility(View.VISIBLE)
-    selectedEmoji?.animationDrawable?.stop()
-    selectedEmoji = null
-    showEmojiPicker()
   }
 
   fun hideEmojiPicker() {
