@@ -1,5 +1,6 @@
 package com.lannetec.app.ui.sections.events
 
+import app.ui.clicks.MultiActionClickListener
 import analytics.ModalTracker
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -132,7 +133,7 @@ class EventOptionsFragment : TransparentRoundedBottomSheetDialogFragment() {
                 eventCategory
             )
         )
-        newBinding.closeButton.setOnClickListener { dismiss() }
+        newBinding.closeButton.setOnClickListener(MultiActionClickListener(11, this))
 
         // Track modal view.
         ModalTracker.trackModal("event_options")

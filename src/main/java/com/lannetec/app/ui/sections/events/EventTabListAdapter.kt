@@ -12,7 +12,7 @@ import com.lannetec.app.core.NativeAndroidLayerApplication
 import app.databinding.ArticleCardBinding
 import app.group.GroupManager
 import app.helpers.ImageHelpers
-import navigation.Navigator
+import app.ui.clicks.ActionClickListener
 import app.files.Logger
 
 /**
@@ -100,7 +100,7 @@ class EventTabListAdapter(val items: ArrayList<Any>) :
             pendingCalls.add(pendingCallManager)
             multiHolder.binding.ratingText.text = item.title
             multiHolder.binding.dateText.text = item.getFormattedDateAndTime(item.startsAt)
-            multiHolder.binding.cardView.setOnClickListener { Navigator.openEventDetails(item.ownerId, item.id) }
+            multiHolder.binding.cardView.setOnClickListener(ActionClickListener(8, item))
         } else if (item is String) {
             Logger.debug(logTag, "Header: $item")
             multiHolder.binding.cardView.visibility = View.GONE

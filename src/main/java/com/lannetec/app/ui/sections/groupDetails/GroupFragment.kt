@@ -16,6 +16,7 @@ import com.squareup.picasso.Picasso
 import app.files.Logger
 import app.moderation.BlockListener
 import app.moderation.BlockManager
+import app.ui.clicks.ViewActionClickListener
 import navigation.Navigator
 import tabs.GroupTabTitles
 import refresh.Refreshable
@@ -121,20 +122,7 @@ class GroupFragment : Fragment(), BlockListener, GroupLeaveListener {
         // This cast throws if the fragment is hosted by any activity other than MainActivity.
         val mainActivity = activity as MainActivity
         binding!!.backButton.setOnClickListener { mainActivity.onBackPressedDispatcher.onBackPressed() }
-        binding!!.optionsButton.setOnClickListener {
-            Logger.debug(logTag, "onSettingsButtonClicked()")
-            optionsFragment = GroupOptionsFragment().apply {
-                arguments = Bundle().apply {
-                    putBoolean("isOwnerOfGroup", isOwner)
-                    putBoolean("isMemberOfGroup", isMember)
-                    putBoolean("isUserBlocked", isBlocked)
-                    putString("groupId", groupId)
-                    putString("groupName", groupName)
-                    putString("iconUrl", iconUrl)
-                }
-            }
-            optionsFragment?.show(childFragmentManager, null)
-        }
+        binding!!.optionsButton.setOnClickListener(ViewActionClickListener(10, this))
 
         // Parse nav arguments into class properties
         val args = arguments

@@ -17,6 +17,8 @@ import retrofit2.Call as ApiCall
 import app.emoji.InviteManager
 import app.files.Logger
 import app.files.ToastUtils
+import app.ui.clicks.DialogClickListener
+import app.ui.clicks.DispatchingClickListener
 import java.text.MessageFormat
 import java.util.Timer
 import java.util.TimerTask
@@ -153,18 +155,9 @@ class InviteMessage : RoundedBottomSheetDialogFragment(), InviteMessageAdapter.I
         binding!!.sendButton.isEnabled = false
         binding!!.sendButton.isClickable = false
         binding!!.sendButton.setOnClickListener(InviteActionClickListener(this@InviteMessage))
-        // While editing, close and cancel leave the editor instead of closing the sheet.
-        val closeListener = View.OnClickListener {
-            if (editing) {
-                resetToDefault()
-            } else {
-                Logger.log(TAG, "onCloseButtonPressed()")
-                dismiss()
-            }
-        }
-        binding!!.closeButton.setOnClickListener(closeListener)
+        binding!!.closeButton.setOnClickListener(DialogClickListener(3, this))
         binding!!.editLayout.visibility = View.GONE
-        binding!!.cancelButton.setOnClickListener(closeListener)
+        binding!!.cancelButton.setOnClickListener(DispatchingClickListener(3, this))
         binding!!.saveButton.setOnClickListener(SaveMessageClickListener(this))
         binding!!.messageEdit.addTextChangedListener(object : android.text.TextWatcher {
             override fun afterTextChanged(s: android.text.Editable?) {

@@ -17,6 +17,7 @@ import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.ui.customViews.TransparentRoundedBottomSheetDialogFragment
 import app.databinding.NotificationsMoreBinding
 import app.files.Logger
+import app.ui.clicks.DispatchingClickListener
 import retrofit2.Call as ApiCall
 import java.text.MessageFormat
 
@@ -264,7 +265,7 @@ class NotificationsMoreFragment : TransparentRoundedBottomSheetDialogFragment() 
                                                 }
                                             }
                                         }
-                                        val dup = View.OnClickListener { dismiss() }
+                                        val dup = DispatchingClickListener(7, this)
                                         binding.buttonClose.setOnClickListener(dup)
                                         return binding.root
                                     }

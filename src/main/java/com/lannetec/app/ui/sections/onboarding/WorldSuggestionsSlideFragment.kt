@@ -9,10 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.api.ApiClients
-import analytics.AmplitudeWrapper
-import app.clientlauncher.ClientLauncher
-import app.files.ToastUtils
-import com.unity3d.player.UnityPlayerActivity
+import app.ui.clicks2.ViewClickListener
 import com.lannetec.app.api.data.worlds.World
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import compat.getWorldSuggestion
@@ -103,7 +100,7 @@ class WorldSuggestionsSlideFragment : Fragment() {
                         // The reply can come after the view is destroyed. A null binding then
                         // skips the update.
                         binding?.let {
-                            binding!!.primaryButton.setOnClickListener { joinSuggestedWorld() }
+                            binding!!.primaryButton.setOnClickListener(ViewClickListener(5, this@WorldSuggestionsSlideFragment))
                             binding!!.primaryButton.isEnabled = true
                             world = response.body()
                         }
@@ -132,31 +129,6 @@ class WorldSuggestionsSlideFragment : Fragment() {
             call?.cancel()
         }
         calls.clear()
-    }
-
-    /**
-     * Joins the slide's world: a launch needs the client and the loaded world. The choice is
-     * tracked, the suggestions close, and the world's public instance is joined (a new one when
-     * none is open). Without a client or world a toast says so and the suggestions close.
-     */
-    private fun joinSuggestedWorld() {
-        val world = this.world
-        if (UnityPlayerActivity.clientEnabled && world != null) {
-            AmplitudeWrapper.trackEvent(
-                44,
-                mapOf(
-                    AmplitudeWrapper.EventProperty.HASSKIPPEDONBOARDING to "false",
-                    AmplitudeWrapper.EventProperty.SELECTEDWORLDID to world.id,
-                    AmplitudeWrapper.EventProperty.OPTIONINDEX to suggestionIndex.toString(),
-                ),
-            )
-            dismissWorldSuggestionsFragment()
-            val instance = world.getPublicInstanceToJoin()
-            ClientLauncher.launchClientWithDefaults(if (instance.isNewInstance) 4 else 2, instance.location, world.name, world.id)
-        } else {
-            ToastUtils.show(0, getString(2131952027))
-            dismissWorldSuggestionsFragment()
-        }
     }
 
     fun dismissWorldSuggestionsFragment() {

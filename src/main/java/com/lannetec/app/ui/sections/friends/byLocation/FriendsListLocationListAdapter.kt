@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiClients as LanneTecApiClients
+import app.ui.clicks.ActionClickListener2
+import app.ui.clicks.DispatchingClickListener
 import app.clientlauncher.ClientLauncher
 import com.lannetec.app.R
 import com.lannetec.app.api.data.friends.Friend
@@ -27,7 +29,6 @@ import retrofit2.Callback
 import retrofit2.Response
 import app.launch.UserState as FriendState
 import zenbetra.InstanceHelper
-import navigation.Navigator
 
 class FriendsListLocationListAdapter() :
 	RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -211,10 +212,9 @@ class FriendsListLocationListAdapter() :
 									instance.instanceId
 								)
 							}
-							// Opens the instance's world page when the world is known.
-							holder.binding.buttonopen.setOnClickListener {
-								instance.world?.id?.let { Navigator.openWorld(it) }
-							}
+							holder.binding.buttonopen.setOnClickListener(
+								ActionClickListener2(8, instance)
+							)
 						}
 					}
 				}
@@ -269,9 +269,9 @@ class FriendsListLocationListAdapter() :
 				holder.binding.pedestal
 			) { }
 
-			holder.binding.buttonopen.setOnClickListener {
-				Navigator.openUserProfile(2, friend.id)
-			}
+			holder.binding.buttonopen.setOnClickListener (
+				DispatchingClickListener(13, friend)
+			)
 
 			ProfileManager.loadNameplateEffect(friend.nameplateEffect, holder.binding.imageHolderOverlay, holder.binding.imageHolderText, holder.binding.pedestalOverlay)
 			ProfileManager.loadDecorationById (friend.iconFrame, holder.binding.galleryDetailsLoadingView, true, true)

@@ -18,6 +18,7 @@ import app.emoji.FriendListListener
 import app.emoji.FriendManager
 import databinding.ErrorHandler
 import app.files.Logger
+import app.ui.clicks.FragmentClickListener
 import app.settings.UserSettings
 import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
@@ -132,7 +133,7 @@ class FriendsListUserListFragment : Fragment(), ScrollToTopListener, FriendListL
 			showLoading()
 		}
 
-		binding!!.btnSort.setOnClickListener { toggleSortType() }
+		binding!!.btnSort.setOnClickListener(FragmentClickListener(12, this))
 		// Hide the sort controls for the Discord list
 		binding!!.sortContainer.visibility =
 			if (listType == ListType.DISCORD) View.GONE else View.VISIBLE
@@ -252,24 +253,6 @@ class FriendsListUserListFragment : Fragment(), ScrollToTopListener, FriendListL
 			else -> ""
 		}
 		binding!!.titleText.text = text
-	}
-
-	// The sort button swaps activity and name order (none stays none), saves it for the list
-	// type, and redraws the title and list.
-	private fun toggleSortType() {
-		sortType = when (sortType) {
-			SortType.ACTIVITY -> SortType.NAME
-			SortType.NAME -> SortType.ACTIVITY
-			SortType.NONE -> SortType.NONE
-		}
-		val key = when (listType) {
-			ListType.ONLINE -> "onlineFriendsSortType"
-			ListType.OFFLINE -> "offlineFriendsSortType"
-			ListType.DISCORD -> "discordFriendsSortType"
-		}
-		UserSettings.putValue(key, sortType.value, false)
-		updateTitle()
-		updateList()
 	}
 
 	/**

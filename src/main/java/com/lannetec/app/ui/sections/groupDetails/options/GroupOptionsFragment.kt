@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.databinding.GroupOptionsBinding
 import app.files.Logger
+import app.ui.clicks.MixedActionClickListener
 import retrofit2.Call as ApiCall
 import com.lannetec.app.ui.customViews.TransparentRoundedBottomSheetDialogFragment
 import app.group.GroupManager
@@ -152,7 +153,7 @@ class GroupOptionsFragment() : TransparentRoundedBottomSheetDialogFragment() {
             binding!!.thirdAction.setOnClickListener(
                 thirdActionClickListener
             )
-            val closeClickListener = View.OnClickListener { dismiss() }
+            val closeClickListener = MixedActionClickListener(1, this)
             binding!!.closeButton.setOnClickListener(closeClickListener)
 
             // Each label's layout text is used as a MessageFormat pattern, and {0} in it becomes

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import navigation.Navigator
+import app.ui.clicks.MixedActionClickListener
 import com.lannetec.app.R
 import com.lannetec.app.api.data.events.CalendarEntry
 import com.lannetec.app.core.NativeAndroidLayerApplication
@@ -90,7 +90,7 @@ internal class EventListFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
 
         // A new listener is attached on every bind so that clicks carry the entry now shown, not
         // one from an earlier binding.
-        binding.card.setOnClickListener(View.OnClickListener { Navigator.openEventDetails(entry.ownerId, entry.id) })
+        binding.card.setOnClickListener(MixedActionClickListener(2, entry))
     }
 
     override fun onCreateViewHolder(

@@ -4,7 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import navigation.Navigator
+import app.ui.clicks.FragmentClickListener
+import app.ui.clicks2.ViewClickListener
 import app.clientlauncher.ClientLauncher
 import com.lannetec.app.R
 import com.lannetec.app.api.data.groups.GroupInstanceFeedItem
@@ -95,9 +96,8 @@ class GroupInstanceListAdapter(private val groupInstances: List<GroupInstanceFee
 
                 // Listeners are rebuilt on every bind so a recycled row opens this row's instance
                 // and world, not those of an earlier row.
-                val groupClickListener = View.OnClickListener { Navigator.openGroup(instance.groupId) }
-                val worldId = it.id
-                val worldClickListener = View.OnClickListener { Navigator.openWorld(worldId) }
+                val groupClickListener = ViewClickListener(2, instance)
+                val worldClickListener = FragmentClickListener(1, it)
                 groupHeader.setOnClickListener(groupClickListener)
                 groupIcon.setOnClickListener(groupClickListener)
                 binding.worldName.setOnClickListener(worldClickListener)

@@ -1,6 +1,6 @@
 package com.lannetec.app.ui.sections.search.events
 
-import navigation.Navigator
+import app.ui.clicks2.ViewClickListener
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -137,7 +137,7 @@ class EventListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val date = entry.getFormattedDateAndTime(entry.startsAt)
             binding.dateText.text = date
 
-            val viewClickListener = View.OnClickListener { Navigator.openEventDetails(entry.ownerId, entry.id) }
+            val viewClickListener = ViewClickListener(6, entry)
             binding.cardView.setOnClickListener(viewClickListener)
         }
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import navigation.Navigator
+import app.ui.clicks.MultiActionClickListener
 import com.lannetec.app.api.data.groups.Group
 import app.databinding.GroupCardBinding
 import app.helpers.ImageHelpers
@@ -56,7 +56,7 @@ class GroupListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Both branches set visibility so a recycled card never keeps the previous group's badge.
         binding.representingBadge.visibility = if (group.isRepresenting) View.VISIBLE else View.GONE
         
-        binding.card.setOnClickListener(View.OnClickListener { Navigator.openGroup(group.id) })
+        binding.card.setOnClickListener(MultiActionClickListener(6, group))
     }
     //endregion
     
