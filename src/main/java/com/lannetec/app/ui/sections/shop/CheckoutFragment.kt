@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.ui.clicks.DialogClickListener
 import com.lannetec.app.api.data.economy.Listing
 import com.lannetec.app.api.data.economy.Product
 import com.lannetec.app.ui.baseClasses.AppFragment
@@ -52,7 +53,7 @@ class CheckoutFragment : AppFragment<FragmentShopCheckoutBinding>() {
         listing = l
         caller.core.binding?.purchaseProgress?.setVisibility(View.GONE)
         caller.core.binding?.backButton?.let {
-            caller.bindClickListener(it, View.OnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() })
+            caller.bindClickListener(it, DialogClickListener(6, this))
         }
         caller.core.binding?.loadingPlaceholder?.setVisibility(8)
         listing.loadImageForListing(caller.core.binding?.listingImage, caller.core.binding?.loadingPlaceholder)

@@ -1,6 +1,7 @@
 package com.lannetec.app.ui.sections.shop;
 
 
+import app.ui.clicks.ActionClickListener2;
 import app.databinding.FragmentShopPurchaseBinding;
 import app.databinding.AvatarStatusBinding;
 import app.databinding.EmptyStateBinding;
@@ -50,7 +51,7 @@ public final class ListingProductClickListener implements View.OnClickListener {
         // every step is then skipped one by one.
         FragmentShopPurchaseBinding fragmentShopPurchaseBinding = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
         if (fragmentShopPurchaseBinding != null) {
-            AppScreen.DefaultImpls.bindClickListener(listingFragment, fragmentShopPurchaseBinding.backButton, v -> listingFragment.populateListing(true));
+            AppScreen.DefaultImpls.bindClickListener(listingFragment, fragmentShopPurchaseBinding.backButton, new ActionClickListener2(4, listingFragment));
         }
         FragmentShopPurchaseBinding fragmentShopPurchaseBinding2 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
         TextView textView = null;

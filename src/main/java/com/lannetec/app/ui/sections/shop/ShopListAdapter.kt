@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
 import androidx.viewbinding.ViewBindings as ViewLookup
-import analytics.AmplitudeWrapper
+import app.ui.clicks.FragmentClickListener
 import android.os.Bundle
 import navigation.Navigator
 import com.lannetec.app.R
@@ -409,12 +409,7 @@ class ShopListAdapter(private val storeId: String) :
         binding.vrcPlusLabel.isVisible = binding.vrcPlusPrice.isVisible
 
         binding.root.setOnClickListener(
-            View.OnClickListener {
-                app.callbacks2.Analytics.track(AmplitudeWrapper.EventProperty.CONTENTID, listing.id, 99)
-                val fragment = ListingFragment()
-                fragment.arguments = Bundle().apply { putParcelable("listing", listing) }
-                Navigator.navigateTo(fragment)
-            }
+            FragmentClickListener(5, listing)
         )
 
         val vrcPlusActive = ApiClient.isVrcPlusActive()

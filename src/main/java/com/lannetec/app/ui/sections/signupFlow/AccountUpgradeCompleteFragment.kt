@@ -12,10 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import bindings.AccountUpgradeCompleteBinding
-import android.content.Intent
-import app.settings.UserSettings
-import com.lannetec.app.MainActivity
-import com.lannetec.app.core.NativeAndroidLayerApplication
+import app.ui.clicks.ViewActionClickListener
 import app.files.Logger
 import navigation.Navigator
 import retrofit2.Call
@@ -76,18 +73,7 @@ class AccountUpgradeCompleteFragment : Fragment() {
                                     Navigator.rootLayoutFragment?.setTopNavVisible(false)
                                     Navigator.rootLayoutFragment?.setBottomNavVisible(false)
 
-                                    newBinding.button.setOnClickListener {
-                                        // Continue restarts the app as the upgraded user; the
-                                        // process ends here.
-                                        Logger.log(tag, "onContinueButtonClick()")
-                                        Logger.log("AppManager", "Restarting app")
-                                        val app = NativeAndroidLayerApplication.instance
-                                        val intent = Intent(app, MainActivity::class.java)
-                                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                                        UserSettings.setReturnToSettings(false)
-                                        app.mainActivity.startActivity(intent)
-                                        Runtime.getRuntime().exit(0)
-                                    }
+                                    newBinding.button.setOnClickListener(ViewActionClickListener(6, this))
 
                                     return newBinding.root
                                 }

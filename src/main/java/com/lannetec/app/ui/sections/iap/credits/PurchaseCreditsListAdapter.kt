@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CreditsOptionBinding
 import app.helpers.ImageHelpers
+import app.ui.clicks.MultiActionClickListener
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.lannetec.app.api.data.iap.PurchasableProduct
@@ -70,7 +71,7 @@ internal class PurchaseCreditsListAdapter(
 				.build()
 		badge.shapeAppearanceModel = badgeShape
 		
-		val onClickListener = CreditsOptionClickListener(currentItem)
+		val onClickListener = MultiActionClickListener(3, currentItem)
 		viewHolder.binding.root.setOnClickListener(onClickListener)
 	}
 	

@@ -7,6 +7,7 @@ import app.auth.AccountValidator
 import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import databinding.NewLoginRegisterAccountBinding
+import app.ui.clicks.DialogClickListener
 import android.content.Context
 import android.util.Log
 import android.view.inputmethod.InputMethodManager
@@ -95,7 +96,7 @@ class RegisterAccountFragment : LoginStepFragment<NewLoginRegisterAccountBinding
             updateContinueState()
         }
 
-        binding.continueButton.setOnClickListener { attemptCreateAccount() }
+        binding.continueButton.setOnClickListener(DialogClickListener(4, this))
 
         binding.header.setOnBack {
             goBack()

@@ -1,5 +1,7 @@
 package com.lannetec.app.ui.sections.shared.alert
 
+import app.ui.clicks.ActionClickListener2
+import app.ui.clicks.MixedActionClickListener
 import analytics.ModalTracker
 import android.view.LayoutInflater
 import android.view.View
@@ -66,7 +68,7 @@ class GenericAlertDialog : AppDialog<AlertDialogBinding>() {
                 positiveColor
             )
         )
-        core.binding?.statusText?.setOnClickListener { callback!!.invoke(); dismiss() }
+        core.binding?.statusText?.setOnClickListener(ActionClickListener2(3, this))
 
         if (negativeText?.isNotEmpty() == true)
         {
@@ -79,7 +81,7 @@ class GenericAlertDialog : AppDialog<AlertDialogBinding>() {
             )
 
             core.binding?.timeText?.setOnClickListener(
-                View.OnClickListener { secondaryCallback!!.invoke(); dismiss() }
+                MixedActionClickListener(5, this)
             )
         }
         else

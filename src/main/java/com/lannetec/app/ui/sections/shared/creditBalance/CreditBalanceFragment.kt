@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import app.auth.CurrentUserHolder
-import android.view.View
+import app.ui.clicks.DispatchingClickListener
 import com.lannetec.app.api.data.iap.CreditsBalance
 import com.lannetec.app.databinding.FragmentCreditBalanceBinding
 import com.lannetec.app.ui.baseClasses.AppFragment
@@ -176,13 +176,7 @@ class CreditBalanceFragment : AppFragment<FragmentCreditBalanceBinding>(),
     }
 
     override fun onViewBound() {
-        core.binding?.contentLayout?.bindClickListener(View.OnClickListener {
-            // Records the page and the balance, then opens the buy-credits sheet.
-            AmplitudeWrapper.trackEvent(58, mapOf(
-                AmplitudeWrapper.EventProperty.PAGENAME to Navigator.lastPageName,
-                AmplitudeWrapper.EventProperty.BALANCE_AMOUNT to balance.toString()))
-            IAPManager.instance.showCreditsOptions(findMainActivity()!!)
-        })
+        core.binding?.contentLayout?.bindClickListener(DispatchingClickListener(9, this))
 
         IAPManager.addListener(this)
         // Zero takes the fetch branch, so the server balance loads each time the view binds.

@@ -33,7 +33,7 @@ import com.lannetec.app.ui.baseClasses.AppBottomMenu
 import databinding.FragmentReportBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.group.GroupManager as GroupRepository
-import android.view.inputmethod.InputMethodManager
+import listeners.FocusListener
 import app.api.ApiClients as ApiClient
 import app.callbacks2.SystemServiceLocator as Toasts
 import app.moderation.ReportManager as ReportRepository
@@ -94,13 +94,7 @@ class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
 
         core.binding?.let { it.nextButton.bindClickListener { next() } }
 
-        // Leaving the description field hides the soft keyboard.
-        core.binding?.descriptionInput?.setOnFocusChangeListener { _, hasFocus ->
-            if (!hasFocus) {
-                val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.hideSoftInputFromWindow(core.binding?.root?.windowToken, 0)
-            }
-        }
+        core.binding?.descriptionInput?.setOnFocusChangeListener(FocusListener(1, this))
 
         core.binding?.optionRV?.adapter = adapter
         core.binding?.optionRV?.itemAnimator = null
