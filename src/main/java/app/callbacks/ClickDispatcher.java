@@ -116,7 +116,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 5:
                 final ReviewPromptFragment reviewPrompt = (ReviewPromptFragment) instances;
                 Intrinsics.checkNotNullParameter(reviewPrompt, "this$0");
-                reviewPrompt.handleSentiment("positive");
+                // The thumbs-down of the review prompt.
+                reviewPrompt.handleSentiment("negative");
                 return;
             case 6:
                 final SettingsFragment settings = (SettingsFragment) instances;

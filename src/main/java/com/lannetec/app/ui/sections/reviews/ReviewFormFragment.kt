@@ -22,6 +22,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.ReviewFormBinding
 import androidx.fragment.app.DialogFragment as BaseFragment
 import app.files.Logger
+import app.ui.clicks.ClickActionListener
+import app.ui.clicks.MixedActionClickListener
 import navigation.Navigator
 import retrofit2.Call as ApiCall
 import app.review.ReviewPromptManager
@@ -194,9 +196,9 @@ class ReviewFormFragment : BaseFragment() {
                     override fun afterTextChanged(s: Editable?) = Unit
                 })
 
-                formIconButton.setOnClickListener { dismiss() }
+                formIconButton.setOnClickListener(MixedActionClickListener(4, this@ReviewFormFragment))
                 formSubmitLabel.setOnClickListener(ReviewSubmitListener(this@ReviewFormFragment))
-                formCloseButton.setOnClickListener { dismiss() }
+                formCloseButton.setOnClickListener(ClickActionListener(2, this@ReviewFormFragment))
 
                 // Misc initial state
                 formUserOptions.isChecked = false

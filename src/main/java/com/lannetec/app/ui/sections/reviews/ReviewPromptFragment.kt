@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.databinding.SimpleViewBinding
+import app.callbacks.ClickDispatcher
 import app.files.Logger
 import retrofit2.Call as ApiCall
 import app.review.PositiveFeedbackCallback
@@ -108,7 +109,7 @@ class ReviewPromptFragment : RoundedBottomSheetDialogFragment() {
                 // App Rating Prompt
                 sentimentSelected = false
                 positiveEmoticon.setOnClickListener { handleSentiment("positive") }
-                negativeEmoticon.setOnClickListener { handleSentiment("negative") }
+                negativeEmoticon.setOnClickListener(ClickDispatcher(5, this@ReviewPromptFragment))
                 ScreenTracker.trackModal("review_prompt")
             }
 
