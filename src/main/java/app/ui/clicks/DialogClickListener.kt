@@ -19,8 +19,8 @@ import com.lannetec.app.ui.sections.worldDetails.instances.InstanceCreationFragm
 
 /**
  * This listener uses the same dispatch scheme. clickMethod picks a branch, and dialog must match
- * that branch's cast or the click throws. Any value above 7, or below 0, takes the color picker
- * branch.
+ * that branch's cast or the click throws. Any value above 7 other than 10, or below 0, takes the
+ * color picker branch.
  */
 class DialogClickListener(@JvmField val clickMethod: Int, @JvmField val dialog: Fragment?) :
     View.OnClickListener {
@@ -66,6 +66,8 @@ class DialogClickListener(@JvmField val clickMethod: Int, @JvmField val dialog: 
             7 -> {
                 var dialog = dialog as UserProfileFragment
             }
+            // The profile's avatar: opens the icon picker while editing.
+            10 -> (dialog as UserProfileFragment).editProfilePic()
             else -> {
                 var dialog = dialog as BackgroundCustomizationColorPickerDialog
                 dialog.dismiss()

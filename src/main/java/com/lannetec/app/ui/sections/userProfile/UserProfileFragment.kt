@@ -42,6 +42,7 @@ import com.lannetec.app.ui.sections.userProfile.info.UserProfileInfoFragment
 import com.lannetec.app.ui.sections.userProfile.location.UserProfileLocationFragment
 import com.lannetec.app.ui.sections.userProfile.worlds.UserProfileWorldsFragment
 import app.cosmetics.ProfileManager
+import app.ui.clicks.DialogClickListener
 import com.lannetec.app.databinding.UserProfileHeaderBinding as ProfileHeaderBinding
 import com.lannetec.app.databinding.UserProfileScreenBinding as ProfileScreenBinding
 import app.listeners2.ProfileGlobalLayoutListener
@@ -354,7 +355,7 @@ class UserProfileFragment : AppFragment<ProfileScreenBinding>() {
         core.binding?.scrollView?.viewTreeObserver?.addOnGlobalLayoutListener(ProfileGlobalLayoutListener(this))
         core.binding?.scrollView?.setOnScrollChangeListener(ProfileScrollListener(this))
 
-        core.binding?.avatarView?.let { it.bindClickListener { editProfilePic() } }
+        core.binding?.avatarView?.let { it.bindClickListener(DialogClickListener(10, this)) }
         core.binding?.imageButton?.let { it.bindClickListener { confirmDiscardChanges() } }
 
         viewModel.hasChangesView.observe(viewLifecycleOwner) { hasUnsavedChanges ->

@@ -7,12 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.animation.animateSlideIn
-import android.os.Bundle
-import app.auth.CurrentUserHolder
-import app.callbacks2.SystemServiceLocator
-import app.files.Logger
-import app.files.ToastUtils
-import com.lannetec.app.ui.sections.boop.BoopFragment
+import app.ui.clicks.ActionClickListener2
+import app.ui.clicks.DispatchingClickListener
 import app.settings.UserSettings
 import com.lannetec.app.R
 import com.lannetec.app.databinding.FragmentUserProfileActionsBinding
@@ -73,40 +69,13 @@ class UserProfileActionsFragment :
 
         // These listeners are bound once per view. The friend button's listener is rebound on
         // every Success because its action depends on the friendship state.
-        core.binding?.boopButton?.bindClickListener { onBoopButtonClicked() }
+        core.binding?.boopButton?.bindClickListener(
+            DispatchingClickListener(10, this)
+        )
 
-        core.binding?.primaryButton?.bindClickListener {
-            // Enters edit mode, unless a load or save is running.
-            if (!viewModel.busy) {
-                viewModel.editing = true
-                viewModel.clearPendingUpdate()
-                viewModel.stateData.value = UserProfileState.Editing
-            }
-        }
-    }
-
-    // Opens the boop dialog once the profile has loaded, when both users allow boops.
-    private fun onBoopButtonClicked() {
-        Logger.log(getScreenName(), "onBoopButtonClicked()")
-        if (viewModel.stateView.value !is UserProfileState.Success) return
-        val user = viewModel.profileData?.user ?: return
-        val activity = requireActivity()
-        if (!UserSettings.isBoopingEnabled() || user.isBoopingEnabled == false) {
-            SystemServiceLocator.showToast(activity, 2131951671, 0, activity)
-            return
-        }
-        if (CurrentUserHolder.currentUser?.isBoopingEnabled != false && user.isBoopingEnabled != false) {
-            val boopFragment = BoopFragment()
-            boopFragment.arguments = Bundle().apply {
-                putString("userId", user.id)
-                putString("displayName", user.displayName)
-                putString("pageName", "UserProfile")
-            }
-            boopFragment.show(activity.supportFragmentManager.beginTransaction(), null)
-            return
-        }
-        ToastUtils.showToast(0, activity.getString(2131951674))
-        Logger.log(getScreenName(), "User ${user.id} does not have booping enabled, cannot show boop dialog")
+        core.binding?.primaryButton?.bindClickListener(
+            ActionClickListener2(6, this)
+        )
     }
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileActionsBinding =

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
+import app.ui.clicks.MixedActionClickListener
 import app.api.ApiClients as LanneTecApiClients
 import com.lannetec.app.api.data.files.VRCFile
 import com.lannetec.app.api.data.inventory.CosmeticItem
@@ -90,7 +91,7 @@ open class UserProfileCustomizationDialog(
 
     override fun onViewBound() {
         core.binding?.backButton?.visibility = View.INVISIBLE
-        core.binding?.closeButton?.bindClickListener { dismiss() }
+        core.binding?.closeButton?.bindClickListener(MixedActionClickListener(7, this))
 
         core.binding?.swipeRefresh?.setOnRefreshListener { loadOptions() }
 

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.RefreshableListBinding
 import app.files.Logger
 import app.group.GroupManager
+import app.ui.clicks.ClickActionListener
 import com.lannetec.app.api.data.groups.Group
 import com.lannetec.app.ui.baseClasses.AppDialog
 import java.text.MessageFormat
@@ -36,7 +37,7 @@ class UserProfileGroupsList : AppDialog<RefreshableListBinding>("UserProfileGrou
         core.binding?.swipeRefreshLayout?.setOnRefreshListener { loadUserGroups() }
 
         core.binding?.let { binding ->
-            binding.imageButton.bindClickListener { dismiss() }
+            binding.imageButton.bindClickListener(ClickActionListener(4, this))
         }
 
         loadUserGroups()

@@ -1,12 +1,8 @@
 package com.lannetec.app.ui.sections.userProfile.location
 
 import app.emoji.InviteManager
-import app.emoji.ShareInviteCallback
 import app.init.PlatformEntry
 import app.launch.UserState
-import callbacks.ResultCallback
-import com.lannetec.app.api.data.instances.Instance
-import navigation.Navigator
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.util.Log
@@ -17,6 +13,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.viewModels
 import app.animation.animateSlideIn
 import app.auth.CurrentUserHolder
+import app.ui.clicks.ActionClickListener
 import app.clientlauncher.ClientLauncher
 import com.lannetec.app.api.data.users.PresenceModel
 import com.lannetec.app.api.data.users.Theme
@@ -36,6 +33,8 @@ import databinding.FragmentUserProfileLocationBinding
 import app.group.GroupManager
 import indices.ClientLaunchTypeIndex
 import java.text.MessageFormat
+import app.ui.clicks2.ViewClickListener
+import app.ui.clicks2.ActionClickListener as WorldClickListener
 import zenbetra.InstanceHelper
 import zenbetra.WorldManager
 
@@ -206,10 +205,10 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                                                     )
                                                     // The thumbnail and the title t get separate click
                                                     // listeners, both carrying the loaded world.
-                                                    core.binding?.s?.bindClickListener { Navigator.openWorld(world.id) }
+                                                    core.binding?.s?.bindClickListener(ActionClickListener(9, world))
 
                                                     core.binding?.t?.text = world.name
-                                                    core.binding?.t?.bindClickListener { Navigator.openWorld(world.id) }
+                                                    core.binding?.t?.bindClickListener(WorldClickListener(8, world))
 
                                                     // Default region icon, used for any region other
                                                     // than eu or jp.
@@ -574,16 +573,7 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
             core.binding?.c?.visibility = View.GONE
             core.binding?.h?.visibility = View.GONE
             core.binding?.g?.visibility = View.VISIBLE
-            core.binding?.g?.bindClickListener {
-                // Shares an invite link to this instance, looked up by its location.
-                val location = instance.location
-                if (location.isNullOrEmpty()) {
-                    Log.e(InviteManager.TAG, "Cannot invite to empty location", null)
-                } else {
-                    ApiClients.instancesApi.getInstanceById(location)
-                        .enqueue(ResultCallback { found: Instance? -> ShareInviteCallback(location)(found) })
-                }
-            }
+            core.binding?.g?.bindClickListener(ViewClickListener(12, instance))
         }
     }
 

@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.api.ApiClients as LanneTecApiClients
 import app.auth.CurrentUserHolder
+import app.ui.clicks.MixedActionClickListener
 import com.lannetec.app.api.data.favorites.Favorite
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.ui.baseClasses.AppBottomMenu
@@ -48,17 +49,7 @@ class UserProfileOptionsFragment : AppBottomMenu<FragmentUserProfileOptionsBindi
             requestKey = bundle.getString("requestKey", "")
         }
 
-        core.binding?.closeButton?.bindClickListener {
-            // Shares a link to the user's profile through the system chooser, then closes.
-            val title = getString(R.string.general_share)
-            val intent = Intent(Intent.ACTION_SEND).apply {
-                putExtra(Intent.EXTRA_TEXT, "https://social.example/home/user/$userId")
-                putExtra(Intent.EXTRA_TITLE, title)
-                type = "text/plain"
-            }
-            startActivity(Intent.createChooser(intent, title))
-            dismiss()
-        }
+        core.binding?.closeButton?.bindClickListener(MixedActionClickListener(10, this))
 
         // Setup friend management buttons
         core.binding?.friendActions?.visibility = View.GONE

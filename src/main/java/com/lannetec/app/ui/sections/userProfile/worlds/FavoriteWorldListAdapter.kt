@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import navigation.Navigator
+import app.ui.clicks.MultiActionClickListener
 import app.databinding.WorldItemWidthConstrainedBinding
 import unnamed.WorldFavorite
 import app.helpers.ImageHelpers
@@ -63,7 +63,9 @@ class FavoriteWorldListAdapter(
                     )
                 }
 
-                thumbnail.setOnClickListener { Navigator.openWorld(world.id) }
+                thumbnail.setOnClickListener(
+                    MultiActionClickListener(0, world)
+                )
             }
         } ?: run {
             Log.e(logTag, "WorldFavorite world is null for favorite, cannot continue", null)

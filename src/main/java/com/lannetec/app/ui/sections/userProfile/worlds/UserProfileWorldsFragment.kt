@@ -18,7 +18,8 @@ import com.lannetec.app.ui.baseClasses.AppFragment
 import com.lannetec.app.ui.sections.userProfile.UserProfileState
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel
 import app.files.Logger.debug as logDebug
-import callbacks.ResultCallback
+import requests.ResponseCallback
+import retrofit2.Call
 import androidx.core.content.ContextCompat as DrawableResolver
 import subscription.ApiClient as SubscriptionManager
 import unnamed.WorldFavorite
@@ -141,7 +142,8 @@ class UserProfileWorldsFragment : AppFragment<FragmentUserProfileWorldsBinding>(
                 val call = ApiClients.worldsApi.getWorlds(releaseStatus = releaseStatus, userId = userId)
                 // Both outcomes advance the chain. A null or empty result adds no uploaded-worlds
                 // list.
-                call.enqueue(ResultCallback { worlds: ArrayList<World>? ->
+                (call as Call<Any>).enqueue(ResponseCallback(3, { result: Any? ->
+                    val worlds = result as ArrayList<World>?
                     if (worlds != null && worlds.isNotEmpty()) {
                         val title = requireActivity().getString(R.string.favorites_uploaded_worlds)
                         val subtitle = requireActivity().getString(R.string.favorites_uploaded_worlds_others)
@@ -169,7 +171,7 @@ class UserProfileWorldsFragment : AppFragment<FragmentUserProfileWorldsBinding>(
                     } else {
                         runNextStep()
                     }
-                })
+                }, userId))
                 registerCancellable(call)
             }
             2 -> loadUserFavoriteWorldLists(false)
