@@ -212,7 +212,7 @@ class WorldFragment : Fragment(), FavoriteWorldListCallback {
                     binding?.joinButton?.visibility = if (loggedIn) View.VISIBLE else View.GONE
 
                     binding?.favoriteButton?.setOnClickListener {
-                        favoriteSelectFragment = WorldFavoriteListSelectFragment().apply { arguments = bundleOf("world" to world, "favorite" to favorite) }
+                        favoriteSelectFragment = WorldFavoriteListSelectFragment().apply { arguments = bundleOf("world" to world, "favorite" to this@WorldFragment.favorite) }
                         favoriteSelectFragment?.show(childFragmentManager, null)
                     }
                     // The button is hidden again until the favorite search calls

@@ -13,13 +13,13 @@ import unnamed.WorldFavoriteList
 internal class AddToListCallback(
     private val adapter: WorldFavoriteListSelectAdapter,
     private val favoriteList: WorldFavoriteList
-) : Function1<Favorite, Unit> {
+) : Function1<Favorite?, Unit> {
 
     /**
      * Unlike MoveToListCallback, this always shows the toast, whether or not the adapter had a
      * favorite.
      */
-    override fun invoke(favorite: Favorite) {
+    override fun invoke(favorite: Favorite?) {
         Logger.debug(adapter.tag, "Added world to favorite list successfully!")
         val app = NativeAndroidLayerApplication.instance
         val successFormat = app.getString(

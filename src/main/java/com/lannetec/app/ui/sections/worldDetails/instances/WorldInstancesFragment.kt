@@ -86,7 +86,7 @@ class WorldInstancesFragment : Fragment(), ScrollToTop {
                                         // Hide the action button until the world has loaded
                                         binding!!.actionLayout.visibility = View.GONE
                                         binding!!.actionLayout.setOnClickListener {
-                                            InstanceCreationFragment().apply { arguments = bundleOf("worldId" to worldId) }
+                                            InstanceCreationFragment().apply { arguments = bundleOf("worldId" to this@WorldInstancesFragment.worldId) }
                                                 .show(childFragmentManager, null)
                                         }
                                         // The empty text stays visible until instances arrive.
