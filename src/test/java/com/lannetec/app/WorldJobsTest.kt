@@ -15,7 +15,9 @@ import com.lannetec.app.fragments.worlds.WorldOptionsFragment
 import com.lannetec.app.ui.sections.avatars.AvatarPickerFragment
 import com.lannetec.app.ui.sections.loading.LoadingFragment
 import com.lannetec.app.ui.sections.worldDetails.WorldFragment
+import com.lannetec.app.ui.sections.worldDetails.favorite.WorldFavoriteListSelectAdapter
 import com.lannetec.app.ui.sections.worldDetails.favorite.WorldFavoriteListSelectFragment
+import com.lannetec.app.ui.sections.shared.alert.GenericAlertDialog
 import com.lannetec.stubserver.TestServer
 import com.unity3d.player.UnityPlayerActivity
 import navigation.Navigator
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 import zenbetra.WorldManager
 
 /** Issue 9: the world page, favourites, options, Play/Join and the avatar picker, as the app reaches them. */
@@ -67,16 +70,38 @@ class WorldJobsTest {
         TestServer.await { (page.requireView().findViewById<RecyclerView>(R.id.instance_list)?.adapter?.itemCount ?: 0) == 1 }
     }
 
-    /** Job 2: the favourite sheet adds the world to one of the user's world lists. */
-    @Test
-    fun favouriteButtonAddsTheWorldToAList() {
-        signedIn()
-        val page = openWorld()
+    private fun openFavouriteSheet(page: WorldFragment): WorldFavoriteListSelectFragment {
+        TestServer.await { find(page.childFragmentManager, WorldFavoriteListSelectFragment::class.java) == null }
         page.requireView().findViewById<View>(R.id.world_favorite_button)!!.performClick()
         TestServer.await { (find(page.childFragmentManager, WorldFavoriteListSelectFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.world_list_select_recycler)?.childCount ?: 0) > 0 }
-        val sheet = find(page.childFragmentManager, WorldFavoriteListSelectFragment::class.java)!!
-        sheet.requireView().findViewById<RecyclerView>(R.id.world_list_select_recycler)!!.getChildAt(1).performClick()
+        return find(page.childFragmentManager, WorldFavoriteListSelectFragment::class.java) as WorldFavoriteListSelectFragment
+    }
+
+    /** Job 2: the favourite sheet adds the world to one of the user's world lists; opened again it removes it. */
+    @Test
+    fun favouriteSheetAddsThenRemovesTheWorld() {
+        signedIn()
+        val page = openWorld()
+        openFavouriteSheet(page).requireView().findViewById<RecyclerView>(R.id.world_list_select_recycler)!!.getChildAt(1).performClick()
         TestServer.await { WorldManager.favoriteCache.favorite?.favoriteId == "wrld_plaza" }
+        openFavouriteSheet(page).requireView().findViewById<View>(R.id.world_list_select_remove)!!.performClick()
+        TestServer.await { (activity.supportFragmentManager.findFragmentByTag("confirmation_dialog") as? GenericAlertDialog)?.core?.binding != null }
+        (activity.supportFragmentManager.findFragmentByTag("confirmation_dialog") as GenericAlertDialog).core.binding!!.statusText.performClick()
+        TestServer.await { WorldManager.favoriteCache.favorite == null }
+    }
+
+    /** Job 2: a list the server refuses (the world was added meanwhile) shows the error instead of failing. */
+    @Test
+    fun refusedFavouriteShowsTheError() {
+        signedIn()
+        val page = openWorld()
+        val list = openFavouriteSheet(page).requireView().findViewById<RecyclerView>(R.id.world_list_select_recycler)!!
+        val adapter = list.adapter as WorldFavoriteListSelectAdapter
+        var addedElsewhere = false
+        WorldManager.addFavorite(adapter.world!!, adapter.lists[1], false) { addedElsewhere = it != null }
+        TestServer.await { addedElsewhere }
+        list.getChildAt(1).performClick()
+        TestServer.await { ShadowToast.showedToast(activity.getString(R.string.world_favorite_add_failed)) }
     }
 
     /** Job 3: the options sheet reports the world. */
