@@ -15,6 +15,9 @@ import com.lannetec.app.fragments.worlds.WorldOptionsFragment
 import com.lannetec.app.ui.sections.avatars.AvatarPickerFragment
 import com.lannetec.app.ui.sections.loading.LoadingFragment
 import com.lannetec.app.ui.sections.worldDetails.WorldFragment
+import com.lannetec.app.ui.sections.worldDetails.info.WorldInfoFragment
+import com.lannetec.app.ui.sections.worldDetails.instances.InstanceCreationFragment
+import com.lannetec.app.ui.sections.worldDetails.instances.WorldInstancesFragment
 import com.lannetec.app.ui.sections.worldDetails.favorite.WorldFavoriteListSelectAdapter
 import com.lannetec.app.ui.sections.worldDetails.favorite.WorldFavoriteListSelectFragment
 import com.lannetec.app.ui.sections.shared.alert.GenericAlertDialog
@@ -115,15 +118,39 @@ class WorldJobsTest {
         TestServer.await { find(activity.supportFragmentManager, ReportFragment::class.java) != null }
     }
 
-    /** Job 4: Join asks for the microphone, shows the loading screen, checks the instance and sends the client there. */
-    @Test
-    fun joinLaunchesTheClientIntoTheInstance() {
-        signedIn()
+    private fun readyToLaunch() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         UnityPlayerActivity.setClientReady(0) // as the client reports when it has loaded
-        ClientLauncher.launchClient("10001", "Central Plaza", 2, "wrld_plaza", "10001")
+    }
+
+    private fun launchedTo(location: String) = ShadowLog.getLogsForTag("UnityPlayer").any { Regex("method=LaunchClientToLocation argument=$location$").containsMatchIn(it.msg) }
+
+    /** Job 4: the world page's Join shows the loading screen and sends the client into the world's public instance. */
+    @Test
+    fun joinFromTheWorldPageLaunchesTheClient() {
+        signedIn()
+        readyToLaunch()
+        val page = openWorld()
+        TestServer.await { find(page.childFragmentManager, WorldInfoFragment::class.java)?.view?.findViewById<View>(R.id.label_text)?.visibility == View.VISIBLE }
+        find(page.childFragmentManager, WorldInfoFragment::class.java)!!.requireView().findViewById<View>(R.id.label_text)!!.performClick()
         TestServer.await { find(activity.supportFragmentManager, LoadingFragment::class.java) != null }
-        TestServer.await { ShadowLog.getLogsForTag("UnityPlayer").any { "method=LaunchClientToLocation argument=wrld_plaza:10001" in it.msg } }
+        TestServer.await { launchedTo("wrld_plaza:10001") }
+    }
+
+    /** Job 6: the Instances tab's Create sheet creates an instance of the world and sends the client into it. */
+    @Test
+    fun createInstanceLaunchesTheClientIntoIt() {
+        signedIn()
+        readyToLaunch()
+        val page = openWorld()
+        page.requireView().findViewById<ViewPager2>(R.id.world_view_pager)!!.currentItem = 1
+        TestServer.await { find(page.childFragmentManager, WorldInstancesFragment::class.java)?.view?.findViewById<View>(R.id.action_layout)?.visibility == View.VISIBLE }
+        find(page.childFragmentManager, WorldInstancesFragment::class.java)!!.requireView().findViewById<View>(R.id.action_layout)!!.performClick()
+        TestServer.await { find(page.childFragmentManager, InstanceCreationFragment::class.java)?.view != null }
+        val sheet = find(page.childFragmentManager, InstanceCreationFragment::class.java)!!.requireView()
+        sheet.findViewById<View>(R.id.button_access_public)!!.performClick()
+        sheet.findViewById<View>(R.id.instance_creation_create)!!.performClick()
+        TestServer.await { launchedTo("wrld_plaza:\\d+~region\\(us\\)") }
     }
 
     /** Job 4: an out-of-date client gets the update-required dialog instead of a launch. */
