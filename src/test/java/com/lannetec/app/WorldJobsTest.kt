@@ -125,14 +125,17 @@ class WorldJobsTest {
 
     private fun launchedTo(location: String) = ShadowLog.getLogsForTag("UnityPlayer").any { Regex("method=LaunchClientToLocation argument=$location$").containsMatchIn(it.msg) }
 
+    private fun join(page: WorldFragment) {
+        TestServer.await { find(page.childFragmentManager, WorldInfoFragment::class.java)?.view?.findViewById<View>(R.id.label_text)?.visibility == View.VISIBLE }
+        find(page.childFragmentManager, WorldInfoFragment::class.java)!!.requireView().findViewById<View>(R.id.label_text)!!.performClick()
+    }
+
     /** Job 4: the world page's Join shows the loading screen and sends the client into the world's public instance. */
     @Test
     fun joinFromTheWorldPageLaunchesTheClient() {
         signedIn()
         readyToLaunch()
-        val page = openWorld()
-        TestServer.await { find(page.childFragmentManager, WorldInfoFragment::class.java)?.view?.findViewById<View>(R.id.label_text)?.visibility == View.VISIBLE }
-        find(page.childFragmentManager, WorldInfoFragment::class.java)!!.requireView().findViewById<View>(R.id.label_text)!!.performClick()
+        join(openWorld())
         TestServer.await { find(activity.supportFragmentManager, LoadingFragment::class.java) != null }
         TestServer.await { launchedTo("wrld_plaza:10001") }
     }
@@ -164,14 +167,17 @@ class WorldJobsTest {
         ClientLauncher.clientOutOfDate = false
     }
 
-    /** Job 5: choosing an avatar in the picker switches the user into it. */
+    /** Job 5: a user still on the default avatar chooses one in the loading screen's picker before the join goes on. */
     @Test
-    fun avatarPickerSwitchesTheUsersAvatar() {
-        signedIn()
-        val picker = AvatarPickerFragment().apply { arguments = android.os.Bundle().apply { putBoolean("changeIntoAvatarWhenSelected", true) } }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, picker).commitNow()
-        TestServer.await { picker.selectedAvatar != null }
+    fun avatarIsChosenBeforeAJoin() {
+        activity = ShopTestSupport.signIn("erin", "erin-pass-5")
+        readyToLaunch()
+        join(openWorld())
+        TestServer.await { (find(activity.supportFragmentManager, AvatarPickerFragment::class.java) as? AvatarPickerFragment)?.let { it.selectedAvatar != null && it.requireView().findViewById<View>(R.id.action_button_0583)!!.visibility == View.VISIBLE } == true }
+        val picker = find(activity.supportFragmentManager, AvatarPickerFragment::class.java) as AvatarPickerFragment
+        val chosen = picker.selectedAvatar!!.avatarId
         picker.requireView().findViewById<View>(R.id.action_button_0583)!!.performClick()
-        TestServer.await { CurrentUserHolder.currentUser?.currentAvatar == picker.selectedAvatar?.avatarId }
+        TestServer.await { CurrentUserHolder.currentUser?.currentAvatar == chosen }
+        TestServer.await { launchedTo("wrld_plaza:10001") }
     }
 }
