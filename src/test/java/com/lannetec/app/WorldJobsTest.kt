@@ -2,7 +2,9 @@ package com.lannetec.app
 
 import android.Manifest
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -36,7 +38,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import zenbetra.WorldManager
 
-/** Issue 9: the world page, favourites, options, Play/Join and the avatar picker, as the app reaches them. */
+/** Issues 9 and 24: the world page, favourites, reports, instances, Join and the avatar picker, as the app reaches them. */
 @RunWith(RobolectricTestRunner::class)
 class WorldJobsTest {
     private lateinit var activity: MainActivity
@@ -107,15 +109,27 @@ class WorldJobsTest {
         TestServer.await { ShadowToast.showedToast(activity.getString(R.string.world_favorite_add_failed)) }
     }
 
-    /** Job 3: the options sheet reports the world. */
+    private fun tapOption(sheet: ReportFragment, label: String) {
+        val options = sheet.requireView().findViewById<RecyclerView>(R.id.report_options)!!
+        TestServer.await { options.children.any { it.findViewById<TextView>(R.id.title_text_0513)!!.text == label } }
+        options.children.first { it.findViewById<TextView>(R.id.title_text_0513)!!.text == label }.performClick()
+    }
+
+    /** Job 3: the options sheet's Report files a report of the world: category, reason, description, Send. */
     @Test
-    fun optionsReportTheWorld() {
+    fun optionsFileAReportOfTheWorld() {
         signedIn()
         val page = openWorld()
         page.requireView().findViewById<View>(R.id.world_options_button)!!.performClick()
         TestServer.await { find(page.childFragmentManager, WorldOptionsFragment::class.java)?.view != null }
         find(page.childFragmentManager, WorldOptionsFragment::class.java)!!.requireView().findViewById<View>(R.id.button3)!!.performClick()
-        TestServer.await { find(activity.supportFragmentManager, ReportFragment::class.java) != null }
+        TestServer.await { find(activity.supportFragmentManager, ReportFragment::class.java)?.view != null }
+        val sheet = find(activity.supportFragmentManager, ReportFragment::class.java) as ReportFragment
+        tapOption(sheet, activity.getString(R.string.report_cat_worldpage))
+        tapOption(sheet, activity.getString(R.string.reason_hateful))
+        sheet.requireView().findViewById<EditText>(R.id.report_description)!!.setText("Hateful words in the world's description")
+        sheet.requireView().findViewById<View>(R.id.report_next)!!.performClick()
+        TestServer.await { ShadowToast.showedToast(activity.getString(R.string.report_submitted)) }
     }
 
     private fun readyToLaunch() {
