@@ -4,6 +4,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.SparseArray;
+import androidx.core.os.BuildCompat;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -34,8 +35,8 @@ public final class BundleCompat {
   }
 
   public static <T> T getParcelable(Bundle bundle, String key, Class<T> clazz) {
-    // Reading the field makes sure BuildVersions is initialised.
-    int version = BuildVersions.defaultValue;
+    // Reading the field makes sure BuildCompat is initialised.
+    int version = BuildCompat.R_EXTENSION_INT;
     // The typed getter is used only on API 33+ builds whose codename is not REL and sorts at or
     // after UpsideDownCake. Release builds always take the untyped path.
     if (Build.VERSION.SDK_INT >= 33) {

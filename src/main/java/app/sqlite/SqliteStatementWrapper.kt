@@ -1,7 +1,7 @@
 package app.sqlite
 
 import android.database.sqlite.SQLiteStatement
-import app.sqlitedb.SqliteStatement
+import androidx.sqlite.db.SupportSQLiteStatement as SqliteStatement
 
 /**
  * The same statement object is handed to the base class, so bind calls and execute calls act on
@@ -13,4 +13,7 @@ class SqliteStatementWrapper(val statement: SQLiteStatement) : SqliteProgramWrap
 	 */
 	override fun executeInsert() = statement.executeInsert()
 	override fun executeUpdateDelete() = statement.executeUpdateDelete()
+	override fun execute() = statement.execute()
+	override fun simpleQueryForLong() = statement.simpleQueryForLong()
+	override fun simpleQueryForString(): String? = statement.simpleQueryForString()
 }

@@ -1,7 +1,7 @@
 package app.analytics.amplitude
 
-import app.analytics.amplitude.Amplitude
-import app.analytics.logger.Logger
+import com.amplitude.core.Amplitude
+import com.amplitude.common.Logger
 
 interface InterceptorFactory {
     /**
