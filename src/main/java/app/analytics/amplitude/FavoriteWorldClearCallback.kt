@@ -3,9 +3,10 @@ package app.analytics.amplitude
 import android.util.Log
 import app.files.Logger
 import messaging.Node
-import network.ApiCall
-import network.Callback
-import network.Response
+import com.lannetec.app.api.data.shared.GenericResponse
+import retrofit2.Call as ApiCall
+import retrofit2.Callback
+import retrofit2.Response
 import nodes.TaggedNode
 import java.util.Arrays
 import zenbetra.WorldManager
@@ -14,7 +15,7 @@ import zenbetra.WorldManager
  * Callback for clearing a favorite world list; in its other modes it holds a list
  * or builds a "name{key=value, ...}" text from linked nodes.
  */
-class FavoriteWorldClearCallback : Callback {
+class FavoriteWorldClearCallback : Callback<GenericResponse> {
     /**
      * Mode 0: callback is a list. Mode 1: ownerId is the head node and callback the tail. Mode 2:
      * callback is the result function.
@@ -60,7 +61,7 @@ class FavoriteWorldClearCallback : Callback {
      * Expects mode 2; other modes fail the function cast.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun onFailure(call: ApiCall, throwable: Throwable) {
+    override fun onFailure(call: ApiCall<GenericResponse>, throwable: Throwable) {
         Log.e(
             WorldManager.TAG,
             "Failed to clear favorite world list: $listName for ownerId: $ownerId",
@@ -74,9 +75,9 @@ class FavoriteWorldClearCallback : Callback {
      * Expects mode 2, like onFailure.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun onResponse(call: ApiCall, response: Response) {
-        val rawResponse = response.rawResponse
-        val successful = rawResponse.isSuccessful()
+    override fun onResponse(call: ApiCall<GenericResponse>, response: Response<GenericResponse>) {
+        val rawResponse = response.raw()
+        val successful = rawResponse.isSuccessful
         val callback = this.callback as (Boolean) -> Unit
 
         if (successful) {

@@ -14,6 +14,10 @@ import com.lannetec.app.ui.sections.shared.reports.ReportFragment
 import com.lannetec.app.fragments.worlds.WorldOptionsFragment
 import com.lannetec.app.ui.sections.avatars.AvatarPickerFragment
 import com.lannetec.app.ui.sections.loading.LoadingFragment
+import com.lannetec.app.ui.sections.shared.alert.GenericAlertDialog
+import com.lannetec.app.ui.sections.userProfile.worlds.FavoriteWorldListFragment
+import com.lannetec.app.ui.sections.userProfile.worlds.UserProfileWorldListAdapter
+import com.lannetec.app.ui.sections.userProfile.worlds.UserProfileWorldsFragment
 import com.lannetec.app.ui.sections.worldDetails.WorldFragment
 import com.lannetec.app.ui.sections.worldDetails.favorite.WorldFavoriteListSelectFragment
 import com.lannetec.stubserver.TestServer
@@ -77,6 +81,26 @@ class WorldJobsTest {
         val sheet = find(page.childFragmentManager, WorldFavoriteListSelectFragment::class.java)!!
         sheet.requireView().findViewById<RecyclerView>(R.id.world_list_select_recycler)!!.getChildAt(1).performClick()
         TestServer.await { WorldManager.favoriteCache.favorite?.favoriteId == "wrld_plaza" }
+    }
+
+    /** Job 2: clearing one's world list from its settings empties it, and the favourite cache tells the open list. */
+    @Test
+    fun clearingAWorldListTellsTheFavouriteCache() {
+        signedIn()
+        Navigator.openUserProfile(2, "usr_alice")
+        fun lists() = (find(activity.supportFragmentManager, UserProfileWorldsFragment::class.java) as? UserProfileWorldsFragment)?.core?.binding?.recyclerView
+        fun index() = (lists()?.adapter as? UserProfileWorldListAdapter)?.lists?.indexOfFirst { it.name == "worlds1" } ?: -1
+        TestServer.await { index() >= 0 && lists()!!.findViewHolderForAdapterPosition(index()) != null }
+        lists()!!.findViewHolderForAdapterPosition(index())!!.itemView.performClick()
+        TestServer.await { (activity.supportFragmentManager.findFragmentByTag("favorite_world_list_fragment") as? FavoriteWorldListFragment)?.core?.binding != null }
+        val list = activity.supportFragmentManager.findFragmentByTag("favorite_world_list_fragment") as FavoriteWorldListFragment
+        assertEquals(View.GONE, list.core.binding!!.noWorldsLayout.visibility)
+        list.core.binding!!.settingsButton.performClick()
+        TestServer.await { activity.supportFragmentManager.findFragmentByTag("favorite_world_list_edit_fragment")?.view != null }
+        activity.supportFragmentManager.findFragmentByTag("favorite_world_list_edit_fragment")!!.requireView().findViewById<View>(R.id.fragment_favorite_world_list_edit_clear_button)!!.performClick()
+        TestServer.await { (activity.supportFragmentManager.findFragmentByTag("confirmation_dialog") as? GenericAlertDialog)?.core?.binding != null }
+        (activity.supportFragmentManager.findFragmentByTag("confirmation_dialog") as GenericAlertDialog).core.binding!!.statusText.performClick()
+        TestServer.await { list.core.binding?.noWorldsLayout?.visibility == View.VISIBLE }
     }
 
     /** Job 3: the options sheet reports the world. */

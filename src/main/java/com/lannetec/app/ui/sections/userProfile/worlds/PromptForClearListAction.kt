@@ -4,8 +4,7 @@ import android.util.Log
 import android.widget.Toast
 import app.api.ApiClients as LanneTecApiClients
 import app.auth.CurrentUserHolder
-import callbacks.ResultCallback
-import com.lannetec.app.api.data.shared.GenericResponse
+import app.analytics.amplitude.FavoriteWorldClearCallback
 import com.lannetec.app.R
 import java.text.MessageFormat
 import app.files.Logger
@@ -52,7 +51,13 @@ internal class PromptForClearListAction(val fragment: FavoriteWorldListEditFragm
             listName,
             ownerId
         )
-        clearListApiCall.enqueue(ResultCallback { response: GenericResponse? -> callback(response != null) })
+        clearListApiCall.enqueue(
+            FavoriteWorldClearCallback(
+                callback,
+                listName,
+                ownerId
+            )
+        )
 
         // Register the call with the screen's cancellables.
         fragment.registerCancellable(clearListApiCall)
