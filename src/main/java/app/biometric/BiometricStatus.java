@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.hardware.biometrics.BiometricManager;
 import android.os.Build;
 
-import app.bootstrap.ContextHolder;
+import com.lannetec.app.core.NativeAndroidLayerApplication.AppHolder;
 import app.text.StringDecoder;
 
 public class BiometricStatus {
@@ -13,7 +13,7 @@ public class BiometricStatus {
      * A missing context and a missing package manager both return the same decoded status.
      */
     public static String getBiometricStatus() {
-        Context context = ContextHolder.get();
+        Context context = AppHolder.get();
         String ctx_null = StringDecoder.decode("NN4G");
         if (context == null) return ctx_null;
         PackageManager pkg = context.getPackageManager();
@@ -43,7 +43,7 @@ public class BiometricStatus {
     }
 
     public static String getDeviceCredentialStatus() {
-        Context context = ContextHolder.get();
+        Context context = AppHolder.get();
         if (context == null) return StringDecoder.decode("NN4Q");
         BiometricChecker biometricChecker = new BiometricChecker();
         // Succeeds when any one of strong biometrics, weak biometrics or a device credential is

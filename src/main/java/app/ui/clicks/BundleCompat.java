@@ -8,7 +8,7 @@ import java.io.Serializable;
 
 import unnamed.WorldFavoriteList;
 
-import v7.HCaptchaListener;
+import com.hcaptcha.sdk.HCaptchaStateListener;
 
 /**
  * GameState and the class-typed Bundle getters exist only from Android 13 (API 33). Calling these
@@ -35,6 +35,6 @@ public final class BundleCompat {
     }
 
     public static Object getHCaptchaListener(Bundle extras) {
-        return extras.getParcelable("hCaptchaDialogListener", HCaptchaListener.class);
+        return extras.getParcelable("hCaptchaDialogListener", HCaptchaStateListener.class);
     }
 }
