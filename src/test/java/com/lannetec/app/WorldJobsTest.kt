@@ -16,13 +16,16 @@ import com.lannetec.app.ui.sections.shared.reports.ReportFragment
 import com.lannetec.app.fragments.worlds.WorldOptionsFragment
 import com.lannetec.app.ui.sections.avatars.AvatarPickerFragment
 import com.lannetec.app.ui.sections.loading.LoadingFragment
+import com.lannetec.app.ui.sections.shared.alert.GenericAlertDialog
+import com.lannetec.app.ui.sections.userProfile.worlds.FavoriteWorldListFragment
+import com.lannetec.app.ui.sections.userProfile.worlds.UserProfileWorldListAdapter
+import com.lannetec.app.ui.sections.userProfile.worlds.UserProfileWorldsFragment
 import com.lannetec.app.ui.sections.worldDetails.WorldFragment
 import com.lannetec.app.ui.sections.worldDetails.info.WorldInfoFragment
 import com.lannetec.app.ui.sections.worldDetails.instances.InstanceCreationFragment
 import com.lannetec.app.ui.sections.worldDetails.instances.WorldInstancesFragment
 import com.lannetec.app.ui.sections.worldDetails.favorite.WorldFavoriteListSelectAdapter
 import com.lannetec.app.ui.sections.worldDetails.favorite.WorldFavoriteListSelectFragment
-import com.lannetec.app.ui.sections.shared.alert.GenericAlertDialog
 import com.lannetec.stubserver.TestServer
 import com.unity3d.player.UnityPlayerActivity
 import navigation.Navigator
@@ -80,6 +83,26 @@ class WorldJobsTest {
         page.requireView().findViewById<View>(R.id.world_favorite_button)!!.performClick()
         TestServer.await { (find(page.childFragmentManager, WorldFavoriteListSelectFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.world_list_select_recycler)?.childCount ?: 0) > 0 }
         return find(page.childFragmentManager, WorldFavoriteListSelectFragment::class.java) as WorldFavoriteListSelectFragment
+    }
+
+    /** Job 2: clearing one's world list from its settings empties it, and the favourite cache tells the open list. */
+    @Test
+    fun clearingAWorldListTellsTheFavouriteCache() {
+        signedIn()
+        Navigator.openUserProfile(2, "usr_alice")
+        fun lists() = (find(activity.supportFragmentManager, UserProfileWorldsFragment::class.java) as? UserProfileWorldsFragment)?.core?.binding?.recyclerView
+        fun index() = (lists()?.adapter as? UserProfileWorldListAdapter)?.lists?.indexOfFirst { it.name == "worlds1" } ?: -1
+        TestServer.await { index() >= 0 && lists()!!.findViewHolderForAdapterPosition(index()) != null }
+        lists()!!.findViewHolderForAdapterPosition(index())!!.itemView.performClick()
+        TestServer.await { (activity.supportFragmentManager.findFragmentByTag("favorite_world_list_fragment") as? FavoriteWorldListFragment)?.core?.binding != null }
+        val list = activity.supportFragmentManager.findFragmentByTag("favorite_world_list_fragment") as FavoriteWorldListFragment
+        assertEquals(View.GONE, list.core.binding!!.noWorldsLayout.visibility)
+        list.core.binding!!.settingsButton.performClick()
+        TestServer.await { activity.supportFragmentManager.findFragmentByTag("favorite_world_list_edit_fragment")?.view != null }
+        activity.supportFragmentManager.findFragmentByTag("favorite_world_list_edit_fragment")!!.requireView().findViewById<View>(R.id.fragment_favorite_world_list_edit_clear_button)!!.performClick()
+        TestServer.await { (activity.supportFragmentManager.findFragmentByTag("confirmation_dialog") as? GenericAlertDialog)?.core?.binding != null }
+        (activity.supportFragmentManager.findFragmentByTag("confirmation_dialog") as GenericAlertDialog).core.binding!!.statusText.performClick()
+        TestServer.await { list.core.binding?.noWorldsLayout?.visibility == View.VISIBLE }
     }
 
     /** Job 2: the favourite sheet adds the world to one of the user's world lists; opened again it removes it. */
