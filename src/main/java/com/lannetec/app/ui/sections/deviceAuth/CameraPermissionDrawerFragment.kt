@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import app.ui.clicks.MultiActionClickListener
 import com.lannetec.app.R
 import com.lannetec.app.databinding.FragmentCameraPermissionDrawerBinding
 import com.lannetec.app.ui.baseClasses.AppBottomMenu
@@ -46,7 +47,10 @@ class CameraPermissionDrawerFragment :
                     dismiss()
                 }
             }
-            binding.negativeButton.setOnClickListener { dismiss() }
+            binding.negativeButton.setOnClickListener(MultiActionClickListener(
+                10,
+                this@CameraPermissionDrawerFragment
+            ))
         }
     }
 

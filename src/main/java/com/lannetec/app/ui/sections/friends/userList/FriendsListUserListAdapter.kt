@@ -11,10 +11,11 @@ import app.files.Logger
 import app.helpers.ImageHelpers
 import app.init.PlatformEntry as UserPlatform
 import app.launch.UserState
+import app.ui.clicks.ActionClickListener
+import app.ui.clicks2.ViewClickListener
 import android.os.Bundle
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.ui.sections.friends.inviteToLannetecPrompt.InviteToLanneTecFragment
-import navigation.Navigator
 import com.lannetec.app.api.data.friends.Friend
 import java.util.ArrayList
 
@@ -92,7 +93,14 @@ class FriendsListUserListAdapter(
                     if (it != null && it.isNotEmpty()) {
 
                         //region region Set click listener
-                        root.setOnClickListener { Navigator.openUserProfile(2, friend.id) }
+                        root.setOnClickListener(
+                            ActionClickListener(
+
+                                10,
+                                friend
+
+                            )
+                        )
                         //endregion
 
                         //region region Set name.
@@ -190,7 +198,12 @@ class FriendsListUserListAdapter(
             //endregion
 
             //region region Click handler for the profile
-            binding.root.setOnClickListener { Navigator.openUserProfile(2, friend.id) }
+            binding.root.setOnClickListener(
+                ViewClickListener(
+                    13,
+                    friend
+                )
+            )
             //endregion
 
             //region region Set name

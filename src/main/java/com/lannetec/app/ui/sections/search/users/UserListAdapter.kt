@@ -11,7 +11,7 @@ import app.files.Logger
 import app.helpers.ImageHelpers
 import app.init.PlatformEntry as UserPlatform
 import app.launch.UserState
-import navigation.Navigator
+import app.ui.clicks.FragmentClickListener
 import com.lannetec.app.api.data.users.UserSearchResult
 
 /**
@@ -136,7 +136,9 @@ class UserListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         .setDuration(500L)
                         .start()
 
-                val click_listener = View.OnClickListener { Navigator.openUserProfile(2, user.id) }
+                val click_listener = FragmentClickListener(
+                    3,
+                    user)
 
                 // A new listener replaces the old one on every bind, so a recycled card always
                 // opens the user now shown in it.

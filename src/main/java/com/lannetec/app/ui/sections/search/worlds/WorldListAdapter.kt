@@ -6,8 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.databinding.WorldItemWidthConstrainedBinding
-import android.view.View
-import navigation.Navigator
+import app.ui.clicks2.ViewClickListener
 import com.lannetec.app.api.data.worlds.World
 
 /**
@@ -48,7 +47,12 @@ class WorldListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         Picasso.get().load(world.thumbnailImageUrl).into(binding.thumbnail, null)
         // The listener is replaced on each bind so a recycled row opens its current world, not the
         // one it showed before.
-        viewHolder.itemView.setOnClickListener(View.OnClickListener { Navigator.openWorld(world.id) })
+        viewHolder.itemView.setOnClickListener(
+            ViewClickListener(
+                7,
+                world
+            )
+        )
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -2,7 +2,6 @@ package com.lannetec.app.ui.sections.userProfile.options
 
 import android.content.Intent
 import android.net.Uri
-import app.moderation.ReportManager
 import callbacks.ResultCallback
 import com.lannetec.app.R
 import com.lannetec.app.api.data.favorites.Favorites
@@ -13,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.api.ApiClients as LanneTecApiClients
 import app.auth.CurrentUserHolder
+import app.ui.clicks.ClickActionListener
 import app.ui.clicks.MixedActionClickListener
 import com.lannetec.app.api.data.favorites.Favorite
 import com.lannetec.app.core.NativeAndroidLayerApplication
@@ -151,11 +151,11 @@ class UserProfileOptionsFragment : AppBottomMenu<FragmentUserProfileOptionsBindi
         core.binding?.createFriendButton?.bindClickListener(CreateFriendClickListener(this))
         core.binding?.createFriendAltButton?.bindClickListener(CreateFriendAltClickListener(this))
 
-        core.binding?.blockButton?.bindClickListener {
-            // Opens the report dialog for this user (type 3 is a user).
-            dismiss()
-            ReportManager.openReportDialog(3, userId, displayName)
-        }
+        core.binding?.blockButton?.bindClickListener(
+            ClickActionListener(
+                6, this
+            )
+        )
         core.binding?.endLinkButton?.bindClickListener {
             // Opens the user's page on the website.
             dismiss()
