@@ -125,6 +125,12 @@ class FragmentClickListener(@JvmField val clickMethod: Int, @JvmField val fragme
                 options.show(fragment.parentFragmentManager, null)
                 options.listener = fragment
             }
+            11 -> {
+                var fragment = fragment as EventTabListFragment
+                // Pre-increment stores the next week in weekOffset before updateWeekDays receives
+                // it, e.g. 2 becomes 3. No wrap-around happens here.
+                fragment.updateWeekDays(++fragment.weekOffset)
+            }
             else -> {
                 var fragment = fragment as FriendsListUserListFragment
                 val firstPassOptions = fragment.sortType

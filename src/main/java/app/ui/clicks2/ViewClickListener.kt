@@ -26,6 +26,7 @@ import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.ui.sections.boop.BoopFragment
 import com.lannetec.app.ui.sections.deviceAuth.DeviceAuthFragment
 import com.lannetec.app.ui.sections.events.EventFragment
+import com.lannetec.app.ui.sections.events.EventTabListFragment
 import com.lannetec.app.ui.sections.loginFlow.views.LoginOAuthOptionsView
 import com.lannetec.app.ui.sections.onboarding.WorldSuggestionsSlideFragment
 import com.lannetec.app.ui.sections.worldDetails.instances.InstanceCreationFragment
@@ -158,6 +159,12 @@ class ViewClickListener(
                         }
                     }
                 }
+            }
+            11 -> {
+                val adminTabFragment = target as EventTabListFragment
+                // The prefix decrement stores the lowered week before updateWeekDays reads it. For
+                // example, 2 becomes 1 and week 1 is shown.
+                adminTabFragment.updateWeekDays(--adminTabFragment.weekOffset)
             }
             12 -> {
                 // The target may be null here. A null info or an empty location sends no request

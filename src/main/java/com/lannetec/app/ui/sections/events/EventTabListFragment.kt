@@ -17,6 +17,8 @@ import kotlinx.coroutines.launch
 import app.files.Logger
 import app.events.EventManager
 import app.events.GetUserEventsListContinuation
+import app.ui.clicks.FragmentClickListener
+import app.ui.clicks2.ViewClickListener
 import analytics.AmplitudeWrapper
 import scrolling.ScrollToTopAware
 import androidx.core.content.ContextCompat
@@ -144,8 +146,14 @@ class EventTabListFragment : Fragment(), ScrollToTopAware {
                                                 binding.eventList.setHasFixedSize(true)
                                                 binding.noEventsText.setVisibility(View.VISIBLE)
                                                 binding.swipeRefresh.setOnRefreshListener { reloadEvents() }
-                                                binding.previousWeekButton.setOnClickListener { updateWeekDays(weekOffset - 1) }
-                                                binding.nextWeekButton.setOnClickListener { updateWeekDays(weekOffset + 1) }
+                                                binding.previousWeekButton.setOnClickListener(
+                                                    ViewClickListener(
+                                                        11,
+                                                        this))
+                                                binding.nextWeekButton.setOnClickListener(
+                                                    FragmentClickListener(
+                                                        11,
+                                                        this))
 
                                                 // Initialize week days in the container
                                                 weekDays.clear()
