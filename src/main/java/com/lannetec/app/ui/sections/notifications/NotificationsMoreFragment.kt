@@ -2,6 +2,7 @@ package com.lannetec.app.ui.sections.notifications
 
 import androidx.viewbinding.ViewBindings
 import app.ui.clicks3.ActionClickListener
+import app.ui.clicks3.FragmentClickListener
 import analytics.ModalTracker
 import app.moderation.ReportManager
 import com.lannetec.app.core.notifications.NotificationManager2
@@ -208,7 +209,11 @@ class NotificationsMoreFragment : TransparentRoundedBottomSheetDialogFragment() 
                                                 button = binding.blockUser
                                                 button.setVisibility(View.VISIBLE)
                                                 button = binding.blockUser
-                                                val dup5 = View.OnClickListener { dismiss(); NotificationManager2.instance.respondToNotification(notificationId, "unsubscribe") }
+                                                val dup5 = FragmentClickListener(
+                                                    this,
+                                                    1,
+                                                    notificationId
+                                                )
                                                 button.setOnClickListener(dup5)
                                                 button = binding.unsubscribeUser
                                                 val i12 = R.string.general_unsubscribe_user_name

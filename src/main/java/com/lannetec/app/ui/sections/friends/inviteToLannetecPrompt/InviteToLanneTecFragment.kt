@@ -9,8 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import analytics.ModalTracker
-import analytics.AmplitudeWrapper
-import android.content.Intent
+import app.callbacks.ClickDispatcher
 import app.databinding.InviteToLannetecSheetBinding
 import app.files.Logger
 import retrofit2.Call as ApiCall
@@ -116,20 +115,13 @@ class InviteToLanneTecFragment : RoundedBottomSheetDialogFragment() {
 
                         // When the argument is absent, the dispatcher receives the placeholder
                         // "Unknown discordId".
-                        button.setOnClickListener {
-                            // Shares the invite link through the system chooser, then closes.
-                            AmplitudeWrapper.trackEvent(97)
-                            val title = context.getString(R.string.general_invite)
-                            val sendIntent = Intent().apply {
-                                action = Intent.ACTION_SEND
-                                putExtra(Intent.EXTRA_TEXT, "http://invite.example/d9b60a")
-                                putExtra(Intent.EXTRA_TITLE, title)
-                                putExtra(Intent.EXTRA_SUBJECT, title)
-                                type = "text/plain"
-                            }
-                            startActivity(Intent.createChooser(sendIntent, title))
-                            dismiss()
-                        }
+                        button.setOnClickListener(
+
+                            ClickDispatcher(
+                                this@InviteToLanneTecFragment,
+                                id
+                            )
+                        )
 
                         // MessageFormat fills the name into the resource's {0} placeholder. A
                         // single quote in the resource text is treated as MessageFormat quoting.

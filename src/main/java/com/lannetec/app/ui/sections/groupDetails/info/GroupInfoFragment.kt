@@ -24,7 +24,7 @@ import app.moderation.BlockListener
 import app.moderation.BlockManager
 import com.lannetec.app.api.data.groups.Group
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import app.ui.clicks3.ActionClickListener
+import listeners2.ClickActionListener
 import app.group.LinkLongClickListener as LongClickListener
 
 class GroupInfoFragment : Fragment(), BlockListener, ScrollToTopListener {
@@ -229,7 +229,7 @@ class GroupInfoFragment : Fragment(), BlockListener, ScrollToTopListener {
 
                         imageView.visibility = View.VISIBLE
                         imageView.setImageResource(getLinkIconRes(string))
-                        imageView.setOnClickListener(ActionClickListener(string, activity, it))
+                        imageView.setOnClickListener(ClickActionListener(string, activity, it, 1))
                         imageView.setOnLongClickListener(LongClickListener(string))
                     }
                 }

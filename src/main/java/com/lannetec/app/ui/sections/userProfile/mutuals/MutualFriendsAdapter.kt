@@ -3,9 +3,7 @@ package com.lannetec.app.ui.sections.userProfile.mutuals
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import android.os.Bundle
-import com.lannetec.app.ui.sections.userProfile.UserProfileFragment
-import navigation.Navigator
+import app.ui.clicks3.FragmentClickListener
 import com.lannetec.app.api.data.mutuals.MutualFriend
 import app.databinding.FriendsListCardBinding
 import app.cosmetics.ProfileManager
@@ -79,16 +77,7 @@ class MutualFriendsAdapter(
 
             // A new listener is made on every bind, so a recycled holder always carries its
             // current item and not the one it showed before.
-            root.setOnClickListener {
-                // Closes the mutuals dialog, then opens the friend's profile.
-                onSelect()
-                val fragment = UserProfileFragment()
-                fragment.arguments = Bundle().apply {
-                    putString("userId", item.id ?: "")
-                    putBoolean("openSettings", false)
-                }
-                Navigator.navigateTo(fragment)
-            }
+            root.setOnClickListener(FragmentClickListener(onSelect, 5, item))
             
             ProfileManager.loadNameplateEffect(item.nameplateEffect, nameplateImage, nameplateProgress, nameplateEffect)
             ProfileManager.loadDecorationById(item.iconFrame, iconFrame, true, true)
