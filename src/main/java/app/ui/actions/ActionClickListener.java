@@ -72,8 +72,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter((Object) inviteMessageAdapter, "this$0");
                 InviteMessage inviteMessage = (InviteMessage) payload;
                 // listener is used without a null check, so the adapter must have one set before
-                // this click fires.
-                inviteMessageAdapter.getListener().onMessageSelected(inviteMessage);
+                // this click fires. The row's edit button opens the message in the editor.
+                inviteMessageAdapter.getListener().onMessageEdit(inviteMessage);
                 return;
             case 2:
                 String permission = (String) owner;

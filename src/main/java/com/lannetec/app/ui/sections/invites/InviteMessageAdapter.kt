@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.actions.ActionClickListener
 import databinding.ItemInviteMessageBinding
 
 /**
@@ -47,7 +48,7 @@ class InviteMessageAdapter(val items: ArrayList<com.lannetec.app.api.data.invite
         binding.selectedIcon.visibility = if (isSelected) View.VISIBLE else View.GONE
         // The divider is hidden under the last row only.
         binding.divider.visibility = if (holder.bindingAdapterPosition != items.size - 1) View.VISIBLE else View.GONE
-        binding.editButton.setOnClickListener { listener.onMessageEdit(item) }
+        binding.editButton.setOnClickListener(ActionClickListener(this, 1, item))
         binding.itemLayout.setOnClickListener { listener.onMessageSelected(item) }
         // Rows on cooldown are dimmed but keep their click listeners.
         binding.itemLayout.alpha = if (item.remainingCooldownMinutes > 0) 0.5f else 1.0f

@@ -2,6 +2,7 @@ package com.lannetec.app.ui.sections.permissions
 
 import androidx.viewbinding.ViewBindings
 import com.lannetec.app.ui.sections.permissions.PermissionAcceptListener as OptionalOpenSettingsListener
+import app.ui.actions.ActionClickListener
 import app.files.Logger
 import app.files.PermissionManager
 import retrofit2.Call as ApiCall
@@ -65,7 +66,11 @@ class OptionalPermissionFragment : f_2() {
         val shouldOpenSettings: Boolean = f?.getBoolean("shouldOpenSettings", false) ?: false
         if (permission.isNotEmpty()) {
             _binding_.acceptButton.setOnClickListener(OptionalOpenSettingsListener(shouldOpenSettings, permission, this@OptionalPermissionFragment))
-            _binding_.declineButton.setOnClickListener(PermissionDeclineListener(permission, this@OptionalPermissionFragment))
+            _binding_.declineButton.setOnClickListener(ActionClickListener(
+                permission,
+                2,
+                this@OptionalPermissionFragment
+            ))
         }
 
         Navigator.rootLayoutFragment?.applyFadeState()

@@ -27,15 +27,3 @@ class PermissionAcceptListener(
         dialog.dismiss()
     }
 }
-
-/**
- * The decline button of a permission dialog: the pending request ends as refused and the dialog
- * closes.
- */
-class PermissionDeclineListener(private val permission: String, private val dialog: DialogFragment) : View.OnClickListener {
-    override fun onClick(v: View?) {
-        PermissionManager.cancelRequest(permission)
-        Navigator.rootLayoutFragment?.applyFadeState(false)
-        dialog.dismiss()
-    }
-}

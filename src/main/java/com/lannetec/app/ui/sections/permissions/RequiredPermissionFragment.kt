@@ -2,6 +2,7 @@ package com.lannetec.app.ui.sections.permissions
 
 import androidx.viewbinding.ViewBindings
 import com.lannetec.app.ui.sections.permissions.PermissionAcceptListener as RequiredOpenSettingsListener
+import app.ui.clicks3.ProfileSectionListener
 import app.files.Logger
 import app.files.PermissionManager
 import retrofit2.Call as ApiCall
@@ -61,7 +62,7 @@ class RequiredPermissionFragment : f_2() {
         if (permission.isNotEmpty()) {
             _binding_.acceptButton.setOnClickListener(RequiredOpenSettingsListener(shouldOpenSettings, permission, this@RequiredPermissionFragment))
             // The decline listener gets 1, where the optional dialog's decline listener gets 2.
-            _binding_.declineButton.setOnClickListener(PermissionDeclineListener(permission, this@RequiredPermissionFragment))
+            _binding_.declineButton.setOnClickListener(ProfileSectionListener(permission, 1, this@RequiredPermissionFragment))
         }
 
         return _binding_.root

@@ -96,7 +96,9 @@ class SearchEventsInvitesJobsTest {
         TestServer.await { sheet.adapter != null }
         // The request list starts with the "no message" entry, chosen, so send is enabled.
         assertTrue(sheet.view!!.findViewById<View>(R.id.invite_message_send)!!.isEnabled)
-        sheet.onMessageEdit(sheet.adapter!!.items[1])
+        val messages = sheet.view!!.findViewById<RecyclerView>(R.id.invite_message_list)!!
+        val row = messages.findViewHolderForAdapterPosition(1) ?: messages.adapter!!.createViewHolder(messages, 0).also { messages.adapter!!.bindViewHolder(it, 1) }
+        row.itemView.findViewById<View>(R.id.invite_message_edit_button)!!.performClick()
         sheet.view!!.findViewById<EditText>(R.id.invite_message_edit_text)!!.setText("On my way")
         sheet.view!!.findViewById<View>(R.id.invite_message_save)!!.performClick()
         val slot = sheet.adapter!!.items[1].slot!!
