@@ -23,8 +23,10 @@ import app.callbacks2.Analytics
 import com.lannetec.app.api.data.auth.StepUpAuthorization
 import app.auth.CurrentUserHolder
 import app.databinding.LinkAccountBinding
+import app.files.FormCallback
 import app.files.Logger
 import app.files.ToastUtils
+import app.ui.clicks2.EndLinkClickListener
 import retrofit2.Call
 import com.lannetec.app.api.data.auth.StepUpRequirements
 import com.lannetec.app.api.data.auth.discord.DiscordAccessData
@@ -146,7 +148,7 @@ class LinkAccountFragment : DialogFragment() {
             promptLayout.visibility = View.GONE
             twofactorLayout.visibility = View.GONE
             btnZoom.text = context?.getString(R.string.cancel)
-            btnZoom.setOnClickListener { dismiss() }
+            btnZoom.setOnClickListener(EndLinkClickListener(9, this@LinkAccountFragment))
             enableButtons()
         }
 
@@ -327,7 +329,7 @@ class LinkAccountFragment : DialogFragment() {
                         userId,
                         username,
                         StepUpTicketHandler(this),
-                        { enableButtons() }
+                        FormCallback(2, this)
                     )
                 }
                 formInitialized = true

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.viewpager2.widget.ViewPager2
+import app.ui.clicks2.EndLinkClickListener
 import app.databinding.PagerLayoutBinding
 import app.files.Logger
 import navigation.Navigator
@@ -68,8 +69,7 @@ class WorldSuggestionsFragment : DialogFragment() {
                 binding!!.textView.visibility = if (worldSuggestions[position].showSkip) View.VISIBLE else View.GONE
             }
         })
-        // Skip closes the onboarding dialog; onDismiss brings the navigation bars back.
-        binding!!.textView.setOnClickListener { dismiss() }
+        binding!!.textView.setOnClickListener(EndLinkClickListener(4, this))
 
 
         return binding!!.root

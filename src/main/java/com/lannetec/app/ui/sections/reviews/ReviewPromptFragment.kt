@@ -16,6 +16,7 @@ import retrofit2.Call as ApiCall
 import app.review.PositiveFeedbackCallback
 import app.review.ReviewPromptManager
 import app.settings.UserSettings
+import app.ui.clicks2.EndLinkClickListener
 import androidx.viewbinding.ViewBindings as ViewFinder
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.lannetec.app.api.data.appFeedback.FeedbackEntry
@@ -107,7 +108,7 @@ class ReviewPromptFragment : RoundedBottomSheetDialogFragment() {
             binding = SimpleViewBinding(view as LinearLayout, positiveEmoticon, negativeEmoticon).apply {
                 // App Rating Prompt
                 sentimentSelected = false
-                positiveEmoticon.setOnClickListener { handleSentiment("positive") }
+                positiveEmoticon.setOnClickListener(EndLinkClickListener(5, this@ReviewPromptFragment))
                 negativeEmoticon.setOnClickListener { handleSentiment("negative") }
                 ScreenTracker.trackModal("review_prompt")
             }

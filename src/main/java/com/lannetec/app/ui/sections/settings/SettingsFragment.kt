@@ -35,6 +35,7 @@ import app.helpers.openCustomTab
 import app.settings.UserSettings
 import app.ui.clicks.ActionClickListener
 import app.ui.clicks.MultiActionClickListener
+import app.ui.clicks2.EndLinkClickListener
 import app.auth.GoogleOneTapLauncher
 import com.lannetec.app.ui.sections.loginFlow.SteamAuthDialogFragment
 import com.lannetec.app.R.color
@@ -249,7 +250,7 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
 
                 val mainActivity = NativeAndroidLayerApplication.getInstance().mainActivity
 
-                binding!!.e.setOnClickListener { dismiss() }
+                binding!!.e.setOnClickListener(EndLinkClickListener(6, this))
 
                 // Spinner positions follow LanguageManager.LANGUAGES order, so a position can be
                 // passed straight to setLanguageByIndex.

@@ -22,6 +22,7 @@ import app.auth.AccountValidator
 import app.auth.CurrentUserHolder
 import app.databinding.AccountUpgradeBinding
 import app.files.Logger
+import app.ui.clicks2.EndLinkClickListener
 import com.lannetec.app.ui.sections.signupFlow.AccountUpgradeCompleteFragment
 import java.text.MessageFormat
 import java.util.Timer
@@ -119,7 +120,7 @@ class AccountUpgradeFragment : DialogFragment() {
 
         isCancelable = false
 
-        b.backButton.setOnClickListener { dismiss() }
+        b.backButton.setOnClickListener(EndLinkClickListener(8, this))
 
         val template = context?.getString(R.string.account_upgrade_message_template)
 

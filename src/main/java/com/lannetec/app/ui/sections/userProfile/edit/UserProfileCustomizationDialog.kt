@@ -25,6 +25,7 @@ import app.cosmetics.ProfileManager
 import app.iap.IAPManager
 import app.inventory.CosmeticManager
 import app.inventory.UserCosmeticsCallback
+import app.ui.clicks2.EndLinkClickListener
 import callbacks.ResultCallback
 import app.files.Logger
 import app.files.activeRequests
@@ -113,7 +114,7 @@ open class UserProfileCustomizationDialog(
         core.binding?.toolbarLayout?.visibility = View.GONE
         core.binding?.contentLayout?.visibility = View.GONE
 
-        core.binding?.toolbarLayout?.bindClickListener { handleVRCPlusButtonClick() }
+        core.binding?.toolbarLayout?.bindClickListener(EndLinkClickListener(10, this))
         core.binding?.contentLayout?.bindClickListener(ShopButtonClickListener(this))
     }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.GroupCardBinding
 import app.files.Logger
 import app.helpers.ImageHelpers
-import navigation.Navigator
+import app.ui.clicks2.EndLinkClickListener
 import com.lannetec.app.api.data.groups.Group
 
 /**
@@ -42,7 +42,9 @@ class UserProfileGroupsListAdapter(val groups: ArrayList<Group>) :
 
         // The listener is replaced on every bind so a recycled card opens the group now bound to
         // it.
-        binding.root.setOnClickListener { Navigator.openGroup(group.groupId) }
+        binding.root.setOnClickListener(
+            EndLinkClickListener(11, group)
+        )
 
         // Visibility is set in both cases because a recycled card keeps the previous group's badge
         // state.

@@ -10,7 +10,7 @@ import app.files.Logger
 import dates.utcToLocalDate
 import app.ui.callbacks2.WorldClickListener
 import app.ui.callbacks2.WorldRefreshCallback
-import navigation.Navigator
+import app.ui.clicks2.EndLinkClickListener
 import zenbetra.WorldManager
 
 import android.os.Bundle
@@ -233,7 +233,7 @@ class WorldInfoFragment : Fragment(), ScrollToTop {
                     if (loggedIn) {
                         binding?.authorLayout?.visibility = View.VISIBLE
                         binding?.authorName?.setText(world.authorName)
-                        val authorClickListener = View.OnClickListener { Navigator.openUserProfile(2, world.authorId) }
+                        val authorClickListener = EndLinkClickListener(1, world)
                         binding?.authorName?.setOnClickListener(authorClickListener)
                     } else {
                         binding?.authorLayout?.visibility = View.GONE

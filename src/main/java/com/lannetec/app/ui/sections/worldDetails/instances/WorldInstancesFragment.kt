@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings
 import retrofit2.Call as ApiCall
 import app.auth.CurrentUserHolder
 import app.callbacks2.SystemServiceLocator
-import androidx.core.os.bundleOf
+import app.ui.clicks2.EndLinkClickListener
 import com.lannetec.app.R
 import com.lannetec.app.api.data.worlds.World
 import com.lannetec.app.core.NativeAndroidLayerApplication
@@ -85,10 +85,9 @@ class WorldInstancesFragment : Fragment(), ScrollToTop {
 
                                         // Hide the action button until the world has loaded
                                         binding!!.actionLayout.visibility = View.GONE
-                                        binding!!.actionLayout.setOnClickListener {
-                                            InstanceCreationFragment().apply { arguments = bundleOf("worldId" to worldId) }
-                                                .show(childFragmentManager, null)
-                                        }
+                                        binding!!.actionLayout.setOnClickListener(
+                                            EndLinkClickListener(2, this)
+                                        )
                                         // The empty text stays visible until instances arrive.
                                         binding!!.emptyText.visibility = View.VISIBLE
                                         binding!!.instanceList.visibility = View.GONE
