@@ -47,6 +47,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import E5.TouchListener;
+
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -181,12 +183,8 @@ public final class EmojiPickerFragment extends Fragment implements EmojiPickerLi
                     }
                     EmojiPickerBinding touchBinding = binding;
                     Intrinsics.checkNotNull(touchBinding);
-                    // A touch on the list means the user scrolls it: the scroll listener may move
-                    // the category selection again.
-                    ((RecyclerView) touchBinding.secondChild).setOnTouchListener((v, event) -> {
-                        ignoreScroll = false;
-                        return false;
-                    });
+                    TouchListener touchListener = new TouchListener(0, this);
+                    ((RecyclerView) touchBinding.secondChild).setOnTouchListener(touchListener);
 
                     // Tracked only when a new view is built, because the reuse path at the top
                     // returns earlier.

@@ -28,6 +28,7 @@ import androidx.viewbinding.ViewBindings
 import android.text.style.ImageSpan as EmojiImageSpan
 import bindings.EmojiCategoryBinding
 import bindings.EmojiImageBinding
+import listeners.ClickListener
 
 class EmojiPickerListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val tag = "EmojiPickerListAdapter"
@@ -181,8 +182,8 @@ class EmojiPickerListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             // A listener is set only when the category has an onClick; otherwise whatever listener
             // the view already had stays.
-            category.messageClickEvent?.let { onClick ->
-                binding.userIdFilterOption.setOnClickListener { onClick() }
+            if (category.messageClickEvent != null) {
+                binding.userIdFilterOption.setOnClickListener(ClickListener(0, category))
             }
         }
     }

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings
 import com.lannetec.app.R
 import com.lannetec.app.api.data.worlds.World
 import java.text.MessageFormat
+import listeners.ClickListener
 import app.databinding.WorldOptionsBinding
 import app.files.Logger as AppLogger
 import analytics.ModalTracker
@@ -60,7 +61,7 @@ class WorldOptionsFragment : TransparentRoundedBottomSheetDialogFragment() {
                         // MessageFormat quoting.
                         binding.button3.text = MessageFormat.format(binding.button3.text.toString(), world.name)
                         binding.button3.setOnClickListener { ReportManager.openReportDialog(4, world.id, world.name); dismiss() }
-                        binding.button.setOnClickListener { dismiss() }
+                        binding.button.setOnClickListener(ClickListener(27, this))
                         ModalTracker.trackModal("world_options")
                         return binding.root
                     }

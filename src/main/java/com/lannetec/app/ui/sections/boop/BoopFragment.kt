@@ -29,6 +29,7 @@ import app.files.cancelAll
 import navigation.Navigator
 import androidx.viewbinding.ViewBindings as ViewFinder
 import java.text.MessageFormat
+import tasks.ActionRunnable
 
 /**
  * Dialog for booping one user. It hosts the emoji picker inside emoji_picker_layout and shows a
@@ -191,10 +192,7 @@ class BoopFragment : DialogFragment() {
       .scaleX(1.2f)
       .scaleY(1.2f)
       .setDuration(200L)
-      .withEndAction {
-        // Settles the preview back to its normal size after the pop.
-        binding?.emojiPreviewLayout?.animate()?.scaleX(1f)?.scaleY(1f)?.setDuration(100L)?.start()
-      }
+      .withEndAction(ActionRunnable(7, this))
       .start()
     binding!!.emojiPreviewLayout.setVisibility(View.VISIBLE)
     binding!!.removeEmojiButton.setVisibility(View.VISIBLE)

@@ -8,6 +8,8 @@
  */
 package com.lannetec.app.ui.sections.events;
 
+import F4.FragmentActionListener;
+
 import analytics.AmplitudeWrapper;
 import app.events.EventManager;
 import app.files.ToastUtils;
@@ -43,6 +45,8 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.flexbox.FlexboxLayout;
 import com.lannetec.app.api.data.groups.Group;
 import com.lannetec.app.databinding.EventBinding;
+
+import listeners.ClickListener;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -259,7 +263,7 @@ public final class EventFragment extends Fragment implements EventOptionsListene
                                                                                                                     Intrinsics.checkNotNullExpressionValue(fragmentManager, "NativeAndroidLayerApplic\u2026xt.supportFragmentManager");
                                                                                                                     EventBinding binding1 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(binding1);
-                                                                                                                    binding1.backButton.setOnClickListener(v -> fragmentManager.popBackStack());
+                                                                                                                    binding1.backButton.setOnClickListener(new ClickListener(1, fragmentManager));
                                                                                                                     EventBinding binding2 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(binding2);
                                                                                                                     // The options, share and group-name buttons each run
@@ -279,7 +283,7 @@ public final class EventFragment extends Fragment implements EventOptionsListene
                                                                                                                     });
                                                                                                                     EventBinding binding5 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(binding5);
-                                                                                                                    binding5.swipeRefreshLayout.setOnRefreshListener(() -> loadEvent(false));
+                                                                                                                    binding5.swipeRefreshLayout.setOnRefreshListener(new FragmentActionListener(4, this));
                                                                                                                     EventBinding binding6 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(binding6);
                                                                                                                     // Views that depend on the event are hidden with

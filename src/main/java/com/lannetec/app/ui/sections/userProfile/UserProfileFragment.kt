@@ -1,9 +1,10 @@
 package com.lannetec.app.ui.sections.userProfile
 
+import A9.OverlayClickListener
 import app.callbacks2.SystemServiceLocator as ToastHelper
+import C8.RefreshListener
 import app.files.showConfirmationDialog
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
+import tasks.ActionRunnable
 import app.helpers.ImageHelpers
 import app.auth.CurrentUserHolder
 import com.lannetec.app.ui.sections.userProfile.events.UserProfileEventsFragment
@@ -340,22 +341,15 @@ class UserProfileFragment : AppFragment<ProfileScreenBinding>() {
             ?: throw NullPointerException("Missing required view with ID: " + headerView.resources.getResourceName(2131363226))
         headerBinding = ProfileHeaderBinding(headerView as ConstraintLayout, imageView, settingsButton, editButton, imageButton)
 
-        headerContainerView.post {
-            // Keeps the header below the status bar: its top margin follows the window's top inset.
-            val topInset = ViewCompat.getRootWindowInsets(headerContainerView)
-                ?.getInsets(WindowInsetsCompat.Type.statusBars())?.top ?: 0
-            val params = headerContainerView.layoutParams as FrameLayout.LayoutParams
-            params.topMargin = topInset
-            headerContainerView.layoutParams = params
-        }
+        headerContainerView.post(ActionRunnable(10, this))
 
-        core.binding?.refreshLayout?.setOnRefreshListener { viewModel.reload() }
+        core.binding?.refreshLayout?.setOnRefreshListener(RefreshListener(7, this))
 
         core.binding?.scrollView?.viewTreeObserver?.addOnGlobalLayoutListener(ProfileGlobalLayoutListener(this))
         core.binding?.scrollView?.setOnScrollChangeListener(ProfileScrollListener(this))
 
         core.binding?.avatarView?.let { it.bindClickListener { editProfilePic() } }
-        core.binding?.imageButton?.let { it.bindClickListener { confirmDiscardChanges() } }
+        core.binding?.imageButton?.let { it.bindClickListener(OverlayClickListener(7, this)) }
 
         viewModel.hasChangesView.observe(viewLifecycleOwner) { hasUnsavedChanges ->
             headerBinding.editButton.backgroundTintList =

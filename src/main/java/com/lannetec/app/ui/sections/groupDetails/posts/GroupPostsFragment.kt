@@ -22,6 +22,7 @@ import scrolling.ScrollToTopAware as ScrollToTop
 import com.lannetec.app.R
 import com.lannetec.app.api.data.groups.GroupPosts
 import com.lannetec.app.core.NativeAndroidLayerApplication
+import postactions.GroupPostsRefreshListener
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -94,7 +95,7 @@ class GroupPostsFragment : Fragment(), ScrollToTop {
         // requesting anything.
         groupId = this.arguments?.getString("groupId") ?: ""
 
-        (binding!!.secondView as SwipeRefreshLayout).setOnRefreshListener { loadGroupPosts() }
+        (binding!!.secondView as SwipeRefreshLayout).setOnRefreshListener(GroupPostsRefreshListener(0, this))
         loadGroupPosts()
 
         return binding!!.root

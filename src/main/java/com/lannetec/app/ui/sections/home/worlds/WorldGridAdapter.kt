@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
-import navigation.Navigator
+import clicks.GridItemClickListener
 import com.squareup.picasso.Picasso
 import com.lannetec.app.api.data.feed.FeedItem
 import com.lannetec.app.databinding.FragmentWorldItemWidthConstrainedBinding
@@ -60,7 +60,7 @@ class WorldGridAdapter(private val worlds: List<FeedItem>) : BaseAdapter() {
 
         Picasso.get().load(imageUrl).into(holder.image, null)
 
-        holder.image.setOnClickListener(View.OnClickListener { Navigator.openWorld(feedItem.id) })
+        holder.image.setOnClickListener(GridItemClickListener(2, feedItem))
 
         return rootView
     }

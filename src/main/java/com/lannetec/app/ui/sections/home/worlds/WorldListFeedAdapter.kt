@@ -8,8 +8,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.squareup.picasso.Picasso
 import com.lannetec.app.api.data.feed.FeedItem
 import app.databinding.WorldItemSmallBinding
-import android.view.View
-import navigation.Navigator
+import listeners.ListItemClickListener
 import app.files.Logger
 
 /**
@@ -57,7 +56,7 @@ class WorldListFeedAdapter : RecyclerView.Adapter<ViewHolder>() {
         // Picasso rejects an empty path, so an empty URL skips the load and the image view is left
         // as it was.
         if (imageUrl.length > 0) Picasso.get().load(imageUrl).into(binding.image, null)
-        binding.image.setOnClickListener(View.OnClickListener { Navigator.openWorld(worldItem.id) })
+        binding.image.setOnClickListener(ListItemClickListener(1, worldItem))
     }
 
     class WorldItemSmallViewHolder(val binding: WorldItemSmallBinding) : ViewHolder(binding.root) {

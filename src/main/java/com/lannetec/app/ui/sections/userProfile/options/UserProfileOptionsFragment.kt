@@ -1,12 +1,11 @@
 package com.lannetec.app.ui.sections.userProfile.options
 
+import actions.FavoriteClickListener
 import android.content.Intent
-import android.net.Uri
 import app.moderation.ReportManager
 import callbacks.ResultCallback
 import com.lannetec.app.R
 import com.lannetec.app.api.data.favorites.Favorites
-import com.lannetec.app.ui.sections.userProfile.favorite.UserFavoriteFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,6 +16,7 @@ import com.lannetec.app.api.data.favorites.Favorite
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.ui.baseClasses.AppBottomMenu
 import databinding.FragmentUserProfileOptionsBinding
+import app.ui.clicks2.EndLinkClickListener
 import app.files.Logger
 import app.cosmetics.UserManager
 import java.text.MessageFormat
@@ -124,16 +124,7 @@ class UserProfileOptionsFragment : AppBottomMenu<FragmentUserProfileOptionsBindi
                                 // With 3 groups, this runs only on the third response, and only if
                                 // no earlier response matched.
                                 core.binding?.favoriteButton?.visibility = View.VISIBLE
-                                core.binding?.favoriteButton?.bindClickListener {
-                                    // Picks the friend group to add the user to.
-                                    dismiss()
-                                    UserFavoriteFragment().apply {
-                                        arguments = Bundle().apply {
-                                            putString("userId", userId)
-                                            putString("displayName", displayName)
-                                        }
-                                    }.show(requireActivity().supportFragmentManager, null)
-                                }
+                                core.binding?.favoriteButton?.bindClickListener(FavoriteClickListener(12, this))
                             }
                         }
                     )
@@ -165,11 +156,12 @@ class UserProfileOptionsFragment : AppBottomMenu<FragmentUserProfileOptionsBindi
             dismiss()
             ReportManager.openReportDialog(3, userId, displayName)
         }
-        core.binding?.endLinkButton?.bindClickListener {
-            // Opens the user's page on the website.
-            dismiss()
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://social.example/home/user/$userId")))
-        }
+        core.binding?.endLinkButton?.bindClickListener(
+            EndLinkClickListener(
+                12,
+                this
+            )
+        )
 
         // Fill the display name into the text templates
         core.binding?.titleText?.let {

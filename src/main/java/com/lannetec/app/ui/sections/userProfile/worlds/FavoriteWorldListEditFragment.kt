@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import clicks.CancelWorldListChangesClickListener
 import com.lannetec.app.R
 import com.lannetec.app.databinding.FragmentFavoriteWorldListEditBinding
 import com.lannetec.app.ui.baseClasses.AppDialog
@@ -44,7 +45,7 @@ internal class FavoriteWorldListEditFragment :
         }
 
         core.binding?.cancelButton?.let {
-            it.bindClickListener { dismiss() }
+            it.bindClickListener(CancelWorldListChangesClickListener(0, this))
         }
 
         core.binding?.titleLabel?.let {
