@@ -10,13 +10,13 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Answers to notification calls, chosen by kind. Kind 6: the notification was hidden on the
- * server, so it leaves the list.
+ * Answers to notification calls, chosen by kind. Kinds 2 (an ignored friend request) and 6: the
+ * notification was hidden on the server, so it leaves the list.
  */
 class AlertDialogs(private val kind: Int, private val notification: Notification) : Callback<GenericResponse> {
     override fun onResponse(call: Call<GenericResponse>, response: Response<GenericResponse>) {
         when (kind) {
-            6 -> {
+            2, 6 -> {
                 if (!response.isSuccessful) {
                     Log.e(NotificationManager2.TAG, "Failed to hide notification: " + response.code())
                     return

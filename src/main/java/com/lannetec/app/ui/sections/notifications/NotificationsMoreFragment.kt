@@ -2,6 +2,7 @@ package com.lannetec.app.ui.sections.notifications
 
 import androidx.viewbinding.ViewBindings
 import app.ui.clicks3.ActionClickListener
+import app.ui.clicks3.NotificationDialogListener
 import analytics.ModalTracker
 import app.moderation.ReportManager
 import com.lannetec.app.core.notifications.NotificationManager2
@@ -131,7 +132,7 @@ class NotificationsMoreFragment : TransparentRoundedBottomSheetDialogFragment() 
                                                 button = binding.blockUser
                                                 button.setVisibility(View.VISIBLE)
                                                 button = binding.blockUser
-                                                val dup = View.OnClickListener { dismiss(); NotificationManager2.instance.hideNotificationV1(notificationId) }
+                                                val dup = NotificationDialogListener(this, 1, notificationId)
                                                 button.setOnClickListener(dup)
                                             }
                                             button = binding.muteUser
