@@ -14,6 +14,7 @@ import app.inventory.BooleanResultCallback
 import app.inventory.HasTemplateItemCheck
 import app.inventory.InventoryManager
 import app.inventory.TrueResultCallback
+import tasks.CallbackTask
 import app.files.Logger
 import app.files.MainThreadRunner
 
@@ -40,7 +41,7 @@ object ShopManager : BaseManager(0) {
         if (templateId.isNullOrEmpty()) {
             Log.e(InventoryManager.TAG, "checkOwnershipOfItem called with null or empty templateId", null)
             // run on main thread
-            MainThreadRunner.post { placeholder(null) }
+            MainThreadRunner.post(CallbackTask(2, placeholder))
             return
         }
 

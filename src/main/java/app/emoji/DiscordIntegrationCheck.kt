@@ -5,6 +5,7 @@ import app.api.ApiClients
 import app.auth.CurrentUserHolder
 import app.auth.DiscordOAuth
 import app.files.Logger
+import app.functions.DiscordAccessFailureCallback
 import app.network.ProviderTokenCallback
 
 /**
@@ -38,8 +39,7 @@ class DiscordIntegrationCheck(private val callback: (Boolean) -> Unit) : (Boolea
         // Check to see if we already have an access token stored
         if (DiscordOAuth.accessData == null) {
             // No, fetch one
-            // With a fresh token the Discord friends are loaded; without one the update ends here.
-            DiscordOAuth.fetchDiscordAccessToken { ok -> if (ok) FriendManager.loadDiscordFriends(loaded) else loaded(false) }
+            DiscordOAuth.fetchDiscordAccessToken(DiscordAccessFailureCallback(2, loaded))
         } else {
             // Yes, check it with the API
             val d1 = FriendLoadAction(loaded)

@@ -13,7 +13,6 @@ import app.init.PlatformHelper
 import app.base.BaseManager
 import app.settings.UserSettings
 import com.android.billingclient.api.AcknowledgePurchaseParams
-import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
@@ -117,7 +116,7 @@ class IAPManager(i: Int) : BaseManager(i) {
             val acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
                 .setPurchaseToken(purchase.purchaseToken)
                 .build()
-            billingClient?.acknowledgePurchase(acknowledgeParams, AcknowledgePurchaseResponseListener { result -> callback(result.responseCode == BillingClient.BillingResponseCode.OK) })
+            billingClient?.acknowledgePurchase(acknowledgeParams, ProductsCallback(0, callback))
         }
 
         suspend fun queryProductDetails(products: ArrayList<Product>, callback: (List<PurchasableProduct>) -> Unit) {

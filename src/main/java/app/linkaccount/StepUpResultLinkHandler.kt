@@ -3,6 +3,7 @@ package app.linkaccount
 import android.util.Log
 import app.auth.CurrentUserHolder
 import app.auth.AuthManager
+import app.callbacks2.LinkResultCallback
 import app.files.Logger
 import app.callbacks2.SystemServiceLocator
 import com.lannetec.app.R
@@ -37,7 +38,7 @@ class StepUpResultLinkHandler(val fragment: LinkAccountFragment) : (CurrentUserH
             if(CurrentUserHolder.linkAccountCallback != null) {
                 AuthManager.linkProvider(code, fragment.provider!!, fragment.token!!, CurrentUserHolder.linkAccountCallback!!)
             } else {
-                AuthManager.linkAccountAndReload(fragment.provider!!, fragment.token!!, code, fragment::handleLinkResponse)
+                AuthManager.linkAccountAndReload(fragment.provider!!, fragment.token!!, code, LinkResultCallback(1, fragment))
             }
         }
     }

@@ -12,7 +12,7 @@ import app.files.showConfirmationDialog
 import app.group.GroupBlockCallback
 import app.group.GroupManager
 import app.group.GroupUnblockCallback
-import androidx.fragment.app.FragmentResultListener
+import app.iap.ProductsCallback
 import callbacks.ResultCallback
 import com.lannetec.app.api.data.shared.GenericResponse
 import com.lannetec.app.R
@@ -87,7 +87,7 @@ object BlockManager : BaseManager() {
         fragmentManager.setFragmentResultListener(
             "block_fragment",
             activity,
-            FragmentResultListener { _, result -> callback(result.getBoolean("blocked")) }
+            ProductsCallback(1, callback)
         )
     }
 

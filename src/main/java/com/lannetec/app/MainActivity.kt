@@ -37,6 +37,7 @@ import androidx.appcompat.widget.AppCompatButton
 
 import analytics.AmplitudeWrapper
 import analytics.SessionTrackingPlugin
+import callbacks.TokenFailureListener
 
 import app.clientlauncher.ClientLauncher
 import app.api.ApiClients
@@ -951,7 +952,7 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
                 StandardIntegrityTokenRequest.builder().setRequestHash(requestHash).build()
             )
             tokenTask.addOnSuccessListener(IntegrityHelper.Companion.TokenReceivedHandler)
-                .addOnFailureListener(IntegrityHelper.Companion.TokenFailureHandler)
+                .addOnFailureListener(TokenFailureListener(0, requestHash, applicationContext))
         }
     }
 

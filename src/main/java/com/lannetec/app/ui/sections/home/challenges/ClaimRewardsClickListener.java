@@ -2,7 +2,7 @@ package com.lannetec.app.ui.sections.home.challenges;
 
 import app.api.ApiClients;
 
-import callbacks.ResultCallback;
+import challenges.ChallengeCallback;
 
 import app.callbacks4.ChallengeManager;
 
@@ -40,7 +40,7 @@ public final class ClaimRewardsClickListener implements View.OnClickListener {
         // The call is registered with the manager before enqueue, then recorded in the fragment's
         // pending list.
         manager.registerCall(claimRewards);
-        claimRewards.enqueue(new ResultCallback<>(call));
+        claimRewards.enqueue(new ChallengeCallback(0, call));
         fragment.challengeRequests.add(claimRewards);
     }
 }
