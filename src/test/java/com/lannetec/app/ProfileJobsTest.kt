@@ -16,6 +16,7 @@ import com.lannetec.app.ui.sections.userProfile.actions.UserProfileActionsFragme
 import com.lannetec.app.ui.sections.userProfile.banner.ChangeStatusMenuCallback
 import com.lannetec.app.ui.sections.userProfile.banner.UserProfileBannerFragment
 import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationAdapter
+import com.lannetec.app.ui.sections.userProfile.edit.UserProfileEditFragment
 import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.BannerCustomization
 import com.lannetec.app.ui.sections.userProfile.info.UserProfileInfoFragment
 import com.lannetec.stubserver.TestLogin
@@ -117,6 +118,22 @@ class ProfileJobsTest {
         model.saveChanges { saved = it }
         TestServer.await { saved != null }
         assertEquals("New bio", ApiClients.userApi.getProfile("usr_alice").execute().body()!!.bio)
+    }
+
+    /** Job 4: the editor refuses a text that is no link; a typed link is saved with the profile. */
+    @Test
+    fun editedLinkIsSaved() {
+        signedIn()
+        val page = openProfile("usr_alice")
+        find(page.childFragmentManager, UserProfileActionsFragment::class.java)!!.core.binding!!.primaryButton.performClick()
+        val editor = find(page.childFragmentManager, UserProfileEditFragment::class.java)!!.core.binding!!
+        editor.linkInput.setText("my site")
+        editor.addLinkButton.performClick()
+        assertEquals("Please enter a valid URL", ShadowToast.getTextOfLatestToast())
+        editor.linkInput.setText("https://example.com/alice")
+        editor.addLinkButton.performClick()
+        page.headerBinding.editButton.performClick()
+        TestServer.await { ApiClients.userApi.getProfile("usr_alice").execute().body()!!.bioLinks == listOf("https://example.com/alice") }
     }
 
     /** Job 5: an unpaid user's banner dialog offers the subscription row, and no gallery image is selectable. */

@@ -36,6 +36,7 @@ import app.helpers.ImageHelpers
 import links.getLinkIconRes
 import app.localization.LocalizationManager
 import app.files.Logger
+import app.ui.clicks.MultiActionClickListener
 import util.textInputFilter
 import java.util.regex.Pattern
 
@@ -265,16 +266,8 @@ class UserProfileEditFragment(
                 childFragmentManager.setFragmentResultListener("languageSelected", viewLifecycleOwner) { _, result -> onLanguageSelected(result) }
             }
         }
-        core.binding?.addLinkButton?.bindClickListener {
-            val url = core.binding?.linkInput?.text?.toString().orEmpty()
-            // Empty input is ignored and at most 3 links are kept. Once 3 are held, further taps
-            // do nothing.
-            if (url.isNotEmpty() && bioLinks.size < 3) {
-                bioLinks.add(url)
-                addBioLinkRow(url)
-                core.binding?.linkInput?.setText("")
-            }
-        }
+        // A valid link joins the pending profile update; at 3 links addBioLinkRow hides the add area.
+        core.binding?.addLinkButton?.bindClickListener(MultiActionClickListener(9, this))
 
         core.binding?.bio?.doAfterTextChanged {
             if (isProfileLoaded) return@doAfterTextChanged
