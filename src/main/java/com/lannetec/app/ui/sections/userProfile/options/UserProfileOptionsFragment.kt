@@ -1,11 +1,10 @@
 package com.lannetec.app.ui.sections.userProfile.options
 
+import actions.FavoriteClickListener
 import android.content.Intent
-import android.net.Uri
 import callbacks.ResultCallback
 import com.lannetec.app.R
 import com.lannetec.app.api.data.favorites.Favorites
-import com.lannetec.app.ui.sections.userProfile.favorite.UserFavoriteFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,6 +17,7 @@ import com.lannetec.app.api.data.favorites.Favorite
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.ui.baseClasses.AppBottomMenu
 import databinding.FragmentUserProfileOptionsBinding
+import app.ui.clicks2.EndLinkClickListener
 import app.files.Logger
 import app.cosmetics.UserManager
 import java.text.MessageFormat
@@ -115,16 +115,7 @@ class UserProfileOptionsFragment : AppBottomMenu<FragmentUserProfileOptionsBindi
                                 // With 3 groups, this runs only on the third response, and only if
                                 // no earlier response matched.
                                 core.binding?.favoriteButton?.visibility = View.VISIBLE
-                                core.binding?.favoriteButton?.bindClickListener {
-                                    // Picks the friend group to add the user to.
-                                    dismiss()
-                                    UserFavoriteFragment().apply {
-                                        arguments = Bundle().apply {
-                                            putString("userId", userId)
-                                            putString("displayName", displayName)
-                                        }
-                                    }.show(requireActivity().supportFragmentManager, null)
-                                }
+                                core.binding?.favoriteButton?.bindClickListener(FavoriteClickListener(12, this))
                             }
                         }
                     )
@@ -156,11 +147,12 @@ class UserProfileOptionsFragment : AppBottomMenu<FragmentUserProfileOptionsBindi
                 6, this
             )
         )
-        core.binding?.endLinkButton?.bindClickListener {
-            // Opens the user's page on the website.
-            dismiss()
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://social.example/home/user/$userId")))
-        }
+        core.binding?.endLinkButton?.bindClickListener(
+            EndLinkClickListener(
+                12,
+                this
+            )
+        )
 
         // Fill the display name into the text templates
         core.binding?.titleText?.let {
