@@ -22,10 +22,10 @@ class UserProfileGroupsFragment : AppFragment<FragmentUserProfileGroupsBinding>(
         FragmentUserProfileGroupsBinding::inflate
 
 	/**
-	 * Scoped to the activity, so this fragment shares profile state with the activity's other
-	 * observers.
+	 * Scoped to the parent profile page, so this fragment shares the profile state it loads with
+	 * the other sections.
 	 */
-	private val viewModel by viewModels<UserProfileViewModel>(ownerProducer = { requireActivity() })
+	private val viewModel by viewModels<UserProfileViewModel>(ownerProducer = { requireParentFragment() })
 	
 	override fun onViewBound() {
 		viewModel.stateView.observe(viewLifecycleOwner) { state ->

@@ -31,9 +31,9 @@ class UserProfileInfoFragment : AppFragment<FragmentUserProfileInfoBinding>() {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserProfileInfoBinding =
         FragmentUserProfileInfoBinding::inflate
     /**
-     * Scoped to the activity so this fragment shares state with the other profile sections.
+     * Scoped to the parent profile page so this fragment shares state with the other profile sections.
      */
-    private val viewModel: UserProfileViewModel by viewModels({ requireActivity() })
+    private val viewModel: UserProfileViewModel by viewModels({ requireParentFragment() })
     private fun updateAgeVerificationBadge(isOwner: Boolean, isVerified: Boolean?, verStatus: String) {
         // Shown when the owner is verified, or when any status other than "hidden" is set. An
         // empty status counts as nothing to show.
