@@ -21,7 +21,7 @@ public final class FragmentUserProfileOptionsBinding implements ViewBinding {
     @NonNull
     public final View friendActions;
     @NonNull
-    public final Button unfriendButton;
+    public final LinearLayout unfriendButton;
     @NonNull
     public final View friendIndicator;
     @NonNull
@@ -29,11 +29,11 @@ public final class FragmentUserProfileOptionsBinding implements ViewBinding {
     @NonNull
     public final Button unfavoriteButton;
     @NonNull
-    public final Button createFriendButton;
+    public final LinearLayout createFriendButton;
     @NonNull
-    public final Button createFriendAltButton;
+    public final LinearLayout createFriendAltButton;
     @NonNull
-    public final Button blockButton;
+    public final LinearLayout blockButton;
     @NonNull
     public final Button endLinkButton;
     @NonNull
@@ -45,7 +45,7 @@ public final class FragmentUserProfileOptionsBinding implements ViewBinding {
     @NonNull
     public final TextView footerText;
 
-    public FragmentUserProfileOptionsBinding(@NonNull LinearLayout rootView, @NonNull Button closeButton, @NonNull View friendActions, @NonNull Button unfriendButton, @NonNull View friendIndicator, @NonNull Button favoriteButton, @NonNull Button unfavoriteButton, @NonNull Button createFriendButton, @NonNull Button createFriendAltButton, @NonNull Button blockButton, @NonNull Button endLinkButton, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView detailText, @NonNull TextView footerText) {
+    public FragmentUserProfileOptionsBinding(@NonNull LinearLayout rootView, @NonNull Button closeButton, @NonNull View friendActions, @NonNull LinearLayout unfriendButton, @NonNull View friendIndicator, @NonNull Button favoriteButton, @NonNull Button unfavoriteButton, @NonNull LinearLayout createFriendButton, @NonNull LinearLayout createFriendAltButton, @NonNull LinearLayout blockButton, @NonNull Button endLinkButton, @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView detailText, @NonNull TextView footerText) {
         this.rootView = rootView;
         this.closeButton = closeButton;
         this.friendActions = friendActions;
@@ -98,7 +98,7 @@ public final class FragmentUserProfileOptionsBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.fragment_user_profile_options_unfriend_button;
-            Button unfriendButton = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout unfriendButton = ViewBindings.findChildViewById(rootView, id);
             if (unfriendButton == null) {
                 break missingId;
             }
@@ -118,17 +118,17 @@ public final class FragmentUserProfileOptionsBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.fragment_user_profile_options_create_friend_button;
-            Button createFriendButton = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout createFriendButton = ViewBindings.findChildViewById(rootView, id);
             if (createFriendButton == null) {
                 break missingId;
             }
             id = R.id.fragment_user_profile_options_create_friend_alt_button;
-            Button createFriendAltButton = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout createFriendAltButton = ViewBindings.findChildViewById(rootView, id);
             if (createFriendAltButton == null) {
                 break missingId;
             }
             id = R.id.fragment_user_profile_options_block_button;
-            Button blockButton = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout blockButton = ViewBindings.findChildViewById(rootView, id);
             if (blockButton == null) {
                 break missingId;
             }

@@ -3,7 +3,6 @@ package com.lannetec.app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,9 +18,9 @@ public final class FragmentUserProfileActionsBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull
-    public final Button primaryButton;
+    public final LinearLayout primaryButton;
     @NonNull
-    public final Button friendButton;
+    public final LinearLayout friendButton;
     @NonNull
     public final ImageButton boopButton;
     @NonNull
@@ -35,9 +34,9 @@ public final class FragmentUserProfileActionsBinding implements ViewBinding {
     @NonNull
     public final View selfActions;
     @NonNull
-    public final Button inviteButton;
+    public final LinearLayout inviteButton;
 
-    public FragmentUserProfileActionsBinding(@NonNull LinearLayout rootView, @NonNull Button primaryButton, @NonNull Button friendButton, @NonNull ImageButton boopButton, @NonNull TextView label, @NonNull ImageView icon, @NonNull TextView friendLabel, @NonNull ImageView friendIcon, @NonNull View selfActions, @NonNull Button inviteButton) {
+    public FragmentUserProfileActionsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout primaryButton, @NonNull LinearLayout friendButton, @NonNull ImageButton boopButton, @NonNull TextView label, @NonNull ImageView icon, @NonNull TextView friendLabel, @NonNull ImageView friendIcon, @NonNull View selfActions, @NonNull LinearLayout inviteButton) {
         this.rootView = rootView;
         this.primaryButton = primaryButton;
         this.friendButton = friendButton;
@@ -75,12 +74,12 @@ public final class FragmentUserProfileActionsBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.fragment_user_profile_actions_primary_button;
-            Button primaryButton = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout primaryButton = ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
             id = R.id.fragment_user_profile_actions_friend_button;
-            Button friendButton = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout friendButton = ViewBindings.findChildViewById(rootView, id);
             if (friendButton == null) {
                 break missingId;
             }
@@ -115,7 +114,7 @@ public final class FragmentUserProfileActionsBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.fragment_user_profile_actions_invite_button;
-            Button inviteButton = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout inviteButton = ViewBindings.findChildViewById(rootView, id);
             if (inviteButton == null) {
                 break missingId;
             }
