@@ -1,6 +1,7 @@
 package com.lannetec.app
 
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +19,10 @@ import com.lannetec.app.ui.sections.userProfile.banner.UserProfileBannerFragment
 import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationAdapter
 import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.BannerCustomization
 import com.lannetec.app.ui.sections.userProfile.info.UserProfileInfoFragment
+import com.lannetec.app.ui.sections.userProfile.edit.UserProfileEditFragment
+import com.lannetec.app.ui.sections.userProfile.edit.UserProfileLanguageSelectDialog
+import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.NameplateCustomization
+import com.lannetec.app.ui.sections.userProfile.mutuals.MutualGroupsFragment
 import com.lannetec.stubserver.TestLogin
 import com.lannetec.stubserver.TestServer
 import navigation.Navigator
@@ -130,13 +135,53 @@ class ProfileJobsTest {
         assertTrue(dialog.allOptions.none { it is UserProfileCustomizationAdapter.CustomizationOption && it.typeKey == "customImage" && it.canSelect })
     }
 
-    /** Job 6: a shared group shows in the info section's mutual groups row. */
+    /** Job 6: another user's info section fills (name, trust rank) and its mutual groups row opens a list with rows. */
     @Test
-    fun mutualGroupsShowOnTheInfoSection() {
+    fun infoAndMutualsFill() {
         signedIn()
         val page = openProfile("usr_carol")
         val info = find(page.childFragmentManager, UserProfileInfoFragment::class.java)!!
         TestServer.await { info.core.binding?.tagLayout?.visibility == View.VISIBLE }
+        assertEquals("Carol", info.core.binding!!.subtitleText.text.toString())
+        assertEquals("Visitor", info.core.binding!!.durationLabel.text.toString())
+        info.core.binding!!.tagLayout.performClick()
+        TestServer.await { (find(activity.supportFragmentManager, MutualGroupsFragment::class.java)?.core?.binding?.recyclerView?.childCount ?: 0) > 0 }
+    }
+
+    /** Opens the editor with the own profile's Edit profile button. */
+    private fun openEditor(): UserProfileEditFragment {
+        val page = openProfile("usr_alice")
+        find(page.childFragmentManager, UserProfileActionsFragment::class.java)!!.core.binding!!.primaryButton.performClick()
+        val editor = find(page.childFragmentManager, UserProfileEditFragment::class.java)!!
+        TestServer.await { editor.view?.visibility == View.VISIBLE }
+        return editor
+    }
+
+    /** Job 4: a spoken language picked from the editor's language list joins the profile's languages. */
+    @Test
+    fun languageIsChosen() {
+        signedIn()
+        val editor = openEditor()
+        editor.core.binding!!.addLanguageButton.performClick()
+        TestServer.await { (find(editor.childFragmentManager, UserProfileLanguageSelectDialog::class.java)?.core?.binding?.contentList?.childCount ?: 0) > 0 }
+        val row = find(editor.childFragmentManager, UserProfileLanguageSelectDialog::class.java)!!.core.binding!!.contentList.getChildAt(0)
+        row.findViewById<TextView>(R.id.message_text)!!.performClick()
+        TestServer.await { editor.languages.isNotEmpty() }
+        assertEquals(listOf("deu"), editor.viewModel.pendingUpdate.profile.languages)
+    }
+
+    /** Job 5: the editor's Nameplate row opens its options, and the one picked shows on the row. */
+    @Test
+    fun nameplateIsChosen() {
+        signedIn()
+        val editor = openEditor()
+        val rows = editor.core.binding!!.sectionTwo
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(R.id.customization_row_title)?.text == "Nameplate" }
+        row.findViewById<View>(R.id.customization_row_layout)!!.performClick()
+        TestServer.await { (find(editor.childFragmentManager, NameplateCustomization::class.java)?.core?.binding?.recyclerView?.childCount ?: 0) > 1 }
+        val list = find(editor.childFragmentManager, NameplateCustomization::class.java)!!.core.binding!!.recyclerView
+        list.getChildAt(1).performClick()
+        TestServer.await { row.findViewById<TextView>(R.id.customization_row_value)?.text == "None" }
     }
 
     /** Job 7: the Friends tab lists offline friends on its offline page. */
