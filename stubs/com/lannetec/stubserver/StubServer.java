@@ -104,6 +104,13 @@ public final class StubServer {
         seed = JsonParser.parseString(Files.readString(Path.of(System.getProperty("lannetec.stub.seed", SEED)))).getAsJsonObject();
         users = index("users"); worlds = index("worlds"); avatars = index("avatars"); groups = index("groups");
         instances = index("instances"); events = index("events"); listings = index("listings");
+        // Seed events lie relative to this start: startsInMinutes from now (negative: under way), lasting lastsMinutes.
+        Instant start = Instant.now();
+        for (JsonObject e : events.values()) if (e.has("startsInMinutes")) {
+            Instant startsAt = start.plusSeconds(60L * e.remove("startsInMinutes").getAsLong());
+            e.addProperty("startsAt", time(startsAt));
+            e.addProperty("endsAt", time(startsAt.plusSeconds(60L * e.remove("lastsMinutes").getAsLong())));
+        }
         products = index("products"); files = index("files"); feeds = new LinkedHashMap<>();
         for (JsonElement e : arr(seed, "feeds")) feeds.put(str(e.getAsJsonObject(), "name"), e.getAsJsonObject());
         friends = new HashMap<>(); groupMembers = new HashMap<>(); requests = new HashMap<>();
@@ -273,8 +280,11 @@ public final class StubServer {
         return prefix + "_" + UUID.randomUUID();
     }
     private static String now() {
+        return time(Instant.now());
+    }
+    private static String time(Instant t) {
         // As the real server writes times: UTC with milliseconds ("2025-06-04T08:00:00.000Z").
-        return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC).format(Instant.now());
+        return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC).format(t);
     }
     private static boolean contains(JsonObject o, String key, String needle) {
         String v = str(o, key);
@@ -412,6 +422,11 @@ public final class StubServer {
             String id = newId("usr");
             JsonObject u = obj("id", id, "username", str(b, "username"), "displayName", str(b, "username"), "password", str(b, "password"),
                     "email", str(b, "email"), "state", "offline", "status", "active", "statusDescription", "", "tags", List.of(), "date_joined", now());
+            // A new account starts in the config's default avatar.
+            JsonObject avatar = avatars.get(str(seed.getAsJsonObject("config"), "defaultAvatar"));
+            u.addProperty("currentAvatar", str(avatar, "id"));
+            u.addProperty("currentAvatarImageUrl", str(avatar, "imageUrl"));
+            u.addProperty("currentAvatarThumbnailImageUrl", str(avatar, "thumbnailImageUrl"));
             users.put(id, u);
             String token = "authcookie_" + UUID.randomUUID();
             sessions.put(token, id);
@@ -628,12 +643,13 @@ public final class StubServer {
         open("GET", "calendar.ics", req -> ics(new ArrayList<>(events.values())));
         on("GET", "calendar", req -> events(req, new ArrayList<>(events.values())));
         on("GET", "calendar/featured", req -> events(req, events.values().stream().filter(e -> e.has("featured") && e.get("featured").getAsBoolean()).toList()));
-        on("GET", "calendar/discover", req -> events(req, new ArrayList<>(events.values())));
+        on("GET", "calendar/discover", req -> events(req, events.values().stream().filter(e -> inScope(e, req.q("scope"))).toList()));
         on("GET", "calendar/following", req -> events(req, events.values().stream().filter(e -> following(e, req.user)).toList()));
         on("GET", "calendar/search", req -> events(req, events.values().stream().filter(e -> contains(e, "title", req.q("searchTerm")))
                 .filter(e -> req.q("category") == null || req.q("category").equalsIgnoreCase(str(e, "category"))).toList()));
         on("GET", "calendar/{groupId}.ics", req -> ics(events.values().stream().filter(e -> req.param(0).equals(str(e, "ownerId"))).toList()));
-        on("GET", "calendar/{groupId}/next", req -> events.values().stream().filter(e -> req.param(0).equals(str(e, "ownerId"))).findFirst()
+        on("GET", "calendar/{groupId}/next", req -> events.values().stream().filter(e -> req.param(0).equals(str(e, "ownerId")) && !inScope(e, "past"))
+                .min(Comparator.comparing((JsonObject e) -> str(e, "startsAt")))
                 .<Res>map(e -> json(event(e, req.user))).orElse(error(404, "No upcoming event")));
         on("GET", "calendar/{groupId}/{eventId}.ics", req -> {
             JsonObject e = events.get(req.param(1));
@@ -883,13 +899,18 @@ public final class StubServer {
     private JsonObject profile(String id) {
         JsonObject u = users.get(id);
         if (u == null) return null;
-        return profiles.computeIfAbsent(id, k -> obj("id", id, "displayName", str(u, "displayName"), "status", str(u, "status"),
+        JsonObject p = profiles.computeIfAbsent(id, k -> obj("id", id, "displayName", str(u, "displayName"), "status", str(u, "status"),
                 "statusDescription", str(u, "statusDescription"), "pronouns", "", "bio", str(u, "bio") == null ? "" : str(u, "bio"),
                 "bioLinks", List.of(), "languages", List.of(), "badges", List.of(), "trustTags", List.of(), "currentAvatarTags", List.of(),
                 "hasVrcPlus", false, "isEconomyCreator", false, "ageVerified", false, "ageVerificationStatus", "hidden",
                 "iconType", "default", "iconUrl", "", "iconFrame", "", "profileEffect", "", "nameplateEffect", "", "bannerType", "default",
                 "backgroundType", "default", "currentAvatarImageUrl", str(u, "currentAvatarImageUrl") == null ? "" : str(u, "currentAvatarImageUrl"),
                 "currentAvatarThumbnailImageUrl", str(u, "currentAvatarThumbnailImageUrl") == null ? "" : str(u, "currentAvatarThumbnailImageUrl")));
+        // What the user is and wears now: presence, the avatar (changed by avatars/{id}/select) and the user's themes.
+        for (String key : List.of("state", "platform", "currentAvatar", "currentAvatarImageUrl", "currentAvatarThumbnailImageUrl"))
+            p.addProperty(key, str(u, key) == null ? "" : str(u, key));
+        p.add("themes", GSON.toJsonTree(themes.stream().filter(t -> id.equals(str(t, "ownerId"))).toList()));
+        return p;
     }
 
     /** The private part of a profile as the viewer sees it: friendship, request state, the viewer's note, status. */
@@ -906,6 +927,9 @@ public final class StubServer {
         JsonObject o = g.deepCopy();
         o.remove("members"); o.remove("posts"); o.remove("galleryItems");
         o.addProperty("memberCount", members(str(g, "id")).size());
+        // A seed group without images gets this server's image addresses, as worlds do.
+        for (String key : List.of("iconUrl", "bannerUrl"))
+            if (str(o, key) == null || str(o, key).isEmpty()) o.addProperty(key, imageUrl(str(g, "id") + "_" + key.replace("Url", "")));
         return o;
     }
 
@@ -982,6 +1006,17 @@ public final class StubServer {
 
     private boolean following(JsonObject event, String user) {
         return event.has("followers") && event.getAsJsonObject("followers").has(user) && event.getAsJsonObject("followers").get(user).getAsBoolean();
+    }
+
+    /** Whether an event is in a discover scope: "live" (under way), "upcoming" (not begun), "past" (ended); any other scope takes all. */
+    private static boolean inScope(JsonObject e, String scope) {
+        Instant now = Instant.now(), startsAt = Instant.parse(str(e, "startsAt")), endsAt = Instant.parse(str(e, "endsAt"));
+        return switch (scope == null ? "" : scope) {
+            case "live" -> !now.isBefore(startsAt) && !now.isAfter(endsAt);
+            case "upcoming" -> now.isBefore(startsAt);
+            case "past" -> now.isAfter(endsAt);
+            default -> true;
+        };
     }
 
     private JsonObject event(JsonObject e, String user) {
