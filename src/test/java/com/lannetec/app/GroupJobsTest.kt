@@ -6,6 +6,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.api.ApiClients
 import app.auth.CurrentUserHolder
+import com.lannetec.app.api.data.events.CalendarEntry
+import com.lannetec.app.ui.sections.events.EventFragment
+import com.lannetec.app.ui.sections.events.EventJoinGroupFragment
+import com.lannetec.app.ui.sections.events.EventTabListAdapter
 import com.lannetec.app.ui.sections.groupDetails.GroupFragment
 import com.lannetec.app.ui.sections.groupDetails.options.GroupOptionsFragment
 import com.lannetec.app.ui.sections.home.feed.HomeFeedFragment
@@ -85,6 +89,25 @@ class GroupJobsTest {
         val card = list.binding!!.recyclerView.getChildAt(1)
         card.findViewById<View>(R.id.notification_action_button)!!.performClick()
         TestServer.await { listOf(true, false).any { offline -> ApiClients.friendsApi.getFriends(offline, 100, 0, 1).execute().body()!!.any { it.id == "usr_erin" } } }
+    }
+
+    /** Job 5: a non-member finds this week's event on the group's Events tab and adds it to the calendar; the app then offers to join the group. */
+    @Test
+    fun groupEventIsAddedToTheCalendar() {
+        val activity = signedIn()
+        val page = openGroup("grp_hikers")
+        page.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.group_tab_layout)!!.getTabAt(1)!!.select()
+        fun list() = page.childFragmentManager.findFragmentByTag("f1")?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.event_list)
+        fun hike() = (list()?.adapter as? EventTabListAdapter)?.items?.indexOfFirst { (it as? CalendarEntry)?.id == "cal_hike" } ?: -1
+        TestServer.await { hike() >= 0 }
+        list()!!.scrollToPosition(hike())
+        TestServer.await { list()!!.findViewHolderForAdapterPosition(hike()) != null }
+        (list()!!.findViewHolderForAdapterPosition(hike()) as EventTabListAdapter.EventCardFragmentViewHolder).binding.cardView.performClick()
+        TestServer.await { (Navigator.currentFragment() as? EventFragment)?.eventTitle != null }
+        val event = Navigator.currentFragment() as EventFragment
+        event.requireView().findViewById<View>(R.id.app_compat_button_0108)!!.performClick()
+        TestServer.await { ApiClients.eventsApi.getFollowedCalendarEntries(100, 0).execute().body()!!.results.any { it.id == "cal_hike" } }
+        TestServer.await { find(activity.supportFragmentManager, EventJoinGroupFragment::class.java)?.view != null }
     }
 
     private fun push(vararg data: Pair<String, String>) =
