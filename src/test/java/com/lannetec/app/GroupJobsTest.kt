@@ -101,7 +101,7 @@ class GroupJobsTest {
         fun hike() = (list()?.adapter as? EventTabListAdapter)?.items?.indexOfFirst { (it as? CalendarEntry)?.id == "cal_hike" } ?: -1
         TestServer.await { hike() >= 0 }
         list()!!.scrollToPosition(hike())
-        TestServer.await { list()!!.findViewHolderForAdapterPosition(hike()) != null }
+        TestServer.await { list()!!.findViewHolderForAdapterPosition(hike()) != null && !Navigator.cooling } // the navigation cool-down
         (list()!!.findViewHolderForAdapterPosition(hike()) as EventTabListAdapter.EventCardFragmentViewHolder).binding.cardView.performClick()
         TestServer.await { (Navigator.currentFragment() as? EventFragment)?.eventTitle != null }
         val event = Navigator.currentFragment() as EventFragment
