@@ -20,7 +20,6 @@ import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationAda
 import com.lannetec.app.ui.sections.userProfile.edit.UserProfileEditFragment
 import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.BannerCustomization
 import com.lannetec.app.ui.sections.userProfile.info.UserProfileInfoFragment
-import com.lannetec.app.ui.sections.userProfile.edit.UserProfileEditFragment
 import com.lannetec.app.ui.sections.userProfile.edit.UserProfileLanguageSelectDialog
 import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.NameplateCustomization
 import com.lannetec.app.ui.sections.userProfile.mutuals.MutualGroupsFragment
