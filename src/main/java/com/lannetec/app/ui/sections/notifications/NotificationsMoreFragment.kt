@@ -2,6 +2,8 @@ package com.lannetec.app.ui.sections.notifications
 
 import androidx.viewbinding.ViewBindings
 import app.ui.clicks3.ActionClickListener
+import app.ui.clicks3.FragmentClickListener
+import app.ui.clicks3.NotificationDialogListener
 import analytics.ModalTracker
 import app.moderation.ReportManager
 import com.lannetec.app.core.notifications.NotificationManager2
@@ -17,6 +19,7 @@ import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.ui.customViews.TransparentRoundedBottomSheetDialogFragment
 import app.databinding.NotificationsMoreBinding
 import app.files.Logger
+import app.ui.clicks.DispatchingClickListener
 import retrofit2.Call as ApiCall
 import java.text.MessageFormat
 
@@ -131,7 +134,7 @@ class NotificationsMoreFragment : TransparentRoundedBottomSheetDialogFragment() 
                                                 button = binding.blockUser
                                                 button.setVisibility(View.VISIBLE)
                                                 button = binding.blockUser
-                                                val dup = View.OnClickListener { dismiss(); NotificationManager2.instance.hideNotificationV1(notificationId) }
+                                                val dup = NotificationDialogListener(this, 1, notificationId)
                                                 button.setOnClickListener(dup)
                                             }
                                             button = binding.muteUser
@@ -207,7 +210,11 @@ class NotificationsMoreFragment : TransparentRoundedBottomSheetDialogFragment() 
                                                 button = binding.blockUser
                                                 button.setVisibility(View.VISIBLE)
                                                 button = binding.blockUser
-                                                val dup5 = View.OnClickListener { dismiss(); NotificationManager2.instance.respondToNotification(notificationId, "unsubscribe") }
+                                                val dup5 = FragmentClickListener(
+                                                    this,
+                                                    1,
+                                                    notificationId
+                                                )
                                                 button.setOnClickListener(dup5)
                                                 button = binding.unsubscribeUser
                                                 val i12 = R.string.general_unsubscribe_user_name
@@ -264,7 +271,7 @@ class NotificationsMoreFragment : TransparentRoundedBottomSheetDialogFragment() 
                                                 }
                                             }
                                         }
-                                        val dup = View.OnClickListener { dismiss() }
+                                        val dup = DispatchingClickListener(7, this)
                                         binding.buttonClose.setOnClickListener(dup)
                                         return binding.root
                                     }

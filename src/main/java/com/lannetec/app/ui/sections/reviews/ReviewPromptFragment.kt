@@ -11,11 +11,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.databinding.SimpleViewBinding
+import app.callbacks.ClickDispatcher
 import app.files.Logger
 import retrofit2.Call as ApiCall
 import app.review.PositiveFeedbackCallback
 import app.review.ReviewPromptManager
 import app.settings.UserSettings
+import app.ui.clicks2.EndLinkClickListener
 import androidx.viewbinding.ViewBindings as ViewFinder
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.lannetec.app.api.data.appFeedback.FeedbackEntry
@@ -107,8 +109,8 @@ class ReviewPromptFragment : RoundedBottomSheetDialogFragment() {
             binding = SimpleViewBinding(view as LinearLayout, positiveEmoticon, negativeEmoticon).apply {
                 // App Rating Prompt
                 sentimentSelected = false
-                positiveEmoticon.setOnClickListener { handleSentiment("positive") }
-                negativeEmoticon.setOnClickListener { handleSentiment("negative") }
+                positiveEmoticon.setOnClickListener(EndLinkClickListener(5, this@ReviewPromptFragment))
+                negativeEmoticon.setOnClickListener(ClickDispatcher(5, this@ReviewPromptFragment))
                 ScreenTracker.trackModal("review_prompt")
             }
 

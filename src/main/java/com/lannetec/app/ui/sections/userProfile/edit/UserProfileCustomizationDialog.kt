@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
+import app.ui.clicks.MixedActionClickListener
 import app.api.ApiClients as LanneTecApiClients
 import com.lannetec.app.api.data.files.VRCFile
 import com.lannetec.app.api.data.inventory.CosmeticItem
@@ -25,6 +26,7 @@ import app.cosmetics.ProfileManager
 import app.iap.IAPManager
 import app.inventory.CosmeticManager
 import app.inventory.UserCosmeticsCallback
+import app.ui.clicks2.EndLinkClickListener
 import callbacks.ResultCallback
 import app.files.Logger
 import app.files.activeRequests
@@ -90,7 +92,7 @@ open class UserProfileCustomizationDialog(
 
     override fun onViewBound() {
         core.binding?.backButton?.visibility = View.INVISIBLE
-        core.binding?.closeButton?.bindClickListener { dismiss() }
+        core.binding?.closeButton?.bindClickListener(MixedActionClickListener(7, this))
 
         core.binding?.swipeRefresh?.setOnRefreshListener { loadOptions() }
 
@@ -113,7 +115,7 @@ open class UserProfileCustomizationDialog(
         core.binding?.toolbarLayout?.visibility = View.GONE
         core.binding?.contentLayout?.visibility = View.GONE
 
-        core.binding?.toolbarLayout?.bindClickListener { handleVRCPlusButtonClick() }
+        core.binding?.toolbarLayout?.bindClickListener(EndLinkClickListener(10, this))
         core.binding?.contentLayout?.bindClickListener(ShopButtonClickListener(this))
     }
 

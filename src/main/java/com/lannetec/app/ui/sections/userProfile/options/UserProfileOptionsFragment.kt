@@ -1,22 +1,23 @@
 package com.lannetec.app.ui.sections.userProfile.options
 
+import actions.FavoriteClickListener
 import android.content.Intent
-import android.net.Uri
-import app.moderation.ReportManager
 import callbacks.ResultCallback
 import com.lannetec.app.R
 import com.lannetec.app.api.data.favorites.Favorites
-import com.lannetec.app.ui.sections.userProfile.favorite.UserFavoriteFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.api.ApiClients as LanneTecApiClients
 import app.auth.CurrentUserHolder
+import app.ui.clicks.ClickActionListener
+import app.ui.clicks.MixedActionClickListener
 import com.lannetec.app.api.data.favorites.Favorite
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.ui.baseClasses.AppBottomMenu
 import databinding.FragmentUserProfileOptionsBinding
+import app.ui.clicks2.EndLinkClickListener
 import app.files.Logger
 import app.cosmetics.UserManager
 import java.text.MessageFormat
@@ -48,17 +49,7 @@ class UserProfileOptionsFragment : AppBottomMenu<FragmentUserProfileOptionsBindi
             requestKey = bundle.getString("requestKey", "")
         }
 
-        core.binding?.closeButton?.bindClickListener {
-            // Shares a link to the user's profile through the system chooser, then closes.
-            val title = getString(R.string.general_share)
-            val intent = Intent(Intent.ACTION_SEND).apply {
-                putExtra(Intent.EXTRA_TEXT, "https://social.example/home/user/$userId")
-                putExtra(Intent.EXTRA_TITLE, title)
-                type = "text/plain"
-            }
-            startActivity(Intent.createChooser(intent, title))
-            dismiss()
-        }
+        core.binding?.closeButton?.bindClickListener(MixedActionClickListener(10, this))
 
         // Setup friend management buttons
         core.binding?.friendActions?.visibility = View.GONE
@@ -124,16 +115,7 @@ class UserProfileOptionsFragment : AppBottomMenu<FragmentUserProfileOptionsBindi
                                 // With 3 groups, this runs only on the third response, and only if
                                 // no earlier response matched.
                                 core.binding?.favoriteButton?.visibility = View.VISIBLE
-                                core.binding?.favoriteButton?.bindClickListener {
-                                    // Picks the friend group to add the user to.
-                                    dismiss()
-                                    UserFavoriteFragment().apply {
-                                        arguments = Bundle().apply {
-                                            putString("userId", userId)
-                                            putString("displayName", displayName)
-                                        }
-                                    }.show(requireActivity().supportFragmentManager, null)
-                                }
+                                core.binding?.favoriteButton?.bindClickListener(FavoriteClickListener(12, this))
                             }
                         }
                     )
@@ -160,16 +142,17 @@ class UserProfileOptionsFragment : AppBottomMenu<FragmentUserProfileOptionsBindi
         core.binding?.createFriendButton?.bindClickListener(CreateFriendClickListener(this))
         core.binding?.createFriendAltButton?.bindClickListener(CreateFriendAltClickListener(this))
 
-        core.binding?.blockButton?.bindClickListener {
-            // Opens the report dialog for this user (type 3 is a user).
-            dismiss()
-            ReportManager.openReportDialog(3, userId, displayName)
-        }
-        core.binding?.endLinkButton?.bindClickListener {
-            // Opens the user's page on the website.
-            dismiss()
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://social.example/home/user/$userId")))
-        }
+        core.binding?.blockButton?.bindClickListener(
+            ClickActionListener(
+                6, this
+            )
+        )
+        core.binding?.endLinkButton?.bindClickListener(
+            EndLinkClickListener(
+                12,
+                this
+            )
+        )
 
         // Fill the display name into the text templates
         core.binding?.titleText?.let {
