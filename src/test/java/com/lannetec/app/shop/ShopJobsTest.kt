@@ -79,6 +79,7 @@ class ShopJobsTest {
         TestServer.await { row("Star frame") != null }
         row("Star frame")!!.performClick()
         assertEquals(View.VISIBLE, frames.core.binding!!.contentLayout.visibility)
+        TestServer.await { !Navigator.cooling && !page.viewModel.busy }
         frames.core.binding!!.contentLayout.performClick()
         TestServer.await { ((Navigator.currentFragment() as? ShopFragment)?.core?.binding?.recyclerView?.adapter?.itemCount ?: 0) > 0 }
         val shelves = (Navigator.currentFragment() as ShopFragment).core.binding!!.recyclerView
