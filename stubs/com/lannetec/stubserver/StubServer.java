@@ -3,7 +3,8 @@
 // It answers the endpoints the Retrofit interfaces in com.lannetec.app.api.interfaces declare,
 // computed from each request and the state. The app reaches it through the system property
 // "lannetec.server" (see app.api.serverUrl). Subscription and purchase endpoints answer
-// "not subscribed" / unpaid; unknown paths answer 404 with an error body.
+// "not subscribed" / unpaid; unknown paths answer 404 with an error body. Mail it would send (e-mail
+// codes) is written to its log instead (printed, and read through log()).
 package com.lannetec.stubserver;
 
 import com.google.gson.Gson;
@@ -47,9 +48,10 @@ public final class StubServer {
     /** Where the seed data lives, relative to the project directory (override: -Dlannetec.stub.seed). */
     public static final String SEED = "stubs/com/lannetec/stubserver/seed.json";
 
-    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     /** User fields the API never sends back. */
-    private static final Set<String> PRIVATE = Set.of("password", "totpCode", "emailOtpCode", "credits", "autoAcceptFriends", "email");
+    private static final Set<String> PRIVATE = Set.of("password", "totpCode", "emailOtpCode", "credits", "autoAcceptFriends", "email",
+            "recoveryCodes", "pendingEmail", "emailVerified");
 
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
@@ -69,6 +71,10 @@ public final class StubServer {
     private Map<String, JsonObject> inviteMessages, profiles;
     /** User id -> that user's challenges and rewards. */
     private Map<String, JsonObject> challenges;
+    /** Sign-in requests of devices: push approvals (to a user) and device codes (shown as a QR code, approved by whoever scans it). */
+    private List<JsonObject> loginRequests, deviceCodes;
+    /** What the server "sent" (mail), newest last; it is also printed. */
+    private final List<String> log = new ArrayList<>();
     private int counter;
     /** While set, every connection is closed unanswered, as when the network is down. */
     public volatile boolean offline;
@@ -94,6 +100,23 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** The lines the server wrote to its log (the mail it "sent"), oldest first. */
+    public synchronized List<String> log() {
+        return new ArrayList<>(log);
+    }
+
+    private void log(String line) {
+        log.add(line);
+        System.out.println("StubServer: " + line);
+    }
+
+    /** "Sends" a new six-digit e-mail code to the address: it becomes the user's e-mail code and goes to the log. */
+    private void mailCode(JsonObject u, String to) {
+        String code = String.format("%06d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1_000_000));
+        u.addProperty("emailOtpCode", code);
+        log("mail to " + to + ": your verification code is " + code);
     }
 
     /** Starts the server and prints its URL; it runs until the process ends. */
@@ -126,7 +149,13 @@ public final class StubServer {
         inviteMessages = new HashMap<>(); profiles = new HashMap<>();
         challenges = new HashMap<>();
         for (JsonElement e : arr(seed, "challenges")) challenges.put(str(e.getAsJsonObject(), "userId"), e.getAsJsonObject().deepCopy());
-        sessions.clear(); verified.clear();
+        sessions.clear(); verified.clear(); log.clear();
+        loginRequests = list("loginRequests"); deviceCodes = list("deviceCodes");
+        for (JsonObject r : loginRequests) r.addProperty("expiresAt", start.toEpochMilli() + 60_000L * r.remove("expiresInMinutes").getAsLong());
+        for (JsonObject c : deviceCodes) {
+            c.addProperty("createdAt", start.toEpochMilli());
+            c.addProperty("expiresAt", start.toEpochMilli() + 60_000L * c.remove("expiresInMinutes").getAsLong());
+        }
         counter = 0;
         offline = false;
     }
@@ -163,7 +192,8 @@ public final class StubServer {
         final int status; final String body; final String type;
         final Map<String, String> headers = new LinkedHashMap<>();
         Res(int status, String body, String type) { this.status = status; this.body = body; this.type = type; }
-        Res cookie(String c) { headers.put("Set-Cookie", c); return this; }
+        final List<String> cookies = new ArrayList<>();
+        Res cookie(String c) { cookies.add(c); return this; }
     }
 
     private record Route(String method, Pattern pattern, boolean open, Function<Req, Res> handler) {}
@@ -213,6 +243,7 @@ public final class StubServer {
         byte[] bytes = res.body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", res.type);
         res.headers.forEach((k, v) -> ex.getResponseHeaders().add(k, v));
+        res.cookies.forEach(c -> ex.getResponseHeaders().add("Set-Cookie", c));
         ex.sendResponseHeaders(res.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
     }
@@ -248,6 +279,10 @@ public final class StubServer {
     static Res ok(String message) { return json(obj("message", message, "status_code", 200)); }
     static Res error(int status, String message) {
         return new Res(status, GSON.toJson(obj("error", obj("message", message, "status_code", status))), "application/json");
+    }
+    /** An error that names its reason with a code, as the account endpoints answer. */
+    static Res errorCode(int status, String code, String message) {
+        return new Res(status, GSON.toJson(obj("error", obj("code", code, "message", message, "status_code", status))), "application/json");
     }
 
     // ---- JSON helpers ----
@@ -335,8 +370,20 @@ public final class StubServer {
         o.add("friends", fs);
         o.addProperty("twoFactorAuthEnabled", !twoFactor(u).isEmpty());
         o.addProperty("hasEmail", str(u, "email") != null);
-        o.addProperty("emailVerified", str(u, "email") != null);
+        o.addProperty("emailVerified", emailVerified(u));
+        o.addProperty("hasPendingEmail", str(u, "pendingEmail") != null);
+        o.addProperty("obfuscatedEmail", obfuscated(str(u, "email")));
+        o.addProperty("obfuscatedPendingEmail", obfuscated(str(u, "pendingEmail")));
         return o;
+    }
+
+    /** An address has been verified unless it was registered (or added) and its code not yet entered. */
+    private static boolean emailVerified(JsonObject u) {
+        return str(u, "email") != null && (!u.has("emailVerified") || u.get("emailVerified").getAsBoolean());
+    }
+
+    private static String obfuscated(String email) {
+        return email == null ? "" : email.charAt(0) + "******@" + email.substring(email.indexOf('@') + 1);
     }
 
     private JsonObject findUser(String login) {
@@ -363,15 +410,48 @@ public final class StubServer {
         return json(currentUser(id));
     }
 
-    /** A 2FA code check: the seeded code of the method ("totp"/"otp" share totpCode). */
+    /**
+     * A 2FA code check: the user's code of the method (totpCode, emailOtpCode), or with no key one of
+     * the user's recovery codes, each of which works once. A right e-mail code also verifies the
+     * address it was sent to.
+     */
     private Res verify(Req req, String codeKey) {
         String id = req.token == null ? null : sessions.get(req.token);
         if (id == null) return error(401, "Missing Credentials");
+        JsonObject u = users.get(id);
         String code = str(req.json(), "code");
-        if (code == null || !code.equals(str(users.get(id), codeKey))) return error(400, "Invalid 2FA code");
+        if (codeKey == null) {
+            JsonArray codes = arr(u, "recoveryCodes");
+            JsonElement used = code == null ? null : codes.asList().stream()
+                    .filter(c -> c.getAsString().replace("-", "").equalsIgnoreCase(code.replace("-", ""))).findFirst().orElse(null);
+            if (used == null) return error(400, "Invalid 2FA code");
+            codes.remove(used);
+        } else if (code == null || !code.equals(str(u, codeKey))) return error(400, "Invalid 2FA code");
+        if ("emailOtpCode".equals(codeKey)) {
+            if (str(u, "pendingEmail") != null) u.add("email", u.remove("pendingEmail"));
+            u.addProperty("emailVerified", true);
+            if (!twoFactor(u).contains("emailOtp")) u.remove("emailOtpCode");
+        }
         String token = "twofactor_" + UUID.randomUUID();
         verified.add(token);
         return json(obj("verified", true, "ticket", (Object) null)).cookie("twoFactorAuth=" + token + "; Path=/; HttpOnly");
+    }
+
+    /** A login request as answered: without its user and the requesting session. */
+    private JsonObject loginRequest(JsonObject r) {
+        JsonObject o = r.deepCopy();
+        o.remove("userId"); o.remove("token");
+        return o;
+    }
+
+    private static boolean pending(JsonObject r) {
+        return "pending".equals(str(r, "status")) && Instant.now().toEpochMilli() < r.get("expiresAt").getAsLong();
+    }
+
+    /** The unexpired device code a user typed or scanned (dashes, spaces and case do not count). */
+    private JsonObject deviceCode(String userCode) {
+        String code = userCode == null ? "" : userCode.replace("-", "").replace(" ", "").toUpperCase(Locale.ROOT);
+        return deviceCodes.stream().filter(c -> code.equals(str(c, "userCode")) && Instant.now().toEpochMilli() < c.get("expiresAt").getAsLong()).findFirst().orElse(null);
     }
 
     private JsonObject notify(String receiver, String sender, String type, String message, JsonObject details) {
@@ -410,7 +490,7 @@ public final class StubServer {
             return ok("Ok!").cookie("auth=; Max-Age=0; Path=/");
         });
         open("POST", "auth/twofactorauth/totp/verify", req -> verify(req, "totpCode"));
-        open("POST", "auth/twofactorauth/otp/verify", req -> verify(req, "totpCode"));
+        open("POST", "auth/twofactorauth/otp/verify", req -> verify(req, null));
         open("POST", "auth/twofactorauth/emailotp/verify", req -> verify(req, "emailOtpCode"));
         on("POST", "auth/stepupauth/password/verify", req -> json(obj("verified", str(req.json(), "password") != null
                 && str(req.json(), "password").equals(str(users.get(req.user), "password")), "ticket", "stepup_" + UUID.randomUUID())));
@@ -433,16 +513,91 @@ public final class StubServer {
             u.addProperty("currentAvatar", str(avatar, "id"));
             u.addProperty("currentAvatarImageUrl", str(avatar, "imageUrl"));
             u.addProperty("currentAvatarThumbnailImageUrl", str(avatar, "thumbnailImageUrl"));
+            // The policy versions accepted on the form, and the address, which waits for the code mailed to it.
+            u.add("acceptedTOSVersion", b.get("acceptedTOSVersion"));
+            u.add("acceptedPrivacyVersion", b.get("acceptedPrivacyVersion"));
+            u.addProperty("emailVerified", false);
+            mailCode(u, str(b, "email"));
             users.put(id, u);
             String token = "authcookie_" + UUID.randomUUID();
             sessions.put(token, id);
             return json(currentUser(id)).cookie("auth=" + token + "; Path=/; HttpOnly");
         });
-        on("GET", "auth/twofactorauth/push/requests", req -> json(List.of()));
-        on("GET", "auth/twofactorauth/push/requests/{id}", req -> error(404, "Login request not found"));
-        on("POST", "auth/twofactorauth/push/requests/{id}/respond", req -> error(404, "Login request not found"));
-        on("GET", "auth/device/info", req -> error(404, "Unknown device code"));
-        on("POST", "auth/device/approve", req -> error(404, "Unknown device code"));
+        // Push sign-in approval: the device signing in (a session, its 2FA step maybe pending) asks its
+        // user to approve; the user's app looks the request up and answers it; the device sees the
+        // answer on its own lookup and, once approved, gets past its 2FA step.
+        open("POST", "auth/twofactorauth/push/requests", req -> {
+            String id = req.token == null ? null : sessions.get(req.token);
+            if (id == null) return error(401, "Missing Credentials");
+            JsonObject b = req.json();
+            JsonObject r = obj("requestId", newId("lrq"), "userId", id, "token", req.token, "status", "pending",
+                    "platform", b.has("platform") ? str(b, "platform") : "standalonewindows", "geolocation", b.has("geolocation") ? b.get("geolocation") : new JsonObject(),
+                    "expiresAt", Instant.now().toEpochMilli() + 5 * 60_000L);
+            loginRequests.add(r);
+            return json(loginRequest(r));
+        });
+        on("GET", "auth/twofactorauth/push/requests", req -> json(loginRequests.stream()
+                .filter(r -> req.user.equals(str(r, "userId")) && pending(r)).map(this::loginRequest).toList()));
+        open("GET", "auth/twofactorauth/push/requests/{id}", req -> {
+            JsonObject r = loginRequests.stream().filter(o -> req.param(0).equals(str(o, "requestId"))).findFirst().orElse(null);
+            if (r != null && req.token != null && req.token.equals(str(r, "token"))) {
+                Res res = json(loginRequest(r));
+                if (!"approved".equals(str(r, "status"))) return res;
+                String token = "twofactor_" + UUID.randomUUID();
+                verified.add(token);
+                return res.cookie("twoFactorAuth=" + token + "; Path=/; HttpOnly");
+            }
+            if (req.user == null) return error(401, "Missing Credentials");
+            return r != null && req.user.equals(str(r, "userId")) && pending(r) ? json(loginRequest(r)) : error(404, "Login request not found");
+        });
+        on("POST", "auth/twofactorauth/push/requests/{id}/respond", req -> {
+            JsonObject r = loginRequests.stream().filter(o -> req.param(0).equals(str(o, "requestId")) && req.user.equals(str(o, "userId"))).findFirst().orElse(null);
+            if (r == null) return error(404, "Login request not found");
+            if (!pending(r)) return error(400, "This login request has expired or was answered");
+            String answer = str(req.json(), "response");
+            if (!"approve".equals(answer) && !"deny".equals(answer)) return error(400, "Response must be approve or deny");
+            r.addProperty("status", "approve".equals(answer) ? "approved" : "denied");
+            return ok("Login request " + str(r, "status"));
+        });
+        // Device codes: a device that wants to sign in shows a code (as a QR code); a signed-in user
+        // scans it and approves it; the device then signs in as that user.
+        open("POST", "auth/device/code", req -> {
+            JsonObject b = req.json();
+            StringBuilder code = new StringBuilder();
+            for (int i = 0; i < 8; i++) code.append("ABCDEFGHJKLMNPQRSTUVWXYZ23456789".charAt(java.util.concurrent.ThreadLocalRandom.current().nextInt(32)));
+            JsonObject c = obj("userCode", code.toString(), "deviceCode", newId("dvc"), "status", "pending",
+                    "platform", b.has("platform") ? str(b, "platform") : "standalonewindows", "geolocation", b.has("geolocation") ? b.get("geolocation") : new JsonObject(),
+                    "createdAt", Instant.now().toEpochMilli(), "expiresAt", Instant.now().toEpochMilli() + 10 * 60_000L);
+            deviceCodes.add(c);
+            String shown = code.substring(0, 4) + "-" + code.substring(4);
+            return json(obj("userCode", shown, "deviceCode", str(c, "deviceCode"), "verificationUri", "https://service.example/device?code=" + shown, "expiresAt", c.get("expiresAt")));
+        });
+        open("GET", "auth/device/code/{deviceCode}", req -> {
+            JsonObject c = deviceCodes.stream().filter(o -> req.param(0).equals(str(o, "deviceCode")) && Instant.now().toEpochMilli() < o.get("expiresAt").getAsLong())
+                    .findFirst().orElse(null);
+            if (c == null) return error(404, "Unknown device code");
+            if (!"approved".equals(str(c, "status"))) return error(400, "Authorization pending");
+            deviceCodes.remove(c);
+            String token = "authcookie_" + UUID.randomUUID();
+            sessions.put(token, str(c, "approvedBy"));
+            String twoFactor = "twofactor_" + UUID.randomUUID();
+            verified.add(twoFactor);
+            return json(currentUser(str(c, "approvedBy"))).cookie("auth=" + token + "; Path=/; HttpOnly").cookie("twoFactorAuth=" + twoFactor + "; Path=/; HttpOnly");
+        });
+        on("GET", "auth/device/info", req -> {
+            JsonObject c = deviceCode(req.q("userCode"));
+            if (c == null) return error(404, "Unknown device code");
+            if (!"pending".equals(str(c, "status"))) return error(403, "This device was already approved");
+            return json(obj("platform", str(c, "platform"), "geolocation", c.get("geolocation"), "createdAt", c.get("createdAt")));
+        });
+        on("POST", "auth/device/approve", req -> {
+            JsonObject c = deviceCode(str(req.json(), "userCode"));
+            if (c == null) return error(404, "Unknown device code");
+            if (!"pending".equals(str(c, "status"))) return error(403, "This device was already approved");
+            c.addProperty("status", "approved");
+            c.addProperty("approvedBy", req.user);
+            return json(obj("success", true));
+        });
         open("GET", "auth/confirmEmail", req -> error(400, "Invalid email verification token"));
         // Provider sign-ins need the provider's own servers: no token is valid here.
         for (String p : List.of("steam/openid", "steam/callback", "oculus/web", "google", "discord", "discord/v2", "apple", "steam"))
@@ -466,7 +621,13 @@ public final class StubServer {
             if ("block".equals(str(b, "type"))) { friendsOf(req.user).remove(target); friendsOf(target).remove(req.user); }
             return json(m);
         });
-        on("POST", "auth/user/resendEmail", req -> ok("Email sent"));
+        on("POST", "auth/user/resendEmail", req -> {
+            JsonObject u = users.get(req.user);
+            String to = str(u, "pendingEmail") != null ? str(u, "pendingEmail") : emailVerified(u) ? null : str(u, "email");
+            if (to == null) return error(400, "There is no e-mail address to verify");
+            mailCode(u, to);
+            return ok("Email sent");
+        });
         on("POST", "auth/user/moderations/contest", req -> ok("Contest submitted"));
 
         // users and profiles
@@ -914,10 +1075,19 @@ public final class StubServer {
             }
             return json(obj("claimed", claimed));
         });
-        on("GET", "account/upgrade", req -> json(obj("isUpgrading", false, "subscribedToMarketingEmails", false, "hasEmail", str(users.get(req.user), "email") != null,
-                "emailVerified", str(users.get(req.user), "email") != null, "isUpgradable", str(users.get(req.user), "email") == null, "platformAccountWithEmail", false, "upgradeComplete", false)));
+        on("GET", "account/upgrade", req -> json(obj("isUpgrading", str(users.get(req.user), "pendingEmail") != null, "subscribedToMarketingEmails", false, "hasEmail", str(users.get(req.user), "email") != null,
+                "emailVerified", emailVerified(users.get(req.user)), "isUpgradable", str(users.get(req.user), "email") == null, "platformAccountWithEmail", false, "upgradeComplete", false)));
         on("POST", "account/upgrade", req -> ok("Verification email sent"));
-        on("POST", "account/upgrade/email", req -> ok("Verification email sent"));
+        // An address added to an account waits for the code mailed to it.
+        on("POST", "account/upgrade/email", req -> {
+            JsonObject u = users.get(req.user);
+            String email = str(req.json(), "email");
+            if (str(u, "pendingEmail") != null) return errorCode(400, "ACCOUNT_PENDING_EMAIL", "A verification is already pending");
+            if (email == null || findUser(email) != null) return errorCode(400, "EMAIL_ALREADY_EXISTS", "That e-mail address is taken");
+            u.addProperty("pendingEmail", email);
+            mailCode(u, email);
+            return ok("Verification email sent");
+        });
         on("GET", "account/upgrade/verify", req -> error(400, "Invalid email token"));
         on("GET", "account/upgrade/redirect", req -> error(400, "Invalid email token"));
         on("POST", "account/upgrade/finalize", req -> error(400, "Invalid email token"));
