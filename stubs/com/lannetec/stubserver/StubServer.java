@@ -51,7 +51,7 @@ public final class StubServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     /** User fields the API never sends back. */
     private static final Set<String> PRIVATE = Set.of("password", "totpCode", "emailOtpCode", "credits", "autoAcceptFriends", "email",
-            "recoveryCodes", "pendingEmail", "emailVerified");
+            "recoveryCodes", "pendingEmail", "emailVerified", "upgradeToken", "upgradeComplete");
 
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
@@ -442,6 +442,11 @@ public final class StubServer {
         JsonObject o = r.deepCopy();
         o.remove("userId"); o.remove("token");
         return o;
+    }
+
+    /** The user whose account upgrade the mailed token belongs to. */
+    private JsonObject upgrading(String token) {
+        return token == null ? null : users.values().stream().filter(u -> token.equals(str(u, "upgradeToken"))).findFirst().orElse(null);
     }
 
     private static boolean pending(JsonObject r) {
@@ -975,6 +980,16 @@ public final class StubServer {
         open("GET", "api/v2/status.json", req -> json(obj("page", obj("id", "status", "name", "Status", "url", "/", "updated_at", now()),
                 "status", obj("indicator", "none", "description", "All Systems Operational"))));
         open("GET", "range/{prefix}", req -> new Res(200, breachRange(req.param(0)), "text/plain"));
+        // The experiment flag service's remote evaluation: the variants seed.json assigns to the user.
+        open("GET", "v1/vardata", req -> {
+            String key = req.headers.getOrDefault("Authorization", List.of()).stream().findFirst().orElse("");
+            if (!key.startsWith("Api-Key ")) return error(401, "Missing deployment key");
+            JsonObject variants = new JsonObject();
+            JsonObject assigned = req.q("user_id") == null ? null : seed.getAsJsonObject("flagAssignments").getAsJsonObject(req.q("user_id"));
+            if (assigned != null) for (String flag : assigned.keySet())
+                variants.add(flag, obj("key", str(assigned, flag), "value", str(assigned, flag)));
+            return json(variants);
+        });
 
         // economy: credits are spent on listings; store purchases and subscriptions stay unpaid
         on("GET", "listing/{id}", req -> listings.containsKey(req.param(0)) ? json(listing(req.param(0), "true".equals(req.q("hydrateProducts")))) : error(404, "Listing not found"));
@@ -1076,8 +1091,19 @@ public final class StubServer {
             return json(obj("claimed", claimed));
         });
         on("GET", "account/upgrade", req -> json(obj("isUpgrading", str(users.get(req.user), "pendingEmail") != null, "subscribedToMarketingEmails", false, "hasEmail", str(users.get(req.user), "email") != null,
-                "emailVerified", emailVerified(users.get(req.user)), "isUpgradable", str(users.get(req.user), "email") == null, "platformAccountWithEmail", false, "upgradeComplete", false)));
-        on("POST", "account/upgrade", req -> ok("Verification email sent"));
+                "emailVerified", emailVerified(users.get(req.user)), "isUpgradable", str(users.get(req.user), "email") == null, "platformAccountWithEmail", false,
+                "upgradeComplete", users.get(req.user).has("upgradeComplete"))));
+        // Upgrading an account without an e-mail: the address gets a mailed token, which the
+        // verify/redirect steps check and finalize turns into the account's address and password.
+        on("POST", "account/upgrade", req -> {
+            JsonObject u = users.get(req.user);
+            String email = str(req.json(), "email");
+            if (email == null || findUser(email) != null) return errorCode(400, "EMAIL_ALREADY_EXISTS", "That e-mail address is taken");
+            u.addProperty("pendingEmail", email);
+            u.addProperty("upgradeToken", newId("upg"));
+            log("mail to " + email + ": confirm your account upgrade with token " + str(u, "upgradeToken"));
+            return ok("Verification email sent");
+        });
         // An address added to an account waits for the code mailed to it.
         on("POST", "account/upgrade/email", req -> {
             JsonObject u = users.get(req.user);
@@ -1088,9 +1114,24 @@ public final class StubServer {
             mailCode(u, email);
             return ok("Verification email sent");
         });
-        on("GET", "account/upgrade/verify", req -> error(400, "Invalid email token"));
-        on("GET", "account/upgrade/redirect", req -> error(400, "Invalid email token"));
-        on("POST", "account/upgrade/finalize", req -> error(400, "Invalid email token"));
+        on("GET", "account/upgrade/verify", req -> {
+            JsonObject u = upgrading(req.q("emailToken"));
+            return u == null ? error(400, "Invalid email token")
+                    : json(obj("displayName", str(u, "displayName"), "platforms", List.of(str(u, "last_platform")), "email", str(u, "pendingEmail")));
+        });
+        on("GET", "account/upgrade/redirect", req -> upgrading(req.q("emailToken")) == null ? error(400, "Invalid email token") : ok("Email token verified"));
+        on("POST", "account/upgrade/finalize", req -> {
+            JsonObject b = req.json();
+            JsonObject u = upgrading(str(b, "emailToken"));
+            if (u == null) return error(400, "Invalid email token");
+            u.add("email", u.remove("pendingEmail"));
+            u.remove("upgradeToken");
+            u.addProperty("emailVerified", true);
+            u.addProperty("upgradeComplete", true);
+            if (str(b, "displayName") != null && !str(b, "displayName").isEmpty()) u.addProperty("displayName", str(b, "displayName"));
+            if (str(b, "password") != null && !str(b, "password").isEmpty()) u.addProperty("password", str(b, "password"));
+            return ok("Account upgraded");
+        });
     }
 
     // ---- helpers of the routes ----
