@@ -3,7 +3,8 @@
 // It answers the endpoints the Retrofit interfaces in com.lannetec.app.api.interfaces declare,
 // computed from each request and the state. The app reaches it through the system property
 // "lannetec.server" (see app.api.serverUrl). Subscription and purchase endpoints answer
-// "not subscribed" / unpaid; unknown paths answer 404 with an error body.
+// "not subscribed" / unpaid; unknown paths answer 404 with an error body. Mail it would send (e-mail
+// codes) is written to its log instead (printed, and read through log()).
 package com.lannetec.stubserver;
 
 import com.google.gson.Gson;
@@ -47,9 +48,10 @@ public final class StubServer {
     /** Where the seed data lives, relative to the project directory (override: -Dlannetec.stub.seed). */
     public static final String SEED = "stubs/com/lannetec/stubserver/seed.json";
 
-    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     /** User fields the API never sends back. */
-    private static final Set<String> PRIVATE = Set.of("password", "totpCode", "emailOtpCode", "credits", "autoAcceptFriends", "email");
+    private static final Set<String> PRIVATE = Set.of("password", "totpCode", "emailOtpCode", "credits", "autoAcceptFriends", "email",
+            "recoveryCodes", "pendingEmail", "emailVerified", "upgradeToken", "upgradeComplete");
 
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
@@ -58,15 +60,21 @@ public final class StubServer {
     private JsonObject seed;
     private Map<String, JsonObject> users, worlds, avatars, groups, instances, events, listings, products, files, feeds;
     private Map<String, Set<String>> friends, groupMembers;
+    /** Group id -> the users who blocked it. */
+    private Map<String, Set<String>> groupBlocks;
     /** Outgoing friend requests: sender -> targets. */
     private Map<String, Set<String>> requests;
     /** Session token -> user id; tokens whose 2FA step is done. */
     private final Map<String, String> sessions = new HashMap<>();
     private final Set<String> verified = new LinkedHashSet<>();
-    private List<JsonObject> notifications, favorites, favoriteGroups, reports, notes, feedbacks, moderations, themes, pushRegistrations, licenses;
+    private List<JsonObject> notifications, favorites, favoriteGroups, reports, notes, feedbacks, moderations, themes, pushRegistrations, licenses, inventory;
     private Map<String, JsonObject> inviteMessages, profiles;
     /** User id -> that user's challenges and rewards. */
     private Map<String, JsonObject> challenges;
+    /** Sign-in requests of devices: push approvals (to a user) and device codes (shown as a QR code, approved by whoever scans it). */
+    private List<JsonObject> loginRequests, deviceCodes;
+    /** What the server "sent" (mail), newest last; it is also printed. */
+    private final List<String> log = new ArrayList<>();
     private int counter;
     /** While set, every connection is closed unanswered, as when the network is down. */
     public volatile boolean offline;
@@ -94,6 +102,23 @@ public final class StubServer {
         http.stop(0);
     }
 
+    /** The lines the server wrote to its log (the mail it "sent"), oldest first. */
+    public synchronized List<String> log() {
+        return new ArrayList<>(log);
+    }
+
+    private void log(String line) {
+        log.add(line);
+        System.out.println("StubServer: " + line);
+    }
+
+    /** "Sends" a new six-digit e-mail code to the address: it becomes the user's e-mail code and goes to the log. */
+    private void mailCode(JsonObject u, String to) {
+        String code = String.format("%06d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1_000_000));
+        u.addProperty("emailOtpCode", code);
+        log("mail to " + to + ": your verification code is " + code);
+    }
+
     /** Starts the server and prints its URL; it runs until the process ends. */
     public static void main(String[] args) throws IOException {
         System.out.println(start().url());
@@ -113,16 +138,24 @@ public final class StubServer {
         }
         products = index("products"); files = index("files"); feeds = new LinkedHashMap<>();
         for (JsonElement e : arr(seed, "feeds")) feeds.put(str(e.getAsJsonObject(), "name"), e.getAsJsonObject());
-        friends = new HashMap<>(); groupMembers = new HashMap<>(); requests = new HashMap<>();
+        friends = new HashMap<>(); groupMembers = new HashMap<>(); requests = new HashMap<>(); groupBlocks = new HashMap<>();
         for (JsonObject u : users.values()) for (JsonElement f : arr(u, "friends")) befriend(str(u, "id"), f.getAsString());
         for (JsonObject g : groups.values()) for (JsonElement m : arr(g, "members")) members(str(g, "id")).add(m.getAsString());
         notifications = list("notifications"); favorites = list("favorites"); favoriteGroups = list("favoriteGroups");
+        // A seeded friend request notification stands for a pending request of its sender.
+        for (JsonObject n : notifications) if ("friendRequest".equals(str(n, "type"))) requestsOf(str(n, "senderUserId")).add(str(n, "receiverUserId"));
         reports = new ArrayList<>(); notes = new ArrayList<>(); feedbacks = new ArrayList<>(); moderations = new ArrayList<>();
-        themes = new ArrayList<>(); pushRegistrations = new ArrayList<>(); licenses = new ArrayList<>();
+        themes = new ArrayList<>(); pushRegistrations = new ArrayList<>(); licenses = new ArrayList<>(); inventory = list("inventory");
         inviteMessages = new HashMap<>(); profiles = new HashMap<>();
         challenges = new HashMap<>();
         for (JsonElement e : arr(seed, "challenges")) challenges.put(str(e.getAsJsonObject(), "userId"), e.getAsJsonObject().deepCopy());
-        sessions.clear(); verified.clear();
+        sessions.clear(); verified.clear(); log.clear();
+        loginRequests = list("loginRequests"); deviceCodes = list("deviceCodes");
+        for (JsonObject r : loginRequests) r.addProperty("expiresAt", start.toEpochMilli() + 60_000L * r.remove("expiresInMinutes").getAsLong());
+        for (JsonObject c : deviceCodes) {
+            c.addProperty("createdAt", start.toEpochMilli());
+            c.addProperty("expiresAt", start.toEpochMilli() + 60_000L * c.remove("expiresInMinutes").getAsLong());
+        }
         counter = 0;
         offline = false;
     }
@@ -159,7 +192,8 @@ public final class StubServer {
         final int status; final String body; final String type;
         final Map<String, String> headers = new LinkedHashMap<>();
         Res(int status, String body, String type) { this.status = status; this.body = body; this.type = type; }
-        Res cookie(String c) { headers.put("Set-Cookie", c); return this; }
+        final List<String> cookies = new ArrayList<>();
+        Res cookie(String c) { cookies.add(c); return this; }
     }
 
     private record Route(String method, Pattern pattern, boolean open, Function<Req, Res> handler) {}
@@ -209,6 +243,7 @@ public final class StubServer {
         byte[] bytes = res.body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", res.type);
         res.headers.forEach((k, v) -> ex.getResponseHeaders().add(k, v));
+        res.cookies.forEach(c -> ex.getResponseHeaders().add("Set-Cookie", c));
         ex.sendResponseHeaders(res.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
     }
@@ -244,6 +279,10 @@ public final class StubServer {
     static Res ok(String message) { return json(obj("message", message, "status_code", 200)); }
     static Res error(int status, String message) {
         return new Res(status, GSON.toJson(obj("error", obj("message", message, "status_code", status))), "application/json");
+    }
+    /** An error that names its reason with a code, as the account endpoints answer. */
+    static Res errorCode(int status, String code, String message) {
+        return new Res(status, GSON.toJson(obj("error", obj("code", code, "message", message, "status_code", status))), "application/json");
     }
 
     // ---- JSON helpers ----
@@ -331,8 +370,20 @@ public final class StubServer {
         o.add("friends", fs);
         o.addProperty("twoFactorAuthEnabled", !twoFactor(u).isEmpty());
         o.addProperty("hasEmail", str(u, "email") != null);
-        o.addProperty("emailVerified", str(u, "email") != null);
+        o.addProperty("emailVerified", emailVerified(u));
+        o.addProperty("hasPendingEmail", str(u, "pendingEmail") != null);
+        o.addProperty("obfuscatedEmail", obfuscated(str(u, "email")));
+        o.addProperty("obfuscatedPendingEmail", obfuscated(str(u, "pendingEmail")));
         return o;
+    }
+
+    /** An address has been verified unless it was registered (or added) and its code not yet entered. */
+    private static boolean emailVerified(JsonObject u) {
+        return str(u, "email") != null && (!u.has("emailVerified") || u.get("emailVerified").getAsBoolean());
+    }
+
+    private static String obfuscated(String email) {
+        return email == null ? "" : email.charAt(0) + "******@" + email.substring(email.indexOf('@') + 1);
     }
 
     private JsonObject findUser(String login) {
@@ -359,15 +410,53 @@ public final class StubServer {
         return json(currentUser(id));
     }
 
-    /** A 2FA code check: the seeded code of the method ("totp"/"otp" share totpCode). */
+    /**
+     * A 2FA code check: the user's code of the method (totpCode, emailOtpCode), or with no key one of
+     * the user's recovery codes, each of which works once. A right e-mail code also verifies the
+     * address it was sent to.
+     */
     private Res verify(Req req, String codeKey) {
         String id = req.token == null ? null : sessions.get(req.token);
         if (id == null) return error(401, "Missing Credentials");
+        JsonObject u = users.get(id);
         String code = str(req.json(), "code");
-        if (code == null || !code.equals(str(users.get(id), codeKey))) return error(400, "Invalid 2FA code");
+        if (codeKey == null) {
+            JsonArray codes = arr(u, "recoveryCodes");
+            JsonElement used = code == null ? null : codes.asList().stream()
+                    .filter(c -> c.getAsString().replace("-", "").equalsIgnoreCase(code.replace("-", ""))).findFirst().orElse(null);
+            if (used == null) return error(400, "Invalid 2FA code");
+            codes.remove(used);
+        } else if (code == null || !code.equals(str(u, codeKey))) return error(400, "Invalid 2FA code");
+        if ("emailOtpCode".equals(codeKey)) {
+            if (str(u, "pendingEmail") != null) u.add("email", u.remove("pendingEmail"));
+            u.addProperty("emailVerified", true);
+            if (!twoFactor(u).contains("emailOtp")) u.remove("emailOtpCode");
+        }
         String token = "twofactor_" + UUID.randomUUID();
         verified.add(token);
         return json(obj("verified", true, "ticket", (Object) null)).cookie("twoFactorAuth=" + token + "; Path=/; HttpOnly");
+    }
+
+    /** A login request as answered: without its user and the requesting session. */
+    private JsonObject loginRequest(JsonObject r) {
+        JsonObject o = r.deepCopy();
+        o.remove("userId"); o.remove("token");
+        return o;
+    }
+
+    /** The user whose account upgrade the mailed token belongs to. */
+    private JsonObject upgrading(String token) {
+        return token == null ? null : users.values().stream().filter(u -> token.equals(str(u, "upgradeToken"))).findFirst().orElse(null);
+    }
+
+    private static boolean pending(JsonObject r) {
+        return "pending".equals(str(r, "status")) && Instant.now().toEpochMilli() < r.get("expiresAt").getAsLong();
+    }
+
+    /** The unexpired device code a user typed or scanned (dashes, spaces and case do not count). */
+    private JsonObject deviceCode(String userCode) {
+        String code = userCode == null ? "" : userCode.replace("-", "").replace(" ", "").toUpperCase(Locale.ROOT);
+        return deviceCodes.stream().filter(c -> code.equals(str(c, "userCode")) && Instant.now().toEpochMilli() < c.get("expiresAt").getAsLong()).findFirst().orElse(null);
     }
 
     private JsonObject notify(String receiver, String sender, String type, String message, JsonObject details) {
@@ -388,8 +477,10 @@ public final class StubServer {
             notifications.removeIf(n -> "friendRequest".equals(str(n, "type")) && me.equals(str(n, "receiverUserId")) && target.equals(str(n, "senderUserId")));
             return json(obj("type", "friendRequest", "message", "Friend request accepted", "seen", true));
         }
-        requestsOf(me).add(target);
-        JsonObject n = notify(target, me, "friendRequest", "", null);
+        // A request already pending keeps its notification.
+        JsonObject n = requestsOf(me).add(target) ? notify(target, me, "friendRequest", "", null) : notifications.stream()
+                .filter(o -> "friendRequest".equals(str(o, "type")) && target.equals(str(o, "receiverUserId")) && me.equals(str(o, "senderUserId"))).findFirst()
+                .orElseGet(() -> notify(target, me, "friendRequest", "", null));
         return json(obj("id", str(n, "id"), "senderUserId", me, "senderUsername", str(users.get(me), "displayName"),
                 "type", "friendRequest", "message", "", "seen", false, "created_at", str(n, "created_at")));
     }
@@ -404,7 +495,7 @@ public final class StubServer {
             return ok("Ok!").cookie("auth=; Max-Age=0; Path=/");
         });
         open("POST", "auth/twofactorauth/totp/verify", req -> verify(req, "totpCode"));
-        open("POST", "auth/twofactorauth/otp/verify", req -> verify(req, "totpCode"));
+        open("POST", "auth/twofactorauth/otp/verify", req -> verify(req, null));
         open("POST", "auth/twofactorauth/emailotp/verify", req -> verify(req, "emailOtpCode"));
         on("POST", "auth/stepupauth/password/verify", req -> json(obj("verified", str(req.json(), "password") != null
                 && str(req.json(), "password").equals(str(users.get(req.user), "password")), "ticket", "stepup_" + UUID.randomUUID())));
@@ -427,16 +518,91 @@ public final class StubServer {
             u.addProperty("currentAvatar", str(avatar, "id"));
             u.addProperty("currentAvatarImageUrl", str(avatar, "imageUrl"));
             u.addProperty("currentAvatarThumbnailImageUrl", str(avatar, "thumbnailImageUrl"));
+            // The policy versions accepted on the form, and the address, which waits for the code mailed to it.
+            u.add("acceptedTOSVersion", b.get("acceptedTOSVersion"));
+            u.add("acceptedPrivacyVersion", b.get("acceptedPrivacyVersion"));
+            u.addProperty("emailVerified", false);
+            mailCode(u, str(b, "email"));
             users.put(id, u);
             String token = "authcookie_" + UUID.randomUUID();
             sessions.put(token, id);
             return json(currentUser(id)).cookie("auth=" + token + "; Path=/; HttpOnly");
         });
-        on("GET", "auth/twofactorauth/push/requests", req -> json(List.of()));
-        on("GET", "auth/twofactorauth/push/requests/{id}", req -> error(404, "Login request not found"));
-        on("POST", "auth/twofactorauth/push/requests/{id}/respond", req -> error(404, "Login request not found"));
-        on("GET", "auth/device/info", req -> error(404, "Unknown device code"));
-        on("POST", "auth/device/approve", req -> error(404, "Unknown device code"));
+        // Push sign-in approval: the device signing in (a session, its 2FA step maybe pending) asks its
+        // user to approve; the user's app looks the request up and answers it; the device sees the
+        // answer on its own lookup and, once approved, gets past its 2FA step.
+        open("POST", "auth/twofactorauth/push/requests", req -> {
+            String id = req.token == null ? null : sessions.get(req.token);
+            if (id == null) return error(401, "Missing Credentials");
+            JsonObject b = req.json();
+            JsonObject r = obj("requestId", newId("lrq"), "userId", id, "token", req.token, "status", "pending",
+                    "platform", b.has("platform") ? str(b, "platform") : "standalonewindows", "geolocation", b.has("geolocation") ? b.get("geolocation") : new JsonObject(),
+                    "expiresAt", Instant.now().toEpochMilli() + 5 * 60_000L);
+            loginRequests.add(r);
+            return json(loginRequest(r));
+        });
+        on("GET", "auth/twofactorauth/push/requests", req -> json(loginRequests.stream()
+                .filter(r -> req.user.equals(str(r, "userId")) && pending(r)).map(this::loginRequest).toList()));
+        open("GET", "auth/twofactorauth/push/requests/{id}", req -> {
+            JsonObject r = loginRequests.stream().filter(o -> req.param(0).equals(str(o, "requestId"))).findFirst().orElse(null);
+            if (r != null && req.token != null && req.token.equals(str(r, "token"))) {
+                Res res = json(loginRequest(r));
+                if (!"approved".equals(str(r, "status"))) return res;
+                String token = "twofactor_" + UUID.randomUUID();
+                verified.add(token);
+                return res.cookie("twoFactorAuth=" + token + "; Path=/; HttpOnly");
+            }
+            if (req.user == null) return error(401, "Missing Credentials");
+            return r != null && req.user.equals(str(r, "userId")) && pending(r) ? json(loginRequest(r)) : error(404, "Login request not found");
+        });
+        on("POST", "auth/twofactorauth/push/requests/{id}/respond", req -> {
+            JsonObject r = loginRequests.stream().filter(o -> req.param(0).equals(str(o, "requestId")) && req.user.equals(str(o, "userId"))).findFirst().orElse(null);
+            if (r == null) return error(404, "Login request not found");
+            if (!pending(r)) return error(400, "This login request has expired or was answered");
+            String answer = str(req.json(), "response");
+            if (!"approve".equals(answer) && !"deny".equals(answer)) return error(400, "Response must be approve or deny");
+            r.addProperty("status", "approve".equals(answer) ? "approved" : "denied");
+            return ok("Login request " + str(r, "status"));
+        });
+        // Device codes: a device that wants to sign in shows a code (as a QR code); a signed-in user
+        // scans it and approves it; the device then signs in as that user.
+        open("POST", "auth/device/code", req -> {
+            JsonObject b = req.json();
+            StringBuilder code = new StringBuilder();
+            for (int i = 0; i < 8; i++) code.append("ABCDEFGHJKLMNPQRSTUVWXYZ23456789".charAt(java.util.concurrent.ThreadLocalRandom.current().nextInt(32)));
+            JsonObject c = obj("userCode", code.toString(), "deviceCode", newId("dvc"), "status", "pending",
+                    "platform", b.has("platform") ? str(b, "platform") : "standalonewindows", "geolocation", b.has("geolocation") ? b.get("geolocation") : new JsonObject(),
+                    "createdAt", Instant.now().toEpochMilli(), "expiresAt", Instant.now().toEpochMilli() + 10 * 60_000L);
+            deviceCodes.add(c);
+            String shown = code.substring(0, 4) + "-" + code.substring(4);
+            return json(obj("userCode", shown, "deviceCode", str(c, "deviceCode"), "verificationUri", "https://service.example/device?code=" + shown, "expiresAt", c.get("expiresAt")));
+        });
+        open("GET", "auth/device/code/{deviceCode}", req -> {
+            JsonObject c = deviceCodes.stream().filter(o -> req.param(0).equals(str(o, "deviceCode")) && Instant.now().toEpochMilli() < o.get("expiresAt").getAsLong())
+                    .findFirst().orElse(null);
+            if (c == null) return error(404, "Unknown device code");
+            if (!"approved".equals(str(c, "status"))) return error(400, "Authorization pending");
+            deviceCodes.remove(c);
+            String token = "authcookie_" + UUID.randomUUID();
+            sessions.put(token, str(c, "approvedBy"));
+            String twoFactor = "twofactor_" + UUID.randomUUID();
+            verified.add(twoFactor);
+            return json(currentUser(str(c, "approvedBy"))).cookie("auth=" + token + "; Path=/; HttpOnly").cookie("twoFactorAuth=" + twoFactor + "; Path=/; HttpOnly");
+        });
+        on("GET", "auth/device/info", req -> {
+            JsonObject c = deviceCode(req.q("userCode"));
+            if (c == null) return error(404, "Unknown device code");
+            if (!"pending".equals(str(c, "status"))) return error(403, "This device was already approved");
+            return json(obj("platform", str(c, "platform"), "geolocation", c.get("geolocation"), "createdAt", c.get("createdAt")));
+        });
+        on("POST", "auth/device/approve", req -> {
+            JsonObject c = deviceCode(str(req.json(), "userCode"));
+            if (c == null) return error(404, "Unknown device code");
+            if (!"pending".equals(str(c, "status"))) return error(403, "This device was already approved");
+            c.addProperty("status", "approved");
+            c.addProperty("approvedBy", req.user);
+            return json(obj("success", true));
+        });
         open("GET", "auth/confirmEmail", req -> error(400, "Invalid email verification token"));
         // Provider sign-ins need the provider's own servers: no token is valid here.
         for (String p : List.of("steam/openid", "steam/callback", "oculus/web", "google", "discord", "discord/v2", "apple", "steam"))
@@ -460,7 +626,13 @@ public final class StubServer {
             if ("block".equals(str(b, "type"))) { friendsOf(req.user).remove(target); friendsOf(target).remove(req.user); }
             return json(m);
         });
-        on("POST", "auth/user/resendEmail", req -> ok("Email sent"));
+        on("POST", "auth/user/resendEmail", req -> {
+            JsonObject u = users.get(req.user);
+            String to = str(u, "pendingEmail") != null ? str(u, "pendingEmail") : emailVerified(u) ? null : str(u, "email");
+            if (to == null) return error(400, "There is no e-mail address to verify");
+            mailCode(u, to);
+            return ok("Email sent");
+        });
         on("POST", "auth/user/moderations/contest", req -> ok("Contest submitted"));
 
         // users and profiles
@@ -532,7 +704,8 @@ public final class StubServer {
             // Cancels my outgoing request, or declines the other's request (notificationId given).
             boolean done = requestsOf(req.user).remove(other) | requestsOf(other).remove(req.user);
             notifications.removeIf(n -> "friendRequest".equals(str(n, "type")) && (str(n, "id").equals(req.q("notificationId"))
-                    || other.equals(str(n, "receiverUserId")) && req.user.equals(str(n, "senderUserId"))));
+                    || other.equals(str(n, "receiverUserId")) && req.user.equals(str(n, "senderUserId"))
+                    || req.user.equals(str(n, "receiverUserId")) && other.equals(str(n, "senderUserId"))));
             return done ? ok("Friend request deleted") : error(404, "No friend request");
         });
         on("POST", "auth/discord/users", req -> json(List.of()));
@@ -617,12 +790,23 @@ public final class StubServer {
         on("GET", "groups/{id}", req -> groups.containsKey(req.param(0)) ? json(groupFor(req.param(0), req.user)) : error(404, "Group not found"));
         on("POST", "groups/{id}/join", req -> {
             if (!groups.containsKey(req.param(0))) return error(404, "Group not found");
+            groupBlocks.computeIfAbsent(req.param(0), k -> new LinkedHashSet<>()).remove(req.user);
             members(req.param(0)).add(req.user);
             return json(membership(req.param(0), req.user));
         });
         on("POST", "groups/{id}/leave", req -> members(req.param(0)).remove(req.user) ? ok("Left group") : error(404, "Not a member"));
-        on("POST", "groups/{id}/block", req -> groups.containsKey(req.param(0)) ? ok("Group blocked") : error(404, "Group not found"));
-        on("DELETE", "groups/{id}/members/{userId}", req -> { members(req.param(0)).remove(req.param(1)); return ok("Member removed"); });
+        // Blocking a group ends the membership; removing the member record (the user's own) lifts the block.
+        on("POST", "groups/{id}/block", req -> {
+            if (!groups.containsKey(req.param(0))) return error(404, "Group not found");
+            members(req.param(0)).remove(req.user);
+            groupBlocks.computeIfAbsent(req.param(0), k -> new LinkedHashSet<>()).add(req.user);
+            return ok("Group blocked");
+        });
+        on("DELETE", "groups/{id}/members/{userId}", req -> {
+            members(req.param(0)).remove(req.param(1));
+            groupBlocks.computeIfAbsent(req.param(0), k -> new LinkedHashSet<>()).remove(req.param(1));
+            return ok("Member removed");
+        });
         on("DELETE", "groups/{id}/requests", req -> groups.containsKey(req.param(0)) ? ok("Request cancelled") : error(404, "Group not found"));
         on("GET", "groups/{id}/galleries/{galleryId}", req -> json(arr(groups.get(req.param(0)), "galleryItems")));
         on("GET", "groups/{id}/posts", req -> {
@@ -716,11 +900,11 @@ public final class StubServer {
         // invites
         on("POST", "invite/myself/to/{location}", req -> instances.containsKey(req.param(0)) ? json(notify(req.user, req.user, "invite", "", obj("worldId", req.param(0)))) : error(404, "Instance not found"));
         on("POST", "requestInvite/{userId}", req -> users.containsKey(req.param(0)) ? json(notify(req.param(0), req.user, "requestInvite", "", req.json())) : error(404, "User not found"));
+        // The answer goes to the inviter; the invite stays until its receiver hides it.
         on("POST", "invite/{notificationId}/response", req -> {
             JsonObject n = notification(req);
-            if (n == null) return error(404, "Notification not found");
-            notifications.remove(n);
-            return json(notify(str(n, "senderUserId"), req.user, "inviteResponse", "", req.json()));
+            if (n == null || !List.of("invite", "requestInvite").contains(str(n, "type"))) return error(404, "Notification not found");
+            return json(notify(str(n, "senderUserId"), req.user, "invite".equals(str(n, "type")) ? "inviteResponse" : "requestInviteResponse", "", req.json()));
         });
         on("GET", "message/{userId}/{messageType}", req -> {
             List<JsonObject> l = new ArrayList<>();
@@ -796,6 +980,16 @@ public final class StubServer {
         open("GET", "api/v2/status.json", req -> json(obj("page", obj("id", "status", "name", "Status", "url", "/", "updated_at", now()),
                 "status", obj("indicator", "none", "description", "All Systems Operational"))));
         open("GET", "range/{prefix}", req -> new Res(200, breachRange(req.param(0)), "text/plain"));
+        // The experiment flag service's remote evaluation: the variants seed.json assigns to the user.
+        open("GET", "v1/vardata", req -> {
+            String key = req.headers.getOrDefault("Authorization", List.of()).stream().findFirst().orElse("");
+            if (!key.startsWith("Api-Key ")) return error(401, "Missing deployment key");
+            JsonObject variants = new JsonObject();
+            JsonObject assigned = req.q("user_id") == null ? null : seed.getAsJsonObject("flagAssignments").getAsJsonObject(req.q("user_id"));
+            if (assigned != null) for (String flag : assigned.keySet())
+                variants.add(flag, obj("key", str(assigned, flag), "value", str(assigned, flag)));
+            return json(variants);
+        });
 
         // economy: credits are spent on listings; store purchases and subscriptions stay unpaid
         on("GET", "listing/{id}", req -> listings.containsKey(req.param(0)) ? json(listing(req.param(0), "true".equals(req.q("hydrateProducts")))) : error(404, "Listing not found"));
@@ -806,9 +1000,14 @@ public final class StubServer {
                 JsonObject s = e.getAsJsonObject();
                 if (req.q("storeId") == null || req.q("storeId").equals(str(s, "id"))) {
                     JsonObject o = s.deepCopy();
-                    JsonArray hydrated = new JsonArray();
-                    for (JsonElement id : arr(s, "listingIds")) if (listings.containsKey(id.getAsString())) hydrated.add(listing(id.getAsString(), true));
-                    o.add("listings", hydrated);
+                    o.add("listings", listings(arr(s, "listingIds")));
+                    // Each shelf carries its listings and its highlighted one.
+                    for (JsonElement shelf : arr(o, "shelves")) {
+                        JsonObject sh = shelf.getAsJsonObject();
+                        sh.add("listings", listings(arr(sh, "listingIds")));
+                        String highlight = str(sh, "highlightListingId");
+                        sh.add("highlightListing", highlight != null && listings.containsKey(highlight) ? listing(highlight, true) : JsonNull.INSTANCE);
+                    }
                     return json(o);
                 }
             }
@@ -826,8 +1025,21 @@ public final class StubServer {
             JsonObject u = users.get(req.user);
             int balance = u.has("credits") ? u.get("credits").getAsInt() : 0;
             if (balance < price) return error(400, "Not enough credits");
+            List<JsonObject> items = arr(l, "productIds").asList().stream().map(p -> products.get(p.getAsString()))
+                    .filter(p -> p != null && str(p, "inventoryItemTemplateId") != null).toList();
+            if (!l.get("quantifiable").getAsBoolean() && !items.isEmpty() && items.stream().allMatch(p -> owns(req.user, str(p, "inventoryItemTemplateId"))))
+                return error(400, "You already own this listing");
             u.addProperty("credits", balance - price);
             for (JsonElement p : arr(l, "productIds")) licenses.add(obj("holderId", req.user, "productId", p.getAsString(), "listingId", str(l, "id")));
+            // Each product that is an inventory item is delivered to the buyer's inventory.
+            for (JsonObject p : items)
+                inventory.add(obj("id", newId("inv"), "holderId", req.user, "name", str(p, "displayName"), "description", str(p, "description"),
+                        "itemType", str(p, "inventoryItemType"), "itemTypeLabel", str(p, "productTypeLabel"), "templateId", str(p, "inventoryItemTemplateId"),
+                        "acquisition", "purchase", "collections", List.of(), "flags", List.of(), "tags", List.of(), "equipSlot", "", "equipSlots", List.of(),
+                        "imageUrl", "", "metadata", new JsonObject(), "defaultAttributes", new JsonObject(), "userAttributes", new JsonObject(),
+                        "validateUserAttributes", false, "last_equipped", new JsonObject(), "last_equipped_at", null, "dropStatus", "", "templateStatus", "approved",
+                        "publishedListings", List.of(str(l, "id")), "expiryDate", null, "template_created_at", str(p, "created"), "template_updated_at", str(p, "updated"),
+                        "isArchived", false, "isSeen", false, "quantifiable", false, "created_at", now(), "updated_at", now()));
             return json(obj("listingId", str(l, "id"), "quantity", quantity, "totalPrice", price, "balance", balance - price));
         });
         on("GET", "user/{userId}/economy/balance", req -> {
@@ -849,16 +1061,17 @@ public final class StubServer {
 
         // inventory, challenges, account upgrade
         on("GET", "inventory", req -> {
-            List<JsonObject> items = new ArrayList<>();
-            for (JsonElement e : arr(seed, "inventory")) if (req.user.equals(str(e.getAsJsonObject(), "holderId"))) items.add(e.getAsJsonObject());
+            List<JsonObject> items = inventory.stream().filter(i -> req.user.equals(str(i, "holderId"))).toList();
             return json(obj("data", page(items, req, "n"), "totalCount", items.size()));
         });
-        on("GET", "inventory/{id}", req -> {
-            for (JsonElement e : arr(seed, "inventory")) if (req.param(0).equals(str(e.getAsJsonObject(), "id"))) return json(e);
-            return error(404, "Item not found");
-        });
-        on("GET", "cosmetics/index/{type}", req -> json(arr(seed, "cosmetics")));
-        on("GET", "user/{id}/cosmetics", req -> json(List.of()));
+        on("GET", "inventory/{id}", req -> inventory.stream().filter(i -> req.param(0).equals(str(i, "id")) && req.user.equals(str(i, "holderId"))).findFirst()
+                .<Res>map(StubServer::json).orElse(error(404, "Item not found")));
+        // The cosmetics of a type, and those a user holds in the inventory (by template id).
+        on("GET", "cosmetics/index/{type}", req -> json(cosmetics(req.param(0)).stream().map(this::cosmetic).toList()));
+        on("GET", "user/{id}/cosmetics", req -> json(cosmetics(req.q("type")).stream().flatMap(c -> inventory.stream()
+                .filter(i -> req.param(0).equals(str(i, "holderId")) && str(c, "id").equals(str(i, "templateId"))))
+                .map(i -> obj("id", str(i, "id"), "templateId", str(i, "templateId"), "itemType", str(i, "itemType"), "acquisition", str(i, "acquisition"),
+                        "acquiredOn", str(i, "created_at"), "equipSlot", str(i, "equipSlot") == null ? "" : str(i, "equipSlot"), "userAttributes", new JsonObject())).toList()));
         on("GET", "user/{id}/challenges", req -> {
             JsonObject c = challenges.get(req.param(0));
             return json(obj("challenges", c == null ? new JsonArray() : arr(c, "challenges"), "rewards", c == null ? new JsonArray() : arr(c, "rewards")));
@@ -877,13 +1090,48 @@ public final class StubServer {
             }
             return json(obj("claimed", claimed));
         });
-        on("GET", "account/upgrade", req -> json(obj("isUpgrading", false, "subscribedToMarketingEmails", false, "hasEmail", str(users.get(req.user), "email") != null,
-                "emailVerified", str(users.get(req.user), "email") != null, "isUpgradable", str(users.get(req.user), "email") == null, "platformAccountWithEmail", false, "upgradeComplete", false)));
-        on("POST", "account/upgrade", req -> ok("Verification email sent"));
-        on("POST", "account/upgrade/email", req -> ok("Verification email sent"));
-        on("GET", "account/upgrade/verify", req -> error(400, "Invalid email token"));
-        on("GET", "account/upgrade/redirect", req -> error(400, "Invalid email token"));
-        on("POST", "account/upgrade/finalize", req -> error(400, "Invalid email token"));
+        on("GET", "account/upgrade", req -> json(obj("isUpgrading", str(users.get(req.user), "pendingEmail") != null, "subscribedToMarketingEmails", false, "hasEmail", str(users.get(req.user), "email") != null,
+                "emailVerified", emailVerified(users.get(req.user)), "isUpgradable", str(users.get(req.user), "email") == null, "platformAccountWithEmail", false,
+                "upgradeComplete", users.get(req.user).has("upgradeComplete"))));
+        // Upgrading an account without an e-mail: the address gets a mailed token, which the
+        // verify/redirect steps check and finalize turns into the account's address and password.
+        on("POST", "account/upgrade", req -> {
+            JsonObject u = users.get(req.user);
+            String email = str(req.json(), "email");
+            if (email == null || findUser(email) != null) return errorCode(400, "EMAIL_ALREADY_EXISTS", "That e-mail address is taken");
+            u.addProperty("pendingEmail", email);
+            u.addProperty("upgradeToken", newId("upg"));
+            log("mail to " + email + ": confirm your account upgrade with token " + str(u, "upgradeToken"));
+            return ok("Verification email sent");
+        });
+        // An address added to an account waits for the code mailed to it.
+        on("POST", "account/upgrade/email", req -> {
+            JsonObject u = users.get(req.user);
+            String email = str(req.json(), "email");
+            if (str(u, "pendingEmail") != null) return errorCode(400, "ACCOUNT_PENDING_EMAIL", "A verification is already pending");
+            if (email == null || findUser(email) != null) return errorCode(400, "EMAIL_ALREADY_EXISTS", "That e-mail address is taken");
+            u.addProperty("pendingEmail", email);
+            mailCode(u, email);
+            return ok("Verification email sent");
+        });
+        on("GET", "account/upgrade/verify", req -> {
+            JsonObject u = upgrading(req.q("emailToken"));
+            return u == null ? error(400, "Invalid email token")
+                    : json(obj("displayName", str(u, "displayName"), "platforms", List.of(str(u, "last_platform")), "email", str(u, "pendingEmail")));
+        });
+        on("GET", "account/upgrade/redirect", req -> upgrading(req.q("emailToken")) == null ? error(400, "Invalid email token") : ok("Email token verified"));
+        on("POST", "account/upgrade/finalize", req -> {
+            JsonObject b = req.json();
+            JsonObject u = upgrading(str(b, "emailToken"));
+            if (u == null) return error(400, "Invalid email token");
+            u.add("email", u.remove("pendingEmail"));
+            u.remove("upgradeToken");
+            u.addProperty("emailVerified", true);
+            u.addProperty("upgradeComplete", true);
+            if (str(b, "displayName") != null && !str(b, "displayName").isEmpty()) u.addProperty("displayName", str(b, "displayName"));
+            if (str(b, "password") != null && !str(b, "password").isEmpty()) u.addProperty("password", str(b, "password"));
+            return ok("Account upgraded");
+        });
     }
 
     // ---- helpers of the routes ----
@@ -936,7 +1184,7 @@ public final class StubServer {
     private JsonObject groupFor(String id, String viewer) {
         JsonObject o = group(groups.get(id));
         boolean member = members(id).contains(viewer);
-        o.addProperty("membershipStatus", member ? "member" : "inactive");
+        o.addProperty("membershipStatus", member ? "member" : groupBlocks.getOrDefault(id, Set.of()).contains(viewer) ? "userblocked" : "inactive");
         o.add("myMember", member ? membership(id, viewer) : JsonNull.INSTANCE);
         return o;
     }
@@ -1070,6 +1318,31 @@ public final class StubServer {
     private JsonObject inviteMessage(String userId, String type, int slot) {
         return inviteMessages.computeIfAbsent(userId + "/" + type + "/" + slot, k -> obj("id", "invm_" + slot, "message", "Slot " + slot,
                 "messageType", type, "slot", slot, "canBeUpdated", true, "remainingCooldownMinutes", 0, "updatedAt", now()));
+    }
+
+    private JsonArray listings(JsonArray ids) {
+        JsonArray hydrated = new JsonArray();
+        for (JsonElement id : ids) if (listings.containsKey(id.getAsString())) hydrated.add(listing(id.getAsString(), true));
+        return hydrated;
+    }
+
+    private boolean owns(String user, String templateId) {
+        return inventory.stream().anyMatch(i -> user.equals(str(i, "holderId")) && templateId.equals(str(i, "templateId")));
+    }
+
+    /** The seeded cosmetics of a type (all when none is given). */
+    private List<JsonObject> cosmetics(String type) {
+        return arr(seed, "cosmetics").asList().stream().map(JsonElement::getAsJsonObject)
+                .filter(c -> type == null || type.equalsIgnoreCase(str(c, "itemType"))).toList();
+    }
+
+    /** A cosmetic as answered: one without images gets this server's image address for itself and its assets. */
+    private JsonObject cosmetic(JsonObject c) {
+        JsonObject o = c.deepCopy();
+        if (str(o, "imageUrl") == null || str(o, "imageUrl").isEmpty()) o.addProperty("imageUrl", imageUrl(str(c, "id")));
+        for (JsonElement a : arr(o.getAsJsonObject("metadata"), "assets"))
+            if (str(a.getAsJsonObject(), "url") == null || str(a.getAsJsonObject(), "url").isEmpty()) a.getAsJsonObject().addProperty("url", imageUrl(str(c, "id")));
+        return o;
     }
 
     private JsonObject listing(String id, boolean hydrate) {
