@@ -65,6 +65,8 @@ class DialogClickListener(@JvmField val clickMethod: Int, @JvmField val dialog: 
             }
             7 -> {
                 var dialog = dialog as UserProfileFragment
+                // The profile's close-edit button: asks before unsaved edits are dropped.
+                dialog.confirmDiscardChanges()
             }
             // The profile's avatar: opens the icon picker while editing.
             10 -> (dialog as UserProfileFragment).editProfilePic()

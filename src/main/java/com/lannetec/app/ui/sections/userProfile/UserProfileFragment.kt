@@ -1,6 +1,6 @@
 package com.lannetec.app.ui.sections.userProfile
 
-import A9.OverlayClickListener
+import app.ui.clicks.DialogClickListener as OverlayClickListener
 import app.callbacks2.SystemServiceLocator as ToastHelper
 import C8.RefreshListener
 import app.files.showConfirmationDialog

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
-import clicks.GridItemClickListener
+import app.ui.clicks.ActionClickListener as GridItemClickListener
 import com.squareup.picasso.Picasso
 import com.lannetec.app.api.data.feed.FeedItem
 import com.lannetec.app.databinding.FragmentWorldItemWidthConstrainedBinding

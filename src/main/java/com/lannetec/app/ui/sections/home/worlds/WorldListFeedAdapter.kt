@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.squareup.picasso.Picasso
 import com.lannetec.app.api.data.feed.FeedItem
 import app.databinding.WorldItemSmallBinding
-import listeners.ListItemClickListener
+import app.ui.clicks2.ActionClickListener as ListItemClickListener
 import app.files.Logger
 
 /**

@@ -1,6 +1,6 @@
 package com.lannetec.app.ui.sections.userProfile.options
 
-import actions.FavoriteClickListener
+import app.callbacks.ClickDispatcher as FavoriteClickListener
 import android.content.Intent
 import callbacks.ResultCallback
 import com.lannetec.app.R

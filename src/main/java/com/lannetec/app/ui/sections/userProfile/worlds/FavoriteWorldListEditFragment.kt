@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import clicks.CancelWorldListChangesClickListener
+import app.ui.clicks.ActionClickListener as CancelWorldListChangesClickListener
 import com.lannetec.app.R
 import com.lannetec.app.databinding.FragmentFavoriteWorldListEditBinding
 import com.lannetec.app.ui.baseClasses.AppDialog
