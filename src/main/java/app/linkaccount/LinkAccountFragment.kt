@@ -15,10 +15,7 @@ import android.widget.Toast
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.DialogFragment
 import app.R
-import app.api.ApiClients
 import app.auth.AuthManager
-import app.auth.StepUpAuthCallback
-import com.lannetec.app.api.data.auth.StepUpAuthorization
 import app.auth.CurrentUserHolder
 import app.databinding.LinkAccountBinding
 import app.files.FormCallback
@@ -28,6 +25,8 @@ import app.ui.clicks2.EndLinkClickListener
 import retrofit2.Call
 import app.ui.clicks.ActionClickListener2
 import app.ui.clicks.MixedActionClickListener
+import app.ui.clicks3.NotificationClickListener2
+import app.ui.clicks3.SimpleActionListener
 import com.lannetec.app.api.data.auth.StepUpRequirements
 import com.lannetec.app.api.data.auth.discord.DiscordAccessData
 import com.lannetec.app.api.data.users.User
@@ -198,21 +197,6 @@ class LinkAccountFragment : DialogFragment() {
         }
     }
 
-    /** Sends the typed password for the step-up [stepUpToken]; StepUpResultLinkHandler links on success. */
-    fun submitPassword(stepUpToken: String) {
-        val password = binding?.codeInput?.text?.toString() ?: return
-        // An empty password sends nothing and leaves the buttons enabled.
-        if (password.isEmpty()) return
-        Logger.info(logTag, "Authorizing with step-up authentication")
-        disableButtons()
-        val imm = NativeAndroidLayerApplication.instance.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(binding?.codeInput?.windowToken, 0)
-        val call = ApiClients.authApi.stepUpVerify(StepUpAuthorization(password, stepUpToken))
-        CurrentUserHolder.trackCall(call)
-        pendingRequests.add(call)
-        call.enqueue(StepUpAuthCallback(CurrentUserHolder.AuthState(), StepUpResultLinkHandler(this)))
-    }
-
     fun disableButtons() {
         binding?.apply {
             btnSoundbelow.isEnabled = false
@@ -242,7 +226,9 @@ class LinkAccountFragment : DialogFragment() {
             twofactorLayout.visibility = View.GONE
             btnZoom.visibility = View.VISIBLE
             btnZoom.text = context?.getString(R.string.account_unlink_node_link)
-            btnZoom.setOnClickListener { submitPassword(stepupToken) }
+            btnZoom.setOnClickListener(
+                NotificationClickListener2(this@LinkAccountFragment, 3, stepupToken)
+            )
 
             enableButtons()
         }
@@ -297,7 +283,7 @@ class LinkAccountFragment : DialogFragment() {
 
             // The cancel/link button is hidden while a code is being entered.
             binding!!.btnZoom.visibility = View.GONE
-            binding!!.btnZoom.setOnClickListener(null)
+            binding!!.btnZoom.setOnClickListener(SimpleActionListener(1))
 
             // The form is set up once per fragment instance. Later step-up responses only clear
             // the six code fields.

@@ -14,6 +14,7 @@ import app.group.GroupLeaveListener
 import app.group.GroupManager
 import com.squareup.picasso.Picasso
 import app.files.Logger
+import app.listeners.ActivityClickListener
 import app.moderation.BlockListener
 import app.moderation.BlockManager
 import app.ui.clicks.ViewActionClickListener
@@ -121,7 +122,7 @@ class GroupFragment : Fragment(), BlockListener, GroupLeaveListener {
 
         // This cast throws if the fragment is hosted by any activity other than MainActivity.
         val mainActivity = activity as MainActivity
-        binding!!.backButton.setOnClickListener { mainActivity.onBackPressedDispatcher.onBackPressed() }
+        binding!!.backButton.setOnClickListener(ActivityClickListener(mainActivity, 1))
         binding!!.optionsButton.setOnClickListener(ViewActionClickListener(10, this))
 
         // Parse nav arguments into class properties

@@ -24,6 +24,7 @@ import app.files.cancelAll
 import app.files.getFileById
 import navigation.Navigator
 import app.push.NotificationListener
+import app.ui.clicks3.SimpleActionListener
 import scrolling.ScrollToTopAware as ScrollableFragment
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.tabs.TabLayout
@@ -234,7 +235,9 @@ class NotificationsFragment : Fragment(), NotificationListener {
             binding!!.pager.isSaveEnabled = false
             binding!!.pager.offscreenPageLimit = 3
 
-            binding!!.closeButton.setOnClickListener { Navigator.openHome(3, false) }
+            binding!!.closeButton.setOnClickListener(
+                SimpleActionListener(0)
+            )
 
             binding?.pager?.offscreenPageLimit = 4
             val adapter = NotificationsViewPagerAdapter(this@NotificationsFragment)

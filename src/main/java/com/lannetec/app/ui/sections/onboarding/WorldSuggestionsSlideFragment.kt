@@ -14,6 +14,7 @@ import com.lannetec.app.api.data.worlds.World
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import compat.getWorldSuggestion
 import databinding.SlideLayoutBinding
+import app.ui.clicks3.NotificationDialogListener
 import app.files.Logger
 import retrofit2.Call as ApiCall
 import retrofit2.Callback as Callback2
@@ -87,8 +88,7 @@ class WorldSuggestionsSlideFragment : Fragment() {
         // Slides with no world id, or with a world already loaded, get their listener at once. The
         // others wait for the world lookup.
         if (worldSuggestion.worldId.isNullOrEmpty() || world != null) {
-            // Slides 0 and 1 move the pager one page on; from the last slide the click does nothing.
-            binding!!.primaryButton.setOnClickListener { if (worldSuggestion.index < 2) pager?.setCurrentItem(pager.currentItem + 1) }
+            binding!!.primaryButton.setOnClickListener(NotificationDialogListener(worldSuggestion, 2, pager))
         } else {
             // The button stays disabled until the world loads. On failure the error is only logged
             // and the button stays disabled.

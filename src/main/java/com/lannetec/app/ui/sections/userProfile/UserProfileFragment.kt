@@ -7,7 +7,7 @@ import app.files.showConfirmationDialog
 import tasks.ActionRunnable
 import app.helpers.ImageHelpers
 import app.auth.CurrentUserHolder
-import com.lannetec.app.ui.sections.userProfile.events.UserProfileEventsFragment
+import app.ui.clicks3.ProfileClickListener
 import app.files.ToastUtils
 import app.inventory.CosmeticManager
 import navigation.Navigator
@@ -245,17 +245,7 @@ class UserProfileFragment : AppFragment<ProfileScreenBinding>() {
                 headerBinding.imageButton.bindClickListener(SettingsButtonClickListener(this, data))
 
                 // The settings button is visible only on the user's own profile.
-                headerBinding.settingsButton.bindClickListener {
-                    // Opens the user's events sheet, once.
-                    if (data.profile.isSelf && childFragmentManager.findFragmentByTag(UserProfileEventsFragment.fragmentTag) == null) {
-                        UserProfileEventsFragment().apply {
-                            arguments = Bundle().apply {
-                                putString("userId", data.profile.id)
-                                putString("displayName", data.profile.displayName)
-                            }
-                        }.show(childFragmentManager, UserProfileEventsFragment.fragmentTag)
-                    }
-                }
+                headerBinding.settingsButton.bindClickListener(ProfileClickListener(this, 2, data))
 
                 headerBinding.editButton.bindClickListener(SaveButtonClickListener(this))
 

@@ -5,8 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import analytics.AmplitudeWrapper
-import app.auth.CurrentUserHolder
+import app.ui.click.ClickHandler
 import com.lannetec.app.R
 import app.databinding.GridImageBinding
 import app.files.Logger
@@ -45,16 +44,8 @@ class HeroCategoryFeedItemFragment : Fragment() {
 
         if (imageSrcId != null) binding!!.imageView.setImageResource(imageSrcId)
 
-        // A tap is tracked with the category's name and world id, then opens the world (signing in
-        // first when needed).
-        binding!!.imageView.setOnClickListener {
-            Logger.debug(tag, "onCreateView():heroCategoryFeedButton:onClick()")
-            AmplitudeWrapper.trackEvent(
-                3,
-                mapOf(AmplitudeWrapper.EventProperty.CONTENTNAME to categoryName, AmplitudeWrapper.EventProperty.CONTENTID to url)
-            )
-            CurrentUserHolder.ensureLoggedIn(url)
-        }
+        val clickHandler = ClickHandler(this, categoryName, url, 0)
+        binding!!.imageView.setOnClickListener(clickHandler)
 
         return binding!!.root
     }

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.ApiClients as LanneTecApiClients
 import retrofit2.Call as ApiCall
-import callbacks.ResultCallback
 import app.iap.IAPManager
 import app.files.Logger
 import navigation.Navigator
 import app.databinding.ListFragmentBinding
+import app.events.FeaturedOrIapCallback
 import analytics.AmplitudeWrapper
 import analytics.ModalTracker
 import com.lannetec.app.api.data.ips.IPSItem
@@ -129,7 +129,7 @@ class PurchaseVRCPlusOptions : RoundedBottomSheetDialogFragment() {
                     ).plus(subscriptionTag),
                     arrayOf(""),
                 )
-                ipsCall.enqueue(ResultCallback { items: ArrayList<IPSItem>? -> callback(if (items?.size == 1) items[0] else null) })
+                (ipsCall as ApiCall<Any?>).enqueue(FeaturedOrIapCallback(1) { ipsItem: Any? -> callback(ipsItem as IPSItem?) })
 
                 // Recorded so onDestroyView can cancel lookups that are still running.
                 activeJobs.add(ipsCall)

@@ -7,8 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import app.animation.animateSlideIn
 import app.api.ApiClients as LanneTecApiClients
-import callbacks.ResultCallback
-import com.lannetec.app.api.data.avatars.Avatar
+import app.auth.ResponseHandler
 import com.lannetec.app.R
 import com.lannetec.app.databinding.FragmentUserProfileAvatarBinding
 import com.lannetec.app.ui.baseClasses.AppFragment
@@ -59,8 +58,8 @@ class UserProfileAvatarFragment : AppFragment<FragmentUserProfileAvatarBinding>(
                             core.binding?.secondTextView?.text = ""
                             core.binding?.firstTextView?.text = ""
                             val avatarRequest = LanneTecApiClients.avatarsApi.getAvatar(avatarId)
-                            avatarRequest.enqueue(
-                                ResultCallback { it: Avatar? ->
+                            (avatarRequest as retrofit2.Call<Any?>).enqueue(
+                                ResponseHandler({
                                     // A null response body shows the not-available text instead of
                                     // a name; a null author shows the unknown-author text.
                                     core.binding?.secondTextView?.text = it?.name ?: getString(R.string.value_not_available)
@@ -68,7 +67,7 @@ class UserProfileAvatarFragment : AppFragment<FragmentUserProfileAvatarBinding>(
                                         getString(R.string.user_profile_author_name),
                                         it?.authorName ?: getString(R.string.profile_avatar_unknown_author)
                                     )
-                                }
+                                }, avatarId)
                             )
                             registerCancellable(avatarRequest)
 

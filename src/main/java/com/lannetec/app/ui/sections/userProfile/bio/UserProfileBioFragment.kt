@@ -14,10 +14,9 @@ import app.databinding.FrameButtonBinding
 import com.lannetec.app.ui.baseClasses.AppFragment
 import com.lannetec.app.ui.sections.userProfile.UserProfileState
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel
-import android.os.Bundle
+import app.ui.clicks3.ProfileActionListener
 import androidx.appcompat.content.res.AppCompatResources
 import app.localization.LocalizationManager as LanguageManager
-import com.lannetec.app.ui.sections.userProfile.note.UserProfileNoteFragment
 import app.files.Logger
 import links.getLinkIconRes
 
@@ -144,7 +143,7 @@ class UserProfileBioFragment : AppFragment<FragmentUserProfileBioBinding>() {
                         if (noNote) R.string.leave_a_note else R.string.edit_your_note)
 
                     // 5. apply a click
-                    core.binding?.dateView?.bindClickListener { openNote(data) }
+                    core.binding?.dateView?.bindClickListener(ProfileActionListener(this@UserProfileBioFragment, 3, data))
                 }
                 is UserProfileState.Editing -> {
                     core.binding?.root?.visibility = View.GONE
@@ -184,16 +183,6 @@ class UserProfileBioFragment : AppFragment<FragmentUserProfileBioBinding>() {
                 this.setPadding(l, t, r, b)
             }
         }
-    }
-
-    // Opens the note dialog once (a double tap opens no second one); its result is saved by
-    // UserNoteResultListener.
-    private fun openNote(data: UserProfileViewModel.ProfileData) {
-        if (childFragmentManager.findFragmentByTag("UserProfileNoteFragment") != null) return
-        val noteFragment = UserProfileNoteFragment()
-        noteFragment.arguments = Bundle().apply { putString("note", data.privateProfile.note) }
-        noteFragment.show(childFragmentManager, "UserProfileNoteFragment")
-        childFragmentManager.setFragmentResultListener("userProfileNote", viewLifecycleOwner, UserNoteResultListener(data, this))
     }
 
     companion object

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import navigation.Navigator
+import app.ui.clicks3.ProfileClickListener
 import com.lannetec.app.R
 import com.lannetec.app.api.data.mutuals.MutualGroup
 import app.databinding.ItemMutualGroupBinding
@@ -109,11 +109,7 @@ class MutualGroupsAdapter(
 
             // As with friends, the listener is rebuilt on each bind so it refers to the item now
             // shown.
-            root.setOnClickListener {
-                // Closes the mutuals dialog, then opens the group.
-                onSelect()
-                item.id?.let { Navigator.openGroup(it) }
-            }
+            root.setOnClickListener(ProfileClickListener(onSelect, 5, item))
         }
     }
 }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.clicks.ActionClickListener as CancelWorldListChangesClickListener
+import app.ui.clicks.FavoriteWorldEditCheckedListener
 import com.lannetec.app.R
 import com.lannetec.app.databinding.FragmentFavoriteWorldListEditBinding
 import com.lannetec.app.ui.baseClasses.AppDialog
@@ -78,7 +79,7 @@ internal class FavoriteWorldListEditFragment :
             }
             it.check(visibilityId)
         }
-        core.binding?.visibilityGroup?.setOnCheckedChangeListener { _, _ -> updateSaveButton() }
+        core.binding?.visibilityGroup?.setOnCheckedChangeListener(FavoriteWorldEditCheckedListener(this))
 
         core.binding?.clearButton?.let {
             it.bindClickListener(ClearWorldListClickListener(this))
