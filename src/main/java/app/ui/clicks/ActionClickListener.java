@@ -23,7 +23,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 
 import com.lannetec.app.api.data.events.CalendarEntry;
 import com.lannetec.app.api.data.feed.FeedItem;
@@ -143,7 +142,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 7: {
                 DeviceAuthDrawerFragment.Companion companion9 = DeviceAuthDrawerFragment.Companion;
-                ((Function0) (Lambda) this.payload).invoke();
+                ((Function0) this.payload).invoke();
                 return;
             }
             case 8: {

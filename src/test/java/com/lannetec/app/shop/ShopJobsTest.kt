@@ -54,7 +54,11 @@ class ShopJobsTest {
     @Test
     fun purchaseButtonBuysWithEnoughCredits() {
         startAs("alice", "alice-pass-1")            // 500 credits: the 100-credit hat can be bought
-        assertEquals(text(R.string.shop_purchase), openListing(listing("prod_listing_hat")).purchaseButtonText.text.toString())
+        val hat = openListing(listing("prod_listing_hat"))
+        assertEquals(text(R.string.shop_purchase), hat.purchaseButtonText.text.toString())
+        TestServer.await { !Navigator.cooling }
+        hat.purchaseButton.performClick()               // ActionClickListener kind 7 runs its action
+        TestServer.await { Navigator.currentFragment() is CheckoutFragment }
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.lannetec.app.ui.sections.permissions
 
 import androidx.viewbinding.ViewBindings
-import com.lannetec.app.ui.sections.permissions.PermissionAcceptListener as OptionalOpenSettingsListener
+import listeners.OptionalOpenSettingsListener
 import app.ui.actions.ActionClickListener
 import app.files.Logger
 import app.files.PermissionManager

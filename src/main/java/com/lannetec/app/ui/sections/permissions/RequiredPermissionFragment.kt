@@ -1,7 +1,7 @@
 package com.lannetec.app.ui.sections.permissions
 
 import androidx.viewbinding.ViewBindings
-import com.lannetec.app.ui.sections.permissions.PermissionAcceptListener as RequiredOpenSettingsListener
+import listeners.RequiredOpenSettingsListener
 import app.ui.clicks3.ProfileSectionListener
 import app.files.Logger
 import app.files.PermissionManager

@@ -8,11 +8,14 @@ import android.widget.Toast
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.os.BundleCompat
+import app.ui.clicks.ActionClickListener
 import app.files.Logger
 import app.files.ToastUtils
 import app.helpers.ImageHelpers
 import app.iap.IAPManager
 import analytics.AmplitudeWrapper
+import clicks.ClickAction
+import app.ui.clicks.ClickActionListener
 import com.lannetec.app.R
 import com.lannetec.app.api.data.economy.Listing
 import com.lannetec.app.api.data.economy.Product
@@ -209,7 +212,7 @@ class ListingFragment : AppFragment<FragmentShopPurchaseBinding>(), IAPManager.P
      */
     fun populateListing(isBundle: Boolean) {
         binding?.let {
-            registerClickListener(it.infoButton, View.OnClickListener { appContext.onBackPressedDispatcher.onBackPressed() })
+            registerClickListener(it.infoButton, ClickActionListener(ClickAction.OpenPopOver, this@ListingFragment))
         }
         binding?.apply {
             thumbnailLoader.visibility = View.GONE
@@ -420,7 +423,7 @@ class ListingFragment : AppFragment<FragmentShopPurchaseBinding>(), IAPManager.P
             )
             fragment.binding?.purchaseButtonText?.text = text
             fragment.binding?.let {
-                fragment.registerClickListener(it.purchaseButton, View.OnClickListener {
+                fragment.registerClickListener(it.purchaseButton, ActionClickListener(ClickAction.UserDefined) {
                     onClick()
                 })
             }

@@ -8,8 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.auth.CurrentUserHolder
-import com.lannetec.app.core.NativeAndroidLayerApplication
-import com.lannetec.app.ui.sections.root.AccountUpgradePrompt
+import app.ui.callbacks.ActionClickListener
 import com.lannetec.app.R
 import com.lannetec.app.databinding.HeaderHolderBinding
 import app.files.Logger
@@ -81,9 +80,7 @@ class HomeAccountUpgradeBanner : Fragment() {
         }
 
         // Add click handler
-        val listener = View.OnClickListener {
-            AccountUpgradePrompt().show(NativeAndroidLayerApplication.instance.mainActivity.supportFragmentManager, null)
-        }
+        val listener = ActionClickListener(1)
         // The listener is attached whatever the eligibility result, but it is only reachable once
         // the banner is visible.
         binding!!.extraView.setOnClickListener(listener)

@@ -1,4 +1,4 @@
-package com.lannetec.app.ui.sections.permissions
+package listeners
 
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -6,11 +6,11 @@ import app.files.PermissionManager
 import navigation.Navigator
 
 /**
- * The accept button of a permission dialog: opens the app's settings page when the permission
- * can only be changed there (the request then ends unanswered), else counts the prompt and asks
- * the system; the dialog closes either way.
+ * The accept button of a permission dialog (optional or required): opens the app's settings page
+ * when the permission can only be changed there (the request then ends unanswered), else counts
+ * the prompt and asks the system; the dialog closes either way.
  */
-class PermissionAcceptListener(
+class OptionalOpenSettingsListener(
     private val shouldOpenSettings: Boolean,
     private val permission: String,
     private val dialog: DialogFragment
@@ -27,3 +27,5 @@ class PermissionAcceptListener(
         dialog.dismiss()
     }
 }
+
+typealias RequiredOpenSettingsListener = OptionalOpenSettingsListener
