@@ -2,14 +2,13 @@ package com.lannetec.app
 
 import android.content.Context
 import android.util.Log
-import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.play.core.integrity.StandardIntegrityManager.StandardIntegrityToken
 import com.google.android.play.core.integrity.StandardIntegrityManager.StandardIntegrityTokenProvider
 
 /**
  * State of the store integrity check: the token provider prepared in MainActivity.onCreate, and the
- * handlers that receive the provider, a token or a failure.
+ * handlers that receive the provider or a token.
  */
 class IntegrityHelper {
     companion object {
@@ -37,12 +36,6 @@ class IntegrityHelper {
         object TokenReceivedHandler : OnSuccessListener<StandardIntegrityToken> {
             override fun onSuccess(token: StandardIntegrityToken) {
                 sendToClient(token.token())
-            }
-        }
-
-        object TokenFailureHandler : OnFailureListener {
-            override fun onFailure(e: Exception) {
-                Log.e(TAG, "Integrity request failed: " + e.message, e)
             }
         }
     }

@@ -37,6 +37,7 @@ import androidx.appcompat.widget.AppCompatButton
 
 import analytics.AmplitudeWrapper
 import analytics.SessionTrackingPlugin
+import callbacks.PrepareFailureListener
 import callbacks.TokenFailureListener
 
 import app.clientlauncher.ClientLauncher
@@ -999,7 +1000,7 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
                 PrepareIntegrityTokenRequest.builder().setCloudProjectNumber(0L).build()
             )
                 .addOnSuccessListener(IntegrityHelper.Companion.ProviderReadyHandler)
-                .addOnFailureListener(IntegrityHelper.Companion.TokenFailureHandler)
+                .addOnFailureListener(PrepareFailureListener(0))
         } catch (e: Exception) {
             Log.e(OAuO.ilnc("dkJi"), OAuO.ilnc("dkEc"), e)
         }

@@ -29,6 +29,7 @@ import android.text.style.ImageSpan as EmojiImageSpan
 import bindings.EmojiCategoryBinding
 import bindings.EmojiImageBinding
 import listeners.ClickListener
+import listeners.EmojiClickListener
 
 class EmojiPickerListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val tag = "EmojiPickerListAdapter"
@@ -226,7 +227,7 @@ class EmojiPickerListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (it) {
                     holder.binding.imageButton.isClickable = true
                     holder.binding.imageButton.visibility = View.VISIBLE
-                    holder.binding.imageButton.setOnClickListener { listener.onEmojiSelected(emoji) }
+                    holder.binding.imageButton.setOnClickListener(EmojiClickListener(this, emoji, 1))
                 } else {
                     holder.binding.imageButton.isClickable = false
                     holder.binding.imageButton.visibility = View.GONE
@@ -248,7 +249,7 @@ class EmojiPickerListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         //Setup Image Button Click Listener
-        binding.imageButton.setOnClickListener { listener.onEmojiSelected(emoji) }
+        binding.imageButton.setOnClickListener(EmojiClickListener(this, emoji, 0))
     }
 
     /**

@@ -8,6 +8,7 @@ import app.ui.clicks.MultiActionClickListener
 import com.lannetec.app.R
 import com.lannetec.app.databinding.FragmentCameraPermissionDrawerBinding
 import com.lannetec.app.ui.baseClasses.AppBottomMenu
+import listeners.OpenSettingsClickListener
 import app.files.PermissionManager
 
 class CameraPermissionDrawerFragment :
@@ -35,17 +36,10 @@ class CameraPermissionDrawerFragment :
             binding.positiveButton.apply {
                 text = getString(if (openSettings) R.string.action_openSettings
                 else R.string.action_allow)
-                setOnClickListener {
-                    // Allow asks the system for the camera; after a refusal only the app settings
-                    // can grant it.
-                    if (openSettings) {
-                        PermissionManager.openAppSettings()
-                    } else {
-                        permissionGranted = true
-                        PermissionManager.requestFromSystem(Manifest.permission.CAMERA)
-                    }
-                    dismiss()
-                }
+                setOnClickListener(OpenSettingsClickListener(
+                    this@CameraPermissionDrawerFragment,
+                    openSettings
+                ))
             }
             binding.negativeButton.setOnClickListener(MultiActionClickListener(
                 10,

@@ -47,6 +47,7 @@ import com.lannetec.app.api.data.groups.Group;
 import com.lannetec.app.databinding.EventBinding;
 
 import listeners.ClickListener;
+import F5.EventButtonListener;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -266,21 +267,13 @@ public final class EventFragment extends Fragment implements EventOptionsListene
                                                                                                                     binding1.backButton.setOnClickListener(new ClickListener(1, fragmentManager));
                                                                                                                     EventBinding binding2 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(binding2);
-                                                                                                                    // The options, share and group-name buttons each run
-                                                                                                                    // their own action: openOptions, shareEvent and the
-                                                                                                                    // group's page.
-                                                                                                                    binding2.primaryButton.setOnClickListener(v -> openOptions());
+                                                                                                                    binding2.primaryButton.setOnClickListener(new EventButtonListener(this, 0));
                                                                                                                     EventBinding binding3 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(binding3);
-                                                                                                                    binding3.secondaryButton.setOnClickListener(v -> shareEvent());
+                                                                                                                    binding3.secondaryButton.setOnClickListener(new EventButtonListener(this, 1));
                                                                                                                     EventBinding binding4 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(binding4);
-                                                                                                                    binding4.groupNameText.setOnClickListener(v -> {
-                                                                                                                        // Without a group id, the click does nothing.
-                                                                                                                        if (groupId != null) {
-                                                                                                                            Navigator.INSTANCE.openGroupDetails(groupId, null);
-                                                                                                                        }
-                                                                                                                    });
+                                                                                                                    binding4.groupNameText.setOnClickListener(new EventButtonListener(this, 2));
                                                                                                                     EventBinding binding5 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(binding5);
                                                                                                                     binding5.swipeRefreshLayout.setOnRefreshListener(new FragmentActionListener(4, this));

@@ -14,11 +14,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.databinding.FragmentEventTabListBinding
 import kotlinx.coroutines.launch
+import refresh.Callback2
 import app.files.Logger
 import app.events.EventManager
 import app.events.GetUserEventsListContinuation
 import app.ui.clicks.FragmentClickListener
 import app.ui.clicks2.ViewClickListener
+import daypicker.DayClickListener
 import analytics.AmplitudeWrapper
 import scrolling.ScrollToTopAware
 import androidx.core.content.ContextCompat
@@ -35,14 +37,14 @@ import java.time.ZonedDateTime
 import java.util.Calendar
 
 class EventTabListFragment : Fragment(), ScrollToTopAware {
-    private var binding: FragmentEventTabListBinding? = null
+    internal var binding: FragmentEventTabListBinding? = null
     private var loadingInProgress = false
     private var ownerId: String? = null
     internal var weekOffset = 0 // 0 = current week, 1 = next week, etc.
     private var eventOffset = 0
     private val logTag = "EventTabListFragment"
     private val pendingCalls: MutableList<ApiCall<*>?> = ArrayList()
-    private val weekDays = ArrayList<WeekDay>()
+    internal val weekDays = ArrayList<WeekDay>()
     private val monthFormat =
         SimpleDateFormat(
             "LLLL yyyy",
@@ -145,7 +147,10 @@ class EventTabListFragment : Fragment(), ScrollToTopAware {
                                                 binding.eventList.setNestedScrollingEnabled(false)
                                                 binding.eventList.setHasFixedSize(true)
                                                 binding.noEventsText.setVisibility(View.VISIBLE)
-                                                binding.swipeRefresh.setOnRefreshListener { reloadEvents() }
+                                                binding.swipeRefresh.setOnRefreshListener(
+                                                    Callback2(
+                                                        6,
+                                                        this))
                                                 binding.previousWeekButton.setOnClickListener(
                                                     ViewClickListener(
                                                         11,
@@ -165,17 +170,10 @@ class EventTabListFragment : Fragment(), ScrollToTopAware {
                                                             binding.weekDaysContainer,
                                                             false)
                                                     binding.weekDaysContainer.addView(dayLayout)
-                                                    dayLayout.setOnClickListener {
-                                                        // Scrolls the list to the tapped day's header; a day
-                                                        // without events leaves the list where it is.
-                                                        val adapter = binding.eventList.adapter as? EventTabListAdapter
-                                                        val firstEvent = weekDays[i].events.firstOrNull()
-                                                        val position = if (adapter != null && firstEvent != null) adapter.items.indexOf(firstEvent) else -1
-                                                        if (position >= 0) {
-                                                            val target = if (position > 0 && adapter!!.items[position - 1] is String) position - 1 else position
-                                                            (binding.eventList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(target, 0)
-                                                        }
-                                                    }
+                                                    dayLayout.setOnClickListener(
+                                                        DayClickListener(
+                                                            this,
+                                                            i))
 
                                                     val dayLetterTextView = dayLayout.findViewById<TextView>(R.id.weekday_letter)!!
                                                     val dayOfMonthTextView =
@@ -235,7 +233,7 @@ class EventTabListFragment : Fragment(), ScrollToTopAware {
         events.clear()
     }
 
-    private fun reloadEvents() {
+    internal fun reloadEvents() {
         // While a load is in progress, further reloads are ignored. The flag stays set across all
         // chained pages.
         if (ownerId != null && !loadingInProgress) {

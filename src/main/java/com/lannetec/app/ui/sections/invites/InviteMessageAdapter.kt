@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.actions.ActionClickListener
 import databinding.ItemInviteMessageBinding
+import listeners.MessageSelectClickListener
 
 /**
  * Works on the fragment's own list. The fragment and SaveMessageCall replace entries in items
@@ -49,7 +50,7 @@ class InviteMessageAdapter(val items: ArrayList<com.lannetec.app.api.data.invite
         // The divider is hidden under the last row only.
         binding.divider.visibility = if (holder.bindingAdapterPosition != items.size - 1) View.VISIBLE else View.GONE
         binding.editButton.setOnClickListener(ActionClickListener(this, 1, item))
-        binding.itemLayout.setOnClickListener { listener.onMessageSelected(item) }
+        binding.itemLayout.setOnClickListener(MessageSelectClickListener( this, item))
         // Rows on cooldown are dimmed but keep their click listeners.
         binding.itemLayout.alpha = if (item.remainingCooldownMinutes > 0) 0.5f else 1.0f
         // Entries without a slot are hidden, including the preselected request placeholder.

@@ -1,7 +1,7 @@
 package com.lannetec.app.ui.sections.invites
 
 import app.api.ApiClients
-import callbacks.ResultCallback
+import responses.ResponseCallback
 import app.emoji.InviteManager
 
 /**
@@ -16,7 +16,8 @@ class SaveMessageCall(private val userId: String, private val fragment: InviteMe
             val call = ApiClients.invitesApi.getInviteMessage(userId, fragment.messageType, fragment.editSlot)
             manager.track(call)
             call.enqueue(
-                ResultCallback(
+                ResponseCallback(
+                    4,
                     { item: com.lannetec.app.api.data.invites.InviteMessage? ->
                         if (item != null) {
                             if (fragment.adapter != null) {

@@ -2,11 +2,11 @@ package com.lannetec.app.ui.sections.notifications
 
 import androidx.viewbinding.ViewBindings
 import app.ui.clicks3.ActionClickListener
+import app.ui.clicks3.DismissAndLogClickListener
 import app.ui.clicks3.FragmentClickListener
 import app.ui.clicks3.NotificationDialogListener
+import app.ui.clicks3.ProfileActionListener
 import analytics.ModalTracker
-import app.moderation.ReportManager
-import com.lannetec.app.core.notifications.NotificationManager2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,6 +20,7 @@ import com.lannetec.app.ui.customViews.TransparentRoundedBottomSheetDialogFragme
 import app.databinding.NotificationsMoreBinding
 import app.files.Logger
 import app.ui.clicks.DispatchingClickListener
+import groups.GroupJoinRequestClickListener
 import retrofit2.Call as ApiCall
 import java.text.MessageFormat
 
@@ -188,7 +189,11 @@ class NotificationsMoreFragment : TransparentRoundedBottomSheetDialogFragment() 
                                                 button = binding.reportUser
                                                 button.setVisibility(View.VISIBLE)
                                                 button = binding.reportUser
-                                                val dup = View.OnClickListener { dismiss(); NotificationManager2.instance.respondToNotification(notificationId, "decline") }
+                                                val dup = GroupJoinRequestClickListener(
+                                                    this,
+                                                    1,
+                                                    notificationId
+                                                )
                                                 button.setOnClickListener(dup)
                                             } else if (notificationType == "group.invite") {
                                                 // A group invite reuses the report slot for its
@@ -199,7 +204,11 @@ class NotificationsMoreFragment : TransparentRoundedBottomSheetDialogFragment() 
                                                 button = binding.reportUser
                                                 button.setVisibility(View.VISIBLE)
                                                 button = binding.reportUser
-                                                val dup = View.OnClickListener { dismiss(); NotificationManager2.instance.respondToNotification(notificationId, "block") }
+                                                val dup = ProfileActionListener(
+                                                    this,
+                                                    1,
+                                                    notificationId
+                                                )
                                                 button.setOnClickListener(dup)
                                             } else if (notificationType == "group.announcement") {
                                                 // An announcement offers blocking the group and
@@ -226,7 +235,11 @@ class NotificationsMoreFragment : TransparentRoundedBottomSheetDialogFragment() 
                                                 button = binding.unsubscribeUser
                                                 button.setVisibility(View.VISIBLE)
                                                 button = binding.unsubscribeUser
-                                                val dup6 = View.OnClickListener { dismiss(); ReportManager.openReportDialog(2, notificationId, notificationUserDisplayName) }
+                                                val dup6 = DismissAndLogClickListener(
+                                                    this,
+                                                    notificationId,
+                                                    notificationUserDisplayName
+                                                )
                                                 button.setOnClickListener(dup6)
                                             }
                                         } else {

@@ -14,6 +14,7 @@ import app.ui.clicks3.FragmentClickListener
 import app.ui.clicks3.ProfileActionListener
 import app.ui.clicks3.ProfileClickListener
 import app.ui.dispatch.SwitchingClickListener
+import groups.GroupJoinRequestClickListener
 import java.text.MessageFormat
 import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
@@ -22,7 +23,6 @@ import databinding.LoginPromptBinding
 import retrofit2.Call
 import app.auth.GoogleOneTapLauncher
 import app.settings.UserSettings
-import navigation.Navigator
 import app.files.Logger
 
 /**
@@ -124,12 +124,15 @@ class RootLayoutLoginPromptFragment() : RoundedBottomSheetDialogFragment() {
                                                                     )
                                                                 )
                                                             )
-                                                            // Log in: the login flow without its sign-up
-                                                            // step.
-                                                            binding!!.bottomSev7Button1.setOnClickListener {
-                                                                Navigator.openLoginFlow(2, mWorldID)
-                                                                dismiss()
-                                                            }
+                                                            binding!!.bottomSev7Button1.setOnClickListener(
+                                                                (
+                                                                    GroupJoinRequestClickListener(
+                                                                        this,
+                                                                        3,
+                                                                        mWorldID
+                                                                    )
+                                                                )
+                                                            )
                                                             binding!!.socialSev7Button1.setOnClickListener(
                                                                 (
                                                                     FragmentClickListener(

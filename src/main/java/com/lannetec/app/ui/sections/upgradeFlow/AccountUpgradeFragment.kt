@@ -23,6 +23,7 @@ import app.auth.CurrentUserHolder
 import app.databinding.AccountUpgradeBinding
 import app.files.Logger
 import app.ui.clicks2.EndLinkClickListener
+import listeners.CloseClickListener
 import com.lannetec.app.ui.sections.signupFlow.AccountUpgradeCompleteFragment
 import java.text.MessageFormat
 import java.util.Timer
@@ -137,7 +138,7 @@ class AccountUpgradeFragment : DialogFragment() {
             CurrentUserHolder.currentUser?.obfuscatedEmail ?: ""
         )
 
-        b.cancelLink.setOnClickListener { dismiss() }
+        b.cancelLink.setOnClickListener(CloseClickListener(1))
 
         b.emailInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {

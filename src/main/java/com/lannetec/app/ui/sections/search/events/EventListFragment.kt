@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.ApiClients
-import callbacks.ResultCallback
+import callbacks.ResponseCallback
 import com.lannetec.app.api.data.events.CalendarEntry
 import com.lannetec.app.api.data.events.EventQuery
 import app.databinding.ConstraintListBinding
@@ -164,7 +164,7 @@ class EventListFragment : Fragment(), ScrollToTopAware {
             this.query, category,
             null, null, null,
             this.pageSize, this.offset
-        ).enqueue(ResultCallback { data: EventQuery? ->
+        ).enqueue(ResponseCallback(this.query, 2) { data: EventQuery? ->
 
             Logger.log(tag, "search($category, $query):EventManager.searchCalendarEntries(searchTerm=${this@EventListFragment.query})")
             // A null binding means the view is gone, so results are dropped; offset and isLoading

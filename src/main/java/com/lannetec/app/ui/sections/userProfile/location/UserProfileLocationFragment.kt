@@ -1,6 +1,6 @@
 package com.lannetec.app.ui.sections.userProfile.location
 
-import app.emoji.InviteManager
+import actions.FragmentClickListener
 import app.init.PlatformEntry
 import app.launch.UserState
 import android.content.res.ColorStateList
@@ -62,10 +62,7 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                     core.binding?.a?.animateSlideIn()
                     // Bound on every Success, though n only becomes visible in the private-world
                     // and request-invite branches below.
-                    core.binding?.n?.bindClickListener {
-                        // Invites the user to where the signed-in user is.
-                        InviteManager.showInviteDialog("invite", data.user.displayName, data.user.id)
-                    }
+                    core.binding?.n?.bindClickListener(FragmentClickListener(this, 2, data))
                     // Every optional panel is hidden first (8 is View.GONE), so each Success
                     // render starts clean and only the chosen branch shows its views.
                     core.binding?.j?.visibility = 8
