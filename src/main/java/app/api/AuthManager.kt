@@ -1,5 +1,7 @@
 package app.api
 
+import app.settings.UserSettings
+import com.unity3d.player.UnityPlayerActivity
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -20,7 +22,8 @@ class AuthManager : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
-        val cookies = listOfNotNull(authCookie, twoFactorAuthCookie)
+        // With none of its own (a process a push started), the session the push handler restored.
+        val cookies = listOfNotNull(authCookie ?: UnityPlayerActivity.authCookie, twoFactorAuthCookie ?: UnityPlayerActivity.twoFactorAuthCookie)
         if (request.header("Cookie") == null && cookies.isNotEmpty()) {
             request = request.newBuilder().header("Cookie", cookies.joinToString("; ")).build()
         }
@@ -29,10 +32,14 @@ class AuthManager : Interceptor {
             val cookie = header.substringBefore(';').trim()
             // An empty value (logout) drops the cookie.
             val value = cookie.substringAfter('=', "").ifEmpty { null }?.let { cookie }
-            when (cookie.substringBefore('=')) {
+            val name = cookie.substringBefore('=')
+            when (name) {
                 "auth" -> authCookie = value
                 "twoFactorAuth" -> twoFactorAuthCookie = value
+                else -> continue
             }
+            // Kept as "authCookie" / "twoFactorAuthCookie", where a push that starts the process reads it.
+            if (value != null) UserSettings.putValue(name + "Cookie", value, true) else UserSettings.remove(name + "Cookie", true)
         }
         return response
     }

@@ -5,10 +5,13 @@ import android.view.View
 import app.api.AuthManager
 import app.auth.CurrentUserHolder
 import app.settings.UserSettings
+import com.google.firebase.messaging.RemoteMessage
+import com.lannetec.app.core.notifications.FCMService
 import com.lannetec.app.ui.sections.home.feed.HomeFeedFragment
 import com.lannetec.app.ui.sections.loginFlow.new_.LoginFlowContainerFragment
 import com.lannetec.stubserver.TestLogin
 import com.lannetec.stubserver.TestServer
+import com.unity3d.player.UnityPlayerActivity
 import navigation.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,6 +50,19 @@ class StartTest {
         assertEquals("usr_alice", CurrentUserHolder.currentUser?.id)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.profileImage)!!.visibility)
         assertTrue(activity.findViewById<View>(R.id.bottom_nav_home)!!.isShown)
+    }
+
+    /** Issue 19.1: a signed-in user's session outlives the process; a sign-in request push that starts a new one finds it. */
+    @Test
+    fun aPushThatStartsTheProcessFindsTheStoredSession() {
+        TestLogin.login("alice", "alice-pass-1")
+        val session = AuthManager.authCookie!!
+        // The process ends: what was kept in memory is gone, and no activity starts with the push.
+        AuthManager.authCookie = null
+        UnityPlayerActivity.authCookie = null
+        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("device").setMessageId("msg_login_request").setData(mapOf("type" to "security.loginRequest", "requestId" to "lrq_1")).build())
+        assertEquals(session, UnityPlayerActivity.authCookie)
     }
 
     @Test
