@@ -312,9 +312,9 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
         IAPManager.checkActiveSubscription(this)
     }
 
-    /** The top bar's hide button: hides the native screens so the client's view shows. */
+    /** The top bar's hide button: shows the client (its view, focus and timer) in place of the native screens. */
     fun hideUI() {
-        runOnUiThread(ActivityRunnable(6, this))
+        showClient()
     }
 
     override fun onTravelStarted() {

@@ -1,27 +1,39 @@
 package com.lannetec.app
 
+import android.Manifest
+import android.os.Looper
 import android.view.View
+import app.settings.UserSettings
+import com.lannetec.app.shop.ShopTestSupport
+import com.lannetec.app.ui.sections.notifications.NotificationsFragment
+import com.lannetec.app.ui.sections.notifications.NotificationsListFragment
 import com.lannetec.stubserver.TestServer
 import com.unity3d.player.UnityPlayerActivity
 import navigation.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 /**
  * Job 2: the static bridge the Unity client calls reaches MainActivity, and messages to the
- * client reach the engine stand-in, which logs them.
+ * client reach the engine stand-in, which logs them; the app's own ways into the client (the top
+ * bar's hide button, an invite's join) hand it over.
  */
 @RunWith(RobolectricTestRunner::class)
 class UnityBridgeTest {
     @Before
     fun clearState() = StartState.clear()
+
+    @After
+    fun tearDown() = app.clientlauncher.ClientLauncher.reset() // a join's launch request is process state
 
     private fun sent() = ShadowLog.getLogsForTag("UnityPlayer").map { it.msg }.filter { it.startsWith("UnitySendMessage") }
 
@@ -53,5 +65,43 @@ class UnityBridgeTest {
         assertEquals(11, UnityPlayerActivity.clientOrientation)
         UnityPlayerActivity.setClientReady(1)
         assertFalse(UnityPlayerActivity.clientReady)
+    }
+
+    /** Issue 19.2: the top bar's hide button shows the client, and the client's exit brings the screens back. */
+    @Test
+    fun theHideButtonShowsTheClientUntilItExits() {
+        val activity = ShopTestSupport.startAs("alice", "alice-pass-1")
+        // The device's language was applied on an earlier run (applying it now would restart the app on the client's exit).
+        UserSettings.putValue("appLocale", "en", true)
+        UnityPlayerActivity.setClientReady(0) // as the client reports when it has loaded
+        val hide = activity.findViewById<View>(R.id.hideButton)!!
+        assertTrue(hide.isShown)
+        hide.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(UnityPlayerActivity.clientShown)
+        assertTrue(sent().contains("UnitySendMessage target=NativeLayerManager method=SetClientFocus argument=true"))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.root)!!.visibility)
+
+        UnityPlayerActivity.ExitToNativeUI()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.root)!!.visibility)
+    }
+
+    /** Issue 19.3: Join on an invite of the notifications page sends the client to its instance and keeps its world as the last visited. */
+    @Test
+    fun joiningFromAnInviteKeepsItsWorldAsTheLastVisited() {
+        val activity = ShopTestSupport.startAs("alice", "alice-pass-1")
+        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        UnityPlayerActivity.setClientReady(0)
+        activity.findViewById<View>(R.id.bottom_nav_notifications)!!.performClick()
+        var invites: NotificationsListFragment? = null
+        TestServer.await {
+            invites = (Navigator.currentFragment() as? NotificationsFragment)?.childFragmentManager?.findFragmentByTag("f0") as? NotificationsListFragment
+            (invites?.binding?.recyclerView?.childCount ?: 0) > 1 // its header, then carol's invite
+        }
+        invites!!.binding!!.recyclerView.getChildAt(1).findViewById<View>(R.id.notification_action_button)!!.performClick()
+        TestServer.await { ShadowLog.getLogsForTag("UnityPlayer").any { "method=LaunchClientToLocation argument=wrld_plaza:10001" in it.msg } }
+        TestServer.await { UserSettings.getValue("", "lastWorldVisitedOnMobileAndroid") != "" }
+        assertEquals("wrld_plaza", UserSettings.getValue("", "lastWorldVisitedOnMobileAndroid"))
     }
 }

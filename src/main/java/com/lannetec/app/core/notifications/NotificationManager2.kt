@@ -213,8 +213,8 @@ class NotificationManager2(mode: Int) :
                 details2.worldId,
                 details2.worldName,
                 2,
-                instanceInfo.instanceId,
-                instanceInfo.location
+                instanceInfo.worldId,
+                instanceInfo.instanceId
             )
         }
         dismissNotification(id, false)
