@@ -190,6 +190,8 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
             loadingFragment.arguments = null
             // Navigator records the root once it attaches, then opens its first page.
             fragmentManager.addFragmentOnAttachListener(RootFragmentListener { currentActivity.openFirstPage() })
+            // The old root's page goes first, or Navigator would take it for the new root's page.
+            fragmentManager.findFragmentById(R.id.rootNavHostFragment)?.let { fragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss() }
             if (!fragmentManager.isStateSaved) {
                 fragmentTransaction.replace(R.id.root, loadingFragment)
                 fragmentTransaction.commit()

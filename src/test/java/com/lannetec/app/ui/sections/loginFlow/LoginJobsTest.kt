@@ -1,11 +1,13 @@
 package com.lannetec.app.ui.sections.loginFlow
 
+import android.view.View
 import org.robolectric.RobolectricTestRunner
 import app.api.ApiClients
 import app.auth.CurrentUserHolder
 import com.google.gson.Gson
 import com.lannetec.app.api.data.config.Config
 import com.lannetec.app.MainActivity
+import com.lannetec.app.R
 import com.lannetec.app.ui.sections.loginFlow.LoginTestSupport.startApp
 import com.lannetec.app.ui.sections.loginFlow.LoginTestSupport.step
 import com.lannetec.app.ui.sections.loginFlow.new_.LoginEmailFragment
@@ -18,6 +20,7 @@ import com.lannetec.stubserver.TestServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,8 +37,8 @@ class LoginJobsTest {
     }
 
     private fun logIn(username: String, password: String) {
-        // The start shows the register step; the login landing's button opens the e-mail step.
-        step<RegisterLandingFragment>(activity).replaceStep(LoginLandingFragment(), false)
+        // The start shows the register step, whose back shows the login landing; its button opens the e-mail step.
+        step<RegisterLandingFragment>(activity).binding!!.header.findViewById<View>(R.id.back_view)!!.performClick()
         step<LoginLandingFragment>(activity).binding!!.loginButton.performClick()
         val b = step<LoginEmailFragment>(activity).binding!!
         b.secondField.text = username
@@ -90,7 +93,7 @@ class LoginJobsTest {
     @Test
     fun recoveryCodeStepSendsTheCodeAndShowsARefusal() {
         logIn("bob", "bob-pass-2")
-        step<LoginTwoFactorFragment>(activity).binding!!.footerLinks.onStartClick!!.invoke()
+        step<LoginTwoFactorFragment>(activity).binding!!.footerLinks.findViewById<View>(R.id.region_icon_0388)!!.performClick()
         val recovery = step<LoginRecoveryCodeFragment>(activity)
         recovery.binding!!.fieldView.text = "ABCD-1234"
         assertEquals("abcd-1234", recovery.binding!!.fieldView.text)
@@ -100,10 +103,15 @@ class LoginJobsTest {
         assertNull(CurrentUserHolder.currentUser)
     }
 
-    @Test
-    fun newerPolicyMustBeAcceptedBeforeTheRootLayout() {
+    /** The server's terms are newer than the ones alice accepted. */
+    private fun newerTerms() {
         val config = Gson().toJsonTree(MainActivity.config).asJsonObject.apply { addProperty("currentTOSVersion", 9) }
         MainActivity.config = Gson().fromJson(config, Config::class.java)
+    }
+
+    @Test
+    fun newerPolicyMustBeAcceptedBeforeTheRootLayout() {
+        newerTerms()
         logIn("alice", "alice-pass-1")
         val policy = step<PolicyUpdateFragment>(activity)
         val b = policy.binding!!
@@ -112,6 +120,18 @@ class LoginJobsTest {
         b.actionButton.performClick()
         awaitRootAs("usr_alice")
         assertEquals(9, CurrentUserHolder.currentUser!!.acceptedTOSVersion)
+    }
+
+    /** Issue 20.1: declining the policy (back) logs out, and the login flow shows again. */
+    @Test
+    fun backOnThePolicyStepLogsOutToTheLoginFlow() {
+        newerTerms()
+        logIn("alice", "alice-pass-1")
+        step<PolicyUpdateFragment>(activity)
+        activity.onBackPressedDispatcher.onBackPressed()
+        val start = step<RegisterLandingFragment>(activity)
+        TestServer.await { CurrentUserHolder.currentUser == null }
+        assertTrue(start.requireView().isShown)
     }
 
     @Test

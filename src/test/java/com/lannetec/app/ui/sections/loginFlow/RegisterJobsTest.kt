@@ -6,6 +6,8 @@ import app.api.ApiClients
 import app.auth.CurrentUserHolder
 import app.settings.UserSettings
 import com.lannetec.app.MainActivity
+import com.lannetec.app.R
+import com.lannetec.app.ui.sections.shared.alert.GenericAlertDialog
 import com.lannetec.app.ui.sections.loginFlow.LoginTestSupport.advance
 import com.lannetec.app.ui.sections.loginFlow.LoginTestSupport.startApp
 import com.lannetec.app.ui.sections.loginFlow.LoginTestSupport.step
@@ -79,5 +81,26 @@ class RegisterJobsTest {
         assertEquals("frankly", CurrentUserHolder.currentUser!!.displayName)
         assertTrue(verify.binding!!.textView.text.contains("f******@example.test"))
         assertEquals(200, ApiClients.authApi.login().execute().code())
+    }
+
+    /** Issue 20.1: leaving the e-mail code step (its back, then Log Out) shows the login flow again. */
+    @Test
+    fun logOutFromTheVerificationStepShowsTheLoginFlow() {
+        landing("gina@example.test", 1992).binding!!.continueButton.performClick()
+        val b = step<RegisterAccountFragment>(activity).binding!!
+        b.username.text = "ginger"
+        b.password.text = "gina-pass-7"
+        b.passwordConfirm.text = "gina-pass-7"
+        b.tosCheckbox.setChecked(true)
+        b.privacyCheckbox.setChecked(true)
+        advance(600)
+        TestServer.await { b.continueButton.isEnabled }
+        b.continueButton.performClick()
+        step<AddEmailVerifyFragment>(activity).binding!!.loginHeader.findViewById<View>(R.id.back_view)!!.performClick()
+        TestServer.await { (activity.supportFragmentManager.findFragmentByTag("confirmation_dialog") as? GenericAlertDialog)?.core?.binding != null }
+        (activity.supportFragmentManager.findFragmentByTag("confirmation_dialog") as GenericAlertDialog).core.binding!!.statusText.performClick()
+        val start = step<RegisterLandingFragment>(activity)
+        TestServer.await { CurrentUserHolder.currentUser == null }
+        assertTrue(start.requireView().isShown)
     }
 }
