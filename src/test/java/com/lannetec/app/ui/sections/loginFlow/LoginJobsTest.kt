@@ -17,6 +17,7 @@ import com.lannetec.app.ui.sections.loginFlow.new_.LoginTwoFactorFragment
 import com.lannetec.app.ui.sections.loginFlow.new_.PolicyUpdateFragment
 import com.lannetec.app.ui.sections.loginFlow.new_.RegisterLandingFragment
 import com.lannetec.stubserver.TestServer
+import navigation.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -128,6 +129,7 @@ class LoginJobsTest {
         newerTerms()
         logIn("alice", "alice-pass-1")
         step<PolicyUpdateFragment>(activity)
+        TestServer.await { !Navigator.cooling } // the start's navigation cool-down would refuse the login flow
         activity.onBackPressedDispatcher.onBackPressed()
         val start = step<RegisterLandingFragment>(activity)
         TestServer.await { CurrentUserHolder.currentUser == null }

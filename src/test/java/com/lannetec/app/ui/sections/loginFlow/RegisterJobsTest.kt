@@ -96,7 +96,9 @@ class RegisterJobsTest {
         advance(600)
         TestServer.await { b.continueButton.isEnabled }
         b.continueButton.performClick()
-        step<AddEmailVerifyFragment>(activity).binding!!.loginHeader.findViewById<View>(R.id.back_view)!!.performClick()
+        val verify = step<AddEmailVerifyFragment>(activity)
+        TestServer.await { !Navigator.cooling } // the start's navigation cool-down would refuse the login flow
+        verify.binding!!.loginHeader.findViewById<View>(R.id.back_view)!!.performClick()
         TestServer.await { (activity.supportFragmentManager.findFragmentByTag("confirmation_dialog") as? GenericAlertDialog)?.core?.binding != null }
         (activity.supportFragmentManager.findFragmentByTag("confirmation_dialog") as GenericAlertDialog).core.binding!!.statusText.performClick()
         val start = step<RegisterLandingFragment>(activity)
