@@ -3,7 +3,8 @@
 // It answers the endpoints the Retrofit interfaces in com.lannetec.app.api.interfaces declare,
 // computed from each request and the state. The app reaches it through the system property
 // "lannetec.server" (see app.api.serverUrl). Subscription and purchase endpoints answer
-// "not subscribed" / unpaid; unknown paths answer 404 with an error body.
+// "not subscribed" / unpaid; unknown paths answer 404 with an error body. Mail it would send (e-mail
+// codes) is written to its log instead (printed, and read through log()).
 package com.lannetec.stubserver;
 
 import com.google.gson.Gson;
@@ -47,9 +48,10 @@ public final class StubServer {
     /** Where the seed data lives, relative to the project directory (override: -Dlannetec.stub.seed). */
     public static final String SEED = "stubs/com/lannetec/stubserver/seed.json";
 
-    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     /** User fields the API never sends back. */
-    private static final Set<String> PRIVATE = Set.of("password", "totpCode", "emailOtpCode", "credits", "autoAcceptFriends", "email");
+    private static final Set<String> PRIVATE = Set.of("password", "totpCode", "emailOtpCode", "credits", "autoAcceptFriends", "email",
+            "recoveryCodes", "pendingEmail", "emailVerified");
 
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
@@ -58,15 +60,21 @@ public final class StubServer {
     private JsonObject seed;
     private Map<String, JsonObject> users, worlds, avatars, groups, instances, events, listings, products, files, feeds;
     private Map<String, Set<String>> friends, groupMembers;
+    /** Group id -> the users who blocked it. */
+    private Map<String, Set<String>> groupBlocks;
     /** Outgoing friend requests: sender -> targets. */
     private Map<String, Set<String>> requests;
     /** Session token -> user id; tokens whose 2FA step is done. */
     private final Map<String, String> sessions = new HashMap<>();
     private final Set<String> verified = new LinkedHashSet<>();
-    private List<JsonObject> notifications, favorites, favoriteGroups, reports, notes, feedbacks, moderations, themes, pushRegistrations, licenses;
+    private List<JsonObject> notifications, favorites, favoriteGroups, reports, notes, feedbacks, moderations, themes, pushRegistrations, licenses, inventory;
     private Map<String, JsonObject> inviteMessages, profiles;
     /** User id -> that user's challenges and rewards. */
     private Map<String, JsonObject> challenges;
+    /** Sign-in requests of devices: push approvals (to a user) and device codes (shown as a QR code, approved by whoever scans it). */
+    private List<JsonObject> loginRequests, deviceCodes;
+    /** What the server "sent" (mail), newest last; it is also printed. */
+    private final List<String> log = new ArrayList<>();
     private int counter;
     /** While set, every connection is closed unanswered, as when the network is down. */
     public volatile boolean offline;
@@ -94,6 +102,23 @@ public final class StubServer {
         http.stop(0);
     }
 
+    /** The lines the server wrote to its log (the mail it "sent"), oldest first. */
+    public synchronized List<String> log() {
+        return new ArrayList<>(log);
+    }
+
+    private void log(String line) {
+        log.add(line);
+        System.out.println("StubServer: " + line);
+    }
+
+    /** "Sends" a new six-digit e-mail code to the address: it becomes the user's e-mail code and goes to the log. */
+    private void mailCode(JsonObject u, String to) {
+        String code = String.format("%06d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1_000_000));
+        u.addProperty("emailOtpCode", code);
+        log("mail to " + to + ": your verification code is " + code);
+    }
+
     /** Starts the server and prints its URL; it runs until the process ends. */
     public static void main(String[] args) throws IOException {
         System.out.println(start().url());
@@ -104,18 +129,33 @@ public final class StubServer {
         seed = JsonParser.parseString(Files.readString(Path.of(System.getProperty("lannetec.stub.seed", SEED)))).getAsJsonObject();
         users = index("users"); worlds = index("worlds"); avatars = index("avatars"); groups = index("groups");
         instances = index("instances"); events = index("events"); listings = index("listings");
+        // Seed events lie relative to this start: startsInMinutes from now (negative: under way), lasting lastsMinutes.
+        Instant start = Instant.now();
+        for (JsonObject e : events.values()) if (e.has("startsInMinutes")) {
+            Instant startsAt = start.plusSeconds(60L * e.remove("startsInMinutes").getAsLong());
+            e.addProperty("startsAt", time(startsAt));
+            e.addProperty("endsAt", time(startsAt.plusSeconds(60L * e.remove("lastsMinutes").getAsLong())));
+        }
         products = index("products"); files = index("files"); feeds = new LinkedHashMap<>();
         for (JsonElement e : arr(seed, "feeds")) feeds.put(str(e.getAsJsonObject(), "name"), e.getAsJsonObject());
-        friends = new HashMap<>(); groupMembers = new HashMap<>(); requests = new HashMap<>();
+        friends = new HashMap<>(); groupMembers = new HashMap<>(); requests = new HashMap<>(); groupBlocks = new HashMap<>();
         for (JsonObject u : users.values()) for (JsonElement f : arr(u, "friends")) befriend(str(u, "id"), f.getAsString());
         for (JsonObject g : groups.values()) for (JsonElement m : arr(g, "members")) members(str(g, "id")).add(m.getAsString());
         notifications = list("notifications"); favorites = list("favorites"); favoriteGroups = list("favoriteGroups");
+        // A seeded friend request notification stands for a pending request of its sender.
+        for (JsonObject n : notifications) if ("friendRequest".equals(str(n, "type"))) requestsOf(str(n, "senderUserId")).add(str(n, "receiverUserId"));
         reports = new ArrayList<>(); notes = new ArrayList<>(); feedbacks = new ArrayList<>(); moderations = new ArrayList<>();
-        themes = new ArrayList<>(); pushRegistrations = new ArrayList<>(); licenses = new ArrayList<>();
+        themes = new ArrayList<>(); pushRegistrations = new ArrayList<>(); licenses = new ArrayList<>(); inventory = list("inventory");
         inviteMessages = new HashMap<>(); profiles = new HashMap<>();
         challenges = new HashMap<>();
         for (JsonElement e : arr(seed, "challenges")) challenges.put(str(e.getAsJsonObject(), "userId"), e.getAsJsonObject().deepCopy());
-        sessions.clear(); verified.clear();
+        sessions.clear(); verified.clear(); log.clear();
+        loginRequests = list("loginRequests"); deviceCodes = list("deviceCodes");
+        for (JsonObject r : loginRequests) r.addProperty("expiresAt", start.toEpochMilli() + 60_000L * r.remove("expiresInMinutes").getAsLong());
+        for (JsonObject c : deviceCodes) {
+            c.addProperty("createdAt", start.toEpochMilli());
+            c.addProperty("expiresAt", start.toEpochMilli() + 60_000L * c.remove("expiresInMinutes").getAsLong());
+        }
         counter = 0;
         offline = false;
     }
@@ -152,7 +192,8 @@ public final class StubServer {
         final int status; final String body; final String type;
         final Map<String, String> headers = new LinkedHashMap<>();
         Res(int status, String body, String type) { this.status = status; this.body = body; this.type = type; }
-        Res cookie(String c) { headers.put("Set-Cookie", c); return this; }
+        final List<String> cookies = new ArrayList<>();
+        Res cookie(String c) { cookies.add(c); return this; }
     }
 
     private record Route(String method, Pattern pattern, boolean open, Function<Req, Res> handler) {}
@@ -202,6 +243,7 @@ public final class StubServer {
         byte[] bytes = res.body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", res.type);
         res.headers.forEach((k, v) -> ex.getResponseHeaders().add(k, v));
+        res.cookies.forEach(c -> ex.getResponseHeaders().add("Set-Cookie", c));
         ex.sendResponseHeaders(res.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
     }
@@ -238,6 +280,10 @@ public final class StubServer {
     static Res error(int status, String message) {
         return new Res(status, GSON.toJson(obj("error", obj("message", message, "status_code", status))), "application/json");
     }
+    /** An error that names its reason with a code, as the account endpoints answer. */
+    static Res errorCode(int status, String code, String message) {
+        return new Res(status, GSON.toJson(obj("error", obj("code", code, "message", message, "status_code", status))), "application/json");
+    }
 
     // ---- JSON helpers ----
 
@@ -273,8 +319,11 @@ public final class StubServer {
         return prefix + "_" + UUID.randomUUID();
     }
     private static String now() {
+        return time(Instant.now());
+    }
+    private static String time(Instant t) {
         // As the real server writes times: UTC with milliseconds ("2025-06-04T08:00:00.000Z").
-        return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC).format(Instant.now());
+        return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC).format(t);
     }
     private static boolean contains(JsonObject o, String key, String needle) {
         String v = str(o, key);
@@ -321,8 +370,20 @@ public final class StubServer {
         o.add("friends", fs);
         o.addProperty("twoFactorAuthEnabled", !twoFactor(u).isEmpty());
         o.addProperty("hasEmail", str(u, "email") != null);
-        o.addProperty("emailVerified", str(u, "email") != null);
+        o.addProperty("emailVerified", emailVerified(u));
+        o.addProperty("hasPendingEmail", str(u, "pendingEmail") != null);
+        o.addProperty("obfuscatedEmail", obfuscated(str(u, "email")));
+        o.addProperty("obfuscatedPendingEmail", obfuscated(str(u, "pendingEmail")));
         return o;
+    }
+
+    /** An address has been verified unless it was registered (or added) and its code not yet entered. */
+    private static boolean emailVerified(JsonObject u) {
+        return str(u, "email") != null && (!u.has("emailVerified") || u.get("emailVerified").getAsBoolean());
+    }
+
+    private static String obfuscated(String email) {
+        return email == null ? "" : email.charAt(0) + "******@" + email.substring(email.indexOf('@') + 1);
     }
 
     private JsonObject findUser(String login) {
@@ -349,15 +410,48 @@ public final class StubServer {
         return json(currentUser(id));
     }
 
-    /** A 2FA code check: the seeded code of the method ("totp"/"otp" share totpCode). */
+    /**
+     * A 2FA code check: the user's code of the method (totpCode, emailOtpCode), or with no key one of
+     * the user's recovery codes, each of which works once. A right e-mail code also verifies the
+     * address it was sent to.
+     */
     private Res verify(Req req, String codeKey) {
         String id = req.token == null ? null : sessions.get(req.token);
         if (id == null) return error(401, "Missing Credentials");
+        JsonObject u = users.get(id);
         String code = str(req.json(), "code");
-        if (code == null || !code.equals(str(users.get(id), codeKey))) return error(400, "Invalid 2FA code");
+        if (codeKey == null) {
+            JsonArray codes = arr(u, "recoveryCodes");
+            JsonElement used = code == null ? null : codes.asList().stream()
+                    .filter(c -> c.getAsString().replace("-", "").equalsIgnoreCase(code.replace("-", ""))).findFirst().orElse(null);
+            if (used == null) return error(400, "Invalid 2FA code");
+            codes.remove(used);
+        } else if (code == null || !code.equals(str(u, codeKey))) return error(400, "Invalid 2FA code");
+        if ("emailOtpCode".equals(codeKey)) {
+            if (str(u, "pendingEmail") != null) u.add("email", u.remove("pendingEmail"));
+            u.addProperty("emailVerified", true);
+            if (!twoFactor(u).contains("emailOtp")) u.remove("emailOtpCode");
+        }
         String token = "twofactor_" + UUID.randomUUID();
         verified.add(token);
         return json(obj("verified", true, "ticket", (Object) null)).cookie("twoFactorAuth=" + token + "; Path=/; HttpOnly");
+    }
+
+    /** A login request as answered: without its user and the requesting session. */
+    private JsonObject loginRequest(JsonObject r) {
+        JsonObject o = r.deepCopy();
+        o.remove("userId"); o.remove("token");
+        return o;
+    }
+
+    private static boolean pending(JsonObject r) {
+        return "pending".equals(str(r, "status")) && Instant.now().toEpochMilli() < r.get("expiresAt").getAsLong();
+    }
+
+    /** The unexpired device code a user typed or scanned (dashes, spaces and case do not count). */
+    private JsonObject deviceCode(String userCode) {
+        String code = userCode == null ? "" : userCode.replace("-", "").replace(" ", "").toUpperCase(Locale.ROOT);
+        return deviceCodes.stream().filter(c -> code.equals(str(c, "userCode")) && Instant.now().toEpochMilli() < c.get("expiresAt").getAsLong()).findFirst().orElse(null);
     }
 
     private JsonObject notify(String receiver, String sender, String type, String message, JsonObject details) {
@@ -378,8 +472,10 @@ public final class StubServer {
             notifications.removeIf(n -> "friendRequest".equals(str(n, "type")) && me.equals(str(n, "receiverUserId")) && target.equals(str(n, "senderUserId")));
             return json(obj("type", "friendRequest", "message", "Friend request accepted", "seen", true));
         }
-        requestsOf(me).add(target);
-        JsonObject n = notify(target, me, "friendRequest", "", null);
+        // A request already pending keeps its notification.
+        JsonObject n = requestsOf(me).add(target) ? notify(target, me, "friendRequest", "", null) : notifications.stream()
+                .filter(o -> "friendRequest".equals(str(o, "type")) && target.equals(str(o, "receiverUserId")) && me.equals(str(o, "senderUserId"))).findFirst()
+                .orElseGet(() -> notify(target, me, "friendRequest", "", null));
         return json(obj("id", str(n, "id"), "senderUserId", me, "senderUsername", str(users.get(me), "displayName"),
                 "type", "friendRequest", "message", "", "seen", false, "created_at", str(n, "created_at")));
     }
@@ -394,7 +490,7 @@ public final class StubServer {
             return ok("Ok!").cookie("auth=; Max-Age=0; Path=/");
         });
         open("POST", "auth/twofactorauth/totp/verify", req -> verify(req, "totpCode"));
-        open("POST", "auth/twofactorauth/otp/verify", req -> verify(req, "totpCode"));
+        open("POST", "auth/twofactorauth/otp/verify", req -> verify(req, null));
         open("POST", "auth/twofactorauth/emailotp/verify", req -> verify(req, "emailOtpCode"));
         on("POST", "auth/stepupauth/password/verify", req -> json(obj("verified", str(req.json(), "password") != null
                 && str(req.json(), "password").equals(str(users.get(req.user), "password")), "ticket", "stepup_" + UUID.randomUUID())));
@@ -412,16 +508,96 @@ public final class StubServer {
             String id = newId("usr");
             JsonObject u = obj("id", id, "username", str(b, "username"), "displayName", str(b, "username"), "password", str(b, "password"),
                     "email", str(b, "email"), "state", "offline", "status", "active", "statusDescription", "", "tags", List.of(), "date_joined", now());
+            // A new account starts in the config's default avatar.
+            JsonObject avatar = avatars.get(str(seed.getAsJsonObject("config"), "defaultAvatar"));
+            u.addProperty("currentAvatar", str(avatar, "id"));
+            u.addProperty("currentAvatarImageUrl", str(avatar, "imageUrl"));
+            u.addProperty("currentAvatarThumbnailImageUrl", str(avatar, "thumbnailImageUrl"));
+            // The policy versions accepted on the form, and the address, which waits for the code mailed to it.
+            u.add("acceptedTOSVersion", b.get("acceptedTOSVersion"));
+            u.add("acceptedPrivacyVersion", b.get("acceptedPrivacyVersion"));
+            u.addProperty("emailVerified", false);
+            mailCode(u, str(b, "email"));
             users.put(id, u);
             String token = "authcookie_" + UUID.randomUUID();
             sessions.put(token, id);
             return json(currentUser(id)).cookie("auth=" + token + "; Path=/; HttpOnly");
         });
-        on("GET", "auth/twofactorauth/push/requests", req -> json(List.of()));
-        on("GET", "auth/twofactorauth/push/requests/{id}", req -> error(404, "Login request not found"));
-        on("POST", "auth/twofactorauth/push/requests/{id}/respond", req -> error(404, "Login request not found"));
-        on("GET", "auth/device/info", req -> error(404, "Unknown device code"));
-        on("POST", "auth/device/approve", req -> error(404, "Unknown device code"));
+        // Push sign-in approval: the device signing in (a session, its 2FA step maybe pending) asks its
+        // user to approve; the user's app looks the request up and answers it; the device sees the
+        // answer on its own lookup and, once approved, gets past its 2FA step.
+        open("POST", "auth/twofactorauth/push/requests", req -> {
+            String id = req.token == null ? null : sessions.get(req.token);
+            if (id == null) return error(401, "Missing Credentials");
+            JsonObject b = req.json();
+            JsonObject r = obj("requestId", newId("lrq"), "userId", id, "token", req.token, "status", "pending",
+                    "platform", b.has("platform") ? str(b, "platform") : "standalonewindows", "geolocation", b.has("geolocation") ? b.get("geolocation") : new JsonObject(),
+                    "expiresAt", Instant.now().toEpochMilli() + 5 * 60_000L);
+            loginRequests.add(r);
+            return json(loginRequest(r));
+        });
+        on("GET", "auth/twofactorauth/push/requests", req -> json(loginRequests.stream()
+                .filter(r -> req.user.equals(str(r, "userId")) && pending(r)).map(this::loginRequest).toList()));
+        open("GET", "auth/twofactorauth/push/requests/{id}", req -> {
+            JsonObject r = loginRequests.stream().filter(o -> req.param(0).equals(str(o, "requestId"))).findFirst().orElse(null);
+            if (r != null && req.token != null && req.token.equals(str(r, "token"))) {
+                Res res = json(loginRequest(r));
+                if (!"approved".equals(str(r, "status"))) return res;
+                String token = "twofactor_" + UUID.randomUUID();
+                verified.add(token);
+                return res.cookie("twoFactorAuth=" + token + "; Path=/; HttpOnly");
+            }
+            if (req.user == null) return error(401, "Missing Credentials");
+            return r != null && req.user.equals(str(r, "userId")) && pending(r) ? json(loginRequest(r)) : error(404, "Login request not found");
+        });
+        on("POST", "auth/twofactorauth/push/requests/{id}/respond", req -> {
+            JsonObject r = loginRequests.stream().filter(o -> req.param(0).equals(str(o, "requestId")) && req.user.equals(str(o, "userId"))).findFirst().orElse(null);
+            if (r == null) return error(404, "Login request not found");
+            if (!pending(r)) return error(400, "This login request has expired or was answered");
+            String answer = str(req.json(), "response");
+            if (!"approve".equals(answer) && !"deny".equals(answer)) return error(400, "Response must be approve or deny");
+            r.addProperty("status", "approve".equals(answer) ? "approved" : "denied");
+            return ok("Login request " + str(r, "status"));
+        });
+        // Device codes: a device that wants to sign in shows a code (as a QR code); a signed-in user
+        // scans it and approves it; the device then signs in as that user.
+        open("POST", "auth/device/code", req -> {
+            JsonObject b = req.json();
+            StringBuilder code = new StringBuilder();
+            for (int i = 0; i < 8; i++) code.append("ABCDEFGHJKLMNPQRSTUVWXYZ23456789".charAt(java.util.concurrent.ThreadLocalRandom.current().nextInt(32)));
+            JsonObject c = obj("userCode", code.toString(), "deviceCode", newId("dvc"), "status", "pending",
+                    "platform", b.has("platform") ? str(b, "platform") : "standalonewindows", "geolocation", b.has("geolocation") ? b.get("geolocation") : new JsonObject(),
+                    "createdAt", Instant.now().toEpochMilli(), "expiresAt", Instant.now().toEpochMilli() + 10 * 60_000L);
+            deviceCodes.add(c);
+            String shown = code.substring(0, 4) + "-" + code.substring(4);
+            return json(obj("userCode", shown, "deviceCode", str(c, "deviceCode"), "verificationUri", "https://service.example/device?code=" + shown, "expiresAt", c.get("expiresAt")));
+        });
+        open("GET", "auth/device/code/{deviceCode}", req -> {
+            JsonObject c = deviceCodes.stream().filter(o -> req.param(0).equals(str(o, "deviceCode")) && Instant.now().toEpochMilli() < o.get("expiresAt").getAsLong())
+                    .findFirst().orElse(null);
+            if (c == null) return error(404, "Unknown device code");
+            if (!"approved".equals(str(c, "status"))) return error(400, "Authorization pending");
+            deviceCodes.remove(c);
+            String token = "authcookie_" + UUID.randomUUID();
+            sessions.put(token, str(c, "approvedBy"));
+            String twoFactor = "twofactor_" + UUID.randomUUID();
+            verified.add(twoFactor);
+            return json(currentUser(str(c, "approvedBy"))).cookie("auth=" + token + "; Path=/; HttpOnly").cookie("twoFactorAuth=" + twoFactor + "; Path=/; HttpOnly");
+        });
+        on("GET", "auth/device/info", req -> {
+            JsonObject c = deviceCode(req.q("userCode"));
+            if (c == null) return error(404, "Unknown device code");
+            if (!"pending".equals(str(c, "status"))) return error(403, "This device was already approved");
+            return json(obj("platform", str(c, "platform"), "geolocation", c.get("geolocation"), "createdAt", c.get("createdAt")));
+        });
+        on("POST", "auth/device/approve", req -> {
+            JsonObject c = deviceCode(str(req.json(), "userCode"));
+            if (c == null) return error(404, "Unknown device code");
+            if (!"pending".equals(str(c, "status"))) return error(403, "This device was already approved");
+            c.addProperty("status", "approved");
+            c.addProperty("approvedBy", req.user);
+            return json(obj("success", true));
+        });
         open("GET", "auth/confirmEmail", req -> error(400, "Invalid email verification token"));
         // Provider sign-ins need the provider's own servers: no token is valid here.
         for (String p : List.of("steam/openid", "steam/callback", "oculus/web", "google", "discord", "discord/v2", "apple", "steam"))
@@ -445,7 +621,13 @@ public final class StubServer {
             if ("block".equals(str(b, "type"))) { friendsOf(req.user).remove(target); friendsOf(target).remove(req.user); }
             return json(m);
         });
-        on("POST", "auth/user/resendEmail", req -> ok("Email sent"));
+        on("POST", "auth/user/resendEmail", req -> {
+            JsonObject u = users.get(req.user);
+            String to = str(u, "pendingEmail") != null ? str(u, "pendingEmail") : emailVerified(u) ? null : str(u, "email");
+            if (to == null) return error(400, "There is no e-mail address to verify");
+            mailCode(u, to);
+            return ok("Email sent");
+        });
         on("POST", "auth/user/moderations/contest", req -> ok("Contest submitted"));
 
         // users and profiles
@@ -517,7 +699,8 @@ public final class StubServer {
             // Cancels my outgoing request, or declines the other's request (notificationId given).
             boolean done = requestsOf(req.user).remove(other) | requestsOf(other).remove(req.user);
             notifications.removeIf(n -> "friendRequest".equals(str(n, "type")) && (str(n, "id").equals(req.q("notificationId"))
-                    || other.equals(str(n, "receiverUserId")) && req.user.equals(str(n, "senderUserId"))));
+                    || other.equals(str(n, "receiverUserId")) && req.user.equals(str(n, "senderUserId"))
+                    || req.user.equals(str(n, "receiverUserId")) && other.equals(str(n, "senderUserId"))));
             return done ? ok("Friend request deleted") : error(404, "No friend request");
         });
         on("POST", "auth/discord/users", req -> json(List.of()));
@@ -602,12 +785,23 @@ public final class StubServer {
         on("GET", "groups/{id}", req -> groups.containsKey(req.param(0)) ? json(groupFor(req.param(0), req.user)) : error(404, "Group not found"));
         on("POST", "groups/{id}/join", req -> {
             if (!groups.containsKey(req.param(0))) return error(404, "Group not found");
+            groupBlocks.computeIfAbsent(req.param(0), k -> new LinkedHashSet<>()).remove(req.user);
             members(req.param(0)).add(req.user);
             return json(membership(req.param(0), req.user));
         });
         on("POST", "groups/{id}/leave", req -> members(req.param(0)).remove(req.user) ? ok("Left group") : error(404, "Not a member"));
-        on("POST", "groups/{id}/block", req -> groups.containsKey(req.param(0)) ? ok("Group blocked") : error(404, "Group not found"));
-        on("DELETE", "groups/{id}/members/{userId}", req -> { members(req.param(0)).remove(req.param(1)); return ok("Member removed"); });
+        // Blocking a group ends the membership; removing the member record (the user's own) lifts the block.
+        on("POST", "groups/{id}/block", req -> {
+            if (!groups.containsKey(req.param(0))) return error(404, "Group not found");
+            members(req.param(0)).remove(req.user);
+            groupBlocks.computeIfAbsent(req.param(0), k -> new LinkedHashSet<>()).add(req.user);
+            return ok("Group blocked");
+        });
+        on("DELETE", "groups/{id}/members/{userId}", req -> {
+            members(req.param(0)).remove(req.param(1));
+            groupBlocks.computeIfAbsent(req.param(0), k -> new LinkedHashSet<>()).remove(req.param(1));
+            return ok("Member removed");
+        });
         on("DELETE", "groups/{id}/requests", req -> groups.containsKey(req.param(0)) ? ok("Request cancelled") : error(404, "Group not found"));
         on("GET", "groups/{id}/galleries/{galleryId}", req -> json(arr(groups.get(req.param(0)), "galleryItems")));
         on("GET", "groups/{id}/posts", req -> {
@@ -628,12 +822,13 @@ public final class StubServer {
         open("GET", "calendar.ics", req -> ics(new ArrayList<>(events.values())));
         on("GET", "calendar", req -> events(req, new ArrayList<>(events.values())));
         on("GET", "calendar/featured", req -> events(req, events.values().stream().filter(e -> e.has("featured") && e.get("featured").getAsBoolean()).toList()));
-        on("GET", "calendar/discover", req -> events(req, new ArrayList<>(events.values())));
+        on("GET", "calendar/discover", req -> events(req, events.values().stream().filter(e -> inScope(e, req.q("scope"))).toList()));
         on("GET", "calendar/following", req -> events(req, events.values().stream().filter(e -> following(e, req.user)).toList()));
         on("GET", "calendar/search", req -> events(req, events.values().stream().filter(e -> contains(e, "title", req.q("searchTerm")))
                 .filter(e -> req.q("category") == null || req.q("category").equalsIgnoreCase(str(e, "category"))).toList()));
         on("GET", "calendar/{groupId}.ics", req -> ics(events.values().stream().filter(e -> req.param(0).equals(str(e, "ownerId"))).toList()));
-        on("GET", "calendar/{groupId}/next", req -> events.values().stream().filter(e -> req.param(0).equals(str(e, "ownerId"))).findFirst()
+        on("GET", "calendar/{groupId}/next", req -> events.values().stream().filter(e -> req.param(0).equals(str(e, "ownerId")) && !inScope(e, "past"))
+                .min(Comparator.comparing((JsonObject e) -> str(e, "startsAt")))
                 .<Res>map(e -> json(event(e, req.user))).orElse(error(404, "No upcoming event")));
         on("GET", "calendar/{groupId}/{eventId}.ics", req -> {
             JsonObject e = events.get(req.param(1));
@@ -700,11 +895,11 @@ public final class StubServer {
         // invites
         on("POST", "invite/myself/to/{location}", req -> instances.containsKey(req.param(0)) ? json(notify(req.user, req.user, "invite", "", obj("worldId", req.param(0)))) : error(404, "Instance not found"));
         on("POST", "requestInvite/{userId}", req -> users.containsKey(req.param(0)) ? json(notify(req.param(0), req.user, "requestInvite", "", req.json())) : error(404, "User not found"));
+        // The answer goes to the inviter; the invite stays until its receiver hides it.
         on("POST", "invite/{notificationId}/response", req -> {
             JsonObject n = notification(req);
-            if (n == null) return error(404, "Notification not found");
-            notifications.remove(n);
-            return json(notify(str(n, "senderUserId"), req.user, "inviteResponse", "", req.json()));
+            if (n == null || !List.of("invite", "requestInvite").contains(str(n, "type"))) return error(404, "Notification not found");
+            return json(notify(str(n, "senderUserId"), req.user, "invite".equals(str(n, "type")) ? "inviteResponse" : "requestInviteResponse", "", req.json()));
         });
         on("GET", "message/{userId}/{messageType}", req -> {
             List<JsonObject> l = new ArrayList<>();
@@ -790,9 +985,14 @@ public final class StubServer {
                 JsonObject s = e.getAsJsonObject();
                 if (req.q("storeId") == null || req.q("storeId").equals(str(s, "id"))) {
                     JsonObject o = s.deepCopy();
-                    JsonArray hydrated = new JsonArray();
-                    for (JsonElement id : arr(s, "listingIds")) if (listings.containsKey(id.getAsString())) hydrated.add(listing(id.getAsString(), true));
-                    o.add("listings", hydrated);
+                    o.add("listings", listings(arr(s, "listingIds")));
+                    // Each shelf carries its listings and its highlighted one.
+                    for (JsonElement shelf : arr(o, "shelves")) {
+                        JsonObject sh = shelf.getAsJsonObject();
+                        sh.add("listings", listings(arr(sh, "listingIds")));
+                        String highlight = str(sh, "highlightListingId");
+                        sh.add("highlightListing", highlight != null && listings.containsKey(highlight) ? listing(highlight, true) : JsonNull.INSTANCE);
+                    }
                     return json(o);
                 }
             }
@@ -810,8 +1010,21 @@ public final class StubServer {
             JsonObject u = users.get(req.user);
             int balance = u.has("credits") ? u.get("credits").getAsInt() : 0;
             if (balance < price) return error(400, "Not enough credits");
+            List<JsonObject> items = arr(l, "productIds").asList().stream().map(p -> products.get(p.getAsString()))
+                    .filter(p -> p != null && str(p, "inventoryItemTemplateId") != null).toList();
+            if (!l.get("quantifiable").getAsBoolean() && !items.isEmpty() && items.stream().allMatch(p -> owns(req.user, str(p, "inventoryItemTemplateId"))))
+                return error(400, "You already own this listing");
             u.addProperty("credits", balance - price);
             for (JsonElement p : arr(l, "productIds")) licenses.add(obj("holderId", req.user, "productId", p.getAsString(), "listingId", str(l, "id")));
+            // Each product that is an inventory item is delivered to the buyer's inventory.
+            for (JsonObject p : items)
+                inventory.add(obj("id", newId("inv"), "holderId", req.user, "name", str(p, "displayName"), "description", str(p, "description"),
+                        "itemType", str(p, "inventoryItemType"), "itemTypeLabel", str(p, "productTypeLabel"), "templateId", str(p, "inventoryItemTemplateId"),
+                        "acquisition", "purchase", "collections", List.of(), "flags", List.of(), "tags", List.of(), "equipSlot", "", "equipSlots", List.of(),
+                        "imageUrl", "", "metadata", new JsonObject(), "defaultAttributes", new JsonObject(), "userAttributes", new JsonObject(),
+                        "validateUserAttributes", false, "last_equipped", new JsonObject(), "last_equipped_at", null, "dropStatus", "", "templateStatus", "approved",
+                        "publishedListings", List.of(str(l, "id")), "expiryDate", null, "template_created_at", str(p, "created"), "template_updated_at", str(p, "updated"),
+                        "isArchived", false, "isSeen", false, "quantifiable", false, "created_at", now(), "updated_at", now()));
             return json(obj("listingId", str(l, "id"), "quantity", quantity, "totalPrice", price, "balance", balance - price));
         });
         on("GET", "user/{userId}/economy/balance", req -> {
@@ -833,16 +1046,17 @@ public final class StubServer {
 
         // inventory, challenges, account upgrade
         on("GET", "inventory", req -> {
-            List<JsonObject> items = new ArrayList<>();
-            for (JsonElement e : arr(seed, "inventory")) if (req.user.equals(str(e.getAsJsonObject(), "holderId"))) items.add(e.getAsJsonObject());
+            List<JsonObject> items = inventory.stream().filter(i -> req.user.equals(str(i, "holderId"))).toList();
             return json(obj("data", page(items, req, "n"), "totalCount", items.size()));
         });
-        on("GET", "inventory/{id}", req -> {
-            for (JsonElement e : arr(seed, "inventory")) if (req.param(0).equals(str(e.getAsJsonObject(), "id"))) return json(e);
-            return error(404, "Item not found");
-        });
-        on("GET", "cosmetics/index/{type}", req -> json(arr(seed, "cosmetics")));
-        on("GET", "user/{id}/cosmetics", req -> json(List.of()));
+        on("GET", "inventory/{id}", req -> inventory.stream().filter(i -> req.param(0).equals(str(i, "id")) && req.user.equals(str(i, "holderId"))).findFirst()
+                .<Res>map(StubServer::json).orElse(error(404, "Item not found")));
+        // The cosmetics of a type, and those a user holds in the inventory (by template id).
+        on("GET", "cosmetics/index/{type}", req -> json(cosmetics(req.param(0)).stream().map(this::cosmetic).toList()));
+        on("GET", "user/{id}/cosmetics", req -> json(cosmetics(req.q("type")).stream().flatMap(c -> inventory.stream()
+                .filter(i -> req.param(0).equals(str(i, "holderId")) && str(c, "id").equals(str(i, "templateId"))))
+                .map(i -> obj("id", str(i, "id"), "templateId", str(i, "templateId"), "itemType", str(i, "itemType"), "acquisition", str(i, "acquisition"),
+                        "acquiredOn", str(i, "created_at"), "equipSlot", str(i, "equipSlot") == null ? "" : str(i, "equipSlot"), "userAttributes", new JsonObject())).toList()));
         on("GET", "user/{id}/challenges", req -> {
             JsonObject c = challenges.get(req.param(0));
             return json(obj("challenges", c == null ? new JsonArray() : arr(c, "challenges"), "rewards", c == null ? new JsonArray() : arr(c, "rewards")));
@@ -861,10 +1075,19 @@ public final class StubServer {
             }
             return json(obj("claimed", claimed));
         });
-        on("GET", "account/upgrade", req -> json(obj("isUpgrading", false, "subscribedToMarketingEmails", false, "hasEmail", str(users.get(req.user), "email") != null,
-                "emailVerified", str(users.get(req.user), "email") != null, "isUpgradable", str(users.get(req.user), "email") == null, "platformAccountWithEmail", false, "upgradeComplete", false)));
+        on("GET", "account/upgrade", req -> json(obj("isUpgrading", str(users.get(req.user), "pendingEmail") != null, "subscribedToMarketingEmails", false, "hasEmail", str(users.get(req.user), "email") != null,
+                "emailVerified", emailVerified(users.get(req.user)), "isUpgradable", str(users.get(req.user), "email") == null, "platformAccountWithEmail", false, "upgradeComplete", false)));
         on("POST", "account/upgrade", req -> ok("Verification email sent"));
-        on("POST", "account/upgrade/email", req -> ok("Verification email sent"));
+        // An address added to an account waits for the code mailed to it.
+        on("POST", "account/upgrade/email", req -> {
+            JsonObject u = users.get(req.user);
+            String email = str(req.json(), "email");
+            if (str(u, "pendingEmail") != null) return errorCode(400, "ACCOUNT_PENDING_EMAIL", "A verification is already pending");
+            if (email == null || findUser(email) != null) return errorCode(400, "EMAIL_ALREADY_EXISTS", "That e-mail address is taken");
+            u.addProperty("pendingEmail", email);
+            mailCode(u, email);
+            return ok("Verification email sent");
+        });
         on("GET", "account/upgrade/verify", req -> error(400, "Invalid email token"));
         on("GET", "account/upgrade/redirect", req -> error(400, "Invalid email token"));
         on("POST", "account/upgrade/finalize", req -> error(400, "Invalid email token"));
@@ -883,13 +1106,18 @@ public final class StubServer {
     private JsonObject profile(String id) {
         JsonObject u = users.get(id);
         if (u == null) return null;
-        return profiles.computeIfAbsent(id, k -> obj("id", id, "displayName", str(u, "displayName"), "status", str(u, "status"),
+        JsonObject p = profiles.computeIfAbsent(id, k -> obj("id", id, "displayName", str(u, "displayName"), "status", str(u, "status"),
                 "statusDescription", str(u, "statusDescription"), "pronouns", "", "bio", str(u, "bio") == null ? "" : str(u, "bio"),
                 "bioLinks", List.of(), "languages", List.of(), "badges", List.of(), "trustTags", List.of(), "currentAvatarTags", List.of(),
                 "hasVrcPlus", false, "isEconomyCreator", false, "ageVerified", false, "ageVerificationStatus", "hidden",
                 "iconType", "default", "iconUrl", "", "iconFrame", "", "profileEffect", "", "nameplateEffect", "", "bannerType", "default",
                 "backgroundType", "default", "currentAvatarImageUrl", str(u, "currentAvatarImageUrl") == null ? "" : str(u, "currentAvatarImageUrl"),
                 "currentAvatarThumbnailImageUrl", str(u, "currentAvatarThumbnailImageUrl") == null ? "" : str(u, "currentAvatarThumbnailImageUrl")));
+        // What the user is and wears now: presence, the avatar (changed by avatars/{id}/select) and the user's themes.
+        for (String key : List.of("state", "platform", "currentAvatar", "currentAvatarImageUrl", "currentAvatarThumbnailImageUrl"))
+            p.addProperty(key, str(u, key) == null ? "" : str(u, key));
+        p.add("themes", GSON.toJsonTree(themes.stream().filter(t -> id.equals(str(t, "ownerId"))).toList()));
+        return p;
     }
 
     /** The private part of a profile as the viewer sees it: friendship, request state, the viewer's note, status. */
@@ -906,13 +1134,16 @@ public final class StubServer {
         JsonObject o = g.deepCopy();
         o.remove("members"); o.remove("posts"); o.remove("galleryItems");
         o.addProperty("memberCount", members(str(g, "id")).size());
+        // A seed group without images gets this server's image addresses, as worlds do.
+        for (String key : List.of("iconUrl", "bannerUrl"))
+            if (str(o, key) == null || str(o, key).isEmpty()) o.addProperty(key, imageUrl(str(g, "id") + "_" + key.replace("Url", "")));
         return o;
     }
 
     private JsonObject groupFor(String id, String viewer) {
         JsonObject o = group(groups.get(id));
         boolean member = members(id).contains(viewer);
-        o.addProperty("membershipStatus", member ? "member" : "inactive");
+        o.addProperty("membershipStatus", member ? "member" : groupBlocks.getOrDefault(id, Set.of()).contains(viewer) ? "userblocked" : "inactive");
         o.add("myMember", member ? membership(id, viewer) : JsonNull.INSTANCE);
         return o;
     }
@@ -984,6 +1215,17 @@ public final class StubServer {
         return event.has("followers") && event.getAsJsonObject("followers").has(user) && event.getAsJsonObject("followers").get(user).getAsBoolean();
     }
 
+    /** Whether an event is in a discover scope: "live" (under way), "upcoming" (not begun), "past" (ended); any other scope takes all. */
+    private static boolean inScope(JsonObject e, String scope) {
+        Instant now = Instant.now(), startsAt = Instant.parse(str(e, "startsAt")), endsAt = Instant.parse(str(e, "endsAt"));
+        return switch (scope == null ? "" : scope) {
+            case "live" -> !now.isBefore(startsAt) && !now.isAfter(endsAt);
+            case "upcoming" -> now.isBefore(startsAt);
+            case "past" -> now.isAfter(endsAt);
+            default -> true;
+        };
+    }
+
     private JsonObject event(JsonObject e, String user) {
         JsonObject o = e.deepCopy();
         o.remove("followers");
@@ -1035,6 +1277,31 @@ public final class StubServer {
     private JsonObject inviteMessage(String userId, String type, int slot) {
         return inviteMessages.computeIfAbsent(userId + "/" + type + "/" + slot, k -> obj("id", "invm_" + slot, "message", "Slot " + slot,
                 "messageType", type, "slot", slot, "canBeUpdated", true, "remainingCooldownMinutes", 0, "updatedAt", now()));
+    }
+
+    private JsonArray listings(JsonArray ids) {
+        JsonArray hydrated = new JsonArray();
+        for (JsonElement id : ids) if (listings.containsKey(id.getAsString())) hydrated.add(listing(id.getAsString(), true));
+        return hydrated;
+    }
+
+    private boolean owns(String user, String templateId) {
+        return inventory.stream().anyMatch(i -> user.equals(str(i, "holderId")) && templateId.equals(str(i, "templateId")));
+    }
+
+    /** The seeded cosmetics of a type (all when none is given). */
+    private List<JsonObject> cosmetics(String type) {
+        return arr(seed, "cosmetics").asList().stream().map(JsonElement::getAsJsonObject)
+                .filter(c -> type == null || type.equalsIgnoreCase(str(c, "itemType"))).toList();
+    }
+
+    /** A cosmetic as answered: one without images gets this server's image address for itself and its assets. */
+    private JsonObject cosmetic(JsonObject c) {
+        JsonObject o = c.deepCopy();
+        if (str(o, "imageUrl") == null || str(o, "imageUrl").isEmpty()) o.addProperty("imageUrl", imageUrl(str(c, "id")));
+        for (JsonElement a : arr(o.getAsJsonObject("metadata"), "assets"))
+            if (str(a.getAsJsonObject(), "url") == null || str(a.getAsJsonObject(), "url").isEmpty()) a.getAsJsonObject().addProperty("url", imageUrl(str(c, "id")));
+        return o;
     }
 
     private JsonObject listing(String id, boolean hydrate) {
