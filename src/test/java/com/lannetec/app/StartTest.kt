@@ -1,7 +1,10 @@
 package com.lannetec.app
 
 import EQcY.mGgB.OAuO
+import android.app.Notification
+import android.app.NotificationManager
 import android.view.View
+import app.api.ApiClients
 import app.api.AuthManager
 import app.auth.CurrentUserHolder
 import app.settings.UserSettings
@@ -20,6 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 1: the program starts as Android starts it, shows its loading view, then the login flow
@@ -52,7 +57,10 @@ class StartTest {
         assertTrue(activity.findViewById<View>(R.id.bottom_nav_home)!!.isShown)
     }
 
-    /** Issue 19.1: a signed-in user's session outlives the process; a sign-in request push that starts a new one finds it. */
+    /**
+     * Issue 19.1: a signed-in user's session outlives the process: a sign-in request push that
+     * starts a new one finds it, shows the request (issue 20.2), and its Deny answers it.
+     */
     @Test
     fun aPushThatStartsTheProcessFindsTheStoredSession() {
         TestLogin.login("alice", "alice-pass-1")
@@ -63,6 +71,12 @@ class StartTest {
         Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(
             RemoteMessage.Builder("device").setMessageId("msg_login_request").setData(mapOf("type" to "security.loginRequest", "requestId" to "lrq_1")).build())
         assertEquals(session, UnityPlayerActivity.authCookie)
+        val shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        val notification = shown.allNotifications.single()
+        assertTrue(notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains("Berlin"))
+        assertEquals(listOf("Deny", "Approve"), notification.actions.map { it.title.toString() })
+        notification.actions[0].actionIntent.send()
+        TestServer.await { shown.size() == 0 && ApiClients.authApi.getLoginRequests().execute().body() == emptyList<Any>() }
     }
 
     @Test

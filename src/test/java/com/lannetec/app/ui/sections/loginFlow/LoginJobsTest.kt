@@ -1,6 +1,7 @@
 package com.lannetec.app.ui.sections.loginFlow
 
 import android.view.View
+import android.widget.TextView
 import org.robolectric.RobolectricTestRunner
 import app.api.ApiClients
 import app.auth.CurrentUserHolder
@@ -92,16 +93,23 @@ class LoginJobsTest {
     }
 
     @Test
-    fun recoveryCodeStepSendsTheCodeAndShowsARefusal() {
+    fun recoveryCodeFinishesLoginAndAWrongOneIsRefused() {
         logIn("bob", "bob-pass-2")
-        step<LoginTwoFactorFragment>(activity).binding!!.footerLinks.findViewById<View>(R.id.region_icon_0388)!!.performClick()
+        val link = step<LoginTwoFactorFragment>(activity).binding!!.footerLinks.findViewById<TextView>(R.id.region_icon_0388)!!
+        assertTrue(link.isShown)
+        assertEquals(activity.getString(R.string.login_use_recovery_code), link.text.toString())
+        link.performClick()
         val recovery = step<LoginRecoveryCodeFragment>(activity)
-        recovery.binding!!.fieldView.text = "ABCD-1234"
-        assertEquals("abcd-1234", recovery.binding!!.fieldView.text)
-        recovery.binding!!.submitButton.performClick()
+        val b = recovery.binding!!
+        b.fieldView.text = "ABCD-1234"
+        assertEquals("abcd-1234", b.fieldView.text)
+        b.submitButton.performClick()
         TestServer.await { !recovery.isVerifying }
-        assertEquals(recovery.getString(com.lannetec.app.R.string.login_redo_auth_error), recovery.binding!!.fieldView.error.toString())
+        assertEquals(recovery.getString(R.string.login_redo_auth_error), b.fieldView.error.toString())
         assertNull(CurrentUserHolder.currentUser)
+        b.fieldView.text = "K3M9-X2P7" // one of bob's recovery codes
+        b.submitButton.performClick()
+        awaitRootAs("usr_bob")
     }
 
     /** The server's terms are newer than the ones alice accepted. */

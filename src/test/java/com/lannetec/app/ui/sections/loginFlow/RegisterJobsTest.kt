@@ -1,6 +1,7 @@
 package com.lannetec.app.ui.sections.loginFlow
 
 import android.view.View
+import android.widget.TextView
 import org.robolectric.RobolectricTestRunner
 import app.api.ApiClients
 import app.auth.CurrentUserHolder
@@ -11,6 +12,7 @@ import com.lannetec.app.ui.sections.shared.alert.GenericAlertDialog
 import com.lannetec.app.ui.sections.loginFlow.LoginTestSupport.advance
 import com.lannetec.app.ui.sections.loginFlow.LoginTestSupport.startApp
 import com.lannetec.app.ui.sections.loginFlow.LoginTestSupport.step
+import com.lannetec.app.ui.sections.home.feed.HomeFeedFragment
 import com.lannetec.app.ui.sections.loginFlow.new_.AddEmailVerifyFragment
 import com.lannetec.app.ui.sections.loginFlow.new_.RegisterAccountFragment
 import com.lannetec.app.ui.sections.loginFlow.new_.RegisterLandingFragment
@@ -60,7 +62,7 @@ class RegisterJobsTest {
     }
 
     @Test
-    fun registrationCreatesTheAccountAndAsksForTheEmailCode() {
+    fun registrationCreatesTheAccountAndVerifiesTheMailedCode() {
         landing("frank@example.test", 1990).binding!!.continueButton.performClick()
         val account = step<RegisterAccountFragment>(activity)
         val b = account.binding!!
@@ -81,6 +83,18 @@ class RegisterJobsTest {
         assertEquals("frankly", CurrentUserHolder.currentUser!!.displayName)
         assertTrue(verify.binding!!.textView.text.contains("f******@example.test"))
         assertEquals(200, ApiClients.authApi.login().execute().code())
+        // Resend code mails a new code (the server writes its mail to its log).
+        val resend = verify.binding!!.footerLinks.findViewById<TextView>(R.id.end_view)!!
+        assertEquals(activity.getString(R.string.login_verify_resend), resend.text.toString())
+        val mailed = TestServer.server().log().size
+        resend.performClick()
+        TestServer.await { TestServer.server().log().size > mailed }
+        verify.binding!!.loginField.text = TestServer.server().log().last().takeLast(6)
+        assertTrue(verify.binding!!.button.isEnabled)
+        verify.binding!!.button.performClick()
+        // The terms and privacy policy accepted on the form are remembered: home opens, no policy step.
+        TestServer.await { Navigator.currentFragment() is HomeFeedFragment }
+        assertEquals("frankly", CurrentUserHolder.currentUser!!.displayName)
     }
 
     /** Issue 20.1: leaving the e-mail code step (its back, then Log Out) shows the login flow again. */

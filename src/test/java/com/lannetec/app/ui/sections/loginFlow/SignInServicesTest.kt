@@ -2,19 +2,25 @@ package com.lannetec.app.ui.sections.loginFlow
 
 import android.os.Bundle
 import org.robolectric.RobolectricTestRunner
+import app.api.ApiClients
 import app.auth.AuthManager
 import app.auth.CurrentUserHolder
 import com.lannetec.app.MainActivity
 import com.lannetec.app.R
+import com.google.firebase.messaging.RemoteMessage
+import com.lannetec.app.core.notifications.FCMService
 import com.lannetec.app.ui.sections.deviceAuth.DeviceAuthDrawerFragment
+import com.lannetec.app.ui.sections.signInApproval.SignInApprovalDrawerFragment
 import com.lannetec.app.ui.sections.loginFlow.LoginTestSupport.startApp
 import com.lannetec.app.ui.sections.upgradeFlow.AccountUpgradeFragment
 import com.lannetec.stubserver.TestServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
 
 /** Provider sign-in, device sign-in and account upgrade, as far as the stand-in server lets them run. */
@@ -41,6 +47,38 @@ class SignInServicesTest {
         val drawer = DeviceAuthDrawerFragment().apply { arguments = Bundle().apply { putString("code", "ABCD-EFGH") } }
         drawer.show(activity.supportFragmentManager, "device_auth_drawer")
         TestServer.await { drawer.core.binding?.labelView?.text == activity.getString(R.string.device_auth_expired_title) }
+    }
+
+    /** Issue 20.2: the code a signing-in device shows, scanned by a signed-in user, is reviewed and signed in. */
+    @Test
+    fun deviceSignInDrawerSignsTheScannedDeviceIn() {
+        CurrentUserHolder.storeUser(LoginTestSupport.signIn("alice", "alice-pass-1"))
+        val drawer = DeviceAuthDrawerFragment().apply { arguments = Bundle().apply { putString("code", "AB12-CD34") } }
+        drawer.show(activity.supportFragmentManager, "device_auth_drawer")
+        TestServer.await { drawer.core.binding?.titleView?.text == "Android" }
+        assertTrue(drawer.core.binding!!.valueView.text.contains("Utrecht"))
+        drawer.core.binding!!.firstButton.performClick() // Sign in
+        TestServer.await { drawer.core.binding?.labelView?.text == activity.getString(R.string.device_auth_success_title) }
+        assertEquals(403, ApiClients.authApi.getDeviceAuthInfo("AB12CD34").execute().code()) // approved: no longer offered
+    }
+
+    /** Issue 20.2: a sign-in request push, with the app open, opens its drawer; Approve answers the request. */
+    @Test
+    fun signInRequestPushIsApprovedInItsDrawer() {
+        CurrentUserHolder.storeUser(LoginTestSupport.signIn("alice", "alice-pass-1"))
+        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("device").setMessageId("msg_lrq_1").setData(mapOf("type" to "security.loginRequest", "requestId" to "lrq_1")).build())
+        var drawer: SignInApprovalDrawerFragment? = null
+        TestServer.await {
+            drawer = activity.supportFragmentManager.findFragmentByTag("sign_in_approval_drawer") as? SignInApprovalDrawerFragment
+            drawer?.core?.binding?.titleView?.text == "Windows"
+        }
+        val b = drawer!!.core.binding!!
+        assertTrue(b.valueView.text.contains("Berlin"))
+        assertEquals(activity.getString(R.string.sign_in_approval_approve), b.firstButton.text.toString())
+        b.firstButton.performClick()
+        TestServer.await { b.labelView.text == activity.getString(R.string.auth_login_approved_title) }
+        assertEquals(emptyList<Any>(), ApiClients.authApi.getLoginRequests().execute().body())
     }
 
     @Test
