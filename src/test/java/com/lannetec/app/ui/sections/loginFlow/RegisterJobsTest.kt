@@ -100,11 +100,11 @@ class RegisterJobsTest {
     /** Issue 20.1: leaving the e-mail code step (its back, then Log Out) shows the login flow again. */
     @Test
     fun logOutFromTheVerificationStepShowsTheLoginFlow() {
-        landing("gina@example.test", 1992).binding!!.continueButton.performClick()
+        landing("ivy@example.test", 1992).binding!!.continueButton.performClick()
         val b = step<RegisterAccountFragment>(activity).binding!!
-        b.username.text = "ginger"
-        b.password.text = "gina-pass-7"
-        b.passwordConfirm.text = "gina-pass-7"
+        b.username.text = "ivyleaf"
+        b.password.text = "ivy-pass-8"
+        b.passwordConfirm.text = "ivy-pass-8"
         b.tosCheckbox.setChecked(true)
         b.privacyCheckbox.setChecked(true)
         advance(600)

@@ -1,6 +1,16 @@
 package com.lannetec.app.ui.sections.loginFlow
 
 import android.os.Bundle
+import EQcY.mGgB.OAuO
+import analytics.AmplitudeWrapper
+import android.view.View
+import app.api.AuthManager as ApiAuth
+import app.settings.UserSettings
+import com.lannetec.app.ui.sections.friends.FriendsListFragment
+import com.lannetec.app.ui.sections.home.feed.HomeFeedFragment
+import com.lannetec.app.ui.sections.root.AccountUpgradePrompt
+import com.lannetec.stubserver.TestLogin
+import navigation.Navigator
 import org.robolectric.RobolectricTestRunner
 import app.api.ApiClients
 import app.auth.AuthManager
@@ -79,6 +89,49 @@ class SignInServicesTest {
         b.firstButton.performClick()
         TestServer.await { b.labelView.text == activity.getString(R.string.auth_login_approved_title) }
         assertEquals(emptyList<Any>(), ApiClients.authApi.getLoginRequests().execute().body())
+    }
+
+    /** Issue 20.3: a user without an e-mail, in the upgrade experiment, sees the home banner and reaches the upgrade steps by taps. */
+    @Test
+    fun aUserWithoutAnEmailReachesTheUpgradeStepsFromTheHomeBanner() {
+        // gina signs in; the analytics know her from then on, and her session is kept.
+        TestLogin.login("gina", "gina-pass-7")
+        TestServer.await { !Navigator.cooling } // the start's navigation cool-down would refuse home
+        var loggedIn = false
+        CurrentUserHolder.fetchCurrentUser { activity.completeLogin(it, true); loggedIn = true }
+        TestServer.await { loggedIn && Navigator.currentFragment() is HomeFeedFragment }
+        UserSettings.putValue(OAuO.ilnc("dkE6"), ApiAuth.authCookie, true)
+        // Her next start fetches her flags as the app opens.
+        val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        TestServer.await { AmplitudeWrapper.client?.variant("mobile-signup-2")?.value == "accountupgrade" }
+        TestServer.await { Navigator.currentFragment() is HomeFeedFragment && !Navigator.cooling }
+        // Home, opened again by the bottom bar once the flags are in, shows the banner.
+        next.findViewById<View>(R.id.bottom_nav_friends)!!.performClick()
+        TestServer.await { Navigator.currentFragment() is FriendsListFragment && !Navigator.cooling }
+        next.findViewById<View>(R.id.bottom_nav_home)!!.performClick()
+        var banner: View? = null
+        TestServer.await {
+            banner = (Navigator.currentFragment() as? HomeFeedFragment)?.view?.findViewById(R.id.upgrade_banner_image)
+            banner?.isShown == true
+        }
+        banner!!.performClick()
+        var prompt: AccountUpgradePrompt? = null
+        TestServer.await { prompt = next.supportFragmentManager.fragments.filterIsInstance<AccountUpgradePrompt>().firstOrNull(); prompt?.binding != null }
+        prompt!!.requireView().findViewById<View>(R.id.middleCTAText)!!.performClick()
+        var upgrade: AccountUpgradeFragment? = null
+        TestServer.await {
+            upgrade = next.supportFragmentManager.findFragmentByTag("account_upgrade") as? AccountUpgradeFragment
+            upgrade?.binding?.emailInput?.isShown == true
+        }
+        val b = upgrade!!.binding!!
+        b.emailInput.setText("gina@example.test")
+        LoginTestSupport.advance(600)
+        TestServer.await { b.submitButton.isEnabled }
+        b.submitButton.performClick()
+        assertEquals(activity.getString(R.string.account_upgrade_checking_status_button), b.submitButton.text.toString())
+        // The server mails the address the link that continues the upgrade.
+        TestServer.await { TestServer.server().log().any { it.startsWith("mail to gina@example.test") } }
+        upgrade!!.dismiss()
     }
 
     @Test
