@@ -71,8 +71,10 @@ class UnityBridgeTest {
     @Test
     fun theHideButtonShowsTheClientUntilItExits() {
         val activity = ShopTestSupport.startAs("alice", "alice-pass-1")
-        // The device's language was applied on an earlier run (applying it now would restart the app on the client's exit).
-        UserSettings.putValue("appLocale", "en", true)
+        // The first start applies the device's language, which asks for a restart on the client's exit;
+        // this user's app has made it (a restart here would end the test run).
+        TestServer.await { UserSettings.getAppLocale() != null }
+        app.localization.LocalizationManager.localeApplied = false
         UnityPlayerActivity.setClientReady(0) // as the client reports when it has loaded
         val hide = activity.findViewById<View>(R.id.hideButton)!!
         assertTrue(hide.isShown)
