@@ -91,6 +91,7 @@ class RegisterJobsTest {
         TestServer.await { TestServer.server().log().size > mailed }
         verify.binding!!.loginField.text = TestServer.server().log().last().takeLast(6)
         assertTrue(verify.binding!!.button.isEnabled)
+        TestServer.await { !Navigator.cooling } // the start's navigation cool-down would refuse home
         verify.binding!!.button.performClick()
         // The terms and privacy policy accepted on the form are remembered: home opens, no policy step.
         TestServer.await { Navigator.currentFragment() is HomeFeedFragment }

@@ -99,7 +99,7 @@ class SignInServicesTest {
         TestServer.await { !Navigator.cooling } // the start's navigation cool-down would refuse home
         var loggedIn = false
         CurrentUserHolder.fetchCurrentUser { activity.completeLogin(it, true); loggedIn = true }
-        TestServer.await { loggedIn && Navigator.currentFragment() is HomeFeedFragment }
+        TestServer.await { loggedIn && Navigator.currentFragment() is HomeFeedFragment && !Navigator.cooling }
         UserSettings.putValue(OAuO.ilnc("dkE6"), ApiAuth.authCookie, true)
         // Her next start fetches her flags as the app opens.
         val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
