@@ -197,6 +197,8 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
             loadingFragment.arguments = null
             // Navigator records the root once it attaches, then opens its first page.
             fragmentManager.addFragmentOnAttachListener(RootFragmentListener { currentActivity.openFirstPage() })
+            // The old root's page goes first, or Navigator would take it for the new root's page.
+            fragmentManager.findFragmentById(R.id.rootNavHostFragment)?.let { fragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss() }
             if (!fragmentManager.isStateSaved) {
                 fragmentTransaction.replace(R.id.root, loadingFragment)
                 fragmentTransaction.commit()
@@ -319,9 +321,9 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
         IAPManager.checkActiveSubscription(this)
     }
 
-    /** The top bar's hide button: hides the native screens so the client's view shows. */
+    /** The top bar's hide button: shows the client (its view, focus and timer) in place of the native screens. */
     fun hideUI() {
-        runOnUiThread(ActivityRunnable(6, this))
+        showClient()
     }
 
     override fun onTravelStarted() {

@@ -1,14 +1,20 @@
 package com.lannetec.app
 
 import EQcY.mGgB.OAuO
+import android.app.Notification
+import android.app.NotificationManager
 import android.view.View
+import app.api.ApiClients
 import app.api.AuthManager
 import app.auth.CurrentUserHolder
 import app.settings.UserSettings
+import com.google.firebase.messaging.RemoteMessage
+import com.lannetec.app.core.notifications.FCMService
 import com.lannetec.app.ui.sections.home.feed.HomeFeedFragment
 import com.lannetec.app.ui.sections.loginFlow.new_.LoginFlowContainerFragment
 import com.lannetec.stubserver.TestLogin
 import com.lannetec.stubserver.TestServer
+import com.unity3d.player.UnityPlayerActivity
 import navigation.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 1: the program starts as Android starts it, shows its loading view, then the login flow
@@ -47,6 +55,28 @@ class StartTest {
         assertEquals("usr_alice", CurrentUserHolder.currentUser?.id)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.profileImage)!!.visibility)
         assertTrue(activity.findViewById<View>(R.id.bottom_nav_home)!!.isShown)
+    }
+
+    /**
+     * Issue 19.1: a signed-in user's session outlives the process: a sign-in request push that
+     * starts a new one finds it, shows the request (issue 20.2), and its Deny answers it.
+     */
+    @Test
+    fun aPushThatStartsTheProcessFindsTheStoredSession() {
+        TestLogin.login("alice", "alice-pass-1")
+        val session = AuthManager.authCookie!!
+        // The process ends: what was kept in memory is gone, and no activity starts with the push.
+        AuthManager.authCookie = null
+        UnityPlayerActivity.authCookie = null
+        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("device").setMessageId("msg_login_request").setData(mapOf("type" to "security.loginRequest", "requestId" to "lrq_1")).build())
+        assertEquals(session, UnityPlayerActivity.authCookie)
+        val shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        val notification = shown.allNotifications.single()
+        assertTrue(notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains("Berlin"))
+        assertEquals(listOf("Deny", "Approve"), notification.actions.map { it.title.toString() })
+        notification.actions[0].actionIntent.send()
+        TestServer.await { shown.size() == 0 && ApiClients.authApi.getLoginRequests().execute().body() == emptyList<Any>() }
     }
 
     @Test

@@ -1,11 +1,14 @@
 package com.lannetec.app.ui.sections.loginFlow
 
+import android.view.View
+import android.widget.TextView
 import org.robolectric.RobolectricTestRunner
 import app.api.ApiClients
 import app.auth.CurrentUserHolder
 import com.google.gson.Gson
 import com.lannetec.app.api.data.config.Config
 import com.lannetec.app.MainActivity
+import com.lannetec.app.R
 import com.lannetec.app.ui.sections.loginFlow.LoginTestSupport.startApp
 import com.lannetec.app.ui.sections.loginFlow.LoginTestSupport.step
 import com.lannetec.app.ui.sections.loginFlow.new_.LoginEmailFragment
@@ -15,9 +18,11 @@ import com.lannetec.app.ui.sections.loginFlow.new_.LoginTwoFactorFragment
 import com.lannetec.app.ui.sections.loginFlow.new_.PolicyUpdateFragment
 import com.lannetec.app.ui.sections.loginFlow.new_.RegisterLandingFragment
 import com.lannetec.stubserver.TestServer
+import navigation.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,8 +39,8 @@ class LoginJobsTest {
     }
 
     private fun logIn(username: String, password: String) {
-        // The start shows the register step; the login landing's button opens the e-mail step.
-        step<RegisterLandingFragment>(activity).replaceStep(LoginLandingFragment(), false)
+        // The start shows the register step, whose back shows the login landing; its button opens the e-mail step.
+        step<RegisterLandingFragment>(activity).binding!!.header.findViewById<View>(R.id.back_view)!!.performClick()
         step<LoginLandingFragment>(activity).binding!!.loginButton.performClick()
         val b = step<LoginEmailFragment>(activity).binding!!
         b.secondField.text = username
@@ -88,22 +93,34 @@ class LoginJobsTest {
     }
 
     @Test
-    fun recoveryCodeStepSendsTheCodeAndShowsARefusal() {
+    fun recoveryCodeFinishesLoginAndAWrongOneIsRefused() {
         logIn("bob", "bob-pass-2")
-        step<LoginTwoFactorFragment>(activity).binding!!.footerLinks.onStartClick!!.invoke()
+        val link = step<LoginTwoFactorFragment>(activity).binding!!.footerLinks.findViewById<TextView>(R.id.region_icon_0388)!!
+        assertTrue(link.isShown)
+        assertEquals(activity.getString(R.string.login_use_recovery_code), link.text.toString())
+        link.performClick()
         val recovery = step<LoginRecoveryCodeFragment>(activity)
-        recovery.binding!!.fieldView.text = "ABCD-1234"
-        assertEquals("abcd-1234", recovery.binding!!.fieldView.text)
-        recovery.binding!!.submitButton.performClick()
+        val b = recovery.binding!!
+        b.fieldView.text = "ABCD-1234"
+        assertEquals("abcd-1234", b.fieldView.text)
+        b.submitButton.performClick()
         TestServer.await { !recovery.isVerifying }
-        assertEquals(recovery.getString(com.lannetec.app.R.string.login_redo_auth_error), recovery.binding!!.fieldView.error.toString())
+        assertEquals(recovery.getString(R.string.login_redo_auth_error), b.fieldView.error.toString())
         assertNull(CurrentUserHolder.currentUser)
+        b.fieldView.text = "K3M9-X2P7" // one of bob's recovery codes
+        b.submitButton.performClick()
+        awaitRootAs("usr_bob")
+    }
+
+    /** The server's terms are newer than the ones alice accepted. */
+    private fun newerTerms() {
+        val config = Gson().toJsonTree(MainActivity.config).asJsonObject.apply { addProperty("currentTOSVersion", 9) }
+        MainActivity.config = Gson().fromJson(config, Config::class.java)
     }
 
     @Test
     fun newerPolicyMustBeAcceptedBeforeTheRootLayout() {
-        val config = Gson().toJsonTree(MainActivity.config).asJsonObject.apply { addProperty("currentTOSVersion", 9) }
-        MainActivity.config = Gson().fromJson(config, Config::class.java)
+        newerTerms()
         logIn("alice", "alice-pass-1")
         val policy = step<PolicyUpdateFragment>(activity)
         val b = policy.binding!!
@@ -112,6 +129,19 @@ class LoginJobsTest {
         b.actionButton.performClick()
         awaitRootAs("usr_alice")
         assertEquals(9, CurrentUserHolder.currentUser!!.acceptedTOSVersion)
+    }
+
+    /** Issue 20.1: declining the policy (back) logs out, and the login flow shows again. */
+    @Test
+    fun backOnThePolicyStepLogsOutToTheLoginFlow() {
+        newerTerms()
+        logIn("alice", "alice-pass-1")
+        step<PolicyUpdateFragment>(activity)
+        TestServer.await { !Navigator.cooling } // the start's navigation cool-down would refuse the login flow
+        activity.onBackPressedDispatcher.onBackPressed()
+        val start = step<RegisterLandingFragment>(activity)
+        TestServer.await { CurrentUserHolder.currentUser == null }
+        assertTrue(start.requireView().isShown)
     }
 
     @Test
