@@ -7,6 +7,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import app.databinding.GroupDetailBinding
 import app.files.Logger
+import app.ui.clicks.GroupJoinRequestClickListener
 import app.ui.clicks3.ActionClickListener
 import links.getLinkIconRes
 import com.lannetec.app.api.data.groups.Group
@@ -118,7 +119,7 @@ class GroupDetailsBinder(
 
             val mButtonJoinGroup = binding.groupDetailJoinButton
 
-            mButtonJoinGroup.setOnClickListener { GroupManager.performAction(groupId, GroupManager.Action.JOIN) { popup.dismiss() } }
+            mButtonJoinGroup.setOnClickListener(GroupJoinRequestClickListener(groupId, 2, popup))
 
             val groupDetailLayout = binding.groupDetailLayout
 

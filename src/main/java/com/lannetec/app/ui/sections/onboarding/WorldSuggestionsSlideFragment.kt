@@ -14,11 +14,13 @@ import com.lannetec.app.api.data.worlds.World
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import compat.getWorldSuggestion
 import databinding.SlideLayoutBinding
+import app.ui.clicks3.MultiTargetClickListener
 import app.ui.clicks3.NotificationDialogListener
 import app.files.Logger
 import retrofit2.Call as ApiCall
 import retrofit2.Callback as Callback2
 import retrofit2.Response
+import paging.SuggestionClickListener
 
 /**
 A Fragment to show slides.
@@ -77,9 +79,9 @@ class WorldSuggestionsSlideFragment : Fragment() {
         pager?.isSaveEnabled = false
         // Next is hidden on the last slide (index 2) and Back on the first (index 0).
         binding!!.nextButton.visibility = if (worldSuggestion.index < 2) View.VISIBLE else View.GONE
-        binding!!.nextButton.setOnClickListener { pager?.setCurrentItem(pager.currentItem + 1) }
+        binding!!.nextButton.setOnClickListener(SuggestionClickListener(worldSuggestion, 0, pager))
         binding!!.backButton.visibility = if (worldSuggestion.index > 0) View.VISIBLE else View.GONE
-        binding!!.backButton.setOnClickListener { pager?.setCurrentItem(pager.currentItem - 1) }
+        binding!!.backButton.setOnClickListener(MultiTargetClickListener(worldSuggestion, 1, pager))
         // Only the dot matching the index is active, e.g. index 1 makes dot2 active and dots 1 and
         // 3 inactive.
         binding!!.dot1.setColorFilter(if (worldSuggestion.index == 0) activeColor else inactiveColor)

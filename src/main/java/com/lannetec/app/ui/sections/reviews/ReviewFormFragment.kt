@@ -24,6 +24,10 @@ import androidx.fragment.app.DialogFragment as BaseFragment
 import app.files.Logger
 import app.ui.clicks.ClickActionListener
 import app.ui.clicks.MixedActionClickListener
+import app.ui.feedback.OptionCheckListener
+import app.ui.feedback.PerfOptionCheckListener
+import app.ui.feedback.SuggestionOptionCheckListener
+import app.ui.listeners.OptionCheckListenerWithKind
 import navigation.Navigator
 import retrofit2.Call as ApiCall
 import app.review.ReviewPromptManager
@@ -182,11 +186,18 @@ class ReviewFormFragment : BaseFragment() {
                 loadingContainer.visibility = View.VISIBLE
                 responseThanksError.visibility = View.GONE
 
-                // Each reason refreshes whether submit is enabled.
-                formUserOptions.setOnCheckedChangeListener { _, _ -> updateSubmitState() }
-                formBugOptions.setOnCheckedChangeListener { _, _ -> updateSubmitState() }
-                formSuggestionOptions.setOnCheckedChangeListener { _, _ -> updateSubmitState() }
-                formPerfOptions.setOnCheckedChangeListener { _, _ -> updateSubmitState() }
+                formUserOptions.setOnCheckedChangeListener(
+                    OptionCheckListener(this@ReviewFormFragment)
+                )
+                formBugOptions.setOnCheckedChangeListener(
+                    OptionCheckListenerWithKind(1, this@ReviewFormFragment)
+                )
+                formSuggestionOptions.setOnCheckedChangeListener(
+                    SuggestionOptionCheckListener(this@ReviewFormFragment)
+                )
+                formPerfOptions.setOnCheckedChangeListener(
+                    PerfOptionCheckListener(this@ReviewFormFragment)
+                )
                 // Each edit refreshes the counter and whether submit is enabled.
                 formCommentEdit.addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit

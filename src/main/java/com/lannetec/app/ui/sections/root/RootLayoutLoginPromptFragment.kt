@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.viewbinding.ViewBindings
 import analytics.AmplitudeWrapper
 import analytics.ModalTracker
+import app.ui.clicks3.DialogActionClickListener
 import app.ui.clicks3.FragmentClickListener
 import app.ui.clicks3.ProfileActionListener
 import app.ui.clicks3.ProfileClickListener
@@ -21,8 +22,6 @@ import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.ui.customViews.RoundedBottomSheetDialogFragment
 import databinding.LoginPromptBinding
 import retrofit2.Call
-import app.auth.GoogleOneTapLauncher
-import app.settings.UserSettings
 import app.files.Logger
 
 /**
@@ -103,18 +102,14 @@ class RootLayoutLoginPromptFragment() : RoundedBottomSheetDialogFragment() {
                                                             // Every listener set here has a matching
                                                             // setOnClickListener(null) in Y(). A listener added
                                                             // to another button needs one there too.
-                                                            // Google: keeps the world to join after signing
-                                                            // in, then starts the one-tap sign-in.
-                                                            binding!!.topSev7Button1.setOnClickListener {
-                                                                if (mWorldID == null) {
-                                                                    UserSettings.remove("autoJoinWorldAfterLogin", true)
-                                                                } else {
-                                                                    UserSettings.putValue("autoJoinWorldAfterLogin", mWorldID, true)
-                                                                }
-                                                                AmplitudeWrapper.trackEvent(79, mapOf(AmplitudeWrapper.EventProperty.ACCOUNTTYPE to "google"))
-                                                                GoogleOneTapLauncher.startOneTapSignIn()
-                                                                dismiss()
-                                                            }
+                                                            binding!!.topSev7Button1.setOnClickListener(
+                                                                (
+                                                                    DialogActionClickListener(
+                                                                        this,
+                                                                        mWorldID
+                                                                    )
+                                                                )
+                                                            )
                                                             binding!!.socialSev7Button3.setOnClickListener(
                                                                 (
                                                                     ProfileActionListener(

@@ -24,6 +24,8 @@ import app.auth.DiscordOAuth
 import app.callbacks.ClickDispatcher
 import app.cosmetics.UserManager
 import app.databinding.SettingsFragmentBinding
+import app.files.AppleLinkClickListener
+import app.files.DiscordLinkClickListener
 import app.files.Logger
 import app.files.ToastUtils
 import app.files.showConfirmationDialog
@@ -31,13 +33,13 @@ import app.iap.IAPManager
 import app.localization.LocalizationManager as LanguageManager
 import app.network.ProviderTokenCallback as SuccessErrorCallback
 import callbacks.ResultCallback
-import app.helpers.openCustomTab
 import app.settings.UserSettings
 import app.ui.clicks.ActionClickListener
 import app.ui.clicks.MultiActionClickListener
 import app.ui.clicks2.EndLinkClickListener
-import app.auth.GoogleOneTapLauncher
-import com.lannetec.app.ui.sections.loginFlow.SteamAuthDialogFragment
+import app.ui.clicks3.DialogActionClickListener
+import app.ui.google.GoogleLinkClickListener
+import app.ui.steam.SteamLinkClickListener
 import com.lannetec.app.R.color
 import com.lannetec.app.R.string
 import com.lannetec.app.api.data.health.VRCHealth
@@ -322,7 +324,7 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
                         linkFormat,
                         "Google"
                     )
-                binding!!.l.setOnClickListener { GoogleOneTapLauncher.startOneTapSignIn() }
+                binding!!.l.setOnClickListener(GoogleLinkClickListener())
 
                 binding!!.m.text =
                     MessageFormat.format(
@@ -337,7 +339,10 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
                         mainActivity.getString(string.account_discord)
                     )
                 binding!!.j.setOnClickListener(
-                    View.OnClickListener { DiscordOAuth.launchDiscordOAuth(mainActivity) }
+                    DiscordLinkClickListener(
+                        mainActivity,
+                        1
+                    )
                 )
 
                 binding!!.k.text =
@@ -355,11 +360,7 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
                         "Apple"
                     )
                 binding!!.c.setOnClickListener(
-                    View.OnClickListener {
-                        // The pending provider is recorded before the tab opens, as at sign-in.
-                        CurrentUserHolder.setProvider("apple")
-                        mainActivity.openCustomTab("https://login.example/home/apple/auth/mobile")
-                    }
+                    AppleLinkClickListener(mainActivity, 1)
                 )
 
                 binding!!.d.text =
@@ -376,7 +377,7 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
                         linkFormat,
                         "Steam"
                     )
-                binding!!.w.setOnClickListener { SteamAuthDialogFragment().show(mainActivity.supportFragmentManager, "SteamOAuth") }
+                binding!!.w.setOnClickListener(SteamLinkClickListener())
 
                 binding!!.x.text =
                     MessageFormat.format(
@@ -481,7 +482,11 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
                                 mainActivity.getColor(color.clickable_text_blue)
                             )
                             binding!!.v.setOnClickListener(
-                                View.OnClickListener { health.page?.url?.let { mainActivity.openCustomTab(it) } }
+                                DialogActionClickListener(
+                                    health,
+                                    2,
+                                    this@SettingsFragment
+                                )
                             )
                         }
                     }

@@ -16,8 +16,6 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
 import androidx.viewbinding.ViewBindings as ViewLookup
 import app.ui.clicks.FragmentClickListener
-import android.os.Bundle
-import navigation.Navigator
 import com.lannetec.app.R
 import com.lannetec.app.api.data.economy.Listing
 import databinding.ShopBannerBinding
@@ -28,6 +26,7 @@ import app.files.InfoPushFetcher
 import app.files.getFileById
 import app.files.getLatestFileDetails
 import app.helpers.ImageHelpers
+import app.ui.clicks3.DialogActionClickListener
 import shop.BannerFetchCallback
 import subscription.ApiClient
 
@@ -35,7 +34,7 @@ import subscription.ApiClient
  * Adapter for the shop list. Each row kind gets its own holder, chosen by the item's viewType, and
  * the list is diffed with ShopItemDiffCallback.
  */
-class ShopListAdapter(private val storeId: String) :
+class ShopListAdapter(internal val storeId: String) :
     ListAdapter<ShopItemData, ShopListAdapterViewHolder>(ShopItemDiffCallback) {
 
     /**
@@ -273,15 +272,7 @@ class ShopListAdapter(private val storeId: String) :
                 }
 
                 cardView.setOnClickListener(
-                    View.OnClickListener {
-                        // Opens the banner's shelf with this store's listings.
-                        val shelfFragment = ShelfFragment()
-                        shelfFragment.arguments = Bundle().apply {
-                            putParcelable(ShelfFragment.ARG_SHELF, item.shelf)
-                            putString(ShelfFragment.ARG_STORE_ID, storeId)
-                        }
-                        Navigator.navigateTo(shelfFragment)
-                    }
+                    DialogActionClickListener(item, 3, this)
                 )
             }
 

@@ -12,10 +12,8 @@ import app.helpers.ImageHelpers
 import app.init.PlatformEntry as UserPlatform
 import app.launch.UserState
 import app.ui.clicks.ActionClickListener
+import app.ui.clicks2.ActionClickListener as FriendCardClickListener
 import app.ui.clicks2.ViewClickListener
-import android.os.Bundle
-import com.lannetec.app.core.NativeAndroidLayerApplication
-import com.lannetec.app.ui.sections.friends.inviteToLannetecPrompt.InviteToLanneTecFragment
 import com.lannetec.app.api.data.friends.Friend
 import java.util.ArrayList
 
@@ -131,15 +129,13 @@ class FriendsListUserListAdapter(
                     } else {
 
                         //region region Set a click listener
-                        root.setOnClickListener {
-                            // A Discord friend without an account gets the invite sheet.
-                            val sheet = InviteToLanneTecFragment()
-                            sheet.arguments = Bundle().apply {
-                                putString("userName", friend.discordFriend?.displayName)
-                                putString("discordId", friend.discordFriend?.id)
-                            }
-                            sheet.show(NativeAndroidLayerApplication.instance.mainActivity.supportFragmentManager, "InviteToLanneTecFragment")
-                        }
+                        root.setOnClickListener(
+
+                            FriendCardClickListener(
+                                holder,
+                                friend
+                            )
+                        )
                         //endregion
 
                         //region region set discord name of the user

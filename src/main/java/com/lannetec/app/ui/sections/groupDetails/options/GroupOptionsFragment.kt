@@ -13,8 +13,8 @@ import app.files.Logger
 import app.ui.clicks.MixedActionClickListener
 import retrofit2.Call as ApiCall
 import com.lannetec.app.ui.customViews.TransparentRoundedBottomSheetDialogFragment
-import app.group.GroupManager
-import app.moderation.ReportManager
+import groupactions.GroupOptionsPrimaryClickListener
+import groupactions.GroupOptionsTertiaryClickListener
 import java.text.MessageFormat
 import androidx.viewbinding.ViewBindings
 
@@ -136,9 +136,11 @@ class GroupOptionsFragment() : TransparentRoundedBottomSheetDialogFragment() {
                 binding!!.secondaryAction.visibility = View.GONE
                 binding!!.fourthAction.visibility = View.GONE
             }
-            val primaryActionClickListener = View.OnClickListener {
-                GroupManager.leaveGroup(groupId, DismissGroupOptionsCallback(this))
-            }
+            val primaryActionClickListener = GroupOptionsPrimaryClickListener(
+                this,
+                groupId,
+                groupName,
+            )
             binding!!.primaryAction.setOnClickListener(primaryActionClickListener)
             val secondaryActionClickListener =
                 GroupOptionsActionClickListener(groupId, groupName, iconUrl, this)
@@ -146,10 +148,8 @@ class GroupOptionsFragment() : TransparentRoundedBottomSheetDialogFragment() {
             val fourthActionClickListener =
                 GroupOptionsSecondaryActionClickListener(this, groupId, groupName)
             binding!!.fourthAction.setOnClickListener(fourthActionClickListener)
-            val thirdActionClickListener = View.OnClickListener {
-                ReportManager.openReportDialog(2, groupId, groupName)
-                dismiss()
-            }
+            val thirdActionClickListener =
+                GroupOptionsTertiaryClickListener(this, groupId, groupName)
             binding!!.thirdAction.setOnClickListener(
                 thirdActionClickListener
             )

@@ -6,6 +6,7 @@ import com.lannetec.app.R
 import com.lannetec.app.databinding.FragmentUserProfileMutualFriendsBinding
 import com.lannetec.app.ui.baseClasses.AppFragment
 import java.text.MessageFormat
+import refresh.RefreshListener
 import app.mutuals.MutualsManager
 
 class MutualFriendsFragment : AppFragment<FragmentUserProfileMutualFriendsBinding>() {
@@ -16,7 +17,7 @@ class MutualFriendsFragment : AppFragment<FragmentUserProfileMutualFriendsBindin
     override fun onViewBound() {
         // Without a userId argument nothing loads and pull-to-refresh is never wired up.
         arguments?.getString("userId")?.let { userId ->
-            core.binding?.refreshLayout?.setOnRefreshListener { loadMutualFriends(userId) }
+            core.binding?.refreshLayout?.setOnRefreshListener(RefreshListener(this, userId))
             loadMutualFriends(userId)
         }
     }
