@@ -1,6 +1,6 @@
 package app.auth
 
-import android.util.Log
+import app.handlers.FailureListener
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import app.files.Logger
@@ -37,8 +37,6 @@ object GoogleOneTapLauncher {
                 val intentSender = result.pendingIntent.intentSender
                 googleSignInIntentResultLauncher.launch(IntentSenderRequest.Builder(intentSender).build())
             }
-            .addOnFailureListener(activity) { e ->
-                Log.e("GoogleOAuth", "Google One-Tap sign-in failed: ${e.message}", e)
-            }
+            .addOnFailureListener(activity, FailureListener(1))
     }
 }

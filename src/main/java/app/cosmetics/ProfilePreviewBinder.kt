@@ -10,6 +10,7 @@ import app.R
 import app.databinding.ProfilePreviewBinding
 import app.files.Logger
 import links.getLinkIconRes
+import app.ui.clicks.ProfileOptionsClickListener
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -17,7 +18,6 @@ import android.content.Intent
 import android.net.Uri
 import app.files.ToastUtils
 import com.squareup.picasso.Picasso
-import navigation.Navigator
 
 import com.lannetec.app.api.data.users.Profile
 import com.lannetec.app.api.data.users.User
@@ -106,10 +106,9 @@ class ProfilePreviewBinder(
         linksLayout.visibility = if (hasVisibleLinks) View.VISIBLE else View.GONE
 
         // The header opens the full profile and closes the preview.
-        binding.clickTarget.setOnClickListener {
-            popupWindow.dismiss()
-            Navigator.openUserProfile(2, userId)
-        }
+        binding.clickTarget.setOnClickListener(
+            ProfileOptionsClickListener(userId, 1, popupWindow)
+        )
         // The plain medium background is used only when neither the bio nor any link is shown.
         val bgRes = if (!hasVisibleLinks && bioText.visibility != View.VISIBLE)
             R.drawable.border_outline_medium_background

@@ -37,7 +37,9 @@ import androidx.appcompat.widget.AppCompatButton
 
 import analytics.AmplitudeWrapper
 import analytics.SessionTrackingPlugin
+import callbacks.CurrentUserCallback
 import callbacks.PrepareFailureListener
+import callbacks.RetryClickListener
 import callbacks.TokenFailureListener
 
 import app.clientlauncher.ClientLauncher
@@ -65,7 +67,6 @@ import com.google.android.gms.auth.api.identity.BeginSignInRequest
 import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.gms.auth.api.identity.SignInClient
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.play.core.integrity.IntegrityManagerFactory
 import com.google.android.play.core.integrity.StandardIntegrityManager.PrepareIntegrityTokenRequest
 import com.google.android.play.core.integrity.StandardIntegrityManager.StandardIntegrityTokenRequest
@@ -106,6 +107,8 @@ import navigation.RootFragmentListener
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import services.UpdateCheckSuccessHandler
+import updates.UpdateCheckFailureListener
 
 import com.lannetec.mobile.playstore.R
 
@@ -180,7 +183,7 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
 
         @JvmStatic
         fun reloadSession(currentActivity: MainActivity) {
-            CurrentUserHolder.fetchCurrentUser { user -> currentActivity.completeLogin(user, true) }
+            ApiClients.authApi.login().enqueue(CurrentUserCallback(currentActivity))
         }
 
         /**
@@ -708,8 +711,8 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
             val updateContext: Context = NativeAndroidLayerApplication.getInstance().mainActivity
             val appUpdateManager = AppUpdateManagerFactory.create(updateContext)
             val appUpdateInfoTask = appUpdateManager.appUpdateInfo
-            appUpdateInfoTask.addOnSuccessListener { updateCallback(it.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) }
-            appUpdateInfoTask.addOnFailureListener { updateCallback(false) }
+            appUpdateInfoTask.addOnSuccessListener(UpdateCheckSuccessHandler(updateCallback))
+            appUpdateInfoTask.addOnFailureListener(UpdateCheckFailureListener(updateCallback))
 
             // On a world-link launch, the intent is handled now if the client is ready.
             // Otherwise the timer polls for it while the root layout shows.
@@ -1110,7 +1113,7 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
 
         // The retry listener captures this savedInstanceState, and each retry reloads with it.
         findViewById<AppCompatButton>(R.id.main_activity_try_again_button)!!
-            .setOnClickListener { loadStartupData(savedInstanceState) }
+            .setOnClickListener(RetryClickListener(this, savedInstanceState, 0))
         loadStartupData(savedInstanceState)
     }
 

@@ -15,12 +15,12 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import com.lannetec.app.R
 import com.lannetec.app.api.data.worlds.World
+import handlers.BadgeClickListener
 import java.text.MessageFormat
 import listeners.ClickListener
 import app.databinding.WorldOptionsBinding
 import app.files.Logger as AppLogger
 import analytics.ModalTracker
-import app.moderation.ReportManager
 import com.lannetec.app.ui.customViews.TransparentRoundedBottomSheetDialogFragment
 import retrofit2.Call as Cancelable
 
@@ -60,7 +60,7 @@ class WorldOptionsFragment : TransparentRoundedBottomSheetDialogFragment() {
                         // "Lobby" becomes "Open Lobby"; any single quotes in the label act as
                         // MessageFormat quoting.
                         binding.button3.text = MessageFormat.format(binding.button3.text.toString(), world.name)
-                        binding.button3.setOnClickListener { ReportManager.openReportDialog(4, world.id, world.name); dismiss() }
+                        binding.button3.setOnClickListener(BadgeClickListener(this, 6, world))
                         binding.button.setOnClickListener(ClickListener(27, this))
                         ModalTracker.trackModal("world_options")
                         return binding.root

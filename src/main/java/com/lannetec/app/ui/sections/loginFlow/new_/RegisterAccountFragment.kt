@@ -9,7 +9,7 @@ import com.lannetec.app.core.NativeAndroidLayerApplication
 import databinding.NewLoginRegisterAccountBinding
 import app.ui.clicks.DialogClickListener
 import android.content.Context
-import android.util.Log
+import app.listeners.RegisterListener
 import android.view.inputmethod.InputMethodManager
 import app.files.Logger
 import java.lang.reflect.Method
@@ -114,11 +114,7 @@ class RegisterAccountFragment : LoginStepFragment<NewLoginRegisterAccountBinding
         updateContinueState()
         NativeAndroidLayerApplication.hCaptcha.reset()
             .addOnSuccessListener(RegisterSuccessCallback(this))
-            .addOnFailureListener { e ->
-                Log.e(logTag, "Captcha check failed: ${e.message}", null)
-                isRequesting = false
-                updateContinueState()
-            }
+            .addOnFailureListener(RegisterListener(this))
             .verifyWithHCaptcha()
     }
 
