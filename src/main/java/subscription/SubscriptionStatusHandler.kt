@@ -7,7 +7,7 @@ import com.lannetec.app.api.data.subscription.Subscription
 import com.lannetec.app.api.data.users.User
 import java.util.ArrayList
 import app.files.Logger
-import callbacks.ResultCallback
+import network.CallbackAdapter
 import subscription.ApiClient.VrcPlusState as AuthState
 
 class SubscriptionStatusHandler(
@@ -45,7 +45,7 @@ class SubscriptionStatusHandler(
                 if (!id.isNullOrEmpty()) {
                     val call = ApiClients.subscriptionApi.getSubscriptionEligibility(id)
                     ApiClient.trackCall(call)
-                    call.enqueue(ResultCallback(eligibilityHandler))
+                    call.enqueue(CallbackAdapter(5, eligibilityHandler))
                 } else {
                     eligibilityHandler(null)
                 }

@@ -13,6 +13,8 @@ import app.api.ApiClients
 import app.auth.CurrentUserHolder
 import app.base.BaseManager
 import app.databinding.ProfilePreviewBinding
+import app.dispatch.FragmentResultCallback
+import app.files.BlockUserCallback
 import app.files.Logger
 import app.files.ModerationDialogs
 import app.files.ToastUtils
@@ -136,8 +138,9 @@ object UserManager : BaseManager(0) {
         // destroyed. Registering again with the same key replaces the previous listener.
         fragmentManager.setFragmentResultListener(
             "user_profile_options_fragment",
-            activity
-        ) { _: String, result: Bundle -> callback(result) }
+            activity,
+            FragmentResultCallback(callback)
+        )
     }
 
     // ─── Update / Block ───────────────────────────────────────────────────────
@@ -220,23 +223,11 @@ object UserManager : BaseManager(0) {
     fun blockUser(callback: (Boolean) -> Unit, userId: String) {
         Logger.info(TAG, "Blocking user: $userId")
         // The "block" type turns this generic player-moderation request into a block. The response
-        // reports whether the block was stored.
+        // is handled by BlockUserCallback.
         val setPlayerModeration = SetPlayerModeration("block", userId)
         val blockUserCall = ApiClients.userApi.blockUser(setPlayerModeration)
         trackCall(blockUserCall)
-        blockUserCall.enqueue(object : Callback<PlayerModeration> {
-            override fun onResponse(call: Call<PlayerModeration>, response: Response<PlayerModeration>) {
-                if (!response.isSuccessful) {
-                    Log.e(TAG, "Failed to block user $userId: ${response.code()}")
-                }
-                callback(response.isSuccessful)
-            }
-
-            override fun onFailure(call: Call<PlayerModeration>, t: Throwable) {
-                Log.e(TAG, "Failed to block user $userId: ${t.message}", t)
-                callback(false)
-            }
-        })
+        blockUserCall.enqueue(BlockUserCallback(userId, callback))
     }
 
     // ─── Favorites ───────────────────────────────────────────────────────────

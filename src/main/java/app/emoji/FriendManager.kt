@@ -1,6 +1,7 @@
 package app.emoji
 
 import android.util.Log
+import app.adapters.CallbackAdapter
 import app.api.ApiClients
 import app.base.BaseManager
 import app.files.Logger
@@ -174,16 +175,6 @@ object FriendManager : BaseManager() {
         val request = DiscordFriendsRequest(ArrayList(page))
         val call = ApiClients.friendsApi.getDiscordFriends(1000, 0, request)
         registerCall(call)
-        val onPage = FriendPageCallback(offset + page.size, offset, action)
-        call.enqueue(object : Callback<ArrayList<User>> {
-            override fun onResponse(call: Call<ArrayList<User>>, response: Response<ArrayList<User>>) {
-                onPage(if (response.isSuccessful) response.body() else null)
-            }
-
-            override fun onFailure(call: Call<ArrayList<User>>, t: Throwable) {
-                Log.e(TAG, "Failed to get discord friends", t)
-                onPage(null)
-            }
-        })
+        call.enqueue(CallbackAdapter(4, FriendPageCallback(offset + page.size, offset, action)))
     }
 }

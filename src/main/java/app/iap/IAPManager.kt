@@ -5,6 +5,8 @@ import app.api.ApiClients as LanneTecApiClients
 import app.auth.CurrentUserHolder
 import app.callbacks2.SystemServiceLocator
 import app.callbacks4.UpdateTransactionCallback
+import app.dispatch2.PendingTransactionsCallback
+import app.products.ProductListCallback
 import callbacks.ResultCallback
 import app.files.Logger
 import app.files.MainThreadRunner
@@ -362,7 +364,7 @@ class IAPManager(i: Int) : BaseManager(i) {
                     Logger.i("IAPManager", "Looking up $productId in the API product list")
                     val productList = LanneTecApiClients.iapApi.getProducts()
                     instance.trackCall(productList)
-                    productList.enqueue(ResultCallback { products: ArrayList<Product>? -> onProductResolved(products?.firstOrNull { it.stores.gplay?.id == productId }) })
+                    productList.enqueue(ProductListCallback(productId, onProductResolved, 1))
                 }
             }
             // Only subscription purchases are queried, so one-time purchases are never collected
@@ -426,8 +428,8 @@ class IAPManager(i: Int) : BaseManager(i) {
         // Only token transactions whose status is still "initialized" are handled. The stored
         // record is cleared only when it points at the same transaction. The transaction is then
         // deleted on the API in every such case, and the delete result is ignored.
-        pca.enqueue(ResultCallback { txList: ArrayList<PendingTransaction>? ->
-            if (txList.isNullOrEmpty()) return@ResultCallback
+        pca.enqueue(PendingTransactionsCallback(1) { txList: ArrayList<PendingTransaction>? ->
+            if (txList.isNullOrEmpty()) return@PendingTransactionsCallback
             for (tx in txList) {
                 if (!tx.isTokens) continue
                 if (!(tx.status == "initialized")) continue

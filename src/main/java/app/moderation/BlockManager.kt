@@ -13,8 +13,7 @@ import app.group.GroupBlockCallback
 import app.group.GroupManager
 import app.group.GroupUnblockCallback
 import app.iap.ProductsCallback
-import callbacks.ResultCallback
-import com.lannetec.app.api.data.shared.GenericResponse
+import app.products.ProductListCallback
 import com.lannetec.app.R
 import com.lannetec.app.api.data.users.SetPlayerModeration
 import com.lannetec.app.core.NativeAndroidLayerApplication
@@ -123,7 +122,7 @@ object BlockManager : BaseManager() {
                 val body = SetPlayerModeration("block", id)
                 val apiCall = api.unBlockUser(body)
                 UserManager.register(apiCall)
-                apiCall.enqueue(ResultCallback { response: GenericResponse? -> unblockCallback(response != null) })
+                apiCall.enqueue(ProductListCallback(id, unblockCallback, 4))
             }
 
             if (id.startsWith("grp_")) {

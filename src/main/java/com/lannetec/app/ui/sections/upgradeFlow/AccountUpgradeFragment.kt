@@ -17,7 +17,7 @@ import app.api.ApiClients
 import com.lannetec.app.R
 import com.lannetec.app.api.data.accounts.AccountUpgrade
 import com.lannetec.app.api.data.accounts.UpgradeStatus
-import com.lannetec.app.api.data.shared.GenericResponse
+import callbacks.CallbackAdapter
 import app.auth.AccountValidator
 import app.auth.CurrentUserHolder
 import app.databinding.AccountUpgradeBinding
@@ -472,10 +472,7 @@ class AccountUpgradeFragment : DialogFragment() {
         Logger.debug("AccountUpgrade", "Starting upgrade process")
         val call = ApiClients.accountApi.startAccountUpgrade(AccountUpgrade(email, subscribedToMarketingEmails))
         UpgradeStatusFetcher.registerCall(call)
-        call.enqueue(object : retrofit2.Callback<GenericResponse> {
-            override fun onResponse(call: Call<GenericResponse>, response: retrofit2.Response<GenericResponse>) = callback(response.isSuccessful)
-            override fun onFailure(call: Call<GenericResponse>, t: Throwable) = callback(false)
-        })
+        call.enqueue(CallbackAdapter(4, callback))
 
         upgradeRequests.add(call)
     }

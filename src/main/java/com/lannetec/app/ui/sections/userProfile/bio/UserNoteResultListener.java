@@ -17,14 +17,11 @@ import retrofit2.Call;
 
 import app.base.BaseManager;
 
-import callbacks.ResultCallback;
+import callbacks.DeleteNoteCallback;
+
+import handlers.UpdateNoteCallback;
 
 import com.lannetec.app.api.data.notes.UserNoteResponse;
-
-import kotlin.Unit;
-
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Takes the text returned by the note editor and saves, deletes or leaves alone the viewed user's
@@ -61,18 +58,7 @@ public final class UserNoteResultListener implements FragmentResultListener {
             Logger.log(UserManager.TAG, "Deleting user note for targetUserId: ".concat(profileId));
             Call<Object> call = ApiClients.notesApi.deleteUserNote(new UserNoteRequest(profileId, ""));
             userManager.trackCall(call);
-            // Any successful status counts as deleted; the body may be empty.
-            call.enqueue(new Callback<Object>() {
-                @Override
-                public void onResponse(Call<Object> c, Response<Object> response) {
-                    onResult.invoke(response.isSuccessful());
-                }
-
-                @Override
-                public void onFailure(Call<Object> c, Throwable t) {
-                    onResult.invoke(false);
-                }
-            });
+            call.enqueue(new DeleteNoteCallback(profileId, 3, onResult));
             return;
         }
         BaseManager userManager2 = UserManager.INSTANCE;
@@ -82,9 +68,6 @@ public final class UserNoteResultListener implements FragmentResultListener {
         // Both calls are tracked by the user manager before they are enqueued.
         Call<UserNoteResponse> call2 = ApiClients.notesApi.updateUserNote(new UserNoteRequest(profileId, string));
         userManager2.trackCall(call2);
-        call2.enqueue(new ResultCallback<UserNoteResponse>(response -> {
-            onResult2.invoke(response);
-            return Unit.INSTANCE;
-        }));
+        call2.enqueue(new UpdateNoteCallback(profileId, 5, onResult2));
     }
 }

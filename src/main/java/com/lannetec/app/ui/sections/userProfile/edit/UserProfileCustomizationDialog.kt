@@ -27,7 +27,7 @@ import app.iap.IAPManager
 import app.inventory.CosmeticManager
 import app.inventory.UserCosmeticsCallback
 import app.ui.clicks2.EndLinkClickListener
-import callbacks.ResultCallback
+import utils.DeleteImageCallback
 import app.files.Logger
 import app.files.activeRequests
 import app.files.showConfirmationDialog
@@ -488,7 +488,7 @@ open class UserProfileCustomizationDialog(
             val callback = DeleteOptionFileCallback(dialog, refreshOptions = true)
             val fileId = option.optionId
             val call = LanneTecApiClients.filesApi.deleteImage(fileId)
-            call.enqueue(ResultCallback(callback))
+            call.enqueue(DeleteImageCallback(fileId, 0, callback))
             activeRequests.add(call)
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import app.api.ApiClients
-import callbacks.ResultCallback
+import app.cosmetics.FavoriteAddCallback
 import app.cosmetics.UserManager
 import app.files.Logger
 import app.files.ToastUtils
@@ -40,7 +40,7 @@ class FavoriteAddClickListener(
         val request = FavoriteAdd("friend", userId, listOf(favoriteRef.name))
         val call = ApiClients.favoritesApi.addFavorite(request)
         manager.trackCall(call)
-        call.enqueue(ResultCallback { favorite: Favorite? -> favorite?.let(onAdded) })
+        call.enqueue(FavoriteAddCallback(userId, favoriteRef, onAdded))
 
         fragment.dismiss()
     }

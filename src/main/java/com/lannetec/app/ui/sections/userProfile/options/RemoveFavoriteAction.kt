@@ -2,8 +2,7 @@ package com.lannetec.app.ui.sections.userProfile.options
 
 import app.api.ApiClients as LanneTecApiClients
 import app.files.Logger
-import callbacks.ResultCallback
-import com.lannetec.app.api.data.shared.GenericResponse
+import managers.RemoveFavoriteCallback
 import app.cosmetics.UserManager
 
 /**
@@ -21,6 +20,6 @@ class RemoveFavoriteAction(
         // Deletion goes by favoriteId alone; userId and listName only reach the log and callback.
         val call = LanneTecApiClients.favoritesApi.removeFavoriteById(favoriteId)
         UserManager.trackCall(call)
-        call.enqueue(ResultCallback { response: GenericResponse? -> callback(response != null) })
+        call.enqueue(RemoveFavoriteCallback(favoriteId, userId, listName, callback))
     }
 }

@@ -2,7 +2,7 @@ package com.lannetec.app.ui.sections.userProfile.options
 
 import app.callbacks.ClickDispatcher as FavoriteClickListener
 import android.content.Intent
-import callbacks.ResultCallback
+import app.config.UpdateFavoriteGroupCallback
 import com.lannetec.app.R
 import com.lannetec.app.api.data.favorites.Favorites
 import android.os.Bundle
@@ -93,7 +93,7 @@ class UserProfileOptionsFragment : AppBottomMenu<FragmentUserProfileOptionsBindi
                     )
                     UserManager.trackCall(call)
                     call.enqueue(
-                        ResultCallback { list: Favorites? ->
+                        UpdateFavoriteGroupCallback(favoriteGroup, ownerId, { list: Favorites? ->
                             val favorites = list?.favorites
                             loadedLists++
                             val favorite = favorites?.find { item -> item.favoriteId == userId }
@@ -117,7 +117,7 @@ class UserProfileOptionsFragment : AppBottomMenu<FragmentUserProfileOptionsBindi
                                 core.binding?.favoriteButton?.visibility = View.VISIBLE
                                 core.binding?.favoriteButton?.bindClickListener(FavoriteClickListener(12, this))
                             }
-                        }
+                        })
                     )
                     // Registered so that pending requests are cancelled together with the menu.
                     registerCancellable(call)

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.lannetec.app.api.data.favorites.FavoriteEdit;
 import com.lannetec.app.api.data.users.User;
 
-import callbacks.ResultCallback;
+import app.config.UpdateFavoriteGroupCallback;
 
 import com.lannetec.app.api.data.shared.GenericResponse;
 
@@ -84,7 +84,7 @@ public final class SaveWorldListChangesClickListener implements View.OnClickList
                 Logger.info(WorldManager.TAG, message);
                 // The update callback receives the list name and body along with the fragment
                 // callback.
-                apiCall.enqueue(new ResultCallback<GenericResponse>(callback));
+                apiCall.enqueue(new UpdateFavoriteGroupCallback(listName, body, callback, 2));
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("listName");
