@@ -7,15 +7,23 @@ import retrofit2.Response
 
 /**
  * Retrofit callback that hands the body of a successful response to onResult, and null for an
- * unsuccessful response or a failed request.
+ * unsuccessful response or a failed request. The kind form (kind 1) instead tells onAnswer whether
+ * the response was successful and whether the request failed.
  */
 class ResultCallback<T>(private val onResult: (T?) -> Unit) : Callback<T> {
+    private var onAnswer: ((Boolean, Boolean) -> Unit)? = null
+
+    constructor(kind: Int, onAnswer: (Boolean, Boolean) -> Unit) : this({}) {
+        this.onAnswer = onAnswer
+    }
+
     override fun onResponse(call: Call<T>, response: Response<T>) {
-        onResult(if (response.isSuccessful) response.body() else null)
+        val answer = onAnswer
+        if (answer != null) answer(response.isSuccessful, false) else onResult(if (response.isSuccessful) response.body() else null)
     }
 
     override fun onFailure(call: Call<T>, t: Throwable) {
         Log.w("ResultCallback", "Request failed: " + call.request().url, t)
-        onResult(null)
+        onAnswer?.invoke(false, true) ?: onResult(null)
     }
 }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.emoji.EmojiHelper.EmojiCategory;
+import app.ui.click.ClickHandler;
 
 import com.lannetec.app.MainActivity;
 import com.lannetec.app.databinding.EmojiPickerBinding;
@@ -81,13 +82,7 @@ final class EmojiPickerFragment$onCreateView$2 extends Lambda<Unit> implements F
                 imageButton.setImageResource(category.getDrawableId());
                 imageButton.setBackgroundColor(context.getColor(2131099690));
                 // The click listener gets the flattened items list, the category and the fragment.
-                // Jumps the list to the category's header; the scroll listener leaves the selection
-                // alone until the user touches the list again.
-                imageButton.setOnClickListener(v -> {
-                    fragment.ignoreScroll = true;
-                    EmojiPickerFragment.selectCategory(fragment, category);
-                    manager.scrollToPositionWithOffset(items.indexOf(category), 0);
-                });
+                imageButton.setOnClickListener(new ClickHandler(items, category, fragment, 1));
 
                 EmojiPickerBinding buttonBinding = fragment.binding;
                 Intrinsics.checkNotNull(buttonBinding);

@@ -22,6 +22,7 @@ import app.emoji.InviteManager
 import app.files.Logger
 import app.files.cancelAll
 import app.files.getFileById
+import emoji.ExplodeEmojiAction
 import navigation.Navigator
 import app.push.NotificationListener
 import app.ui.clicks3.SimpleActionListener
@@ -460,7 +461,7 @@ class NotificationsFragment : Fragment(), NotificationListener {
                         }
                         continue
                     }
-                    val action: (EmojiHelper.Emoji) -> Unit = { EmojiHelper.showEmojiExplosion(amount, it.url) }
+                    val action = ExplodeEmojiAction(activity, amount)
                     val emoji = EmojiHelper.findCustomEmoji(emojiId)
                     if (emoji != null) {
                         action.invoke(emoji)

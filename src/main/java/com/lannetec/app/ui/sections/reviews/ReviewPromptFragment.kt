@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.databinding.SimpleViewBinding
+import app.completion.TaskCompleteListener
 import app.callbacks.ClickDispatcher
 import app.files.Logger
 import retrofit2.Call as ApiCall
@@ -52,11 +53,7 @@ class ReviewPromptFragment : RoundedBottomSheetDialogFragment() {
                 // Falls back to the context itself when applicationContext is null.
                 val reviewManager = ReviewManagerFactory.create(context.applicationContext ?: context)
                 val request = reviewManager.requestReviewFlow()
-                request.addOnCompleteListener { task ->
-                    // A review info opens the store's review flow over the main activity.
-                    if (task.isSuccessful) reviewManager.launchReviewFlow(context, task.result)
-                    else Log.e("ReviewPromptManager", "Could not request the review flow", task.exception)
-                }
+                request.addOnCompleteListener(TaskCompleteListener(reviewManager, 2, context))
             }
             "negative" -> {
                 val fragmentManager = NativeAndroidLayerApplication.instance.context.supportFragmentManager

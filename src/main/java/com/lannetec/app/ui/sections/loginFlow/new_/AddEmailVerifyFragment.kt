@@ -12,10 +12,7 @@ import app.api.ApiClients
 import app.auth.CurrentUserHolder
 import account.UpgradeStatusFetcher
 import app.auth.AuthManager
-import com.lannetec.app.api.data.shared.GenericResponse
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
+import callbacks.ResultCallback
 import com.lannetec.app.R
 import com.lannetec.app.api.data.auth.ResendEmail
 import com.lannetec.app.core.NativeAndroidLayerApplication
@@ -131,7 +128,7 @@ class AddEmailVerifyFragment : LoginStepFragment<NewLoginAddEmailVerifyBinding>(
         Logger.log("AccountUpgrade", "Resending the email verification code")
         val call = ApiClients.userApi.resendEmail(ResendEmail("code"))
         upgradeStatusFetcher.trackRequest(call)
-        val onResult = { success: Boolean, errored: Boolean ->
+        call.enqueue(ResultCallback(1) { success: Boolean, errored: Boolean ->
             when {
                 errored -> binding?.loginField?.setError(getString(R.string.error_generic_retry))
                 showToast && success -> Toast.makeText(
@@ -140,10 +137,6 @@ class AddEmailVerifyFragment : LoginStepFragment<NewLoginAddEmailVerifyBinding>(
                     Toast.LENGTH_SHORT
                 ).show()
             }
-        }
-        call.enqueue(object : Callback<GenericResponse> {
-            override fun onResponse(call: Call<GenericResponse>, response: Response<GenericResponse>) = onResult(response.isSuccessful, false)
-            override fun onFailure(call: Call<GenericResponse>, t: Throwable) = onResult(false, true)
         })
         // Registered with the step so the request can be cancelled along with it.
         registerCancellable(call)

@@ -31,7 +31,7 @@ import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.MainActivity
 import com.lannetec.app.ui.baseClasses.AppBottomMenu
 import databinding.FragmentReportBinding
-import com.google.android.material.bottomsheet.BottomSheetBehavior
+import dialogs.BottomSheetShowListener
 import app.group.GroupManager as GroupRepository
 import listeners.FocusListener
 import app.api.ApiClients as ApiClient
@@ -179,7 +179,7 @@ class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
             // dialog, and back is routed there too.
             setCanceledOnTouchOutside(false)
 
-            setOnShowListener { dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED }
+            setOnShowListener(BottomSheetShowListener(dialog, this@ReportFragment))
         }
 
 
