@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import com.lannetec.app.R
 import zenbetra.InstanceHelper
 import retrofit2.Call as ApiCall
-import callbacks.ResultCallback
+import app.api.ApiResponseCallback
 import app.api.ApiClients
 import app.auth.CurrentUserHolder
 import app.databinding.InviteToLannetecPromptBinding
@@ -104,7 +104,7 @@ class GroupInstancesFragment : Fragment(), ScrollableTab {
                 Logger.log(GroupManager.TAG, "Getting group instances for userId=$userId")
                 val call = ApiClients.groupApi.getGroupInstancesByUserId(userId)
                 GroupManager.track(call)
-                call.enqueue(ResultCallback(::onLoadGroupInstances))
+                call.enqueue(ApiResponseCallback(userId, ::onLoadGroupInstances))
                 pendingCalls.add(call)
             }
         }

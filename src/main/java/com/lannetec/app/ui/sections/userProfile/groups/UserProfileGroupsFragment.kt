@@ -1,6 +1,6 @@
 package com.lannetec.app.ui.sections.userProfile.groups
 
-import android.os.Bundle
+import actions.createClickListener
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +14,7 @@ import com.lannetec.app.ui.baseClasses.AppFragment
 import com.lannetec.app.ui.sections.userProfile.UserProfileState
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel
 import app.group.GroupManager
-import navigation.Navigator
+import requests.RequestClickListenerEnum
 
 class UserProfileGroupsFragment : AppFragment<FragmentUserProfileGroupsBinding>() {
 	// Resolves the generated binding's static inflate method reflectively
@@ -83,9 +83,9 @@ class UserProfileGroupsFragment : AppFragment<FragmentUserProfileGroupsBinding>(
 									// Falls back to 0 when no theme has been emitted yet.
 									custom.repIcon.setColorFilter(viewModel.themeView.value?.getIconColorInt ?: 0)
 									
-									groupView.bindClickListener {
-										Navigator.openGroup(group.groupId)
-									}
+									groupView.bindClickListener(
+										group.createClickListener()
+									)
 									
 									core.binding?.firstLayout?.addView(groupView)
 								}
@@ -109,15 +109,9 @@ class UserProfileGroupsFragment : AppFragment<FragmentUserProfileGroupsBinding>(
 								core.binding?.actionButton?.visibility =
 									if (groups.size > 5) View.VISIBLE else View.GONE
 								
-								core.binding?.actionButton?.bindClickListener {
-									// Opens the full list of the user's groups.
-									UserProfileGroupsList().apply {
-										arguments = Bundle().apply {
-											putString("userId", user.id)
-											putString("displayName", user.displayName)
-										}
-									}.show(childFragmentManager, "UserProfileGroupsList")
-								}
+								core.binding?.actionButton?.bindClickListener(
+									RequestClickListenerEnum.QUERY_GROUP_ACTION.createClickListener(user)
+								)
 							}
 						}, user.id)
 					)
