@@ -26,9 +26,15 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.MessageDigest;
+import java.time.Duration;
 import java.time.Instant;
+import java.time.ZoneId;
 import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.time.temporal.TemporalAdjusters;
+import java.time.temporal.WeekFields;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -129,10 +135,18 @@ public final class StubServer {
         seed = JsonParser.parseString(Files.readString(Path.of(System.getProperty("lannetec.stub.seed", SEED)))).getAsJsonObject();
         users = index("users"); worlds = index("worlds"); avatars = index("avatars"); groups = index("groups");
         instances = index("instances"); events = index("events"); listings = index("listings");
-        // Seed events lie relative to this start: startsInMinutes from now (negative: under way), lasting lastsMinutes.
+        // Seed events lie relative to this start: startsInMinutes from now (negative: under way), lasting lastsMinutes, each in the
+        // week it names (startsInMinutes / 10080 weeks on; weeks as the app counts them: from the locale's first day, local time):
+        // one that would begin before that week begins halfway between its start and now, one after it halfway between now and its end.
         Instant start = Instant.now();
+        ZonedDateTime now = start.atZone(ZoneId.systemDefault()), week = now.truncatedTo(ChronoUnit.DAYS)
+                .with(TemporalAdjusters.previousOrSame(WeekFields.of(Locale.getDefault(Locale.Category.FORMAT)).getFirstDayOfWeek()));
         for (JsonObject e : events.values()) if (e.has("startsInMinutes")) {
-            Instant startsAt = start.plusSeconds(60L * e.remove("startsInMinutes").getAsLong());
+            long in = e.remove("startsInMinutes").getAsLong(), weeks = in / 10080;
+            Instant from = week.plusWeeks(weeks).toInstant(), to = week.plusWeeks(weeks + 1).toInstant(), at = now.plusWeeks(weeks).toInstant();
+            Instant startsAt = at.plusSeconds(60 * (in % 10080));
+            if (startsAt.isBefore(from)) startsAt = from.plus(Duration.between(from, at).dividedBy(2));
+            if (!startsAt.isBefore(to)) startsAt = to.minus(Duration.between(at, to).dividedBy(2));
             e.addProperty("startsAt", time(startsAt));
             e.addProperty("endsAt", time(startsAt.plusSeconds(60L * e.remove("lastsMinutes").getAsLong())));
         }
