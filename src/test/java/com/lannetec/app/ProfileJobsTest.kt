@@ -2,6 +2,7 @@ package com.lannetec.app
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -186,7 +187,7 @@ class ProfileJobsTest {
         assertEquals(listOf("deu"), editor.viewModel.pendingUpdate.profile.languages)
     }
 
-    /** Job 5: the editor's Nameplate row opens its options, and the one picked shows on the row. */
+    /** Job 5: the editor's Nameplate row opens its options, and the owned nameplate picked shows on the row and is pending. */
     @Test
     fun nameplateIsChosen() {
         signedIn()
@@ -194,10 +195,12 @@ class ProfileJobsTest {
         val rows = editor.core.binding!!.sectionTwo
         val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(R.id.customization_row_title)?.text == "Nameplate" }
         row.findViewById<View>(R.id.customization_row_layout)!!.performClick()
-        TestServer.await { (find(editor.childFragmentManager, NameplateCustomization::class.java)?.core?.binding?.recyclerView?.childCount ?: 0) > 1 }
-        val list = find(editor.childFragmentManager, NameplateCustomization::class.java)!!.core.binding!!.recyclerView
-        list.getChildAt(1).performClick()
-        TestServer.await { row.findViewById<TextView>(R.id.customization_row_value)?.text == "None" }
+        fun wave() = find(editor.childFragmentManager, NameplateCustomization::class.java)?.core?.binding?.recyclerView?.children
+            ?.firstOrNull { it.findViewById<TextView>(R.id.customization_option_name)?.text == "Wave nameplate" }
+        TestServer.await { wave() != null }
+        wave()!!.performClick()
+        TestServer.await { row.findViewById<TextView>(R.id.customization_row_value)?.text == "Wave nameplate" }
+        assertEquals("invt_plate_wave", editor.viewModel.pendingUpdate.profile.nameplateEffect)
     }
 
     /** Job 7: the Friends tab lists offline friends on its offline page. */
