@@ -337,7 +337,7 @@ class EventTabListFragment : Fragment(), ScrollToTopAware {
             // Only the start time is tested, so an event that begins before the week and runs into
             // it is left out. The bounds are widened to 00:00:00 on the first day and 23:59:59 on
             // the last day.
-            val currentWeekStart = ZonedDateTime.ofInstant(Instant.ofEpochMilli(weekStart.timeInMillis), zoneId).withHour(0).withMinute(0).withSecond(0)
+            val currentWeekStart = ZonedDateTime.ofInstant(Instant.ofEpochMilli(weekStart.timeInMillis), zoneId).withHour(0).withMinute(0).withSecond(0).withNano(0)
             val currentWeekEnd = ZonedDateTime.ofInstant(Instant.ofEpochMilli(weekEnd.timeInMillis), zoneId).withHour(23).withMinute(59).withSecond(59)
 
             // Event is in the current week if it starts within the week range
