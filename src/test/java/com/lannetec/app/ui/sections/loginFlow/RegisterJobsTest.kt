@@ -49,6 +49,20 @@ class RegisterJobsTest {
         return landing
     }
 
+    /** Fills the account step with both policies accepted and submits it: the e-mail code step shows. */
+    private fun submitAccount(username: String, password: String): AddEmailVerifyFragment {
+        val b = step<RegisterAccountFragment>(activity).binding!!
+        b.username.text = username
+        b.password.text = password
+        b.passwordConfirm.text = password
+        b.tosCheckbox.setChecked(true)
+        b.privacyCheckbox.setChecked(true)
+        advance(600)
+        TestServer.await { b.continueButton.isEnabled }
+        b.continueButton.performClick()
+        return step<AddEmailVerifyFragment>(activity)
+    }
+
     @Test
     fun underThirteenLocksRegistrationForADay() {
         val thisYear = Calendar.getInstance().get(Calendar.YEAR)
@@ -72,14 +86,7 @@ class RegisterJobsTest {
         advance(600)
         TestServer.await { b.password.error != null }
         assertEquals(account.getString(com.lannetec.app.R.string.vrc_reg_1_password_chars), b.password.error.toString())
-        b.password.text = "frank-pass-6"
-        b.passwordConfirm.text = "frank-pass-6"
-        b.tosCheckbox.setChecked(true)
-        b.privacyCheckbox.setChecked(true)
-        advance(600)
-        TestServer.await { b.continueButton.isEnabled }
-        b.continueButton.performClick()
-        val verify = step<AddEmailVerifyFragment>(activity)
+        val verify = submitAccount("frankly", "frank-pass-6")
         assertEquals("frankly", CurrentUserHolder.currentUser!!.displayName)
         assertTrue(verify.binding!!.textView.text.contains("f******@example.test"))
         assertEquals(200, ApiClients.authApi.login().execute().code())
@@ -102,16 +109,7 @@ class RegisterJobsTest {
     @Test
     fun logOutFromTheVerificationStepShowsTheLoginFlow() {
         landing("ivy@example.test", 1992).binding!!.continueButton.performClick()
-        val b = step<RegisterAccountFragment>(activity).binding!!
-        b.username.text = "ivyleaf"
-        b.password.text = "ivy-pass-8"
-        b.passwordConfirm.text = "ivy-pass-8"
-        b.tosCheckbox.setChecked(true)
-        b.privacyCheckbox.setChecked(true)
-        advance(600)
-        TestServer.await { b.continueButton.isEnabled }
-        b.continueButton.performClick()
-        val verify = step<AddEmailVerifyFragment>(activity)
+        val verify = submitAccount("ivyleaf", "ivy-pass-8")
         TestServer.await { !Navigator.cooling } // the start's navigation cool-down would refuse the login flow
         verify.binding!!.loginHeader.findViewById<View>(R.id.back_view)!!.performClick()
         TestServer.await { (activity.supportFragmentManager.findFragmentByTag("confirmation_dialog") as? GenericAlertDialog)?.core?.binding != null }
