@@ -64,7 +64,7 @@ public final class StubServer {
 
     // ---- state (reset() reloads it from the seed) ----
     private JsonObject seed;
-    private Map<String, JsonObject> users, worlds, avatars, groups, instances, events, listings, products, files, feeds;
+    private Map<String, JsonObject> users, worlds, avatars, groups, instances, events, listings, products, files, feeds, storeProducts;
     private Map<String, Set<String>> friends, groupMembers;
     /** Group id -> the users who blocked it. */
     private Map<String, Set<String>> groupBlocks;
@@ -73,7 +73,7 @@ public final class StubServer {
     /** Session token -> user id; tokens whose 2FA step is done. */
     private final Map<String, String> sessions = new HashMap<>();
     private final Set<String> verified = new LinkedHashSet<>();
-    private List<JsonObject> notifications, favorites, favoriteGroups, reports, notes, feedbacks, moderations, themes, pushRegistrations, licenses, inventory;
+    private List<JsonObject> notifications, favorites, favoriteGroups, reports, notes, feedbacks, moderations, themes, pushRegistrations, licenses, inventory, transactions;
     private Map<String, JsonObject> inviteMessages, profiles;
     /** User id -> that user's challenges and rewards. */
     private Map<String, JsonObject> challenges;
@@ -150,7 +150,7 @@ public final class StubServer {
             e.addProperty("startsAt", time(startsAt));
             e.addProperty("endsAt", time(startsAt.plusSeconds(60L * e.remove("lastsMinutes").getAsLong())));
         }
-        products = index("products"); files = index("files"); feeds = new LinkedHashMap<>();
+        products = index("products"); files = index("files"); storeProducts = index("storeProducts"); feeds = new LinkedHashMap<>();
         for (JsonElement e : arr(seed, "feeds")) feeds.put(str(e.getAsJsonObject(), "name"), e.getAsJsonObject());
         friends = new HashMap<>(); groupMembers = new HashMap<>(); requests = new HashMap<>(); groupBlocks = new HashMap<>();
         for (JsonObject u : users.values()) for (JsonElement f : arr(u, "friends")) befriend(str(u, "id"), f.getAsString());
@@ -159,7 +159,7 @@ public final class StubServer {
         // A seeded friend request notification stands for a pending request of its sender.
         for (JsonObject n : notifications) if ("friendRequest".equals(str(n, "type"))) requestsOf(str(n, "senderUserId")).add(str(n, "receiverUserId"));
         reports = new ArrayList<>(); notes = new ArrayList<>(); feedbacks = new ArrayList<>(); moderations = new ArrayList<>();
-        themes = new ArrayList<>(); pushRegistrations = new ArrayList<>(); licenses = new ArrayList<>(); inventory = list("inventory");
+        themes = new ArrayList<>(); pushRegistrations = new ArrayList<>(); licenses = new ArrayList<>(); inventory = list("inventory"); transactions = new ArrayList<>();
         inviteMessages = new HashMap<>(); profiles = new HashMap<>();
         challenges = new HashMap<>();
         for (JsonElement e : arr(seed, "challenges")) challenges.put(str(e.getAsJsonObject(), "userId"), e.getAsJsonObject().deepCopy());
@@ -1060,13 +1060,26 @@ public final class StubServer {
             JsonObject u = users.get(req.param(0));
             return u == null ? error(404, "User not found") : json(obj("balance", u.has("credits") ? u.get("credits").getAsInt() : 0));
         });
-        on("GET", "user/{userId}/economy/eligibility/credits", req -> json(obj("eligible", false, "reason", "Not subscribed")));
-        on("GET", "subsAndTokens", req -> json(arr(seed, "storeProducts")));
-        on("GET", "gplay/transactions/pending", req -> json(List.of()));
-        // Store transactions cannot be verified here, so none is ever accepted.
-        on("POST", "gplay/transactions/{endpoint}", req -> error(402, "Purchase not verified"));
+        on("GET", "user/{userId}/economy/eligibility/credits", req -> {
+            JsonObject p = storeProducts.get(req.q("subscriptionId"));
+            return json(p != null && "token".equals(str(p, "productType")) && p.get("enabled").getAsBoolean() ? obj("eligible", true) : obj("eligible", false, "reason", "No such credit pack"));
+        });
+        on("GET", "subsAndTokens", req -> json(storeProducts.values()));
+        on("GET", "gplay/transactions/pending", req -> json(transactions.stream().filter(t -> req.user.equals(str(t, "userId"))).toList()));
+        // A store purchase opens as a pending transaction at its product's endpoint; one that names a store purchase
+        // cannot be verified here, so none is ever accepted.
+        on("POST", "gplay/transactions/{endpoint}", req -> {
+            JsonObject b = req.json(), p = storeProducts.get(str(b, "subscriptionId"));
+            if (str(b, "purchaseToken") != null) return error(402, "Purchase not verified");
+            if (p == null || !req.param(0).equals(str(p, "endpoint"))) return error(404, "Product not found");
+            JsonObject t = obj("id", newId("txn"), "userId", req.user, "userDisplayName", str(users.get(req.user), "displayName"), "status", "initialized",
+                    "isGift", false, "isTokens", "token".equals(str(p, "productType")), "created_at", now(), "updated_at", now());
+            transactions.add(t);
+            return json(t);
+        });
         on("PUT", "gplay/transactions/{endpoint}", req -> error(402, "Purchase not verified"));
-        on("DELETE", "gplay/transactions/{transactionId}", req -> error(404, "Transaction not found"));
+        on("DELETE", "gplay/transactions/{transactionId}", req -> transactions.removeIf(t -> req.param(0).equals(str(t, "id")) && req.user.equals(str(t, "userId")))
+                ? ok("Transaction deleted") : error(404, "Transaction not found"));
         on("GET", "vendor/{vendorId}/transactions/{transactionId}", req -> error(404, "Transaction not found"));
         on("GET", "users/{userId}/vendor/{vendorId}/transactions", req -> json(List.of()));
         on("GET", "users/{userId}/subscription/eligible", req -> json(obj("giftEligible", false, "purchaseEligible", true, "subscriptionEligible", true,

@@ -24,9 +24,12 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 
 class BillingClientImpl extends BillingClient {
-    /** What the store sells: product id, type, name, price in micros, currency, billing period. */
+    /** What the store sells: product id, type, name, price in micros, currency, billing period (subscriptions). */
     private static final Object[][] CATALOG = {
         {"sub_monthly", ProductType.SUBS, "Monthly supporter subscription", 9_990_000L, "USD", "P1M"},
+        {"credits_500", ProductType.INAPP, "500 credits", 4_990_000L, "USD", null},
+        {"credits_1200", ProductType.INAPP, "1,200 credits", 9_990_000L, "USD", null},
+        {"credits_2500", ProductType.INAPP, "2,500 credits", 19_990_000L, "USD", null},
     };
 
     private final Handler main = new Handler(Looper.getMainLooper());

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.auth.CurrentUserHolder
 import app.databinding.FragmentShopPurchaseBinding
 import app.iap.IAPManager
@@ -17,9 +18,11 @@ import com.lannetec.app.api.data.iap.CreditsBalance
 import com.lannetec.app.api.data.inventory.InventoryItem
 import com.lannetec.app.shop.ShopTestSupport.awaitValue
 import com.lannetec.app.shop.ShopTestSupport.startAs
+import com.lannetec.app.ui.sections.iap.credits.PurchaseCreditsOptionsFragment
 import com.lannetec.app.ui.sections.iap.vrcplus.PurchaseVRCPlusListAdapater
 import com.lannetec.app.ui.sections.iap.vrcplus.PurchaseVRCPlusOptions
 import com.lannetec.app.ui.sections.shared.alert.GenericAlertDialog
+import com.lannetec.app.ui.sections.shared.creditBalance.CreditBalanceFragment
 import com.lannetec.app.ui.sections.shop.CheckoutFragment
 import com.lannetec.app.ui.sections.shop.ShopFragment
 import com.lannetec.app.ui.sections.shop.ShopItemData
@@ -62,9 +65,8 @@ class ShopJobsTest {
 
     private fun text(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
-    @Test
-    fun shopFromACosmeticsShopBarSellsItsListingForCredits() {
-        val activity = startAs("alice", "alice-pass-1")
+    /** Opens the store from the shop bar that picking the locked "Star frame" in icon frame customization shows, and waits for its shelves. */
+    private fun openShop(): ShopFragment {
         Navigator.openUserProfile(2, "usr_alice")
         TestServer.await { (Navigator.currentFragment() as? UserProfileFragment)?.viewModel?.stateView?.value is UserProfileState.Success }
         val page = Navigator.currentFragment() as UserProfileFragment
@@ -82,7 +84,13 @@ class ShopJobsTest {
         TestServer.await { !Navigator.cooling && !page.viewModel.busy }
         frames.core.binding!!.contentLayout.performClick()
         TestServer.await { ((Navigator.currentFragment() as? ShopFragment)?.core?.binding?.recyclerView?.adapter?.itemCount ?: 0) > 0 }
-        val shelves = (Navigator.currentFragment() as ShopFragment).core.binding!!.recyclerView
+        return Navigator.currentFragment() as ShopFragment
+    }
+
+    @Test
+    fun shopFromACosmeticsShopBarSellsItsListingForCredits() {
+        val activity = startAs("alice", "alice-pass-1")
+        val shelves = openShop().core.binding!!.recyclerView
         val store = shelves.adapter as ShopListAdapter
         assertEquals(listOf("Featured", "Icon frames", "Effects"), store.currentList.filterIsInstance<ShopItemData.Banner>().map { it.shelf.shelfTitle })
         // The featured shelf's card opens the listing; Buy opens the checkout; Buy now spends the credits.
@@ -125,6 +133,32 @@ class ShopJobsTest {
         val binding = openListing(listing("prod_listing_crown"))
         assertEquals(text(R.string.general_vrcplus_subscribe_to_vrcplus), binding.purchaseButtonText.text.toString())
         assertFalse(binding.purchaseButton.isEnabled)
+    }
+
+    @Test
+    fun creditBalanceOpensTheTopUpSheetAndAPackEndsUnpaid() {
+        val activity = startAs("alice", "alice-pass-1")
+        val outcomes = ArrayList<Pair<Int, Boolean>>()
+        IAPManager.addListener(object : IAPManager.PurchaseListener {
+            override fun onTokenPurchase(tokens: Int, succeeded: Boolean) { outcomes.add(tokens to succeeded) }
+            override fun onSubscriptionChanged(succeeded: Boolean) {}
+        })
+        // The shop's credit balance opens the top-up sheet: the packs by tokens, each with the store's price.
+        val balance = openShop().childFragmentManager.fragments.filterIsInstance<CreditBalanceFragment>().single().core.binding!!
+        TestServer.await { balance.textView.text.toString() == "500" }
+        balance.contentLayout.performClick()
+        fun packs() = (activity.supportFragmentManager.findFragmentByTag("purchase_credits_options") as? PurchaseCreditsOptionsFragment)?.view
+            ?.findViewById<RecyclerView>(R.id.credits_sheet_packs)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
+        TestServer.await { packs().size == 3 }
+        assertEquals(listOf("500 \$4.99", "1200 \$9.99", "2500 \$19.99"), packs().map {
+            it.findViewById<TextView>(R.id.credits_option_tokens)!!.text.toString() + " " + it.findViewById<TextView>(R.id.credits_option_price)!!.text })
+        // Buying one: the store takes no payment, so the flow ends unpaid and grants no credits.
+        packs()[0].performClick()
+        TestServer.await { outcomes.isNotEmpty() }
+        assertEquals(listOf(500 to false), outcomes)
+        assertFalse(IAPManager.isPurchaseInProgress)
+        assertEquals(500, awaitValue<CreditsBalance?> { done -> IAPManager.instance.getCreditsBalance(done, "usr_alice") }!!.balance)
+        assertEquals("500", balance.textView.text.toString())
     }
 
     /** Whether the view is drawn on screen: its area, as the window draws it, holds more than one colour. */
