@@ -23,6 +23,8 @@ import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.BannerCu
 import com.lannetec.app.ui.sections.userProfile.info.UserProfileInfoFragment
 import com.lannetec.app.ui.sections.userProfile.edit.UserProfileLanguageSelectDialog
 import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.NameplateCustomization
+import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.UIThemeCustomizationColorPickerDialog
+import com.lannetec.app.api.data.users.Theme
 import com.lannetec.app.ui.sections.userProfile.mutuals.MutualGroupsFragment
 import com.lannetec.stubserver.TestLogin
 import com.lannetec.stubserver.TestServer
@@ -150,6 +152,16 @@ class ProfileJobsTest {
         dialog.show(page.childFragmentManager, "BannerCustomization")
         TestServer.await { runCatching { dialog.allOptions.any { it is UserProfileCustomizationAdapter.CustomizationVRCPlus } }.getOrDefault(false) }
         assertTrue(dialog.allOptions.none { it is UserProfileCustomizationAdapter.CustomizationOption && it.typeKey == "customImage" && it.canSelect })
+    }
+
+    /** Job 5: a theme's colour editor lays its picker out on a colour wheel and shows the icon colour in its hex field. */
+    @Test
+    fun themeColourEditorShowsTheIconColour() {
+        signedIn()
+        val page = openProfile("usr_alice")
+        val editor = UIThemeCustomizationColorPickerDialog(Theme("thm_mine", "Mine", "FF0000", "00FF00", "0000FF"), { }, { })
+        editor.show(page.childFragmentManager, "theme_colours")
+        TestServer.await { editor.isAdded && editor.childFragmentManager.findFragmentByTag("ColorPickerFragment")?.view?.findViewById<TextView>(R.id.color_picker_hex)?.text?.toString() == "FF0000" }
     }
 
     /** Job 6: another user's info section fills (name, trust rank) and its mutual groups row opens a list with rows. */

@@ -57,10 +57,11 @@ public final class FragmentColorPickerBinding implements ViewBinding {
         this.colorPickerView = rootView.findViewById(R.id.color_picker_palette);
         this.brightnessSlideBar = rootView.findViewById(R.id.color_picker_brightness);
         this.cursorImage = rootView.findViewById(R.id.color_picker_swatch);
-        this.hexEditText = rootView.findViewById(R.id.color_picker_hex);
-        this.redEditText = rootView.findViewById(R.id.color_picker_red);
+        // The fragment keeps the hex text in blueEditText, red in hexEditText and blue in redEditText.
+        this.hexEditText = rootView.findViewById(R.id.color_picker_red);
+        this.redEditText = rootView.findViewById(R.id.color_picker_blue);
         this.greenEditText = rootView.findViewById(R.id.color_picker_green);
-        this.blueEditText = rootView.findViewById(R.id.color_picker_blue);
+        this.blueEditText = rootView.findViewById(R.id.color_picker_hex);
         this.confirmButton = rootView.findViewById(R.id.color_picker_save);
         this.resetButton = rootView.findViewById(R.id.color_picker_delete);
     }

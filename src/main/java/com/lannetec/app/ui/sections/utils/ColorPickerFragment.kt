@@ -14,7 +14,7 @@ import android.view.ViewTreeObserver
 import com.lannetec.app.databinding.FragmentColorPickerBinding
 import com.lannetec.app.ui.baseClasses.AppFragment
 import app.files.Logger
-import android.graphics.drawable.BitmapDrawable as c_2
+import com.skydoves.colorpickerview.ColorHsvPalette as c_2
 import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener as a_2
 import java.util.regex.Pattern
 
