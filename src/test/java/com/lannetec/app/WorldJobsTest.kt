@@ -85,7 +85,7 @@ class WorldJobsTest {
         return find(page.childFragmentManager, WorldFavoriteListSelectFragment::class.java) as WorldFavoriteListSelectFragment
     }
 
-    /** Job 2: clearing one's world list from its settings empties it, and the favourite cache tells the open list. */
+    /** Job 2: a world list shows its worlds; clearing it from its settings empties it, and the favourite cache tells the open list. */
     @Test
     fun clearingAWorldListTellsTheFavouriteCache() {
         signedIn()
@@ -97,6 +97,7 @@ class WorldJobsTest {
         TestServer.await { (activity.supportFragmentManager.findFragmentByTag("favorite_world_list_fragment") as? FavoriteWorldListFragment)?.core?.binding != null }
         val list = activity.supportFragmentManager.findFragmentByTag("favorite_world_list_fragment") as FavoriteWorldListFragment
         assertEquals(View.GONE, list.core.binding!!.noWorldsLayout.visibility)
+        TestServer.await { list.core.binding!!.favoritesListView.childCount > 0 } // the list's worlds are drawn
         list.core.binding!!.settingsButton.performClick()
         TestServer.await { activity.supportFragmentManager.findFragmentByTag("favorite_world_list_edit_fragment")?.view != null }
         activity.supportFragmentManager.findFragmentByTag("favorite_world_list_edit_fragment")!!.requireView().findViewById<View>(R.id.fragment_favorite_world_list_edit_clear_button)!!.performClick()
