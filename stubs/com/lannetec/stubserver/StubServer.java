@@ -747,7 +747,15 @@ public final class StubServer {
             instances.put(location, i);
             return json(i);
         });
-        on("GET", "instances/{id}", req -> instances.containsKey(req.param(0)) ? json(instances.get(req.param(0))) : error(404, "Instance not found"));
+        on("GET", "instances/{id}", req -> {
+            JsonObject i = instances.get(req.param(0));
+            if (i == null) return error(404, "Instance not found");
+            // The instance carries its world, as the real API answers it.
+            JsonObject c = i.deepCopy();
+            JsonObject w = worlds.get(req.param(0).split(":")[0]);
+            if (w != null) c.add("world", withImages(w));
+            return json(c);
+        });
         on("GET", "avatars/{id}", req -> avatars.containsKey(req.param(0)) ? json(avatars.get(req.param(0))) : error(404, "Avatar not found"));
         on("PUT", "avatars/{id}/select", req -> {
             JsonObject a = avatars.get(req.param(0));
