@@ -12,13 +12,18 @@ import org.robolectric.shadows.ShadowPausedLooper;
 public final class StandInApiPlugin implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
-        // An answer to an earlier test's call that arrived after its loopers were reset would run
-        // in this test's set-up, before its Application exists: drop it.
-        ShadowPausedLooper.resetLoopers();
         try {
             TestServer.start();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        // An earlier test's calls still in flight would post their answers into this test's main
+        // looper, to run in its set-up before its Application exists: end them, then drop what
+        // they and earlier answers posted.
+        okhttp3.Dispatcher calls = app.api.ApiClients.client.dispatcher();
+        calls.cancelAll();
+        long end = System.currentTimeMillis() + 2_000;
+        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.onSpinWait();
+        ShadowPausedLooper.resetLoopers();
     }
 }
