@@ -131,6 +131,30 @@ class GroupJobsTest {
         assertTrue(listOf(true, false).all { offline -> ApiClients.friendsApi.getFriends(offline, 100, 0, 1).execute().body()!!.none { it.id == "usr_erin" } })
     }
 
+    /** Issue 29: a card's button opens its More sheet; the texts of the sheet's shown actions. */
+    private fun moreSheetActions(type: String, tab: String, button: Int): List<String> {
+        val activity = signedIn()
+        Navigator.openNotifications(0, type, null)
+        fun list() = (Navigator.currentFragment() as? com.lannetec.app.ui.sections.notifications.NotificationsFragment)
+            ?.childFragmentManager?.findFragmentByTag(tab) as? com.lannetec.app.ui.sections.notifications.NotificationsListFragment
+        TestServer.await { (list()?.dataAdapter?.itemCount ?: 0) > 1 && list()!!.binding!!.recyclerView.childCount > 1 }
+        list()!!.binding!!.recyclerView.getChildAt(1).findViewById<View>(button)!!.performClick()
+        val sheet = com.lannetec.app.ui.sections.notifications.NotificationsMoreFragment::class.java
+        TestServer.await { find(activity.supportFragmentManager, sheet)?.view != null }
+        val view = find(activity.supportFragmentManager, sheet)!!.requireView()
+        return listOf(R.id.notificationsMoreBlockUser, R.id.notificationsMoreMuteUser, R.id.notificationsMoreUnsubscribeUser, R.id.notificationsMoreReportUser)
+            .map { view.findViewById<TextView>(it)!! }.filter { it.visibility == View.VISIBLE }.map { it.text.toString() }
+    }
+
+    @Test
+    fun friendRequestMoreSheetShowsItsUsersActions() =
+        assertEquals(listOf("Block Erin", "Mute Erin", "Unsubscribe from Erin", "Block Erin"),
+            moreSheetActions("friendRequest", "f1", R.id.notification_options_button))
+
+    @Test
+    fun groupNotificationMoreSheetShowsItsGroupsActions() =
+        assertTrue(moreSheetActions("group.announcement", "f2", R.id.notification_extra_button).contains("Block group"))
+
     /** Job 5: a non-member finds this week's event on the group's Events tab and adds it to the calendar; the app then offers to join the group. */
     @Test
     fun groupEventIsAddedToTheCalendar() {

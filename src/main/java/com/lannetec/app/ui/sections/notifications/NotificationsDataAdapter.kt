@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.api.ApiClients
+import app.ui.clicks3.NotificationMenuClickListener
 import com.bumptech.glide.Glide
 import com.lannetec.app.R
 import com.lannetec.app.api.data.notifications.Notification
@@ -740,7 +741,7 @@ class NotificationsDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             NotificationManager2.instance.dismissNotification(notification.id, false)
 
         private fun onIgnoreNotification(notification: Notification) =
-            NotificationManager2.instance.hideNotificationV1(notification.id)
+            NotificationMenuClickListener(notification, 3).onClick(itemView)
 
         private fun onRespondToNotification(notification: Notification) =
             NotificationManager2.instance.respondToNotification(notification.id, "decline")
@@ -797,13 +798,13 @@ class NotificationsDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
         private fun onOpenMessage(notification: Notification) = onSenderProfileLink(itemView.context, notification)
 
-        /** The more-actions sheet of this notification. */
+        /** The more-actions sheet of this notification's group, or else of its sender. */
         private fun onOpenNotificationMenu(notification: Notification) =
-            NotificationManager2.showMoreMenu(notification.id, notification.type, notification.senderUsername)
+            NotificationMenuClickListener(notification, if (notification.type.startsWith("group.")) 2 else 1).onClick(itemView)
 
         private fun onOpenNotificationMenuV2(notification: Notification) = onOpenNotificationMenu(notification)
         private fun onOpenNotificationV2(notification: Notification) = onOpenNotificationMenu(notification)
-        private fun onOpenEventMenu(notification: Notification) = onOpenNotificationMenu(notification)
+        private fun onOpenEventMenu(notification: Notification) = NotificationMenuClickListener(notification, 2).onClick(itemView)
         private fun onOpenBoopMenu(notification: Notification) = onOpenNotificationMenu(notification)
         private fun onOpenBoopMenuV2(context: Context, notification: Notification) = onOpenNotificationMenu(notification)
         private fun onBoopNotification(notification: Notification) = onOpenNotificationMenu(notification)
