@@ -415,6 +415,8 @@ public final class StubServer {
             if (u == null || !dec(parts[1]).equals(str(u, "password"))) return error(401, "Invalid Username/Email or Password");
             String token = "authcookie_" + UUID.randomUUID();
             sessions.put(token, str(u, "id"));
+            // E-mail two-factor: her code is mailed to her address.
+            if (twoFactor(u).contains("emailOtp")) mailCode(u, str(u, "email"));
             Res res = twoFactor(u).isEmpty() ? json(currentUser(str(u, "id"))) : json(obj("requiresTwoFactorAuth", twoFactor(u)));
             return res.cookie("auth=" + token + "; Path=/; HttpOnly");
         }
@@ -879,7 +881,7 @@ public final class StubServer {
         // Version 1 notifications (details as a string); the version 2 ones carry a title.
         on("GET", "auth/user/notifications", req -> json(page(mine(req).stream().filter(n -> !n.has("title")).filter(n -> req.q("type") == null || "all".equals(req.q("type")) || req.q("type").equals(str(n, "type")))
                 .filter(n -> "true".equals(req.q("hidden")) == (n.has("hidden") && n.get("hidden").getAsBoolean())).toList(), req, "n")));
-        on("GET", "notifications", req -> json(page(mine(req).stream().filter(n -> n.has("title")).toList(), req, "limit")));
+        on("GET", "notifications", req -> json(page(mine(req).stream().filter(n -> n.has("title") && !(n.has("hidden") && n.get("hidden").getAsBoolean())).toList(), req, "limit")));
         on("DELETE", "notifications", req -> { notifications.removeAll(mine(req)); return ok("All notifications deleted"); });
         on("DELETE", "auth/user/notifications/{id}", req -> notifications.removeIf(n -> req.param(0).equals(str(n, "id")) && req.user.equals(str(n, "receiverUserId")))
                 ? ok("Notification deleted") : error(404, "Notification not found"));
@@ -1183,14 +1185,14 @@ public final class StubServer {
         JsonObject u = users.get(id);
         if (u == null) return null;
         JsonObject p = profiles.computeIfAbsent(id, k -> obj("id", id, "displayName", str(u, "displayName"), "status", str(u, "status"),
-                "statusDescription", str(u, "statusDescription"), "pronouns", "", "bio", str(u, "bio") == null ? "" : str(u, "bio"),
+                "statusDescription", str(u, "statusDescription"), "bio", str(u, "bio") == null ? "" : str(u, "bio"),
                 "bioLinks", List.of(), "languages", List.of(), "badges", List.of(), "trustTags", List.of(), "currentAvatarTags", List.of(),
                 "hasVrcPlus", false, "isEconomyCreator", false, "ageVerified", false, "ageVerificationStatus", "hidden",
                 "iconType", "default", "iconUrl", "", "iconFrame", "", "profileEffect", "", "nameplateEffect", "", "bannerType", "default",
                 "backgroundType", "default", "currentAvatarImageUrl", str(u, "currentAvatarImageUrl") == null ? "" : str(u, "currentAvatarImageUrl"),
                 "currentAvatarThumbnailImageUrl", str(u, "currentAvatarThumbnailImageUrl") == null ? "" : str(u, "currentAvatarThumbnailImageUrl")));
-        // What the user is and wears now: presence, the avatar (changed by avatars/{id}/select) and the user's themes.
-        for (String key : List.of("state", "platform", "currentAvatar", "currentAvatarImageUrl", "currentAvatarThumbnailImageUrl"))
+        // What the user is and wears now: presence, pronouns, the avatar (changed by avatars/{id}/select) and the user's themes.
+        for (String key : List.of("state", "platform", "pronouns", "currentAvatar", "currentAvatarImageUrl", "currentAvatarThumbnailImageUrl"))
             p.addProperty(key, str(u, key) == null ? "" : str(u, key));
         p.add("themes", GSON.toJsonTree(themes.stream().filter(t -> id.equals(str(t, "ownerId"))).toList()));
         return p;

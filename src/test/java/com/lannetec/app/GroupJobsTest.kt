@@ -131,6 +131,24 @@ class GroupJobsTest {
         assertTrue(listOf(true, false).all { offline -> ApiClients.friendsApi.getFriends(offline, 100, 0, 1).execute().body()!!.none { it.id == "usr_erin" } })
     }
 
+    /** Issue 29.2: a group announcement hidden from its card stays hidden when the page is reopened. */
+    @Test
+    fun hiddenGroupAnnouncementStaysHiddenOnReopening() {
+        signedIn()
+        fun page() = Navigator.currentFragment() as? com.lannetec.app.ui.sections.notifications.NotificationsFragment
+        fun list() = page()?.childFragmentManager?.findFragmentByTag("f2") as? com.lannetec.app.ui.sections.notifications.NotificationsListFragment
+        Navigator.openNotifications(0, "group.announcement", null)
+        TestServer.await { (list()?.dataAdapter?.itemCount ?: 0) > 1 }
+        list()!!.binding!!.recyclerView.getChildAt(1).findViewById<View>(R.id.notification_options_button)!!.performClick()
+        TestServer.await { NotificationManager2.findNotification("not_group_v2") == null }
+        page()!!.requireView().findViewById<View>(R.id.top_bar_close)!!.performClick()
+        TestServer.await { page() == null && !Navigator.cooling }
+        Navigator.openNotifications(0, "group.announcement", null)
+        TestServer.await { page()?.view?.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.notifications_view_pager)?.currentItem == 2 }
+        assertTrue(NotificationManager2.notifications.none { it.id == "not_group_v2" })
+        assertTrue(ApiClients.notificationsApi.getNotificationsV2(100, null, null, null).execute().body()!!.none { it.id == "not_group_v2" })
+    }
+
     /** Job 5: a non-member finds this week's event on the group's Events tab and adds it to the calendar; the app then offers to join the group. */
     @Test
     fun groupEventIsAddedToTheCalendar() {

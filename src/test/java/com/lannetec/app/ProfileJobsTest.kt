@@ -143,6 +143,18 @@ class ProfileJobsTest {
         TestServer.await { ApiClients.userApi.getProfile("usr_alice").execute().body()!!.bioLinks == listOf("https://example.com/alice") }
     }
 
+    /** Issue 28.6: pronouns saved from the editor show on the profile page. */
+    @Test
+    fun savedPronounsShowOnTheProfile() {
+        signedIn()
+        val page = openProfile("usr_alice")
+        find(page.childFragmentManager, UserProfileActionsFragment::class.java)!!.core.binding!!.primaryButton.performClick()
+        find(page.childFragmentManager, UserProfileEditFragment::class.java)!!.core.binding!!.pronouns.text = "she/her"
+        page.headerBinding.editButton.performClick()
+        val info = find(page.childFragmentManager, UserProfileInfoFragment::class.java)!!
+        TestServer.await { info.core.binding?.timeLabel?.isShown == true && info.core.binding!!.timeLabel.text.toString() == "she/her" }
+    }
+
     /** Job 5: an unpaid user's banner dialog offers the subscription row, and no gallery image is selectable. */
     @Test
     fun bannerCustomizationStaysLockedForAnUnpaidUser() {

@@ -20,7 +20,8 @@ public final class TestLogin {
 
     /**
      * Logs a seeded user in through ApiClients (Basic auth of the URL-encoded parts, as the login
-     * screen sends it) and answers the 2FA step with code when the user has one. Returns the user.
+     * screen sends it) and answers the 2FA step with code when the user has one (for e-mail
+     * two-factor, the code the server mailed). Returns the user.
      */
     public static User login(String username, String password, String code) throws IOException {
         String credentials = encode(username) + ":" + encode(password);
@@ -29,6 +30,10 @@ public final class TestLogin {
         if (user == null) throw new AssertionError("login refused for " + username);
         List<String> methods = user.getRequiresTwoFactorAuth();
         if (methods == null || methods.isEmpty()) return user;
+        if (methods.contains("emailOtp")) {
+            List<String> mail = TestServer.server().log();
+            code = mail.get(mail.size() - 1).substring(mail.get(mail.size() - 1).length() - 6);
+        }
         TwoFactorCode body = new TwoFactorCode(code, null, null, null);
         (methods.contains("emailOtp") ? ApiClients.authApi.emailVerify(body) : ApiClients.authApi.totpVerify(body)).execute();
         return ApiClients.authApi.login().execute().body();

@@ -82,7 +82,7 @@ class HomeJobsTest {
 
     @Test
     fun claimingRewardsShowsTheRewardSheet() {
-        val activity = HomeTestSupport.startSignedIn("carol", "carol-pass-3", "654321")
+        val activity = HomeTestSupport.startSignedIn("carol", "carol-pass-3")
         val feed = page<HomeFeedFragment>()
         val challenges = rows(feed).first { it.findViewById<View>(R.id.challenge_progress_list) != null }
         val claim = challenges.findViewById<AppCompatButton>(R.id.challenge_claim_button)!!

@@ -82,12 +82,13 @@ class LoginJobsTest {
         awaitRootAs("usr_bob")
     }
 
+    /** Issue 27.5: the e-mail step takes the code the server mailed (written to its log). */
     @Test
     fun emailCodeStepFinishesLogin() {
         logIn("carol", "carol-pass-3")
         val b = step<LoginTwoFactorFragment>(activity).binding!!
         assertEquals(activity.getString(0x7f130217), b.headerView.title)
-        b.usernameField.text = "654321"
+        b.usernameField.text = TestServer.server().log().last { it.startsWith("mail to carol@example.test") }.takeLast(6)
         b.continueButton.performClick()
         awaitRootAs("usr_carol")
     }
