@@ -415,7 +415,7 @@ public final class StubServer {
             if (u == null || !dec(parts[1]).equals(str(u, "password"))) return error(401, "Invalid Username/Email or Password");
             String token = "authcookie_" + UUID.randomUUID();
             sessions.put(token, str(u, "id"));
-            // E-mail two-factor: her code is mailed to her address.
+            // E-mail two-factor: a new code is mailed to the user's address, as registration codes are.
             if (twoFactor(u).contains("emailOtp")) mailCode(u, str(u, "email"));
             Res res = twoFactor(u).isEmpty() ? json(currentUser(str(u, "id"))) : json(obj("requiresTwoFactorAuth", twoFactor(u)));
             return res.cookie("auth=" + token + "; Path=/; HttpOnly");
