@@ -1,5 +1,7 @@
 package com.lannetec.app.ui.sections.loginFlow
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Bundle
 import EQcY.mGgB.OAuO
 import analytics.AmplitudeWrapper
@@ -20,17 +22,22 @@ import com.lannetec.app.R
 import com.google.firebase.messaging.RemoteMessage
 import com.lannetec.app.core.notifications.FCMService
 import com.lannetec.app.ui.sections.deviceAuth.DeviceAuthDrawerFragment
+import com.lannetec.app.ui.sections.deviceAuth.DeviceAuthFragment
+import com.lannetec.app.ui.sections.deviceAuth.DeviceAuthState
+import com.lannetec.app.ui.sections.settings.SettingsFragment
 import com.lannetec.app.ui.sections.signInApproval.SignInApprovalDrawerFragment
 import com.lannetec.app.ui.sections.loginFlow.LoginTestSupport.startApp
 import com.lannetec.app.ui.sections.upgradeFlow.AccountUpgradeFragment
 import com.lannetec.stubserver.TestServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Provider sign-in, device sign-in and account upgrade, as far as the stand-in server lets them run. */
@@ -70,6 +77,24 @@ class SignInServicesTest {
         drawer.core.binding!!.firstButton.performClick() // Sign in
         TestServer.await { drawer.core.binding?.labelView?.text == activity.getString(R.string.device_auth_success_title) }
         assertEquals(403, ApiClients.authApi.getDeviceAuthInfo("AB12CD34").execute().code()) // approved: no longer offered
+    }
+
+    /** Issue 27.2/27.3: Settings' "Sign in another device", with the camera allowed, opens the scanner page with its back button and hint. */
+    @Test
+    fun deviceSignInPageOpensFromSettingsWithTheCameraAllowed() {
+        CurrentUserHolder.storeUser(LoginTestSupport.signIn("alice", "alice-pass-1"))
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        shadowOf(activity.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        TestServer.await { !Navigator.cooling }
+        val settings = SettingsFragment() // as the own profile opens it
+        settings.show(activity.supportFragmentManager, "user_profile_settings_fragment")
+        TestServer.await { settings.binding?.s?.hasOnClickListeners() == true }
+        settings.binding!!.s.performClick() // Sign in another device
+        var page: DeviceAuthFragment? = null
+        TestServer.await { page = Navigator.currentFragment() as? DeviceAuthFragment; page?.scanSession != null || page?.viewModel?.state?.value is DeviceAuthState.CameraUnavailable }
+        val binding = page!!.core.binding!!
+        assertNotNull(binding.imageButton.drawable)
+        assertTrue(binding.statusView.text.isNotEmpty())
     }
 
     /** Issue 20.2: a sign-in request push, with the app open, opens its drawer; Approve answers the request. */
