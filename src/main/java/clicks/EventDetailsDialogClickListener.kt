@@ -1,11 +1,14 @@
 package clicks
 
 import android.view.View
+import app.events.EventManager
+import app.files.showConfirmationDialog
+import com.lannetec.app.R
 import com.lannetec.app.ui.sections.events.EventOptionsFragment
-import navigation.Navigator
 
 /**
- * The details entry of the event options sheet: opens the event's details page and closes the sheet.
+ * The details entry of the event options sheet: shows the event's description in a dialog titled
+ * with its name, and closes the sheet.
  */
 class EventDetailsDialogClickListener(
     private val fragment: EventOptionsFragment,
@@ -16,7 +19,8 @@ class EventDetailsDialogClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         if (eventId.isNullOrEmpty() || groupId.isNullOrEmpty()) return
-        Navigator.openEventDetails(groupId, eventId)
+        val ok = view.context.getString(R.string.general_ok)
+        EventManager.fetchGroupCalendarEntry({ event -> if (event != null) showConfirmationDialog(eventName, event.description, ok) }, groupId, eventId)
         fragment.dismiss()
     }
 }

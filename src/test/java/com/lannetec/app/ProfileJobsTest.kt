@@ -21,6 +21,8 @@ import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationAda
 import com.lannetec.app.ui.sections.userProfile.edit.UserProfileEditFragment
 import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.BannerCustomization
 import com.lannetec.app.ui.sections.userProfile.info.UserProfileInfoFragment
+import com.lannetec.app.ui.sections.userProfile.location.UserProfileLocationFragment
+import com.lannetec.app.ui.sections.invites.InviteMessage
 import com.lannetec.app.ui.sections.userProfile.edit.UserProfileLanguageSelectDialog
 import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.NameplateCustomization
 import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.UIThemeCustomizationColorPickerDialog
@@ -76,6 +78,21 @@ class ProfileJobsTest {
         val page = openProfile("usr_dave")
         find(page.childFragmentManager, UserProfileActionsFragment::class.java)!!.core.binding!!.friendButton.performClick()
         TestServer.await { ApiClients.friendsApi.getFriends(false, 100, 0, 2).execute().body()!!.any { it.id == "usr_dave" } }
+    }
+
+    /** Job 2: Request invite on the profile of dave, who is in a private world, asks him for an invite. */
+    @Test
+    fun requestInviteFromTheProfileReachesTheUser() {
+        signedIn()
+        val button = find(openProfile("usr_dave").childFragmentManager, UserProfileLocationFragment::class.java)!!.core.binding!!.n
+        TestServer.await { button.visibility == View.VISIBLE }
+        button.performClick()
+        TestServer.await { find(activity.supportFragmentManager, InviteMessage::class.java)?.adapter != null }
+        val sheet = find(activity.supportFragmentManager, InviteMessage::class.java)!!
+        sheet.requireView().findViewById<View>(R.id.invite_message_send)!!.performClick()
+        TestServer.await { !sheet.isAdded }
+        TestLogin.login("dave", "dave-pass-4")
+        assertTrue(ApiClients.notificationsApi.getNotificationsV1(100, null, null, null).execute().body()!!.any { it.type == "requestInvite" && it.senderUserId == "usr_alice" })
     }
 
     /** Job 2: a request to frank shows as outgoing once the page reloads; the next tap cancels it. */

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.api.ApiClients
 import app.auth.CurrentUserHolder
 import app.clientlauncher.ClientLauncher
 import com.lannetec.app.shop.ShopTestSupport
@@ -106,7 +107,7 @@ class WorldJobsTest {
         TestServer.await { list.core.binding?.noWorldsLayout?.visibility == View.VISIBLE }
     }
 
-    /** Job 2: the favourite sheet adds the world to one of the user's world lists; opened again it removes it. */
+    /** Job 2: the favourite sheet adds the world to one of the user's world lists; opened again it removes it, and the page shows it unfavourited. */
     @Test
     fun favouriteSheetAddsThenRemovesTheWorld() {
         signedIn()
@@ -116,7 +117,7 @@ class WorldJobsTest {
         openFavouriteSheet(page).requireView().findViewById<View>(R.id.world_list_select_remove)!!.performClick()
         TestServer.await { (activity.supportFragmentManager.findFragmentByTag("confirmation_dialog") as? GenericAlertDialog)?.core?.binding != null }
         (activity.supportFragmentManager.findFragmentByTag("confirmation_dialog") as GenericAlertDialog).core.binding!!.statusText.performClick()
-        TestServer.await { WorldManager.favoriteCache.favorite == null }
+        TestServer.await { page.favorite == null && find(page.childFragmentManager, WorldFavoriteListSelectFragment::class.java) == null }
     }
 
     /** Job 2: a list the server refuses (the world was added meanwhile) shows the error instead of failing. */
@@ -131,6 +132,18 @@ class WorldJobsTest {
         TestServer.await { addedElsewhere }
         list.getChildAt(1).performClick()
         TestServer.await { ShadowToast.showedToast(activity.getString(R.string.world_favorite_add_failed)) }
+    }
+
+    /** Job 2: a move the server refuses (the favourite was removed meanwhile) shows the error instead of failing. */
+    @Test
+    fun refusedMoveShowsTheError() {
+        signedIn()
+        val page = openWorld()
+        openFavouriteSheet(page).requireView().findViewById<RecyclerView>(R.id.world_list_select_recycler)!!.getChildAt(1).performClick()
+        TestServer.await { page.favorite != null }
+        ApiClients.favoritesApi.removeFavoriteById(page.favorite!!.id).execute()
+        openFavouriteSheet(page).requireView().findViewById<RecyclerView>(R.id.world_list_select_recycler)!!.getChildAt(0).performClick()
+        TestServer.await { ShadowToast.showedToast(activity.getString(R.string.world_favorite_remove_failed)) }
     }
 
     private fun tapOption(sheet: ReportFragment, label: String) {

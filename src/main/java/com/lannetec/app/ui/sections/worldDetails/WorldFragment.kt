@@ -104,7 +104,7 @@ class WorldFragment : Fragment(), FavoriteWorldListCallback {
     }
 
     override fun onFavoriteRemoved() {
-
+        onWorldFavorite(null)
     }
 
     override fun onFavoriteEdited(edit: FavoriteEdit?) {

@@ -15,6 +15,7 @@ import com.lannetec.app.ui.sections.home.HomeTestSupport.dialog
 import com.lannetec.app.ui.sections.home.HomeTestSupport.page
 import com.lannetec.app.ui.sections.invites.InviteMessage
 import com.lannetec.app.ui.sections.search.SearchFragment
+import com.lannetec.app.ui.sections.shared.alert.GenericAlertDialog
 import com.lannetec.app.ui.sections.search.worlds.WorldListFragment
 import com.lannetec.stubserver.TestServer
 import java.io.File
@@ -85,6 +86,19 @@ class SearchEventsInvitesJobsTest {
         val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "iCal_cal_meetup.ics")
         TestServer.await { saved.exists() }
         assertTrue(saved.readText().contains("SUMMARY:Builders meetup"))
+    }
+
+    @Test
+    fun eventDescriptionShowsInADialogTitledWithItsName() {
+        val activity = HomeTestSupport.startSignedIn("alice", "alice-pass-1")
+        Navigator.openEventDetails("grp_builders", "cal_meetup")
+        val event = page<EventFragment>()
+        TestServer.await { event.eventTitle != null }
+        event.view!!.findViewById<View>(R.id.image_button2)!!.performClick()
+        dialog<com.lannetec.app.ui.sections.events.EventOptionsFragment>(activity).view!!.findViewById<View>(R.id.recycler)!!.performClick()
+        val details = dialog<GenericAlertDialog>(activity, "confirmation_dialog").view!!
+        assertEquals("Builders meetup", details.findViewById<TextView>(R.id.alert_title)!!.text.toString())
+        assertEquals("Show what you made this month.", details.findViewById<TextView>(R.id.alert_message)!!.text.toString())
     }
 
     @Test

@@ -16,9 +16,9 @@ import unnamed.WorldFavoriteList
 internal class MoveToListCallback(
     private val adapter: WorldFavoriteListSelectAdapter,
     private val favoriteList: WorldFavoriteList
-) : Function1<Favorite, Unit> {
+) : Function1<Favorite?, Unit> {
 
-    override fun invoke(favorite: Favorite) {
+    override fun invoke(favorite: Favorite?) {
         if (adapter.favorite != null) {
             Logger.debug(adapter.tag, "Moved favorite to new list successfully!")
             val app = NativeAndroidLayerApplication.instance
