@@ -843,7 +843,7 @@ public final class StubServer {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject i : instances.values())
                 if (str(i, "groupId") != null && members(str(i, "groupId")).contains(req.param(0)))
-                    list.add(obj("instanceId", str(i, "instanceId"), "location", str(i, "location"), "world", i.get("world"), "n_users", i.get("n_users"), "full", false));
+                    list.add(obj("instanceId", str(i, "instanceId"), "location", str(i, "location"), "world", withImages(worlds.get(str(i, "worldId"))), "n_users", i.get("n_users"), "full", false));
             return json(obj("fetchedAt", now(), "instances", list));
         });
 

@@ -66,6 +66,15 @@ class GroupJobsTest {
         assertEquals("member", membership("grp_hikers"))
     }
 
+    /** Job 1: a member's Instances tab lists the group's live instance. */
+    @Test
+    fun instancesTabListsTheGroupsInstance() {
+        signedIn()
+        val page = openGroup("grp_builders")
+        page.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.group_tab_layout)!!.getTabAt(3)!!.select()
+        TestServer.await { (page.childFragmentManager.findFragmentByTag("f3")?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.group_instances_list)?.childCount ?: 0) == 1 }
+    }
+
     /** Job 2: a member leaves the group from the options sheet. */
     @Test
     fun optionsLeaveTheGroup() {
