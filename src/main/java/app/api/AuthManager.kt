@@ -1,5 +1,6 @@
 package app.api
 
+import EQcY.mGgB.OAuO
 import app.settings.UserSettings
 import com.unity3d.player.UnityPlayerActivity
 import okhttp3.Interceptor
@@ -33,13 +34,13 @@ class AuthManager : Interceptor {
             // An empty value (logout) drops the cookie.
             val value = cookie.substringAfter('=', "").ifEmpty { null }?.let { cookie }
             val name = cookie.substringBefore('=')
-            when (name) {
-                "auth" -> authCookie = value
-                "twoFactorAuth" -> twoFactorAuthCookie = value
+            val startKey = when (name) {
+                "auth" -> { authCookie = value; OAuO.ilnc("dkE6") }
+                "twoFactorAuth" -> { twoFactorAuthCookie = value; OAuO.ilnc("dkES") }
                 else -> continue
             }
-            // Kept as "authCookie" / "twoFactorAuthCookie", where a push that starts the process reads it.
-            if (value != null) UserSettings.putValue(name + "Cookie", value, true) else UserSettings.remove(name + "Cookie", true)
+            // Kept under the start's key, and as "authCookie" / "twoFactorAuthCookie", where a push that starts the process reads it.
+            for (key in listOf(startKey, name + "Cookie")) if (value != null) UserSettings.putValue(key, value, true) else UserSettings.remove(key, true)
         }
         return response
     }

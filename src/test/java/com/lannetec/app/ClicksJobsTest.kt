@@ -32,11 +32,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ClicksJobsTest {
     @Before
-    fun clearState() {
-        StartState.clear()
-        app.api.AuthManager.authCookie = null // the session a signed-in test leaves behind
-        app.api.AuthManager.twoFactorAuthCookie = null
-    }
+    fun clearState() = StartState.clear()
 
     /** A new process starts with no language applied; opening settings saves the default one. */
     @After

@@ -1,9 +1,7 @@
 package com.lannetec.app
 
-import EQcY.mGgB.OAuO
 import android.view.View
 import app.api.AuthManager
-import app.settings.UserSettings
 import com.lannetec.app.ui.sections.friends.FriendsListFragment
 import com.lannetec.app.ui.sections.home.feed.HomeFeedFragment
 import com.lannetec.app.ui.sections.root.RootLayoutLoginPromptFragment
@@ -43,7 +41,6 @@ class NavigationTest {
     fun signedInTheBottomBarSwapsPages() {
         // A stored session, as a signed-in user's next start finds it.
         TestLogin.login("alice", "alice-pass-1")
-        UserSettings.putValue(OAuO.ilnc("dkE6"), AuthManager.authCookie, true)
         AuthManager.authCookie = null
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         TestServer.await { Navigator.currentFragment() is HomeFeedFragment }

@@ -1,5 +1,6 @@
 package com.lannetec.app
 
+import app.api.AuthManager
 import app.auth.CurrentUserHolder
 import app.emoji.FriendManager
 import app.iap.IAPManager
@@ -13,6 +14,12 @@ import navigation.Navigator
  */
 object StartState {
     fun clear() {
+        newProcess()
+        UserSettings.prefs.edit().clear().commit() // the stored session (in-memory preferences here)
+    }
+
+    /** What a new process starts with: nothing kept in memory, the stored preferences as they are. */
+    fun newProcess() {
         Navigator.rootLayoutFragment = null
         Navigator.firstNavigation = true
         Navigator.cooling = false
@@ -22,13 +29,14 @@ object StartState {
         FriendManager.clearCaches()
         app.inventory.InventoryManager.cache.clear() // an earlier test's purchases
         app.inventory.InventoryManager.lastFetchTime = 0
-        UserSettings.prefs.edit().clear().commit() // the stored session (in-memory preferences here)
         MainActivity.config = null
         UnityPlayerActivity.clientReady = false
         UnityPlayerActivity.clientShown = false
         UnityPlayerActivity.readyForClientAuth = false
         UnityPlayerActivity.authCookie = null
         UnityPlayerActivity.twoFactorAuthCookie = null
+        AuthManager.authCookie = null
+        AuthManager.twoFactorAuthCookie = null
         app.localization.LocalizationManager.localeApplied = false
         IAPManager.billingClient = null // the store connection a sign-in makes, and the purchase state
         IAPManager.listeners.clear()

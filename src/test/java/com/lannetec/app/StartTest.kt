@@ -1,17 +1,17 @@
 package com.lannetec.app
 
-import EQcY.mGgB.OAuO
 import android.app.Notification
 import android.app.NotificationManager
 import android.view.View
 import app.api.ApiClients
 import app.api.AuthManager
 import app.auth.CurrentUserHolder
-import app.settings.UserSettings
 import com.google.firebase.messaging.RemoteMessage
 import com.lannetec.app.core.notifications.FCMService
 import com.lannetec.app.ui.sections.home.feed.HomeFeedFragment
+import com.lannetec.app.ui.sections.loginFlow.LoginTestSupport
 import com.lannetec.app.ui.sections.loginFlow.new_.LoginFlowContainerFragment
+import com.lannetec.app.ui.sections.loginFlow.new_.LoginTwoFactorFragment
 import com.lannetec.stubserver.TestLogin
 import com.lannetec.stubserver.TestServer
 import com.unity3d.player.UnityPlayerActivity
@@ -44,17 +44,28 @@ class StartTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.loginButton)!!.visibility)
     }
 
+    /** Issue 27.1: a session logged in through the screens outlives the process, until logout. */
     @Test
-    fun aStoredSessionOpensTheHomeFeedSignedIn() {
-        TestLogin.login("alice", "alice-pass-1")
-        UserSettings.putValue(OAuO.ilnc("dkE6"), AuthManager.authCookie, true)
-        AuthManager.authCookie = null
+    fun aSessionLoggedInOpensTheHomeFeedAfterARestartUntilLogout() {
+        val login = LoginTestSupport.startApp()
+        LoginTestSupport.logIn(login, "bob", "bob-pass-2")
+        val twoFactor = LoginTestSupport.step<LoginTwoFactorFragment>(login).binding!!
+        twoFactor.usernameField.text = "123456"
+        twoFactor.continueButton.performClick()
+        TestServer.await { CurrentUserHolder.currentUser?.id == "usr_bob" }
 
+        StartState.newProcess()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        TestServer.await { Navigator.currentFragment() is HomeFeedFragment }
-        assertEquals("usr_alice", CurrentUserHolder.currentUser?.id)
+        TestServer.await { Navigator.currentFragment() is HomeFeedFragment && !Navigator.cooling }
+        assertEquals("usr_bob", CurrentUserHolder.currentUser?.id)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.profileImage)!!.visibility)
         assertTrue(activity.findViewById<View>(R.id.bottom_nav_home)!!.isShown)
+
+        CurrentUserHolder.logout(true)
+        TestServer.await { CurrentUserHolder.currentUser == null }
+        StartState.newProcess()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        TestServer.await { Navigator.currentFragment() is LoginFlowContainerFragment }
     }
 
     /**

@@ -8,7 +8,6 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
 import app.api.AuthManager
-import app.settings.UserSettings
 import com.lannetec.app.ui.sections.notifications.NotificationsFragment
 import com.lannetec.app.widgets.MascotWidget
 import com.lannetec.stubserver.TestLogin
@@ -50,7 +49,6 @@ class WidgetAndLinksTest {
     @Test
     fun aNotificationTapOpensTheNotificationsPage() {
         TestLogin.login("alice", "alice-pass-1")
-        UserSettings.putValue(OAuO.ilnc("dkE6"), AuthManager.authCookie, true)
         AuthManager.authCookie = null
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()

@@ -1,6 +1,9 @@
 package com.lannetec.app.shop
 
 import android.Manifest
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
 import app.files.PermissionManager
 import app.files.showConfirmationDialog
 import app.localization.LocalizationManager
@@ -8,9 +11,11 @@ import app.moderation.BlockListener
 import app.moderation.BlockManager
 import app.review.ReviewPromptManager
 import app.settings.UserSettings
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.lannetec.app.api.data.appFeedback.FeedbackEntry
 import com.lannetec.app.shop.ShopTestSupport.awaitValue
 import com.lannetec.app.shop.ShopTestSupport.startAs
+import com.lannetec.app.ui.sections.settings.SettingsFragment
 import com.lannetec.app.ui.sections.shared.alert.GenericAlertDialog
 import com.lannetec.stubserver.TestServer
 import org.junit.Assert.assertEquals
@@ -18,6 +23,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,6 +35,22 @@ class SettingsJobsTest {
         startAs("alice", "alice-pass-1")
         awaitValue<Unit> { done -> LocalizationManager.setLanguageByIndex(LocalizationManager.findLanguageIndex("de")) { done(Unit) } }
         assertEquals("de", UserSettings.getAppLocale())
+    }
+
+    /** Issue 27.4: Settings → Open-source licences lists the libraries the app is built with, under its title. */
+    @Test
+    fun licencesPageListsTheLibrariesTheAppIsBuiltWith() {
+        val activity = startAs("alice", "alice-pass-1")
+        val settings = SettingsFragment() // as the own profile opens it
+        settings.show(activity.supportFragmentManager, "user_profile_settings_fragment")
+        TestServer.await { settings.binding?.r?.hasOnClickListeners() == true }
+        settings.binding!!.r.performClick()
+        val page = Robolectric.buildActivity(OssLicensesMenuActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val list = page.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ListView
+        val title = list.getChildAt(0) as TextView
+        assertTrue(title.isShown && title.text == "Open source licenses")
+        val libraries = (1 until list.adapter.count).map { list.adapter.getItem(it) }
+        assertTrue(libraries.contains("com.squareup.okhttp3:okhttp\nThe Apache Software License, Version 2.0"))
     }
 
     @Test

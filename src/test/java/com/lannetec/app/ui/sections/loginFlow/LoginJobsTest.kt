@@ -1,6 +1,5 @@
 package com.lannetec.app.ui.sections.loginFlow
 
-import android.view.View
 import android.widget.TextView
 import org.robolectric.RobolectricTestRunner
 import app.api.ApiClients
@@ -12,7 +11,6 @@ import com.lannetec.app.R
 import com.lannetec.app.ui.sections.loginFlow.LoginTestSupport.startApp
 import com.lannetec.app.ui.sections.loginFlow.LoginTestSupport.step
 import com.lannetec.app.ui.sections.loginFlow.new_.LoginEmailFragment
-import com.lannetec.app.ui.sections.loginFlow.new_.LoginLandingFragment
 import com.lannetec.app.ui.sections.loginFlow.new_.LoginRecoveryCodeFragment
 import com.lannetec.app.ui.sections.loginFlow.new_.LoginTwoFactorFragment
 import com.lannetec.app.ui.sections.loginFlow.new_.PolicyUpdateFragment
@@ -38,15 +36,7 @@ class LoginJobsTest {
         activity = startApp()
     }
 
-    private fun logIn(username: String, password: String) {
-        // The start shows the register step, whose back shows the login landing; its button opens the e-mail step.
-        step<RegisterLandingFragment>(activity).binding!!.header.findViewById<View>(R.id.back_view)!!.performClick()
-        step<LoginLandingFragment>(activity).binding!!.loginButton.performClick()
-        val b = step<LoginEmailFragment>(activity).binding!!
-        b.secondField.text = username
-        b.firstField.text = password
-        b.button.performClick()
-    }
+    private fun logIn(username: String, password: String) = LoginTestSupport.logIn(activity, username, password)
 
     private fun awaitRootAs(userId: String) =
         TestServer.await { CurrentUserHolder.currentUser?.id == userId && MainActivity.rootLayoutFragment?.isResumed == true }

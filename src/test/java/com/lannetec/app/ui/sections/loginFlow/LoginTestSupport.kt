@@ -1,15 +1,20 @@
 package com.lannetec.app.ui.sections.loginFlow
 
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import app.api.ApiClients
 import app.auth.CurrentUserHolder
 import com.lannetec.app.api.data.users.User
 import okio.ByteString.Companion.encodeUtf8
 import com.lannetec.app.MainActivity
+import com.lannetec.app.R
 import com.lannetec.app.StartState
 import navigation.Navigator
+import com.lannetec.app.ui.sections.loginFlow.new_.LoginEmailFragment
 import com.lannetec.app.ui.sections.loginFlow.new_.LoginFlowContainerFragment
+import com.lannetec.app.ui.sections.loginFlow.new_.LoginLandingFragment
+import com.lannetec.app.ui.sections.loginFlow.new_.RegisterLandingFragment
 import com.lannetec.stubserver.TestServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -40,6 +45,17 @@ object LoginTestSupport {
             found?.view != null
         }
         return found!!
+    }
+
+    /** Logs [username] in through the login screens, from the start's first step. */
+    fun logIn(activity: MainActivity, username: String, password: String) {
+        // The start shows the register step, whose back shows the login landing; its button opens the e-mail step.
+        step<RegisterLandingFragment>(activity).binding!!.header.findViewById<View>(R.id.back_view)!!.performClick()
+        step<LoginLandingFragment>(activity).binding!!.loginButton.performClick()
+        val b = step<LoginEmailFragment>(activity).binding!!
+        b.secondField.text = username
+        b.firstField.text = password
+        b.button.performClick()
     }
 
     /** Signs [username] in through the API as the e-mail step does (no two-factor users). */

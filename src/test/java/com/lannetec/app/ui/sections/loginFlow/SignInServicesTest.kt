@@ -1,11 +1,8 @@
 package com.lannetec.app.ui.sections.loginFlow
 
 import android.os.Bundle
-import EQcY.mGgB.OAuO
 import analytics.AmplitudeWrapper
 import android.view.View
-import app.api.AuthManager as ApiAuth
-import app.settings.UserSettings
 import com.lannetec.app.ui.sections.friends.FriendsListFragment
 import com.lannetec.app.ui.sections.home.feed.HomeFeedFragment
 import com.lannetec.app.ui.sections.root.AccountUpgradePrompt
@@ -100,7 +97,6 @@ class SignInServicesTest {
         var loggedIn = false
         CurrentUserHolder.fetchCurrentUser { activity.completeLogin(it, true); loggedIn = true }
         TestServer.await { loggedIn && Navigator.currentFragment() is HomeFeedFragment && !Navigator.cooling }
-        UserSettings.putValue(OAuO.ilnc("dkE6"), ApiAuth.authCookie, true)
         // Her next start fetches her flags as the app opens.
         val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         TestServer.await { AmplitudeWrapper.client?.variant("mobile-signup-2")?.value == "accountupgrade" }
