@@ -71,8 +71,9 @@ class UnityBridgeTest {
     @Test
     fun theHideButtonShowsTheClientUntilItExits() {
         val activity = ShopTestSupport.startAs("alice", "alice-pass-1")
-        // The first start applies the device's language, which asks for a restart on the client's exit;
-        // this user's app has made it (a restart here would end the test run).
+        // The device's language is applied once the user is known (as the client's load report asks for it),
+        // which asks for a restart on the client's exit; this user's app has made it (a restart here would end the test run).
+        app.localization.LocalizationManager.getCurrentLanguageCode()
         TestServer.await { UserSettings.getAppLocale() != null }
         app.localization.LocalizationManager.localeApplied = false
         UnityPlayerActivity.setClientReady(0) // as the client reports when it has loaded
