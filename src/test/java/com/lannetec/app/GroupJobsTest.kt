@@ -72,7 +72,11 @@ class GroupJobsTest {
         signedIn()
         val page = openGroup("grp_builders")
         page.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.group_tab_layout)!!.getTabAt(3)!!.select()
-        TestServer.await { (page.childFragmentManager.findFragmentByTag("f3")?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.group_instances_list)?.childCount ?: 0) == 1 }
+        fun list() = page.childFragmentManager.findFragmentByTag("f3")?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.group_instances_list)
+        TestServer.await { list()?.adapter?.itemCount == 1 }
+        // The list's next layout pass draws the row.
+        list()!!.run { measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)); layout(left, top, right, bottom) }
+        assertEquals(1, list()!!.childCount)
     }
 
     /** Job 2: a member leaves the group from the options sheet. */
