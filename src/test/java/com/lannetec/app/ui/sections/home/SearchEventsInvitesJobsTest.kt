@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.api.ApiClients
 import app.emoji.InviteManager
+import com.lannetec.app.MainActivity
 import com.lannetec.app.R
 import com.lannetec.app.ui.sections.events.EventFragment
 import com.lannetec.app.ui.sections.home.HomeTestSupport.dialog
@@ -74,15 +75,18 @@ class SearchEventsInvitesJobsTest {
         assertTrue(ApiClients.eventsApi.getFollowedCalendarEntries(100, 0).execute().body()!!.results.any { it.id == "cal_meetup" })
     }
 
-    @Test
-    fun exportIcsSavesTheEventToDownloads() {
-        val activity = HomeTestSupport.startSignedIn("alice", "alice-pass-1")
+    /** The meetup's page, and its options sheet opened by the page's options button. */
+    private fun eventOptions(activity: MainActivity): View {
         Navigator.openEventDetails("grp_builders", "cal_meetup")
         val event = page<EventFragment>()
         TestServer.await { event.eventTitle != null }
         event.view!!.findViewById<View>(R.id.image_button2)!!.performClick()
-        val options = dialog<com.lannetec.app.ui.sections.events.EventOptionsFragment>(activity)
-        options.view!!.findViewById<View>(R.id.export_ics_button)!!.performClick()
+        return dialog<com.lannetec.app.ui.sections.events.EventOptionsFragment>(activity).view!!
+    }
+
+    @Test
+    fun exportIcsSavesTheEventToDownloads() {
+        eventOptions(HomeTestSupport.startSignedIn("alice", "alice-pass-1")).findViewById<View>(R.id.export_ics_button)!!.performClick()
         val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "iCal_cal_meetup.ics")
         TestServer.await { saved.exists() }
         assertTrue(saved.readText().contains("SUMMARY:Builders meetup"))
@@ -91,11 +95,7 @@ class SearchEventsInvitesJobsTest {
     @Test
     fun eventDescriptionShowsInADialogTitledWithItsName() {
         val activity = HomeTestSupport.startSignedIn("alice", "alice-pass-1")
-        Navigator.openEventDetails("grp_builders", "cal_meetup")
-        val event = page<EventFragment>()
-        TestServer.await { event.eventTitle != null }
-        event.view!!.findViewById<View>(R.id.image_button2)!!.performClick()
-        dialog<com.lannetec.app.ui.sections.events.EventOptionsFragment>(activity).view!!.findViewById<View>(R.id.recycler)!!.performClick()
+        eventOptions(activity).findViewById<View>(R.id.recycler)!!.performClick()
         val details = dialog<GenericAlertDialog>(activity, "confirmation_dialog").view!!
         assertEquals("Builders meetup", details.findViewById<TextView>(R.id.alert_title)!!.text.toString())
         assertEquals("Show what you made this month.", details.findViewById<TextView>(R.id.alert_message)!!.text.toString())
