@@ -25,7 +25,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import com.unity3d.player.UnityPlayerActivity
 import android.app.NotificationManager
 import com.google.firebase.messaging.RemoteMessage
 import com.lannetec.app.core.notifications.FCMService
@@ -66,10 +69,12 @@ class GroupJobsTest {
         assertEquals("member", membership("grp_hikers"))
     }
 
-    /** Job 1: a member's Instances tab lists the group's live instance. */
+    /** Job 1: a member's Instances tab lists the group's live instance; the row's Join sends the client into it. */
     @Test
     fun instancesTabListsTheGroupsInstance() {
         signedIn()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        UnityPlayerActivity.setClientReady(0) // as the client reports when it has loaded
         val page = openGroup("grp_builders")
         page.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.group_tab_layout)!!.getTabAt(3)!!.select()
         fun list() = page.childFragmentManager.findFragmentByTag("f3")?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.group_instances_list)
@@ -77,6 +82,10 @@ class GroupJobsTest {
         // The list's next layout pass draws the row.
         list()!!.run { measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)); layout(left, top, right, bottom) }
         assertEquals(1, list()!!.childCount)
+        val join = list()!!.getChildAt(0).findViewById<View>(R.id.group_instance_actions)!!
+        assertTrue(join.height > 0) // the word Join shows, so there is something to tap
+        join.performClick()
+        TestServer.await { ShadowLog.getLogsForTag("UnityPlayer").any { it.msg.endsWith("method=LaunchClientToLocation argument=wrld_arena:20002~group(grp_builders)~groupAccessType(public)~region(eu)") } }
     }
 
     /** Job 2: a member leaves the group from the options sheet. */
