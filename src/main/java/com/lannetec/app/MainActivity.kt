@@ -410,8 +410,9 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
      * Anything else reports failure and logs out through registerPushToken.
      */
     fun fetchCurrentUser(sessionToken: String) {
-        // The session cookie goes out with every API call from here on.
+        // The session cookie and the stored second-factor cookie go out with every API call from here on.
         ApiAuth.authCookie = sessionToken
+        ApiAuth.twoFactorAuthCookie = UnityPlayerActivity.twoFactorAuthCookie
         ApiClients.authApi.login().enqueue(object : Callback<User> {
             override fun onResponse(call: Call<User>, response: Response<User>) {
                 if (!response.isSuccessful) {

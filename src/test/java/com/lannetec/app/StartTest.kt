@@ -12,6 +12,8 @@ import com.lannetec.app.ui.sections.home.feed.HomeFeedFragment
 import com.lannetec.app.ui.sections.loginFlow.LoginTestSupport
 import com.lannetec.app.ui.sections.loginFlow.new_.LoginFlowContainerFragment
 import com.lannetec.app.ui.sections.loginFlow.new_.LoginTwoFactorFragment
+import com.lannetec.app.ui.sections.settings.SettingsFragment
+import com.lannetec.app.ui.sections.shared.alert.GenericAlertDialog
 import com.lannetec.stubserver.TestLogin
 import com.lannetec.stubserver.TestServer
 import com.unity3d.player.UnityPlayerActivity
@@ -44,7 +46,10 @@ class StartTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.loginButton)!!.visibility)
     }
 
-    /** Issue 27.1: a session logged in through the screens outlives the process, until logout. */
+    /**
+     * Issue 27.1: a session logged in through the screens outlives the process, until logout.
+     * Issue 32: its second factor too, so the settings sheet opens and its logout reaches the login flow.
+     */
     @Test
     fun aSessionLoggedInOpensTheHomeFeedAfterARestartUntilLogout() {
         val login = LoginTestSupport.startApp()
@@ -61,8 +66,13 @@ class StartTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.profileImage)!!.visibility)
         assertTrue(activity.findViewById<View>(R.id.bottom_nav_home)!!.isShown)
 
-        CurrentUserHolder.logout(true)
-        TestServer.await { CurrentUserHolder.currentUser == null }
+        val settings = SettingsFragment() // as the own profile opens it
+        settings.show(activity.supportFragmentManager, "user_profile_settings_fragment")
+        TestServer.await { settings.binding?.t?.hasOnClickListeners() == true }
+        settings.binding!!.t.performClick()
+        TestServer.await { (activity.supportFragmentManager.findFragmentByTag("confirmation_dialog") as? GenericAlertDialog)?.core?.binding != null }
+        (activity.supportFragmentManager.findFragmentByTag("confirmation_dialog") as GenericAlertDialog).core.binding!!.statusText.performClick()
+        TestServer.await { CurrentUserHolder.currentUser == null && Navigator.currentFragment() is LoginFlowContainerFragment }
         StartState.newProcess()
         Robolectric.buildActivity(MainActivity::class.java).setup()
         TestServer.await { Navigator.currentFragment() is LoginFlowContainerFragment }
