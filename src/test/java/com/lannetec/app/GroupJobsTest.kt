@@ -186,7 +186,7 @@ class GroupJobsTest {
         Navigator.openNotifications(0, "group.announcement", null)
         TestServer.await { (list()?.dataAdapter?.itemCount ?: 0) > 1 }
         list()!!.binding!!.recyclerView.getChildAt(1).findViewById<View>(R.id.notification_options_button)!!.performClick()
-        TestServer.await { NotificationManager2.findNotification("not_group_v2") == null }
+        TestServer.await { NotificationManager2.findNotification("not_group_v2") == null && !Navigator.cooling } // else close is refused
         page()!!.requireView().findViewById<View>(R.id.top_bar_close)!!.performClick()
         TestServer.await { page() == null && !Navigator.cooling }
         Navigator.openNotifications(0, "group.announcement", null)
