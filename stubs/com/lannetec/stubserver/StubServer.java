@@ -64,6 +64,8 @@ public final class StubServer {
 
     // ---- state (reset() reloads it from the seed) ----
     private JsonObject seed;
+    /** The image served for every image address: image.png beside seed.json, one solid colour. */
+    private byte[] image;
     private Map<String, JsonObject> users, worlds, avatars, groups, instances, events, listings, products, files, feeds, storeProducts;
     private Map<String, Set<String>> friends, groupMembers;
     /** Group id -> the users who blocked it. */
@@ -133,6 +135,7 @@ public final class StubServer {
     /** Drops every change and session and reloads the seed data. */
     public synchronized void reset() throws IOException {
         seed = JsonParser.parseString(Files.readString(Path.of(System.getProperty("lannetec.stub.seed", SEED)))).getAsJsonObject();
+        image = Files.readAllBytes(Path.of(System.getProperty("lannetec.stub.seed", SEED)).resolveSibling("image.png"));
         users = index("users"); worlds = index("worlds"); avatars = index("avatars"); groups = index("groups");
         instances = index("instances"); events = index("events"); listings = index("listings");
         // Seed events lie relative to this start: startsInMinutes from now (negative: under way), lasting lastsMinutes, each in the
@@ -204,6 +207,8 @@ public final class StubServer {
     /** An answer: status, body, content type and extra headers. */
     static final class Res {
         final int status; final String body; final String type;
+        /** A body of bytes (an image), sent in place of the text body. */
+        byte[] bytes;
         final Map<String, String> headers = new LinkedHashMap<>();
         Res(int status, String body, String type) { this.status = status; this.body = body; this.type = type; }
         final List<String> cookies = new ArrayList<>();
@@ -254,7 +259,7 @@ public final class StubServer {
         } catch (RuntimeException e) {
             res = error(400, "Bad request: " + e.getMessage());
         }
-        byte[] bytes = res.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = res.bytes != null ? res.bytes : res.body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", res.type);
         res.headers.forEach((k, v) -> ex.getResponseHeaders().add(k, v));
         res.cookies.forEach(c -> ex.getResponseHeaders().add("Set-Cookie", c));
@@ -997,6 +1002,12 @@ public final class StubServer {
         open("GET", "", req -> new Res(200, "<html><body>Stand-in web API</body></html>", "text/html"));
         open("GET", "config", req -> json(seed.getAsJsonObject("config")));
         open("GET", "ping", req -> new Res(200, GSON.toJson("pong"), "application/json"));
+        // Image addresses (imageUrl): the image loaders ask without the session cookie.
+        open("GET", "image/{id}", req -> {
+            Res res = new Res(200, "", "image/png");
+            res.bytes = image;
+            return res;
+        });
         // An item has every "require" tag and, when any are given, one of the "include" tags.
         open("GET", "infoPush", req -> json(arr(seed, "infoPush").asList().stream().map(JsonElement::getAsJsonObject)
                 .filter(i -> req.queries.getOrDefault("require", List.of()).stream().allMatch(t -> arr(i, "tags").contains(new JsonPrimitive(t))))
@@ -1284,7 +1295,7 @@ public final class StubServer {
             if (str(c, key) == null || str(c, key).isEmpty()) c.addProperty(key, imageUrl(str(w, "id")));
         return c;
     }
-    /** An image address on this server (it answers 404: the app shows its placeholder). */
+    /** An image address on this server (it answers with the plain image.png). */
     private String imageUrl(String id) {
         return url() + "/api/1/image/" + id;
     }

@@ -64,6 +64,8 @@ class GroupJobsTest {
         val page = openGroup("grp_hikers")
         val view = page.requireView()
         assertEquals(page.groupName, view.findViewById<TextView>(R.id.group_name)!!.text.toString())
+        // The stand-in serves an image for the group's banner and icon addresses, so both show.
+        TestServer.await { view.findViewById<View>(R.id.group_banner_image)!!.isShown && view.findViewById<View>(R.id.group_icon)!!.isShown }
         view.findViewById<View>(R.id.group_join_button)!!.performClick()
         TestServer.await { view.findViewById<View>(R.id.group_join_container)!!.visibility == View.GONE }
         assertEquals("member", membership("grp_hikers"))
