@@ -141,8 +141,8 @@ public final class CallbackDispatcher implements
         if (source.listener == null) {
             return;
         }
-        // A position of -1 or 0 reports -1.0f instead of computing a percentage against it.
-        float bufferedPercentage = position != -1L && position != 0L ? MediaUtil.percent(bufferedPosition, position) : -1.0f;
+        // A duration of -1 or 0 reports -1.0f instead of computing a percentage against it.
+        float bufferedPercentage = duration != -1L && duration != 0L ? MediaUtil.percent(bufferedPosition, duration) : -1.0f;
         ProgressDispatch.ProgressListener listener = source.listener;
         listener.onProgress(position, bufferedPosition, bufferedPercentage);
     }
