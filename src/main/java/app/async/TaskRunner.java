@@ -255,8 +255,11 @@ public final class TaskRunner implements Runnable {
                     } catch (Throwable e7) {
                         integration.b.log(SentryLevel.ERROR, "An exception occurred while submitting the envelope to the Sentry server.", e7);
                     } finally {
-                        integration.b.log(SentryLevel.DEBUG, "Envelope sent to spotlight: %d", new Object[]{Integer.valueOf(connection.getResponseCode())});
-                        SpotlightIntegration.a(connection);
+                        try {
+                            integration.b.log(SentryLevel.DEBUG, "Envelope sent to spotlight: %d", new Object[]{Integer.valueOf(connection.getResponseCode())});
+                        } finally {
+                            SpotlightIntegration.a(connection);
+                        }
                     }
                 } catch (Exception e19) {
                     integration.b.log(SentryLevel.ERROR, "An exception occurred while creating the connection to spotlight.", e19);
