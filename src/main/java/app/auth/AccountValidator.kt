@@ -119,23 +119,28 @@ object AccountValidator : BaseManager() {
     }
 
     /**
-     * Checks the upgrade form's e-mail and fallback e-mail: they must differ, and neither may be
-     * taken; an empty fallback is not checked.
+     * Checks the upgrade form's e-mail and fallback e-mail, as they are typed: they must differ,
+     * and neither may be taken; an empty fallback is not checked.
      */
     fun validateEmails(callback: (ContinueCheckState) -> Unit, email: String, fallbackEmail: String) {
+        emailCheck?.let { handler.removeCallbacks(it) }
         if (email.isNotEmpty() && email == fallbackEmail) {
             callback(ContinueCheckState.SAME_EMAILS)
             return
         }
-        validate({ state ->
-            when {
-                state == ContinueCheckState.ALREADY_TAKEN -> callback(state)
-                state != ContinueCheckState.OK || fallbackEmail.isEmpty() -> callback(state)
-                else -> validate({ fallbackState ->
-                    callback(if (fallbackState == ContinueCheckState.ALREADY_TAKEN) ContinueCheckState.FALLBACK_TAKEN else fallbackState)
-                }, fallbackEmail, fallbackEmail)
-            }
-        }, email, email)
+        val check = Runnable {
+            validate({ state ->
+                when {
+                    state == ContinueCheckState.ALREADY_TAKEN -> callback(state)
+                    state != ContinueCheckState.OK || fallbackEmail.isEmpty() -> callback(state)
+                    else -> validate({ fallbackState ->
+                        callback(if (fallbackState == ContinueCheckState.ALREADY_TAKEN) ContinueCheckState.FALLBACK_TAKEN else fallbackState)
+                    }, fallbackEmail, fallbackEmail)
+                }
+            }, email, email)
+        }
+        emailCheck = check
+        handler.postDelayed(check, DELAY_MS)
     }
 
     /** Drops the pending checks and cancels the requests still running. */
