@@ -85,6 +85,7 @@ object AuthManager {
 
     /** The server has answered the logout (or could not be reached): forget the user. */
     fun finishLogout(logInWithWearable: Boolean) {
+        CurrentUserHolder.currentUser = null
         CurrentUserHolder.pendingUsername = null
         linkedProviders.clear()
         pendingLinkToken = null
