@@ -43,8 +43,12 @@ object CurrentUserHolder {
     /** When set, a step-up-confirmed link reports to it instead of reloading the user. */
     var linkAccountCallback: ((Any?) -> Unit)? = null
 
-    /** Calls started for the signed-in user; logging out cancels those still running. */
-    private val pendingCalls = mutableListOf<Call<*>>()
+    /**
+     * Calls started for the signed-in user; logging out cancels those still running. Held weakly,
+     * as BaseManager holds its calls: the HTTP client holds a call until it ends, so finished
+     * calls drop out by themselves.
+     */
+    private val pendingCalls: MutableSet<Call<*>> = java.util.Collections.newSetFromMap(java.util.WeakHashMap())
 
     enum class LoginType { APP, EMAIL, OTP, STEP_UP_APP, STEP_UP_EMAIL }
 
