@@ -14,10 +14,11 @@ class ProviderLoginCallback(
 ) : retrofit2.Callback<Any> {
 
     /**
-     * A thrown error only logs. The callback is not called on this path, so callers get no result.
+     * A thrown error logs and passes null to the callback.
      */
     override fun onFailure(call: retrofit2.Call<Any>, throwable: Throwable) {
         Log.e("AuthManager", "Error logging in with $provider: ${throwable.message}", throwable)
+        callback(null)
     }
 
     override fun onResponse(call: retrofit2.Call<Any>, response: retrofit2.Response<Any>) {
