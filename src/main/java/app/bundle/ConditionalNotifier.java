@@ -26,7 +26,7 @@ public final class ConditionalNotifier {
       }
       callback = newCallback;
       // The new callback runs only if a notify is pending. pendingNotify is left unchanged here.
-      if (!pendingNotify) {
+      if (!pendingNotify || newCallback == null) {
         return;
       }
     }
