@@ -221,11 +221,13 @@ object ClientLauncher : BaseManager(0) {
                                 ActivityRunnable(6, UnityPlayerActivity.mainActivity))
                             UnityPlayerActivity.mainActivity.showClient()
                         } else {
-                            Toast.makeText(
-                                UnityPlayerActivity.mainActivity,
-                                "Skyloft is still loading. Please try again in a few seconds...",
-                                Toast.LENGTH_LONG
-                            ).show()
+                            UnityPlayerActivity.mainActivity.runOnUiThread {
+                                Toast.makeText(
+                                    UnityPlayerActivity.mainActivity,
+                                    "Skyloft is still loading. Please try again in a few seconds...",
+                                    Toast.LENGTH_LONG
+                                ).show()
+                            }
                         }
                     } else if (location != null) {
                         Logger.log(TAG, "Launching client into location: $location")
