@@ -164,7 +164,7 @@ object ProfileManager : BaseManager() {
                     isFirstResource: Boolean
                 ): Boolean {
                     // If this is still the most recent animation request.
-                    transition()
+                    view.post { transition() }
                     return false
                 }
 
@@ -184,7 +184,7 @@ object ProfileManager : BaseManager() {
                         // the intro is ready. Zero, negative or null skip the wait.
                         if (introLength == null || introLength <= 0) {
                             // If we don't know the length of the intro animation, we just transition to the main animation immediately.
-                            transition()
+                            view.post { transition() }
                             return false
                         }
 
@@ -192,7 +192,7 @@ object ProfileManager : BaseManager() {
                     } else {
                         // A non-animated intro cannot be timed, so the main animation starts at
                         // once.
-                        transition()
+                        view.post { transition() }
                     }
                     return false
                 }
