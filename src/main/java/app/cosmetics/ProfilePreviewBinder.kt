@@ -86,7 +86,7 @@ class ProfilePreviewBinder(
                 val pattern = Pattern.compile("^(https?|ftp)://([a-zA-Z0-9.-]+)(:[0-9]{1,5})?(/\\S*)?$")
                 if (pattern.matcher(bioLink).matches()) {
                     linksLayout.visibility = View.VISIBLE
-                    val button = linkButtons[profile.bioLinks.indexOf(bioLink)]
+                    val button = linkButtons[i]
                     button.visibility = View.VISIBLE
                     button.setImageResource(getLinkIconRes(bioLink))
                     // A tap opens the link; a long press copies it.
