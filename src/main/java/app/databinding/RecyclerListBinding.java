@@ -32,7 +32,10 @@ public final class RecyclerListBinding implements ViewBinding {
     }
 
     public static RecyclerListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View rootView = inflater.inflate(R.layout.recycler_list, parent, attachToParent);
+        View rootView = inflater.inflate(R.layout.recycler_list, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
         TextView titleText = rootView.findViewById(R.id.list_title);
         RecyclerView recyclerView = rootView.findViewById(R.id.list_recycler);
         int id = titleText == null ? R.id.list_title : R.id.list_recycler;
