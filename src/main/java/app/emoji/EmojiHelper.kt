@@ -427,10 +427,15 @@ object EmojiHelper {
 
     /**
      * Builds a new looping AnimationDrawable on every call and stores it on the emoji, replacing
-     * any earlier reference. framesOverTime must be non-null and positive: null throws
-     * NullPointerException, and zero throws ArithmeticException.
+     * any earlier reference. framesOverTime must be non-null: null throws NullPointerException,
+     * and zero shows the first frame without animating.
      */
     fun playAnimatedEmoji(emoji: Emoji, imageCountView: ImageView) {
+        if (emoji.framesOverTime!! == 0) {
+            emoji.bitmaps.firstOrNull()?.let { imageCountView.setImageBitmap(it) }
+            return
+        }
+
         val animationDrawable = AnimationDrawable()
         animationDrawable.isOneShot = false
 
@@ -474,9 +479,9 @@ object EmojiHelper {
                     val frames = emoji.frames
 
                     // Only a square image is cut into frames; a non-square one is treated as a
-                    // single static image even when animated is set. frames must be 2 to 64 here,
-                    // otherwise splitIntoFrames throws inside this callback.
-                    if (emoji.animated && frames != null && bitmap.width == bitmap.height) {
+                    // single static image even when animated is set, as is one whose frame count
+                    // is outside the 2 to 64 that splitIntoFrames accepts.
+                    if (emoji.animated && frames != null && frames in 2..64 && bitmap.width == bitmap.height) {
                         emoji.bitmaps.addAll(splitIntoFrames(bitmap, frames, emoji.maskTag))
 
                         playAnimatedEmoji(emoji, imageCountView)
