@@ -229,5 +229,10 @@ class IcsExportCallback(
 
     override fun onFailure(call: Call<ResponseBody>, throwable: Throwable) {
         Log.e(TAG, "Failed to export ICS", throwable)
+        ToastUtils.show(
+            Toast.LENGTH_LONG,
+            NativeAndroidLayerApplication.instance.getString(R.string.events_ics_export_failure)
+        )
+        callback.invoke(null)
     }
 }
