@@ -34,7 +34,7 @@ class GroupBlockCallback(
                 0, MessageFormat.format(
                     NativeAndroidLayerApplication.instance.context.getString(
                         com.lannetec.app.R.string.general_error_error_message
-                    ), response.errorBody()
+                    ), response.errorBody()?.string()
                 )
             )
             val errorMessage = "Group block failed: groupId=$groupId"
