@@ -102,10 +102,10 @@ class GroupDetailsBinder(
 
                         if (isUrlValid) {
                             binding.groupDetailLinks.visibility = View.VISIBLE
-                            socialMediaButtons[group.links.indexOf(i)]!!.visibility = View.VISIBLE
-                            socialMediaButtons[group.links.indexOf(i)]!!.setImageResource(getLinkIconRes(i))
-                            socialMediaButtons[group.links.indexOf(i)]!!.setOnClickListener(ActionClickListener(i, groupDetailMainActivity, group))
-                            socialMediaButtons[group.links.indexOf(i)]!!.setOnLongClickListener(LinkLongClickListener(i))
+                            socialMediaButtons[count]!!.visibility = View.VISIBLE
+                            socialMediaButtons[count]!!.setImageResource(getLinkIconRes(i))
+                            socialMediaButtons[count]!!.setOnClickListener(ActionClickListener(i, groupDetailMainActivity, group))
+                            socialMediaButtons[count]!!.setOnLongClickListener(LinkLongClickListener(i))
                             count++
                             urlsExist = true
                         }
