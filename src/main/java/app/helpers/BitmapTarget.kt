@@ -10,6 +10,10 @@ class BitmapTarget(private val callback: (Bitmap?) -> Unit) : CustomTarget<Bitma
         callback(resource)
     }
 
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        callback(null)
+    }
+
     /**
      * Passes null here, so callers must handle a missing bitmap.
      */
