@@ -9,8 +9,7 @@ import kotlinx.coroutines.delay
  */
 suspend fun g_2.scheduleTransferBlock() {
     // The flag stays set through the delay, so calls made meanwhile schedule nothing.
-    if (!f.get()) {
-        f.getAndSet(true)
+    if (f.compareAndSet(false, true)) {
         delay(d.q)
         this.c()
         f.getAndSet(false)
