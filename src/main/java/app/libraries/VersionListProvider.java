@@ -21,12 +21,14 @@ public final class VersionListProvider implements VersionInfoProvider {
     public final String describe() {
         VersionStore versionStore = this.store;
         Set registered;
+        String joined;
         // Reads the shared set under its own lock, the lock VersionStore readers share.
         synchronized (versionStore.versions) {
             registered = Collections.unmodifiableSet(versionStore.versions);
+            joined = joinVersions(registered);
         }
         // With an empty store, only the fixed part is returned, with no trailing space.
-        if (registered.isEmpty()) {
+        if (joined.isEmpty()) {
             return this.versions;
         }
         StringBuilder sb = new StringBuilder();
@@ -36,7 +38,7 @@ public final class VersionListProvider implements VersionInfoProvider {
         synchronized (versionStore.versions) {
             registeredAgain = Collections.unmodifiableSet(versionStore.versions);
         }
-        sb.append(joinVersions(registeredAgain));
+        sb.append(joined);
         return sb.toString();
     }
 
