@@ -193,6 +193,7 @@ class LinkAccountFragment : DialogFragment() {
         Logger.info(logTag, "Linking $provider to the existing account")
         disableButtons()
         AuthManager.linkProvider(null, provider, token) { response ->
+            if (binding == null) return@linkProvider
             if (response == null || response is StepUpRequirements) handleStepUpResponse(response) else handleLinkResponse(response)
         }
     }
