@@ -57,8 +57,6 @@ import processing.SurfaceOutput;
 
 import app.async.TaskRunner;
 
-import runtime.Intrinsics;
-
 import app.auth.GoogleOneTapResultHandler;
 
 import app.libraries.VersionInfoProvider;
