@@ -50,9 +50,9 @@ object LocalizationManager {
             val systemLanguage = Locale.getDefault().language
             // Check if the system language is supported
             val supportedLanguage = LANGUAGES.find {
-                // Compared against the bare system language, so only codes without a region part,
-                // such as "de", can match here.
-                it.code == systemLanguage
+                // Compared against the bare system language, or against the language with the
+                // system country in resource form, such as "zh-rCN".
+                it.code == systemLanguage || it.code == "$systemLanguage-r${Locale.getDefault().country}"
             }
             val currentLanguage = if (supportedLanguage != null) {
                 Logger.info("LocalizationManager", "System language is supported: $supportedLanguage")
@@ -78,7 +78,7 @@ object LocalizationManager {
         // A hyphenated code is split into a language part and a country part.
         return if ("-" in currentLanguage) {
             val split = currentLanguage.split("-")
-            Locale(split[0], split[1])
+            Locale(split[0], split[1].removePrefix("r"))
         } else {
             Locale(currentLanguage)
         }
