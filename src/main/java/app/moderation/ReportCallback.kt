@@ -88,7 +88,7 @@ class ReportCallback(
 				if (bodyString != null) {
 					// This takes the text after the first message":" up to the next quote; for
 					// example {"message":"Report pending"} yields Report pending.
-					val messageStart = bodyString.substringAfter("message\":\"")
+					val messageStart = bodyString.substringAfter("message\":\"", "")
 					errorMessage = messageStart.substringBefore("\"")
 				}
 			}
