@@ -37,7 +37,7 @@ public class ExtrasReceiver extends BroadcastReceiver {
         if (intent == null || intent.getAction() == null || !intent.getAction().equals(StringDecoder.decode("SSG"))) return;
         // Runs before the extras are read, so it is called even when no String extra is present.
         NativeBridge.beginParse();
-        Bundle extras = intent.getExtras();
+        Bundle extras = intent.getExtras() != null ? intent.getExtras() : new Bundle();
         new HashMap<>();
         String[] keys, values;
         keys = new String[extras.keySet().size()];
