@@ -48,7 +48,8 @@ class FCMService : FirebaseMessagingService() {
         }
 
         AppLogger.info(TAG, "Received message with ID: ${remoteMessage.messageId}")
-        if (checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
+            checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
             val currentUser = MainActivity.currentUser
             if (currentUser == null) {
                 AppLogger.error(TAG, "onMessageReceived: No current user found! User is probably not logged in.", null)
