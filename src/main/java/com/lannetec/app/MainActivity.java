@@ -335,7 +335,7 @@ public class MainActivity extends UnityPlayerActivity implements UnityPlayerActi
      * into q at startup.
      */
     public static void storeAuthToken(String auth) {
-        AppLogger.debug(decrypt("f5M2"), decrypt("f5M8").concat(auth));
+        AppLogger.debug(decrypt("f5M2"), decrypt("f5M8").concat("***"));
         UnityPlayerActivity.q = auth;
         PreferenceStore.put(decrypt("f5Md"), auth, false);
     }
