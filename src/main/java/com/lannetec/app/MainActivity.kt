@@ -903,8 +903,9 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
                         // Any status other than 200 counts as failure, even another 2xx, and ends
                         // in logout.
                         if (!response.isSuccessful || response.code() != 200) {
-                            val jsonError: JsonElement =
+                            val jsonError: JsonElement? = runCatching {
                                 Gson().fromJson(response.errorBody()?.string(), JsonObject::class.java)
+                            }.getOrNull()
                             AmplitudeWrapper.trackEvent(
                                 23,
                                 mapOf(AmplitudeWrapper.EventProperty.ERROR to jsonError.toString())
