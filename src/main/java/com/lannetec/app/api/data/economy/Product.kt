@@ -99,10 +99,15 @@ data class Product (
 
   fun loadImageForProduct(imageView: ImageView?, loadingView: View? = null) {
     // Prefers imageId over imageUrl; both null gives an empty id.
-    val requestId: String = imageId ?: (imageUrl ?: "")
+    val requestId: String = imageId?.takeIf { it.isNotEmpty() } ?: (imageUrl ?: "")
 
-    // Returns before tagging, so the view keeps its previous tag and image.
-    if (imageView == null || requestId.isEmpty()) return
+    // With no id, the tag and image are cleared so a pending lookup for this view is skipped.
+    if (imageView == null) return
+    if (requestId.isEmpty()) {
+      imageView.tag = null
+      imageView.setImageDrawable(null)
+      return
+    }
 
     // The tag lets the file callback skip views that were reused for another request.
     imageView.tag = requestId
