@@ -170,6 +170,8 @@ data class CalendarEntry(
                             // A fetched entry without interest data counts as not followed.
                             callback(false)
                         }
+                    } else {
+                        callback(false)
                     }
                 },
                 ownerId,
