@@ -13,7 +13,7 @@ data class GroupRole(
     @SerializedName("requiresTwoFactor") val requiresTwoFactor: Boolean,
     @SerializedName("requiresPurchase") val requiresPurchase: Boolean,
     @SerializedName("order") val order: Int,
-    @SerializedName("Permissions") val permissions: ArrayList<String>,
+    @SerializedName(value = "Permissions", alternate = ["permissions"]) val permissions: ArrayList<String>,
     @SerializedName("createdAt") val createdAt: String,
     @SerializedName("updatedAt") val updatedAt: String
 ) {
