@@ -189,8 +189,8 @@ data class Notification(
 
     fun getWorldNameFromDetails(): String {
         val context = NativeAndroidLayerApplication.AppServices.getInstance().context
-        // An empty details string returns the placeholder name without being parsed.
-        if (this.details != null && this.details.isEmpty()) {
+        // A null or empty details string returns the placeholder name without being parsed.
+        if (this.details.isNullOrEmpty()) {
             return context.getString(R.string.notifications_their_world)
         }
 
