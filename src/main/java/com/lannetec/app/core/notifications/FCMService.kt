@@ -335,6 +335,7 @@ class FCMService : FirebaseMessagingService() {
                     val shouldShowTravelLocation = actionName.contains("join") && platforms?.lowercase(Locale.ROOT)?.contains("android") != true
                     if (shouldShowTravelLocation) {
                         builder.setContentText("$body - (PC Only)")
+                        builder.setStyle(NotificationCompat.BigTextStyle().bigText("$body - (PC Only)"))
                     } else {
                         val textTemplate = action.textTemplate
                         builder.addAction(2131231322, textTemplate?.defaultTemplate, pendingIntent)
