@@ -75,8 +75,8 @@ class NotificationVerifier(
                         return
                     }
 
-                    // Each stored "group.invite" whose link group matches calls showNotification,
-                    // so two matching invites call it twice.
+                    // The first stored "group.invite" whose link group matches calls showNotification,
+                    // and the loop then stops.
                     val notifications = NotificationManager2.notifications
                     for (notification in notifications) {
                         if (notification.type == "group.invite") {
@@ -91,6 +91,7 @@ class NotificationVerifier(
                                 if (notifGroupId == groupId) {
                                     Logger.info(TAG, "User has a group invite for groupId: $groupId")
                                     service.showNotification(message)
+                                    break
                                 } else {
                                     Log.w(TAG, "groupId does not match link: $groupId != $notifGroupId", null)
                                 }
