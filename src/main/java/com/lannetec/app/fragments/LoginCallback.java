@@ -106,8 +106,8 @@ final class LoginCallback extends j_2 implements l_2 {
 
                     // A switch on hashCode followed by equals, so a different string with a
                     // colliding hash does not match. "otp" only logs; "totp" opens
-                    // AppTwoFactorAuthFragment; "emailOtp" opens EmailTwoFactorAuthFragment; any
-                    // other value does nothing.
+                    // AppTwoFactorAuthFragment; "emailOtp" opens EmailTwoFactorAuthFragment; when
+                    // no screen is opened, the button is re-enabled.
                     switch (str.hashCode()) {
                         case 110379:
                             if (str.equals("otp")) {
@@ -144,6 +144,12 @@ final class LoginCallback extends j_2 implements l_2 {
                             break;
                         default:
                     }
+                    if (fragmentTransaction == null) {
+                        this.button.setEnabled(true);
+                    }
+                } else {
+                    this.button.setEnabled(true);
+                    fragment.loginInProgress = false;
                 }
             }
         } else {
