@@ -55,8 +55,8 @@ class SearchFragment : Fragment()
      */
     private var binding: q_2? = null
     /**
-     * Derived from the "startingTab" argument in onCreateView: "events" gives 1, "users" 2,
-     * "worlds" 3, "groups" 4, and anything else or a missing argument gives 0.
+     * Derived from the "startingTab" argument in onCreateView: "events" gives 0, "users" 1,
+     * "worlds" 2, "groups" 3, and anything else or a missing argument gives 0.
      */
     var startingTab = 0
     /**
@@ -189,10 +189,10 @@ class SearchFragment : Fragment()
         }
         this.startingTab = arguments?.getString("startingTab")?.let {
             when (it) {
-                "events" -> 1
-                "users" -> 2
-                "worlds" -> 3
-                "groups" -> 4
+                "events" -> 0
+                "users" -> 1
+                "worlds" -> 2
+                "groups" -> 3
                 else -> 0
             }
         } ?: 0
@@ -201,8 +201,8 @@ class SearchFragment : Fragment()
         if (this.startingTab > 0 && (viewPager.adapter?.itemCount ?: 0) > this.startingTab) {
             viewPager.setCurrentItem(startingTab, false)
         } else {
-            // Also reached for 0, so a missing or unknown argument logs a warning; with an item
-            // count of 4, "groups" (4) fails the check too and the pager stays put.
+            // Also reached for 0, so "events" or a missing or unknown argument logs a warning and
+            // the pager stays put.
             AppLogger.warn(logTag, "Invalid starting tab index: $startingTab", null)
         }
 
@@ -262,11 +262,11 @@ class SearchFragment : Fragment()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         AppLogger.debug(logTag, "SearchFragment():onViewCreated()")
         super.onViewCreated(view, savedInstanceState)
-        // Runs after onCreateView, moving the pager to page 0 without animation, focusing the
+        // Runs after onCreateView, moving the pager to the starting tab without animation, focusing the
         // search field and asking for the soft keyboard implicitly.
         binding?.let { binding ->
             // Set the default layout and show the keyboard for user convenience
-            (binding.d as ViewPager2).setCurrentItem(0, false)
+            (binding.d as ViewPager2).setCurrentItem(startingTab, false)
             (binding.e as EditText).requestFocus()
             ActivityProvider.instance().applicationContext().getSystemService(Context.INPUT_METHOD_SERVICE)
                 .let { it as InputMethodManager }
