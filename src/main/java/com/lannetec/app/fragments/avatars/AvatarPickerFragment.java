@@ -274,11 +274,12 @@ public final class AvatarPickerFragment extends o_2 implements AvatarPickerListA
 
                                                                         // The first avatar is selected, which matches the
                                                                         // adapter's selectedPosition default of 0. A
-                                                                        // non-null but empty result makes get(0) throw
-                                                                        // IndexOutOfBoundsException.
-                                                                        Object first = avatars.get(0);
-                                                                        i_2.d("avatars[0]", first);
-                                                                        fragment.setSelectedAvatar((AvatarItem) first);
+                                                                        // non-null but empty result selects nothing.
+                                                                        if (!avatars.isEmpty()) {
+                                                                            Object first = avatars.get(0);
+                                                                            i_2.d("avatars[0]", first);
+                                                                            fragment.setSelectedAvatar((AvatarItem) first);
+                                                                        }
                                                                     }
                                                                     return v_2.a;
                                                                 }
