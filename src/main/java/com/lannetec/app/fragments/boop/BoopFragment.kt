@@ -190,9 +190,9 @@ class BoopFragment : DialogFragment() {
         if (!emojiPickerOpen) return
         Breadcrumbs.getInstance().log("BoopFragment():closeEmojiPicker()")
 
-        // The picker is managed by the parent fragment manager but hosted in
+        // The picker is managed by this fragment's child fragment manager and hosted in
         // boopFragmentEmojiPickerContainer inside this dialog's layout.
-        parentFragmentManager.commit {
+        childFragmentManager.commit {
             remove(emojiPicker.value)
         }
 
@@ -253,7 +253,7 @@ class BoopFragment : DialogFragment() {
         if (emojiPickerOpen) return
         Breadcrumbs.getInstance().log("BoopFragment():openEmojiPicker()")
 
-        parentFragmentManager.commit {
+        childFragmentManager.commit {
             add(R.id.boopFragmentEmojiPickerContainer, emojiPicker.value)
         }
         emojiPickerOpen = true
