@@ -74,8 +74,8 @@ public final class ChallengeRewardFragment extends BaseFragment {
         TextView description = (TextView) ViewFinder.findChildViewById(root, 2131362732);
         if (description == null)
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362732)));
-        TextView title = (TextView) ViewFinder.findChildViewById(root, 2131362733);
-        if (title == null)
+        TextView titleView = (TextView) ViewFinder.findChildViewById(root, 2131362733);
+        if (titleView == null)
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362733)));
         ImageView sparkleTopLeft = (ImageView) ViewFinder.findChildViewById(root, 2131362869);
         if (sparkleTopLeft == null)
@@ -96,7 +96,7 @@ public final class ChallengeRewardFragment extends BaseFragment {
         // The sparkle views are passed in top-left, bottom-left, bottom-right, top-right order;
         // swapping two would swap which binding field each ends up in, and so which start delay
         // below it receives.
-        binding = new ChallengeRewardBinding((LinearLayout) root, badgeIcon, description, title, sparkleTopLeft,
+        binding = new ChallengeRewardBinding((LinearLayout) root, badgeIcon, description, titleView, sparkleTopLeft,
                 sparkleBottomLeft, sparkleBottomRight, sparkleTopRight, confirmButton, 2);
 
         // The defaults apply only when f_2 is null or the key is absent; an empty string stored
