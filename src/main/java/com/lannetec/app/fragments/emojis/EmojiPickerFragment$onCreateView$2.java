@@ -36,6 +36,7 @@ final class EmojiPickerFragment$onCreateView$2 extends Lambda<Unit> implements F
     public final EmojiPickerListAdapter adapter;
     public final MainActivity activity;
     public final GridLayoutManager manager;
+    private RecyclerView.OnScrollListener scrollListener;
 
     public EmojiPickerFragment$onCreateView$2(EmojiPickerFragment fragment, EmojiPickerListAdapter adapter,
             MainActivity activity, GridLayoutManager manager) {
@@ -64,8 +65,9 @@ final class EmojiPickerFragment$onCreateView$2 extends Lambda<Unit> implements F
         EmojiPickerFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "listener");
         adapter.listener = fragment;
-        // Items are appended to whatever the adapter already holds, so each invocation adds its
-        // list after any earlier one.
+        // Items replace whatever the adapter already holds, so adapter positions match this
+        // invocation's list.
+        adapter.getItems().clear();
         adapter.getItems().addAll(items);
         adapter.notifyDataSetChanged();
 
@@ -98,7 +100,10 @@ final class EmojiPickerFragment$onCreateView$2 extends Lambda<Unit> implements F
         }
         EmojiPickerBinding scrollBinding = fragment.binding;
         Intrinsics.checkNotNull(scrollBinding);
-        ((RecyclerView) scrollBinding.secondChild).addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            ((RecyclerView) scrollBinding.secondChild).removeOnScrollListener(scrollListener);
+        }
+        ((RecyclerView) scrollBinding.secondChild).addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
             // Highlights the category of the first fully visible item, or the last one at the bottom.
             @Override
             public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -110,6 +115,9 @@ final class EmojiPickerFragment$onCreateView$2 extends Lambda<Unit> implements F
                 // Not at the bottom yet: the selection follows the first fully visible item.
                 if (recyclerView.canScrollVertically(1)) {
                     int pos = manager.findFirstCompletelyVisibleItemPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Object firstItem = items.get(pos);
                     Intrinsics.checkNotNullExpressionValue(firstItem, "items[firstItemVisible]");
                     Iterator it = categories.iterator();
