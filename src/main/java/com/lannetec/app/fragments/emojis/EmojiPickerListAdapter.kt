@@ -3,7 +3,7 @@
  * and Emoji entries become image tiles. getItemViewType maps each item's class to one of the two
  * companion view-type constants, onCreateViewHolder inflates and checks the matching layout, and
  * onBindViewHolder casts the item at that position back and hands it to the bind method for its
- * kind. Callers fill items directly, and every bound holder is also appended to viewHolders.
+ * kind. Callers fill items directly, and every bound holder is also kept, once, in viewHolders.
  */
 package com.lannetec.app.fragments.emojis
 
@@ -79,7 +79,7 @@ class EmojiPickerListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 bindEmojiImageViewHolder(holder, items[position] as Emoji)
             }
         }
-        viewHolders.add(holder)
+        if (!viewHolders.contains(holder)) viewHolders.add(holder)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -181,10 +181,12 @@ class EmojiPickerListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
             }
 
-            // A listener is set only when the category has an onClick; otherwise whatever listener
-            // the view already had stays.
+            // A listener is set only when the category has an onClick; otherwise any listener
+            // the view already had is removed.
             if (category.messageClickEvent != null) {
                 binding.userIdFilterOption.setOnClickListener(ClickListener(0, category))
+            } else {
+                binding.userIdFilterOption.setOnClickListener(null)
             }
         }
     }
@@ -216,6 +218,7 @@ class EmojiPickerListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             //Setup Image Button
             binding.imageButton.isClickable = true
             binding.imageButton.visibility = View.VISIBLE
+            binding.imageView.visibility = View.GONE
 
         } else {
             val context = NativeAndroidLayerApplication.instance.mainActivity
