@@ -81,6 +81,7 @@ public final class EventTabListAdapter extends A_2 {
     public final class EventCardFragmentViewHolder extends W_2 {
         public static final int $stable = 0;
         public final EventCardBinding binding;
+        Event boundEvent;
 
         public EventCardFragmentViewHolder(EventCardBinding binding) {
             super(binding.root);
@@ -110,14 +111,18 @@ public final class EventTabListAdapter extends A_2 {
             EventCardBinding binding = holder.binding;
             EventTabListAdapter adapter = this;
             Event event = (Event) item;
+            holder.boundEvent = event;
             AppLogger.debug(tag, "Event: " + event.getName());
             // A recycled holder may last have shown a header, so the card and header visibilities
             // are both set explicitly here.
             binding.card.setVisibility(0);
             binding.headerText.setVisibility(8);
             // The listener flips the status indicator each time the event reports a new active
-            // value; it writes to this holder's binding.
+            // value; it writes to this holder's binding while the holder still shows this event.
             event.setStatusListener(active -> {
+                if (holder.boundEvent != event) {
+                    return v_2.a;
+                }
                 binding.statusIndicator.setVisibility((Boolean) active ? 0 : 8);
                 return v_2.a;
             });
@@ -146,13 +151,16 @@ public final class EventTabListAdapter extends A_2 {
             // The lookup is asynchronous, so all image work happens in the callback: the loading
             // indicator is shown first and hidden when the chosen image finishes loading.
             Cancelable call = GroupHandler.INSTANCE.getGroup(event.getGroupId(), result -> {
+                if (holder.boundEvent != event) {
+                    return v_2.a;
+                }
                 Group group = (Group) result;
                 binding.imageLoading.setVisibility(0);
                 String imageUrl = event.getImageUrl();
                 ImageView eventImage = binding.eventImage;
                 // The event's own image wins; the group banner is used only when the event has no
-                // image URL and a group came back. With neither, no load starts and the loading
-                // indicator stays visible.
+                // image URL and a group came back. With neither, the image is cleared and the
+                // loading indicator is hidden.
                 if (imageUrl != null) {
                     ArrayList requests = AnalyticsTracker.requests;
                     AnalyticsTracker.loadImage(event.getImageUrl(), eventImage, loaded -> {
@@ -165,6 +173,9 @@ public final class EventTabListAdapter extends A_2 {
                         binding.imageLoading.setVisibility(8);
                         return v_2.a;
                     });
+                } else {
+                    eventImage.setImageDrawable(null);
+                    binding.imageLoading.setVisibility(8);
                 }
                 boolean showGroupIcon = adapter.showDetails;
                 View iconContainer = binding.groupIconContainer;
@@ -184,6 +195,7 @@ public final class EventTabListAdapter extends A_2 {
         } else if (item instanceof String) {
             AppLogger.debug(this.logTag, "Header: " + item);
             EventCardBinding headerBinding = holder.binding;
+            holder.boundEvent = null;
             headerBinding.card.setVisibility(8);
             headerBinding.headerText.setVisibility(0);
             headerBinding.headerText.setText((String) item);
