@@ -64,8 +64,8 @@ class EventTabListFragment : Fragment(), ScrollToTopAware {
    */
   private var ownerId: String? = null
   /**
-   * Set in resetAndReload and cleared only in onEventsLoaded after a non-null response, so a
-   * second refresh is ignored while the first request is out.
+   * Set in resetAndReload and cleared in onEventsLoaded or onDestroyView, so a second refresh is
+   * ignored while the first request is out.
    */
   private var loading = false
 
@@ -199,8 +199,8 @@ class EventTabListFragment : Fragment(), ScrollToTopAware {
     weekDays.clear()
     b.weekDaysLayout.removeAllViews()
 
-    // Each cell's index goes to DayClickListener and to WeekDay; the letter for each index is
-    // fixed, from Sunday at 0 to Saturday at 6.
+    // Each cell's index goes to DayClickListener and to WeekDay; the letter for each index
+    // follows the locale's first weekday.
     for (i in 0..<7) {
       val dayView = layoutInflater.inflate(R.layout.event_week_day_item, b.weekDaysLayout, false)
       b.weekDaysLayout.addView(dayView)
@@ -221,7 +221,7 @@ class EventTabListFragment : Fragment(), ScrollToTopAware {
       val week = WeekDay(i, 0, dayLetterText, dayOfMonthText, eventCountText, eventCountBackground, highlightImage, backgroundImage, ArrayList<Event>())
 
       var dayLetter: String? = ""
-      when (i) {
+      when ((Calendar.getInstance().getFirstDayOfWeek() - 1 + i) % 7) {
         0 -> dayLetter = getString(R.string.sunday_letter)
         1 -> dayLetter = getString(R.string.monday_letter)
         2 -> dayLetter = getString(R.string.tuesday_letter)
@@ -261,12 +261,14 @@ class EventTabListFragment : Fragment(), ScrollToTopAware {
     }
     pendingRequests.clear()
 
+    loading = false
+
     events.clear()
   }
 
   /**
    * Returns at once with no owner, while a load is running or with no view. The events list is
-   * kept here, and the id check in onEventsLoaded stops reloaded pages from adding copies.
+   * emptied here, so the reload starts from the server's current events.
    */
   fun resetAndReload() {
     if (ownerId == null) {
@@ -288,6 +290,7 @@ class EventTabListFragment : Fragment(), ScrollToTopAware {
     }
 
     eventOffset = 0
+    events.clear()
 
     loadPageOfEvents()
   }
@@ -312,17 +315,18 @@ class EventTabListFragment : Fragment(), ScrollToTopAware {
   }
 
   /**
-   * A null response or a destroyed view returns before loading is cleared and before the spinner
-   * stops.
+   * A destroyed view returns at once; a null response returns after loading is cleared and the
+   * spinner stops.
    */
   fun onEventsLoaded(response: EventsResponse?) {
     val b = binding ?: return
-    if (ownerId == null || response == null) {
-      return
-    }
 
     loading = false
     b.swipeRefresh.setRefreshing(false)
+
+    if (ownerId == null || response == null) {
+      return
+    }
 
     AppLogger.log(TAG, "Loaded " + response.results.size + " events for ownerId: " + ownerId)
 
@@ -425,7 +429,7 @@ class EventTabListFragment : Fragment(), ScrollToTopAware {
       val end = Instant.parse(event.endsAt).atZone(zoneId)
 
       // Keep events that start within the current week range.
-      val startOfWeek = ZonedDateTime.ofInstant(Instant.ofEpochMilli(startDate.getTimeInMillis()), zoneId).withHour(0).withMinute(0).withSecond(0)
+      val startOfWeek = ZonedDateTime.ofInstant(Instant.ofEpochMilli(startDate.getTimeInMillis()), zoneId).withHour(0).withMinute(0).withSecond(0).withNano(0)
       val endOfWeek = ZonedDateTime.ofInstant(Instant.ofEpochMilli(endDate.getTimeInMillis()), zoneId).withHour(23).withMinute(59).withSecond(59)
 
       if (d >= startOfWeek && d <= endOfWeek) {
