@@ -53,6 +53,7 @@ public final class FriendsListAdapter extends A_2 {
      * class.
      */
     public final HashMap worldNameCache;
+    private final HashMap<String, World> worldCache = new HashMap<>();
 
     public final class FriendsListCardViewHolder extends W_2 {
         public static final int $stable = 0;
@@ -97,6 +98,9 @@ public final class FriendsListAdapter extends A_2 {
             statusText.setText(friend.getStatusDescription(ActivityProvider.get()));
             binding.extraInfo.setVisibility(8);
             TextView locationText = binding.locationText;
+            locationText.setVisibility(0);
+            binding.locationButton.setVisibility(0);
+            binding.locationButton.setOnClickListener(null);
             // The special values private, offline and traveling are not parsed: offline hides the
             // location text, and the other two show the raw string.
             if (i_2.a(friend.getLocation(), "private") || i_2.a(friend.getLocation(), "offline") || i_2.a(friend.getLocation(), "traveling")) {
@@ -108,21 +112,26 @@ public final class FriendsListAdapter extends A_2 {
             } else {
                 GroupInstanceInfo info = InstanceUtils.parseLocation(friend.getLocation());
                 String worldId = info.worldId;
-                // On a cache hit only the text is set; the location button listener is attached
-                // solely inside the lookup callback.
+                // On a cache hit the text and the location button listener come from the cached
+                // entries.
                 if (this.worldNameCache.containsKey(worldId)) {
                     locationText.setText((CharSequence) this.worldNameCache.get(worldId));
+                    World cachedWorld = this.worldCache.get(worldId);
+                    binding.locationButton.setOnClickListener(cachedWorld != null ? new OnFeedClickListener(friend, cachedWorld, info, 2) : null);
                 } else {
-                    // The callback writes to the binding captured when the request was made; a
-                    // null world leaves the text and the button as they were.
+                    // The callback writes to the binding only while the holder still shows this
+                    // friend; a null world leaves the text and the button as they were.
                     WorldRepository.INSTANCE.getWorld(worldId, null, result -> {
                         World world = (World) result;
                         if (world != null) {
                             Logger logger = AppLogger.logger;
                             AppLogger.debug(this.logTag, "Loaded world: " + world.getName());
                             this.worldNameCache.put(world.getId(), world.getName());
-                            binding.locationText.setText(world.getName());
-                            binding.locationButton.setOnClickListener(new OnFeedClickListener(friend, world, info, 2));
+                            this.worldCache.put(world.getId(), world);
+                            if (i_2.a(friend.getId(), holder.boundUserId)) {
+                                binding.locationText.setText(world.getName());
+                                binding.locationButton.setOnClickListener(new OnFeedClickListener(friend, world, info, 2));
+                            }
                         }
                         return v_2.a;
                     });
