@@ -48,7 +48,7 @@ class FriendsListFragment : Fragment() {
         AppLogger.log(tag, "FriendsListFragment():onViewCreated()")
 
         //Setup ViewPager2
-        binding!!.pager.setCurrentItem(0, false)
+        binding!!.pager.setCurrentItem(PreferenceStore.getValue("friendsListTab", 0) as Int, false)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
