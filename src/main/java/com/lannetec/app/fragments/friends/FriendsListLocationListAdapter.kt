@@ -108,6 +108,7 @@ class FriendsListLocationListAdapter : RecyclerAdapter() {
                 // The request is asynchronous, so the fields hidden above are shown and filled
                 // only inside onResponse; a failure is only logged, and an unsuccessful response
                 // or a null body leaves the row at alpha 0 with the image GONE.
+                root.tag = worldLocation.instanceId
                 ApiClient.instances.getInstanceById(worldLocation.instanceId)
                     .enqueue(object : Callback<WorldInstance> {
                         override fun onFailure(call: Cancelable<WorldInstance>, t: Throwable) {
@@ -119,11 +120,12 @@ class FriendsListLocationListAdapter : RecyclerAdapter() {
                                 tag,
                                 "WorldViewHolder().getInstanceById(id=${worldLocation.instanceId}):onResponse()"
                             )
+                            if (root.tag != worldLocation.instanceId) return
                             if (response.response.isSuccessful) {
                                 response.body()?.let { worldInstance ->
                                     // Reapply Visibility
-                                    val isDifferentInstance = worldName.text != worldInstance.world()?.name()
-                                    // When the shown name differs from the fetched world name, the
+                                    val isDifferentInstance = worldName.text != (worldInstance.displayName().takeUnless { it.isNullOrEmpty() } ?: worldInstance.world()?.name())
+                                    // When the shown name differs from the fetched name to show, the
                                     // fields fade in staggered: the name at 0 ms, the instance
                                     // text and region at 100 ms, the capacity icon at 200 ms and
                                     // the count at 300 ms, each over 300 ms. Otherwise they are
