@@ -3,7 +3,7 @@
  * inflates the layout once, starts the refresh spinner and calls fetchLocations. That call clears
  * FriendsHandler.locations and reloads friends. Its callback installs a new
  * FriendsListLocationListAdapter, shows the message when the load fails or finds no locations,
- * stops the spinner on success and attaches the refresh listener once. F detaches the listener,
+ * stops the spinner and attaches the refresh listener once. F detaches the listener,
  * drops the binding, resets the flag and cancels pending jobs, so callbacks arriving later find a
  * null binding and do nothing.
  */
@@ -110,10 +110,15 @@ public final class FriendsListLocationListFragment extends o_2 implements Scroll
                         }
                     }
                 } else {
-                    // On failure the message is shown and nothing else changes.
+                    // On failure the message is shown, the spinner stops and swipe can retry.
                     GroupFragmentBinding failedBinding = this.binding;
                     if (failedBinding != null) {
                         failedBinding.message.setVisibility(0);
+                        failedBinding.refresh.setRefreshing(false);
+                        if (!this.refreshListenerSet) {
+                            failedBinding.refresh.setOnRefreshListener(new FragmentActionListener(7, this));
+                            this.refreshListenerSet = true;
+                        }
                     }
                 }
                 return v_2.a;
@@ -129,6 +134,12 @@ public final class FriendsListLocationListFragment extends o_2 implements Scroll
                 // results.
                 FriendsHandler.locations.clear();
                 FriendsHandler.loadFriends(friendsHandler, false, true, callback, 4);
+            } else {
+                currentBinding.refresh.setRefreshing(false);
+                if (!this.refreshListenerSet) {
+                    currentBinding.refresh.setOnRefreshListener(new FragmentActionListener(7, this));
+                    this.refreshListenerSet = true;
+                }
             }
         }
     }
@@ -158,7 +169,7 @@ public final class FriendsListLocationListFragment extends o_2 implements Scroll
                 SwipeRefreshLayout refresh = (SwipeRefreshLayout) ViewFinder.find(view, R.id.groupFragmentListRefresh);
                 if (refresh != null) {
                     this.binding = new GroupFragmentBinding((ConstraintLayout) view, list, message, refresh, 1);
-                    // The spinner is turned on before the first fetch, and the success callback
+                    // The spinner is turned on before the first fetch, and the fetch callback
                     // turns it off.
                     refresh.setRefreshing(true);
                     fetchLocations();
