@@ -116,6 +116,12 @@ class GroupGalleryFragment() : Fragment(), ScrollToTopAware {
     fun loadGroup() {
         binding ?: return
 
+        // Drop requests from an earlier load so their callbacks cannot reach this one
+        for (cancelable in pendingCalls) {
+            cancelable?.cancel()
+        }
+        pendingCalls.clear()
+
         // Reset the list
         if (binding!!.galleryList.getAdapter() != null) {
             // The existing adapter is cast to GroupGalleryItemAdapter, and its items are emptied
@@ -138,6 +144,7 @@ class GroupGalleryFragment() : Fragment(), ScrollToTopAware {
                 totalGalleries = group_.galleries().size
                 AppLogger.debug(tag, "Loaded $totalGalleries galleries")
                 binding!!.emptyText.setVisibility(if (galleryList.isEmpty()) View.VISIBLE else View.GONE)
+                if (galleryList.isEmpty() || totalGalleries > maxGalleries) binding!!.refreshLayout.setRefreshing(false)
                 // Sanity checking
                 if (totalGalleries > maxGalleries) {
                     AppLogger.error(tag, "Groups currently support 3 or less galleries", null)
@@ -192,7 +199,7 @@ class GroupGalleryFragment() : Fragment(), ScrollToTopAware {
                         pendingCalls.add(call)
                     }
                 }
-                binding!!.emptyText.setVisibility(if (galleryItems.isEmpty()) View.VISIBLE else View.GONE)
+                binding!!.emptyText.setVisibility(if (galleryList.isEmpty()) View.VISIBLE else View.GONE)
             }
         }
         // The group request itself is tracked too, so it can be cancelled if the view goes away
