@@ -63,8 +63,8 @@ public final class GroupInfoFragment extends Fragment implements GroupUpdateList
      */
     public GroupInfoBinding binding;
     /**
-     * Guards against overlapping requests: loadGroup sets it, and only GroupLoadCallback clears
-     * it, and only while the binding still exists.
+     * Guards against overlapping requests: loadGroup sets it, GroupLoadCallback clears it while
+     * the binding still exists, and onDestroyView clears it after cancelling pending requests.
      */
     public boolean loading;
     public final String tag;
@@ -297,6 +297,7 @@ public final class GroupInfoFragment extends Fragment implements GroupUpdateList
             }
         }
         this.calls.clear();
+        this.loading = false;
     }
 
     @Override
