@@ -95,11 +95,12 @@ class GroupInstancesFragment : Fragment(), ScrollToTopAware {
 
         calls.forEach { it?.cancel() }
         calls.clear()
+        loading = false
     }
 
     fun loadGroupInstances() {
         // A refresh that starts while a request is running is ignored, because only the response
-        // callback clears loading.
+        // callback or onDestroyView clears loading.
         if (loading || groupId.isEmpty()) return
         if (binding == null) return
 
