@@ -2,7 +2,8 @@
  * Shows one group's posts in a swipe-to-refresh list, with a text view shown instead when there
  * are none. onCreateView binds the layout, takes the group ID from the arguments and starts the
  * first load, and pulling to refresh repeats it. Each non-empty response installs a fresh adapter
- * and layout manager. The loading flag blocks overlapping requests until the callback clears it.
+ * and layout manager. The loading flag blocks overlapping requests until the callback or
+ * onDestroyView clears it.
  * onDestroyView nulls the binding, so late callbacks return early, and it cancels pending calls.
  */
 package com.lannetec.app.fragments.groups
@@ -92,10 +93,11 @@ class GroupPostsFragment : Fragment(), ScrollToTopAware {
 
         calls.forEach { it?.cancel() }
         calls.clear()
+        loading = false
     }
 
     fun loadGroupPosts() {
-        // Only the response callback resets loading, so a refresh during a running request does
+        // Only the response callback and onDestroyView reset loading, so a refresh during a running request does
         // nothing.
         if (loading || groupId.isEmpty()) return
         if (binding == null) return
