@@ -106,7 +106,9 @@ public final class EventRowFragment extends Fragment {
                 // getFollowedCalendarEntries. The callback receives the response and filters it by
                 // collectionName.
                 CalendarRequest calendarRequest = new CalendarRequest(100, 0, eventsLoadedCallback, true);
-                ApiClient.calendarApi.getFollowedCalendarEntries(100, 0).k(new RequestCallback(1, calendarRequest));
+                l7.d_2 followedCall = ApiClient.calendarApi.getFollowedCalendarEntries(100, 0);
+                this.calls.add(followedCall);
+                followedCall.k(new RequestCallback(1, calendarRequest));
                 CreditsOptionsBinding creditsOptionsBinding7 = this.binding;
                 i_2.b(creditsOptionsBinding7);
                 LinearLayout linearLayout2 = creditsOptionsBinding7.root;
