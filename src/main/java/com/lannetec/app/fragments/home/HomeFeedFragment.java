@@ -105,6 +105,7 @@ public final class HomeFeedFragment extends Fragment {
      * addHotWorlds creates the new row.
      */
     public PaginatedWorldGridFragment hotWorldsFragment;
+    private RecyclerView scrollListenerList;
     public boolean showOnboarding;
     /**
      * Read once when the view is created; it decides which set of rows loadFeed builds until the
@@ -251,6 +252,7 @@ public final class HomeFeedFragment extends Fragment {
             AppCompatButton scrollToTopButton = (AppCompatButton) homeFeedBindingLocal.scrollToTopButton;
             scrollToTopButton.setOnClickListener((View.OnClickListener) null);
 
+            this.scrollListenerList = null;
             this.binding = null;
         }
 
@@ -367,9 +369,9 @@ public final class HomeFeedFragment extends Fragment {
                                 AppLogger.debug(feedAdapterLocal.logTag, "HomeFeedAdapter():addFeedItems()");
                                 ArrayList adapterItems = feedAdapterLocal.feedItems;
                                 adapterItems.addAll(moreItems);
-                                // The old and new sizes are passed to f; if the adapter held 17
-                                // views and 10 were appended, the call is f(17, 27).
-                                feedAdapterLocal.f(adapterItems.size() - moreItems.size(), adapterItems.size());
+                                // The start position and count are passed to f; if the adapter held 17
+                                // views and 10 were appended, the call is f(17, 10).
+                                feedAdapterLocal.f(adapterItems.size() - moreItems.size(), moreItems.size());
                             }
                         }
                     }
@@ -391,7 +393,10 @@ public final class HomeFeedFragment extends Fragment {
             }
         };
 
-        feedList.h(scrollListener);
+        if (this.scrollListenerList != feedList) {
+            feedList.h(scrollListener);
+            this.scrollListenerList = feedList;
+        }
 
         ArrayList list2 = feedItems;
         PaginatedWorldGridFragment hotWorldsFragment = this.hotWorldsFragment;
