@@ -139,6 +139,7 @@ final class UpdateChallengesCallback extends j_2 implements l_2 {
                         challengeViews.put(view, challengeProgress);
                         view.setVisibility(0);
                         ImageView challenge_icon = (ImageView) view.findViewById(2131361973);
+                        challenge_icon.setVisibility(0);
                         // Only four icon names have a drawable. Any other name, or an empty one,
                         // hides the icon (GONE).
                         if (challengeProgress.getIcon().length() > 0) {
