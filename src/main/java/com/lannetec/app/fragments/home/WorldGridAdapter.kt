@@ -38,7 +38,7 @@ class WorldGridAdapter(val worlds: List<FeedItem>) : BaseAdapter() {
         val resultView: View
 
         if (view == null) {
-            binding = FragmentWorldItemWidthConstrainedBinding.inflate(LayoutInflater.from(parent.context), parent)
+            binding = FragmentWorldItemWidthConstrainedBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             resultView = binding.root
             resultView.tag = binding
         } else {
