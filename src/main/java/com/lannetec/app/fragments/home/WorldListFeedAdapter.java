@@ -79,9 +79,13 @@ public final class WorldListFeedAdapter extends RecyclerAdapter {
         // of staying at full opacity.
         textView.setAlpha(0.0f);
         textView.animate().alpha(1.0f).setStartDelay(0L).setDuration(500L).start();
-        // An empty image URL skips the load, so no request is made for items without a picture.
+        // An empty image URL skips the load and clears the image, so no request is made for items
+        // without a picture.
         if (feedItem2.imageUrl().length() > 0) {
             ImageLoader.getInstance().load(feedItem2.imageUrl()).into(worldItemSmallBinding.image, null);
+        } else {
+            ImageLoader.getInstance().cancel(worldItemSmallBinding.image);
+            worldItemSmallBinding.image.setImageDrawable(null);
         }
         ImageView imageView = worldItemSmallBinding.image;
         imageView.setOnClickListener(new WorldClickListener(feedItem2, 1));
