@@ -54,7 +54,7 @@ public final class InviteMessage extends BaseFragment implements InviteMessageAd
      * Runs RefreshMessagesTask on the Timer's own background thread, not the main thread. It is
      * cancelled in onDestroyView.
      */
-    public final Timer refreshTimer;
+    public Timer refreshTimer;
     /**
      * The value is in seconds and is multiplied by 1000 when scheduling, giving a 60000 ms period.
      */
@@ -191,6 +191,8 @@ public final class InviteMessage extends BaseFragment implements InviteMessageAd
         textView.setText(title);
         // The first run is immediate (delay 0), and later runs follow every 60000 ms on the timer
         // thread.
+        refreshTimer.cancel();
+        refreshTimer = new Timer();
         refreshTimer.scheduleAtFixedRate(new RefreshMessagesTask(this), 0L, refreshIntervalSeconds * 1000L);
         Bundle bundle2 = mArguments;
         String string3 = bundle2 != null ? bundle2.getString("id") : null;
