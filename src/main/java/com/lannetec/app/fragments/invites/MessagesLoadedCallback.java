@@ -80,7 +80,7 @@ final class MessagesLoadedCallback extends Lambda implements Function1 {
                             break;
                         }
                     }
-                    if (((InviteMessageItem)currentMessages.get(messageIndex)).getPriority() == message.getPriority()) continue;
+                    if (messageIndex == -1 || ((InviteMessageItem)currentMessages.get(messageIndex)).getPriority() == message.getPriority()) continue;
                     currentMessages.set(messageIndex, message);
                     adapter.notifyItemChanged(messageIndex);
                 }
