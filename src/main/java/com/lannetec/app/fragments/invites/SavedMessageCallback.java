@@ -45,8 +45,10 @@ final class SavedMessageCallback extends Lambda implements Function1 {
                         break;
                     }
                 }
-                currentMessages.set(position, message);
-                adapter.notifyItemChanged(position);
+                if (position != -1) {
+                    currentMessages.set(position, message);
+                    adapter.notifyItemChanged(position);
+                }
             }
             owner.showSelectedMessage(message);
         }
