@@ -63,7 +63,7 @@ class LoadingFragment : DialogFragment() {
     private val tag: String = "LoadingFragment"
 
     private val runningAnimators = ArrayList<Cancelable?>()
-    private val animatorSet = AnimatorSet()
+    private var animatorSet = AnimatorSet()
 
     // Loading tips: icon drawable, title, subtitle
     private var items: List<Triple<Int, String, String>> = emptyList()
@@ -171,6 +171,7 @@ class LoadingFragment : DialogFragment() {
         animatorList.addAll(createFloatAnimators(binding!!.floatIconC, 500))
         animatorList.addAll(createFloatAnimators(binding!!.floatIconD, 900))
 
+        animatorSet = AnimatorSet()
         animatorSet.playTogether(*animatorList.toTypedArray())
         animatorSet.start()
 
@@ -281,8 +282,8 @@ class LoadingFragment : DialogFragment() {
 
             binding?.let {
                 // Replacing into the join layout's container puts the picker inside this
-                // fragment's view, and it uses the parent manager.
-                parentFragmentManager.commit {
+                // fragment's view, and it uses the child manager.
+                childFragmentManager.commit {
                     replace(it.joinLayout.id, avatarPicker!!)
                 }
             }
