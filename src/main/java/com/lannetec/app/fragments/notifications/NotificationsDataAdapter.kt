@@ -173,7 +173,7 @@ class NotificationsDataAdapter : RecyclerAdapter<ViewHolder>() {
             // gives "abc".
             val groupId = notification.target!!.split(":")[1]
             GroupHandler.fetchGroup(groupId) { group ->
-                if (group != null) {
+                if (group != null && holder.notification === notification) {
                     binding.avatarCard.visibility = View.VISIBLE
                     ImageLoader.getInstance().load(group.imageUrl).into(binding.userAvatar, null)
                     // loadedImageUrl lets the group avatar and an announcement thumbnail avoid
@@ -193,7 +193,7 @@ class NotificationsDataAdapter : RecyclerAdapter<ViewHolder>() {
                 // thumbnail step.
                 val groupId = notification.target!!.removePrefix("event:").split(",")[0]
                 GroupHandler.fetchGroup(groupId) { group ->
-                    if (group != null) {
+                    if (group != null && holder.notification === notification) {
                         binding.avatarCard.visibility = View.VISIBLE
                         ImageLoader.getInstance().load(group.imageUrl).into(binding.userAvatar, null)
                     }
@@ -234,7 +234,7 @@ class NotificationsDataAdapter : RecyclerAdapter<ViewHolder>() {
                 // fetchEvent delivers an event with a non-empty imageUrl.
                 val eventId = notification.target!!.removePrefix("event:").split(",")[1]
                 EventCache.fetchEvent(groupId, eventId) { event ->
-                    if(event != null && !event.imageUrl.isNullOrEmpty()) {
+                    if(event != null && !event.imageUrl.isNullOrEmpty() && holder.notification === notification) {
                         cardLayout.visibility = View.VISIBLE
                         ImageLoader.getInstance().load(event.imageUrl).into(binding.thumbnail, null)
                     }
