@@ -280,11 +280,11 @@ class NotificationsFragment : Fragment(), NotificationListener {
         val emojiIds: MutableList<String> = mutableListOf()
         unexplodedBoops.forEach { boop ->
             val details = boop.details()
-            // details is re-parsed from its string form; getString throws if the key "emojiId" is
-            // absent.
+            // details is re-parsed from its string form; optString gives an empty string if the key
+            // "emojiId" is absent.
             if (details != null) {
                 val json = JSONObject(details.toString())
-                val emojiId = json.getString("emojiId")
+                val emojiId = json.optString("emojiId")
                 // The literal text "null" is rejected as well as an empty string.
                 if (!emojiId.isNullOrEmpty() && emojiId != "null") {
                     boop.markExploded()
@@ -395,9 +395,9 @@ class NotificationsFragment : Fragment(), NotificationListener {
                     !n.isSeen() && n.type() == "friendRequest" && !n.isActioned()
                 }
 
-                // Group activity is matched by prefix, "group." or "events.".
+                // Group activity is matched by prefix, "group.", "events." or "event.".
                 val hasUnreadGroups = NotificationCache.instance.notifications.any { n ->
-                    !n.isSeen() && (n.type().startsWith("group.") || n.type().startsWith("events."))
+                    !n.isSeen() && (n.type().startsWith("group.") || n.type().startsWith("events.") || n.type().startsWith("event."))
                 }
 
                 // "Other" is whatever unseen notification fits none of the tests above.
@@ -407,7 +407,8 @@ class NotificationsFragment : Fragment(), NotificationListener {
                             n.type() != "requestInvite" &&
                             n.type() != "friendRequest" &&
                             !n.type().startsWith("group.") &&
-                            !n.type().startsWith("events.")
+                            !n.type().startsWith("events.") &&
+                            !n.type().startsWith("event.")
                 } > 0
 
                 // First match wins, so unseen invites outrank everything; with nothing unseen the
@@ -476,7 +477,7 @@ class NotificationsFragment : Fragment(), NotificationListener {
             !n.isSeen() && n.type() == "friendRequest" && !n.isActioned()
         }
         val hasUnreadGroups = NotificationCache.instance.notifications.any { n ->
-            !n.isSeen() && (n.type().startsWith("group.") || n.type().startsWith("events."))
+            !n.isSeen() && (n.type().startsWith("group.") || n.type().startsWith("events.") || n.type().startsWith("event."))
         }
         // Only whether this count is above zero is used.
         val otherUnreadCount = NotificationCache.instance.notifications.count { n ->
@@ -485,7 +486,8 @@ class NotificationsFragment : Fragment(), NotificationListener {
                     n.type() != "requestInvite" &&
                     n.type() != "friendRequest" &&
                     !n.type().startsWith("group.") &&
-                    !n.type().startsWith("events.")
+                    !n.type().startsWith("events.") &&
+                    !n.type().startsWith("event.")
         }
         val hasOtherUnreadNotifications = otherUnreadCount > 0
 
