@@ -84,6 +84,7 @@ public final class NotificationsListFragment extends Fragment implements ScrollT
      */
     public final LazyValue dataAdapter = Lazies.lazy(NotificationsListFragment$dataAdapter$2.INSTANCE);
     public final String TAG = "NotificationsListFragment";
+    private NotificationsListFragment$onCreateView$1 removalObserver;
 
     public static final class Companion {
         private Companion() {
@@ -161,7 +162,8 @@ public final class NotificationsListFragment extends Fragment implements ScrollT
                             // The observer reacts only to item removals, updating the empty layout
                             // and trimming section titles. The full replacement in
                             // updateNotifications does not reach it.
-                            getDataAdapter().registerAdapterDataObserver(new NotificationsListFragment$onCreateView$1(this));
+                            removalObserver = new NotificationsListFragment$onCreateView$1(this);
+                            getDataAdapter().registerAdapterDataObserver(removalObserver);
                             Logger logger = AppLogger.logger;
                             AppLogger.log(TAG, StringConcat.concat("onCreateView() called for tab: ", this.tabTitle));
                             // The refresh listener receives this fragment; onDestroyView removes
@@ -193,6 +195,10 @@ public final class NotificationsListFragment extends Fragment implements ScrollT
         if (binding != null) {
             ((SwipeRefreshLayout) binding.refreshLayout).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) null);
             binding = null;
+        }
+        if (removalObserver != null) {
+            getDataAdapter().unregisterAdapterDataObserver(removalObserver);
+            removalObserver = null;
         }
         Iterator<Cancelable> it = this.pendingJobs.iterator();
         while (it.hasNext()) {
