@@ -1,5 +1,5 @@
 /*
- * Hosts the bottom navigation bar and the play button. onCreateView inflates the layout once,
+ * Hosts the bottom navigation bar and the play button. onCreateView inflates the layout per view,
  * checks that every required view is present, wraps the views in a WorldInstancesBinding, wires
  * the item and play-click listeners, and registers with NotificationCache so notification events
  * refresh the unread badge. The play button's state follows UnityPlayerActivity.s,
@@ -55,8 +55,8 @@ class BottomNavFragment : Fragment(), NotificationListener {
         savedInstanceState: Bundle?
     ): View {
         AppLogger.log(TAG, "BottomNavFragment:onCreateView()")
-        // A binding from an earlier call is returned as is, so the later inflation, listener
-        // wiring and registration run only on the first call.
+        // A binding still held is returned as is, so the later inflation, listener wiring and
+        // registration run only when no view exists.
         if (_binding != null) return binding.root
 
         val root = inflater.inflate(R.layout.world_instances, container, false)
@@ -107,6 +107,7 @@ class BottomNavFragment : Fragment(), NotificationListener {
         super.onDestroyView()
         AppLogger.log(TAG, "BottomNavFragment:onDestroyView()")
         NotificationCache.listeners.items.remove(this)
+        _binding = null
     }
 
     /**
