@@ -248,6 +248,13 @@ class RootLayoutFragment : Fragment() {
         pendingRequests.clear()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Stops the cooldown timer's thread; this instance accepts no navigations after destroy.
+        coolDownTimer.cancel()
+        navCoolingDown = false
+    }
+
     // Gets the currently active app page
     fun getCurrentFragment(): Fragment? {
         var currentUser = MainActivity.currentUser
