@@ -330,7 +330,7 @@ class TopNavFragment : Fragment(), CreditsListener, BalanceObserver {
                             endX = targetX
                             this.endY = targetY
                             endRadius = 0f
-                            flattenRadius = ParticleBuilder.FlattenRadius.NONE
+                            flattenRadius = ParticleBuilder.FlattenRadius.VERTICAL
                             initialVelocity = 1750f
                             initialVelocityVariance = 750f
                             initialRotation = true
@@ -363,11 +363,11 @@ class TopNavFragment : Fragment(), CreditsListener, BalanceObserver {
                     creditsUpdating = false
                 }
             } else {
-                // A null balance shows 0 and leaves creditsUpdating true, so later calls to
-                // updateCreditsBalance return early.
+                // A null balance shows 0 and clears creditsUpdating, so later calls to
+                // updateCreditsBalance can fetch again.
                 AppLogger.error(logTag, "Failed to update credits balance. Setting balance to 0.", null)
                 binding!!.creditsText.text = "0"
-                creditsUpdating = true
+                creditsUpdating = false
             }
         }
         // The handle is kept so F() can cancel the request if the view goes away first.
