@@ -67,7 +67,7 @@ public final class EventListFragment extends Fragment implements ScrollToTopAwar
      */
     public GroupFragmentBinding binding;
     /**
-     * Set on every search call, even the scroll-triggered page load that passes null;
+     * Set on every search call, even the scroll-triggered page load that passes the current one;
      * SearchResultCallback filters each page by it, and null or empty means no filtering.
      */
     public String category;
@@ -154,9 +154,9 @@ public final class EventListFragment extends Fragment implements ScrollToTopAwar
                             // Check if more events need to be loaded
                             if (!searching && !recyclerView.canScrollVertically(1) && offset > 0) {
                                 // An empty query with reset false keeps searchQuery and the loaded
-                                // rows, so this only fetches the next page; it also sets category
-                                // to null, so later pages are not filtered.
-                                search(null, false, "");
+                                // rows, so this only fetches the next page; it passes the current
+                                // category, so later pages keep the same filter.
+                                search(EventListFragment.this.category, false, "");
                             }
                         }
                     });
