@@ -164,6 +164,8 @@ public final class GroupListFragment extends Fragment implements ScrollToTopAwar
 
             // Asks for pageSize (25) groups from offset, so successive pages request 0, 25, 50 and
             // so on.
+            final String requestQuery = this.query;
+            final int requestOffset = this.offset;
             Call<ArrayList<Group>> call = ApiClient.groupApi.groupSearch(this.query, this.pageSize, this.offset);
             call.enqueue(new Callback<ArrayList<Group>>() {
                 @Override
@@ -198,6 +200,11 @@ public final class GroupListFragment extends Fragment implements ScrollToTopAwar
                     AppLogger.info(groupListFragment.logTag,
                             Analytics.buildString(new StringBuilder("GroupListFragment():search("), query,
                                     "):VRCAPI.group.groupSearch(query=", groupListFragment.query, "):onResponse()"));
+                    // A response for a query or page that is no longer current is ignored; the
+                    // request that replaced it ends loading.
+                    if (!requestQuery.equals(groupListFragment.query) || requestOffset != groupListFragment.offset) {
+                        return;
+                    }
                     // Only a successful HTTP status advances offset; otherwise the callback just
                     // ends loading.
                     if (response.raw().isSuccessful()) {
