@@ -75,9 +75,9 @@ public final class UserListAdapter extends RecyclerView.Adapter {
         textView1.setText(user.getDisplayName());
 
         TextView textView2 = list_userBinding.statusText;
-        // A fixed string resource is shown when neither isNameHidden nor isHiddenProfile is true,
+        // A fixed string resource is shown when isNameHidden or isHiddenProfile is true,
         // and the user's own status text otherwise.
-        if (!user.isNameHidden() && !user.isHiddenProfile()) {
+        if (user.isNameHidden() || user.isHiddenProfile()) {
             textView2.setText(context.getString(R.string.home_refresh_controls_userWarning));
         } else {
             textView2.setText(user.getStatusText(context));
