@@ -85,6 +85,7 @@ public final class UserListFragment extends Fragment implements ScrollToTopAware
     * successful response.
     */
    public int offset = 0;
+   private int resultsGeneration = 0;
    /**
     * First query reported to analytics, captured while searchCount is still 0; clearResults() does
     * not reset it.
@@ -197,6 +198,7 @@ public final class UserListFragment extends Fragment implements ScrollToTopAware
       AppLogger.debug(this.logTag, "UserListFragment():clear()");
       this.offset = 0;
       this.query = "";
+      this.resultsGeneration += 1;
       UserListAdapter listAdapter = this.adapter;
       AppLogger.debug(listAdapter.logTag, "UserListAdapter():clearUsers()");
       ArrayList users = listAdapter.users;
@@ -241,6 +243,7 @@ public final class UserListFragment extends Fragment implements ScrollToTopAware
          // The offset is read now and only advanced when a response arrives, so two overlapping
          // calls would request the same page.
          Cancelable<ArrayList<User>> pendingCall = userApi.searchUsers(this.query, "relevance", false, this.pageSize, this.offset);
+         final int requestGeneration = this.resultsGeneration;
          pendingCall.enqueue(new ApiCallback() {
             @Override
             public void onFailure(Cancelable call, Throwable t) {
@@ -273,7 +276,7 @@ public final class UserListFragment extends Fragment implements ScrollToTopAware
                AppLogger.debug(fragmentTag, message.toString());
                // An unsuccessful status skips both the append and the offset step, but still falls
                // through to clear isLoading and the spinner.
-               if (response.rawResponse.isSuccessful()) {
+               if (response.rawResponse.isSuccessful() && requestGeneration == UserListFragment.this.resultsGeneration) {
                   ArrayList results = (ArrayList)response.body;
                   int visibility;
                   // A page that arrives after the view is gone is not added, yet offset below
