@@ -125,7 +125,7 @@ public final class WorldListFragment extends Fragment implements ScrollToTopAwar
                   this.binding = newBinding;
                   recyclerView.setAdapter(this.adapter);
                   current = this.binding;
-                  current.recyclerView.setLayoutManager(new GridLayoutManager(2));
+                  current.recyclerView.setLayoutManager(new GridLayoutManager(view.getContext(), 2));
                   GroupFragmentBinding scrollBinding = this.binding;
                   // Loads the next page once the list can no longer scroll down
                   scrollBinding.recyclerView.h(new RecyclerScrollListener() {
