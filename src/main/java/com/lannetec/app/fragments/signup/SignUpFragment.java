@@ -385,6 +385,7 @@ public final class SignUpFragment extends Fragment {
                                                                                                                                             captchaGroup,
                                                                                                                                             captchaText);
                                                                                                                             ((LinearLayout) this.binding.emailSection).setVisibility(8);
+                                                                                                                            ((LinearLayout) this.binding.displayNameSection).setVisibility(8);
                                                                                                                             ((ProgressBar) this.binding.displayNameProgress).setVisibility(8);
                                                                                                                             ((LinearLayout) this.binding.passwordSection).setVisibility(8);
                                                                                                                             // Every optional section starts GONE, and the flow
