@@ -65,9 +65,9 @@ public final class SignUpVerifyFragment extends Fragment {
     public String password = "";
     /**
      * Cancelling a java.util.Timer is permanent, so each cancel call here or in the callbacks ends
-     * all polling for this instance.
+     * all polling until a fresh view inflation replaces the timer.
      */
-    public final Timer verificationTimer = new Timer();
+    public Timer verificationTimer = new Timer();
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -166,6 +166,8 @@ public final class SignUpVerifyFragment extends Fragment {
                                     // view is built, before verification completes.
                                     PreferenceStore.put("showOnboardingWorlds", Boolean.TRUE, false);
                                     // Poll the verification state right away and then every 5 seconds
+                                    this.verificationTimer.cancel();
+                                    this.verificationTimer = new Timer();
                                     this.verificationTimer.schedule(new SignUpVerifyFragment$onCreateView$3(this), 0L, 5000L);
                                     q_2 verifyBinding8 = this.binding;
                                     Intrinsics.checkNotNull(verifyBinding8);
