@@ -410,6 +410,7 @@ public final class AccountUpgradeFragment extends DialogFragment {
                                                                                                                                     // cleanUp has nulled it.
                                                                                                                                     UpgradeValidator.checkDisplayName(currentText, displayName, (state) -> {
                                                                                                                                         if (binding != null) {
+                                                                                                                                            ((ProgressBar) binding.progressBar).setVisibility(View.GONE);
                                                                                                                                             String message;
                                                                                                                                             // Ordinals 1, 3 and 4 each set a different error
                                                                                                                                             // message; 2 stores the name quietly; 5 clears the
@@ -845,7 +846,7 @@ public final class AccountUpgradeFragment extends DialogFragment {
                     // tick adds one more observation to pendingCalls; by 30 seconds there are
                     // four, from the ticks at 0, 10, 20 and 30 s.
                     public void run() {
-                        pendingCalls.add(StatusHolder.statusObserver.observe(result -> {
+                        Call<?> call = StatusHolder.statusObserver.observe(result -> {
                             UpgradeStatus status = (UpgradeStatus) result;
                             // A null or incomplete status does nothing on this tick. Polling goes
                             // on until cleanUp or showStepTwo cancels the timer;
@@ -855,7 +856,10 @@ public final class AccountUpgradeFragment extends DialogFragment {
                                 showCompleteScreen(AccountUpgradeFragment.this);
                             }
                             return Unit.INSTANCE;
-                        }));
+                        });
+                        synchronized (pendingCalls) {
+                            pendingCalls.add(call);
+                        }
                     }
                 }, 0L, pollIntervalMs);
             } else {
@@ -889,6 +893,7 @@ public final class AccountUpgradeFragment extends DialogFragment {
         }
 
         // Each call is cancelled before the list is cleared, and a null entry is skipped.
+        synchronized (pendingCalls) {
         Iterator<Call<?>> iterator = pendingCalls.iterator();
 
         while(iterator.hasNext()) {
@@ -900,6 +905,7 @@ public final class AccountUpgradeFragment extends DialogFragment {
 
         // The list is left empty, so a repeated cleanUp has nothing to cancel.
         pendingCalls.clear();
+        }
     }
 
     @Override
