@@ -15,9 +15,9 @@ internal class ToggleBoopsCallback(private val fragment: UserProfileSettingsFrag
         if (user != null) {
             fragment.apply {
                 boopsEnabled = !boopsEnabled
-                fragment.binding!!.boopsIcon.visibility =
+                fragment.binding?.boopsIcon?.visibility =
                     if (boopsEnabled) View.VISIBLE else View.GONE
-                fragment.binding!!.boopsLayout.isClickable = true
+                fragment.binding?.boopsLayout?.isClickable = true
                 PreferenceStore.put("boopingEnabled", boopsEnabled, false)
             }
         } else {
