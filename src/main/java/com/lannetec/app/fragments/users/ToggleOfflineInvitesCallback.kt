@@ -20,7 +20,7 @@ internal class ToggleOfflineInvitesCallback(private val fragment: UserProfileSet
             fragment.binding!!.offlineIcon.visibility =
                 if (enabled) View.VISIBLE else View.GONE
         } else {
-            binding!!.offlineInvitesLayout.isClickable = true
+            binding?.offlineInvitesLayout?.isClickable = true
             AnalyticsTracker.showMessage(1, fragment.getString(R.string.offline_invite_update_failed))
         }
     }
