@@ -176,7 +176,7 @@ class UserFavoriteFragment : BaseFragment() {
                     // 0 and a click handler is attached while maxMembers is above 0.
                     favoriteItem = FavoriteList(
                         "",
-                        "".plus("groups_").plus(serializable + 1),
+                        "".plus("group_").plus(serializable),
                         label,
                         "private",
                         0
