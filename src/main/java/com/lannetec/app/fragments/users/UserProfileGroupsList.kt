@@ -286,7 +286,7 @@ class UserProfileGroupsList : Fragment(), ScrollToTopAware {
                 // set recycler view layout manager
                 NativeAndroidLayerApplication.instance
                 ActivityProvider.getCurrentActivity()
-                binding!!.list.layoutManager = LinearLayoutManager(1)
+                binding!!.list.layoutManager = LinearLayoutManager(binding!!.list.context)
                 // scroll to top
                 binding!!.list.d0(0)
             }
