@@ -268,7 +268,7 @@ final class UserProfileInfoFragment$loadUserInfo$call1$1 extends h_2 implements 
                         String str2 = (String) bioLinksIterator.next();
                         i_2.d("link", str2);
                         if (AnalyticsTracker.isValidLink(str2)) {
-                            ImageButton linkButton = imageButtonArr[user.getBioLinks().indexOf(str2)];
+                            ImageButton linkButton = imageButtonArr[shownLinks];
                             AppLogger.log(logTag, "URL is valid: ".concat(str2));
                             // Header and container are revealed once, on the first valid link, so
                             // a list made only of invalid links keeps them hidden.
