@@ -236,16 +236,18 @@ class UserProfileSettingsFragment : DialogFragment(), SettingChangeListener {
 
         // A null user or a missing allowsBoops value counts as boops enabled, and the fetched user
         // also becomes currentUser.
-        UpgradeStatusStore.fetchUser(
+        val userRequest = UpgradeStatusStore.fetchUser(
             MainActivity.currentUser?.userId()!!
         ) { user ->
             boopsEnabled = user?.allowsBoops() ?: true
-            binding!!.boopsIcon.visibility =
-                if (boopsEnabled) View.VISIBLE else View.GONE
-            binding!!.boopsLayout.setOnClickListener(FragmentClickListener(this, 1))
-            binding!!.boopsLayout.isClickable = true
             currentUser = user
+            val b = binding ?: return@fetchUser
+            b.boopsIcon.visibility =
+                if (boopsEnabled) View.VISIBLE else View.GONE
+            b.boopsLayout.setOnClickListener(FragmentClickListener(this, 1))
+            b.boopsLayout.isClickable = true
         }
+        pendingRequests.add(userRequest)
         // Register as a settings listener
         StatusObserverRegistry.listeners.add(this)
         // On a fresh view currentUser is still null, so this pass shows the link button and hides
