@@ -72,9 +72,10 @@ public final class UserProfileStatusHistoryFragment extends BaseFragment {
         // and the layout stays empty.
         ArrayList<String> stringArrayList = bundle3 != null ? bundle3.getStringArrayList("statusHistory") : null;
         Fragment rootFragment = MainActivity.rootFragment;
-        // Rows are built with the root fragment's context rather than this fragment's own; the
-        // context is null when MainActivity.rootFragment is null.
-        Context context = rootFragment != null ? rootFragment.t() : null;
+        // Rows are built with the root fragment's context when it has one, otherwise with this
+        // fragment's own inflater context.
+        Context rootContext = rootFragment != null ? rootFragment.t() : null;
+        Context context = rootContext != null ? rootContext : layoutInflater.getContext();
         if (stringArrayList != null) {
             // Rows appear in list order. The loop never stops early, so if the current status
             // appears twice, both rows are coloured.
