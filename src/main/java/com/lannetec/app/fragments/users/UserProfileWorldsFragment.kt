@@ -79,8 +79,8 @@ class UserProfileWorldsFragment : Fragment(), ScrollToTopAware {
     private var userId: String? = null
 
     /**
-     * Blocks a second load from starting while one is in flight; showWorlds clears it, and so does
-     * the pull-to-refresh listener.
+     * Blocks a second load from starting while one is in flight; showWorlds clears it, and so do
+     * the pull-to-refresh listener and onDestroyView.
      */
     private var loading: Boolean = false
 
@@ -156,6 +156,7 @@ class UserProfileWorldsFragment : Fragment(), ScrollToTopAware {
             pendingCall?.cancel()
         }
         pendingCalls.clear()
+        loading = false
     }
 
     /**
@@ -271,6 +272,8 @@ class UserProfileWorldsFragment : Fragment(), ScrollToTopAware {
                 })
                 // Tracked so that onDestroyView can cancel the search if the view goes away first.
                 pendingCalls.add(getUserWorldsCall)
+            } else {
+                showWorlds()
             }
         }.let { pendingCalls.add(it) }
     }
@@ -325,6 +328,9 @@ class UserProfileWorldsFragment : Fragment(), ScrollToTopAware {
                     // Must be set before any per-list callback can run, since each one compares
                     // completedLists with this total.
                     fragment.totalLists = losResponse.lists.size
+                    while (fragment.sections.size <= losResponse.lists.size) {
+                        fragment.sections.add(ArrayList())
+                    }
                     // Because && binds tighter than ||, the test reads: own profile, or a "public"
                     // list, or a "friends" list when flagged. For example, a "private" list on
                     // someone else's profile takes the else branch and counts as finished at once.
