@@ -72,7 +72,8 @@ public final class WorldInfoFragment extends Fragment implements ScrollToTopAwar
     public boolean autoJoinPending;
     /**
      * Stops loadWorld from starting a second fetch while one is running. It is set when a fetch
-     * starts and cleared only by WorldLoadedCallback, and only while a binding still exists.
+     * starts and cleared by WorldLoadedCallback while a binding still exists, or by onDestroyView
+     * when it cancels the pending fetches.
      */
     public boolean isLoading;
     public final String TAG = "WorldInfoFragment";
@@ -342,6 +343,7 @@ public final class WorldInfoFragment extends Fragment implements ScrollToTopAwar
         }
         // Emptied so the next view starts with no leftover calls.
         this.pendingCalls.clear();
+        this.isLoading = false;
     }
 
     /**

@@ -62,8 +62,8 @@ final class WorldLoadedCallback extends FunctionReference implements Function1 {
         WorldInfoFragment worldInfoFragment = (WorldInfoFragment) this.receiver;
 
         WorldInfoBinding worldInfoBinding = worldInfoFragment.binding;
-        // Returning here after the view is destroyed also leaves isLoading set, since it is reset
-        // only below.
+        // Returning here after the view is destroyed leaves isLoading to onDestroyView, which
+        // resets it.
         if (worldInfoBinding == null) {
             return;
         }
