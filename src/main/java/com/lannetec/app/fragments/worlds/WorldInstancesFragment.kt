@@ -49,8 +49,8 @@ class WorldInstancesFragment : Fragment(), ScrollToTopAware {
      */
     val calls = ArrayList<Cancelable?>()
     /**
-     * Blocks overlapping requests; it is set in loadInstances and cleared only when onLoadWorld
-     * runs while a view exists.
+     * Blocks overlapping requests; it is set in loadInstances and cleared when onLoadWorld runs
+     * while a view exists or when onDestroyView cancels the pending calls.
      */
     var isLoading = false
     var worldId = ""
@@ -129,6 +129,7 @@ class WorldInstancesFragment : Fragment(), ScrollToTopAware {
             call?.cancel()
         }
         calls.clear()
+        isLoading = false
     }
 
     fun loadInstances() {
@@ -153,7 +154,7 @@ class WorldInstancesFragment : Fragment(), ScrollToTopAware {
     }
 
     private fun onLoadWorld(world: World?) {
-        // Without a view the result is dropped, and isLoading stays set.
+        // Without a view the result is dropped.
         val existing = _binding ?: return
         isLoading = false
         (existing.refreshLayout as SwipeRefreshLayout).isRefreshing = false
