@@ -155,10 +155,15 @@ public final class WorldInstancesListAdapter extends RecyclerAdapter {
         // row's owner before the lookup below returns.
         binding.authorName.setText(context.getString(2131951930));
         binding.avatarIcon.setImageResource(2131231097);
+        Object bindToken = new Object();
+        binding.authorName.setTag(bindToken);
         // Owner ids starting with "usr_" are looked up as users. On success the display name
         // replaces the placeholder; a null result falls back to the world's author name.
         if(StringUtils.startsWith(ownerId, false, "usr_")) {
             UpgradeStatusStore.INSTANCE.fetchUser(ownerId, userResult -> {
+                if(binding.authorName.getTag() != bindToken) {
+                    return Unit.INSTANCE;
+                }
                 User user = (User)userResult;
                 if(user != null) {
                     binding.authorName.setText(user.getDisplayName());
@@ -174,6 +179,9 @@ public final class WorldInstancesListAdapter extends RecyclerAdapter {
             // Group owners ("grp_") show the group name with a different avatar icon. A null group
             // also falls back to the author name.
             GroupHandler.INSTANCE.fetchGroup(ownerId, groupResult -> {
+                if(binding.authorName.getTag() != bindToken) {
+                    return Unit.INSTANCE;
+                }
                 Group group = (Group)groupResult;
                 if(group != null) {
                     binding.authorName.setText(group.getName());
