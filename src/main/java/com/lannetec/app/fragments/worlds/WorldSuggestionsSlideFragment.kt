@@ -77,8 +77,10 @@ class WorldSuggestionsSlideFragment : Fragment() {
         binding!!.dot2.setColorFilter(if(suggestion.position == 1) { activeColor } else { deactiveColor })
         binding!!.dot3.setColorFilter(if(suggestion.position == 2) { activeColor } else { deactiveColor })
         // With no world ID there is nothing to load, so the action works at once.
-        if(suggestion.worldId.isNullOrEmpty() || world != null) {
+        if(suggestion.worldId.isNullOrEmpty()) {
             binding!!.actionButton.setOnClickListener(SuggestionClickListener(suggestion, viewPager, 2))
+        } else if(world != null) {
+            binding!!.actionButton.setOnClickListener(ClickListener(29, this))
         } else {
             // Stays disabled until the lookup below succeeds; a failure or an unsuccessful
             // response leaves it disabled.
