@@ -91,13 +91,13 @@ abstract class AppDialog<VB : ViewBinding>(
         core.runIfBound("onStart") { onStartHook() }
 
         // Full-screen stretches the window to MATCH_PARENT both ways; otherwise the window keeps
-        // its size and dims what is behind it at half strength.
+        // its size and, when dimBackground is set, dims what is behind it at half strength.
         if (fullScreen) {
             dialog?.window?.setLayout(
                 android.view.ViewGroup.LayoutParams.MATCH_PARENT,
                 android.view.ViewGroup.LayoutParams.MATCH_PARENT
             )
-        } else {
+        } else if (dimBackground) {
             dialog?.window?.apply {
                 addFlags(android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                 setDimAmount(0.5f)
