@@ -21,8 +21,8 @@ class TopCropImageView(context: Context, attrs: AttributeSet?) :
         val matrix = getImageMatrix()
         val viewWidth = getWidth() - getPaddingLeft() - getPaddingRight()
         val viewHeight = getHeight() - getPaddingTop() - getPaddingBottom()
-        val drawableWidth = getDrawable().getIntrinsicWidth()
-        val drawableHeight = getDrawable().getIntrinsicHeight()
+        val drawableWidth = getDrawable()?.getIntrinsicWidth() ?: return
+        val drawableHeight = getDrawable()?.getIntrinsicHeight() ?: return
 
         val scale: Float
         // Compares aspect ratios by cross-multiplying, with no division. Example: a 200x100 image
