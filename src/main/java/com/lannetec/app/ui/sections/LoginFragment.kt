@@ -232,7 +232,7 @@ class LoginFragment : Fragment() {
                 }
 
                 val twoFactorAuthMethods = result.requiresTwoFactorAuth
-                if (twoFactorAuthMethods?.size!! > 0) {
+                if (twoFactorAuthMethods != null && twoFactorAuthMethods.size > 0) {
                     loginInProgress = false
 
                     // Only the first required method decides which screen is shown
