@@ -167,6 +167,7 @@ class BoopFragment : DialogFragment() {
     if (emoji.id.startsWith("default_")) {
       val requestBuilder: RequestBuilder<Drawable> = Glide.with(binding!!.root).load(emoji.drawableId)
       requestBuilder.into(binding!!.emojiImage)
+      binding!!.emojiImage.setVisibility(View.VISIBLE)
     } else {
       val activity = NativeAndroidLayerApplication.instance.mainActivity
       binding!!.emojiImage.setVisibility(View.GONE)
@@ -212,7 +213,7 @@ class BoopFragment : DialogFragment() {
     if (!emojiPickerVisible) return
     val transaction = childFragmentManager.beginTransaction()
     transaction.remove(emojiPickerFragment)
-    transaction.commit()
+    transaction.commitAllowingStateLoss()
     emojiPickerVisible = false
   }
 
