@@ -69,8 +69,8 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
     public final Object invoke(Object obj) {
         CalendarEntry event = (CalendarEntry) obj;
         EventFragment eventFragment = this.fragment;
-        // A null binding means F() already ran, so the event is ignored. A null event only logs an
-        // error, and the views keep what they showed before.
+        // A null binding means F() already ran, so the event is ignored. A null event logs an
+        // error and stops the refresh spinner, and the views keep what they showed before.
         if (eventFragment.binding != null) {
             if (event != null) {
                 Logger.debug(eventFragment.logTag, "Event loaded successfully: " + event.getTitle());
@@ -272,6 +272,7 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
                     // A null tint mode is set for LIVE, PAST and unknown statuses. Only the
                     // UPCOMING branch sets an explicit tint list.
                     binding32.actionButton.setBackgroundTintMode(null);
+                    binding32.actionButton.setBackgroundTintList(null);
                     EventBinding binding33 = eventFragment.binding;
                     Intrinsics.checkNotNull(binding33);
                     binding33.actionButton.setVisibility(0);
@@ -329,6 +330,7 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
                     EventBinding binding46 = eventFragment.binding;
                     Intrinsics.checkNotNull(binding46);
                     binding46.actionButton.setBackgroundTintMode(null);
+                    binding46.actionButton.setBackgroundTintList(null);
                     EventBinding binding47 = eventFragment.binding;
                     Intrinsics.checkNotNull(binding47);
                     binding47.actionButton.setVisibility(0);
@@ -344,8 +346,7 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
                 eventFragment.isUpcoming = event.getStatus() == CalendarEntry.Status.UPCOMING;
                 EventBinding binding48 = eventFragment.binding;
                 Intrinsics.checkNotNull(binding48);
-                // Stops the pull-to-refresh spinner. This happens only on the success path, since
-                // the null-event branch below only logs.
+                // Stops the pull-to-refresh spinner. The null-event branch below stops it as well.
                 binding48.swipeRefreshLayout.setRefreshing(false);
                 // The status parameter is chosen in order: "live" when isLive is set, else
                 // "upcoming" when isUpcoming is set, else "past". For example, isLive false and
@@ -355,6 +356,9 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
                 }
             } else {
                 Logger.error(eventFragment.logTag, "Failed to load event with ID: " + eventFragment.eventId, null);
+                EventBinding binding49 = eventFragment.binding;
+                Intrinsics.checkNotNull(binding49);
+                binding49.swipeRefreshLayout.setRefreshing(false);
             }
         }
         return Unit.INSTANCE;
