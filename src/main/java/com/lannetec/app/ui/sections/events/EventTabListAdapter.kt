@@ -47,6 +47,7 @@ class EventTabListAdapter(val items: ArrayList<Any>) :
         // every position, headers included.
         val multiHolder = holder as EventCardFragmentViewHolder
         val item = items[position]
+        multiHolder.itemView.tag = item
         if (item is CalendarEntry) {
             Logger.debug(logTag, "Event: " + item.title)
             // Holders are recycled between event and header rows, so each branch sets the
@@ -54,7 +55,7 @@ class EventTabListAdapter(val items: ArrayList<Any>) :
             multiHolder.binding.cardView.visibility = View.VISIBLE
             multiHolder.binding.authorText.visibility = View.GONE
             item.isFollowed({ isFollowed: Boolean ->
-                multiHolder.binding.titleText.visibility = if (isFollowed) View.VISIBLE else View.GONE
+                if (multiHolder.itemView.tag === item) multiHolder.binding.titleText.visibility = if (isFollowed) View.VISIBLE else View.GONE
             })
             multiHolder.binding.priceText.visibility = if (item.featured) View.VISIBLE else View.GONE
             multiHolder.binding.countText.visibility = if (item.isLive()) View.VISIBLE else View.GONE
@@ -72,8 +73,10 @@ class EventTabListAdapter(val items: ArrayList<Any>) :
                     )
                 }
             // The group is looked up by the event's ownerId. The event's own image wins, and the
-            // group banner is the fallback. The progress bar is hidden only from a load callback.
+            // group banner is the fallback. The progress bar is hidden from a load callback, or at
+            // once when there is no image to load.
             val pendingCallManager = GroupManager.fetchGroup({ group: Group? ->
+                if (multiHolder.itemView.tag !== item) return@fetchGroup
                 multiHolder.binding.progressBar.visibility = View.VISIBLE
                 if (item.imageUrl != null) {
                     ImageHelpers.loadImage(
@@ -85,6 +88,9 @@ class EventTabListAdapter(val items: ArrayList<Any>) :
                         group.bannerUrl, multiHolder.binding.imageView, null
                     )
                     { multiHolder.binding.progressBar.visibility = View.GONE }
+                } else {
+                    multiHolder.binding.imageView.setImageDrawable(null)
+                    multiHolder.binding.progressBar.visibility = View.GONE
                 }
 
                 // The icon row needs both the showGroupIcon flag and a found group; otherwise it
