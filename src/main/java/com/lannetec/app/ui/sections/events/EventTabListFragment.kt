@@ -459,8 +459,8 @@ class EventTabListFragment : Fragment(), ScrollToTopAware {
         private fun onEventsLoaded(fragment: EventTabListFragment, query: EventQuery?) {
             val binding = fragment.binding
             // A response that arrives after onDestroyView finds binding null and is dropped.
-            // loadingInProgress is cleared only on this path, where the view exists and the query
-            // is non-null.
+            // loadingInProgress is cleared on every path, including a failed load or a dropped
+            // response.
             if (binding != null && fragment.ownerId != null && query != null) {
                 fragment.loadingInProgress = false
                 // The spinner stops on the first page that arrives, even while later pages are
@@ -487,6 +487,9 @@ class EventTabListFragment : Fragment(), ScrollToTopAware {
                     Logger.log(fragment.logTag, "All events loaded, total: ${fragment.events.size}")
                     fragment.updateWeekDays(fragment.weekOffset)
                 }
+            } else {
+                fragment.loadingInProgress = false
+                binding?.swipeRefresh?.setRefreshing(false)
             }
         }
     }
