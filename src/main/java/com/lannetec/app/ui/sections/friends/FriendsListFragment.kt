@@ -135,7 +135,7 @@ class FriendsListFragment : Fragment(), SectionFragment {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Logger.log(logTag, "onViewCreated()")
-        binding.viewPager.setCurrentItem(0, false)
+        binding.viewPager.setCurrentItem(Settings.getValue(0, "friendsListTab") as Int, false)
         FriendManager.updateFriendList {}
     }
     // Page titles: by location, online, offline, then the Discord friends page when it is shown.
