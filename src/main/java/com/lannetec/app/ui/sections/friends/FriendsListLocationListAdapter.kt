@@ -110,6 +110,13 @@ class FriendsListLocationListAdapter : B_2() {
             // The thumbnail is shown again only by the image loader's success callback below.
             binding.thumbnail.visibility = View.GONE
 
+            // Clear the previous item's actions until this item's instance is loaded.
+            binding.joinButton.setOnClickListener(null)
+            binding.clickTarget.setOnClickListener(null)
+
+            // The holder remembers which location it currently shows.
+            binding.root.tag = locationEntry.instanceId
+
             InstanceApi.api.getInstanceById(locationEntry.instanceId).w(object : g_2 {
                 override fun i(call: d_2, throwable: Throwable) {
                     Logger.error(tag, "Failed to get instance", throwable)
@@ -117,6 +124,11 @@ class FriendsListLocationListAdapter : B_2() {
 
                 override fun s(call: d_2, response: L_2) {
                     Logger.debug(tag, "getInstanceById(id=${locationEntry.instanceId}):onResponse()")
+
+                    // The holder was rebound to another location while the request was running.
+                    if (binding.root.tag != locationEntry.instanceId) {
+                        return
+                    }
 
                     if (response.a.w()) {
                         val instance: Instance? = response.b as Instance?
@@ -175,7 +187,9 @@ class FriendsListLocationListAdapter : B_2() {
                                     }
 
                                     override fun b() {
-                                        binding.thumbnail.visibility = View.VISIBLE
+                                        if (binding.root.tag == locationEntry.instanceId) {
+                                            binding.thumbnail.visibility = View.VISIBLE
+                                        }
                                     }
                                 })
 
