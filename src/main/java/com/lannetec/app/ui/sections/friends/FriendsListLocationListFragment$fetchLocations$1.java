@@ -70,10 +70,15 @@ final class FriendsListLocationListFragment_fetchLocations_1 extends LambdaBase 
                 }
             }
         } else {
-            // On failure the empty text is shown, and the refresh indicator is left as it was.
+            // On failure the empty text is shown, and the refresh indicator is stopped.
             ListBinding listBinding2 = this.fragment.binding;
             if (listBinding2 != null) {
                 listBinding2.emptyText.setVisibility(0);
+                listBinding2.swipeRefresh.setRefreshing(false);
+                if (!this.fragment.listenerAttached) {
+                    listBinding2.swipeRefresh.setOnRefreshListener(new DispatchListener(3, this.fragment));
+                    this.fragment.listenerAttached = true;
+                }
             }
         }
         return VoidResult.INSTANCE;

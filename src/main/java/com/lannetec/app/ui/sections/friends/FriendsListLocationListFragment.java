@@ -82,8 +82,8 @@ public final class FriendsListLocationListFragment extends Fragment implements S
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findById(inflate, 2131362904);
                 if (swipeRefreshLayout != null) {
                     this.binding = new ListBinding((ConstraintLayout) inflate, recyclerView, textView, swipeRefreshLayout, 1);
-                    // The refresh indicator is shown before the first fetch and is cleared only by
-                    // the success path of the fetch callback.
+                    // The refresh indicator is shown before the first fetch and is cleared by the
+                    // fetch callback.
                     swipeRefreshLayout.setRefreshing(true);
                     fetchLocations();
                     ListBinding listBinding2 = this.binding;
