@@ -200,7 +200,7 @@ class FriendsListUserListFragment : Fragment(), ScrollToTopTarget {
 
                                             (binding!!.seventh as SwipeRefreshLayout).setRefreshing(true)
                                             // The spinner is started before the first fetch.
-                                            // loadFriends is what turns it off.
+                                            // loadFriends or a failed fetch turns it off.
                                             fetchFriends()
 
                                             return binding!!.root as ConstraintLayout
@@ -244,6 +244,17 @@ class FriendsListUserListFragment : Fragment(), ScrollToTopTarget {
 
     var refreshListenerSet = false
 
+    private fun stopRefreshing() {
+        val refreshLayout = this.binding?.seventh as SwipeRefreshLayout? ?: return
+        refreshLayout.setRefreshing(false)
+        if (!this.refreshListenerSet) {
+            refreshLayout.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener {
+                fetchFriends()
+            })
+            this.refreshListenerSet = true
+        }
+    }
+
 
     fun updateTitle() {
         if (this.binding == null) return
@@ -282,10 +293,14 @@ class FriendsListUserListFragment : Fragment(), ScrollToTopTarget {
                             loadFriends(this@FriendsListUserListFragment)
                         } else {
                             (binding!!.third as TextView).setVisibility(View.VISIBLE)
+                            stopRefreshing()
                         }
                         loading = false
                     }
                 }
+            } else {
+                loading = false
+                stopRefreshing()
             }
 
         } else {
@@ -295,6 +310,7 @@ class FriendsListUserListFragment : Fragment(), ScrollToTopTarget {
                         loadFriends(this@FriendsListUserListFragment)
                     } else {
                         (binding!!.third as TextView).setVisibility(View.VISIBLE)
+                        stopRefreshing()
                     }
                     loading = false
                 }
@@ -319,10 +335,10 @@ class FriendsListUserListFragment : Fragment(), ScrollToTopTarget {
             // map.
             var sortedFriends: List<Friend> = ArrayList(friends.values)
 
-            // Both sorts are ascending. Names are lowercased, so "alice" sorts before "Bob".
+            // Activity sorts most recent first; names sort ascending. Names are lowercased, so "alice" sorts before "Bob".
             // Without that, uppercase "B" (66) would come before lowercase "a" (97).
             sortedFriends = if (fragment.sortType == "activity") {
-                sortedFriends.sortedBy { it.lastActivity() }
+                sortedFriends.sortedByDescending { it.lastActivity() }
             } else {
                 sortedFriends.sortedBy { it.displayName().lowercase() }
             }
