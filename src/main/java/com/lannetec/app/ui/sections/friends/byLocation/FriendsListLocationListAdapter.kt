@@ -114,6 +114,9 @@ class FriendsListLocationListAdapter() :
 				override fun onResponse(call: Call<Instance>, response: Response<Instance>) {
 					Logger.debug(logTag, "getInstanceById(id=$instanceId):onResponse()")
 
+					// The holder may have been rebound to another row while the request was pending.
+					if (items.getOrNull(holder.adapterPosition) != instanceId) return
+
 					// A non-success status, a null body, or a failure in onFailure leaves these
 					// fields at alpha 0.
 					if (response.raw().isSuccessful) {
