@@ -108,6 +108,7 @@ class FriendsListUserListAdapter(
 
                         //region region Show and load the profile pic
                         binding.avatar.visibility = View.VISIBLE
+                        binding.avatar.setImageDrawable(null)
 
                         // A null or empty profilePic skips loading, but the avatar view is still
                         // shown.
@@ -209,6 +210,7 @@ class FriendsListUserListAdapter(
 
             //region region Set the profile pic.
             binding.avatar.visibility = View.VISIBLE
+            binding.avatar.setImageDrawable(null)
 
             // The picture loads only for a non-empty URL. avatarLoading is handed over as the
             // placeholder view.
