@@ -30,6 +30,7 @@ class GroupGalleryFragment : Fragment(), ScrollableTab {
     private var groupId = ""
     private var galleryCount = 0
     private var loadedGalleryCount = 0
+    private var loadGeneration = 0
 
     private val galleryItems: ArrayList<GroupGalleryItem> = arrayListOf()
     private val pendingCalls: ArrayList<ApiCall<*>?> = arrayListOf()
@@ -121,11 +122,13 @@ class GroupGalleryFragment : Fragment(), ScrollableTab {
                     // with no object or no items. The list is built only when every gallery has
                     // answered. With three galleries, the adapter is set on the third reply.
                     loadedGalleryCount = 0
+                    val generation = ++loadGeneration
                     galleryItems.clear()
 
                     for ((index, gallery) in galleries.withIndex()) {
                         val callback = fun(galleryObject: GroupManager.GalleryResult?) {
                             val currentBinding = binding ?: return
+                            if (generation != loadGeneration) return
 
                             if (galleryObject != null && galleryObject.items.isNotEmpty()) {
                                 val items = galleryObject.items
@@ -180,6 +183,9 @@ class GroupGalleryFragment : Fragment(), ScrollableTab {
                 // This runs once the gallery requests are queued, before any reply is handled. The
                 // final visibility is set when all replies are counted.
                 currentBinding.emptyText.visibility = if (galleryItems.isEmpty()) View.VISIBLE else View.GONE
+                if (galleryCount == 0 || galleryCount > maxGalleries) {
+                    currentBinding.refreshLayout.isRefreshing = false
+                }
             }, groupId)
 
             pendingCalls.add(call)
