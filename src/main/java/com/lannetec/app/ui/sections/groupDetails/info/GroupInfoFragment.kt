@@ -140,11 +140,12 @@ class GroupInfoFragment : Fragment(), BlockListener, ScrollToTopListener {
             call?.cancel()
         }
         pendingCalls.clear()
+        isLoading = false
     }
 
     /**
-     * Only one fetch runs at a time. A swipe during a load is ignored. isLoading is reset only in
-     * onLoadGroup.
+     * Only one fetch runs at a time. A swipe during a load is ignored. isLoading is reset in
+     * onLoadGroup and onDestroyView.
      */
     fun loadGroup() {
         if (isLoading)
@@ -216,9 +217,9 @@ class GroupInfoFragment : Fragment(), BlockListener, ScrollToTopListener {
                 imageView.visibility = View.GONE
             }
 
-            // The section shows only for 1 to 3 links. With 4 or more it is hidden, although there
-            // are eight buttons.
-            if(it.links.isNotEmpty() && it.links.size <= 3) {
+            // The section shows for 1 link up to as many links as there are buttons. With more
+            // it is hidden.
+            if(it.links.isNotEmpty() && it.links.size <= imageViews.size) {
                 binding!!.linksSection.visibility = View.VISIBLE
 
                 for (string in it.links) {
