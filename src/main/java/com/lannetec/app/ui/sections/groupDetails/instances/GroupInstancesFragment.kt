@@ -29,8 +29,8 @@ class GroupInstancesFragment : Fragment(), ScrollableTab {
 
     private var groupId = ""
     /**
-     * Set before a request and cleared only in onLoadGroupInstances, so a refresh while one is
-     * pending does nothing.
+     * Set before a request and cleared in onLoadGroupInstances or when the view is destroyed, so a
+     * refresh while one is pending does nothing.
      */
     private var isLoading = false
     
@@ -84,6 +84,7 @@ class GroupInstancesFragment : Fragment(), ScrollableTab {
         
         pendingCalls.forEach({ c -> c?.cancel() })
         pendingCalls.clear()
+        isLoading = false
     }
 
     fun loadGroupInstances() {
