@@ -72,7 +72,7 @@ class GroupInstancesListAdapter(val instances: MutableList<GroupInstance>): Recy
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GroupInstanceViewHolder {
-        val binding = GroupInstanceItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent)
+        val binding = GroupInstanceItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false)
         return GroupInstanceViewHolder(binding)
     }
 }
