@@ -53,6 +53,7 @@ class GroupPostsFragment : Fragment(), ScrollToTop {
             it?.cancel()
         }
         calls.clear()
+        loading = false
     }
     val calls : ArrayList<ApiCall<*>?> = ArrayList()
     val logTag : String = "GroupPostsFragment"
