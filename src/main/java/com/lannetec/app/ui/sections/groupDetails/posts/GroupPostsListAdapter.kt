@@ -13,6 +13,7 @@ import com.squareup.picasso.Picasso
 import com.lannetec.app.api.data.groups.GroupPost
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeParseException
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -69,15 +70,18 @@ class GroupPostsListAdapter(val posts : ArrayList<GroupPost>) :
         holder.binding.title.text = post.title
         // createdAt must match the pattern exactly, with three fraction digits and a literal Z. A
         // null value becomes "", and LocalDateTime.parse throws DateTimeParseException for it and
-        // for any text that doesn't match.
+        // for any text that doesn't match. Such a value leaves the date empty.
         val createdAt = post.createdAt ?: ""
         Logger.d("DateTimeHelpers", "Format date: $createdAt")
         Logger.d("DateTimeHelpers", "Convert UTC String to Local Date: $createdAt")
-        val parsedCreatedAt: LocalDateTime =
+        val parsedCreatedAt: LocalDateTime? = try {
             LocalDateTime.parse(createdAt, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"))
+        } catch (e: DateTimeParseException) {
+            null
+        }
         // 'Z' is matched as a literal, so no time-zone shift is applied. The date shown is the UTC
         // day with the time part dropped.
-        val convertedCreatedAt: String = parsedCreatedAt.format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
+        val convertedCreatedAt: String = parsedCreatedAt?.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")) ?: ""
         holder.binding.date.text = convertedCreatedAt
         holder.binding.body.text = post.text
     }
