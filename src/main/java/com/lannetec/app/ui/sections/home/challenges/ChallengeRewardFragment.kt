@@ -83,6 +83,7 @@ class ChallengeRewardFragment : RoundedBottomSheetDialogFragment() {
             // created.
             val animatorSet = AnimatorSet()
             animatorSet.playTogether(iconAnimators as Collection<Animator?>?)
+            binding?.icon?.visibility = View.VISIBLE
             animatorSet.start()
         }, 300L)
 
