@@ -165,6 +165,7 @@ class ChallengesFeedFragment : Fragment(), NotificationListener {
 
                             // Set our icon
                             val icon = progressView.findViewById<ImageView>(R.id.challengeProgressIcon)!!
+                            icon.visibility = View.VISIBLE
                             // Icon names outside the four known ones, and empty names, hide the
                             // icon.
                             if (challenge.icon.isNotEmpty()) {
