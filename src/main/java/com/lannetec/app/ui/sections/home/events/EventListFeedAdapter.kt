@@ -66,7 +66,9 @@ internal class EventListFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
 
         // The image is set only inside the membership callback. The group banner is used only when
         // the entry has no image URL.
+        binding.image.setImageDrawable(null)
         GroupManager.fetchGroup({ group ->
+            if (events.getOrNull(viewHolder.adapterPosition) !== entry) return@fetchGroup
             // Prefer the event's own image, fall back to the owning group's banner
             if (entry.imageUrl != null) {
                 ImageHelpers.loadImage(
