@@ -59,7 +59,7 @@ class EventRowFragment(
 
             val api = ApiClients.eventsApi
 
-            api.getDiscoverCalendarEntries(100, 0, this.scope).enqueue(
+            api.getDiscoverCalendarEntries(100, 0, this.scope).also { this.jobs.add(it) }.enqueue(
                 EventCallback(1) {
 
                     // A null response is treated the same as an empty list.
