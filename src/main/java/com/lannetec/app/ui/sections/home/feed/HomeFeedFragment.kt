@@ -48,6 +48,7 @@ class HomeFeedFragment : Fragment() {
     private val feedSections: ArrayList<List<View>> = ArrayList<List<View>>()
     private var adapter: HomeFeedAdapter? = null
     private val runningAnimations: ArrayList<ApiCall<*>?> = ArrayList<ApiCall<*>?>()
+    private var hotWorldsScrollListener: RecyclerView.OnScrollListener? = null
 
     public override fun onCreateView(
         inflater: LayoutInflater,
@@ -193,7 +194,7 @@ class HomeFeedFragment : Fragment() {
                                 // rows plus 5 new gives a start of 20.
                                 adapter.notifyItemRangeInserted(
                                     adapter.views.size - newViews.size,
-                                    adapter.views.size
+                                    newViews.size
                                 )
                             }
                         }
@@ -213,6 +214,8 @@ class HomeFeedFragment : Fragment() {
             }
         }
 
+        hotWorldsScrollListener?.let { binding!!.recyclerView.removeOnScrollListener(it) }
+        hotWorldsScrollListener = scrollListener
         binding!!.recyclerView.addOnScrollListener(scrollListener)
         val worldGridFragment = this.hotWorldsFragment!!
         // Only the first page goes into feedSections and shows up at finalizeFeed; later pages are
