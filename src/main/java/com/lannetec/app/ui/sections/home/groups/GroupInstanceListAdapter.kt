@@ -79,6 +79,8 @@ class GroupInstanceListAdapter(private val groupInstances: List<GroupInstanceFee
                     groupHeader.visibility = View.VISIBLE;
                     binding.groupName.text = groupInstances[position].groupName;
                     Picasso.get().load(groupInstances[position].iconUrl).into(groupIcon, null)
+                } else {
+                    groupHeader.visibility = View.GONE;
                 }
 
                 Picasso.get().load(it.thumbnailImageUrl).into(binding.thumbnail, null)
