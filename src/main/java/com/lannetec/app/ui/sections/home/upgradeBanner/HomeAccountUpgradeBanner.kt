@@ -54,20 +54,21 @@ class HomeAccountUpgradeBanner : Fragment() {
             // The callback runs after the view has been returned, so the banner stays GONE until
             // the status arrives.
             UpgradeStatusFetcher.fetchUpgradeStatus { upgradeStatus ->
+                val currentBinding = binding ?: return@fetchUpgradeStatus
                 if (upgradeStatus == null || !upgradeStatus.isUpgradable || upgradeStatus.upgradeComplete) {
                     Logger.debug(tag, "User is not eligible to upgrade")
 
                     // Hide the banner
-                    val params = binding!!.root.layoutParams
+                    val params = currentBinding.root.layoutParams
                     // Collapses the row to zero height on top of the GONE set above, so it takes
                     // no space.
                     params.height = 0
-                    binding!!.root.layoutParams = params
+                    currentBinding.root.layoutParams = params
                 } else {
                     Logger.debug(tag, "User is eligible to upgrade")
 
                     // Show the banner
-                    binding!!.root.visibility = View.VISIBLE
+                    currentBinding.root.visibility = View.VISIBLE
                 }
             }
         } else {
