@@ -58,7 +58,7 @@ class WorldGridAdapter(private val worlds: List<FeedItem>) : BaseAdapter() {
         holder.title.setAlpha(0f)
         holder.title.animate().alpha(1f).setStartDelay(0).setDuration(300).start()
 
-        Picasso.get().load(imageUrl).into(holder.image, null)
+        Picasso.get().load(imageUrl?.takeIf { it.isNotBlank() }).into(holder.image, null)
 
         holder.image.setOnClickListener(GridItemClickListener(2, feedItem))
 
