@@ -53,9 +53,10 @@ class WorldListFeedAdapter : RecyclerView.Adapter<ViewHolder>() {
         // The title fades in over 500 ms on each bind.
         binding.title.animate().alpha(1f).setStartDelay(0).setDuration(500).start()
 
-        // Picasso rejects an empty path, so an empty URL skips the load and the image view is left
-        // as it was.
+        // Picasso rejects an empty path, so an empty URL skips the load and the image view is
+        // cleared instead.
         if (imageUrl.length > 0) Picasso.get().load(imageUrl).into(binding.image, null)
+        else { Picasso.get().cancelRequest(binding.image); binding.image.setImageDrawable(null) }
         binding.image.setOnClickListener(ListItemClickListener(1, worldItem))
     }
 
