@@ -144,7 +144,9 @@ class InviteMessage : RoundedBottomSheetDialogFragment(), InviteMessageAdapter.I
                         }
                     }
                 ))
-                pendingCalls.add(call)
+                synchronized(pendingCalls) {
+                    pendingCalls.add(call)
+                }
             }
         }, 0, 1000 * REFRESH_INTERVAL_SECONDS.toLong())
 
@@ -205,10 +207,12 @@ class InviteMessage : RoundedBottomSheetDialogFragment(), InviteMessageAdapter.I
         }
 
         // Cancels every tracked refresh call, then forgets them.
-        for (call in pendingCalls) {
-            call?.cancel()
+        synchronized(pendingCalls) {
+            for (call in pendingCalls) {
+                call?.cancel()
+            }
+            pendingCalls.clear()
         }
-        pendingCalls.clear()
     }
 
     /**
