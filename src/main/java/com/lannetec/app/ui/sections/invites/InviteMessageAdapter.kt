@@ -53,8 +53,8 @@ class InviteMessageAdapter(val items: ArrayList<com.lannetec.app.api.data.invite
         binding.itemLayout.setOnClickListener(MessageSelectClickListener( this, item))
         // Rows on cooldown are dimmed but keep their click listeners.
         binding.itemLayout.alpha = if (item.remainingCooldownMinutes > 0) 0.5f else 1.0f
-        // Entries without a slot are hidden, including the preselected request placeholder.
-        binding.itemLayout.visibility = if (item.slot == null) View.GONE else View.VISIBLE
+        // Entries without a slot have no edit control, including the preselected request placeholder.
+        binding.editButton.visibility = if (item.slot == null) View.GONE else View.VISIBLE
     }
 
 }
