@@ -109,10 +109,12 @@ public final class LoginFlowContainerFragment extends Fragment {
                                 }
                                 // Hand the world id over once, then drop it from the arguments
                                 Bundle arguments = this.mArguments;
-                                // Null is stored when there are no arguments or no key. The key is
+                                // The id is stored only when the key is present. The key is
                                 // removed below, so a later onCreateView with the same arguments
-                                // stores null.
-                                PreferenceStore.setWorldId(arguments != null ? arguments.getString("worldId") : null);
+                                // keeps the stored id.
+                                if (arguments != null && arguments.containsKey("worldId")) {
+                                    PreferenceStore.setWorldId(arguments.getString("worldId"));
+                                }
                                 Bundle bundle = this.mArguments;
                                 if (bundle != null) {
                                     bundle.remove("worldId");
@@ -125,9 +127,10 @@ public final class LoginFlowContainerFragment extends Fragment {
                                 boolean showLogin = bundle2 != null ? bundle2.getBoolean("login") : false;
                                 FragmentActivity activity = getActivity();
                                 FragmentManager supportFragmentManager = activity != null ? activity.getSupportFragmentManager() : null;
-                                // With no activity there is no transaction, so no child fragment
-                                // is placed, but the view is still returned.
-                                BackStackRecord transaction = supportFragmentManager != null ? new BackStackRecord(supportFragmentManager) : null;
+                                // With no activity, or when the activity manager restores the
+                                // placed screen itself, there is no transaction, so no child
+                                // fragment is placed, but the view is still returned.
+                                BackStackRecord transaction = supportFragmentManager != null && savedInstanceState == null ? new BackStackRecord(supportFragmentManager) : null;
                                 Fragment nextFragment = showLogin ? new LoginFragment() : new LoginSignUpFragment();
                                 if (transaction != null) {
                                     transaction.j(2131362489, nextFragment);
