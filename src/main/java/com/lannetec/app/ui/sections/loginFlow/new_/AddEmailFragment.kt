@@ -96,7 +96,7 @@ class AddEmailFragment() : LoginStepFragment<NewLoginAddEmailBinding>() {
                 if (inProgress) return@run false
 
                 val validated = Pattern.compile(
-                    "^[\\w-+\\.]+@([\\w-]+\\.)+[\\w-]{2,4}$",
+                    "^[\\w-+\\.]+@([\\w-]+\\.)+[\\w-]{2,}$",
                     Pattern.CASE_INSENSITIVE or Pattern.UNICODE_CASE
                 ).matcher(emailEntered).matches()
 
