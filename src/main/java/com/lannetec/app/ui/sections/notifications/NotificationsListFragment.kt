@@ -34,6 +34,8 @@ class NotificationsListFragment() : Fragment(), ScrollableToTop {
 
     private val pendingJobs = ArrayList<CancellableJob?>()
 
+    private var itemRemovedObserver: RecyclerView.AdapterDataObserver? = null
+
     val dataAdapter: NotificationsDataAdapter by lazy {
         NotificationsDataAdapter()
     }
@@ -77,7 +79,7 @@ class NotificationsListFragment() : Fragment(), ScrollableToTop {
         binding!!.recyclerView.adapter = adapter
 
         // Register Adapter Observer for ItemRemove
-        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        itemRemovedObserver = object : RecyclerView.AdapterDataObserver() {
             // Removing rows can leave a section heading with no rows under it. This drops such
             // headings and shows the empty view when nothing is left.
             override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
@@ -100,7 +102,7 @@ class NotificationsListFragment() : Fragment(), ScrollableToTop {
                     }
                 }
             }
-        })
+        }.also { adapter.registerAdapterDataObserver(it) }
 
         Logger.log(tag, "onCreateView() called for tab: $tabTitle")
 
@@ -117,6 +119,8 @@ class NotificationsListFragment() : Fragment(), ScrollableToTop {
             refreshLayout.setOnRefreshListener(null)
             binding = null
         }
+        itemRemovedObserver?.let { dataAdapter.unregisterAdapterDataObserver(it) }
+        itemRemovedObserver = null
         // Cancel all pending jobs.
         for (job in pendingJobs) {
             job?.cancel()
