@@ -89,8 +89,10 @@ class WorldSuggestionsSlideFragment : Fragment() {
         binding!!.dot3.setColorFilter(if (worldSuggestion.index == 2) activeColor else inactiveColor)
         // Slides with no world id, or with a world already loaded, get their listener at once. The
         // others wait for the world lookup.
-        if (worldSuggestion.worldId.isNullOrEmpty() || world != null) {
+        if (worldSuggestion.worldId.isNullOrEmpty()) {
             binding!!.primaryButton.setOnClickListener(NotificationDialogListener(worldSuggestion, 2, pager))
+        } else if (world != null) {
+            binding!!.primaryButton.setOnClickListener(ViewClickListener(5, this@WorldSuggestionsSlideFragment))
         } else {
             // The button stays disabled until the world loads. On failure the error is only logged
             // and the button stays disabled.
