@@ -50,6 +50,8 @@ class ReviewFormFragment : BaseFragment() {
     // Set once feedback has been submitted; dismissing the form before that starts the re-prompt period
     var reviewSubmitted = false
 
+    private var commentWatcher: TextWatcher? = null
+
     override fun onStart() {
         super.onStart()
         val dialog = dialog
@@ -58,7 +60,7 @@ class ReviewFormFragment : BaseFragment() {
             // set on its live window.
             dialog.window!!.setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                -17
+                ViewGroup.LayoutParams.WRAP_CONTENT
             )
         }
     }
@@ -105,8 +107,8 @@ class ReviewFormFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         Logger.log(tag, "onCreateView()")
-        // An existing binding is reused, so inflation, listeners and the initial state below
-        // happen only on the first call.
+        // An existing binding is reused until cleanup drops it, so inflation, listeners and the
+        // initial state below happen once per binding.
         binding?.let {
             return it.root
         }
@@ -199,13 +201,14 @@ class ReviewFormFragment : BaseFragment() {
                     PerfOptionCheckListener(this@ReviewFormFragment)
                 )
                 // Each edit refreshes the counter and whether submit is enabled.
-                formCommentEdit.addTextChangedListener(object : TextWatcher {
+                commentWatcher = object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                         updateSubmitState()
                     }
                     override fun afterTextChanged(s: Editable?) = Unit
-                })
+                }
+                formCommentEdit.addTextChangedListener(commentWatcher)
 
                 formIconButton.setOnClickListener(MixedActionClickListener(4, this@ReviewFormFragment))
                 formSubmitLabel.setOnClickListener(ReviewSubmitListener(this@ReviewFormFragment))
@@ -278,10 +281,12 @@ class ReviewFormFragment : BaseFragment() {
             b.formBugOptions.setOnCheckedChangeListener(null)
             b.formSuggestionOptions.setOnCheckedChangeListener(null)
             b.formPerfOptions.setOnCheckedChangeListener(null)
-            b.formCommentEdit.addTextChangedListener(null)
+            commentWatcher?.let { b.formCommentEdit.removeTextChangedListener(it) }
+            commentWatcher = null
             b.formIconButton.setOnClickListener(null)
             b.formSubmitLabel.setOnClickListener(null)
             b.formCloseButton.setOnClickListener(null)
+            binding = null
         }
 
         // Entries may be null; clearing after cancelling keeps each task from being cancelled
