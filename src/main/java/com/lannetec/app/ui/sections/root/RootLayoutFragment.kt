@@ -86,7 +86,7 @@ class RootLayoutFragment() : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val activityFragmentManager =
-            NativeAndroidLayerApplication.instance.mainActivity.supportFragmentManager
+            childFragmentManager
         // Both nav fragments go into one BackStackRecord aimed at the containers from this layout,
         // so they are handled together on either branch below.
         val topNavFragmentTransaction = activityFragmentManager.beginTransaction()
