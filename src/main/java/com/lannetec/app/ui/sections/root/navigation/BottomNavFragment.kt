@@ -37,9 +37,12 @@ class BottomNavFragment : Fragment(), NotificationListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         Logger.log(tag, "onCreateView()")
-        // This class never clears binding, so a later call returns the same root without running
-        // the setup below again.
-        if (binding != null) return binding!!.root
+        // This class never clears binding, so a later call registers the listener again and returns
+        // the same root without running the rest of the setup below.
+        if (binding != null) {
+            NotificationManager2.listeners.cues.add(this)
+            return binding!!.root
+        }
         binding = OverlayPanelBinding.inflate(inflater, container, false)
 
         binding!!.slotFour.setOnClickListener { showFragment(R.id.notificationsFragment, NotificationsFragment()) }
