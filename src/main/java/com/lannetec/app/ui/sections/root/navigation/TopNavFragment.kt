@@ -115,7 +115,7 @@ class TopNavFragment : Fragment(), IAPManager.PurchaseListener {
                     if (currentProfile != null) {
                         val url = currentProfile.profilePic
                         if (!url.isNullOrEmpty()) {
-                            Picasso.get().load(url).into(binding!!.profileImage, null)
+                            binding?.let { Picasso.get().load(url).into(it.profileImage, null) }
                         }
                     }
                 }, currentUser.id!!)
