@@ -73,11 +73,15 @@ class EventListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     inner class EventListViewHolder(val binding: ArticleCardBinding) :
         RecyclerView.ViewHolder(binding.rootLayout) {
 
+        private var boundEntry: CalendarEntry? = null
+
         fun bind(entry: CalendarEntry) {
             Logger.log(tag, "bind(event=${entry.title})")
+            boundEntry = entry
             // Visibility is set inside the callback, so it changes whenever isFollowed reports
             // back rather than at this line.
             entry.isFollowed { followed ->
+                if (boundEntry !== entry) return@isFollowed
                 if (followed) {
                     binding.titleText.visibility = View.VISIBLE
                 } else {
@@ -99,9 +103,10 @@ class EventListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             binding.subtitleText.text = entry.getLocalizedCategoryName(NativeAndroidLayerApplication.instance.mainActivity)
 
-            // The event's own image wins over the group banner, and the spinner is hidden only by
-            // a banner load callback.
+            // The event's own image wins over the group banner, and the spinner is hidden by
+            // a banner load callback or at once when there is nothing to load.
             GroupManager.getGroup({ group ->
+                if (boundEntry !== entry) return@getGroup
                 binding.progressBar.visibility = View.VISIBLE
                 val imageUrl = entry.imageUrl
                 val banner = binding.imageView
@@ -112,12 +117,14 @@ class EventListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         banner,
                         null,
                         { task ->
-                            binding.progressBar.visibility = View.GONE
+                            if (boundEntry === entry) binding.progressBar.visibility = View.GONE
                         })
                 } else if (group != null) {
                     ImageHelpers.loadImage(group.bannerUrl, banner, null, { task ->
-                        binding.progressBar.visibility = View.GONE
+                        if (boundEntry === entry) binding.progressBar.visibility = View.GONE
                     })
+                } else {
+                    binding.progressBar.visibility = View.GONE
                 }
 
                 val avatar = binding.avatarImage
