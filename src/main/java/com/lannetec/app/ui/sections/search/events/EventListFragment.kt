@@ -36,7 +36,7 @@ class EventListFragment : Fragment(), ScrollToTopAware {
      */
     private var pageIndex = 0
     /**
-     * Paging offset for the server; it steps by pageSize after every response, e.g. 0, 25, 50.
+     * Paging offset for the server; it steps by pageSize after every loaded page, e.g. 0, 25, 50.
      */
     private var offset = 0
     var query = ""
@@ -90,7 +90,7 @@ class EventListFragment : Fragment(), ScrollToTopAware {
                                 // empty query keeps the stored one, so the next page comes from
                                 // the same search.
                                 if (!recyclerView.canScrollVertically(1) && offset > 0) {
-                                    search(null, "", false)
+                                    search(category, "", false)
                                 }
                             }
                         }
@@ -129,10 +129,16 @@ class EventListFragment : Fragment(), ScrollToTopAware {
             call?.cancel()
         }
         this.pendingRequests.clear()
+        this.isLoading = false
     }
 
     fun clearResults() {
         Logger.log(tag, "clear()")
+        for (call in this.pendingRequests) {
+            call?.cancel()
+        }
+        this.pendingRequests.clear()
+        this.isLoading = false
         this.offset = 0
         this.query = ""
         this.adapter.clearEvents()
@@ -160,15 +166,19 @@ class EventListFragment : Fragment(), ScrollToTopAware {
         this.isLoading = true
 
         val api = ApiClients.eventsApi
-        api.searchCalendarEntries(
+        val call = api.searchCalendarEntries(
             this.query, category,
             null, null, null,
             this.pageSize, this.offset
-        ).enqueue(ResponseCallback(this.query, 2) { data: EventQuery? ->
+        )
+        this.pendingRequests.add(call)
+        call.enqueue(ResponseCallback(this.query, 2) cb@{ data: EventQuery? ->
+            this.pendingRequests.remove(call)
+            if (call.isCanceled) return@cb
 
             Logger.log(tag, "search($category, $query):EventManager.searchCalendarEntries(searchTerm=${this@EventListFragment.query})")
-            // A null binding means the view is gone, so results are dropped; offset and isLoading
-            // below still update.
+            // A null binding means the view is gone, so results are dropped; isLoading below still
+            // updates.
             if (data != null && binding != null) {
                 val r = "Loaded ${data.results.size} events for query '${this@EventListFragment.query}' at offset ${this@EventListFragment.offset}"
                 Logger.log(tag, r)
@@ -229,10 +239,10 @@ class EventListFragment : Fragment(), ScrollToTopAware {
                 val event = mapOf(*events2)
                 AmplitudeWrapper.trackEvent(30, event)
                 ++this.pageIndex
+                // The offset moves by a full page even when filtering kept fewer rows, e.g. 25 results
+                // with 5 kept still go from 0 to 25.
+                this.offset += this.pageSize
             }
-            // The offset moves by a full page even when filtering kept fewer rows, e.g. 25 results
-            // with 5 kept still go from 0 to 25.
-            this.offset += this.pageSize
             this.isLoading = false
             binding?.let { it.refreshLayout.isRefreshing = false }
         })
