@@ -82,6 +82,7 @@ class GroupListFragment : Fragment(), ScrollToTopAware {
         // a null binding and leave the views alone.
         calls.forEach { it?.cancel() }
         calls.clear()
+        isLoading = false
     }
     //endregion
     
@@ -95,6 +96,9 @@ class GroupListFragment : Fragment(), ScrollToTopAware {
     //region Data Management
     fun clearResults() {
         Logger.debug(logTag, "clear()")
+        calls.forEach { it?.cancel() }
+        calls.clear()
+        isLoading = false
         offset = 0
         query = ""
         adapter.clearGroups()
@@ -131,6 +135,7 @@ class GroupListFragment : Fragment(), ScrollToTopAware {
                 call: Call<ArrayList<Group>>,
                 response: Response<ArrayList<Group>>,
             ) {
+                if (call.isCanceled) return
                 Logger.debug(logTag, "search($query):VRCAPI.group.groupSearch(query=${this@GroupListFragment.query}):onResponse()")
                 if (response.raw().isSuccessful) {
                     response.body()?.let { if (binding != null) {
@@ -192,6 +197,7 @@ class GroupListFragment : Fragment(), ScrollToTopAware {
             }
             
             override fun onFailure(call: Call<ArrayList<Group>>, t: Throwable) {
+                if (call.isCanceled) return
                 SystemServiceLocator.showToast(
                     NativeAndroidLayerApplication.instance.context,
                     R.string.failed_vrc_generic,
