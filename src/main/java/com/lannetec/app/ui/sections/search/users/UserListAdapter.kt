@@ -120,6 +120,7 @@ class UserListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // Hiding the icon here matters because recycled rows may still show it from an
                     // earlier friend.
                     statusIcon.visibility = View.GONE
+                    statusText.text = ""
 
                 }
 
