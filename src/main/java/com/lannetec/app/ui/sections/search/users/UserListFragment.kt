@@ -46,7 +46,7 @@ class UserListFragment : Fragment(), ScrollToTopAware {
 
     /**
      * Every issued request is kept so onDestroyView can cancel any still pending. The list only
-     * grows until then.
+     * grows until then or until the results are cleared.
      */
     private val calls = ArrayList<Call<ArrayList<UserSearchResult>>?>()
 
@@ -129,10 +129,15 @@ class UserListFragment : Fragment(), ScrollToTopAware {
             call?.cancel()
         }
         calls.clear()
+        // A cancelled call skips its callback, so paging is unblocked here.
+        loading = false
     }
 
     private fun clearResults() {
         Logger.log(logTag, "clear()")
+
+        calls.forEach { pending -> pending?.cancel() }
+        calls.clear()
 
         offset = 0
         query = ""
@@ -179,6 +184,7 @@ class UserListFragment : Fragment(), ScrollToTopAware {
                                     call: Call<ArrayList<UserSearchResult>>,
                                     throwable: Throwable
                             ) {
+                                if (call.isCanceled) return
 
                                 SystemServiceLocator.showToast(
                                         NativeAndroidLayerApplication
