@@ -84,9 +84,8 @@ class WorldListFragment : Fragment(), ScrollToTopAware {
                         }
                     }
                     binding!!.recyclerView.addOnScrollListener(listener)
-                    // A refresh empties the list and resets offset and query without sending a
-                    // request itself.
-                    binding!!.swipeRefresh.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener({ clearResults() }))
+                    // A refresh empties the list and requests the current query again from offset 0.
+                    binding!!.swipeRefresh.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener({ search(searchArea, query, true) }))
                     return binding!!.root
                 }
             }
@@ -146,6 +145,8 @@ class WorldListFragment : Fragment(), ScrollToTopAware {
 
         // This is cleared in both onFailure and onResponse.
         isLoading = true
+        val requestQuery = this.query
+        val requestOffset = offset
         // This asks for pageSize results starting at offset. For example, the third page uses
         // offset 52.
         val call: Call<ArrayList<World>> = ApiClients.worldsApi.getWorlds(
@@ -174,6 +175,10 @@ class WorldListFragment : Fragment(), ScrollToTopAware {
             override fun onResponse(call: Call<ArrayList<World>>, response: Response<ArrayList<World>>)
             {
                 Logger.debug(logTag, "search($query):VRCAPI.worlds.getWorlds(query=${this@WorldListFragment.query}):onResponse()")
+
+                // A response for a query or offset that has since been replaced is ignored.
+                if ((requestQuery != this@WorldListFragment.query) || (requestOffset != offset))
+                    return
 
                 if (response.isSuccessful)
                 {
