@@ -155,7 +155,9 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
                         mainActivity.getString(string.general_ok)
                     )
 
-                    setDiscordLinked(discordLinked)
+                    if (binding != null) {
+                        setDiscordLinked(false)
+                    }
                 }
             }
             // Only one access token check may run at a time
