@@ -736,6 +736,7 @@ class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
                             // next() on FINAL read reportResponse.
                             this.reportResponse = reportResponse
                             submitting = false
+                            core.binding?.cancelButton?.isEnabled = true
                             setPage(Page.FINAL)
                         } else {
                             Toasts.showToast(
