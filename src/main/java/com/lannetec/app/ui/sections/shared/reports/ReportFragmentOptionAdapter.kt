@@ -53,7 +53,7 @@ class ReportFragmentOptionAdapter(
             divider.visibility = if (checkboxMode) View.GONE else View.VISIBLE
             
             // Hide divider for the last item
-            if (holder.absoluteAdapterPosition == options.size - 1) {
+            if (checkboxMode || holder.absoluteAdapterPosition == options.size - 1) {
                 divider.visibility = View.GONE
             } else {
                 divider.visibility = View.VISIBLE
@@ -61,6 +61,10 @@ class ReportFragmentOptionAdapter(
             
             // Always hide arrow
             arrow.visibility = View.GONE
+
+            // Show the checkmark only for chosen rows in checkbox mode
+            checkbox.visibility =
+                if (checkboxMode && selectedOptions.contains(option)) View.VISIBLE else View.GONE
 
             // A new listener is made on every bind so that a recycled row never keeps the option
             // it showed before.
