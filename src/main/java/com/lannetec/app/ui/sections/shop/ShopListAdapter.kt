@@ -245,6 +245,10 @@ class ShopListAdapter(internal val storeId: String) :
                     }
                 }
 
+                if (featured) {
+                    clearImage(binding.background)
+                }
+
                 if (!featured) {
                     // The background is loaded only for non-featured banners. The tag lets the
                     // callback drop results after the holder is rebound.
@@ -436,6 +440,11 @@ class ShopListAdapter(internal val storeId: String) :
         }
 
         if (constraints != null) {
+            constraints.setDimensionRatio(binding.imageContainer.id, if (isHighlight) "1:1" else "1.6:1")
+            for (i in 0 until binding.constraintRoot.childCount) {
+                val child = binding.constraintRoot.getChildAt(i)
+                constraints.setVisibility(child.id, child.visibility)
+            }
             constraints.applyTo(binding.constraintRoot)
             binding.constraintRoot.setConstraintSet(null)
             binding.constraintRoot.requestLayout()
