@@ -6,6 +6,9 @@ import formatting.LogFormatter;
 
 import com.lannetec.app.MainActivity;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -38,7 +41,7 @@ public final class SignUpVerifyFragment$onCreateView$3 extends TimerTask {
         // polling stops.
         if (currentUser != null && i_2.a(currentUser.isLoggedIn(), Boolean.TRUE)) {
             Logger.debug(fragment.tag, "User is already logged in, cancelling verification check timer.");
-            fragment.showVerifiedUi();
+            new Handler(Looper.getMainLooper()).post(fragment::showVerifiedUi);
             Timer verificationTimer = fragment.verificationTimer;
             verificationTimer.cancel();
             verificationTimer.purge();
