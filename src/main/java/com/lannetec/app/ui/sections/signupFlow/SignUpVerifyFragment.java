@@ -57,7 +57,7 @@ public final class SignUpVerifyFragment extends Fragment {
      * Cancelled in F, in G, and once verification is seen. A cancelled java.util.Timer cannot take
      * new tasks.
      */
-    public final Timer verificationTimer = new Timer();
+    public Timer verificationTimer = new Timer();
 
     public SignUpVerifyFragment() {
     }
@@ -194,6 +194,8 @@ public final class SignUpVerifyFragment extends Fragment {
                                         // The first check runs right away with no delay. Every
                                         // check runs on the Timer's own background thread, not the
                                         // main thread.
+                                        this.verificationTimer.cancel();
+                                        this.verificationTimer = new Timer();
                                         this.verificationTimer.schedule(new SignUpVerifyFragment$onCreateView$3(this), 0L, interval);
                                         r_2 finalBinding = this.binding;
                                         i_2.b(finalBinding);
