@@ -256,6 +256,7 @@ class UserProfileFragment : AppFragment<ProfileScreenBinding>() {
                     if (arguments != null && arguments.getBoolean("openSettings")) {
                         val sheet = SettingsFragment()
                         sheet.show(requireActivity().supportFragmentManager, "user_profile_settings_fragment")
+                        arguments.remove("openSettings")
                     }
                 }
             } else if (it is UserProfileState.Editing) {
