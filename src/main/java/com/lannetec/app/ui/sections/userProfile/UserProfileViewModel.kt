@@ -141,6 +141,7 @@ class UserProfileViewModel() : ViewModel() {
                             stateData.value =
                                 UserProfileState.Error("Failed to load private profile data")
                         }
+                        if (privateProfile == null) busy = false
                     })
                     // Holds the latest request of the chain; the user lookup replaces it once
                     // started.
@@ -149,8 +150,8 @@ class UserProfileViewModel() : ViewModel() {
                     if (showLoadingState) {
                         stateData.value = UserProfileState.Error("Failed to load profile data")
                     }
+                    busy = false
                 }
-                busy = false
             },
             id
         )
