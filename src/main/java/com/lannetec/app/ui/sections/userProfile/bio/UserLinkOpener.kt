@@ -1,5 +1,6 @@
 package com.lannetec.app.ui.sections.userProfile.bio
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import analytics.AmplitudeWrapper
@@ -18,7 +19,11 @@ class UserLinkOpener(
         // 1. open the link from this chip
         val link = Uri.parse(url)
         val intent = Intent(Intent.ACTION_VIEW, link)
-        fragment.requireActivity().startActivity(intent)
+        try {
+            fragment.requireActivity().startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // no installed app handles this link
+        }
 
         // 2. track the chip click
         AmplitudeWrapper.trackEvent(39, mapOf(
