@@ -164,7 +164,7 @@ class UserProfileBioFragment : AppFragment<FragmentUserProfileBioBinding>() {
 
             // Only buttons from the most recent Success are recolored.
             linkItems.forEach { link ->
-                link.closeButton.setColorFilter(theme.getButtonColorInt)
+                link.closeButton.setColorFilter(theme.getIconColorInt)
             }
         }
 
