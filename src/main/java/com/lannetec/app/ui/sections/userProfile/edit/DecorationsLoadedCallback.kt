@@ -4,6 +4,7 @@ import com.lannetec.app.api.data.inventory.CosmeticItem
 import com.lannetec.app.api.data.inventory.UserOwnedCosmeticItem
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Orders the list as owned items, then a titled section of unowned VRC+ exclusive items, then a
@@ -39,10 +40,11 @@ internal class DecorationsLoadedCallback(
             val acquiredOn = ownedItems?.acquiredOn ?: ""
             val date = if (acquiredOn.isNotEmpty()) {
                 try {
-                    // 'Z' is matched as a literal, so the time is read in the device time zone.
+                    // 'Z' is matched as a literal, so the parser's time zone is set to UTC.
                     // The output is month name plus year, and any parse failure leaves the
                     // subtitle empty.
                     val input = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+                    input.timeZone = TimeZone.getTimeZone("UTC")
                     val output = SimpleDateFormat("MMMM yyyy", Locale.getDefault())
                     val parsedDate = input.parse(acquiredOn)
                     parsedDate?.let { output.format(it) } ?: ""
