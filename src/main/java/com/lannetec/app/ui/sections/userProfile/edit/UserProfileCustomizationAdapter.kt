@@ -284,6 +284,7 @@ class UserProfileCustomizationAdapter(
                     CustomizationOption.CustomizationOptionType.GRADIENT -> {
                         binding.colorImage.visibility = View.VISIBLE
                         val backgroundColor = binding.colorImage
+                        backgroundColor.backgroundTintList = null
                         val gradientStart = customizationOption.gradientStart
                         val gradientEnd = customizationOption.gradientEnd
                         val orientation = GradientDrawable.Orientation.TOP_BOTTOM
@@ -334,10 +335,13 @@ class UserProfileCustomizationAdapter(
 
     fun selectOption(option: CustomizationOption) {
         // Matches by id, so a different instance with the same id selects the first such row; an
-        // id not in the list changes nothing. Only the row at the new position is rebound here.
+        // id not in the list changes nothing. The previously selected row and the new one are
+        // rebound here.
         val position = items.indexOfFirst { it is CustomizationOption && it.id == option.id }
         if (position != -1) {
+            val previousPosition = selectedPosition
             selectedPosition = position
+            if (previousPosition != -1 && previousPosition != position) notifyItemChanged(previousPosition)
             notifyItemChanged(position)
         }
     }
