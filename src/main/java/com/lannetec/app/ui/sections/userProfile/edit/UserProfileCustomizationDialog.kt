@@ -382,11 +382,12 @@ open class UserProfileCustomizationDialog(
                 positiveText,
                 R.color.dark_primary_red,
                 {
+                    val activity = requireActivity() as MainActivity
                     dismiss()
                     viewModel.saveChanges { success ->
                         if (success) {
                             viewModel.loadProfile()
-                            IAPManager.checkActiveSubscription(requireActivity() as MainActivity)
+                            IAPManager.checkActiveSubscription(activity)
                         }
                     }
                 },
