@@ -175,6 +175,7 @@ class UserProfileEditFragment(
 
                     core.binding?.addLinkButton?.visibility = View.VISIBLE
                     bioLinks.clear()
+                    bioLinkRows.clear()
                     bioLinks.addAll(profile.bioLinks)
                     core.binding?.bioLinkLayout?.removeAllViews()
                     if (profile.bioLinks.isNotEmpty()) profile.bioLinks.forEach { addBioLinkRow(it) }
@@ -408,6 +409,8 @@ class UserProfileEditFragment(
         chipBinding.languageText.text = languageName
         chipBinding.chipLayout.bindClickListener {
             languages.remove(languageCode)
+            viewModel.pendingUpdate.profile.languages = ArrayList(languages)
+            viewModel.updateHasChanges()
             core.binding?.tagLayout?.removeView(chipBinding.root)
             // At most 3 languages. The add button is hidden while 3 are held and returns when one
             // is removed.
