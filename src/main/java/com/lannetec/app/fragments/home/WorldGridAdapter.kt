@@ -61,7 +61,7 @@ class WorldGridAdapter(val worlds: List<FeedItem>) : BaseAdapter() {
             .setDuration(300L)
             .start()
 
-        val request = ImageLoader.get().load(world.imageUrl)
+        val request = ImageLoader.get().load(world.imageUrl?.takeIf { it.isNotBlank() })
         val imageView = binding.thumbnail
         request.into(imageView, null)
         // A new listener is set on every bind, replacing the one left from the cell's previous
