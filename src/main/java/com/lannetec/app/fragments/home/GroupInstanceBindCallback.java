@@ -92,6 +92,8 @@ final class GroupInstanceBindCallback extends j_2 implements l_2 {
                 view.setVisibility(0);
                 groupInstanceItemBinding.groupName.setText(((GroupInstanceEntry) groupInstanceListAdapter.groupInstances.get(i)).getGroupName());
                 v_2.d().e(((GroupInstanceEntry) groupInstanceListAdapter.groupInstances.get(i)).getGroupIconUrl()).a(circleImageView, null);
+            } else {
+                view.setVisibility(8);
             }
             v_2.d().e(world.getImageUrl()).a(groupInstanceItemBinding.worldImage, null);
             String str2 = groupInstanceInfo.region;
