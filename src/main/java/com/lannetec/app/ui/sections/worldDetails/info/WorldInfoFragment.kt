@@ -132,6 +132,7 @@ class WorldInfoFragment : Fragment(), ScrollToTop {
         for (activeCall in activeCalls)
             activeCall?.cancel()
         activeCalls.clear()
+        loadingWorld = false
     }
 
     fun joinWorldInstance(world: World) {
