@@ -129,6 +129,7 @@ class WorldInstancesFragment : Fragment(), ScrollToTop {
             call?.cancel()
         }
         pendingCalls.clear()
+        isLoading = false
     }
 
     fun loadInstances() {
