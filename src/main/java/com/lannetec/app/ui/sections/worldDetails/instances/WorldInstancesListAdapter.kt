@@ -130,11 +130,14 @@ class WorldInstancesListAdapter(
         val unknownUser = context.getString(R.string.unknown_user)
         holder.binding.ownerName.text = unknownUser
         holder.binding.ownerIcon.setImageResource(R.drawable.icon_user)
+        val bindToken = Any()
+        holder.binding.ownerName.tag = bindToken
 
         when {
             // If the user or group lookup returns null, the row shows the world author's name. Ids
             // with neither prefix show the author name straight away.
             ownerId.startsWith("usr_") -> UserManager.loadUser({ user ->
+                if (holder.binding.ownerName.tag !== bindToken) return@loadUser
                 if (user != null) {
                     holder.binding.ownerName.text = user.displayName
                     holder.binding.ownerIcon.setImageResource(R.drawable.icon_user)
@@ -143,6 +146,7 @@ class WorldInstancesListAdapter(
                 }
             }, ownerId)
             ownerId.startsWith("grp_") -> GroupManager.loadGroup({ group ->
+                if (holder.binding.ownerName.tag !== bindToken) return@loadGroup
                 if (group != null) {
                     holder.binding.ownerName.text = group.name
                     holder.binding.ownerIcon.setImageResource(R.drawable.icon_group)
