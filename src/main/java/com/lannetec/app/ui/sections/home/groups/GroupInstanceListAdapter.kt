@@ -78,12 +78,12 @@ class GroupInstanceListAdapter(private val groupInstances: List<GroupInstanceFee
                 if (position == 0 || groupInstances[position - 1].groupId != instance.groupId) {
                     groupHeader.visibility = View.VISIBLE;
                     binding.groupName.text = groupInstances[position].groupName;
-                    Picasso.get().load(groupInstances[position].iconUrl).into(groupIcon, null)
+                    Picasso.get().load(groupInstances[position].iconUrl.takeIf { it.isNotBlank() }).into(groupIcon, null)
                 } else {
                     groupHeader.visibility = View.GONE;
                 }
 
-                Picasso.get().load(it.thumbnailImageUrl).into(binding.thumbnail, null)
+                Picasso.get().load(it.thumbnailImageUrl.takeIf { it.isNotBlank() }).into(binding.thumbnail, null)
                 // Both "use" and "usw" map to the US flag, and a null or unknown region also falls
                 // back to it.
                 val regionImg = when(instanceLocation.region?.lowercase()) {
