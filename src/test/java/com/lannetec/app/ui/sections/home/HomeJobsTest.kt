@@ -1,5 +1,6 @@
 package com.lannetec.app.ui.sections.home
 
+import android.os.Looper
 import android.view.View
 import android.widget.GridView
 import android.widget.LinearLayout
@@ -22,6 +23,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The home feed's jobs: its sections signed out and in, hot-world paging, challenges, onboarding. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +96,19 @@ class HomeJobsTest {
         // The reward is claimed on the server: none is claimable any more.
         val rewards = ApiClients.challengesApi.getChallenges("usr_carol").execute().body()!!.rewards
         assertTrue(rewards.none { it.status == "claimable" })
+    }
+
+    @Test
+    fun theRewardSheetShowsTheBadgeAfterItsDelay() {
+        val activity = HomeTestSupport.startSignedIn("carol", "carol-pass-3")
+        val feed = page<HomeFeedFragment>()
+        val challenges = rows(feed).first { it.findViewById<View>(R.id.challenge_progress_list) != null }
+        val claim = challenges.findViewById<AppCompatButton>(R.id.challenge_claim_button)!!
+        TestServer.await { claim.visibility == View.VISIBLE }
+        claim.performClick()
+        val icon = dialog<ChallengeRewardFragment>(activity, "reward").view!!.findViewById<View>(R.id.badge_icon)!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the sheet's delay before its animations
+        assertEquals(View.VISIBLE, icon.visibility)
     }
 
     @Test
