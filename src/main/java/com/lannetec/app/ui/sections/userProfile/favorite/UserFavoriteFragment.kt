@@ -62,7 +62,7 @@ class UserFavoriteFragment : AppBottomMenu<FragmentUserFavoriteBinding>(
                     }
                     numFavorites = favoriteRef.numFavorites
                 } else {
-                    favoriteRef = FavoriteList("", "groups_${idx + 1}", nameRef, "private", 0)
+                    favoriteRef = FavoriteList("", groupName, nameRef, "private", 0)
                     numFavorites = 0
                 }
 
