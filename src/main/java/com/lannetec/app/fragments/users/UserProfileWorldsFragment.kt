@@ -309,7 +309,7 @@ class UserProfileWorldsFragment : Fragment(), ScrollToTopAware {
                         fragment.showWorlds()
                         return
                     }
-                    val losResponse = response.body() ?: return
+                    val losResponse = response.body() ?: return fragment.showWorlds()
                     AppLogger.debug(
                         fragment.tag,
                         StringBuilder().run {
