@@ -437,6 +437,8 @@ class UserProfileEditFragment(
             // Removes the first equal URL, so one duplicate link stays in the list. The row itself
             // is removed by its binding.
             bioLinks.remove(url)
+            viewModel.pendingUpdate.profile.bioLinks = ArrayList(bioLinks)
+            viewModel.updateHasChanges()
             bioLinkRows.remove(rowBinding)
             core.binding?.bioLinkLayout?.removeView(rowBinding.root)
             // The add-link area is hidden at 3 links and shown again once one is removed.
