@@ -22,13 +22,12 @@ class UserProfileStatusHistoryFragment(val onStatusHistoryItemChosen: (String) -
             it.getStringArrayList("statusHistory")
         }
         val fragment = Navigator.rootLayoutFragment
-        val context = fragment?.context
+        val context = fragment?.context ?: requireContext()
         // If the arguments or the list are missing, no rows are added.
         statusHistory?.forEach { item ->
             val textView = TextView(context).apply {
                 text = item.toString()
                 if (item.toString() == statusDescription) {
-                    // Throws if the root layout fragment has no context.
                     setTextColor(context?.getColor(R.color.menuIcon)!!)
                 }
                 // The values are raw pixels, not dp.
