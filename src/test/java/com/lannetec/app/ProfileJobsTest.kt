@@ -1,5 +1,13 @@
 package com.lannetec.app
 
+import android.os.Bundle
+import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
+import com.lannetec.app.api.data.users.ProfileUpdate
+import com.lannetec.app.ui.sections.shared.alert.GenericAlertDialog
+import com.lannetec.app.ui.sections.userProfile.favorite.UserFavoriteFragment
+import org.junit.Assert.assertNull
+import org.robolectric.Shadows.shadowOf
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
@@ -25,6 +33,7 @@ import com.lannetec.app.ui.sections.userProfile.location.UserProfileLocationFrag
 import com.lannetec.app.ui.sections.invites.InviteMessage
 import com.lannetec.app.ui.sections.userProfile.edit.UserProfileLanguageSelectDialog
 import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.NameplateCustomization
+import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.ProfileEffectCustomization
 import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.UIThemeCustomizationColorPickerDialog
 import com.lannetec.app.api.data.users.Theme
 import com.lannetec.app.ui.sections.userProfile.mutuals.MutualGroupsFragment
@@ -268,5 +277,71 @@ class ProfileJobsTest {
         TestServer.await { find(activity.supportFragmentManager, BoopFragment::class.java)?.binding != null }
         find(activity.supportFragmentManager, BoopFragment::class.java)!!.binding!!.boopButton.performClick()
         TestServer.await { ShadowToast.getTextOfLatestToast() == "Booped Bob!" }
+    }
+
+    /** Issue 39: the settings sheet that opening one's own profile with settings shows does not open again on the next load. */
+    @Test
+    fun settingsSheetOpensOnlyOnce() {
+        signedIn()
+        Navigator.openUserProfile(0, "usr_alice")
+        fun sheet() = activity.supportFragmentManager.findFragmentByTag("user_profile_settings_fragment") as? DialogFragment
+        TestServer.await { sheet() != null }
+        sheet()!!.dismiss()
+        val model = (Navigator.currentFragment() as UserProfileFragment).viewModel
+        TestServer.await { sheet() == null && !model.busy }
+        model.loadProfile()
+        TestServer.await { model.stateView.value is UserProfileState.Success }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNull(sheet())
+    }
+
+    /** Issue 39: a spoken language removed in the editor is gone from the saved profile. */
+    @Test
+    fun removedLanguageIsSaved() {
+        signedIn()
+        ApiClients.userApi.updateProfile("usr_alice", ProfileUpdate(languages = listOf("deu"))).execute()
+        val editor = openEditor()
+        editor.core.binding!!.tagLayout.findViewById<View>(R.id.language_chip_layout)!!.performClick()
+        (Navigator.currentFragment() as UserProfileFragment).headerBinding.editButton.performClick()
+        TestServer.await { ApiClients.userApi.getProfile("usr_alice").execute().body()!!.languages.isEmpty() }
+    }
+
+    /** Issue 39: a link removed in the editor is gone from the saved profile. */
+    @Test
+    fun removedLinkIsSaved() {
+        signedIn()
+        ApiClients.userApi.updateProfile("usr_alice", ProfileUpdate(bioLinks = listOf("https://example.com/alice"))).execute()
+        val editor = openEditor()
+        editor.core.binding!!.bioLinkLayout.findViewById<View>(R.id.bio_link_row_remove)!!.performClick()
+        (Navigator.currentFragment() as UserProfileFragment).headerBinding.editButton.performClick()
+        TestServer.await { ApiClients.userApi.getProfile("usr_alice").execute().body()!!.bioLinks.isEmpty() }
+    }
+
+    /** Issue 39: confirming the save that a customization's subscription row asks for saves the unsaved edits without a crash. */
+    @Test
+    fun subscriptionRowSavesPendingEdits() {
+        signedIn()
+        val page = openProfile("usr_alice")
+        val dialog = ProfileEffectCustomization("ProfileEffectCustomization", page.viewModel) { }
+        dialog.show(page.childFragmentManager, "ProfileEffectCustomization")
+        TestServer.await { dialog.core.binding?.recyclerView?.adapter != null }
+        page.viewModel.editing = true
+        page.viewModel.pendingUpdate.profile.bio = "Saved before subscribing"
+        (dialog.core.binding!!.recyclerView.adapter as UserProfileCustomizationAdapter).onVRCPlusCTAClicked() // what the subscription row runs on a click
+        TestServer.await { (activity.supportFragmentManager.findFragmentByTag("confirmation_dialog") as? GenericAlertDialog)?.core?.binding != null }
+        (activity.supportFragmentManager.findFragmentByTag("confirmation_dialog") as GenericAlertDialog).core.binding!!.statusText.performClick()
+        TestServer.await { !dialog.isAdded && page.viewModel.stateView.value is UserProfileState.Success && !page.viewModel.busy }
+        assertEquals("Saved before subscribing", ApiClients.userApi.getProfile("usr_alice").execute().body()!!.bio)
+    }
+
+    /** Issue 39: a friend put on the second favourite list, which has no group on the server yet, lands in that list (group_1). */
+    @Test
+    fun favouriteGoesToTheSecondList() {
+        signedIn()
+        val sheet = UserFavoriteFragment().apply { arguments = Bundle().apply { putString("userId", "usr_carol"); putString("displayName", "Carol") } }
+        sheet.show(activity.supportFragmentManager, null)
+        TestServer.await { sheet.core.binding?.favoriteGroup2?.isVisible == true }
+        sheet.core.binding!!.favoriteGroup2.performClick()
+        TestServer.await { ApiClients.favoritesApi.getFavorites("friend", "group_1", "usr_alice").execute().body()!!.any { it.favoriteId == "usr_carol" } }
     }
 }
