@@ -156,7 +156,8 @@ class WorldListFragment : Fragment(), ScrollToTopAware {
 
         call.enqueue(object : Callback<ArrayList<World>> {
             override fun onFailure(call: Call<ArrayList<World>>, throwable: Throwable) {
-                SystemServiceLocator.showToast(
+                // A call cancelled in onDestroyView did not fail, so it shows no toast.
+                if (!call.isCanceled) SystemServiceLocator.showToast(
                     NativeAndroidLayerApplication.ApplicationAccessor.getInstance().mainActivity,
                     R.string.came_error,
                     0,
