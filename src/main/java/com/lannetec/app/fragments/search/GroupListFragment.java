@@ -172,7 +172,10 @@ public final class GroupListFragment extends Fragment implements ScrollToTopAwar
                 public void onFailure(Call<ArrayList<Group>> call, Throwable throwable) {
                     // The list and offset stay as they were, so reaching the bottom again requests
                     // the same page once a first page exists.
-                    AnalyticsTracker.showToast(R.string.error_searchFailed, 0, 4);
+                    // A call cancelled in onDestroyView did not fail, so it shows no toast.
+                    if (!call.isCanceled()) {
+                        AnalyticsTracker.showToast(R.string.error_searchFailed, 0, 4);
+                    }
 
                     Logger logger = AppLogger.logger;
                     GroupListFragment groupListFragment = GroupListFragment.this;
