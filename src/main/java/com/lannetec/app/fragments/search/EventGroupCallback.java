@@ -23,7 +23,7 @@ import x5.EventListItemBinding;
  * Receives the group fetched for an event row, possibly null, and fills that row's images. The
  * loading indicator is shown first; then the event's own image is loaded if it has a URL,
  * otherwise the group's image, and each load's callback hides the indicator. With no event URL and
- * no group, nothing is loaded and the indicator stays visible. The group icon is loaded into the
+ * no group, nothing is loaded and the indicator is hidden at once. The group icon is loaded into the
  * avatar only when a group exists; otherwise the avatar is hidden.
  */
 final class EventGroupCallback extends Lambda implements Function1 {
@@ -50,6 +50,8 @@ final class EventGroupCallback extends Lambda implements Function1 {
             AnalyticsTracker.loadImage(item.getImageUrl(), imageView, new EventImageCallback(binding));
         } else if (group != null) {
             AnalyticsTracker.loadImage(group.getImageUrl(), imageView, new EventImageFallbackCallback(binding));
+        } else {
+            binding.loadingIndicator.setVisibility(View.GONE);
         }
 
         // Load the group icon, or hide it if not available
