@@ -74,8 +74,8 @@ public final class EventListFragment extends Fragment implements ScrollToTopAwar
 
     public final ArrayList<Cancelable> pendingCalls = new ArrayList<>();
     /**
-     * Start index of the next page to request; clear resets it to 0 and each response raises it by
-     * pageSize, even a null one. The scroll listener only pages when it is above 0, so the first
+     * Start index of the next page to request; clear resets it to 0 and each listed page raises it
+     * by pageSize. The scroll listener only pages when it is above 0, so the first
      * page must come from an explicit search.
      */
     public int offset;

@@ -2,8 +2,8 @@
  * Handles one page of event search results for EventListFragment. When a response arrives and the
  * fragment still has a view, it narrows the page to the fragment's category and appends events
  * whose ids are not yet listed. It then toggles the empty view and reports the search to
- * analytics. Whatever arrived, it next advances offset by pageSize, clears the searching flag and
- * stops the refresh animation, so paging continues even after a null response.
+ * analytics and advances offset by pageSize. Whatever arrived, it next clears the searching flag and
+ * stops the refresh animation, so a null response leaves offset on the page to ask for again.
  */
 package com.lannetec.app.fragments.search;
 
@@ -61,8 +61,8 @@ final class SearchResultCallback extends Lambda implements Function1 {
         String searchTerm = fragment.searchQuery;
         AppLogger.log(tag, "EventListFragment():search(" + query + ", " + initialQuery + "):EventManager.searchCalendarEntries(searchTerm=" + searchTerm + ")");
 
-        // A null binding means the view was destroyed; the results are dropped, but offset and
-        // searching are still updated below.
+        // A null binding means the view was destroyed; the results are dropped and offset stays,
+        // but searching is still updated below.
         if (response != null && fragment.binding != null) {
             AppLogger.log(tag, "Loaded " + response.getEvents().size() + " events for query '" + fragment.searchQuery + "' at offset " + fragment.offset);
 
@@ -144,11 +144,10 @@ final class SearchResultCallback extends Lambda implements Function1 {
             ), 4);
 
             fragment.searchCount++;
+            // For example, offset 25 becomes 50 once that page is listed.
+            fragment.offset += fragment.pageSize;
         }
 
-        // Runs for null responses and destroyed views too; for example, offset 25 becomes 50
-        // whatever arrived.
-        fragment.offset += fragment.pageSize;
         fragment.searching = false;
         GroupFragmentBinding binding2 = fragment.binding;
         if (binding2 != null) {
