@@ -43,7 +43,7 @@ class LoadingFragment : BaseFragment() {
    var requireAvatarChange: Boolean = false
    private val tag: String = "LoadingFragment"
    private val animators = ArrayList<ApiCall<*>?>()
-   private val animatorSet = AnimatorSet()
+   private var animatorSet = AnimatorSet()
    /**
     * Each tip holds a drawable resource id, a title, and a body text.
     */
@@ -193,6 +193,7 @@ class LoadingFragment : BaseFragment() {
                                                                                                                             // startDelay staggers it. Spinners start at
                                                                                                                             // 250/500/750 ms and floating icons at
                                                                                                                             // 100/300/500/900 ms.
+                                                                                                                            animatorSet = AnimatorSet()
                                                                                                                             animatorSet.playTogether(*animations.copyOf())
                                                                                                                             animatorSet.start()
 
