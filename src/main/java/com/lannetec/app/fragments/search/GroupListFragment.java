@@ -336,7 +336,7 @@ public final class GroupListFragment extends Fragment implements ScrollToTopAwar
                     // recreated view.
                     recyclerView.setAdapter(this.adapter);
                     GroupFragmentBinding fragmentGroupBinding2 = this.binding;
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(inflate.getContext(), 1, false);
                     fragmentGroupBinding2.recyclerView.setLayoutManager(layoutManager);
 
                     GroupFragmentBinding fragmentGroupBinding3 = this.binding;
