@@ -130,7 +130,7 @@ public final class UserListFragment extends Fragment implements ScrollToTopAware
                   this.binding = newBinding;
                   recyclerView.setAdapter(this.adapter);
                   GroupFragmentBinding layoutBinding = this.binding;
-                  layoutBinding.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                  layoutBinding.recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), 1, false));
                   GroupFragmentBinding scrollBinding = this.binding;
                   // Loads the next page once the list can no longer scroll down
                   scrollBinding.recyclerView.h(new RecyclerScrollListener() {
