@@ -142,7 +142,7 @@ public final class EventListFragment extends Fragment implements ScrollToTopAwar
                     this.binding.recyclerView.setAdapter(adapter);
 
                     Intrinsics.checkNotNull(this.binding);
-                    this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(rootView.getContext(), 1, false));
 
                     // Add scroll listener to implement pagination
                     Intrinsics.checkNotNull(this.binding);
