@@ -214,6 +214,9 @@ class TopNavFragment : Fragment(), CreditsListener, BalanceObserver {
             cancelable?.cancel()
         }
         pendingCalls.clear()
+        // A fetch or animation cut short here never clears the guard, so the next view could not
+        // update the balance.
+        creditsUpdating = false
     }
 
     /**
