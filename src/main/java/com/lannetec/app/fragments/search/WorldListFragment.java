@@ -81,6 +81,7 @@ public final class WorldListFragment extends Fragment implements ScrollToTopAwar
     * Starts at the default 0, so paging stays off until the first successful page moves it to 26.
     */
    public int offset;
+   private int resultsGeneration = 0;
    /**
     * First query reported to analytics; clearResults() does not reset it.
     */
@@ -191,6 +192,7 @@ public final class WorldListFragment extends Fragment implements ScrollToTopAwar
       AppLogger.debug(this.logTag, "WorldListFragment():clear()");
       this.offset = 0;
       this.query = "";
+      this.resultsGeneration += 1;
       WorldListAdapter listAdapter = this.adapter;
       AppLogger.debug(listAdapter.logTag, "WorldListAdapter():clearWorlds()");
       ArrayList worlds = listAdapter.worlds;
@@ -235,6 +237,7 @@ public final class WorldListFragment extends Fragment implements ScrollToTopAwar
          // Relevance order, with the page window taken from pageSize and offset; the offset is
          // read now and only moved when a response arrives.
          Cancelable pendingCall = ViewFinder.search(worldsApi, this.query, null, "relevance", true, null, null, this.pageSize, this.offset, 64254);
+         final int requestGeneration = this.resultsGeneration;
          pendingCall.enqueue(new ApiCallback() {
             @Override
             public void onFailure(Cancelable call, Throwable t) {
@@ -267,7 +270,7 @@ public final class WorldListFragment extends Fragment implements ScrollToTopAwar
                AppLogger.debug(fragmentTag, message.toString());
                // A non-success status skips the append and the offset step, but still clears
                // isLoading and the spinner below.
-               if (response.rawResponse.isSuccessful()) {
+               if (response.rawResponse.isSuccessful() && requestGeneration == WorldListFragment.this.resultsGeneration) {
                   ArrayList results = (ArrayList)response.body;
                   int visibility;
                   // A page that arrives after the view is gone is not added, but offset still
