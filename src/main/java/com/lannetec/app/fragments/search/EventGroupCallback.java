@@ -39,6 +39,10 @@ final class EventGroupCallback extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Group group = (Group) obj;
+        // The row now shows another event.
+        if (binding.root.getTag() != item) {
+            return Unit.INSTANCE;
+        }
 
         // Show loading indicator before starting image loads
         binding.loadingIndicator.setVisibility(View.VISIBLE);

@@ -93,9 +93,11 @@ public final class EventListAdapter extends RecyclerAdapter {
         AppLogger.log(tag, "EventListAdapter():EventListViewHolder:bind(event=" + event.getTitle() + ")");
 
         EventListItemBinding binding = vh.binding;
+        // The row remembers the event it shows, so late callbacks for an earlier one leave it alone.
+        binding.root.setTag(event);
 
         // Set up badges
-        event.observeFlag(new EventVisibilityCallback(binding));
+        event.observeFlag(new EventVisibilityCallback(binding, event));
         binding.liveBadge.setVisibility(event.isLive() ? View.VISIBLE : View.GONE);
         binding.featuredBadge.setVisibility(event.isFeatured() ? View.VISIBLE : View.GONE);
 

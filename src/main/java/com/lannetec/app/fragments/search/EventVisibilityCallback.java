@@ -2,6 +2,8 @@ package com.lannetec.app.fragments.search;
 
 import android.view.View;
 
+import com.lannetec.app.api.objects.response.events.Event;
+
 import f6.Unit;
 
 import s6.Function1;
@@ -16,15 +18,20 @@ import x5.EventListItemBinding;
  */
 final class EventVisibilityCallback extends Lambda implements Function1 {
     public final EventListItemBinding binding;
+    public final Event item;
 
-    public EventVisibilityCallback(EventListItemBinding binding) {
+    public EventVisibilityCallback(EventListItemBinding binding, Event item) {
         super(1);
         this.binding = binding;
+        this.item = item;
     }
 
     @Override
     public final Object invoke(Object obj) {
         boolean visible = ((Boolean) obj).booleanValue();
+        if (binding.root.getTag() != item) {
+            return Unit.INSTANCE;
+        }
 
         binding.pinnedBadge.setVisibility(visible ? View.VISIBLE : View.GONE);
 
