@@ -249,7 +249,10 @@ public final class UserListFragment extends Fragment implements ScrollToTopAware
             public void onFailure(Cancelable call, Throwable t) {
                // offset is not advanced on failure, so the next scroll or search requests the same
                // page again.
-               AnalyticsTracker.showToast(2131952353, 0, 4);
+               // A call cancelled in F() did not fail, so it shows no toast.
+               if (!call.isCanceled()) {
+                  AnalyticsTracker.showToast(2131952353, 0, 4);
+               }
                String fragmentTag = UserListFragment.this.logTag;
                StringBuilder message = new StringBuilder("UserListFragment():search(");
                message.append(newQuery);
