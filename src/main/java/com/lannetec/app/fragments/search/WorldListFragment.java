@@ -243,7 +243,10 @@ public final class WorldListFragment extends Fragment implements ScrollToTopAwar
             public void onFailure(Cancelable call, Throwable t) {
                // offset is not advanced on failure, so the next attempt requests the same page
                // again.
-               AnalyticsTracker.showToast(2131952354, 0, 4);
+               // A call cancelled in F() did not fail, so it shows no toast.
+               if (!call.isCanceled()) {
+                  AnalyticsTracker.showToast(2131952354, 0, 4);
+               }
                String fragmentTag = WorldListFragment.this.logTag;
                StringBuilder message = new StringBuilder("WorldListFragment():search(");
                message.append(newQuery);
