@@ -2,6 +2,7 @@ package com.lannetec.app.ui.sections.home
 
 import android.os.Bundle
 import android.os.Environment
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -17,6 +18,8 @@ import com.lannetec.app.ui.sections.home.HomeTestSupport.page
 import com.lannetec.app.ui.sections.invites.InviteMessage
 import com.lannetec.app.ui.sections.search.SearchFragment
 import com.lannetec.app.ui.sections.shared.alert.GenericAlertDialog
+import com.lannetec.app.ui.sections.search.events.EventListFragment
+import com.lannetec.app.ui.sections.search.worlds.WorldListAdapter
 import com.lannetec.app.ui.sections.search.worlds.WorldListFragment
 import com.lannetec.stubserver.TestServer
 import java.io.File
@@ -26,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Search, event details and the invite-message sheet, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +62,37 @@ class SearchEventsInvitesJobsTest {
         assertEquals("", worlds.query)
         assertEquals(0, worlds.view!!.findViewById<RecyclerView>(R.id.recycler_view)!!.adapter!!.itemCount)
         assertTrue(!worlds.view!!.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_refresh)!!.isRefreshing)
+    }
+
+    /** Runs the main looper a while longer, so an answer still on its way arrives too. */
+    private fun settle() {
+        repeat(40) { Thread.sleep(5); shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    @Test
+    fun aNewWorldSearchListsOnlyItsOwnWorlds() {
+        val search = search("", "worlds")
+        val worlds = search.childFragmentManager.fragments.filterIsInstance<WorldListFragment>().first()
+        val adapter = worlds.view!!.findViewById<RecyclerView>(R.id.recycler_view)!!.adapter as WorldListAdapter
+        // The second search starts before the first one's answer is in.
+        worlds.search(null, "Plaza", false)
+        worlds.search(null, "Forest", false)
+        TestServer.await { adapter.worlds.isNotEmpty() }
+        settle()
+        assertEquals(listOf("wrld_forest"), adapter.worlds.map { it.id })
+    }
+
+    @Test
+    fun aNewEventSearchListsOnlyItsOwnEvents() {
+        val search = search("", "events")
+        val events = search.childFragmentManager.fragments.filterIsInstance<EventListFragment>().first()
+        val list = events.view!!.findViewById<RecyclerView>(R.id.recycler_view_01e8)!!
+        // The second search starts before the first one's answer is in.
+        events.search(null, "meetup", false)
+        events.search(null, "race", false)
+        TestServer.await { list.adapter!!.itemCount > 0 }
+        settle()
+        assertEquals(1, list.adapter!!.itemCount)
     }
 
     @Test
