@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.api.ApiClients
 import app.emoji.InviteManager
@@ -80,6 +81,22 @@ class SearchEventsInvitesJobsTest {
         TestServer.await { adapter.worlds.isNotEmpty() }
         settle()
         assertEquals(listOf("wrld_forest"), adapter.worlds.map { it.id })
+    }
+
+    @Test
+    fun pullingTheWorldsListToRefreshEndsItsSpinner() {
+        val search = search("Plaza", "worlds")
+        val worlds = search.childFragmentManager.fragments.filterIsInstance<WorldListFragment>().first()
+        val list = worlds.view!!.findViewById<RecyclerView>(R.id.recycler_view)!!
+        TestServer.await { (list.adapter?.itemCount ?: 0) > 0 }
+        settle()
+        val refresh = worlds.view!!.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)!!
+        // A pull shows the spinner, then calls the list's refresh listener.
+        refresh.isRefreshing = true
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        TestServer.await { !refresh.isRefreshing }
+        assertEquals(1, list.adapter!!.itemCount)
     }
 
     @Test
