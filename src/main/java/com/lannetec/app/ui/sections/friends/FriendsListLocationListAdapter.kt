@@ -134,9 +134,9 @@ class FriendsListLocationListAdapter : B_2() {
                         val instance: Instance? = response.b as Instance?
 
                         if (instance != null) {
-                            // A reused holder already showing the same world name skips the fade
+                            // A reused holder already showing the same name skips the fade
                             // and is set fully visible at once.
-                            val shouldAnimate = binding.instanceName.getText() != instance.world()?.name()
+                            val shouldAnimate = binding.instanceName.getText() != (instance.displayName().takeUnless { it.isNullOrEmpty() } ?: instance.world()?.name())
 
                             // Animate in the items
                             val animationSet = { view: View, delay: Long ->

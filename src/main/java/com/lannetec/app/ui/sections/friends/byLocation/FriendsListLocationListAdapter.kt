@@ -121,7 +121,7 @@ class FriendsListLocationListAdapter() :
 					// fields at alpha 0.
 					if (response.raw().isSuccessful) {
 						response.body()?.let { instance ->
-							val hasLabel = holder.binding.text.text == instance.world?.name
+							val hasLabel = holder.binding.text.text == (instance.displayName.takeUnless { it.isNullOrEmpty() } ?: instance.world?.name)
 
 							val friendsInRoomLabel = holder.binding.friendsInRoomLabel
 							val friendsInRoomCount = holder.binding.friendsInRoomCount
@@ -129,7 +129,7 @@ class FriendsListLocationListAdapter() :
 							val text2 = holder.binding.text2
 							val text = holder.binding.text
 
-							// The fade-in is skipped when the text already shows this world name.
+							// The fade-in is skipped when the text already shows this name.
 							// The fades are staggered by 0, 100, 100, 200 and 300 ms, each lasting
 							// 300 ms, so the last one ends at 600 ms.
 							if (!hasLabel) {
