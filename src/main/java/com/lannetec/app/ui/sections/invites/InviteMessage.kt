@@ -54,7 +54,7 @@ class InviteMessage : RoundedBottomSheetDialogFragment(), InviteMessageAdapter.I
     @JvmField
     var binding: FragmentInviteMessageBinding? = null
 
-    private val timer = Timer()
+    private var timer = Timer()
     private val REFRESH_INTERVAL_SECONDS = 60
 
     /**
@@ -96,6 +96,8 @@ class InviteMessage : RoundedBottomSheetDialogFragment(), InviteMessageAdapter.I
         binding!!.titleView.text = defaultTitle
 
         // Periodically reload the messages to keep their cooldowns current
+        timer.cancel()
+        timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {
             // Runs once right away (delay 0), then every 60 seconds, which is 60 000 ms.
             override fun run() {
