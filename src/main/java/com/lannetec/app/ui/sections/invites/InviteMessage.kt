@@ -136,7 +136,7 @@ class InviteMessage : RoundedBottomSheetDialogFragment(), InviteMessageAdapter.I
                                         val position = adapter!!.items.indexOfFirst { it.slot == message.slot }
                                         // Only rows whose cooldown changed are replaced and
                                         // rebound.
-                                        if (adapter!!.items[position].remainingCooldownMinutes != message.remainingCooldownMinutes) {
+                                        if (position != -1 && adapter!!.items[position].remainingCooldownMinutes != message.remainingCooldownMinutes) {
                                             adapter!!.items[position] = message
                                             adapter!!.notifyItemChanged(position)
                                         }

@@ -22,8 +22,10 @@ class SaveMessageCall(private val userId: String, private val fragment: InviteMe
                         if (item != null) {
                             if (fragment.adapter != null) {
                                 val position = fragment.adapter!!.items.indexOfFirst { it.slot == item.slot }
-                                fragment.adapter!!.items[position] = item
-                                fragment.adapter!!.notifyItemChanged(position)
+                                if (position != -1) {
+                                    fragment.adapter!!.items[position] = item
+                                    fragment.adapter!!.notifyItemChanged(position)
+                                }
                             }
 
                             fragment.onMessageSelected(item)
