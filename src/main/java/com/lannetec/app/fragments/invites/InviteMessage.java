@@ -269,11 +269,13 @@ public final class InviteMessage extends BaseFragment implements InviteMessageAd
         }
         // Cancels each recorded call, skipping null entries. The list is then emptied so the same
         // calls are not cancelled again.
-        for (Cancelable cancelable : (ArrayList<Cancelable>) pendingCalls) {
-            if (cancelable == null) continue;
-            ((Cancelable)cancelable).cancel();
+        synchronized (pendingCalls) {
+            for (Cancelable cancelable : (ArrayList<Cancelable>) pendingCalls) {
+                if (cancelable == null) continue;
+                ((Cancelable)cancelable).cancel();
+            }
+            pendingCalls.clear();
         }
-        pendingCalls.clear();
     }
 
     /**

@@ -50,6 +50,8 @@ public final class RefreshMessagesTask extends TimerTask {
         Cancelable<ArrayList<InviteMessageItem>> messagesCall = ApiClient.api.getInviteMessages(userId, requestType);
         observer.track(messagesCall);
         messagesCall.addListener(new ResponseCallback(messages, 24, callback));
-        owner.pendingCalls.add(messagesCall);
+        synchronized (owner.pendingCalls) {
+            owner.pendingCalls.add(messagesCall);
+        }
     }
 }
