@@ -140,11 +140,11 @@ class NotificationsFragment : Fragment(), NotificationListener {
                 val friendRequestsUnseen =
                     NotificationManager2.notifications.any { !it.seenLocally && it.type == "friendRequest" && !it.isHiddenFriendRequest }
                 val groupsUnseen =
-                    NotificationManager2.notifications.any { !it.seenLocally && (it.type.startsWith("group.") || it.type.startsWith("events.")) }
+                    NotificationManager2.notifications.any { !it.seenLocally && (it.type.startsWith("group.") || it.type.startsWith("events.") || it.type.startsWith("event.")) }
                 val othersUnseen =
                     NotificationManager2.notifications.count { !it.seenLocally && it.type != "invite" && it.type != "requestInvite" && it.type != "friendRequest" && !it.type.startsWith(
                         "group."
-                    ) && !it.type.startsWith("events.") } > 0
+                    ) && !it.type.startsWith("events.") && !it.type.startsWith("event.") } > 0
 
                 val tabPosition = if (invitesUnseen) {
                     Logger.log(tag, "Navigating to invites tab")
@@ -364,11 +364,11 @@ class NotificationsFragment : Fragment(), NotificationListener {
         val friendRequestsUnseen =
             NotificationManager2.notifications.any { !it.seenLocally && it.type == "friendRequest" && !it.isHiddenFriendRequest }
         val groupsUnseen =
-            NotificationManager2.notifications.any { !it.seenLocally && (it.type.startsWith("group.") || it.type.startsWith("events.")) }
+            NotificationManager2.notifications.any { !it.seenLocally && (it.type.startsWith("group.") || it.type.startsWith("events.") || it.type.startsWith("event.")) }
         val othersUnseen =
             NotificationManager2.notifications.count { !it.seenLocally && it.type != "invite" && it.type != "requestInvite" && it.type != "friendRequest" && !it.type.startsWith(
                 "group."
-            ) && !it.type.startsWith("events.") } > 0
+            ) && !it.type.startsWith("events.") && !it.type.startsWith("event.") } > 0
 
         // Missing tabs return null and are skipped.
         binding!!.tabLayout.getTabAt(0)?.setText(
