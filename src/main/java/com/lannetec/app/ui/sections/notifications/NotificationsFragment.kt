@@ -406,7 +406,7 @@ class NotificationsFragment : Fragment(), NotificationListener {
         // without a usable emojiId stay unflagged and are checked again next time.
         for (boop in boops) {
             if (boop.details != null) {
-                val emojiId = JSONObject(boop.details.toString()).getString("emojiId")
+                val emojiId = JSONObject(boop.details.toString()).optString("emojiId")
                 // The text "null" is treated the same as a missing id.
                 if (emojiId != null && emojiId.isNotEmpty() && emojiId != "null") {
                     boop.didAnimate = true
