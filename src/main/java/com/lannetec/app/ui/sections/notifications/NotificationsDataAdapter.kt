@@ -235,7 +235,7 @@ class NotificationsDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 // with no ':' throws.
                 val groupId = notification.link!!.split(":")[1]
                 GroupManager.fetchGroup({ group ->
-                    if (group != null) {
+                    if (group != null && this.notification === notification) {
                         binding.senderImageCard.visibility = View.VISIBLE
                         ImageHelpers.loadImage(group.iconUrl, binding.senderImage) { }
                         if (lastImageUrl == group.iconUrl) {
@@ -249,7 +249,7 @@ class NotificationsDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 // gives "g1".
                 val groupId = notification.link!!.removePrefix("event:").split(",")[0]
                 GroupManager.fetchGroup({ group ->
-                    if (group != null) {
+                    if (group != null && this.notification === notification) {
                         binding.senderImageCard.visibility = View.VISIBLE
                         ImageHelpers.loadImage(group.iconUrl, binding.senderImage) { }
                     }
@@ -284,7 +284,7 @@ class NotificationsDataAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 // Index 1 needs a comma after the group id. A link such as "event:g1" throws here.
                 val eventId = notification.link!!.removePrefix("event:").split(",")[1]
                 EventManager.fetchGroupCalendarEntry({ calendarEntry ->
-                    if (calendarEntry != null && calendarEntry.imageUrl?.isNotEmpty() == true) {
+                    if (calendarEntry != null && calendarEntry.imageUrl?.isNotEmpty() == true && this.notification === notification) {
                         binding.notificationImageCard.visibility = View.VISIBLE
                         ImageHelpers.loadImage(calendarEntry.imageUrl, binding.notificationImage) {}
                     }
