@@ -113,8 +113,8 @@ class FriendsListUserListFragment : Fragment(), ScrollToTopAware {
 
                                             // Initialize components
                                             binding!!.sortLayout.setOnClickListener(ClickListener(4, this))
-                                            // The spinner is shown before the first fetch; only a
-                                            // successful load in loadFriends turns it off.
+                                            // The spinner is shown before the first fetch; loadFriends
+                                            // or a failed fetch turns it off.
                                             binding!!.refreshLayout.setRefreshing(true)
 
                                             fetchFriends()
@@ -172,10 +172,14 @@ class FriendsListUserListFragment : Fragment(), ScrollToTopAware {
                             loadFriends(this)
                         } else {
                             binding!!.emptyText.setVisibility(View.VISIBLE)
+                            stopRefreshing()
                         }
                         loading = false
                     }
                 }
+            } else {
+                loading = false
+                stopRefreshing()
             }
         } else {
             FriendsHandler.loadOnlineFriends { success ->
@@ -184,10 +188,20 @@ class FriendsListUserListFragment : Fragment(), ScrollToTopAware {
                         loadFriends(this)
                     } else {
                         binding!!.emptyText.setVisibility(View.VISIBLE)
+                        stopRefreshing()
                     }
                     loading = false
                 }
             }
+        }
+    }
+
+    private fun stopRefreshing() {
+        binding ?: return
+        binding!!.refreshLayout.setRefreshing(false)
+        if (!listenerAttached) {
+            binding!!.refreshLayout.setOnRefreshListener(FragmentActionListener(8, this))
+            listenerAttached = true
         }
     }
 
