@@ -268,6 +268,17 @@ class ProfileJobsTest {
         }
     }
 
+    /** Job 7: the Friends tab reopens on the page last chosen. */
+    @Test
+    fun friendsTabReopensTheSavedPage() {
+        signedIn()
+        app.settings.UserSettings.putValue("friendsListTab", 2, true) // as the tab listener saves it
+        activity.findViewById<View>(R.id.bottom_nav_friends)!!.performClick()
+        TestServer.await { Navigator.currentFragment() is FriendsListFragment }
+        val page = Navigator.currentFragment() as FriendsListFragment
+        assertEquals(2, page.view!!.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager_022e)!!.currentItem)
+    }
+
     /** Job 8: booping a friend from their profile sends the boop and says so. */
     @Test
     fun boopFromTheProfile() {

@@ -172,4 +172,17 @@ class SearchEventsInvitesJobsTest {
         sheet.view!!.findViewById<View>(R.id.invite_message_send)!!.performClick()
         TestServer.await { !sheet.isAdded }
     }
+
+    @Test
+    fun requestInviteSheetShowsTheNoMessageRow() {
+        val activity = HomeTestSupport.startSignedIn("alice", "alice-pass-1")
+        page<com.lannetec.app.ui.sections.home.feed.HomeFeedFragment>()
+        InviteManager.showInviteDialog("request", "Request invite", "usr_bob")
+        val sheet = dialog<InviteMessage>(activity)
+        TestServer.await { sheet.adapter != null }
+        val messages = sheet.view!!.findViewById<RecyclerView>(R.id.invite_message_list)!!
+        val row = messages.findViewHolderForAdapterPosition(0) ?: messages.adapter!!.createViewHolder(messages, 0).also { messages.adapter!!.bindViewHolder(it, 0) }
+        assertEquals(activity.getString(R.string.messages_no_message), row.itemView.findViewById<TextView>(R.id.invite_message_text)!!.text.toString())
+        assertEquals(View.VISIBLE, row.itemView.findViewById<View>(R.id.invite_message_item)!!.visibility)
+    }
 }
