@@ -355,4 +355,18 @@ class ProfileJobsTest {
         sheet.core.binding!!.favoriteGroup2.performClick()
         TestServer.await { ApiClients.favoritesApi.getFavorites("friend", "group_1", "usr_alice").execute().body()!!.any { it.favoriteId == "usr_carol" } }
     }
+
+    /** Job 8: a boop sent without an emoji is listed on the notifications' other tab. */
+    @Test
+    fun aBoopWithoutAnEmojiIsListedOnTheOtherTab() {
+        TestLogin.login("erin", "erin-pass-5")
+        ApiClients.usersApi.boopUser("usr_alice", com.lannetec.app.api.data.boop.Boop()).execute() // as the boop button sends it
+        signedIn()
+        Navigator.openNotifications(0, "boop", null)
+        TestServer.await {
+            val list = (Navigator.currentFragment() as? com.lannetec.app.ui.sections.notifications.NotificationsFragment)
+                ?.childFragmentManager?.findFragmentByTag("f3") as? com.lannetec.app.ui.sections.notifications.NotificationsListFragment
+            (list?.dataAdapter?.itemCount ?: 0) > 1
+        }
+    }
 }
