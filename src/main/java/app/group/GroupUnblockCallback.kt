@@ -34,7 +34,7 @@ class GroupUnblockCallback(val groupId: String, val callback: GroupUnblockHandle
             return
         }
         val errorMessage = NativeAndroidLayerApplication.instance.getString(2131951936)
-        val format = MessageFormat.format(errorMessage, response.errorBody())
+        val format = MessageFormat.format(errorMessage, response.errorBody()?.string())
         ToastUtils.showError(0, format)
         Log.e(GroupManager.getTag(), "Group unblock failed: groupId=$groupId")
         callback.invoke(false)
