@@ -56,7 +56,7 @@ class GroupJoinCallback(
 
             callback(true)
         } else {
-            ToastUtils.show(0, "Error: " + response.errorBody())
+            ToastUtils.show(0, "Error: " + response.errorBody()?.string())
             val errorMessage = "Group join failed: groupId=$groupId, joinAction=$joinAction"
             Log.e(TAG, errorMessage)
             // The callback runs before the dialog is shown, so callers react without waiting on
