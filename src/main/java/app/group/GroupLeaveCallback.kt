@@ -30,7 +30,7 @@ class GroupLeaveCallback(
             // Analytics and listeners run first, so the caller sees true only after both.
             callback(true)
         } else {
-            ToastUtils.show(0, "Error: " + response.errorBody())
+            ToastUtils.show(0, "Error: " + response.errorBody()?.string())
             val errorMessage = "Group leave failed: groupId=$groupId"
             Log.e(TAG, errorMessage)
             callback(false)
