@@ -222,11 +222,9 @@ class GroupInfoFragment : Fragment(), BlockListener, ScrollToTopListener {
             if(it.links.isNotEmpty() && it.links.size <= imageViews.size) {
                 binding!!.linksSection.visibility = View.VISIBLE
 
-                for (string in it.links) {
-                    // indexOf gives the first match, so a repeated link reuses the button of its
-                    // first occurrence.
-                    if(imageViews.size > it.links.indexOf(string)) {
-                        val imageView = imageViews[it.links.indexOf(string)]
+                for ((index, string) in it.links.withIndex()) {
+                    if(imageViews.size > index) {
+                        val imageView = imageViews[index]
 
                         imageView.visibility = View.VISIBLE
                         imageView.setImageResource(getLinkIconRes(string))
