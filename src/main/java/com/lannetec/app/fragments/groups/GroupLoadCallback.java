@@ -123,18 +123,17 @@ final class GroupLoadCallback extends FunctionReference implements Function1 {
         for (int index = 0; index < 8; index++) {
             imageButtonArr[index].setVisibility(8);
         }
-        // Links show only when there are one to three of them; zero, or more than three, hides the
+        // Links show only when there are one to eight of them; zero, or more than eight, hides the
         // label and every button. For links ["a", "b"], the first two buttons become visible.
-        if (!group.getLinks().isEmpty() && group.getLinks().size() <= 3) {
+        if (!group.getLinks().isEmpty() && group.getLinks().size() <= 8) {
             GroupInfoBinding groupInfoBinding17 = groupInfoFragment.binding;
             Intrinsics.checkNotNull(groupInfoBinding17);
             ((TextView) groupInfoBinding17.linksLabel).setVisibility(0);
+            int slot = 0;
             for (String link : (ArrayList<String>) group.getLinks()) {
-                // The button slot comes from indexOf, so a repeated link string maps back to the
-                // button of its first occurrence and shows no extra button. The bound of 8 keeps
-                // the array index in range.
-                if (8 > group.getLinks().indexOf(link)) {
-                    ImageButton imageButton = imageButtonArr[group.getLinks().indexOf(link)];
+                // The bound of 8 keeps the array index in range.
+                if (8 > slot) {
+                    ImageButton imageButton = imageButtonArr[slot++];
                     Intrinsics.checkNotNullExpressionValue("links[group.links.indexOf(link)]", imageButton);
                     imageButton.setVisibility(0);
                     // Each shown button gets an icon chosen by AnalyticsTracker.iconFor for that
