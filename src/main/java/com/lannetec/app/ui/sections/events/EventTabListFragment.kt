@@ -244,9 +244,10 @@ class EventTabListFragment : Fragment(), ScrollToTopAware {
                     adapter.items.clear()
                     adapter.notifyDataSetChanged()
                 }
-                // The stored events are not cleared here. Repeated ids are skipped when results
-                // merge, so a refresh only adds events that are new.
+                // The stored events are cleared here, so the reload starts from the server's
+                // current events.
                 eventOffset = 0
+                events.clear()
                 loadPageOfEvents()
             }
         }
