@@ -182,7 +182,7 @@ class GroupGalleryFragment : Fragment(), ScrollableTab {
 
                 // This runs once the gallery requests are queued, before any reply is handled. The
                 // final visibility is set when all replies are counted.
-                currentBinding.emptyText.visibility = if (galleryItems.isEmpty()) View.VISIBLE else View.GONE
+                currentBinding.emptyText.visibility = if (galleries.isEmpty()) View.VISIBLE else View.GONE
                 if (galleryCount == 0 || galleryCount > maxGalleries) {
                     currentBinding.refreshLayout.isRefreshing = false
                 }
