@@ -112,6 +112,6 @@ public final class GroupInstancesListAdapter extends RecyclerAdapter {
     @Override
     public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter("parent", viewGroup);
-        return new GroupInstanceViewHolder(GroupInstanceItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup));
+        return new GroupInstanceViewHolder(GroupInstanceItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
     }
 }
