@@ -38,6 +38,7 @@ internal class EventListFeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
         // Rows are recycled, so each badge is set in both branches. Otherwise a badge left over
         // from an earlier entry would stay visible.
         entry.isFollowed { followed ->
+            if (events.getOrNull(viewHolder.adapterPosition) !== entry) return@isFollowed
             if (followed) {
                 binding.followedBadge.visibility = View.VISIBLE
             } else {
