@@ -143,9 +143,10 @@ public final class ReportFragmentOptionAdapter extends A_2 {
         reportOptionBinding.iconSelected.setVisibility(this.readOnly ? 8 : 0);
         ImageView imageView3 = reportOptionBinding.iconSeparator;
         imageView3.setVisibility(this.readOnly ? 8 : 0);
-        // This second call sets the separator's final visibility: hidden on the last row, shown on
-        // every other row. With 5 options, position 4 hides it and positions 0 to 3 show it.
-        imageView3.setVisibility(reportOptionViewHolder.b() == this.options.size() + (-1) ? 8 : 0);
+        // This second call sets the separator's final visibility: hidden in readOnly mode and on
+        // the last row, shown on every other row. With 5 options, position 4 hides it and
+        // positions 0 to 3 show it.
+        imageView3.setVisibility(this.readOnly || reportOptionViewHolder.b() == this.options.size() + (-1) ? 8 : 0);
         // The background icon is hidden on every row.
         reportOptionBinding.iconBackground.setVisibility(8);
         View view = reportOptionBinding.root;
