@@ -169,6 +169,24 @@ class WorldJobsTest {
         TestServer.await { ShadowToast.showedToast(activity.getString(R.string.report_submitted)) }
     }
 
+    /** Issue 39: on the report's warnings page only the ticked warning shows a check mark. */
+    @Test
+    fun reportWarningsPageChecksOnlyTheTickedWarning() {
+        signedIn()
+        val page = openWorld()
+        page.requireView().findViewById<View>(R.id.world_options_button)!!.performClick()
+        TestServer.await { find(page.childFragmentManager, WorldOptionsFragment::class.java)?.view != null }
+        find(page.childFragmentManager, WorldOptionsFragment::class.java)!!.requireView().findViewById<View>(R.id.button3)!!.performClick()
+        TestServer.await { find(activity.supportFragmentManager, ReportFragment::class.java)?.view != null }
+        val sheet = find(activity.supportFragmentManager, ReportFragment::class.java) as ReportFragment
+        tapOption(sheet, activity.getString(R.string.report_cat_worldpage))
+        tapOption(sheet, activity.getString(R.string.reason_warnings))
+        tapOption(sheet, activity.getString(R.string.warning_adult))
+        val ticked = sheet.requireView().findViewById<RecyclerView>(R.id.report_options)!!.children
+            .filter { it.findViewById<View>(R.id.text_view13)!!.isShown } // the check mark
+        assertEquals(listOf(activity.getString(R.string.warning_adult)), ticked.map { it.findViewById<TextView>(R.id.title_text_0513)!!.text.toString() }.toList())
+    }
+
     private fun readyToLaunch() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         UnityPlayerActivity.setClientReady(0) // as the client reports when it has loaded
