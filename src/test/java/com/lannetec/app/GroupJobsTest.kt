@@ -216,6 +216,20 @@ class GroupJobsTest {
         TestServer.await { find(activity.supportFragmentManager, EventJoinGroupFragment::class.java)?.view != null }
     }
 
+    /** Issue 39: after the Events tab fails to load, a pull to refresh (the tab's refresh listener) loads the group's events. */
+    @Test
+    fun eventsTabLoadsOnRefreshAfterAFailedLoad() {
+        signedIn()
+        val page = openGroup("grp_hikers")
+        TestServer.server().offline = true
+        page.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.group_tab_layout)!!.getTabAt(1)!!.select()
+        TestServer.await { ShadowLog.getLogsForTag("EventManager").any { it.msg == "Failed to get calendar entries" } }
+        TestServer.server().offline = false
+        val tab = page.childFragmentManager.findFragmentByTag("f1") as com.lannetec.app.ui.sections.events.EventTabListFragment
+        refresh.Callback2(6, tab).onRefresh()
+        TestServer.await { (tab.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.event_list)?.adapter as? EventTabListAdapter)?.items?.any { (it as? CalendarEntry)?.id == "cal_hike" } == true }
+    }
+
     private fun push(vararg data: Pair<String, String>) =
         Robolectric.buildService(FCMService::class.java).create().get()
             .onMessageReceived(RemoteMessage.Builder("device").setMessageId("msg_" + data.hashCode()).setData(mapOf(*data)).build())
