@@ -101,6 +101,18 @@ class GroupJobsTest {
         TestServer.await { page.view?.findViewById<View>(R.id.group_join_container)?.visibility == View.VISIBLE }
     }
 
+    /** Issue 39: a leave the server refuses shows the server's error text. */
+    @Test
+    fun refusedLeaveShowsTheServersError() {
+        signedIn()
+        val page = openGroup("grp_builders")
+        ApiClients.groupApi.leaveGroup("grp_builders").execute() // left from elsewhere meanwhile
+        page.requireView().findViewById<View>(R.id.group_options_button)!!.performClick()
+        TestServer.await { find(page.childFragmentManager, GroupOptionsFragment::class.java)?.view != null }
+        find(page.childFragmentManager, GroupOptionsFragment::class.java)!!.requireView().findViewById<View>(R.id.primary_action)!!.performClick()
+        TestServer.await { org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.contains("Not a member") == true }
+    }
+
     /** Job 2: a non-member blocks the group from the options sheet; the sheet then offers Unblock, which lifts the block. */
     @Test
     fun optionsBlockTheGroupThenUnblockIt() {
