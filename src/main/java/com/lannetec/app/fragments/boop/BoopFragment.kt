@@ -192,7 +192,7 @@ class BoopFragment : DialogFragment() {
 
         // The picker is managed by this fragment's child fragment manager and hosted in
         // boopFragmentEmojiPickerContainer inside this dialog's layout.
-        childFragmentManager.commit {
+        childFragmentManager.commit(allowStateLoss = true) {
             remove(emojiPicker.value)
         }
 
