@@ -210,6 +210,7 @@ class BoopFragment : DialogFragment() {
             // Emojis whose ids start with default_ load straight from imageUrl with Glide; all
             // others go through EmojiManager.
             Glide.with(binding!!.root as ConstraintLayout).load(emoji.imageUrl).into(binding!!.emojiImage as ImageView)
+            (binding!!.emojiImage as ImageView).visibility = View.VISIBLE
         } else {
             // The image is hidden until the loader's callback reports success, so a failed load
             // leaves it GONE instead of showing a stale image.
