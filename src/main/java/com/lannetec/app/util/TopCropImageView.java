@@ -25,8 +25,10 @@ public final class TopCropImageView extends BaseImageView {
 
     // Scales the drawable uniformly so it covers the view, anchored at the top-left
     public final void cropToFill() {
-        // A drawable must be set before this runs, because its intrinsic size is read without a
-        // null check.
+        // Without a drawable there is nothing to scale, so the matrix is left as it is.
+        if (this.getDrawable() == null) {
+            return;
+        }
         Matrix matrix = this.getImageMatrix();
         int viewWidth = this.getWidth() - this.getPaddingLeft() - this.getPaddingRight();
         int viewHeight = this.getHeight() - this.getPaddingTop() - this.getPaddingBottom();

@@ -24,8 +24,8 @@ class TopCropImageView(context: Context, attrs: AttributeSet?) : q_2(context, at
 
 		val viewWidth = width - paddingLeft - paddingRight
 		val viewHeight = height - paddingTop - paddingBottom
-		val drawableWidth = drawable.intrinsicWidth
-		val drawableHeight = drawable.intrinsicHeight
+		val drawableWidth = drawable?.intrinsicWidth ?: return
+		val drawableHeight = drawable?.intrinsicHeight ?: return
 
 		// Scale so the image covers the view; the excess is cut off at the right or bottom
 		val scale = if(drawableWidth * viewHeight > drawableHeight * viewWidth)
