@@ -64,7 +64,7 @@ public final class ReviewFormFragment extends DialogFragment {
      */
     public final ArrayList<l7.d_2> activeRequests;
     /**
-     * Built once by onCreateView and reused by later calls; updateCharCount returns early and
+     * Built by onCreateView and reused until cleanUpListeners drops it; updateCharCount returns early and
      * cleanUpListeners skips its view work while it is null.
      */
     public ReviewFormBinding binding;
@@ -83,6 +83,7 @@ public final class ReviewFormFragment extends DialogFragment {
      * Prefix for every log line written by this fragment.
      */
     public final String tag = "ReviewFormFragment";
+    private ReviewFormFragment$onCreateView$5 issueWatcher;
 
     public ReviewFormFragment() {
         this.activeRequests = new ArrayList<>();
@@ -93,8 +94,8 @@ public final class ReviewFormFragment extends DialogFragment {
         i_2.e("inflater", inflater);
         b_2 logger = AppLogger.logger;
         AppLogger.info(this.tag, "ReviewFragment():onCreateView()");
-        // A second call returns the existing root unchanged, so the listener setup and form reset
-        // below run only the first time.
+        // A second call before cleanUpListeners returns the existing root unchanged, so the
+        // listener setup and form reset below run once per binding.
         if (this.binding != null) {
             ConstraintLayout root = this.binding.root;
             i_2.d("binding.root", root);
@@ -204,7 +205,8 @@ public final class ReviewFormFragment extends DialogFragment {
                                                                                         i_2.b(reviewFormBinding7);
                                                                                         // Every edit to the issue text recounts characters
                                                                                         // and re-evaluates whether Send is enabled.
-                                                                                        reviewFormBinding7.issueEditText.addTextChangedListener(new ReviewFormFragment$onCreateView$5(this));
+                                                                                        issueWatcher = new ReviewFormFragment$onCreateView$5(this);
+                                                                                        reviewFormBinding7.issueEditText.addTextChangedListener(issueWatcher);
                                                                                         ReviewFormBinding reviewFormBinding8 = this.binding;
                                                                                         i_2.b(reviewFormBinding8);
                                                                                         // Close and feedback buttons share one listener
@@ -294,7 +296,7 @@ public final class ReviewFormFragment extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             i_2.b(window);
-            window.setLayout(-1, -17);
+            window.setLayout(-1, -2);
         }
     }
 
@@ -378,10 +380,12 @@ public final class ReviewFormFragment extends DialogFragment {
             this.binding.navbarCheckBox.setOnCheckedChangeListener(null);
             this.binding.profilesCheckBox.setOnCheckedChangeListener(null);
             this.binding.otherCheckBox.setOnCheckedChangeListener(null);
-            this.binding.issueEditText.addTextChangedListener(null);
+            this.binding.issueEditText.removeTextChangedListener(issueWatcher);
+            issueWatcher = null;
             this.binding.closeButton.setOnClickListener(null);
             this.binding.issueSendButton.setOnClickListener(null);
             this.binding.feedbackSendButton.setOnClickListener(null);
+            this.binding = null;
         }
         ArrayList<l7.d_2> arrayList = this.activeRequests;
         // Null entries are skipped instead of throwing.
