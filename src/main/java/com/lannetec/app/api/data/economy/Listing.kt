@@ -573,10 +573,14 @@ data class Listing(
         imageView: ImageView?,
         loadingIndicator: View? = null,
     ) {
-        // An empty result means neither source was given, and no load is attempted.
-        val safeImageId = imageId ?: imageUrl ?: ""
+        // An empty result means neither source was given, and no load is attempted; the tag and
+        // image are cleared so a pending lookup for this view is skipped.
+        val safeImageId = imageId?.takeIf { it.isNotEmpty() } ?: imageUrl ?: ""
 
-        if (imageView == null || safeImageId.isEmpty()) {
+        if (imageView == null) return
+        if (safeImageId.isEmpty()) {
+            imageView.tag = null
+            imageView.setImageDrawable(null)
             return
         }
 
