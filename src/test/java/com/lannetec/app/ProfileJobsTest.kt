@@ -14,6 +14,7 @@ import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import app.api.ApiClients
 import app.cosmetics.UserStatusDialog
 import com.lannetec.app.shop.ShopTestSupport
@@ -368,5 +369,16 @@ class ProfileJobsTest {
                 ?.childFragmentManager?.findFragmentByTag("f3") as? com.lannetec.app.ui.sections.notifications.NotificationsListFragment
             (list?.dataAdapter?.itemCount ?: 0) > 1
         }
+    }
+
+    /** Job 8: the boop dialog, its emoji picker open, closes without a crash when the system ends the activity. */
+    @Test
+    fun boopDialogClosesWithTheActivity() {
+        signedIn()
+        val page = openProfile("usr_bob")
+        find(page.childFragmentManager, UserProfileActionsFragment::class.java)!!.core.binding!!.boopButton.performClick()
+        TestServer.await { find(activity.supportFragmentManager, BoopFragment::class.java)?.emojiPickerVisible == true }
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(activity); callActivityOnStop(activity); callActivityOnDestroy(activity) }
+        assertTrue(activity.isDestroyed)
     }
 }
