@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.CurrentUserHolder
 import app.databinding.FragmentShopPurchaseBinding
@@ -117,6 +118,20 @@ class ShopJobsTest {
         TestServer.await { !Navigator.cooling }
         (activity.supportFragmentManager.findFragmentByTag("confirmation_dialog") as GenericAlertDialog).core.binding!!.statusText.performClick()
         TestServer.await { (Navigator.currentFragment() as? ListingFragment)?.core?.binding?.purchaseButtonText?.text?.toString() == text(R.string.shop_owned) }
+    }
+
+    @Test
+    fun storefrontCardsKeepTheirOwnImageShape() {
+        startAs("alice", "alice-pass-1")
+        val shelves = openShop().core.binding!!.recyclerView
+        val store = shelves.adapter as ShopListAdapter
+        val highlight = store.currentList.indexOfFirst { it is ShopItemData.Highlight }
+        val stack = store.currentList.indexOfFirst { it is ShopItemData.ItemStackVertical }
+        TestServer.await { shelves.findViewHolderForAdapterPosition(highlight) != null && shelves.findViewHolderForAdapterPosition(stack) != null }
+        fun ratio(binding: databinding.ShopItemBinding) = (binding.imageContainer.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio
+        // The featured shelf's highlight card is square; the cards beside it are 1.6:1.
+        assertEquals("1:1", ratio((shelves.findViewHolderForAdapterPosition(highlight) as ShopListAdapterViewHolder.HighlightViewHolder).binding))
+        assertEquals("1.6:1", ratio((shelves.findViewHolderForAdapterPosition(stack) as ShopListAdapterViewHolder.ItemStackVerticalViewHolder).items[0]))
     }
 
     @Test
