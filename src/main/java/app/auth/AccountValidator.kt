@@ -33,7 +33,7 @@ object AccountValidator : BaseManager() {
     private var emailCheck: Runnable? = null
 
     private val emailPattern: Pattern =
-        Pattern.compile("^[\\w-+\\.]+@([\\w-]+\\.)+[\\w-]{2,4}$", Pattern.CASE_INSENSITIVE or Pattern.UNICODE_CASE)
+        Pattern.compile("^[\\w-+\\.]+@([\\w-]+\\.)+[\\w-]{2,}$", Pattern.CASE_INSENSITIVE or Pattern.UNICODE_CASE)
 
     enum class UsernameCheckState { OK, CHECKING, ALREADY_TAKEN, TOO_SHORT, ILLEGAL_CHARACTERS, EMPTY, TOO_LONG, KEEP_CURRENT, ERROR }
 
