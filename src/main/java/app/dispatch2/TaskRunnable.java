@@ -82,7 +82,7 @@ public final class TaskRunnable implements Runnable {
                     final BaseManager validator = AccountValidator.manager;
                     // The pattern is compiled again on every run. Only emails that pass it trigger
                     // a network request.
-                    final Pattern pattern = Pattern.compile("^[\\w-+\\.]+@([\\w-]+\\.)+[\\w-]{2,4}$", 66);
+                    final Pattern pattern = Pattern.compile("^[\\w-+\\.]+@([\\w-]+\\.)+[\\w-]{2,}$", 66);
                     if (!pattern.matcher(email).matches()) {
                         Log.w("Validation", "Email is invalid", (Throwable) null);
                         callback.invoke(AccountValidator.ContinueCheckState.INVALID);
