@@ -184,8 +184,9 @@ class FCMService : FirebaseMessagingService() {
                 notificationManager.notify(loginRequestId.hashCode(), notification)
                 return
             }
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0) {
+            // 0 is PackageManager.PERMISSION_GRANTED. Before API 33 the permission does not exist
+            // and notifications need no grant.
+            if (Build.VERSION.SDK_INT < 33 || checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0) {
                 val currentUser = CurrentUserHolder.currentUser
                 if (currentUser != null) {
                     val id = currentUser.id.orEmpty()
