@@ -946,7 +946,7 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
         // ignored, and a trailing separator gives an empty country.
         val locale = if (languageCode.contains(separator)) {
             val parts = languageCode.split(separator).toTypedArray()
-            Locale(parts[0], parts[1])
+            Locale(parts[0], parts[1].removePrefix("r"))
         } else {
             Locale(languageCode)
         }
