@@ -239,6 +239,7 @@ class LoginFragment : Fragment() {
                     val method = twoFactorAuthMethods[0]
                     if (method == "otp") {
                         Logger.debug(TAG, "otp 2fa required!")
+                        loginButton.setEnabled(true)
                     } else if (method == "totp") {
                         Logger.debug(TAG, "app 2fa required!")
                         // The 2FA screen replaces the host content and goes on the back stack, so
@@ -253,7 +254,11 @@ class LoginFragment : Fragment() {
                         transaction?.replace(R.id.twoFactorAuthenticationHost, EmailTwoFactorAuthFragment())
                         transaction?.addToBackStack(null)
                         transaction?.commit()
+                    } else {
+                        loginButton.setEnabled(true)
                     }
+                } else {
+                    loginButton.setEnabled(true)
                 }
             } else {
                 // On failure the username is kept for refilling the field, and the button is
