@@ -36,6 +36,10 @@ final class UpgradeEligibilityCallback extends Lambda implements Function1 {
         // The value must be a non-null Boolean; the cast and unboxing throw on null or on any
         // other type.
         boolean isEligible = (Boolean)value;
+        // F() may have cleared the banner's binding before this result arrived: nothing to show.
+        if (this.banner.binding == null) {
+            return Unit.INSTANCE;
+        }
         String tag;
         String message;
         // Eligible: the root, created GONE in onCreateView, becomes VISIBLE at its normal height.
@@ -44,7 +48,6 @@ final class UpgradeEligibilityCallback extends Lambda implements Function1 {
             tag = this.banner.tag;
             message = "User is eligible to upgrade";
             AppLogger.log(tag, message);
-            // checkNotNull throws if F() cleared the banner's binding before this result arrived.
             BannerBinding binding = this.banner.binding;
             Intrinsics.checkNotNull(binding);
             ((LinearLayout)binding.root).setVisibility(View.VISIBLE);
