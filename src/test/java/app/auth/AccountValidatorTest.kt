@@ -50,4 +50,10 @@ class AccountValidatorTest {
         assertEquals(AccountValidator.ContinueCheckState.OK, last { AccountValidator.validate(it, "new@example.test", "new@example.test") })
         assertEquals(AccountValidator.ContinueCheckState.SAME_EMAILS, last { AccountValidator.validateEmails(it, "x@example.test", "x@example.test") })
     }
+
+    /** Issue 39: an address whose top-level domain has more than four letters is an address like any other. */
+    @Test
+    fun addressWithALongTopLevelDomainIsAccepted() {
+        assertEquals(AccountValidator.ContinueCheckState.OK, last { AccountValidator.validate(it, "new@example.online", "new@example.online") })
+    }
 }
