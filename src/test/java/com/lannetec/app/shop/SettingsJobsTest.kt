@@ -12,6 +12,7 @@ import app.moderation.BlockManager
 import app.review.ReviewPromptManager
 import app.settings.UserSettings
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
+import com.lannetec.app.StartState
 import com.lannetec.app.api.data.appFeedback.FeedbackEntry
 import com.lannetec.app.shop.ShopTestSupport.awaitValue
 import com.lannetec.app.shop.ShopTestSupport.startAs
@@ -22,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.util.Locale
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -35,6 +37,19 @@ class SettingsJobsTest {
         startAs("alice", "alice-pass-1")
         awaitValue<Unit> { done -> LocalizationManager.setLanguageByIndex(LocalizationManager.findLanguageIndex("de")) { done(Unit) } }
         assertEquals("de", UserSettings.getAppLocale())
+    }
+
+    /** Issue 39: a device set to Simplified Chinese gets the app in Simplified Chinese, not in English. */
+    @Test
+    fun aSimplifiedChineseDeviceGetsTheChineseLocale() {
+        StartState.clear() // no language chosen yet
+        val device = Locale.getDefault()
+        Locale.setDefault(Locale.SIMPLIFIED_CHINESE)
+        try {
+            assertEquals(Locale.SIMPLIFIED_CHINESE, LocalizationManager.getCurrentLocale())
+        } finally {
+            Locale.setDefault(device)
+        }
     }
 
     /** Issue 27.4: Settings → Open-source licences lists the libraries the app is built with, under its title. */
