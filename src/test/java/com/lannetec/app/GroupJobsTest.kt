@@ -262,6 +262,18 @@ class GroupJobsTest {
         TestServer.await { shown.size() == 0 && NotificationManager2.findNotification("not_invite_carol") == null }
     }
 
+    /** Issue 39: an invite the phone cannot join says "(PC Only)" in its expanded text too. */
+    @Test
+    fun pcOnlyInviteSaysSoWhenExpanded() {
+        val activity = signedIn()
+        shadowOf(activity.application).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        push("type" to "invite", "notificationId" to "not_invite_carol", "title" to "Carol", "body" to "Join me", "platforms" to "standalonewindows",
+            "actions" to """[{"type":"join","travelLocation":"wrld_plaza:10001","textTemplate":{"defaultTemplate":"Join"}}]""")
+        val shown = shadowOf(activity.getSystemService(NotificationManager::class.java))
+        TestServer.await { shown.size() == 1 }
+        assertEquals("Join me - (PC Only)", shown.allNotifications[0].extras.getCharSequence(android.app.Notification.EXTRA_BIG_TEXT).toString())
+    }
+
     /** Job 4: a sign-in request push, with the app open, opens the approval drawer. */
     @Test
     fun loginRequestPushOpensTheApprovalDrawer() {
