@@ -274,6 +274,21 @@ class GroupJobsTest {
         assertEquals("Join me - (PC Only)", shown.allNotifications[0].extras.getCharSequence(android.app.Notification.EXTRA_BIG_TEXT).toString())
     }
 
+    /** Issue 39: on Android 12 and older, where notifications need no grant, a push is shown. */
+    @Test
+    fun pushIsShownOnAndroid12WithoutAGrant() {
+        val activity = signedIn()
+        val sdk = android.os.Build.VERSION.SDK_INT
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", 32)
+        try {
+            push("type" to "invite", "notificationId" to "not_invite_carol", "title" to "Carol", "body" to "Join me", "platforms" to "android")
+            val shown = shadowOf(activity.getSystemService(NotificationManager::class.java))
+            TestServer.await { shown.size() == 1 }
+        } finally {
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+    }
+
     /** Job 4: a sign-in request push, with the app open, opens the approval drawer. */
     @Test
     fun loginRequestPushOpensTheApprovalDrawer() {
