@@ -152,16 +152,21 @@ class WorldJobsTest {
         options.children.first { it.findViewById<TextView>(R.id.title_text_0513)!!.text == label }.performClick()
     }
 
-    /** Job 3: the options sheet's Report files a report of the world: category, reason, description, Send. */
-    @Test
-    fun optionsFileAReportOfTheWorld() {
+    /** Signs in, opens the world's options sheet and taps its Report: the report sheet. */
+    private fun openReportSheet(): ReportFragment {
         signedIn()
         val page = openWorld()
         page.requireView().findViewById<View>(R.id.world_options_button)!!.performClick()
         TestServer.await { find(page.childFragmentManager, WorldOptionsFragment::class.java)?.view != null }
         find(page.childFragmentManager, WorldOptionsFragment::class.java)!!.requireView().findViewById<View>(R.id.button3)!!.performClick()
         TestServer.await { find(activity.supportFragmentManager, ReportFragment::class.java)?.view != null }
-        val sheet = find(activity.supportFragmentManager, ReportFragment::class.java) as ReportFragment
+        return find(activity.supportFragmentManager, ReportFragment::class.java) as ReportFragment
+    }
+
+    /** Job 3: the options sheet's Report files a report of the world: category, reason, description, Send. */
+    @Test
+    fun optionsFileAReportOfTheWorld() {
+        val sheet = openReportSheet()
         tapOption(sheet, activity.getString(R.string.report_cat_worldpage))
         tapOption(sheet, activity.getString(R.string.reason_hateful))
         sheet.requireView().findViewById<EditText>(R.id.report_description)!!.setText("Hateful words in the world's description")
@@ -172,13 +177,7 @@ class WorldJobsTest {
     /** Issue 39: on the report's warnings page only the ticked warning shows a check mark. */
     @Test
     fun reportWarningsPageChecksOnlyTheTickedWarning() {
-        signedIn()
-        val page = openWorld()
-        page.requireView().findViewById<View>(R.id.world_options_button)!!.performClick()
-        TestServer.await { find(page.childFragmentManager, WorldOptionsFragment::class.java)?.view != null }
-        find(page.childFragmentManager, WorldOptionsFragment::class.java)!!.requireView().findViewById<View>(R.id.button3)!!.performClick()
-        TestServer.await { find(activity.supportFragmentManager, ReportFragment::class.java)?.view != null }
-        val sheet = find(activity.supportFragmentManager, ReportFragment::class.java) as ReportFragment
+        val sheet = openReportSheet()
         tapOption(sheet, activity.getString(R.string.report_cat_worldpage))
         tapOption(sheet, activity.getString(R.string.reason_warnings))
         tapOption(sheet, activity.getString(R.string.warning_adult))

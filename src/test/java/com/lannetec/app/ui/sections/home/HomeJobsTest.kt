@@ -93,22 +93,11 @@ class HomeJobsTest {
         claim.performClick()
         val sheet = dialog<ChallengeRewardFragment>(activity, "reward")
         assertEquals("First Friend", sheet.view!!.findViewById<TextView>(R.id.badge_title)!!.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the sheet's delay before its animations
+        assertEquals(View.VISIBLE, sheet.view!!.findViewById<View>(R.id.badge_icon)!!.visibility)
         // The reward is claimed on the server: none is claimable any more.
         val rewards = ApiClients.challengesApi.getChallenges("usr_carol").execute().body()!!.rewards
         assertTrue(rewards.none { it.status == "claimable" })
-    }
-
-    @Test
-    fun theRewardSheetShowsTheBadgeAfterItsDelay() {
-        val activity = HomeTestSupport.startSignedIn("carol", "carol-pass-3")
-        val feed = page<HomeFeedFragment>()
-        val challenges = rows(feed).first { it.findViewById<View>(R.id.challenge_progress_list) != null }
-        val claim = challenges.findViewById<AppCompatButton>(R.id.challenge_claim_button)!!
-        TestServer.await { claim.visibility == View.VISIBLE }
-        claim.performClick()
-        val icon = dialog<ChallengeRewardFragment>(activity, "reward").view!!.findViewById<View>(R.id.badge_icon)!!
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the sheet's delay before its animations
-        assertEquals(View.VISIBLE, icon.visibility)
     }
 
     @Test

@@ -163,6 +163,9 @@ class SearchEventsInvitesJobsTest {
         // The request list starts with the "no message" entry, chosen, so send is enabled.
         assertTrue(sheet.view!!.findViewById<View>(R.id.invite_message_send)!!.isEnabled)
         val messages = sheet.view!!.findViewById<RecyclerView>(R.id.invite_message_list)!!
+        val none = messages.findViewHolderForAdapterPosition(0) ?: messages.adapter!!.createViewHolder(messages, 0).also { messages.adapter!!.bindViewHolder(it, 0) }
+        assertEquals(activity.getString(R.string.messages_no_message), none.itemView.findViewById<TextView>(R.id.invite_message_text)!!.text.toString())
+        assertEquals(View.VISIBLE, none.itemView.findViewById<View>(R.id.invite_message_item)!!.visibility)
         val row = messages.findViewHolderForAdapterPosition(1) ?: messages.adapter!!.createViewHolder(messages, 0).also { messages.adapter!!.bindViewHolder(it, 1) }
         row.itemView.findViewById<View>(R.id.invite_message_edit_button)!!.performClick()
         sheet.view!!.findViewById<EditText>(R.id.invite_message_edit_text)!!.setText("On my way")
@@ -171,18 +174,5 @@ class SearchEventsInvitesJobsTest {
         TestServer.await { ApiClients.inviteApi.getInviteMessage("usr_alice", "request", slot).execute().body()?.message == "On my way" }
         sheet.view!!.findViewById<View>(R.id.invite_message_send)!!.performClick()
         TestServer.await { !sheet.isAdded }
-    }
-
-    @Test
-    fun requestInviteSheetShowsTheNoMessageRow() {
-        val activity = HomeTestSupport.startSignedIn("alice", "alice-pass-1")
-        page<com.lannetec.app.ui.sections.home.feed.HomeFeedFragment>()
-        InviteManager.showInviteDialog("request", "Request invite", "usr_bob")
-        val sheet = dialog<InviteMessage>(activity)
-        TestServer.await { sheet.adapter != null }
-        val messages = sheet.view!!.findViewById<RecyclerView>(R.id.invite_message_list)!!
-        val row = messages.findViewHolderForAdapterPosition(0) ?: messages.adapter!!.createViewHolder(messages, 0).also { messages.adapter!!.bindViewHolder(it, 0) }
-        assertEquals(activity.getString(R.string.messages_no_message), row.itemView.findViewById<TextView>(R.id.invite_message_text)!!.text.toString())
-        assertEquals(View.VISIBLE, row.itemView.findViewById<View>(R.id.invite_message_item)!!.visibility)
     }
 }
