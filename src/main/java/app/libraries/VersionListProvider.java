@@ -34,10 +34,6 @@ public final class VersionListProvider implements VersionInfoProvider {
         StringBuilder sb = new StringBuilder();
         sb.append(this.versions);
         sb.append(' ');
-        Set registeredAgain;
-        synchronized (versionStore.versions) {
-            registeredAgain = Collections.unmodifiableSet(versionStore.versions);
-        }
         sb.append(joined);
         return sb.toString();
     }
