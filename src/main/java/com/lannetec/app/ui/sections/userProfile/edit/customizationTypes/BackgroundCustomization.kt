@@ -58,7 +58,7 @@ class BackgroundCustomization(modalName: String, viewModel: UserProfileViewModel
                 if (parentFragmentManager.findFragmentByTag("BackgroundCustomizationColorPickerDialog") != null) return
 
                 // The picker gets the current colors, which after an earlier edit are its own
-                // returned values rather than the stripped form stored in the pending update.
+                // returned values.
                 BackgroundCustomizationColorPickerDialog(gradientTop, gradientBottom) { top, bottom ->
                     viewModel.pendingUpdate.profile.backgroundGradientTop = top.removePrefix("#")
                     viewModel.pendingUpdate.profile.backgroundGradientBottom = bottom.removePrefix("#")

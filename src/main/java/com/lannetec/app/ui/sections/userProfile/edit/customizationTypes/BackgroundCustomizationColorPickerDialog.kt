@@ -12,7 +12,7 @@ import com.lannetec.app.ui.baseClasses.AppDialog
 import com.lannetec.app.ui.sections.utils.ColorPickerFragment
 
 /**
- * Edits a two-colour background gradient and hands both hex strings to onSaved.
+ * Edits a two-colour background gradient and hands both hex strings, without '#', to onSaved.
  */
 class BackgroundCustomizationColorPickerDialog(
     private val topHex: String,
@@ -97,15 +97,15 @@ class BackgroundCustomizationColorPickerDialog(
 
             when (editingColor) {
                 EditingColor.TOP -> {
-                    // After a pick the stored value has no '#'; formattedHex adds it only for
-                    // parsing.
-                    editedTopHex = it.removePrefix("#")
+                    // After a pick the stored value keeps the leading '#', matching the initial
+                    // values.
+                    editedTopHex = formattedHex
                     core.binding?.bottomCard?.backgroundTintList = ColorStateList.valueOf(
                         Color.parseColor(formattedHex)
                     )
                 }
                 EditingColor.BOTTOM -> {
-                    editedBottomHex = it.removePrefix("#")
+                    editedBottomHex = formattedHex
                     core.binding?.topCard?.backgroundTintList = ColorStateList.valueOf(
                         Color.parseColor(formattedHex)
                     )
@@ -132,7 +132,7 @@ class BackgroundCustomizationColorPickerDialog(
 
     // Invoked once the edited gradient has been stored on the profile
     fun saveGradient(): (Profile) -> Unit = {
-        onSaved(editedTopHex, editedBottomHex)
+        onSaved(editedTopHex.removePrefix("#"), editedBottomHex.removePrefix("#"))
         dismiss()
     }
 
