@@ -86,9 +86,16 @@ class BannerCustomization(
             positiveText = getString(R.string.profile_edit_delete),
             positiveAction = {
 
-                viewModel.pendingUpdate.profile.bannerType = "color"
-                viewModel.pendingUpdate.profile.bannerCustomUrl = ""
-                viewModel.updateHasChanges()
+                val currentType = viewModel.pendingUpdate.profile.bannerType ?: viewModel.profileData?.profile?.bannerType
+                val currentUrl = viewModel.pendingUpdate.profile.bannerCustomUrl ?: viewModel.profileData?.profile?.bannerCustomUrl ?: ""
+
+                if (currentType == "customImage" && extractFileId(currentUrl) == optionToDelete.optionId) {
+
+                    viewModel.pendingUpdate.profile.bannerType = "color"
+                    viewModel.pendingUpdate.profile.bannerCustomUrl = ""
+                    viewModel.updateHasChanges()
+
+                }
 
                 deleteOptionImage(this, optionToDelete)
 
@@ -333,7 +340,7 @@ class BannerCustomization(
                         it is CustomizationOption && it.typeKey == "color"
                     }
 
-                if (currentBannerType == "customImage") {
+                if (currentBannerType == "customImage" && currentBannerIndex != -1) {
 
                     // First position after the fixed entries (title, color, avatar and, without VRC+, the VRC+ notice)
                     val vrcPlusIndex = if (hasVrcPlus) {
