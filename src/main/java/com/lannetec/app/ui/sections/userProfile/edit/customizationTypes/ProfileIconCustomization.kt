@@ -36,14 +36,16 @@ class ProfileIconCustomization(modalName: String, viewModel: UserProfileViewMode
 
     override fun onDeleteClicked(optionToDelete: CustomizationOption) {
         super.onDeleteClicked(optionToDelete)
-        // Deleting clears the pending icon to an empty URL, the same value the avatar thumbnail
-        // option uses. The image itself is only deleted after confirmation.
+        // Deleting the chosen icon clears the pending icon to an empty URL, the same value the
+        // avatar thumbnail option uses. The image itself is only deleted after confirmation.
         showConfirmationDialog(
             getString(R.string.profile_icon_delete_icon_title),
             getString(R.string.profile_icon_delete_icon_message), getString(R.string.profile_edit_delete),
             positiveAction = {
-                viewModel.pendingUpdate.profile.userIcon = ""
-                viewModel.updateHasChanges()
+                if (optionToDelete.optionId == extractFileId(viewModel.resolveUserIcon())) {
+                    viewModel.pendingUpdate.profile.userIcon = ""
+                    viewModel.updateHasChanges()
+                }
 
                 deleteOptionImage(this, optionToDelete)
             }, negativeText = requireActivity().getString(R.string.general_cancel)
