@@ -96,14 +96,22 @@ class UIThemeCustomization(
                 val request = LanneTecApiClients.userApi.deleteTheme(assetId)
                 ProfileManager.trackRequest(request)
 
-                request.enqueue(ResultCallback {
+                // The delete answers with no body, so success is read from the response itself.
+                request.enqueue(ResultCallback(1) { success: Boolean, _: Boolean ->
+                    if (!success) {
+                        setLoading(false)
+                        return@ResultCallback
+                    }
 
-                    // Any delete resets the pending themeId and the preview to the default theme,
-                    // whether or not the deleted theme was the selected one.
-                    viewModel.pendingUpdate.profile.themeId = ""
-                    viewModel.updateHasChanges()
+                    // Deleting the selected theme resets the pending themeId and the preview to
+                    // the default theme.
+                    val selectedThemeId = viewModel.pendingUpdate.profile.themeId ?: viewModel.profileData?.profile?.themeId
+                    if (selectedThemeId == assetId) {
+                        viewModel.pendingUpdate.profile.themeId = ""
+                        viewModel.updateHasChanges()
 
-                    viewModel.theme.setValue(Themes().getDefault())
+                        viewModel.theme.setValue(Themes().getDefault())
+                    }
 
                     ToastUtils.show(1, getString(R.string.profile_theme_theme_deleted))
 
@@ -263,11 +271,11 @@ class UIThemeCustomization(
                         .add(CustomizationAddButton(true))
                 }
 
-                /* Select the current theme, falling back to an option with an empty id */
+                /* Select the current theme, falling back to the default option */
                 var newTheme = getAllOptions()
                     .indexOfFirst {
-                        // If the current id matches no option and no option has an empty id, -1 is
-                        // passed to finalizeOptions.
+                        // If the current id matches no option, the default option is selected
+                        // instead.
                         it is CustomizationOption
                                 && it.id == currentTheme
                     }
@@ -276,7 +284,7 @@ class UIThemeCustomization(
                     newTheme = getAllOptions()
                         .indexOfFirst {
                             it is CustomizationOption
-                                    && it.id.isEmpty()
+                                    && it.id == "default"
                         }
                 }
 
