@@ -3,14 +3,12 @@ package com.lannetec.app.ui.sections.userProfile.edit.customizationTypes
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.text.Editable
-import android.text.InputFilter
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.lannetec.app.api.data.users.Theme
 import com.lannetec.app.databinding.FragmentUserProfileCustomizationThemeColorPickerBinding
-import app.files.HexColorInputFilter
 import com.lannetec.app.ui.baseClasses.AppDialog
 import com.lannetec.app.ui.sections.utils.ColorPickerFragment
 
@@ -49,8 +47,6 @@ class UIThemeCustomizationColorPickerDialog(
                 editedTheme.name = s?.toString() ?: theme.name
             }
         })
-
-        core.binding?.inputField?.filters = arrayOf<InputFilter>(HexColorInputFilter.instance)
 
         core.binding?.titleText?.setOnClickListener {
         }
