@@ -117,11 +117,13 @@ class UserProfileWorldItemViewHolder : RecyclerView.Adapter<UserProfileWorldItem
                             .setDuration(500L) // Animation duration in milliseconds
                             .start()
 
-                    // A null or empty image URL skips the load entirely.
+                    // A null or empty image URL skips the load and clears the image.
                     if (item.getWorld()?.getImageUrl()?.isNotEmpty() == true) {
                         val imageLoader = q_2.d()
                         imageLoader.e(item.getWorld()?.getImageUrl())
                                 .a(binding.worldImage, null)
+                    } else {
+                        binding.worldImage.setImageDrawable(null)
                     }
 
                     // Unavailable worlds show at half opacity. Their click listener is cleared
