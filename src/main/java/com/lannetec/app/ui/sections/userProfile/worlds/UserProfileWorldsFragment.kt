@@ -119,6 +119,7 @@ class UserProfileWorldsFragment : AppFragment<FragmentUserProfileWorldsBinding>(
         // Starts from 0 because runNextStep increments before dispatching, so the first step run
         // is 1.
         stepIndex = 0
+        offset = 0
         runNextStep()
     }
 
@@ -211,13 +212,15 @@ class UserProfileWorldsFragment : AppFragment<FragmentUserProfileWorldsBinding>(
                     core?.binding?.loadingView?.visibility = View.GONE
                 }
                 // apply an end margin to each item, none when there is only one list
-                for (i in sortedWorldLists.indices) {
-                    val ll = core?.binding?.recyclerView?.layoutManager?.findViewByPosition(i)
-                    val marginLayoutParams = ll?.layoutParams as? ViewGroup.MarginLayoutParams
-                    if (marginLayoutParams != null) {
-                        // marginEnd is in pixels, so this is 16 px, not 16 dp.
-                        marginLayoutParams.marginEnd = if (sortedWorldLists.size == 1) 0 else 16
-                        core?.binding?.recyclerView?.layoutManager?.findViewByPosition(i)?.layoutParams = marginLayoutParams
+                core?.binding?.recyclerView?.post {
+                    for (i in sortedWorldLists.indices) {
+                        val ll = core?.binding?.recyclerView?.layoutManager?.findViewByPosition(i)
+                        val marginLayoutParams = ll?.layoutParams as? ViewGroup.MarginLayoutParams
+                        if (marginLayoutParams != null) {
+                            // marginEnd is in pixels, so this is 16 px, not 16 dp.
+                            marginLayoutParams.marginEnd = if (sortedWorldLists.size == 1) 0 else 16
+                            core?.binding?.recyclerView?.layoutManager?.findViewByPosition(i)?.layoutParams = marginLayoutParams
+                        }
                     }
                 }
 
@@ -232,7 +235,7 @@ class UserProfileWorldsFragment : AppFragment<FragmentUserProfileWorldsBinding>(
         val user = user ?: return
         val userId = user.id ?: ""
         // offset grows by one for each list loaded here and is passed to the next
-        // loadFavoriteGroups call, including step 3's. reloadWorlds does not reset it.
+        // loadFavoriteGroups call, including step 3's. reloadWorlds resets it.
         WorldManager.loadFavoriteGroups(
             userId,
             4,
