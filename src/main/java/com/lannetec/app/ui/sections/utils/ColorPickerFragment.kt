@@ -206,7 +206,7 @@ class ColorPickerFragment (
         }
 
         colorListener = a_2 { env, _ ->
-            val hex = env.hexCode.substring(2)
+            val hex = "#" + env.hexCode.substring(2)
             this.hex = hex
             this.red = env.argb[1]
             this.green = env.argb[2]
