@@ -47,7 +47,18 @@ public final class FilePickerResultCallback implements ScopeRequestCallback {
             if (uri != null) {
                 boolean shouldManipulate = fragment.shouldManipulate;
                 InputStream inputStream = AppScreen.DefaultImpls.findMainActivity(fragment).getContentResolver().openInputStream(uri);
-                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                int available = 0;
+                Bitmap bitmap;
+                try {
+                    if (inputStream != null) {
+                        available = inputStream.available();
+                    }
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                } finally {
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                }
                 // decodeStream returns null for data it cannot decode.
                 if (bitmap == null) {
                     String tag = fragment.tag;
@@ -70,7 +81,6 @@ public final class FilePickerResultCallback implements ScopeRequestCallback {
                     if (bitmap.getWidth() <= fragment.maxWidth && bitmap.getHeight() <= fragment.maxHeight) {
                         // When no stream was opened, the file-size check is skipped.
                         if (inputStream != null) {
-                            int available = inputStream.available();
                             int maxFileSize = fragment.maxFileSize;
                             if (available > maxFileSize) {
                                 Logger.warn(fragment.tag, "Image file size is too large: " + available + " bytes, maximum is " + maxFileSize + " bytes");
