@@ -42,6 +42,8 @@ class WorldFragment : Fragment(), FavoriteWorldListCallback {
     var favoriteSelectFragment: WorldFavoriteListSelectFragment? = null
     var favorite: Favorite? = null
     private val pendingCalls = ArrayList<ApiCall<*>?>()
+    private var attachedTabMediator: TabLayoutMediator? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         Logger.debug(logTag, "onCreateView()")
@@ -85,6 +87,8 @@ class WorldFragment : Fragment(), FavoriteWorldListCallback {
         if (binding != null) {
             Picasso.get().cancelRequest(binding!!.worldImage)
             binding?.viewPager?.adapter = null
+            attachedTabMediator = null
+            tabSelectedListener = null
             binding = null
         }
 
@@ -222,12 +226,15 @@ class WorldFragment : Fragment(), FavoriteWorldListCallback {
                     // Online lists are searched first. Offline lists are searched only when the
                     // online search reports null.
                     if (loggedIn) {
+                        var onlineFound = false
                         checkForFavorite(false) { onlineFavorite ->
                             if (onlineFavorite != null) {
+                                onlineFound = true
                                 this.favorite = onlineFavorite
                                 updateFavoriteIcon()
                             } else {
-                                checkForFavorite(true) { offlineFavorite ->
+                                checkForFavorite(true) offline@{ offlineFavorite ->
+                                    if (onlineFound) return@offline
                                     if (offlineFavorite != null) {
                                         this.favorite = offlineFavorite
                                         updateFavoriteIcon()
@@ -257,6 +264,7 @@ class WorldFragment : Fragment(), FavoriteWorldListCallback {
                     arguments?.remove("autoJoin")
                     autoJoin = false
 
+                    attachedTabMediator?.detach()
                     val tabLayoutMediator = TabLayoutMediator(
                         binding!!.tabLayout,
                         binding!!.viewPager,
@@ -275,8 +283,10 @@ class WorldFragment : Fragment(), FavoriteWorldListCallback {
                         }
                     )
                     tabLayoutMediator.attach()
+                    attachedTabMediator = tabLayoutMediator
 
-                    binding?.tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                    tabSelectedListener?.let { binding?.tabLayout?.removeOnTabSelectedListener(it) }
+                    val listener = object : TabLayout.OnTabSelectedListener {
                         override fun onTabSelected(tab: TabLayout.Tab) {
                             // "f" plus the position is the tag FragmentStateAdapter gives its page
                             // fragments. Pages that don't implement ScrollToTop are skipped.
@@ -292,7 +302,9 @@ class WorldFragment : Fragment(), FavoriteWorldListCallback {
 
                         override fun onTabReselected(tab: TabLayout.Tab) {
                         }
-                    })
+                    }
+                    tabSelectedListener = listener
+                    binding?.tabLayout?.addOnTabSelectedListener(listener)
                 }
             }, worldId, null)
 
