@@ -55,6 +55,7 @@ class WorldFavoriteListSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
                 lockIcon.isVisible = list.isLocked
 
                 root.apply {
+                    setOnClickListener(null)
                     // A row takes the move/add click only if the list has room, is not locked, is
                     // not the list already holding the world, and clicks are enabled.
                     if ((list.worlds.size < list.maxWorldsAllowed)
