@@ -129,7 +129,10 @@ class WorldFavoriteListSelectFragment : RoundedBottomSheetDialogFragment() {
             loadedLists += lists
 
             // Moves to the next step only after every list in this page has finished loading its
-            // worlds. An empty page starts no world loads, so nothing advances from here.
+            // worlds. An empty page starts no world loads, so it advances at once.
+            if (lists.isEmpty()) {
+                advanceStep()
+            }
             var loaded = 0
             lists.forEach { list ->
                 WorldManager.loadFavoriteWorlds(
