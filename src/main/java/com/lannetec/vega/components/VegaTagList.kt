@@ -97,11 +97,14 @@ open class VegaTagList @JvmOverloads constructor(
         showDividerHorizontal = SHOW_DIVIDER_MIDDLE
     }
 
-    /** Re-applies the selector's tag styling to every tag view. */
+    /** Re-applies the tag styling to every tag view. */
     fun applyTagStyles() {
-        // This requires the instance to be a VegaTagSelector. Any other subclass throws
-        // ClassCastException here.
-        forEachTagView(TagStyler(this as VegaTagSelector))
+        // A VegaTagSelector uses its TagStyler. Any other list re-applies styleTag to each tag.
+        if (this is VegaTagSelector) {
+            forEachTagView(TagStyler(this))
+        } else {
+            forEachTagView { index, tagView -> styleTag(tagView, index) }
+        }
     }
 
     /** Resolve a theme-attribute color to an integer. */
