@@ -123,6 +123,11 @@ public class UnityPlayerActivity extends AppCompatActivity {
         // Pairs with the registration in onCreate. Without it the observer would outlive the
         // activity and keep receiving changes.
         getContentResolver().unregisterContentObserver(this.rotationObserver);
+        if (this.timer != null) {
+            this.timer.cancel();
+            this.timer = null;
+            this.timerRunning = Boolean.FALSE;
+        }
         super.onDestroy();
     }
 
