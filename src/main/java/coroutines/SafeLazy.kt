@@ -14,7 +14,7 @@ public class SafeLazy<T> : ValueHolder<T>, Serializable {
     // Updated through UPDATER, which looks this field up by name.
     @Volatile
     @JvmField
-    public var b: Any? = null
+    public var b: Any? = UninitializedValue.VALUE
     public override val value: T
         get() {
             val current = b
