@@ -38,6 +38,7 @@ object Navigator {
     /**
      * True for 500 ms after a navigation starts; navigateTo rejects calls while it is set.
      */
+    @Volatile
     var cooling = false
     var cooldownTimer = Timer()
 
