@@ -36,6 +36,9 @@ import com.lannetec.app.ui.sections.userProfile.edit.UserProfileLanguageSelectDi
 import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.NameplateCustomization
 import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.ProfileEffectCustomization
 import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.UIThemeCustomizationColorPickerDialog
+import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.UIThemeCustomization
+import com.lannetec.app.ui.sections.utils.ColorPickerFragment
+import android.view.MotionEvent
 import com.lannetec.app.api.data.users.Theme
 import com.lannetec.app.ui.sections.userProfile.mutuals.MutualGroupsFragment
 import com.lannetec.stubserver.TestLogin
@@ -191,6 +194,37 @@ class ProfileJobsTest {
         dialog.show(page.childFragmentManager, "BannerCustomization")
         TestServer.await { runCatching { dialog.allOptions.any { it is UserProfileCustomizationAdapter.CustomizationVRCPlus } }.getOrDefault(false) }
         assertTrue(dialog.allOptions.none { it is UserProfileCustomizationAdapter.CustomizationOption && it.typeKey == "customImage" && it.canSelect })
+    }
+
+    /** Job 5: a banner colour touched on the picker's wheel and saved becomes the pending banner colour. */
+    @Test
+    fun bannerColourFromTheWheelIsPending() {
+        signedIn()
+        val page = openProfile("usr_alice")
+        val dialog = BannerCustomization("BannerCustomization", page.viewModel) { }
+        dialog.show(page.childFragmentManager, "BannerCustomization")
+        fun edit() = dialog.core.binding?.recyclerView?.children?.map { it.findViewById<View>(R.id.customization_option_edit) }?.firstOrNull { it?.isVisible == true }
+        TestServer.await { edit() != null }
+        edit()!!.performClick()
+        fun picker() = find(dialog.childFragmentManager, ColorPickerFragment::class.java)?.core?.binding
+        TestServer.await { picker()?.blueEditText?.text?.isNotEmpty() == true }
+        val wheel = picker()!!.colorPickerView
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, wheel.width - 1f, wheel.height / 2f, 0))
+        TestServer.await { picker()!!.blueEditText.text.toString() != "FFFFFF" }
+        picker()!!.confirmButton.performClick()
+        assertEquals("FF0000", page.viewModel.pendingUpdate.profile.bannerColor)
+    }
+
+    /** Job 5: with no theme of the user's own, the theme list opens on the default theme. */
+    @Test
+    fun themeListSelectsTheDefaultTheme() {
+        signedIn()
+        val page = openProfile("usr_alice")
+        val dialog = UIThemeCustomization("UIThemeCustomization", page.viewModel) { }
+        dialog.show(page.childFragmentManager, "UIThemeCustomization")
+        TestServer.await { runCatching { dialog.allOptions.any { it is UserProfileCustomizationAdapter.CustomizationVRCPlus } }.getOrDefault(false) }
+        assertEquals("default", (dialog.allOptions.getOrNull(dialog.selectedIndex) as? UserProfileCustomizationAdapter.CustomizationOption)?.id)
     }
 
     /** Job 5: a theme's colour editor lays its picker out on a colour wheel and shows the icon colour in its hex field. */
