@@ -53,7 +53,7 @@ class FavoriteWorldListAdapter(
             (holder as WorldListViewHolder).binding.apply {
                 nameText.text = world.name
 
-                // An empty URL skips image loading and leaves the image view as it was.
+                // An empty URL skips image loading and clears the image.
                 if (world.imageUrl.isNotEmpty()) {
                     ImageHelpers.loadImageWithPlaceholder(
                         world.imageUrl,
@@ -61,6 +61,8 @@ class FavoriteWorldListAdapter(
                         null,
                         BindWorldImageCallback
                     )
+                } else {
+                    thumbnail.setImageDrawable(null)
                 }
 
                 thumbnail.setOnClickListener(
