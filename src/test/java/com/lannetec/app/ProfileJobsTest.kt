@@ -9,6 +9,7 @@ import com.lannetec.app.ui.sections.userProfile.favorite.UserFavoriteFragment
 import org.junit.Assert.assertNull
 import org.robolectric.Shadows.shadowOf
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
@@ -41,6 +42,7 @@ import com.lannetec.app.ui.sections.utils.ColorPickerFragment
 import android.view.MotionEvent
 import com.lannetec.app.api.data.users.Theme
 import com.lannetec.app.ui.sections.userProfile.mutuals.MutualGroupsFragment
+import com.lannetec.app.ui.sections.userProfile.worlds.UserProfileWorldsFragment
 import com.lannetec.stubserver.TestLogin
 import com.lannetec.stubserver.TestServer
 import navigation.Navigator
@@ -389,6 +391,14 @@ class ProfileJobsTest {
         TestServer.await { sheet.core.binding?.favoriteGroup2?.isVisible == true }
         sheet.core.binding!!.favoriteGroup2.performClick()
         TestServer.await { ApiClients.favoritesApi.getFavorites("friend", "group_1", "usr_alice").execute().body()!!.any { it.favoriteId == "usr_carol" } }
+    }
+
+    /** Issue 41: the own profile's world lists, once laid out, get their end margin. */
+    @Test
+    fun profileWorldListsGetTheirEndMargin() {
+        signedIn()
+        val worlds = find(openProfile("usr_alice").childFragmentManager, UserProfileWorldsFragment::class.java)!!
+        TestServer.await { (worlds.core.binding?.recyclerView?.getChildAt(0)?.layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd == 16 }
     }
 
     /** Job 8: a boop sent without an emoji is listed on the notifications' other tab. */
