@@ -208,7 +208,7 @@ class WorldInfoFragment : Fragment(), ScrollToTop {
                     // them.
                     binding?.tagsContainer?.removeAllViews()
                     binding?.tagsLayout?.visibility =
-                        if (world.tags.isEmpty()) View.GONE else View.VISIBLE
+                        if (world.tags.none { it.startsWith("author_tag_") }) View.GONE else View.VISIBLE
 
                     for (tag in world.tags) {
                         // Only tags with this prefix get a view, e.g. "author_tag_horror" is shown
