@@ -97,9 +97,8 @@ final class LoadWorldCallback extends h_2 implements l_2 {
         
         binding = fragment.binding;
         i_2.b(binding);
-        // Visibility follows the whole tag list, so the title shows whenever any tag exists, even
-        // if none pass the check below. 0 is VISIBLE and 8 is GONE.
-        boolean isTagsTitleVisible = !world.getTags().isEmpty();
+        // The title shows only when some tag passes the check below. 0 is VISIBLE and 8 is GONE.
+        boolean isTagsTitleVisible = world.getTags().stream().anyMatch(tag -> tag.startsWith("author_tag_"));
         ((TextView) binding.worldPageTagsTitle).setVisibility(isTagsTitleVisible ? 0 : 8);
 
         // Tags inflation loop

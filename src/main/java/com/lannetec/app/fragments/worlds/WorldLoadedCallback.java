@@ -89,7 +89,7 @@ final class WorldLoadedCallback extends FunctionReference implements Function1 {
         ((FlexboxLayout) worldInfoBinding6.tagFlexbox).removeAllViews();
         WorldInfoBinding worldInfoBinding7 = worldInfoFragment.binding;
 
-        worldInfoBinding7.tagsEmptyText.setVisibility(world.getTags().isEmpty() ? 8 : 0);
+        worldInfoBinding7.tagsEmptyText.setVisibility(world.getTags().stream().anyMatch(tag -> tag.startsWith("author_tag_")) ? 0 : 8);
         // Only tags starting with "author_tag_" get a chip, labelled with that prefix removed. For
         // example, "author_tag_horror" is shown as "horror", and all other tags are skipped.
         for (String tag : world.getTags()) {
