@@ -167,7 +167,7 @@ class WorldInstancesListAdapter(
         holder.binding.joinButton.visibility = if (canJoin) View.VISIBLE else View.GONE
 
         val userCountPattern = context.getString(R.string.worlds_stats_number_online)
-        val index = holder.layoutPosition
+        val index = position
 
         // MessageFormat places the count string into the localized online-count pattern.
         val formattedCount = MessageFormat.format(userCountPattern, instances[index][1])
