@@ -229,8 +229,7 @@ public final class WorldInstancesListAdapter extends RecyclerAdapter {
         // row list supplies it.
         String onlineFormat = context.getString(2131952571);
         Intrinsics.checkNotNullExpressionValue("context.getString(R.stri…rlds_stats_number_online)", onlineFormat);
-        // Uses the holder's layout position, falling back to its old position when unset
-        binding.userCount.setText(MessageFormat.format(onlineFormat, new Object[]{((List)this.instances.get((holder.position == -1 ? holder.oldPosition : holder.position))).get(1)}));
+        binding.userCount.setText(MessageFormat.format(onlineFormat, new Object[]{((List)this.instances.get(position)).get(1)}));
         LinearLayout root = binding.root;
         Intrinsics.checkNotNullExpressionValue("binding.root", root);
         // Attaches the row's click handling. The world name and closed flag go to the tracker, and
