@@ -120,6 +120,21 @@ class WorldJobsTest {
         TestServer.await { page.favorite == null && find(page.childFragmentManager, WorldFavoriteListSelectFragment::class.java) == null }
     }
 
+    /** Issue 41: a world in one of the user's online lists stays a favourite once the offline search has answered too. */
+    @Test
+    fun onlineFavouriteOutlastsTheOfflineSearch() {
+        signedIn()
+        ApiClients.client.dispatcher.maxRequests = 1 // answers come in request order: the online match before the offline lists
+        try {
+            Navigator.openWorld("wrld_forest")
+            TestServer.await { (Navigator.currentFragment() as? WorldFragment)?.favorite != null && ApiClients.client.dispatcher.runningCallsCount() == 0 }
+        } finally {
+            ApiClients.client.dispatcher.maxRequests = 64
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("fvrt_alice_forest", (Navigator.currentFragment() as WorldFragment).favorite?.id)
+    }
+
     /** Job 2: a list the server refuses (the world was added meanwhile) shows the error instead of failing. */
     @Test
     fun refusedFavouriteShowsTheError() {
