@@ -12,7 +12,7 @@ public class EnumEntriesDelegate : ValueHolder<Any?>, Serializable {
     @JvmField
     public var source: Serializable? = null
     @JvmField
-    public var _value: Any? = null
+    public var _value: Any? = UninitializedValue.VALUE
     public override val value: Any?
         get() {
             val uninitialized = UninitializedValue.VALUE
