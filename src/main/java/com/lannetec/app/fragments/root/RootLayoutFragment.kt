@@ -74,6 +74,7 @@ class RootLayoutFragment : Fragment() {
      * Set for 500 ms after each accepted navigation; while set, navigateTo2 rejects every request
      * and returns false.
      */
+    @Volatile
     var navCoolingDown = false
     var coolDownTimer = Timer()
 
