@@ -67,6 +67,18 @@ class UnityBridgeTest {
         assertFalse(UnityPlayerActivity.clientReady)
     }
 
+    /** Issue 41: the client's minute timer stops when the activity is destroyed with the client shown. */
+    @Test
+    fun destroyingTheActivityStopsTheClientTimer() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        TestServer.await { Navigator.rootLayoutFragment?.isAdded == true }
+        UnityPlayerActivity.setClientReady(0)
+        controller.get().showClient()
+        assertTrue(controller.get().timerRunning)
+        controller.pause().stop().destroy()
+        assertEquals(null, controller.get().timer)
+    }
+
     /** Issue 19.2: the top bar's hide button shows the client, and the client's exit brings the screens back. */
     @Test
     fun theHideButtonShowsTheClientUntilItExits() {

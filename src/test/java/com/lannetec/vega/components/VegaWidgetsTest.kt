@@ -90,6 +90,15 @@ class VegaWidgetsTest {
     }
 
     @Test
+    fun aPlainTagListRestylesItsTags() {
+        val list = VegaTagList(context, null)
+        list.tags = listOf("a")
+        list.getChildAt(0).background = null
+        list.applyTagStyles()
+        assertTrue(list.getChildAt(0).background != null)
+    }
+
+    @Test
     fun selectorListReportsTheChosenItemUnderItsCategory() {
         val list = VegaSelectorListView(context, attrs(R.attr.vegaSelectorGroupByCategory to "true"))
         val items = listOf(VegaSelectorItem("Home", "h"), VegaSelectorItem("Paris", "p", category = "Cities"),
