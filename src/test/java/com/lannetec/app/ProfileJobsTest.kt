@@ -343,26 +343,16 @@ class ProfileJobsTest {
         assertNull(sheet())
     }
 
-    /** Issue 39: a spoken language removed in the editor is gone from the saved profile. */
+    /** Issue 39: a spoken language and a link removed in the editor are gone from the saved profile. */
     @Test
-    fun removedLanguageIsSaved() {
+    fun removedLanguageAndLinkAreSaved() {
         signedIn()
-        ApiClients.userApi.updateProfile("usr_alice", ProfileUpdate(languages = listOf("deu"))).execute()
+        ApiClients.userApi.updateProfile("usr_alice", ProfileUpdate(languages = listOf("deu"), bioLinks = listOf("https://example.com/alice"))).execute()
         val editor = openEditor()
         editor.core.binding!!.tagLayout.findViewById<View>(R.id.language_chip_layout)!!.performClick()
-        (Navigator.currentFragment() as UserProfileFragment).headerBinding.editButton.performClick()
-        TestServer.await { ApiClients.userApi.getProfile("usr_alice").execute().body()!!.languages.isEmpty() }
-    }
-
-    /** Issue 39: a link removed in the editor is gone from the saved profile. */
-    @Test
-    fun removedLinkIsSaved() {
-        signedIn()
-        ApiClients.userApi.updateProfile("usr_alice", ProfileUpdate(bioLinks = listOf("https://example.com/alice"))).execute()
-        val editor = openEditor()
         editor.core.binding!!.bioLinkLayout.findViewById<View>(R.id.bio_link_row_remove)!!.performClick()
         (Navigator.currentFragment() as UserProfileFragment).headerBinding.editButton.performClick()
-        TestServer.await { ApiClients.userApi.getProfile("usr_alice").execute().body()!!.bioLinks.isEmpty() }
+        TestServer.await { ApiClients.userApi.getProfile("usr_alice").execute().body()!!.let { it.languages.isEmpty() && it.bioLinks.isEmpty() } }
     }
 
     /** Issue 39: confirming the save that a customization's subscription row asks for saves the unsaved edits without a crash. */

@@ -41,6 +41,8 @@ class SearchEventsInvitesJobsTest {
         return page()
     }
 
+    private fun worldsTab(text: String) = search(text, "worlds").childFragmentManager.fragments.filterIsInstance<WorldListFragment>().first()
+
     @Test
     fun searchFillsTheWorldsTabAndAResultOpensItsWorld() {
         val search = search("Plaza", "worlds")
@@ -57,8 +59,7 @@ class SearchEventsInvitesJobsTest {
 
     @Test
     fun anEmptyQuerySendsNoSearchAndStopsTheSpinner() {
-        val search = search("", "worlds")
-        val worlds = search.childFragmentManager.fragments.filterIsInstance<WorldListFragment>().first()
+        val worlds = worldsTab("")
         worlds.search(null, "", true)
         assertEquals("", worlds.query)
         assertEquals(0, worlds.view!!.findViewById<RecyclerView>(R.id.recycler_view)!!.adapter!!.itemCount)
@@ -72,8 +73,7 @@ class SearchEventsInvitesJobsTest {
 
     @Test
     fun aNewWorldSearchListsOnlyItsOwnWorlds() {
-        val search = search("", "worlds")
-        val worlds = search.childFragmentManager.fragments.filterIsInstance<WorldListFragment>().first()
+        val worlds = worldsTab("")
         val adapter = worlds.view!!.findViewById<RecyclerView>(R.id.recycler_view)!!.adapter as WorldListAdapter
         // The second search starts before the first one's answer is in.
         worlds.search(null, "Plaza", false)
@@ -85,8 +85,7 @@ class SearchEventsInvitesJobsTest {
 
     @Test
     fun pullingTheWorldsListToRefreshEndsItsSpinner() {
-        val search = search("Plaza", "worlds")
-        val worlds = search.childFragmentManager.fragments.filterIsInstance<WorldListFragment>().first()
+        val worlds = worldsTab("Plaza")
         val list = worlds.view!!.findViewById<RecyclerView>(R.id.recycler_view)!!
         TestServer.await { (list.adapter?.itemCount ?: 0) > 0 }
         settle()
