@@ -19,7 +19,7 @@ FIXED = ['com/lannetec/app/MainActivity.java', 'com/lannetec/app/NativeAndroidLa
          'com/lannetec/app/util/CustomSwipeRefreshLayout.java', 'com/lannetec/app/util/TopCropImageView.java',
          'com/lannetec/app/util/TopCropImageView.kt', 'app/text/StringDecoder.java']
 HEAD = ['# Sources under src/main/java left out of BOTH compilers (Ant patterns relative to src/main/java).',
-        '# One file a line; a part that brings a file into the build deletes its line.']
+        '# One file a line; bringing a file into the build deletes its line.']
 
 def classes(root):
     found = collections.defaultdict(list)

@@ -51,7 +51,7 @@ class AccountValidatorTest {
         assertEquals(AccountValidator.ContinueCheckState.SAME_EMAILS, last { AccountValidator.validateEmails(it, "x@example.test", "x@example.test") })
     }
 
-    /** Issue 39: an address whose top-level domain has more than four letters is an address like any other. */
+    /** An address whose top-level domain has more than four letters is an address like any other. */
     @Test
     fun addressWithALongTopLevelDomainIsAccepted() {
         assertEquals(AccountValidator.ContinueCheckState.OK, last { AccountValidator.validate(it, "new@example.online", "new@example.online") })

@@ -35,7 +35,7 @@ import com.lannetec.app.core.notifications.FCMService
 import com.lannetec.app.core.notifications.NotificationManager2
 import com.lannetec.app.ui.sections.signInApproval.SignInApprovalDrawerFragment
 
-/** Issue 10: the group page (join), its options (leave), the notifications page (accept) and push messages, as the app reaches them. */
+/** The group page (join), its options (leave), the notifications page (accept) and push messages, as the app reaches them. */
 @RunWith(RobolectricTestRunner::class)
 class GroupJobsTest {
     @Before
@@ -101,7 +101,7 @@ class GroupJobsTest {
         TestServer.await { page.view?.findViewById<View>(R.id.group_join_container)?.visibility == View.VISIBLE }
     }
 
-    /** Issue 39: a leave the server refuses shows the server's error text. */
+    /** A leave the server refuses shows the server's error text. */
     @Test
     fun refusedLeaveShowsTheServersError() {
         signedIn()
@@ -167,7 +167,7 @@ class GroupJobsTest {
         assertTrue(listOf(true, false).all { offline -> ApiClients.friendsApi.getFriends(offline, 100, 0, 1).execute().body()!!.none { it.id == "usr_erin" } })
     }
 
-    /** Issue 29: a card's button opens its More sheet; the texts of the sheet's shown actions. */
+    /** A card's button opens its More sheet; the texts of the sheet's shown actions. */
     private fun moreSheetActions(type: String, tab: String, button: Int): List<String> {
         val activity = signedIn()
         Navigator.openNotifications(0, type, null)
@@ -191,7 +191,7 @@ class GroupJobsTest {
     fun groupNotificationMoreSheetShowsItsGroupsActions() =
         assertTrue(moreSheetActions("group.announcement", "f2", R.id.notification_extra_button).contains("Block group"))
 
-    /** Issue 29.2: a group announcement hidden from its card stays hidden when the page is reopened. */
+    /** A group announcement hidden from its card stays hidden when the page is reopened. */
     @Test
     fun hiddenGroupAnnouncementStaysHiddenOnReopening() {
         signedIn()
@@ -228,7 +228,7 @@ class GroupJobsTest {
         TestServer.await { find(activity.supportFragmentManager, EventJoinGroupFragment::class.java)?.view != null }
     }
 
-    /** Issue 39: after the Events tab fails to load, a pull to refresh (the tab's refresh listener) loads the group's events. */
+    /** After the Events tab fails to load, a pull to refresh (the tab's refresh listener) loads the group's events. */
     @Test
     fun eventsTabLoadsOnRefreshAfterAFailedLoad() {
         signedIn()
@@ -262,7 +262,7 @@ class GroupJobsTest {
         TestServer.await { shown.size() == 0 && NotificationManager2.findNotification("not_invite_carol") == null }
     }
 
-    /** Issue 39: an invite the phone cannot join says "(PC Only)" in its expanded text too. */
+    /** An invite the phone cannot join says "(PC Only)" in its expanded text too. */
     @Test
     fun pcOnlyInviteSaysSoWhenExpanded() {
         val activity = signedIn()
@@ -274,7 +274,7 @@ class GroupJobsTest {
         assertEquals("Join me - (PC Only)", shown.allNotifications[0].extras.getCharSequence(android.app.Notification.EXTRA_BIG_TEXT).toString())
     }
 
-    /** Issue 39: on Android 12 and older, where notifications need no grant, a push is shown. */
+    /** On Android 12 and older, where notifications need no grant, a push is shown. */
     @Test
     fun pushIsShownOnAndroid12WithoutAGrant() {
         val activity = signedIn()

@@ -54,7 +54,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 8: profiles, friend actions, status, editing, mutuals, the friends page and boops, as the app reaches them. */
+/** Profiles, friend actions, status, editing, mutuals, the friends page and boops, as the app reaches them. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
     private lateinit var activity: MainActivity
@@ -175,7 +175,7 @@ class ProfileJobsTest {
         TestServer.await { ApiClients.userApi.getProfile("usr_alice").execute().body()!!.bioLinks == listOf("https://example.com/alice") }
     }
 
-    /** Issue 28.6: pronouns saved from the editor show on the profile page. */
+    /** Pronouns saved from the editor show on the profile page. */
     @Test
     fun savedPronounsShowOnTheProfile() {
         signedIn()
@@ -327,7 +327,7 @@ class ProfileJobsTest {
         TestServer.await { ShadowToast.getTextOfLatestToast() == "Booped Bob!" }
     }
 
-    /** Issue 39: the settings sheet that opening one's own profile with settings shows does not open again on the next load. */
+    /** The settings sheet that opening one's own profile with settings shows does not open again on the next load. */
     @Test
     fun settingsSheetOpensOnlyOnce() {
         signedIn()
@@ -343,7 +343,7 @@ class ProfileJobsTest {
         assertNull(sheet())
     }
 
-    /** Issue 39: a spoken language and a link removed in the editor are gone from the saved profile. */
+    /** A spoken language and a link removed in the editor are gone from the saved profile. */
     @Test
     fun removedLanguageAndLinkAreSaved() {
         signedIn()
@@ -355,7 +355,7 @@ class ProfileJobsTest {
         TestServer.await { ApiClients.userApi.getProfile("usr_alice").execute().body()!!.let { it.languages.isEmpty() && it.bioLinks.isEmpty() } }
     }
 
-    /** Issue 39: confirming the save that a customization's subscription row asks for saves the unsaved edits without a crash. */
+    /** Confirming the save that a customization's subscription row asks for saves the unsaved edits without a crash. */
     @Test
     fun subscriptionRowSavesPendingEdits() {
         signedIn()
@@ -372,7 +372,7 @@ class ProfileJobsTest {
         assertEquals("Saved before subscribing", ApiClients.userApi.getProfile("usr_alice").execute().body()!!.bio)
     }
 
-    /** Issue 39: a friend put on the second favourite list, which has no group on the server yet, lands in that list (group_1). */
+    /** A friend put on the second favourite list, which has no group on the server yet, lands in that list (group_1). */
     @Test
     fun favouriteGoesToTheSecondList() {
         signedIn()
@@ -383,7 +383,7 @@ class ProfileJobsTest {
         TestServer.await { ApiClients.favoritesApi.getFavorites("friend", "group_1", "usr_alice").execute().body()!!.any { it.favoriteId == "usr_carol" } }
     }
 
-    /** Issue 41: the own profile's world lists, once laid out, get their end margin. */
+    /** The own profile's world lists, once laid out, get their end margin. */
     @Test
     fun profileWorldListsGetTheirEndMargin() {
         signedIn()

@@ -9,7 +9,7 @@ import com.unity3d.player.UnityPlayerActivity
 import navigation.Navigator
 
 /**
- * The process-wide state of the start part: on a device a fresh process starts with it empty,
+ * The process-wide state of the start-up: on a device a fresh process starts with it empty,
  * while Robolectric runs every test in the same class loader, so each test clears it first.
  */
 object StartState {

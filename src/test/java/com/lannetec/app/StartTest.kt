@@ -47,8 +47,8 @@ class StartTest {
     }
 
     /**
-     * Issue 27.1: a session logged in through the screens outlives the process, until logout.
-     * Issue 32: its second factor too, so the settings sheet opens and its logout reaches the login flow.
+     * A session logged in through the screens outlives the process, until logout.
+     * Its second factor too, so the settings sheet opens and its logout reaches the login flow.
      */
     @Test
     fun aSessionLoggedInOpensTheHomeFeedAfterARestartUntilLogout() {
@@ -79,8 +79,8 @@ class StartTest {
     }
 
     /**
-     * Issue 19.1: a signed-in user's session outlives the process: a sign-in request push that
-     * starts a new one finds it, shows the request (issue 20.2), and its Deny answers it.
+     * A signed-in user's session outlives the process: a sign-in request push that
+     * starts a new one finds it, shows the request, and its Deny answers it.
      */
     @Test
     fun aPushThatStartsTheProcessFindsTheStoredSession() {

@@ -67,7 +67,7 @@ class UnityBridgeTest {
         assertFalse(UnityPlayerActivity.clientReady)
     }
 
-    /** Issue 41: the client's minute timer stops when the activity is destroyed with the client shown. */
+    /** The client's minute timer stops when the activity is destroyed with the client shown. */
     @Test
     fun destroyingTheActivityStopsTheClientTimer() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -79,7 +79,7 @@ class UnityBridgeTest {
         assertEquals(null, controller.get().timer)
     }
 
-    /** Issue 19.2: the top bar's hide button shows the client, and the client's exit brings the screens back. */
+    /** The top bar's hide button shows the client, and the client's exit brings the screens back. */
     @Test
     fun theHideButtonShowsTheClientUntilItExits() {
         val activity = ShopTestSupport.startAs("alice", "alice-pass-1")
@@ -102,7 +102,7 @@ class UnityBridgeTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.root)!!.visibility)
     }
 
-    /** Issue 19.3: Join on an invite of the notifications page sends the client to its instance and keeps its world as the last visited. */
+    /** Join on an invite of the notifications page sends the client to its instance and keeps its world as the last visited. */
     @Test
     fun joiningFromAnInviteKeepsItsWorldAsTheLastVisited() {
         val activity = ShopTestSupport.startAs("alice", "alice-pass-1")

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import zenbetra.WorldManager
 
-/** Issues 9 and 24: the world page, favourites, reports, instances, Join and the avatar picker, as the app reaches them. */
+/** The world page, favourites, reports, instances, Join and the avatar picker, as the app reaches them. */
 @RunWith(RobolectricTestRunner::class)
 class WorldJobsTest {
     private lateinit var activity: MainActivity
@@ -120,7 +120,7 @@ class WorldJobsTest {
         TestServer.await { page.favorite == null && find(page.childFragmentManager, WorldFavoriteListSelectFragment::class.java) == null }
     }
 
-    /** Issue 41: a world in one of the user's online lists stays a favourite once the offline search has answered too. */
+    /** A world in one of the user's online lists stays a favourite once the offline search has answered too. */
     @Test
     fun onlineFavouriteOutlastsTheOfflineSearch() {
         signedIn()
@@ -189,7 +189,7 @@ class WorldJobsTest {
         TestServer.await { ShadowToast.showedToast(activity.getString(R.string.report_submitted)) }
     }
 
-    /** Issue 39: on the report's warnings page only the ticked warning shows a check mark. */
+    /** On the report's warnings page only the ticked warning shows a check mark. */
     @Test
     fun reportWarningsPageChecksOnlyTheTickedWarning() {
         val sheet = openReportSheet()

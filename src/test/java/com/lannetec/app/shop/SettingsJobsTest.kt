@@ -39,7 +39,7 @@ class SettingsJobsTest {
         assertEquals("de", UserSettings.getAppLocale())
     }
 
-    /** Issue 39: a device set to Simplified Chinese gets the app in Simplified Chinese, not in English. */
+    /** A device set to Simplified Chinese gets the app in Simplified Chinese, not in English. */
     @Test
     fun aSimplifiedChineseDeviceGetsTheChineseLocale() {
         StartState.clear() // no language chosen yet
@@ -52,7 +52,7 @@ class SettingsJobsTest {
         }
     }
 
-    /** Issue 27.4: Settings → Open-source licences lists the libraries the app is built with, under its title. */
+    /** Settings → Open-source licences lists the libraries the app is built with, under its title. */
     @Test
     fun licencesPageListsTheLibrariesTheAppIsBuiltWith() {
         val activity = startAs("alice", "alice-pass-1")

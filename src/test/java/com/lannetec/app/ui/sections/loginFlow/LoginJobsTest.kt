@@ -72,7 +72,7 @@ class LoginJobsTest {
         awaitRootAs("usr_bob")
     }
 
-    /** Issue 27.5: the e-mail step takes the code the server mailed (written to its log). */
+    /** The e-mail step takes the code the server mailed (written to its log). */
     @Test
     fun emailCodeStepFinishesLogin() {
         logIn("carol", "carol-pass-3")
@@ -122,7 +122,7 @@ class LoginJobsTest {
         assertEquals(9, CurrentUserHolder.currentUser!!.acceptedTOSVersion)
     }
 
-    /** Issue 20.1: declining the policy (back) logs out, and the login flow shows again. */
+    /** Declining the policy (back) logs out, and the login flow shows again. */
     @Test
     fun backOnThePolicyStepLogsOutToTheLoginFlow() {
         newerTerms()

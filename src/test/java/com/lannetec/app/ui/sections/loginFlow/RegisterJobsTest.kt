@@ -105,7 +105,7 @@ class RegisterJobsTest {
         assertEquals("frankly", CurrentUserHolder.currentUser!!.displayName)
     }
 
-    /** Issue 20.1: leaving the e-mail code step (its back, then Log Out) shows the login flow again. */
+    /** Leaving the e-mail code step (its back, then Log Out) shows the login flow again. */
     @Test
     fun logOutFromTheVerificationStepShowsTheLoginFlow() {
         landing("ivy@example.test", 1992).binding!!.continueButton.performClick()

@@ -63,7 +63,7 @@ class SignInServicesTest {
         TestServer.await { drawer.core.binding?.labelView?.text == activity.getString(R.string.device_auth_expired_title) }
     }
 
-    /** Issue 20.2: the code a signing-in device shows, scanned by a signed-in user, is reviewed and signed in. */
+    /** The code a signing-in device shows, scanned by a signed-in user, is reviewed and signed in. */
     @Test
     fun deviceSignInDrawerSignsTheScannedDeviceIn() {
         CurrentUserHolder.storeUser(LoginTestSupport.signIn("alice", "alice-pass-1"))
@@ -76,7 +76,7 @@ class SignInServicesTest {
         assertEquals(403, ApiClients.authApi.getDeviceAuthInfo("AB12CD34").execute().code()) // approved: no longer offered
     }
 
-    /** Issue 27.2/27.3: Settings' "Sign in another device", with the camera allowed, opens the scanner page with its back button and hint. */
+    /** Settings' "Sign in another device", with the camera allowed, opens the scanner page with its back button and hint. */
     @Test
     fun deviceSignInPageOpensFromSettingsWithTheCameraAllowed() {
         CurrentUserHolder.storeUser(LoginTestSupport.signIn("alice", "alice-pass-1"))
@@ -94,7 +94,7 @@ class SignInServicesTest {
         assertTrue(binding.statusView.text.isNotEmpty())
     }
 
-    /** Issue 20.2: a sign-in request push, with the app open, opens its drawer; Approve answers the request. */
+    /** A sign-in request push, with the app open, opens its drawer; Approve answers the request. */
     @Test
     fun signInRequestPushIsApprovedInItsDrawer() {
         CurrentUserHolder.storeUser(LoginTestSupport.signIn("alice", "alice-pass-1"))
@@ -113,7 +113,7 @@ class SignInServicesTest {
         assertEquals(emptyList<Any>(), ApiClients.authApi.getLoginRequests().execute().body())
     }
 
-    /** Issue 20.3: a user without an e-mail, in the upgrade experiment, sees the home banner and reaches the upgrade steps by taps. */
+    /** A user without an e-mail, in the upgrade experiment, sees the home banner and reaches the upgrade steps by taps. */
     @Test
     fun aUserWithoutAnEmailReachesTheUpgradeStepsFromTheHomeBanner() {
         // gina signs in; the analytics know her from then on, and her session is kept.
