@@ -1,27 +1,27 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import com.lannetec.app.api.data.favorites.Favorite
 import com.lannetec.app.api.data.worlds.World
 import java.io.Serializable
 
 class WorldFavorite constructor(
-    @JsonFieldName("world")
+    @SerializedName("world")
     val world : World? = null,
-    @JsonFieldName("favorite")
+    @SerializedName("favorite")
     private var favorite : Favorite? = null,
 ) : Serializable {
 
     /**
      * Defaults when the field is absent: not a "more" item, a count of 0 and selectable.
      */
-    @JsonFieldName("isMoreItem")
+    @SerializedName("isMoreItem")
     private var isMoreItem : Boolean = false
 
-    @JsonFieldName("moreWorldsCount")
+    @SerializedName("moreWorldsCount")
     private var moreWorldsCount : Int = 0
 
-    @JsonFieldName("selectable")
+    @SerializedName("selectable")
     private var selectable : Boolean = true
 
     /**

@@ -1,39 +1,39 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import com.lannetec.app.api.data.favorites.FavoriteList
 import java.io.Serializable
 
 class WorldFavoriteList constructor(
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String,
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String?,
-    @JsonFieldName("favoriteList")
+    @SerializedName("favoriteList")
     val favoriteList: FavoriteList? = null,
-    @JsonFieldName("worlds")
+    @SerializedName("worlds")
     val worlds : ArrayList<WorldFavorite> = arrayListOf(),
-    @JsonFieldName("isVRCPlusList")
+    @SerializedName("isVRCPlusList")
     val isVRCPlusList : Boolean?,
-    @JsonFieldName("maxWorldsToDisplay")
+    @SerializedName("maxWorldsToDisplay")
     val maxWorldsToDisplay : Int,
-    @JsonFieldName("maxWorldsAllowed")
+    @SerializedName("maxWorldsAllowed")
     val maxWorldsAllowed : Int = 100,
-    @JsonFieldName("showMaximumWorldsAllowed")
+    @SerializedName("showMaximumWorldsAllowed")
     val showMaximumWorldsAllowed : Boolean = true,
-    @JsonFieldName("useThemeColors")
+    @SerializedName("useThemeColors")
     val useThemeColors : Boolean = false,
-    @JsonFieldName("isLocked")
+    @SerializedName("isLocked")
     val isLocked: Boolean,
-    @JsonFieldName("visibility")
+    @SerializedName("visibility")
     val visibility: String?,
-    @JsonFieldName("includeSettingsButton")
+    @SerializedName("includeSettingsButton")
     val includeSettingsButton : Boolean,
-    @JsonFieldName("includeWorldCount")
+    @SerializedName("includeWorldCount")
     val includeWorldCount : Boolean = true,
-    @JsonFieldName("includeVisibility")
+    @SerializedName("includeVisibility")
     val includeVisibility : Boolean = true,
-    @JsonFieldName("isSelf")
+    @SerializedName("isSelf")
     val isSelf : Boolean
 ) : Serializable {
 

@@ -1,10 +1,10 @@
 package com.lannetec.app.api.data.boop
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The payload sits under "data" and is null when that field is absent.
  */
 data class ReturnBoop(
-    @JsonFieldName("data") val data: Boop? = null,
+    @SerializedName("data") val data: Boop? = null,
 )

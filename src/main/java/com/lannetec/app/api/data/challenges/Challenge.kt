@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.challenges
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,23 +8,23 @@ import java.io.Serializable
  * fails on any non-serializable field.
  */
 data class Challenge(
-    @JsonFieldName("id") val id: String,
-    @JsonFieldName("status") val status: String,
-    @JsonFieldName("title") val title: Title,
-    @JsonFieldName("progress") val progress: Progress,
-    @JsonFieldName("progressCriteria") val progressCriteria: String,
-    @JsonFieldName("icon") val icon: String,
+    @SerializedName("id") val id: String,
+    @SerializedName("status") val status: String,
+    @SerializedName("title") val title: Title,
+    @SerializedName("progress") val progress: Progress,
+    @SerializedName("progressCriteria") val progressCriteria: String,
+    @SerializedName("icon") val icon: String,
 ): Serializable {
     data class Title(
-        @JsonFieldName("key") val key: String,
-        @JsonFieldName("defaultTemplate") val defaultTemplate: String,
+        @SerializedName("key") val key: String,
+        @SerializedName("defaultTemplate") val defaultTemplate: String,
     ):Serializable
     /**
      * data is typed Any, so serializing fails at runtime unless the actual value is Serializable.
      */
     data class Progress(
-        @JsonFieldName("goal") val goal: Int,
-        @JsonFieldName("progress") val progress: Int,
-        @JsonFieldName("data") val data: Any,
+        @SerializedName("goal") val goal: Int,
+        @SerializedName("progress") val progress: Int,
+        @SerializedName("data") val data: Any,
     ):Serializable
 }

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.challenges
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.ArrayList
 
@@ -8,5 +8,5 @@ import java.util.ArrayList
  * No default is given, so a missing "claimed" field cannot yield this object.
  */
 data class ClaimedRewards(
-    @JsonFieldName("claimed") val claimed: ArrayList<Reward>,
+    @SerializedName("claimed") val claimed: ArrayList<Reward>,
 ): Serializable

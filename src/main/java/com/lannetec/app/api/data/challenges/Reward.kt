@@ -1,22 +1,22 @@
 package com.lannetec.app.api.data.challenges
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Data model for a challenge reward.
  */
 data class Reward(
-    @field:JsonFieldName("id")
+    @field:SerializedName("id")
     val id: String,
 
-    @field:JsonFieldName("requirements")
+    @field:SerializedName("requirements")
     val requirements: RewardRequirements,
 
-    @field:JsonFieldName("reward")
+    @field:SerializedName("reward")
     val reward: RewardData,
 
-    @field:JsonFieldName("status")
+    @field:SerializedName("status")
     val status: String
 ) : Serializable {
 
@@ -25,21 +25,21 @@ data class Reward(
      * NotSerializableException if any field's type isn't Serializable.
      */
     data class RewardRequirements(
-        @field:JsonFieldName("completed")
+        @field:SerializedName("completed")
         val completed: Int,
 
-        @field:JsonFieldName("target")
+        @field:SerializedName("target")
         val target: Int,
 
-        @field:JsonFieldName("type")
+        @field:SerializedName("type")
         val type: String
     ) : Serializable
 
     data class RewardData(
-        @field:JsonFieldName("data")
+        @field:SerializedName("data")
         val data: Data,
 
-        @field:JsonFieldName("type")
+        @field:SerializedName("type")
         val type: String
     ) : Serializable {
 
@@ -47,10 +47,10 @@ data class Reward(
          * badgeId is stored apart from badge.id, and nothing here checks that they match.
          */
         data class Data(
-            @field:JsonFieldName("badge")
+            @field:SerializedName("badge")
             val badge: Badge,
 
-            @field:JsonFieldName("badgeId")
+            @field:SerializedName("badgeId")
             val badgeId: String
         ) : Serializable {
 
@@ -58,40 +58,40 @@ data class Reward(
              * Timestamps stay as raw strings, and nothing in this model parses them.
              */
             data class Badge(
-                @field:JsonFieldName("createdAt")
+                @field:SerializedName("createdAt")
                 val createdAt: String,
 
-                @field:JsonFieldName("createdBy")
+                @field:SerializedName("createdBy")
                 val createdBy: String,
 
-                @field:JsonFieldName("description")
+                @field:SerializedName("description")
                 val description: String,
 
-                @field:JsonFieldName("fileName")
+                @field:SerializedName("fileName")
                 val fileName: String,
 
-                @field:JsonFieldName("hidden")
+                @field:SerializedName("hidden")
                 val hidden: Boolean,
 
-                @field:JsonFieldName("id")
+                @field:SerializedName("id")
                 val id: String,
 
-                @field:JsonFieldName("imageUrl")
+                @field:SerializedName("imageUrl")
                 val imageUrl: String,
 
-                @field:JsonFieldName("isLocalizationEnabled")
+                @field:SerializedName("isLocalizationEnabled")
                 val isLocalizationEnabled: Boolean,
 
-                @field:JsonFieldName("machineName")
+                @field:SerializedName("machineName")
                 val machineName: String,
 
-                @field:JsonFieldName("name")
+                @field:SerializedName("name")
                 val name: String,
 
-                @field:JsonFieldName("type")
+                @field:SerializedName("type")
                 val type: String,
 
-                @field:JsonFieldName("updatedAt")
+                @field:SerializedName("updatedAt")
                 val updatedAt: String
             ) : Serializable
         }

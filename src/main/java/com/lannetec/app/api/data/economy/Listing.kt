@@ -13,7 +13,7 @@ import com.lannetec.app.core.NativeAndroidLayerApplication
 import app.files.getFileById
 import app.files.getLatestFileDetails
 import app.helpers.ImageHelpers
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import subscription.ApiClient
 import java.io.Serializable
 import kotlinx.parcelize.parcelableCreator
@@ -51,15 +51,15 @@ import java.time.format.DateTimeParseException
  */
 data class Listing(
     /** Whether the listing is currently active. */
-    @JsonFieldName("active")
+    @SerializedName("active")
     val active: Boolean,
 
     /** Authors of this listing. */
-    @JsonFieldName("attribution")
+    @SerializedName("attribution")
     val attribution: Attribution?,
 
     /** Whether the purchaser of the item can request a refund. */
-    @JsonFieldName("buyerRefundable")
+    @SerializedName("buyerRefundable")
     val buyerRefundable: Boolean,
 
     /**
@@ -67,7 +67,7 @@ data class Listing(
      *
      * If not null, the display name of the secondary author of this item.
      */
-    @JsonFieldName("collabUserDisplayName")
+    @SerializedName("collabUserDisplayName")
     val collabUserDisplayName: String?,
 
     /**
@@ -75,23 +75,23 @@ data class Listing(
      *
      * If not null, ID of the user that co-authored the item with sellerDisplayName
      */
-    @JsonFieldName("collabUserId")
+    @SerializedName("collabUserId")
     val collabUserId: String?,
 
     /** Description string. */
-    @JsonFieldName("description")
+    @SerializedName("description")
     val description: String,
 
     /** Display name string. */
-    @JsonFieldName("displayName")
+    @SerializedName("displayName")
     val displayName: String,
 
     /** Array of products to be delivered with the purchase of this listing. */
-    @JsonFieldName("hydratedProducts")
+    @SerializedName("hydratedProducts")
     val hydratedProducts: List<Product>?,
 
     /** Listing ID. */
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: String,
 
     /**
@@ -99,91 +99,91 @@ data class Listing(
      *
      * @see getFileById
      */
-    @JsonFieldName("imageId")
+    @SerializedName("imageId")
     val imageId: String?,
 
     /** Override for imageId */
-    @JsonFieldName("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: String?,
 
     /**
      * One of the values of the ListingType data enum.
      */
-    @JsonFieldName("listingType")
+    @SerializedName("listingType")
     val listingType: String,
 
     /** The base price of this listing. */
-    @JsonFieldName("priceTokens")
+    @SerializedName("priceTokens")
     val priceTokens: Int,
 
     /** Array of product IDs. */
-    @JsonFieldName("productIds")
+    @SerializedName("productIds")
     val productIds: List<String>,
 
     /** A hint to the type of product the listing represents. */
-    @JsonFieldName("productType")
+    @SerializedName("productType")
     val productType: String,
 
     /**
      * Array for product types.
      */
-    @JsonFieldName("productTypes")
+    @SerializedName("productTypes")
     val productTypes: List<String>,
 
     /** Whether the item can be purchased multiple times. */
-    @JsonFieldName("quantifiable")
+    @SerializedName("quantifiable")
     val quantifiable: Boolean,
 
     /** The displayed name of the 'seller'. */
-    @JsonFieldName("sellerDisplayName")
+    @SerializedName("sellerDisplayName")
     val sellerDisplayName: String,
 
     /** ID of the 'seller'. */
-    @JsonFieldName("sellerId")
+    @SerializedName("sellerId")
     val sellerId: String,
 
     /** Whether the listing is sold by LanneTec. */
-    @JsonFieldName("soldByVrc")
+    @SerializedName("soldByVrc")
     val soldByVrc: Boolean,
 
     /** Whether the listing is only available to subscribers. */
-    @JsonFieldName("subscriberExclusive")
+    @SerializedName("subscriberExclusive")
     val subscriberExclusive: Boolean?,
 
-    @JsonFieldName("subtitle")
+    @SerializedName("subtitle")
     val subtitle: String,
 
     /**
      * If non-zero, the cost of the listing when the buyer is a VRC+ subscriber.
      */
-    @JsonFieldName("vrcPlusDiscountPrice")
+    @SerializedName("vrcPlusDiscountPrice")
     val vrcPlusDiscountPrice: Int,
 
-    @JsonFieldName("refundable")
+    @SerializedName("refundable")
     val refundable: Boolean?,
 
     /**
      * A list Id refering to Store instance this product is sold on.
      */
-    @JsonFieldName("storeIds")
+    @SerializedName("storeIds")
     val storeIds: List<String>?,
 
     /**
      * For timed item duration it contains value.
      */
-    @JsonFieldName("duration")
+    @SerializedName("duration")
     val duration: String?,
 
     /**
      * For timed item duration it contains the unit.
      */
-    @JsonFieldName("durationType")
+    @SerializedName("durationType")
     val durationType: String?,
 
-    @JsonFieldName("stackable")
+    @SerializedName("stackable")
     val stackable: Boolean?,
 
-    @JsonFieldName("whenToExpire")
+    @SerializedName("whenToExpire")
     val whenToExpire: String?
 
 ) : Serializable, Parcelable {

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.economy
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import app.helpers.ImageHelpers
 import app.files.getFileById
 import app.files.getLatestFileDetails
@@ -12,78 +12,78 @@ import java.io.Serializable
 
 @Parcelize
 data class Product (
-	@JsonFieldName("archived")
+	@SerializedName("archived")
 	val archived: Boolean,
-	@JsonFieldName("assetDisabled")
+	@SerializedName("assetDisabled")
 	val assetDisabled: Boolean,
 
-	@JsonFieldName("attribution")
+	@SerializedName("attribution")
 	val attribution: Attribution?,
 
-	@JsonFieldName("collabUserId")
+	@SerializedName("collabUserId")
 	val collabUserId: String,
 
-	@JsonFieldName("created")
+	@SerializedName("created")
 	val created: String,
 
-	@JsonFieldName("description")
+	@SerializedName("description")
 	val description: String,
 
-	@JsonFieldName("displayName")
+	@SerializedName("displayName")
 	val displayName: String,
 
-	@JsonFieldName("id")
+	@SerializedName("id")
 	val id: String,
 
-	@JsonFieldName("imageId")
+	@SerializedName("imageId")
 	val imageId: String?,
 
-	@JsonFieldName("imageUrl")
+	@SerializedName("imageUrl")
 	val imageUrl: String?,
 
-	@JsonFieldName("inventoryItemTemplateId")
+	@SerializedName("inventoryItemTemplateId")
 	val inventoryItemTemplateId: String,
 
-	@JsonFieldName("inventoryItemType")
+	@SerializedName("inventoryItemType")
 	val inventoryItemType: String,
 
-	@JsonFieldName("isActivelyLicensed")
+	@SerializedName("isActivelyLicensed")
 	val isActivelyLicensed: Boolean,
 
-	@JsonFieldName("parentListings")
+	@SerializedName("parentListings")
 	val parentListings: List<String>,
 
-	@JsonFieldName("productStatus")
+	@SerializedName("productStatus")
 	val productStatus: String,
 
-	@JsonFieldName("productType")
+	@SerializedName("productType")
 	val productType: String,
 
-	@JsonFieldName("productTypeLabel")
+	@SerializedName("productTypeLabel")
 	val productTypeLabel: String,
 
-	@JsonFieldName("purchaseCount")
+	@SerializedName("purchaseCount")
 	val purchaseCount: Int,
 
-	@JsonFieldName("purchaseCountQuantity")
+	@SerializedName("purchaseCountQuantity")
 	val purchaseCountQuantity: Int,
 
-	@JsonFieldName("sellerDisplayName")
+	@SerializedName("sellerDisplayName")
 	val sellerDisplayName: String,
 
-	@JsonFieldName("sellerId")
+	@SerializedName("sellerId")
 	val sellerId: String,
 
-	@JsonFieldName("soldByVrc")
+	@SerializedName("soldByVrc")
 	val soldByVrc: Boolean,
 
-	@JsonFieldName("tags")
+	@SerializedName("tags")
 	val tags: List<String>,
 
-	@JsonFieldName("unique")
+	@SerializedName("unique")
 	val unique: Boolean,
 
-	@JsonFieldName("updated")
+	@SerializedName("updated")
 	val updated: String
 ) : Serializable, Parcelable {
 

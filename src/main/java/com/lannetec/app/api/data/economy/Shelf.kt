@@ -1,49 +1,49 @@
 package com.lannetec.app.api.data.economy
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
 import java.util.regex.Pattern
 
 data class Shelf(
-        @JsonFieldName("createdAt")
+        @SerializedName("createdAt")
         val createdAt: String,
-        @JsonFieldName("highlightListing")
+        @SerializedName("highlightListing")
         val highlightListing: Listing? = null,
-        @JsonFieldName("highlightListingId")
+        @SerializedName("highlightListingId")
         val highlightListingId: String? = null,
-        @JsonFieldName("id")
+        @SerializedName("id")
         val id: String,
-        @JsonFieldName("listingIds")
+        @SerializedName("listingIds")
         val listingIds: List<String>?,
-        @JsonFieldName("listings")
+        @SerializedName("listings")
         val listings: List<Listing>?,
-        @JsonFieldName("sellerId")
+        @SerializedName("sellerId")
         val sellerId: String,
-        @JsonFieldName("shelfBackgroundImageId")
+        @SerializedName("shelfBackgroundImageId")
         val shelfBackgroundImageId: String,
-        @JsonFieldName("shelfDescription")
+        @SerializedName("shelfDescription")
         val shelfDescription: String,
-        @JsonFieldName("shelfIconImageId")
+        @SerializedName("shelfIconImageId")
         val shelfIconImageId: String,
-        @JsonFieldName("shelfLayout")
+        @SerializedName("shelfLayout")
         val shelfLayout: String,
-        @JsonFieldName("shelfMobileHeroBannerImageId")
+        @SerializedName("shelfMobileHeroBannerImageId")
         val shelfMobileHeroBannerImageId: String,
-        @JsonFieldName("shelfMobileLogoImageId")
+        @SerializedName("shelfMobileLogoImageId")
         val shelfMobileLogoImageId: String,
-        @JsonFieldName("shelfMobileSecondaryBannerImageId")
+        @SerializedName("shelfMobileSecondaryBannerImageId")
         val shelfMobileSecondaryBannerImageId: String,
-        @JsonFieldName("shelfTabBackgroundImageId")
+        @SerializedName("shelfTabBackgroundImageId")
         val shelfTabBackgroundImageId: String,
-        @JsonFieldName("shelfTitle")
+        @SerializedName("shelfTitle")
         val shelfTitle: String,
-        @JsonFieldName("shelfVisibility")
+        @SerializedName("shelfVisibility")
         val shelfVisibility: String? = null,
-        @JsonFieldName("storeId")
+        @SerializedName("storeId")
         val storeId: String,
-        @JsonFieldName("updatedAt")
+        @SerializedName("updatedAt")
         val updatedAt: String,
 ) : Serializable, Parcelable {
 

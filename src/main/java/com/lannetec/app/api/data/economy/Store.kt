@@ -1,42 +1,42 @@
 package com.lannetec.app.api.data.economy
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * JsonFieldName ties each property to its JSON key. listingIds and listings are nullable, so
+ * SerializedName ties each property to its JSON key. listingIds and listings are nullable, so
  * callers must handle them being absent. shelfIds, shelves and tags are non-null. Timestamps stay
  * as unparsed strings.
  */
 data class Store(
-    @JsonFieldName("created")
+    @SerializedName("created")
     val created: String,
-    @JsonFieldName("description")
+    @SerializedName("description")
     val description: String,
-    @JsonFieldName("displayName")
+    @SerializedName("displayName")
     val displayName: String,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: String,
-    @JsonFieldName("listingIds")
+    @SerializedName("listingIds")
     val listingIds: List<String>?,
-    @JsonFieldName("listings")
+    @SerializedName("listings")
     val listings: List<Listing>?,
-    @JsonFieldName("sellerDisplayName")
+    @SerializedName("sellerDisplayName")
     val sellerDisplayName: String,
-    @JsonFieldName("sellerId")
+    @SerializedName("sellerId")
     val sellerId: String,
-    @JsonFieldName("shelfIds")
+    @SerializedName("shelfIds")
     val shelfIds: List<String>,
-    @JsonFieldName("shelves")
+    @SerializedName("shelves")
     val shelves: List<Shelf>,
-    @JsonFieldName("storeId")
+    @SerializedName("storeId")
     val storeId: String,
-    @JsonFieldName("storeStatus")
+    @SerializedName("storeStatus")
     val storeStatus: String,
-    @JsonFieldName("storeType")
+    @SerializedName("storeType")
     val storeType: String,
-    @JsonFieldName("tags")
+    @SerializedName("tags")
     val tags: List<String>,
-    @JsonFieldName("updated")
+    @SerializedName("updated")
     val updated: String
 ) : Serializable

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.events
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import android.content.Context
 import android.util.Log
 import app.events.EventManager
@@ -18,31 +18,31 @@ import java.time.format.DateTimeFormatter
  * It includes metadata about event timing, host/guest join restrictions, instance behavior, and display info.
  */
 data class CalendarEntry(
-    @JsonFieldName("accessType") val accessType: String,
-    @JsonFieldName("category") val category: String?,
-    @JsonFieldName("closeInstanceAfterEndMinutes") val closeInstanceAfterEndMinutes: Int,
-    @JsonFieldName("createdAt") val createdAt: String,
-    @JsonFieldName("deletedAt") val deletedAt: String?,
-    @JsonFieldName("description") val description: String,
-    @JsonFieldName("endsAt") val endsAt: String,
-    @JsonFieldName("featured") val featured: Boolean,
-    @JsonFieldName("guestEarlyJoinMinutes") val guestEarlyJoinMinutes: Int,
-    @JsonFieldName("hostEarlyJoinMinutes") val hostEarlyJoinMinutes: Int,
-    @JsonFieldName("id") val id: String,
-    @JsonFieldName("imageId") val imageId: String?,
-    @JsonFieldName("imageUrl") val imageUrl: String?,
-    @JsonFieldName("isDraft") val isDraft: Boolean,
-    @JsonFieldName("languages") val languages: List<String>,
-    @JsonFieldName("ownerId") val ownerId: String,
-    @JsonFieldName("platforms") val platforms: List<String>,
-    @JsonFieldName("roleIds") val roleIds: List<String>,
-    @JsonFieldName("startsAt") val startsAt: String,
-    @JsonFieldName("tags") val tags: List<String>,
-    @JsonFieldName("title") val title: String,
-    @JsonFieldName("type") val type: String,
-    @JsonFieldName("updatedAt") val updatedAt: String,
-    @JsonFieldName("usesInstanceOverflow") val usesInstanceOverflow: Boolean,
-    @JsonFieldName("userInterest") val userInterest: UserInterest?
+    @SerializedName("accessType") val accessType: String,
+    @SerializedName("category") val category: String?,
+    @SerializedName("closeInstanceAfterEndMinutes") val closeInstanceAfterEndMinutes: Int,
+    @SerializedName("createdAt") val createdAt: String,
+    @SerializedName("deletedAt") val deletedAt: String?,
+    @SerializedName("description") val description: String,
+    @SerializedName("endsAt") val endsAt: String,
+    @SerializedName("featured") val featured: Boolean,
+    @SerializedName("guestEarlyJoinMinutes") val guestEarlyJoinMinutes: Int,
+    @SerializedName("hostEarlyJoinMinutes") val hostEarlyJoinMinutes: Int,
+    @SerializedName("id") val id: String,
+    @SerializedName("imageId") val imageId: String?,
+    @SerializedName("imageUrl") val imageUrl: String?,
+    @SerializedName("isDraft") val isDraft: Boolean,
+    @SerializedName("languages") val languages: List<String>,
+    @SerializedName("ownerId") val ownerId: String,
+    @SerializedName("platforms") val platforms: List<String>,
+    @SerializedName("roleIds") val roleIds: List<String>,
+    @SerializedName("startsAt") val startsAt: String,
+    @SerializedName("tags") val tags: List<String>,
+    @SerializedName("title") val title: String,
+    @SerializedName("type") val type: String,
+    @SerializedName("updatedAt") val updatedAt: String,
+    @SerializedName("usesInstanceOverflow") val usesInstanceOverflow: Boolean,
+    @SerializedName("userInterest") val userInterest: UserInterest?
 ) : Serializable {
 
     private val tag = CalendarEntry::class.java.simpleName

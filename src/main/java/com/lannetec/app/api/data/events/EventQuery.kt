@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.events
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.ArrayList
 
@@ -8,10 +8,10 @@ import java.util.ArrayList
  * results is a concrete ArrayList, not a List. hasNext reports whether more results follow.
  */
 data class EventQuery(
-    @JsonFieldName("hasNext")
+    @SerializedName("hasNext")
     val hasNext: Boolean,
-    @JsonFieldName("results")
+    @SerializedName("results")
     val results: ArrayList<CalendarEntry>,
-    @JsonFieldName("totalCount")
+    @SerializedName("totalCount")
     val totalCount: Int
 ) : Serializable

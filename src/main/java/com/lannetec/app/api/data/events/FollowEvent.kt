@@ -1,11 +1,11 @@
 package com.lannetec.app.api.data.events
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only the follow state, without the timestamps that UserInterest holds.
  */
 data class FollowEvent(
-    @JsonFieldName("isFollowing")
+    @SerializedName("isFollowing")
     val isFollowing: Boolean
 )

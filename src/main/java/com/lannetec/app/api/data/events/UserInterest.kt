@@ -1,15 +1,15 @@
 package com.lannetec.app.api.data.events
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike Store and EventQuery, this is not Serializable. createdAt and updatedAt stay raw strings.
  */
 data class UserInterest(
-    @JsonFieldName("createdAt")
+    @SerializedName("createdAt")
     val createdAt: String,
-    @JsonFieldName("isFollowing")
+    @SerializedName("isFollowing")
     val isFollowing: Boolean,
-    @JsonFieldName("updatedAt")
+    @SerializedName("updatedAt")
     val updatedAt: String
 )

@@ -1,25 +1,25 @@
 package com.lannetec.app.api.data.feed
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * id, type, title, onClick and imageUrl are non-null with no default; every other field is
  * nullable and defaults to null.
  */
 data class FeedItem(
-    @field:JsonFieldName("id")                         val id: String,
-    @field:JsonFieldName("type")                       val type: String,
-    @field:JsonFieldName("title")                      val title: String,
-    @field:JsonFieldName("onClick")                    val onClick: String,
-    @field:JsonFieldName("imageUrl")                   val imageUrl: String,
-    @field:JsonFieldName("iconUrl")                    val iconUrl: String? = null,
-    @field:JsonFieldName("profilePicOverride")         val profilePicOverride: String? = null,
-    @field:JsonFieldName("currentAvatarImageUrl")      val currentAvatarImageUrl: String? = null,
-    @field:JsonFieldName("currentAvatarThumbnailImageUrl") val currentAvatarThumbnailImageUrl: String? = null,
-    @field:JsonFieldName("currentAvatarTags")          val currentAvatarTags: List<String>? = null,
-    @field:JsonFieldName("subIcon")                    val subIcon: String? = null,
-    @field:JsonFieldName("detailSet")                  val detailSet: List<FeedItemDetailSet>? = null,
-    @field:JsonFieldName("detailedRowSet")             val detailedRowSet: List<FeedItemDetailedRowSet>? = null
+    @field:SerializedName("id")                         val id: String,
+    @field:SerializedName("type")                       val type: String,
+    @field:SerializedName("title")                      val title: String,
+    @field:SerializedName("onClick")                    val onClick: String,
+    @field:SerializedName("imageUrl")                   val imageUrl: String,
+    @field:SerializedName("iconUrl")                    val iconUrl: String? = null,
+    @field:SerializedName("profilePicOverride")         val profilePicOverride: String? = null,
+    @field:SerializedName("currentAvatarImageUrl")      val currentAvatarImageUrl: String? = null,
+    @field:SerializedName("currentAvatarThumbnailImageUrl") val currentAvatarThumbnailImageUrl: String? = null,
+    @field:SerializedName("currentAvatarTags")          val currentAvatarTags: List<String>? = null,
+    @field:SerializedName("subIcon")                    val subIcon: String? = null,
+    @field:SerializedName("detailSet")                  val detailSet: List<FeedItemDetailSet>? = null,
+    @field:SerializedName("detailedRowSet")             val detailedRowSet: List<FeedItemDetailedRowSet>? = null
 ) {
     // Falls back from iconUrl (if preferred) to profilePicOverride, then to imageUrl.
     fun getIcon(preferIconUrl: Boolean = true): String {

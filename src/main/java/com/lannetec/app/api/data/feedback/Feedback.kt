@@ -1,19 +1,19 @@
 package com.lannetec.app.api.data.feedback
 
 import com.google.gson.JsonArray
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * type and reason are plain strings, so nothing here limits them to the enum values below.
  */
 class Feedback(
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: String,
-    @JsonFieldName("reason")
+    @SerializedName("reason")
     val reason: String,
-    @JsonFieldName("description")
+    @SerializedName("description")
     val description: String,
-    @JsonFieldName("suggestedWarnings")
+    @SerializedName("suggestedWarnings")
     val suggestedWarnings: JsonArray? = null,
 ) {
     /**

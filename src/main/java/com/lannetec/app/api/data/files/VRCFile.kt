@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.files
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only hiveTaskId, preserveHistory, modifiedThumbnailFileName, frames, framesOverTime and
@@ -8,34 +8,34 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  * including the versions list.
  */
 data class VRCFile(
-  @JsonFieldName("extension")
+  @SerializedName("extension")
   val extension: String,
-  @JsonFieldName("hiveTaskId")
+  @SerializedName("hiveTaskId")
   val hiveTaskId: String? = null,
-  @JsonFieldName("id")
+  @SerializedName("id")
   val id: String,
-  @JsonFieldName("mimeType")
+  @SerializedName("mimeType")
   val mimeType: String,
-  @JsonFieldName("name")
+  @SerializedName("name")
   val name: String,
-  @JsonFieldName("ownerId")
+  @SerializedName("ownerId")
   val ownerId: String,
-  @JsonFieldName("preserveHistory")
+  @SerializedName("preserveHistory")
   val preserveHistory: Boolean = false,
-  @JsonFieldName("tags")
+  @SerializedName("tags")
   val tags: List<String>,
-  @JsonFieldName("versions")
+  @SerializedName("versions")
   val versions: List<VRCFileVersion>,
-  @JsonFieldName("modifiedThumbnailFileName")
+  @SerializedName("modifiedThumbnailFileName")
   val modifiedThumbnailFileName: String? = null,
-  @JsonFieldName("animationStyle")
+  @SerializedName("animationStyle")
   val animationStyle: String,
-  @JsonFieldName("maskTag")
+  @SerializedName("maskTag")
   val maskTag: String,
-  @JsonFieldName("frames")
+  @SerializedName("frames")
   val frames: String? = null,
-  @JsonFieldName("framesOverTime")
+  @SerializedName("framesOverTime")
   val framesOverTime: String? = null,
-  @JsonFieldName("loopStyle")
+  @SerializedName("loopStyle")
   val loopStyle: String? = null,
 )

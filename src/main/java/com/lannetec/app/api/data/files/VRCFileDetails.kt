@@ -1,21 +1,21 @@
 package com.lannetec.app.api.data.files
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * sizeInBytes is an Int, so it holds at most 2,147,483,647 bytes.
  */
 data class VRCFileDetails(
-  @JsonFieldName("category")
+  @SerializedName("category")
   val category: String,
-  @JsonFieldName("fileName")
+  @SerializedName("fileName")
   val fileName: String,
-  @JsonFieldName("sizeInBytes")
+  @SerializedName("sizeInBytes")
   val sizeInBytes: Int,
-  @JsonFieldName("status")
+  @SerializedName("status")
   val status: String,
-  @JsonFieldName("uploadId")
+  @SerializedName("uploadId")
   val uploadId: String,
-  @JsonFieldName("url")
+  @SerializedName("url")
   val url: String,
 )

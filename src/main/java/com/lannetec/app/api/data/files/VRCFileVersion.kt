@@ -1,17 +1,17 @@
 package com.lannetec.app.api.data.files
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * createdAt stays a raw string; nothing here parses it as a date.
  */
 data class VRCFileVersion(
-  @JsonFieldName("version")
+  @SerializedName("version")
   val version: Int,
-  @JsonFieldName("status")
+  @SerializedName("status")
   val status: String,
-  @JsonFieldName("created_at")
+  @SerializedName("created_at")
   val createdAt: String,
-  @JsonFieldName("file")
+  @SerializedName("file")
   val file: VRCFileDetails? = null,
 )

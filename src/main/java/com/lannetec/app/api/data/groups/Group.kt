@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.groups
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -9,57 +9,57 @@ import java.util.ArrayList
  * equality compares every field, including list contents, so mutating a list changes hashCode.
  */
 data class Group(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: String,
-    @JsonFieldName("groupId")
+    @SerializedName("groupId")
     val groupId: String,
-    @JsonFieldName("memberVisibility")
+    @SerializedName("memberVisibility")
     val memberVisibility: String,
-    @JsonFieldName("isRepresenting")
+    @SerializedName("isRepresenting")
     val isRepresenting: Boolean,
-    @JsonFieldName("mutualGroup")
+    @SerializedName("mutualGroup")
     val mutualGroup: Boolean,
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String,
-    @JsonFieldName("shortCode")
+    @SerializedName("shortCode")
     val shortCode: String,
-    @JsonFieldName("discriminator")
+    @SerializedName("discriminator")
     val discriminator: String,
-    @JsonFieldName("description")
+    @SerializedName("description")
     val description: String,
-    @JsonFieldName("iconId")
+    @SerializedName("iconId")
     val iconId: String,
-    @JsonFieldName("bannerId")
+    @SerializedName("bannerId")
     val bannerId: String,
-    @JsonFieldName("membershipStatus")
+    @SerializedName("membershipStatus")
     val membershipStatus: String,
-    @JsonFieldName("myMember")
+    @SerializedName("myMember")
     val myMember: GroupMembership?,
-    @JsonFieldName("iconUrl")
+    @SerializedName("iconUrl")
     val iconUrl: String,
-    @JsonFieldName("bannerUrl")
+    @SerializedName("bannerUrl")
     val bannerUrl: String,
-    @JsonFieldName("privacy")
+    @SerializedName("privacy")
     val privacy: String,
-    @JsonFieldName("ownerId")
+    @SerializedName("ownerId")
     val ownerId: String,
-    @JsonFieldName("memberCount")
+    @SerializedName("memberCount")
     val memberCount: Int,
-    @JsonFieldName("onlineMemberCount")
+    @SerializedName("onlineMemberCount")
     val onlineMemberCount: Int,
-    @JsonFieldName("rules")
+    @SerializedName("rules")
     val rules: String,
-    @JsonFieldName("languages")
+    @SerializedName("languages")
     val languages: ArrayList<String>,
-    @JsonFieldName("links")
+    @SerializedName("links")
     val links: ArrayList<String>,
-    @JsonFieldName("joinState")
+    @SerializedName("joinState")
     val joinState: String,
-    @JsonFieldName("galleries")
+    @SerializedName("galleries")
     val galleries: ArrayList<GroupGallery>,
-    @JsonFieldName("roles")
+    @SerializedName("roles")
     val roles: ArrayList<GroupRole>,
-    @JsonFieldName("storeId")
+    @SerializedName("storeId")
     val storeId: String?
 ) {
 

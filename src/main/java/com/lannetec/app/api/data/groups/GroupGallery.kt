@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.groups
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -9,24 +9,24 @@ import java.util.ArrayList
  * it before use, unlike the other role lists. The timestamps stay unparsed strings.
  */
 class GroupGallery(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: String,
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String,
-    @JsonFieldName("description")
+    @SerializedName("description")
     val description: String,
-    @JsonFieldName("membersOnly")
+    @SerializedName("membersOnly")
     val membersOnly: Boolean,
-    @JsonFieldName("roleIdsToView")
+    @SerializedName("roleIdsToView")
     val roleIdsToView: ArrayList<String>?,
-    @JsonFieldName("roleIdsToSubmit")
+    @SerializedName("roleIdsToSubmit")
     val roleIdsToSubmit: ArrayList<String>,
-    @JsonFieldName("roleIdsToAutoApprove")
+    @SerializedName("roleIdsToAutoApprove")
     val roleIdsToAutoApprove: ArrayList<String>,
-    @JsonFieldName("roleIdsToManage")
+    @SerializedName("roleIdsToManage")
     val roleIdsToManage: ArrayList<String>,
-    @JsonFieldName("createdAt")
+    @SerializedName("createdAt")
     val createdAt: String,
-    @JsonFieldName("updatedAt")
+    @SerializedName("updatedAt")
     val updatedAt: String
 )

@@ -1,15 +1,15 @@
 package com.lannetec.app.api.data.groups
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Counts per platform, keyed by the JSON names in each annotation.
  */
 data class PlatformBreakdown(
-    @JsonFieldName("android")
+    @SerializedName("android")
     val android: Int,
-    @JsonFieldName("standalonewindows")
+    @SerializedName("standalonewindows")
     val standalonewindows: Int,
-    @JsonFieldName("ios")
+    @SerializedName("ios")
     val ios: Int,
 )

@@ -1,16 +1,16 @@
 package com.lannetec.app.api.data.health
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Setters are private, so outside code can read these but never assign them.
  */
 class VRCHealth {
-    @JsonFieldName("page")
+    @SerializedName("page")
     var page: VRCHealthPage? = null
         private set
 
-    @JsonFieldName("status")
+    @SerializedName("status")
     var status: VRCHealthStatus? = null
         private set
 }

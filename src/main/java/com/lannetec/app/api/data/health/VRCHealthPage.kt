@@ -1,28 +1,28 @@
 package com.lannetec.app.api.data.health
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys are snake_case, mapped to camelCase properties; updatedAt stays an unparsed string.
  */
 class VRCHealthPage {
-    @JsonFieldName("id")
+    @SerializedName("id")
     var id: String? = null
         private set
 
-    @JsonFieldName("name")
+    @SerializedName("name")
     var name: String? = null
         private set
 
-    @JsonFieldName("time_zone")
+    @SerializedName("time_zone")
     var timeZone: String? = null
         private set
 
-    @JsonFieldName("updated_at")
+    @SerializedName("updated_at")
     var updatedAt: String? = null
         private set
 
-    @JsonFieldName("url")
+    @SerializedName("url")
     var url: String? = null
         private set
 }

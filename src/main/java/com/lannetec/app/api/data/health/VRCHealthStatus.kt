@@ -1,16 +1,16 @@
 package com.lannetec.app.api.data.health
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either field may be null, so callers must handle a missing indicator.
  */
 class VRCHealthStatus {
-    @JsonFieldName("description")
+    @SerializedName("description")
     var description: String? = null
         private set
 
-    @JsonFieldName("indicator")
+    @SerializedName("indicator")
     var indicator: String? = null
         private set
 }

@@ -1,17 +1,17 @@
 package com.lannetec.app.api.data.iap
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only subscriptionId is required; the other ids and the token default to null.
  */
 data class CreateOrUpdateProduct(
-    @JsonFieldName("userId")
+    @SerializedName("userId")
     val userId: String? = null,
-    @JsonFieldName("targetId")
+    @SerializedName("targetId")
     val targetId: String? = null,
-    @JsonFieldName("subscriptionId")
+    @SerializedName("subscriptionId")
     val subscriptionId: String,
-    @JsonFieldName("purchaseToken")
+    @SerializedName("purchaseToken")
     val purchaseToken: String? = null,
 )

@@ -1,13 +1,13 @@
 package com.lannetec.app.api.data.iap
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reason defaults to null, so it may be absent even when not eligible.
  */
 data class CreditsEligibility(
-    @JsonFieldName("eligible")
+    @SerializedName("eligible")
     val eligible: Boolean,
-    @JsonFieldName("reason")
+    @SerializedName("reason")
     val reason: String? = null,
 )

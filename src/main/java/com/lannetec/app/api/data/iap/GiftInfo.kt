@@ -1,17 +1,17 @@
 package com.lannetec.app.api.data.iap
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only period is required; amount, bulk size and bulk flag may be null.
  */
 data class GiftInfo(
-    @JsonFieldName("period")
+    @SerializedName("period")
     val period: String,
-    @JsonFieldName("periodAmount")
+    @SerializedName("periodAmount")
     val periodAmount: Int? = null,
-    @JsonFieldName("bulkSize")
+    @SerializedName("bulkSize")
     val bulkSize: Int? = null,
-    @JsonFieldName("isBulkGift")
+    @SerializedName("isBulkGift")
     val isBulkGift: Boolean? = null,
 )

@@ -1,29 +1,29 @@
 package com.lannetec.app.api.data.iap
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import com.lannetec.app.api.data.subscription.SubscriptionInfo
 
 /**
  * The six core fields are non-null and have no defaults.
  */
 data class Product(
-    @JsonFieldName("description")
+    @SerializedName("description")
     val description: String,
-    @JsonFieldName("enabled")
+    @SerializedName("enabled")
     val enabled: Boolean,
-    @JsonFieldName("endpoint")
+    @SerializedName("endpoint")
     val endpoint: String,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: String,
-    @JsonFieldName("productType")
+    @SerializedName("productType")
     val productType: String,
-    @JsonFieldName("stores")
+    @SerializedName("stores")
     val stores: Stores,
 
-    @JsonFieldName("subscriptionInfo")
+    @SerializedName("subscriptionInfo")
     val subscriptionInfo: SubscriptionInfo? = null,
-    @JsonFieldName("giftInfo")
+    @SerializedName("giftInfo")
     val giftInfo: GiftInfo? = null,
-    @JsonFieldName("tokenInfo")
+    @SerializedName("tokenInfo")
     val tokenInfo: TokenInfo? = null,
 )

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.inventory
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import com.lannetec.app.api.data.economy.Attribution
 import java.io.Serializable
 
@@ -11,88 +11,88 @@ import java.io.Serializable
  * them is not Serializable.
  */
 data class InventoryItem(
-    @JsonFieldName("acquisition")
+    @SerializedName("acquisition")
     val acquisition: String,
-    @JsonFieldName("attribution")
+    @SerializedName("attribution")
     val attribution: Attribution?,
-    @JsonFieldName("collections")
+    @SerializedName("collections")
     val collections: List<String>,
-    @JsonFieldName("created_at")
+    @SerializedName("created_at")
     val createdAt: String,
-    @JsonFieldName("defaultAttributes")
+    @SerializedName("defaultAttributes")
     val defaultAttributes: Map<String, Any?>,
-    @JsonFieldName("description")
+    @SerializedName("description")
     val description: String,
-    @JsonFieldName("equipSlot")
+    @SerializedName("equipSlot")
     val equipSlot: String,
-    @JsonFieldName("equipSlots")
+    @SerializedName("equipSlots")
     val equipSlots: List<String>,
-    @JsonFieldName("expiryDate")
+    @SerializedName("expiryDate")
     val expiryDate: String?,
-    @JsonFieldName("flags")
+    @SerializedName("flags")
     val flags: List<String>,
-    @JsonFieldName("holderId")
+    @SerializedName("holderId")
     val holderId: String,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: String,
-    @JsonFieldName("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: String,
-    @JsonFieldName("isArchived")
+    @SerializedName("isArchived")
     val isArchived: Boolean,
-    @JsonFieldName("isSeen")
+    @SerializedName("isSeen")
     val isSeen: Boolean,
-    @JsonFieldName("itemType")
+    @SerializedName("itemType")
     val itemType: String,
-    @JsonFieldName("itemTypeLabel")
+    @SerializedName("itemTypeLabel")
     val itemTypeLabel: String,
-    @JsonFieldName("dropStatus")
+    @SerializedName("dropStatus")
     val dropStatus: String,
-    @JsonFieldName("templateStatus")
+    @SerializedName("templateStatus")
     val templateStatus: String,
-    @JsonFieldName("publishedListings")
+    @SerializedName("publishedListings")
     val publishedListings: List<String>,
-    @JsonFieldName("tags")
+    @SerializedName("tags")
     val tags: List<String>,
-    @JsonFieldName("last_equipped")
+    @SerializedName("last_equipped")
     val lastEquipped: Map<String, Any?>,
-    @JsonFieldName("last_equipped_at")
+    @SerializedName("last_equipped_at")
     val lastEquippedAt: String?,
-    @JsonFieldName("metadata")
+    @SerializedName("metadata")
     val metadata: Metadata,
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String,
-    @JsonFieldName("quantifiable")
+    @SerializedName("quantifiable")
     val quantifiable: Boolean,
-    @JsonFieldName("templateId")
+    @SerializedName("templateId")
     val templateId: String,
-    @JsonFieldName("template_created_at")
+    @SerializedName("template_created_at")
     val templateCreatedAt: String,
-    @JsonFieldName("template_updated_at")
+    @SerializedName("template_updated_at")
     val templateUpdatedAt: String,
-    @JsonFieldName("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String,
-    @JsonFieldName("userAttributes")
+    @SerializedName("userAttributes")
     val userAttributes: Map<String, Any?>,
-    @JsonFieldName("validateUserAttributes")
+    @SerializedName("validateUserAttributes")
     val validateUserAttributes: Boolean
 ) : Serializable {
 
     // Must stay Serializable, or serializing the enclosing item fails. Every field is nullable, so
     // callers must handle null for each one.
     data class Metadata(
-        @JsonFieldName("animated")
+        @SerializedName("animated")
         val animated: Boolean?,
-        @JsonFieldName("fileId")
+        @SerializedName("fileId")
         val fileId: String?,
-        @JsonFieldName("imageUrl")
+        @SerializedName("imageUrl")
         val imageUrl: String?,
-        @JsonFieldName("propId")
+        @SerializedName("propId")
         val propId: String?,
-        @JsonFieldName("propKind")
+        @SerializedName("propKind")
         val propKind: Int?,
-        @JsonFieldName("assetBundleId")
+        @SerializedName("assetBundleId")
         val assetBundleId: String?,
-        @JsonFieldName("animationStyle")
+        @SerializedName("animationStyle")
         val animationStyle: String?
     ) : Serializable
 }

@@ -1,22 +1,22 @@
 package com.lannetec.app.api.data.ips
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON shape of name, shortName and tooltipDescription is not fixed here because they are
  * typed Any, so callers must check the runtime type before use.
  */
 data class IPSItemContentList(
-    @JsonFieldName("name") val name: Any,
-    @JsonFieldName("shortName") val shortName: Any,
-    @JsonFieldName("bannersTag") val bannersTag: String,
-    @JsonFieldName("platform") val platform: String,
-    @JsonFieldName("sortHeading") val sortHeading: String,
-    @JsonFieldName("sortOrder") val sortOrder: String,
-    @JsonFieldName("sortOwnership") val sortOwnership: String,
-    @JsonFieldName("tag") val tag: String,
-    @JsonFieldName("avatarSpecific") val avatarSpecific: Boolean,
-    @JsonFieldName("iconImageUrl") val iconImageUrl: String,
-    @JsonFieldName("thumbnailImageUrl") val thumbnailImageUrl: String,
-    @JsonFieldName("tooltipDescription") val tooltipDescription: Any
+    @SerializedName("name") val name: Any,
+    @SerializedName("shortName") val shortName: Any,
+    @SerializedName("bannersTag") val bannersTag: String,
+    @SerializedName("platform") val platform: String,
+    @SerializedName("sortHeading") val sortHeading: String,
+    @SerializedName("sortOrder") val sortOrder: String,
+    @SerializedName("sortOwnership") val sortOwnership: String,
+    @SerializedName("tag") val tag: String,
+    @SerializedName("avatarSpecific") val avatarSpecific: Boolean,
+    @SerializedName("iconImageUrl") val iconImageUrl: String,
+    @SerializedName("thumbnailImageUrl") val thumbnailImageUrl: String,
+    @SerializedName("tooltipDescription") val tooltipDescription: Any
 )

@@ -1,15 +1,15 @@
 package com.lannetec.app.api.data.ips
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
- * The JsonFieldName strings fix the JSON keys, so the properties can be renamed freely.
+ * The SerializedName strings fix the JSON keys, so the properties can be renamed freely.
  */
 data class IPSOnboardingAvatar(
-    @JsonFieldName("authorName") val authorName: String,
-    @JsonFieldName("avatarId") val avatarId: String,
-    @JsonFieldName("bannerImageUrl") val bannerImageUrl: String,
-    @JsonFieldName("finalName") val finalName: String,
-    @JsonFieldName("iconImageUrl") val iconImageUrl: String,
-    @JsonFieldName("overrideName") val overrideName: String,
+    @SerializedName("authorName") val authorName: String,
+    @SerializedName("avatarId") val avatarId: String,
+    @SerializedName("bannerImageUrl") val bannerImageUrl: String,
+    @SerializedName("finalName") val finalName: String,
+    @SerializedName("iconImageUrl") val iconImageUrl: String,
+    @SerializedName("overrideName") val overrideName: String,
 )

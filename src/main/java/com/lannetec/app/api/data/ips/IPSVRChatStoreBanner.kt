@@ -1,20 +1,20 @@
 package com.lannetec.app.api.data.ips
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * imageUrl is nullable, so callers must handle a banner without an image.
  */
 data class IPSVRChatStoreBanner(
-    @JsonFieldName("imageUrl") val imageUrl: String?,
-    @JsonFieldName("name") val name: String,
-    @JsonFieldName("onPressed") val onPressed: IPSVRChatStoreBannerOnPressed
+    @SerializedName("imageUrl") val imageUrl: String?,
+    @SerializedName("name") val name: String,
+    @SerializedName("onPressed") val onPressed: IPSVRChatStoreBannerOnPressed
 ) {
     /**
      * parameters may be null, which is distinct from an empty list.
      */
     data class IPSVRChatStoreBannerOnPressed(
-        @JsonFieldName("command") val command: String,
-        @JsonFieldName("parameters") val parameters: List<String>?
+        @SerializedName("command") val command: String,
+        @SerializedName("parameters") val parameters: List<String>?
     )
 }

@@ -1,18 +1,18 @@
 package com.lannetec.app.api.data.jams
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is required and non-nullable; timestamps and deadline stay raw strings.
  */
 data class Jam(
-    @JsonFieldName("id") val id: String,
-    @JsonFieldName("created_at") val created_at: String,
-    @JsonFieldName("updated_at") val updated_at: String,
-    @JsonFieldName("type") val type: String,
-    @JsonFieldName("submissionDeadline") val submissionDeadline: String,
-    @JsonFieldName("title") val title: String,
-    @JsonFieldName("description") val description: String,
-    @JsonFieldName("moreInfo") val moreInfo: String,
-    @JsonFieldName("isActive") val isActive: Boolean
+    @SerializedName("id") val id: String,
+    @SerializedName("created_at") val created_at: String,
+    @SerializedName("updated_at") val updated_at: String,
+    @SerializedName("type") val type: String,
+    @SerializedName("submissionDeadline") val submissionDeadline: String,
+    @SerializedName("title") val title: String,
+    @SerializedName("description") val description: String,
+    @SerializedName("moreInfo") val moreInfo: String,
+    @SerializedName("isActive") val isActive: Boolean
 )

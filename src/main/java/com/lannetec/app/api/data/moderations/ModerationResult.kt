@@ -2,11 +2,11 @@ package com.lannetec.app.api.data.moderations
 
 import okhttp3.ResponseBody
 import app.init.PlatformHelper
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import org.json.JSONArray
 import org.json.JSONObject
 
-data class ModerationResult(@JsonFieldName("fields") val fields: ArrayList<String>) {
+data class ModerationResult(@SerializedName("fields") val fields: ArrayList<String>) {
     companion object {
         private const val TAG = "ModerationResult"
 

@@ -1,25 +1,25 @@
 package com.lannetec.app.api.data.mutuals
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so an instance can be built with no arguments.
  */
 data class MutualFriend(
-    @JsonFieldName("bannerColor") val bannerColor: String? = null,
-    @JsonFieldName("bannerType") val bannerType: String? = null,
-    @JsonFieldName("currentAvatarImageUrl") val currentAvatarImageUrl: String? = null,
-    @JsonFieldName("displayName") val displayName: String? = null,
-    @JsonFieldName("iconFrame") val iconFrame: String? = null,
-    @JsonFieldName("iconUrl") val iconUrl: String? = null,
-    @JsonFieldName("id") val id: String? = null,
-    @JsonFieldName("imageUrl") val imageUrl: String? = null,
-    @JsonFieldName("nameplateEffect") val nameplateEffect: String? = null,
-    @JsonFieldName("profileEffect") val profileEffect: String? = null,
-    @JsonFieldName("state") val state: String? = null,
-    @JsonFieldName("platform") val platform: String? = null,
-    @JsonFieldName("status") val status: String? = null,
-    @JsonFieldName("statusDescription") val statusDescription: String? = null
+    @SerializedName("bannerColor") val bannerColor: String? = null,
+    @SerializedName("bannerType") val bannerType: String? = null,
+    @SerializedName("currentAvatarImageUrl") val currentAvatarImageUrl: String? = null,
+    @SerializedName("displayName") val displayName: String? = null,
+    @SerializedName("iconFrame") val iconFrame: String? = null,
+    @SerializedName("iconUrl") val iconUrl: String? = null,
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("imageUrl") val imageUrl: String? = null,
+    @SerializedName("nameplateEffect") val nameplateEffect: String? = null,
+    @SerializedName("profileEffect") val profileEffect: String? = null,
+    @SerializedName("state") val state: String? = null,
+    @SerializedName("platform") val platform: String? = null,
+    @SerializedName("status") val status: String? = null,
+    @SerializedName("statusDescription") val statusDescription: String? = null
 ) {
     // Prefers the icon, falls back to the current avatar image
     val profilePic: String?

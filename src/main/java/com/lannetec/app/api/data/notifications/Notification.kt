@@ -6,7 +6,7 @@ import com.lannetec.app.R
 import com.lannetec.app.api.data.invites.InvitationDetails
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import java.time.LocalDateTime
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Private to this file, so no other file can use it.
@@ -18,77 +18,77 @@ private const val GROUP_PREFIX = "grp_"
  * change after construction.
  */
 data class Notification(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: String,
-    @JsonFieldName("senderUserId")
+    @SerializedName("senderUserId")
     val senderUserId: String?,
-    @JsonFieldName("senderUsername")
+    @SerializedName("senderUsername")
     val senderUsername: String?,
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: String,
-    @JsonFieldName("message")
+    @SerializedName("message")
     val message: String? = null,
-    @JsonFieldName("seen")
+    @SerializedName("seen")
     var seen: Boolean,
-    @JsonFieldName("version")
+    @SerializedName("version")
     val version: Int,
-    @JsonFieldName("details")
+    @SerializedName("details")
     val details: String? = null,
-    @JsonFieldName("created_at")
+    @SerializedName("created_at")
     private val created_at: String? = null,
 
-    @JsonFieldName("category")
+    @SerializedName("category")
     val category: String? = null,
-    @JsonFieldName("isSystem")
+    @SerializedName("isSystem")
     val isSystem: Boolean? = null,
-    @JsonFieldName("ignoreDND")
+    @SerializedName("ignoreDND")
     val ignoreDND: Boolean? = null,
-    @JsonFieldName("receiverUserId")
+    @SerializedName("receiverUserId")
     val receiverUserId: String? = null,
-    @JsonFieldName("relatedNotificationsId")
+    @SerializedName("relatedNotificationsId")
     val relatedNotificationsId: String? = null,
-    @JsonFieldName("title")
+    @SerializedName("title")
     val title: String? = null,
-    @JsonFieldName("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: String? = null,
-    @JsonFieldName("link")
+    @SerializedName("link")
     val link: String? = null,
-    @JsonFieldName("linkText")
+    @SerializedName("linkText")
     val linkText: String? = null,
-    @JsonFieldName("responses")
+    @SerializedName("responses")
     val responses: ArrayList<NotificationV2Response>? = null,
-    @JsonFieldName("expiresAt")
+    @SerializedName("expiresAt")
     val expiresAt: String? = null,
-    @JsonFieldName("expiryAfterSeen")
+    @SerializedName("expiryAfterSeen")
     val expiryAfterSeen: Int? = null,
-    @JsonFieldName("requireSeen")
+    @SerializedName("requireSeen")
     val requireSeen: Boolean? = null,
-    @JsonFieldName("canDelete")
+    @SerializedName("canDelete")
     val canDelete: Boolean? = null,
-    @JsonFieldName("createdAt")
+    @SerializedName("createdAt")
     private val createdAt: String? = null,
-    @JsonFieldName("updatedAt")
+    @SerializedName("updatedAt")
     val updatedAt: String? = null,
-    @JsonFieldName("data")
+    @SerializedName("data")
     val data: NotificationData? = null,
 
-    @JsonFieldName("detailsV2")
+    @SerializedName("detailsV2")
     val detailsV2: Any? = null,
 
-    @JsonFieldName("isHiddenFriendRequest")
+    @SerializedName("isHiddenFriendRequest")
     var isHiddenFriendRequest: Boolean = false,
 
-    @JsonFieldName("createdAtDateTime")
+    @SerializedName("createdAtDateTime")
     var createdAtDateTime: LocalDateTime? = null,
-    @JsonFieldName("updatedAtDateTime")
+    @SerializedName("updatedAtDateTime")
     var updatedAtDateTime: LocalDateTime? = null,
 
-    @JsonFieldName("isTestNotification")
+    @SerializedName("isTestNotification")
     var isTestNotification: Boolean = false,
 
-    @JsonFieldName("seenLocally")
+    @SerializedName("seenLocally")
     var seenLocally: Boolean = false,
-    @JsonFieldName("didAnimate")
+    @SerializedName("didAnimate")
     var didAnimate: Boolean = false,
 ) {
     private val tag = "Notification"

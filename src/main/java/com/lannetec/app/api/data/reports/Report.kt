@@ -1,26 +1,26 @@
 package com.lannetec.app.api.data.reports
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each property maps to the JSON key named in its JsonFieldName; only details and
+ * Each property maps to the JSON key named in its SerializedName; only details and
  * contentThumbnailImageUrl are nullable, defaulting to null.
  */
 data class Report(
-    @field:JsonFieldName("type")
+    @field:SerializedName("type")
     val type: String,
-    @field:JsonFieldName("category")
+    @field:SerializedName("category")
     val category: String,
-    @field:JsonFieldName("reason")
+    @field:SerializedName("reason")
     val reason: String,
-    @field:JsonFieldName("contentId")
+    @field:SerializedName("contentId")
     val contentId: String,
-    @field:JsonFieldName("description")
+    @field:SerializedName("description")
     val description: String,
-    @field:JsonFieldName("details")
+    @field:SerializedName("details")
     val details: ReportDetails? = null,
-    @field:JsonFieldName("contentName")
+    @field:SerializedName("contentName")
     val contentName: String,
-    @field:JsonFieldName("contentThumbnailImageUrl")
+    @field:SerializedName("contentThumbnailImageUrl")
     val contentThumbnailImageUrl: String? = null,
 )

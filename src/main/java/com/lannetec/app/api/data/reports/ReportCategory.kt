@@ -1,21 +1,21 @@
 package com.lannetec.app.api.data.reports
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only description, title and ipsArticle are nullable; they default to null when not passed.
  */
 data class ReportCategory(
-    @field:JsonFieldName("order")
+    @field:SerializedName("order")
     val order: Int,
-    @field:JsonFieldName("text")
+    @field:SerializedName("text")
     val text: String,
-    @field:JsonFieldName("tooltip")
+    @field:SerializedName("tooltip")
     val tooltip: String,
-    @field:JsonFieldName("description")
+    @field:SerializedName("description")
     val description: String? = null,
-    @field:JsonFieldName("title")
+    @field:SerializedName("title")
     val title: String? = null,
-    @field:JsonFieldName("ipsArticle")
+    @field:SerializedName("ipsArticle")
     val ipsArticle: String? = null,
 )

@@ -1,26 +1,26 @@
 package com.lannetec.app.api.data.reports
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so an empty instance is valid and readers must
  * null-check each value.
  */
 data class ReportDetails(
-    @field:JsonFieldName("suggestedWarnings")
+    @field:SerializedName("suggestedWarnings")
     val suggestedWarnings: List<String>? = null,
-    @field:JsonFieldName("instanceType")
+    @field:SerializedName("instanceType")
     val instanceType: String? = null,
-    @field:JsonFieldName("instanceAgeGated")
+    @field:SerializedName("instanceAgeGated")
     val instanceAgeGated: Boolean? = null,
-    @field:JsonFieldName("userInSameInstance")
+    @field:SerializedName("userInSameInstance")
     val userInSameInstance: Boolean? = null,
-    @field:JsonFieldName("imageType")
+    @field:SerializedName("imageType")
     val imageType: String? = null,
-    @field:JsonFieldName("fileId")
+    @field:SerializedName("fileId")
     val fileId: String? = null,
-    @field:JsonFieldName("holderId")
+    @field:SerializedName("holderId")
     val holderId: String? = null,
-    @field:JsonFieldName("targetUserId")
+    @field:SerializedName("targetUserId")
     val targetUserId: String? = null,
 )

@@ -1,15 +1,15 @@
 package com.lannetec.app.api.data.reports
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * text and tooltip are required; policy may be null.
  */
 data class ReportReason(
-    @field:JsonFieldName("text")
+    @field:SerializedName("text")
     val text: String,
-    @field:JsonFieldName("tooltip")
+    @field:SerializedName("tooltip")
     val tooltip: String,
-    @field:JsonFieldName("policy")
+    @field:SerializedName("policy")
     val policy: List<String>? = null,
 )

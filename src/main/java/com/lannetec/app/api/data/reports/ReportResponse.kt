@@ -1,13 +1,13 @@
 package com.lannetec.app.api.data.reports
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both flags are required; neither has a default nor accepts null.
  */
 data class ReportResponse(
-    @field:JsonFieldName("evidenceRequired")
+    @field:SerializedName("evidenceRequired")
     val evidenceRequired: Boolean,
-    @field:JsonFieldName("supportRequired")
+    @field:SerializedName("supportRequired")
     val supportRequired: Boolean,
 )

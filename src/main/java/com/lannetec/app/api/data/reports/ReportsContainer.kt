@@ -1,15 +1,15 @@
 package com.lannetec.app.api.data.reports
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * results may be empty but never null; every field is required.
  */
 data class ReportsContainer(
-    @field:JsonFieldName("hasNext")
+    @field:SerializedName("hasNext")
     val hasNext: Boolean,
-    @field:JsonFieldName("results")
+    @field:SerializedName("results")
     val results: List<Report>,
-    @field:JsonFieldName("totalCount")
+    @field:SerializedName("totalCount")
     val totalCount: Int,
 )

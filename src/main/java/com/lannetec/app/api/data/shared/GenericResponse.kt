@@ -1,14 +1,14 @@
 package com.lannetec.app.api.data.shared
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps the JSON keys "message" and "status_code"; the status code is held as a String, not a
  * number.
  */
 data class GenericResponse(
-    @JsonFieldName("message")
+    @SerializedName("message")
     val message: String,
-    @JsonFieldName("status_code")
+    @SerializedName("status_code")
     val statusCode: String
 )

@@ -1,13 +1,13 @@
 package com.lannetec.app.api.data.signup
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * ok and token are separate fields; nothing here ties token's content to ok.
  */
 data class AuthResponse(
-    @JsonFieldName("ok")
+    @SerializedName("ok")
     val ok: Boolean,
-    @JsonFieldName("token")
+    @SerializedName("token")
     val token: String
 )

@@ -1,11 +1,11 @@
 package com.lannetec.app.api.data.signup
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds a single flag read from the JSON key "userExists".
  */
 data class EmailExistsResponse(
-    @JsonFieldName("userExists")
+    @SerializedName("userExists")
     val userExists: Boolean
 )

@@ -1,46 +1,46 @@
 package com.lannetec.app.api.data.subscription
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys mix snake_case (created_at, updated_at) and camelCase, so each annotation must match
  * its key exactly. Dates stay unparsed Strings. vendorData is the only nullable field.
  */
 data class Subscription(
-    @JsonFieldName("active")
+    @SerializedName("active")
     val active: Boolean,
-    @JsonFieldName("amount")
+    @SerializedName("amount")
     val amount: Int,
-    @JsonFieldName("created_at")
+    @SerializedName("created_at")
     val createdAt: String,
-    @JsonFieldName("description")
+    @SerializedName("description")
     val description: String,
-    @JsonFieldName("expires")
+    @SerializedName("expires")
     val expires: String,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: String,
-    @JsonFieldName("isBulkGift")
+    @SerializedName("isBulkGift")
     val isBulkGift: Boolean,
-    @JsonFieldName("isGift")
+    @SerializedName("isGift")
     val isGift: Boolean,
-    @JsonFieldName("licenseGroups")
+    @SerializedName("licenseGroups")
     val licenseGroups: List<String>,
-    @JsonFieldName("period")
+    @SerializedName("period")
     val period: String,
-    @JsonFieldName("starts")
+    @SerializedName("starts")
     val starts: String,
-    @JsonFieldName("status")
+    @SerializedName("status")
     val status: String,
-    @JsonFieldName("steamItemId")
+    @SerializedName("steamItemId")
     val steamItemId: String,
-    @JsonFieldName("store")
+    @SerializedName("store")
     val store: String,
-    @JsonFieldName("tier")
+    @SerializedName("tier")
     val tier: Int,
-    @JsonFieldName("transactionId")
+    @SerializedName("transactionId")
     val transactionId: String,
-    @JsonFieldName("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String,
-    @JsonFieldName("vendorData")
+    @SerializedName("vendorData")
     val vendorData: VendorData?
 )

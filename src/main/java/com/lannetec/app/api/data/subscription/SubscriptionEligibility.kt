@@ -1,21 +1,21 @@
 package com.lannetec.app.api.data.subscription
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Six independent flags read straight from JSON; this class sets no rule on how they combine.
  */
 data class SubscriptionEligibility(
-    @JsonFieldName("giftEligible")
+    @SerializedName("giftEligible")
     val giftEligible: Boolean,
-    @JsonFieldName("purchaseEligible")
+    @SerializedName("purchaseEligible")
     val purchaseEligible: Boolean,
-    @JsonFieldName("subscriptionEligible")
+    @SerializedName("subscriptionEligible")
     val subscriptionEligible: Boolean,
-    @JsonFieldName("subscriptionOnAltAccount")
+    @SerializedName("subscriptionOnAltAccount")
     val subscriptionOnAltAccount: Boolean,
-    @JsonFieldName("activeCancelledSubscription")
+    @SerializedName("activeCancelledSubscription")
     val activeCancelledSubscription: Boolean,
-    @JsonFieldName("nonExtendVendorWillLoseGiftTime")
+    @SerializedName("nonExtendVendorWillLoseGiftTime")
     val nonExtendVendorWillLoseGiftTime: Boolean
 )

@@ -1,10 +1,10 @@
 package com.lannetec.app.api.data.subscription
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds a single non-null purchase token under the key purchaseToken.
  */
 data class VendorData(
-    @field:JsonFieldName("purchaseToken") val purchaseToken: String
+    @field:SerializedName("purchaseToken") val purchaseToken: String
 )

@@ -1,17 +1,17 @@
 package com.lannetec.app.api.data.users
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A plain class rather than a data class, so equals compares identity and there is no copy or
  * componentN.
  */
 class PlayerModeration(
-    @field:JsonFieldName("id") val id: String,
-    @field:JsonFieldName("type") val type: String,
-    @field:JsonFieldName("sourceUserId") val sourceUserId: String,
-    @field:JsonFieldName("sourceDisplayName") val sourceDisplayName: String,
-    @field:JsonFieldName("targetUserId") val targetUserId: String,
-    @field:JsonFieldName("targetDisplayName") val targetDisplayName: String,
-    @field:JsonFieldName("created") val created: String
+    @field:SerializedName("id") val id: String,
+    @field:SerializedName("type") val type: String,
+    @field:SerializedName("sourceUserId") val sourceUserId: String,
+    @field:SerializedName("sourceDisplayName") val sourceDisplayName: String,
+    @field:SerializedName("targetUserId") val targetUserId: String,
+    @field:SerializedName("targetDisplayName") val targetDisplayName: String,
+    @field:SerializedName("created") val created: String
 )

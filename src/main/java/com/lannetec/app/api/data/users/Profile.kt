@@ -2,7 +2,7 @@ package com.lannetec.app.api.data.users
 
 import app.auth.CurrentUserHolder
 import com.lannetec.app.api.data.badges.Badge
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -12,59 +12,59 @@ import java.io.Serializable
  * Only state, platform and currentAvatar have defaults; every other argument must be supplied.
  */
 data class Profile(
-    @JsonFieldName("id") val id: String,
-    @JsonFieldName("displayName") val displayName: String,
-    @JsonFieldName("state") val state: String? = null,
-    @JsonFieldName("platform") val platform: String? = null,
-    @JsonFieldName("status") val status: String,
-    @JsonFieldName("statusDescription") val statusDescription: String,
-    @JsonFieldName("pronouns") val pronouns: String,
-    @JsonFieldName("ageVerified") val ageVerified: Boolean,
-    @JsonFieldName("ageVerificationStatus") val ageVerificationStatus: String,
-    @JsonFieldName("badges") val badges: ArrayList<Badge>,
-    @JsonFieldName("trustTags") val trustTags: List<String>,
-    @JsonFieldName("hasVrcPlus") val hasVrcPlus: Boolean,
-    @JsonFieldName("isEconomyCreator") val isEconomyCreator: Boolean,
-    @JsonFieldName("bio") val bio: String,
-    @JsonFieldName("bioLinks") val bioLinks: List<String>,
-    @JsonFieldName("languages") val languages: List<String>,
-    @JsonFieldName("currentAvatar") val currentAvatar: String? = null,
-    @JsonFieldName("currentAvatarImageUrl") val currentAvatarImageUrl: String,
-    @JsonFieldName("currentAvatarThumbnailImageUrl") val currentAvatarThumbnailImageUrl: String,
-    @JsonFieldName("currentAvatarTags") val currentAvatarTags: List<String>,
-    @JsonFieldName("iconType") val iconType: String,
-    @JsonFieldName("iconUrl") val iconUrl: String,
-    @JsonFieldName("userIcon") val userIcon: String?,
-    @JsonFieldName("iconFrame") val iconFrame: String,
-    @JsonFieldName("profileEffect") val profileEffect: String,
-    @JsonFieldName("nameplateEffect") val nameplateEffect: String,
-    @JsonFieldName("bannerType") val bannerType: String,
-    @JsonFieldName("bannerColor") val bannerColor: String?,
-    @JsonFieldName("bannerUrl") val bannerUrl: String?,
-    @JsonFieldName("bannerCustomUrl") val bannerCustomUrl: String?,
-    @JsonFieldName("backgroundType") val backgroundType: String,
-    @JsonFieldName("backgroundGradientBottom") val backgroundGradientBottom: String?,
-    @JsonFieldName("backgroundGradientTop") val backgroundGradientTop: String?,
-    @JsonFieldName("backgroundTextureId") val backgroundTextureId: String?,
-    @JsonFieldName("backgroundTemplateId") val backgroundTemplateId: String?,
-    @JsonFieldName("themes") val themes: List<Theme>,
-    @JsonFieldName("themeId") val themeId: String?,
-    @JsonFieldName("themeIconColor") val themeIconColor: String?,
-    @JsonFieldName("themeButtonColor") val themeButtonColor: String?,
-    @JsonFieldName("themeSubtextColor") val themeSubtextColor: String?
+    @SerializedName("id") val id: String,
+    @SerializedName("displayName") val displayName: String,
+    @SerializedName("state") val state: String? = null,
+    @SerializedName("platform") val platform: String? = null,
+    @SerializedName("status") val status: String,
+    @SerializedName("statusDescription") val statusDescription: String,
+    @SerializedName("pronouns") val pronouns: String,
+    @SerializedName("ageVerified") val ageVerified: Boolean,
+    @SerializedName("ageVerificationStatus") val ageVerificationStatus: String,
+    @SerializedName("badges") val badges: ArrayList<Badge>,
+    @SerializedName("trustTags") val trustTags: List<String>,
+    @SerializedName("hasVrcPlus") val hasVrcPlus: Boolean,
+    @SerializedName("isEconomyCreator") val isEconomyCreator: Boolean,
+    @SerializedName("bio") val bio: String,
+    @SerializedName("bioLinks") val bioLinks: List<String>,
+    @SerializedName("languages") val languages: List<String>,
+    @SerializedName("currentAvatar") val currentAvatar: String? = null,
+    @SerializedName("currentAvatarImageUrl") val currentAvatarImageUrl: String,
+    @SerializedName("currentAvatarThumbnailImageUrl") val currentAvatarThumbnailImageUrl: String,
+    @SerializedName("currentAvatarTags") val currentAvatarTags: List<String>,
+    @SerializedName("iconType") val iconType: String,
+    @SerializedName("iconUrl") val iconUrl: String,
+    @SerializedName("userIcon") val userIcon: String?,
+    @SerializedName("iconFrame") val iconFrame: String,
+    @SerializedName("profileEffect") val profileEffect: String,
+    @SerializedName("nameplateEffect") val nameplateEffect: String,
+    @SerializedName("bannerType") val bannerType: String,
+    @SerializedName("bannerColor") val bannerColor: String?,
+    @SerializedName("bannerUrl") val bannerUrl: String?,
+    @SerializedName("bannerCustomUrl") val bannerCustomUrl: String?,
+    @SerializedName("backgroundType") val backgroundType: String,
+    @SerializedName("backgroundGradientBottom") val backgroundGradientBottom: String?,
+    @SerializedName("backgroundGradientTop") val backgroundGradientTop: String?,
+    @SerializedName("backgroundTextureId") val backgroundTextureId: String?,
+    @SerializedName("backgroundTemplateId") val backgroundTemplateId: String?,
+    @SerializedName("themes") val themes: List<Theme>,
+    @SerializedName("themeId") val themeId: String?,
+    @SerializedName("themeIconColor") val themeIconColor: String?,
+    @SerializedName("themeButtonColor") val themeButtonColor: String?,
+    @SerializedName("themeSubtextColor") val themeSubtextColor: String?
 ) : Serializable {
 
     // Not an inner class, so it holds no reference to a Profile. It is not Serializable and is not
     // a property of Profile, so it is never part of Profile's serialized form. Its status and
     // statusDescription are nullable, unlike Profile's own.
     data class Private(
-        @JsonFieldName("id") val id: String,
-        @JsonFieldName("activity") val activity: PresenceModel?,
-        @JsonFieldName("friendRequestStatus") val friendRequestStatus: String,
-        @JsonFieldName("isFriend") val isFriend: Boolean,
-        @JsonFieldName("note") val note: String?,
-        @JsonFieldName("status") val status: String?,
-        @JsonFieldName("statusDescription") val statusDescription: String?
+        @SerializedName("id") val id: String,
+        @SerializedName("activity") val activity: PresenceModel?,
+        @SerializedName("friendRequestStatus") val friendRequestStatus: String,
+        @SerializedName("isFriend") val isFriend: Boolean,
+        @SerializedName("note") val note: String?,
+        @SerializedName("status") val status: String?,
+        @SerializedName("statusDescription") val statusDescription: String?
     )
 
     /**

@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.users
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -9,24 +9,24 @@ import java.io.Serializable
  * profile it means to change.
  */
 data class ProfileUpdate(
-    @field:JsonFieldName("bio") var bio: String? = null,
-    @field:JsonFieldName("bioLinks") var bioLinks: List<String>? = null,
-    @field:JsonFieldName("languages") var languages: List<String>? = null,
-    @field:JsonFieldName("iconType") var iconType: String? = null,
-    @field:JsonFieldName("iconUrl") var iconUrl: String? = null,
-    @field:JsonFieldName("userIcon") var userIcon: String? = null,
-    @field:JsonFieldName("iconFrame") var iconFrame: String? = null,
-    @field:JsonFieldName("profileEffect") var profileEffect: String? = null,
-    @field:JsonFieldName("nameplateEffect") var nameplateEffect: String? = null,
-    @field:JsonFieldName("bannerType") var bannerType: String? = null,
-    @field:JsonFieldName("bannerColor") var bannerColor: String? = null,
-    @field:JsonFieldName("bannerCustomUrl") var bannerCustomUrl: String? = null,
-    @field:JsonFieldName("backgroundType") var backgroundType: String? = null,
-    @field:JsonFieldName("backgroundGradientBottom") var backgroundGradientBottom: String? = null,
-    @field:JsonFieldName("backgroundGradientTop") var backgroundGradientTop: String? = null,
-    @field:JsonFieldName("backgroundTextureId") var backgroundTextureId: String? = null,
-    @field:JsonFieldName("backgroundTemplateId") var backgroundTemplateId: String? = null,
-    @field:JsonFieldName("themeId") var themeId: String? = null
+    @field:SerializedName("bio") var bio: String? = null,
+    @field:SerializedName("bioLinks") var bioLinks: List<String>? = null,
+    @field:SerializedName("languages") var languages: List<String>? = null,
+    @field:SerializedName("iconType") var iconType: String? = null,
+    @field:SerializedName("iconUrl") var iconUrl: String? = null,
+    @field:SerializedName("userIcon") var userIcon: String? = null,
+    @field:SerializedName("iconFrame") var iconFrame: String? = null,
+    @field:SerializedName("profileEffect") var profileEffect: String? = null,
+    @field:SerializedName("nameplateEffect") var nameplateEffect: String? = null,
+    @field:SerializedName("bannerType") var bannerType: String? = null,
+    @field:SerializedName("bannerColor") var bannerColor: String? = null,
+    @field:SerializedName("bannerCustomUrl") var bannerCustomUrl: String? = null,
+    @field:SerializedName("backgroundType") var backgroundType: String? = null,
+    @field:SerializedName("backgroundGradientBottom") var backgroundGradientBottom: String? = null,
+    @field:SerializedName("backgroundGradientTop") var backgroundGradientTop: String? = null,
+    @field:SerializedName("backgroundTextureId") var backgroundTextureId: String? = null,
+    @field:SerializedName("backgroundTemplateId") var backgroundTemplateId: String? = null,
+    @field:SerializedName("themeId") var themeId: String? = null
 ) : Serializable {
     /**
      * True if at least one field is non-null. Only null counts as unset, so an empty string or

@@ -1,11 +1,11 @@
 package com.lannetec.app.api.data.users
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values are required non-null strings, with no defaults.
  */
 class SetPlayerModeration(
-    @field:JsonFieldName("type") val type: String,
-    @field:JsonFieldName("moderated") val moderated: String
+    @field:SerializedName("type") val type: String,
+    @field:SerializedName("moderated") val moderated: String
 )

@@ -2,7 +2,7 @@ package com.lannetec.app.api.data.users
 
 import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -10,11 +10,11 @@ import java.io.Serializable
  * stored "#"-prefixed value would fail to parse.
  */
 data class Theme(
-    @field:JsonFieldName("id") val id: String,
-    @field:JsonFieldName("name") var name: String,
-    @field:JsonFieldName("iconColor") var iconColor: String,
-    @field:JsonFieldName("buttonColor") var buttonColor: String,
-    @field:JsonFieldName("subtextColor") var subtextColor: String
+    @field:SerializedName("id") val id: String,
+    @field:SerializedName("name") var name: String,
+    @field:SerializedName("iconColor") var iconColor: String,
+    @field:SerializedName("buttonColor") var buttonColor: String,
+    @field:SerializedName("subtextColor") var subtextColor: String
 ) : Serializable {
 
     val getButtonColorHex: String

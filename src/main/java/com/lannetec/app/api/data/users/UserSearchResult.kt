@@ -1,6 +1,6 @@
 package com.lannetec.app.api.data.users
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so JSON missing any key still builds an instance, and callers must
@@ -8,38 +8,38 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  * copy ignore it.
  */
 data class UserSearchResult(
-    @field:JsonFieldName("bannerColor") val bannerColor: String? = null,
-    @field:JsonFieldName("bannerType") val bannerType: String? = null,
-    @field:JsonFieldName("bio") val bio: String? = null,
-    @field:JsonFieldName("bioLinks") val bioLinks: List<String>? = null,
-    @field:JsonFieldName("creatorLevel") val creatorLevel: Int? = null,
-    @field:JsonFieldName("currentAvatarImageUrl") val currentAvatarImageUrl: String? = null,
-    @field:JsonFieldName("currentAvatarTags") val currentAvatarTags: List<String>? = null,
-    @field:JsonFieldName("currentAvatarThumbnailImageUrl") val currentAvatarThumbnailImageUrl: String? = null,
-    @field:JsonFieldName("developerType") val developerType: String? = null,
-    @field:JsonFieldName("displayName") val displayName: String? = null,
-    @field:JsonFieldName("email") val email: String? = null,
-    @field:JsonFieldName("iconFrame") val iconFrame: String? = null,
-    @field:JsonFieldName("iconUrl") val iconUrl: String? = null,
-    @field:JsonFieldName("id") val id: String? = null,
-    @field:JsonFieldName("isFriend") val isFriend: Boolean? = null,
-    @field:JsonFieldName("last_platform") val last_platform: String? = null,
-    @field:JsonFieldName("level") val level: Int? = null,
-    @field:JsonFieldName("location") val location: String? = null,
-    @field:JsonFieldName("nameplateEffect") val nameplateEffect: String? = null,
-    @field:JsonFieldName("nuisanceFactor") val nuisanceFactor: Int? = null,
-    @field:JsonFieldName("profileEffect") val profileEffect: String? = null,
-    @field:JsonFieldName("profilePicOverride") val profilePicOverride: String? = null,
-    @field:JsonFieldName("pronouns") val pronouns: String? = null,
-    @field:JsonFieldName("socialLevel") val socialLevel: Int? = null,
-    @field:JsonFieldName("state") val state: String? = null,
-    @field:JsonFieldName("platform") val platform: String? = null,
-    @field:JsonFieldName("status") val status: String? = null,
-    @field:JsonFieldName("statusDescription") val statusDescription: String? = null,
-    @field:JsonFieldName("tags") val tags: List<String>? = null,
-    @field:JsonFieldName("timeEquity") val timeEquity: Int? = null,
-    @field:JsonFieldName("username") val username: String? = null,
-    @field:JsonFieldName("userIcon") val userIcon: String? = null,
+    @field:SerializedName("bannerColor") val bannerColor: String? = null,
+    @field:SerializedName("bannerType") val bannerType: String? = null,
+    @field:SerializedName("bio") val bio: String? = null,
+    @field:SerializedName("bioLinks") val bioLinks: List<String>? = null,
+    @field:SerializedName("creatorLevel") val creatorLevel: Int? = null,
+    @field:SerializedName("currentAvatarImageUrl") val currentAvatarImageUrl: String? = null,
+    @field:SerializedName("currentAvatarTags") val currentAvatarTags: List<String>? = null,
+    @field:SerializedName("currentAvatarThumbnailImageUrl") val currentAvatarThumbnailImageUrl: String? = null,
+    @field:SerializedName("developerType") val developerType: String? = null,
+    @field:SerializedName("displayName") val displayName: String? = null,
+    @field:SerializedName("email") val email: String? = null,
+    @field:SerializedName("iconFrame") val iconFrame: String? = null,
+    @field:SerializedName("iconUrl") val iconUrl: String? = null,
+    @field:SerializedName("id") val id: String? = null,
+    @field:SerializedName("isFriend") val isFriend: Boolean? = null,
+    @field:SerializedName("last_platform") val last_platform: String? = null,
+    @field:SerializedName("level") val level: Int? = null,
+    @field:SerializedName("location") val location: String? = null,
+    @field:SerializedName("nameplateEffect") val nameplateEffect: String? = null,
+    @field:SerializedName("nuisanceFactor") val nuisanceFactor: Int? = null,
+    @field:SerializedName("profileEffect") val profileEffect: String? = null,
+    @field:SerializedName("profilePicOverride") val profilePicOverride: String? = null,
+    @field:SerializedName("pronouns") val pronouns: String? = null,
+    @field:SerializedName("socialLevel") val socialLevel: Int? = null,
+    @field:SerializedName("state") val state: String? = null,
+    @field:SerializedName("platform") val platform: String? = null,
+    @field:SerializedName("status") val status: String? = null,
+    @field:SerializedName("statusDescription") val statusDescription: String? = null,
+    @field:SerializedName("tags") val tags: List<String>? = null,
+    @field:SerializedName("timeEquity") val timeEquity: Int? = null,
+    @field:SerializedName("username") val username: String? = null,
+    @field:SerializedName("userIcon") val userIcon: String? = null,
 ) {
     // First non-empty of icon, avatar image and avatar thumbnail.
     val profilePic: String?

@@ -1,39 +1,39 @@
 package com.lannetec.app.api.data.users
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers set only what they intend to change.
  */
 data class UserUpdate(
-    @field:JsonFieldName("acceptedTOSVersion")
+    @field:SerializedName("acceptedTOSVersion")
     var acceptedTOSVersion: Int? = null,
 
-    @field:JsonFieldName("acceptedPrivacyVersion")
+    @field:SerializedName("acceptedPrivacyVersion")
     var acceptedPrivacyVersion: Int? = null,
 
-    @field:JsonFieldName("receiveMobileInvitations")
+    @field:SerializedName("receiveMobileInvitations")
     var receiveMobileInvitations: Boolean? = null,
 
-    @field:JsonFieldName("isBoopingEnabled")
+    @field:SerializedName("isBoopingEnabled")
     var isBoopingEnabled: Boolean? = null,
 
-    @field:JsonFieldName("userLanguageCode")
+    @field:SerializedName("userLanguageCode")
     var userLanguageCode: String? = null,
 
-    @field:JsonFieldName("hasDiscordFriendsOptOut")
+    @field:SerializedName("hasDiscordFriendsOptOut")
     var hasDiscordFriendsOptOut: Boolean? = null,
 
-    @field:JsonFieldName("pronouns")
+    @field:SerializedName("pronouns")
     var pronouns: String? = null,
 
-    @field:JsonFieldName("status")
+    @field:SerializedName("status")
     var status: String? = null,
 
-    @field:JsonFieldName("statusDescription")
+    @field:SerializedName("statusDescription")
     var statusDescription: String? = null,
 
-    @field:JsonFieldName("ageVerificationStatus")
+    @field:SerializedName("ageVerificationStatus")
     var ageVerificationStatus: String? = null
 ) {
     /**

@@ -3,41 +3,41 @@ package com.lannetec.app.api.data.worlds
 import com.lannetec.app.api.data.unity.UnityPackage
 import java.io.Serializable
 import java.util.UUID
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import zenbetra.InstanceHelper
 import zenbetra.InstanceHelper.InstanceInfo
 
 data class World(
-    @field:JsonFieldName("authorId") val authorId: String,
-    @field:JsonFieldName("authorName") val authorName: String,
-    @field:JsonFieldName("capacity") val capacity: Int,
-    @field:JsonFieldName("created_at") val created_at: String,
-    @field:JsonFieldName("description") val description: String,
-    @field:JsonFieldName("favorites") private val favorites: Int,
-    @field:JsonFieldName("featured") val featured: Boolean,
-    @field:JsonFieldName("heat") val heat: Long,
-    @field:JsonFieldName("id") val id: String,
-    @field:JsonFieldName("imageUrl") val imageUrl: String,
-    @field:JsonFieldName("instances") val instances: List<List<Any>>,
-    @field:JsonFieldName("labsPublicationDate") val labsPublicationDate: String,
-    @field:JsonFieldName("name") val name: String,
-    @field:JsonFieldName("namespace") val namespace: String,
-    @field:JsonFieldName("occupants") private val occupants: Int,
-    @field:JsonFieldName("organization") val organization: String,
-    @field:JsonFieldName("popularity") val popularity: Long,
-    @field:JsonFieldName("previewYoutubeId") val previewYoutubeId: String,
-    @field:JsonFieldName("privateOccupants") val privateOccupants: Int,
-    @field:JsonFieldName("publicOccupants") val publicOccupants: Int,
-    @field:JsonFieldName("publicationDate") val publicationDate: String,
-    @field:JsonFieldName("releaseStatus") val releaseStatus: String,
-    @field:JsonFieldName("storeId") val storeId: String?,
-    @field:JsonFieldName("tags") val tags: List<String>,
-    @field:JsonFieldName("thumbnailImageUrl") val thumbnailImageUrl: String,
-    @field:JsonFieldName("udonProducts") val udonProducts: List<Any>,
-    @field:JsonFieldName("unityPackages") val unityPackages: List<UnityPackage>,
-    @field:JsonFieldName("updated_at") val updated_at: String,
-    @field:JsonFieldName("version") val version: Int,
-    @field:JsonFieldName("visits") private val visits: Int
+    @field:SerializedName("authorId") val authorId: String,
+    @field:SerializedName("authorName") val authorName: String,
+    @field:SerializedName("capacity") val capacity: Int,
+    @field:SerializedName("created_at") val created_at: String,
+    @field:SerializedName("description") val description: String,
+    @field:SerializedName("favorites") private val favorites: Int,
+    @field:SerializedName("featured") val featured: Boolean,
+    @field:SerializedName("heat") val heat: Long,
+    @field:SerializedName("id") val id: String,
+    @field:SerializedName("imageUrl") val imageUrl: String,
+    @field:SerializedName("instances") val instances: List<List<Any>>,
+    @field:SerializedName("labsPublicationDate") val labsPublicationDate: String,
+    @field:SerializedName("name") val name: String,
+    @field:SerializedName("namespace") val namespace: String,
+    @field:SerializedName("occupants") private val occupants: Int,
+    @field:SerializedName("organization") val organization: String,
+    @field:SerializedName("popularity") val popularity: Long,
+    @field:SerializedName("previewYoutubeId") val previewYoutubeId: String,
+    @field:SerializedName("privateOccupants") val privateOccupants: Int,
+    @field:SerializedName("publicOccupants") val publicOccupants: Int,
+    @field:SerializedName("publicationDate") val publicationDate: String,
+    @field:SerializedName("releaseStatus") val releaseStatus: String,
+    @field:SerializedName("storeId") val storeId: String?,
+    @field:SerializedName("tags") val tags: List<String>,
+    @field:SerializedName("thumbnailImageUrl") val thumbnailImageUrl: String,
+    @field:SerializedName("udonProducts") val udonProducts: List<Any>,
+    @field:SerializedName("unityPackages") val unityPackages: List<UnityPackage>,
+    @field:SerializedName("updated_at") val updated_at: String,
+    @field:SerializedName("version") val version: Int,
+    @field:SerializedName("visits") private val visits: Int
 ) : Serializable {
     // Uses locale grouping, so 12345 becomes "12,345" in English locales.
     fun getFavorites(): String {

@@ -1,10 +1,10 @@
 package com.lannetec.app.api.data.auth.oculus
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds one string under the JSON key oauthPayload; it may be null.
  */
 data class OculusOAuthPayload(
-    @JsonFieldName("oauthPayload") val oauthPayload: String?
+    @SerializedName("oauthPayload") val oauthPayload: String?
 )

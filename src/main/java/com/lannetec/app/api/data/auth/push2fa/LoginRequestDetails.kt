@@ -1,24 +1,24 @@
 package com.lannetec.app.api.data.auth.push2fa
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so an instance needs no arguments.
  */
 data class LoginRequestDetails(
-    @JsonFieldName("requestId") val requestId: String? = null,
-    @JsonFieldName("status") val status: String? = null,
-    @JsonFieldName("platform") val platform: String? = null,
-    @JsonFieldName("geolocation") val geolocation: Geolocation? = null,
-    @JsonFieldName("expiresAt") val expiresAt: Long? = null,
+    @SerializedName("requestId") val requestId: String? = null,
+    @SerializedName("status") val status: String? = null,
+    @SerializedName("platform") val platform: String? = null,
+    @SerializedName("geolocation") val geolocation: Geolocation? = null,
+    @SerializedName("expiresAt") val expiresAt: Long? = null,
 ) {
     /**
      * Each location part defaults to null independently of the others.
      */
     data class Geolocation(
-        @JsonFieldName("country") val country: String? = null,
-        @JsonFieldName("city") val city: String? = null,
-        @JsonFieldName("region") val region: String? = null,
-        @JsonFieldName("regionCode") val regionCode: String? = null,
+        @SerializedName("country") val country: String? = null,
+        @SerializedName("city") val city: String? = null,
+        @SerializedName("region") val region: String? = null,
+        @SerializedName("regionCode") val regionCode: String? = null,
     )
 }

@@ -1,9 +1,9 @@
 package com.lannetec.app.api.data.auth.push2fa
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class LoginRequestRespondRequest(
-    @JsonFieldName("response") val response: String
+    @SerializedName("response") val response: String
 ) {
     /**
      * The values sent as response, lowercase as written here.
