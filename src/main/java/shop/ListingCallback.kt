@@ -1,8 +1,8 @@
 package shop
 
-import retrofit2.Call as d_2
-import retrofit2.Callback as f_2
-import retrofit2.Response as z_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import android.util.Log
 import com.lannetec.app.api.data.economy.Listing
 import app.init.PlatformHelper
@@ -12,13 +12,13 @@ import app.files.MainThreadRunner
  * Network errors, failed statuses and empty bodies all post null, so placeholder is posted exactly
  * once per response.
  */
-class ListingCallback(private val placeholder: (Listing?) -> Unit) : f_2<Listing> {
-    override fun onFailure(call: d_2<Listing>, error: Throwable) {
+class ListingCallback(private val placeholder: (Listing?) -> Unit) : Callback<Listing> {
+    override fun onFailure(call: Call<Listing>, error: Throwable) {
         PlatformHelper.logError("Failed to retrieve listing: ", error.message, "message", "ShopManager", null)
         MainThreadRunner.post { placeholder(null) }
     }
 
-    override fun onResponse(call: d_2<Listing>, response: z_2<Listing>) {
+    override fun onResponse(call: Call<Listing>, response: Response<Listing>) {
         // A successful status can still come with no body, so that case is checked separately.
         if (response.isSuccessful) {
             val listing = response.body()

@@ -1,8 +1,8 @@
 package shop
 
-import retrofit2.Call as d_2
-import retrofit2.Callback as f_2
-import retrofit2.Response as z_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import android.util.Log
 import app.files.Logger
 import app.files.MainThreadRunner
@@ -13,9 +13,9 @@ import app.files.MainThreadRunner
 internal class PurchaseCallback(
     private val onResult: (success: Boolean, error: String) -> Unit,
     private val listingName: String,
-) : f_2<Any> {
+) : Callback<Any> {
   override fun onFailure(
-    call: d_2<Any>,
+    call: Call<Any>,
     e: Throwable,
   ) {
     Log.e("ShopManager", "Failed to purchase listing: ${e.message}", null)
@@ -27,8 +27,8 @@ internal class PurchaseCallback(
   }
 
   override fun onResponse(
-    call: d_2<Any>,
-    response: z_2<Any>,
+    call: Call<Any>,
+    response: Response<Any>,
   ) {
     val raw = response.raw()
     if (raw.isSuccessful) {

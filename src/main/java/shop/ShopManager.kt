@@ -1,6 +1,6 @@
 package shop
 
-import retrofit2.Call as d_2
+import retrofit2.Call
 import android.graphics.drawable.Drawable
 import android.util.Log
 import app.api.ApiClients
@@ -144,7 +144,7 @@ object ShopManager : BaseManager(0) {
      * The callback is attached before the call is registered with the manager, and the same call
      * object is returned to the caller.
      */
-    fun fetchStorefront(placeholder: (Store?) -> Unit, storeId: String): d_2<Store> {
+    fun fetchStorefront(placeholder: (Store?) -> Unit, storeId: String): Call<Store> {
         val economyApi = ApiClients.economyApi
         val storefrontCall = economyApi.getStorefront(storeId, null, null, null, false, true, null, null)
         storefrontCall.enqueue(StoreFrontCallback(placeholder))
@@ -156,7 +156,7 @@ object ShopManager : BaseManager(0) {
     /**
      * Same order as fetchStorefront: attach the callback, register the call, return it.
      */
-    fun fetchListing(listingId: String, placeholder: (Listing?) -> Unit): d_2<Listing> {
+    fun fetchListing(listingId: String, placeholder: (Listing?) -> Unit): Call<Listing> {
         val economyApi = ApiClients.economyApi
         val listingCall = economyApi.getListingById(listingId, true)
         listingCall.enqueue(ListingCallback(placeholder))

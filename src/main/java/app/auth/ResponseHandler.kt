@@ -1,6 +1,5 @@
 package app.auth
 
-import okhttp3.Response as D_2
 import retrofit2.Call
 import retrofit2.Response
 import android.util.Log
@@ -84,7 +83,7 @@ internal class ResponseHandler : retrofit2.Callback<Any?> {
         val tag = this.data
         when (this.type) {
             TYPE_UNLINK_ACCOUNT -> {
-                val httpRequest: D_2 = response.raw()
+                val httpRequest: okhttp3.Response = response.raw()
                 val onComplete: (Boolean) -> Unit = this.slot as (Boolean) -> Unit
                 val provider: String = tag as String
                 if (httpRequest.isSuccessful) {

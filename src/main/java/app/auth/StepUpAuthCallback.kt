@@ -1,6 +1,5 @@
 package app.auth
 
-import okhttp3.Response as D_2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -24,7 +23,7 @@ class StepUpAuthCallback(
      */
     override fun onResponse(call: Call<Verify?>, response: Response<Verify?>) {
         Logger.info("AuthManager", "Submitting step-up authorization")
-        val httpResponse: D_2 = response.raw()
+        val httpResponse: okhttp3.Response = response.raw()
         if (httpResponse.isSuccessful) {
             Logger.info("AuthManager", "Step-up authorization accepted")
             state.verify = response.body()

@@ -25,8 +25,8 @@ import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.ui.sections.loading.LoadingFragment
 import app.base.BaseManager
 import navigation.Navigator
-import retrofit2.Call as ApiCall
-import retrofit2.Callback as Callback2
+import retrofit2.Call
+import retrofit2.Callback
 import retrofit2.Response
 import tasks.ActivityRunnable
 import java.util.Timer
@@ -387,7 +387,7 @@ object ClientLauncher : BaseManager(0) {
      * The full location string, such as "wrld_a:123", is used as the instance id. The call is
      * tracked before it is enqueued.
      */
-    fun fetchInstance(callback: (InstanceCapacity?) -> Unit, location: String): ApiCall<Instance> {
+    fun fetchInstance(callback: (InstanceCapacity?) -> Unit, location: String): Call<Instance> {
         val instance = ApiClients.instancesApi.getInstanceById(location)
         trackRequest(instance)
         instance.enqueue(InstanceFetchCallback(callback))
@@ -406,9 +406,9 @@ object ClientLauncher : BaseManager(0) {
      */
     private class InstanceFetchCallback(
         private val callback: (InstanceCapacity?) -> Unit
-    ) : Callback2<Instance> {
+    ) : Callback<Instance> {
 
-        override fun onResponse(call: ApiCall<Instance>, response: Response<Instance>) {
+        override fun onResponse(call: Call<Instance>, response: Response<Instance>) {
             if (response.raw().isSuccessful) {
                 val instance = response.body()
                 if (instance != null) {
@@ -435,7 +435,7 @@ object ClientLauncher : BaseManager(0) {
             }
         }
 
-        override fun onFailure(call: ApiCall<Instance>, t: Throwable) {
+        override fun onFailure(call: Call<Instance>, t: Throwable) {
             Logger.logError("Unable to determine instance capacity because of an error: ", t.message, "message", TAG, t)
             callback(null)
         }

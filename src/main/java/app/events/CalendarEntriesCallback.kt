@@ -1,7 +1,7 @@
 package app.events
 
-import retrofit2.Call as ApiCall
-import retrofit2.Callback as Callback2
+import retrofit2.Call
+import retrofit2.Callback
 import retrofit2.Response
 import android.util.Log
 import app.auth.CurrentUserHolder
@@ -13,13 +13,13 @@ import com.lannetec.app.api.data.events.EventQuery
 /**
  * Delivers one result per response or failure to callback; null stands for every kind of failure.
  */
-internal class CalendarEntriesCallback(private val callback: (EventQuery?) -> Unit) : Callback2<EventQuery?> {
-    override fun onFailure(call: ApiCall<EventQuery?>, th: Throwable) {
+internal class CalendarEntriesCallback(private val callback: (EventQuery?) -> Unit) : Callback<EventQuery?> {
+    override fun onFailure(call: Call<EventQuery?>, th: Throwable) {
         Log.e("EventManager", "Failed to get calendar entries", th)
         callback(null)
     }
 
-    override fun onResponse(apiCall: ApiCall<EventQuery?>, response: Response<EventQuery?>) {
+    override fun onResponse(apiCall: Call<EventQuery?>, response: Response<EventQuery?>) {
         val callback: (EventQuery?) -> Unit = callback
         // A non-success status and a missing body both end in callback(null), so callers cannot
         // tell the causes apart.

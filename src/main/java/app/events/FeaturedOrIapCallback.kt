@@ -1,7 +1,7 @@
 package app.events
 
-import retrofit2.Call as ApiCall
-import retrofit2.Callback as Callback2
+import retrofit2.Call
+import retrofit2.Callback
 import retrofit2.Response
 import android.util.Log
 import app.files.Logger
@@ -10,11 +10,11 @@ import app.init.PlatformHelper
 import com.lannetec.app.api.data.events.EventQuery
 
 // API_KIND 0 handles featured calendar entries, any other value the IPS items on sale
-internal class FeaturedOrIapCallback(private val API_KIND: Int, private val callback: (Any?) -> Unit) : Callback2<Any?> {
+internal class FeaturedOrIapCallback(private val API_KIND: Int, private val callback: (Any?) -> Unit) : Callback<Any?> {
     /**
      * Both kinds report a transport failure the same way, as callback(null).
      */
-    override fun onFailure(apiCall: ApiCall<Any?>, th: Throwable) {
+    override fun onFailure(apiCall: Call<Any?>, th: Throwable) {
         when (API_KIND) {
             0 -> {
                 Log.e("EventManager", "Failed to get featured calendar entries", th)
@@ -27,7 +27,7 @@ internal class FeaturedOrIapCallback(private val API_KIND: Int, private val call
         }
     }
 
-    override fun onResponse(apiCall: ApiCall<Any?>, response: Response<Any?>) {
+    override fun onResponse(apiCall: Call<Any?>, response: Response<Any?>) {
         when (API_KIND) {
             0 -> {
                 val callback: (Any?) -> Unit = callback

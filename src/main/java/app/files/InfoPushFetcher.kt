@@ -1,8 +1,8 @@
 package app.files
 
-import retrofit2.Call as d_2
-import retrofit2.Callback as f_2
-import retrofit2.Response as z_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import android.util.Log
 import app.api.ApiClients as LanneTecApiClients
 import com.lannetec.app.api.data.ips.IPSItem
@@ -18,15 +18,15 @@ class InfoPushFetcher(i: Int) : BaseManager(i) {
         menuIds: Array<String>,
         userGroupIds: Array<String>,
         onResult: (ArrayList<IPSItem>?) -> Unit
-    ): d_2<ArrayList<IPSItem>> {
+    ): Call<ArrayList<IPSItem>> {
         // "user-all" always goes first, ahead of the caller's groups
         val userGroupIdsList = arrayOf("user-all", *userGroupIds)
         val call = LanneTecApiClients.ipsApi.fetchIPSItems(menuIds, userGroupIdsList)
         // The call is tracked before m() is invoked, and the same call is returned so the caller
         // holds this handle.
         track(call)
-        call.enqueue(object : f_2<ArrayList<IPSItem>> {
-            override fun onResponse(call: d_2<ArrayList<IPSItem>>, response: z_2<ArrayList<IPSItem>>) {
+        call.enqueue(object : Callback<ArrayList<IPSItem>> {
+            override fun onResponse(call: Call<ArrayList<IPSItem>>, response: Response<ArrayList<IPSItem>>) {
                 // When e() holds, the body goes to onResult even if it is null; the warning only
                 // logs that case. Otherwise c's text is logged and onResult gets null.
                 onResult(if (response.isSuccessful) response.body().also {
@@ -37,7 +37,7 @@ class InfoPushFetcher(i: Int) : BaseManager(i) {
                 })
             }
 
-            override fun onFailure(call: d_2<ArrayList<IPSItem>>, t: Throwable) {
+            override fun onFailure(call: Call<ArrayList<IPSItem>>, t: Throwable) {
                 Logger.logError("Failed to fetch items: ", t.message, "message", "InfoPushSystemManager", t)
                 // A thrown failure also ends in onResult(null), so callers see the same result as
                 // a rejected response.

@@ -1,8 +1,8 @@
 package app.iap
 
-import retrofit2.Call as d_2
-import retrofit2.Callback as f_2
-import retrofit2.Response as z_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import android.util.Log
 import app.files.Logger
 import app.helpers.getErrorMessage
@@ -17,13 +17,13 @@ import java.util.Locale
  * Every path invokes callback. Errors and empty results give an empty list; otherwise the billing
  * lookup takes over.
  */
-class ProductsResponseCallback(private val productType: Int, private val callback: (p1: Any?) -> Unit) : f_2<ArrayList<Product>> {
-    override fun onFailure(call: d_2<ArrayList<Product>>, t: Throwable) {
+class ProductsResponseCallback(private val productType: Int, private val callback: (p1: Any?) -> Unit) : Callback<ArrayList<Product>> {
+    override fun onFailure(call: Call<ArrayList<Product>>, t: Throwable) {
         Log.e("IAPManager", "Failed to get available products from API", t)
         callback.invoke(emptyList<Product>())
     }
 
-    override fun onResponse(call: d_2<ArrayList<Product>>, response: z_2<ArrayList<Product>>) {
+    override fun onResponse(call: Call<ArrayList<Product>>, response: Response<ArrayList<Product>>) {
         if (response.isSuccessful) {
             val body = response.body()
             Logger.info("IAPManager", "Total available products: ${body?.size}")

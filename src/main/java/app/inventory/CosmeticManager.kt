@@ -1,8 +1,8 @@
 package app.inventory
 
-import retrofit2.Call as d_2
-import retrofit2.Callback as f_2
-import retrofit2.Response as z_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import android.util.Log
 import app.api.ApiClients as LanneTecApiClients
 import app.files.Logger
@@ -25,7 +25,7 @@ object CosmeticManager : BaseManager(0) {
      * At most one call per type key; while one is recorded here, further requests for that type
      * wait in pendingCallbacks.
      */
-    private val inFlight = ConcurrentHashMap<String, d_2<ArrayList<CosmeticItem>>>()
+    private val inFlight = ConcurrentHashMap<String, Call<ArrayList<CosmeticItem>>>()
 
     /**
      * Resolves one item by id, fetching its whole type when it isn't cached. The callback gets
@@ -93,13 +93,13 @@ object CosmeticManager : BaseManager(0) {
      * error the callback gets an empty list and the time stays unset, so the next request fetches
      * again.
      */
-    fun fetchItemsFromApi(type: CosmeticType, callback: (ArrayList<CosmeticItem>) -> Unit): d_2<ArrayList<CosmeticItem>> {
+    fun fetchItemsFromApi(type: CosmeticType, callback: (ArrayList<CosmeticItem>) -> Unit): Call<ArrayList<CosmeticItem>> {
         Logger.log(TAG, "Fetching items of type: $type")
         val cosmeticSProvider = LanneTecApiClients.inventoryApi
         val call = cosmeticSProvider.getCosmetics(type.key)
 
-        call.enqueue(object : f_2<ArrayList<CosmeticItem>> {
-            override fun onResponse(call: d_2<ArrayList<CosmeticItem>>, response: z_2<ArrayList<CosmeticItem>>) {
+        call.enqueue(object : Callback<ArrayList<CosmeticItem>> {
+            override fun onResponse(call: Call<ArrayList<CosmeticItem>>, response: Response<ArrayList<CosmeticItem>>) {
                 val httpResponse = response.raw()
                 if (httpResponse.isSuccessful) {
                     // A null body counts as an empty list and still stamps the fetch time.
@@ -114,7 +114,7 @@ object CosmeticManager : BaseManager(0) {
                 }
             }
 
-            override fun onFailure(call: d_2<ArrayList<CosmeticItem>>, error: Throwable) {
+            override fun onFailure(call: Call<ArrayList<CosmeticItem>>, error: Throwable) {
                 Log.e(TAG, "Error fetching items of type: $type. Error: ${error.message}", null)
                 MainThreadRunner.runOnMainThread { callback(ArrayList()) }
             }

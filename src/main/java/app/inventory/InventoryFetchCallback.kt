@@ -1,8 +1,8 @@
 package app.inventory
 
-import retrofit2.Call as d_2
-import retrofit2.Callback as f_2
-import retrofit2.Response as z_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import android.util.Log
 import app.api.ApiClients as LanneTecApiClients
 import app.files.MainThreadRunner
@@ -11,9 +11,9 @@ import com.lannetec.app.api.data.inventory.InventoryResponse
 
 // Callback that accumulates items across pages.
 
-class InventoryFetchCallback(private val items: MutableList<InventoryItem>, private val offset: Int, private val userId: String?, private val filter: String?, private val callback: (ArrayList<InventoryItem>?) -> Unit, private val accumulator: ArrayList<InventoryItem>) : f_2<InventoryResponse> {
+class InventoryFetchCallback(private val items: MutableList<InventoryItem>, private val offset: Int, private val userId: String?, private val filter: String?, private val callback: (ArrayList<InventoryItem>?) -> Unit, private val accumulator: ArrayList<InventoryItem>) : Callback<InventoryResponse> {
 
-    override fun onResponse(call: d_2<InventoryResponse>, response: z_2<InventoryResponse>) {
+    override fun onResponse(call: Call<InventoryResponse>, response: Response<InventoryResponse>) {
         val httpResponse = response.raw()
         if (httpResponse.isSuccessful) {
             val body = response.body()
@@ -55,7 +55,7 @@ class InventoryFetchCallback(private val items: MutableList<InventoryItem>, priv
         }
     }
 
-    override fun onFailure(call: d_2<InventoryResponse>, error: Throwable) {
+    override fun onFailure(call: Call<InventoryResponse>, error: Throwable) {
         Log.e(InventoryManager.TAG, "Failed to fetch inventory. Error: ${error.message}", null)
         MainThreadRunner.runOnMainThread { callback(null) }
     }

@@ -1,8 +1,8 @@
 package app.inventory
 
-import retrofit2.Call as d_2
-import retrofit2.Callback as f_2
-import retrofit2.Response as z_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import android.util.Log
 import app.files.Logger
 import app.files.MainThreadRunner
@@ -14,13 +14,13 @@ class UserCosmeticsCallback(
     private val type: CosmeticManager.CosmeticType,
     private val callback: (ArrayList<UserOwnedCosmeticItem>) -> Unit,
     private val userId: String
-) : f_2<ArrayList<UserOwnedCosmeticItem>> {
+) : Callback<ArrayList<UserOwnedCosmeticItem>> {
 
     /**
      * A null body and a failure both yield an empty list, so callers see no difference between no
      * items and an error.
      */
-    override fun onResponse(call: d_2<ArrayList<UserOwnedCosmeticItem>>, response: z_2<ArrayList<UserOwnedCosmeticItem>>) {
+    override fun onResponse(call: Call<ArrayList<UserOwnedCosmeticItem>>, response: Response<ArrayList<UserOwnedCosmeticItem>>) {
         val httpResponse = response.raw()
         if (httpResponse.isSuccessful) {
             val items = response.body() ?: ArrayList()
@@ -35,7 +35,7 @@ class UserCosmeticsCallback(
     /**
      * Thrown errors also report an empty list rather than null, always on the main thread.
      */
-    override fun onFailure(call: d_2<ArrayList<UserOwnedCosmeticItem>>, error: Throwable) {
+    override fun onFailure(call: Call<ArrayList<UserOwnedCosmeticItem>>, error: Throwable) {
         Log.e(CosmeticManager.TAG, "Error fetching items of type: ${type.key} for user: $userId. Error: ${error.message}", null)
         MainThreadRunner.runOnMainThread { callback(ArrayList()) }
     }

@@ -4,7 +4,7 @@ import android.util.Log
 import app.files.Logger
 import messaging.Node
 import com.lannetec.app.api.data.shared.GenericResponse
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import nodes.TaggedNode
@@ -61,7 +61,7 @@ class FavoriteWorldClearCallback : Callback<GenericResponse> {
      * Expects mode 2; other modes fail the function cast.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun onFailure(call: ApiCall<GenericResponse>, throwable: Throwable) {
+    override fun onFailure(call: Call<GenericResponse>, throwable: Throwable) {
         Log.e(
             WorldManager.TAG,
             "Failed to clear favorite world list: $listName for ownerId: $ownerId",
@@ -75,7 +75,7 @@ class FavoriteWorldClearCallback : Callback<GenericResponse> {
      * Expects mode 2, like onFailure.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun onResponse(call: ApiCall<GenericResponse>, response: Response<GenericResponse>) {
+    override fun onResponse(call: Call<GenericResponse>, response: Response<GenericResponse>) {
         val rawResponse = response.raw()
         val successful = rawResponse.isSuccessful
         val callback = this.callback as (Boolean) -> Unit

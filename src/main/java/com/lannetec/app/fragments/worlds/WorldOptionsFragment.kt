@@ -22,11 +22,11 @@ import app.databinding.WorldOptionsBinding
 import app.files.Logger as AppLogger
 import analytics.ModalTracker
 import com.lannetec.app.ui.customViews.TransparentRoundedBottomSheetDialogFragment
-import retrofit2.Call as Cancelable
+import retrofit2.Call
 
 class WorldOptionsFragment : TransparentRoundedBottomSheetDialogFragment() {
     val logTag = "WorldOptionsFragment"
-    val calls = ArrayList<Cancelable<*>?>()
+    val calls = ArrayList<Call<*>?>()
     var _binding: WorldOptionsBinding? = null
     private val binding get() = _binding!!
 

@@ -17,7 +17,7 @@ import analytics.ModalTracker
 import app.databinding.CardListBinding
 import app.files.InfoPushFetcher
 import app.files.Logger
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import com.bumptech.glide.Glide
 import com.lannetec.app.R
 import com.lannetec.app.api.data.ips.IPSOnboardingAvatar
@@ -33,7 +33,7 @@ import java.util.ArrayList
 class AvatarPickerFragment : Fragment(), AvatarPickerListAdapterListener {
     @JvmField val logTag = "AvatarPickerFragment"
     @JvmField var binding: CardListBinding? = null
-    @JvmField val subscriptions: ArrayList<ApiCall<*>?> = ArrayList()
+    @JvmField val subscriptions: ArrayList<Call<*>?> = ArrayList()
     @JvmField var selectedAvatar: IPSOnboardingAvatar? = null
     @JvmField var changeIntoAvatarWhenSelected = false
     @JvmField var loadingFragment: LoadingFragment? = null

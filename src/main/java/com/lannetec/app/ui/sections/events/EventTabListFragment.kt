@@ -24,7 +24,7 @@ import daypicker.DayClickListener
 import analytics.AmplitudeWrapper
 import scrolling.ScrollToTopAware
 import androidx.core.content.ContextCompat
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import com.lannetec.app.R
 import com.lannetec.app.api.data.events.CalendarEntry
 import com.lannetec.app.api.data.events.EventQuery
@@ -43,7 +43,7 @@ class EventTabListFragment : Fragment(), ScrollToTopAware {
     internal var weekOffset = 0 // 0 = current week, 1 = next week, etc.
     private var eventOffset = 0
     private val logTag = "EventTabListFragment"
-    private val pendingCalls: MutableList<ApiCall<*>?> = ArrayList()
+    private val pendingCalls: MutableList<Call<*>?> = ArrayList()
     internal val weekDays = ArrayList<WeekDay>()
     private val monthFormat =
         SimpleDateFormat(
@@ -223,7 +223,7 @@ class EventTabListFragment : Fragment(), ScrollToTopAware {
             binding.nextWeekButton.setOnClickListener(null)
             this.binding = null
         }
-        val iterator: MutableIterator<ApiCall<*>?> = pendingCalls.iterator()
+        val iterator: MutableIterator<Call<*>?> = pendingCalls.iterator()
         while (iterator.hasNext()) {
             iterator.next()?.cancel()
         }

@@ -21,12 +21,12 @@ import app.emoji.FriendManager
 import databinding.FriendsListBinding
 import navigation.Navigator
 import scrolling.ScrollToTopAware as ScrollableFragment
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 
 class FriendsListFragment : Fragment(), SectionFragment {
     private val logTag: String = "FriendsListFragment"
     private var _binding: FriendsListBinding? = null
-    private val pendingCalls = mutableListOf<ApiCall<*>>()
+    private val pendingCalls = mutableListOf<Call<*>>()
     /**
      * Throws when no view is inflated; valid only between inflation and teardown.
      */

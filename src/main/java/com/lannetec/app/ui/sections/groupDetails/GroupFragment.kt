@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import app.callbacks2.SystemServiceLocator
 import app.databinding.GroupBinding
 import app.group.GroupLeaveListener
@@ -50,7 +50,7 @@ class GroupFragment : Fragment(), BlockListener, GroupLeaveListener {
      * Fetches started by loadGroup are tracked here so onDestroyView can cancel them. Entries may
      * be null, and every reload adds one more entry.
      */
-    private val pendingCalls = mutableListOf<ApiCall<*>?>()
+    private val pendingCalls = mutableListOf<Call<*>?>()
 
     var isMember = false
     var isOwner = false

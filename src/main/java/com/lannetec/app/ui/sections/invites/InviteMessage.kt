@@ -13,7 +13,7 @@ import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.ui.customViews.RoundedBottomSheetDialogFragment
 import databinding.FragmentInviteMessageBinding
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import app.emoji.InviteManager
 import app.files.Logger
 import app.files.ToastUtils
@@ -34,7 +34,7 @@ class InviteMessage : RoundedBottomSheetDialogFragment(), InviteMessageAdapter.I
      * Every refresh call is added here so onDestroyView can cancel the ones still in flight.
      */
     @JvmField
-    val pendingCalls = ArrayList<ApiCall<*>?>()
+    val pendingCalls = ArrayList<Call<*>?>()
 
     @JvmField
     var messageType = ""

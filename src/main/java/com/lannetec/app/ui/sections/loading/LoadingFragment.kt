@@ -17,7 +17,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.auth.CurrentUserHolder
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import com.unity3d.player.UnityPlayerActivity
 import com.lannetec.app.ui.sections.avatars.AvatarPickerFragment
 import app.databinding.LoadingBinding
@@ -42,7 +42,7 @@ class LoadingFragment : BaseFragment() {
    var avatarPicker: AvatarPickerFragment? = null
    var requireAvatarChange: Boolean = false
    private val tag: String = "LoadingFragment"
-   private val animators = ArrayList<ApiCall<*>?>()
+   private val animators = ArrayList<Call<*>?>()
    private var animatorSet = AnimatorSet()
    /**
     * Each tip holds a drawable resource id, a title, and a body text.
@@ -283,7 +283,7 @@ class LoadingFragment : BaseFragment() {
          binding = null
       }
       val x = animators
-      x.forEach { x: ApiCall<*>? -> x?.cancel() }
+      x.forEach { x: Call<*>? -> x?.cancel() }
       x.clear()
     }
 

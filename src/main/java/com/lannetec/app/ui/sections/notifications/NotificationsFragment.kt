@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import databinding.FragmentNotificationsBinding
 import app.emoji.EmojiHelper
 import app.emoji.InviteManager
@@ -41,7 +41,7 @@ import kotlin.math.ceil
 class NotificationsFragment : Fragment(), NotificationListener {
     private var binding: FragmentNotificationsBinding? = null
 
-    private val cancellables = ArrayList<ApiCall<*>?>()
+    private val cancellables = ArrayList<Call<*>?>()
 
     override fun onAdded(notification: Notification) {
         // Notifications can arrive while no view exists. They are ignored until the view is

@@ -21,7 +21,7 @@ import app.databinding.NotificationsMoreBinding
 import app.files.Logger
 import app.ui.clicks.DispatchingClickListener
 import groups.GroupJoinRequestClickListener
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import java.text.MessageFormat
 
 /**
@@ -41,7 +41,7 @@ class NotificationsMoreFragment : TransparentRoundedBottomSheetDialogFragment() 
      * Calls tracked here are cancelled and dropped in onDestroyView; null entries are allowed and
      * skipped.
      */
-    val pendingJobs = ArrayList<ApiCall<*>?>()
+    val pendingJobs = ArrayList<Call<*>?>()
 
     override fun onCreateView(
         inflater: LayoutInflater, group: ViewGroup?,

@@ -13,7 +13,7 @@ import app.ui.clicks2.EndLinkClickListener
 import app.databinding.PagerLayoutBinding
 import app.files.Logger
 import navigation.Navigator
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 
 /**
 An initial Fragment to onboard new users.
@@ -24,7 +24,7 @@ class WorldSuggestionsFragment : DialogFragment() {
 
     private var binding: PagerLayoutBinding? = null
 
-    private val calls = ArrayList<ApiCall<*>>()
+    private val calls = ArrayList<Call<*>>()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -17,8 +17,8 @@ import databinding.SlideLayoutBinding
 import app.ui.clicks3.MultiTargetClickListener
 import app.ui.clicks3.NotificationDialogListener
 import app.files.Logger
-import retrofit2.Call as ApiCall
-import retrofit2.Callback as Callback2
+import retrofit2.Call
+import retrofit2.Callback
 import retrofit2.Response
 import paging.SuggestionClickListener
 
@@ -44,7 +44,7 @@ class WorldSuggestionsSlideFragment : Fragment() {
 
     private var binding: SlideLayoutBinding? = null
 
-    private val calls = ArrayList<ApiCall<*>>()
+    private val calls = ArrayList<Call<*>>()
     internal var suggestionIndex: Int = 0
     internal var world: World? = null
 
@@ -98,8 +98,8 @@ class WorldSuggestionsSlideFragment : Fragment() {
             // and the button stays disabled.
             binding!!.primaryButton.isEnabled = false
             val activeCall = ApiClients.worldsApi.getWorldById(worldSuggestion.worldId, null)
-            activeCall.enqueue(object : Callback2<World?> {
-                override fun onResponse(call: ApiCall<World?>, response: Response<World?>) {
+            activeCall.enqueue(object : Callback<World?> {
+                override fun onResponse(call: Call<World?>, response: Response<World?>) {
                     if (response.raw().isSuccessful) {
                         // The reply can come after the view is destroyed. A null binding then
                         // skips the update.
@@ -110,7 +110,7 @@ class WorldSuggestionsSlideFragment : Fragment() {
                         }
                     }
                 }
-                override fun onFailure(call: ApiCall<World?>, t: Throwable) {
+                override fun onFailure(call: Call<World?>, t: Throwable) {
                     Log.e(TAG, "Failed to get world by ID: ${worldSuggestion.worldId}", t)
                 }
             })

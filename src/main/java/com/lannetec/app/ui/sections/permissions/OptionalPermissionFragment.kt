@@ -5,7 +5,7 @@ import listeners.OptionalOpenSettingsListener
 import app.ui.actions.ActionClickListener
 import app.files.Logger
 import app.files.PermissionManager
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import navigation.Navigator
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -33,7 +33,7 @@ class OptionalPermissionFragment : f_2() {
 
     private val TAG = "OptionalPermissionFragment"
     private var binding: OptionalPermissionBinding? = null
-    private val pendingTasks = ArrayList<ApiCall<*>?>()
+    private val pendingTasks = ArrayList<Call<*>?>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         Logger.log(TAG, "onCreateView()")

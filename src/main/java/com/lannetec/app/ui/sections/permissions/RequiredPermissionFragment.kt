@@ -5,7 +5,7 @@ import listeners.RequiredOpenSettingsListener
 import app.ui.clicks3.ProfileSectionListener
 import app.files.Logger
 import app.files.PermissionManager
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import navigation.Navigator
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -33,7 +33,7 @@ class RequiredPermissionFragment : f_2() {
 
     private val TAG = "RequiredPermissionFragment"
     private var binding: RequiredPermissionBinding? = null
-    private val pendingTasks = ArrayList<ApiCall<*>?>()
+    private val pendingTasks = ArrayList<Call<*>?>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         Logger.log(TAG, "onCreateView()")

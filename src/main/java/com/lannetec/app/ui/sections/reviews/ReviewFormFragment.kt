@@ -29,7 +29,7 @@ import app.ui.feedback.PerfOptionCheckListener
 import app.ui.feedback.SuggestionOptionCheckListener
 import app.ui.listeners.OptionCheckListenerWithKind
 import navigation.Navigator
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import app.review.ReviewPromptManager
 import app.settings.UserSettings
 import androidx.viewbinding.ViewBindings as ViewFinder
@@ -45,7 +45,7 @@ class ReviewFormFragment : BaseFragment() {
 
     var binding: ReviewFormBinding? = null
     val maxLength = 2000
-    val pendingTasks = ArrayList<ApiCall<*>?>()
+    val pendingTasks = ArrayList<Call<*>?>()
 
     // Set once feedback has been submitted; dismissing the form before that starts the re-prompt period
     var reviewSubmitted = false

@@ -14,7 +14,7 @@ import app.databinding.SimpleViewBinding
 import app.completion.TaskCompleteListener
 import app.callbacks.ClickDispatcher
 import app.files.Logger
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import app.review.PositiveFeedbackCallback
 import app.review.ReviewPromptManager
 import app.settings.UserSettings
@@ -34,7 +34,7 @@ class ReviewPromptFragment : RoundedBottomSheetDialogFragment() {
     val tag = "ReviewPromptFragment"
 
     var binding: SimpleViewBinding? = null
-    val pendingTasks = ArrayList<ApiCall<*>?>()
+    val pendingTasks = ArrayList<Call<*>?>()
     var sentimentSelected = false
 
     /**

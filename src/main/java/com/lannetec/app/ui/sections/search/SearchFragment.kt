@@ -15,7 +15,7 @@ import android.widget.Spinner
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import app.callbacks2.Analytics
 import databinding.SearchFragmentBinding
 import app.events.EventManager
@@ -48,7 +48,7 @@ class SearchFragment : Fragment() {
      * Every request in this list is cancelled and the list emptied when the view is torn down in
      * onDestroyView(). Null entries are allowed and skipped.
      */
-    val pendingRequests: ArrayList<ApiCall<*>?> = ArrayList<ApiCall<*>?>()
+    val pendingRequests: ArrayList<Call<*>?> = ArrayList<Call<*>?>()
 
     internal var binding: SearchFragmentBinding? = null
 

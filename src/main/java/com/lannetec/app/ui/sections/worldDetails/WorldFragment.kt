@@ -16,7 +16,7 @@ import com.squareup.picasso.Callback as ImageCallback
 import com.squareup.picasso.Picasso
 import app.callbacks2.SystemServiceLocator
 import navigation.Navigator
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import scrolling.ScrollToTopAware as ScrollToTop
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -41,7 +41,7 @@ class WorldFragment : Fragment(), FavoriteWorldListCallback {
     var optionsFragment: WorldOptionsFragment? = null
     var favoriteSelectFragment: WorldFavoriteListSelectFragment? = null
     var favorite: Favorite? = null
-    private val pendingCalls = ArrayList<ApiCall<*>?>()
+    private val pendingCalls = ArrayList<Call<*>?>()
     private var attachedTabMediator: TabLayoutMediator? = null
     private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 

@@ -15,7 +15,7 @@ import app.emoji.FriendListListener
 import app.emoji.FriendManager
 import app.files.Logger
 import scrolling.ScrollToTopAware as FriendListUpdateListener
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import java.util.ArrayList
@@ -31,7 +31,7 @@ class FriendsListLocationListFragment : Fragment(), FriendListUpdateListener, Fr
 
     @JvmField var binding: FriendsListLocationListBinding? = null
 
-    val disposables: ArrayList<ApiCall<*>?> =
+    val disposables: ArrayList<Call<*>?> =
         ArrayList()
 
     //endregion

@@ -12,7 +12,7 @@ import analytics.ModalTracker
 import app.callbacks.ClickDispatcher
 import app.databinding.InviteToLannetecSheetBinding
 import app.files.Logger
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.ui.customViews.RoundedBottomSheetDialogFragment
@@ -31,7 +31,7 @@ class InviteToLanneTecFragment : RoundedBottomSheetDialogFragment() {
 
     @JvmField var binding: InviteToLannetecSheetBinding? = null
 
-    val disposables: ArrayList<ApiCall<*>?> =
+    val disposables: ArrayList<Call<*>?> =
         ArrayList()
 
     //endregion

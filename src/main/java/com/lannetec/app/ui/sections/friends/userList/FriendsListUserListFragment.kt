@@ -1,6 +1,6 @@
 package com.lannetec.app.ui.sections.friends.userList
 
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import scrolling.ScrollToTopAware as ScrollToTopListener
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -28,7 +28,7 @@ class FriendsListUserListFragment : Fragment(), ScrollToTopListener, FriendListL
 	private var binding: ErrorHandler? = null
 	private val tag = "FriendsListUserListFragment"
 
-	private val pendingCalls = ArrayList<ApiCall<*>?>()
+	private val pendingCalls = ArrayList<Call<*>?>()
 
 	var listType = ListType.ONLINE
 	var sortType = SortType.ACTIVITY

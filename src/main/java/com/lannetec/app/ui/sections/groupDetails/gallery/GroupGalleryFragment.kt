@@ -17,7 +17,7 @@ import app.group.GroupGalleryCallback
 import app.group.GroupManager
 import databinding.GroupGalleryBinding
 import app.files.Logger
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import scrolling.ScrollToTopAware as ScrollableTab
 
 /**
@@ -33,7 +33,7 @@ class GroupGalleryFragment : Fragment(), ScrollableTab {
     private var loadGeneration = 0
 
     private val galleryItems: ArrayList<GroupGalleryItem> = arrayListOf()
-    private val pendingCalls: ArrayList<ApiCall<*>?> = arrayListOf()
+    private val pendingCalls: ArrayList<Call<*>?> = arrayListOf()
 
     private val logTag = "GroupGalleryFragment"
 
@@ -84,7 +84,7 @@ class GroupGalleryFragment : Fragment(), ScrollableTab {
         // no-ops. The queued calls are then cancelled and forgotten.
         binding?.refreshLayout?.setOnRefreshListener(null)
         binding = null
-        pendingCalls.forEach { apiCall: ApiCall<*>? ->
+        pendingCalls.forEach { apiCall: Call<*>? ->
             apiCall?.cancel()
         }
         pendingCalls.clear()
@@ -169,7 +169,7 @@ class GroupGalleryFragment : Fragment(), ScrollableTab {
                         }
 
                         Logger.debug(GroupManager.logTag, "Loading gallery items for groupId=$groupId, galleryId=${gallery.id}")
-                        val call: ApiCall<ArrayList<GroupGalleryItem>> =
+                        val call: Call<ArrayList<GroupGalleryItem>> =
                             ApiClients.groupApi.getGroupGallery(groupId, gallery.id)
                         GroupManager.trackCall(call)
                         call.enqueue(GroupGalleryCallback(groupId, gallery.id, callback, gallery.name, index))

@@ -1,7 +1,7 @@
 package com.lannetec.app.ui.sections.groupDetails.info
 
 import androidx.viewbinding.ViewBindings
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import scrolling.ScrollToTopAware as ScrollToTopListener
 import analytics.AmplitudeWrapper
 import android.os.Bundle
@@ -37,7 +37,7 @@ class GroupInfoFragment : Fragment(), BlockListener, ScrollToTopListener {
      * Every fetch started is kept here until onDestroyView cancels and clears them all. Finished
      * calls stay in the list, so it grows by one per refresh.
      */
-    private val pendingCalls = ArrayList<ApiCall<*>?>()
+    private val pendingCalls = ArrayList<Call<*>?>()
     private var groupId: String? = ""
 
     override fun onCreateView(

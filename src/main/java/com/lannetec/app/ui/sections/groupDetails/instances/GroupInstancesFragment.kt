@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.lannetec.app.R
 import zenbetra.InstanceHelper
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import app.api.ApiResponseCallback
 import app.api.ApiClients
 import app.auth.CurrentUserHolder
@@ -25,7 +25,7 @@ class GroupInstancesFragment : Fragment(), ScrollableTab {
      * Requests are kept here so onDestroyView can cancel any still in flight. Null entries are
      * allowed and skipped there.
      */
-    private val pendingCalls = ArrayList<ApiCall<*>?>()
+    private val pendingCalls = ArrayList<Call<*>?>()
 
     private var groupId = ""
     /**

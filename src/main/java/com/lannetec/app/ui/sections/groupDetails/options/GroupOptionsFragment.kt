@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.databinding.GroupOptionsBinding
 import app.files.Logger
 import app.ui.clicks.MixedActionClickListener
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import com.lannetec.app.ui.customViews.TransparentRoundedBottomSheetDialogFragment
 import groupactions.GroupOptionsPrimaryClickListener
 import groupactions.GroupOptionsTertiaryClickListener
@@ -28,7 +28,7 @@ class GroupOptionsFragment() : TransparentRoundedBottomSheetDialogFragment() {
     /**
      * Calls started for this view. onDestroyView cancels and drops all of them.
      */
-    val calls : ArrayList<ApiCall<*>?> = ArrayList()
+    val calls : ArrayList<Call<*>?> = ArrayList()
     override fun onDestroyView() {
         super.onDestroyView()
         Logger.d(logTag, "onDestroyView()")

@@ -17,7 +17,7 @@ import app.files.Logger
 import app.group.GroupManager
 import app.group.GroupPostsOrThemeCallback
 import app.base.BaseManager
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import scrolling.ScrollToTopAware as ScrollToTop
 import com.lannetec.app.R
 import com.lannetec.app.api.data.groups.GroupPosts
@@ -55,7 +55,7 @@ class GroupPostsFragment : Fragment(), ScrollToTop {
         calls.clear()
         loading = false
     }
-    val calls : ArrayList<ApiCall<*>?> = ArrayList()
+    val calls : ArrayList<Call<*>?> = ArrayList()
     val logTag : String = "GroupPostsFragment"
     override fun onCreateView(
         inflater : LayoutInflater,
@@ -127,7 +127,7 @@ class GroupPostsFragment : Fragment(), ScrollToTop {
         // cancel it.
         manager.registerCall(getLoadGroupPostsApiCall)
         @Suppress("UNCHECKED_CAST")
-        (getLoadGroupPostsApiCall as ApiCall<Any>).enqueue(GroupPostsOrThemeCallback(0, { onLoadGroupPosts(it as GroupPosts?) }, groupId))
+        (getLoadGroupPostsApiCall as Call<Any>).enqueue(GroupPostsOrThemeCallback(0, { onLoadGroupPosts(it as GroupPosts?) }, groupId))
         calls.add(getLoadGroupPostsApiCall)
     }
 

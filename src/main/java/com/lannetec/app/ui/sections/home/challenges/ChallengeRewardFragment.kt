@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.view.animation.OvershootInterpolator
 import android.widget.ImageView
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import app.auth.CurrentUserHolder
 import app.databinding.ChallengeRewardBinding
 import app.files.Logger
@@ -26,7 +26,7 @@ import com.lannetec.app.ui.customViews.RoundedBottomSheetDialogFragment
 class ChallengeRewardFragment : RoundedBottomSheetDialogFragment() {
     private val logTag = "ChallengeRewardFragment"
     private var binding: ChallengeRewardBinding? = null
-    private val animators = ArrayList<ApiCall<*>?>()
+    private val animators = ArrayList<Call<*>?>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         Logger.debug(logTag, "onCreateView()")

@@ -15,7 +15,7 @@ import androidx.core.view.children
 import androidx.core.view.get
 import androidx.fragment.app.Fragment
 import app.api.ApiClients
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import app.callbacks4.ChallengeManager
 import app.callbacks4.EventCallback
 import app.databinding.ToggleLayoutHolder
@@ -39,7 +39,7 @@ class ChallengesFeedFragment : Fragment(), NotificationListener {
 
     private var binding: ToggleLayoutHolder? = null
     @JvmField
-    val challengeRequests = ArrayList<ApiCall<*>?>()
+    val challengeRequests = ArrayList<Call<*>?>()
     private var isUpdating = false
     @JvmField
     var isClaiming = false

@@ -12,7 +12,7 @@ import com.lannetec.app.R
 import app.databinding.RecyclerPanelBinding
 import com.lannetec.app.api.data.events.EventQuery
 import app.files.Logger
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 
 /**
  * Fragment which shows a row of event items.
@@ -26,7 +26,7 @@ class EventRowFragment(
 ) : Fragment() {
 
     private val tag: String = "EventRowFragment"
-    private val jobs = ArrayList<ApiCall<*>?>()
+    private val jobs = ArrayList<Call<*>?>()
 
     private var _binding: RecyclerPanelBinding? = null
     /**

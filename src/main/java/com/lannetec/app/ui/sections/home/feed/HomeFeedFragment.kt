@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import app.auth.CurrentUserHolder
 import app.databinding.FeedBinding
 import app.files.Logger
@@ -47,7 +47,7 @@ class HomeFeedFragment : Fragment() {
     internal val logTag: String = "HomeFeedFragment"
     private val feedSections: ArrayList<List<View>> = ArrayList<List<View>>()
     private var adapter: HomeFeedAdapter? = null
-    private val runningAnimations: ArrayList<ApiCall<*>?> = ArrayList<ApiCall<*>?>()
+    private val runningAnimations: ArrayList<Call<*>?> = ArrayList<Call<*>?>()
     private var hotWorldsScrollListener: RecyclerView.OnScrollListener? = null
 
     public override fun onCreateView(
@@ -153,7 +153,7 @@ class HomeFeedFragment : Fragment() {
             this.binding = null
         }
 
-        // Each ApiCall still held is cancelled and the list emptied, so none outlives this view.
+        // Each Call still held is cancelled and the list emptied, so none outlives this view.
         for (apiCall in this.runningAnimations) {
             apiCall?.cancel()
         }

@@ -12,14 +12,14 @@ import com.lannetec.app.api.data.feed.Feed
 import com.lannetec.app.api.data.groups.GroupInstanceFeedItem
 import databinding.GroupInstanceRowBinding
 import app.files.Logger
-import retrofit2.Call as ApiCall
-import retrofit2.Callback as Callback2
+import retrofit2.Call
+import retrofit2.Callback
 import retrofit2.Response
 
 class GroupInstanceRowFragment(private val rowTitle: String, private val collectionName: String) : Fragment() {
     private var binding: GroupInstanceRowBinding? = null
     private val tag = "GroupInstanceRowFragment"
-    private val calls = ArrayList<ApiCall<Feed>>()
+    private val calls = ArrayList<Call<Feed>>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         Logger.debug(tag, "onCreateView()")
@@ -37,8 +37,8 @@ class GroupInstanceRowFragment(private val rowTitle: String, private val collect
         if (CurrentUserHolder.currentUser != null) {
             val groupInstances = ArrayList<GroupInstanceFeedItem>()
             val feedCall = ApiClients.feedApi.getSocialFeedCollectionAuth(collectionName)
-            feedCall.enqueue(object : Callback2<Feed> {
-                override fun onResponse(call: ApiCall<Feed>, response: Response<Feed>) {
+            feedCall.enqueue(object : Callback<Feed> {
+                override fun onResponse(call: Call<Feed>, response: Response<Feed>) {
                     // A failed HTTP status leaves the row without an adapter.
                     if (!response.raw().isSuccessful) return
                     val feed = response.body()
@@ -84,7 +84,7 @@ class GroupInstanceRowFragment(private val rowTitle: String, private val collect
                         binding!!.title.visibility = if (groupInstances.isNotEmpty()) View.VISIBLE else View.GONE
                     }
                 }
-                override fun onFailure(call: ApiCall<Feed>, e: Throwable) {
+                override fun onFailure(call: Call<Feed>, e: Throwable) {
                     Log.e(tag, "Failed to get group instances", e)
                 }
             })

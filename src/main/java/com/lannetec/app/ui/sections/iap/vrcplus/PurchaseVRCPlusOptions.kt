@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.ApiClients as LanneTecApiClients
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import app.iap.IAPManager
 import app.files.Logger
 import navigation.Navigator
@@ -29,7 +29,7 @@ class PurchaseVRCPlusOptions : RoundedBottomSheetDialogFragment() {
     var purchaseCompleted: Boolean = false
 
     /** Tracks active API calls so they can be cancelled. **/
-    private val activeJobs = ArrayList<ApiCall<*>?>()
+    private val activeJobs = ArrayList<Call<*>?>()
     private var pendingRequests = 0
 
     override fun onCreateView(
@@ -129,7 +129,7 @@ class PurchaseVRCPlusOptions : RoundedBottomSheetDialogFragment() {
                     ).plus(subscriptionTag),
                     arrayOf(""),
                 )
-                (ipsCall as ApiCall<Any?>).enqueue(FeaturedOrIapCallback(1) { ipsItem: Any? -> callback(ipsItem as IPSItem?) })
+                (ipsCall as Call<Any?>).enqueue(FeaturedOrIapCallback(1) { ipsItem: Any? -> callback(ipsItem as IPSItem?) })
 
                 // Recorded so onDestroyView can cancel lookups that are still running.
                 activeJobs.add(ipsCall)

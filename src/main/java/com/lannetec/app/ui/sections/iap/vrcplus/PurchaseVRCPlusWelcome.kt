@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import databinding.ButtonRowBinding
 import app.files.Logger
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import analytics.ModalTracker
 import com.lannetec.app.ui.customViews.RoundedBottomSheetDialogFragment
 
@@ -19,7 +19,7 @@ class PurchaseVRCPlusWelcome : RoundedBottomSheetDialogFragment() {
     private var binding: ButtonRowBinding? = null
 
     /** Tracks active API calls so they can be cancelled. **/
-    private val activeJobs = ArrayList<ApiCall<*>?>()
+    private val activeJobs = ArrayList<Call<*>?>()
 
     override fun onCreateView(
         inflater: LayoutInflater,

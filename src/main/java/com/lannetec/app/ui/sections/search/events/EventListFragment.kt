@@ -17,7 +17,7 @@ import com.lannetec.app.api.data.events.CalendarEntry
 import com.lannetec.app.api.data.events.EventQuery
 import app.databinding.ConstraintListBinding
 import app.files.Logger
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import scrolling.ScrollToTopAware
 import app.callbacks2.Analytics
 import app.media.TextSimilarity
@@ -28,7 +28,7 @@ class EventListFragment : Fragment(), ScrollToTopAware {
     private val tag = "EventListFragment"
 
     private val adapter = EventListAdapter()
-    private val pendingRequests = ArrayList<ApiCall<*>?>()
+    private val pendingRequests = ArrayList<Call<*>?>()
     private val pageSize = 25
 
     /**

@@ -12,7 +12,7 @@ import app.files.Logger
 import com.lannetec.app.api.data.favorites.Favorite
 import com.lannetec.app.api.data.worlds.World
 import com.lannetec.app.ui.customViews.RoundedBottomSheetDialogFragment
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import subscription.ApiClient as SubscriptionManager
 import unnamed.WorldFavoriteList
 import zenbetra.WorldManager
@@ -29,7 +29,7 @@ class WorldFavoriteListSelectFragment : RoundedBottomSheetDialogFragment() {
     private var binding: WorldFavoriteListSelectBinding? = null
     @JvmField
     val tag = "WorldFavoriteListSelectFragment"
-    val pendingCalls = arrayListOf<ApiCall<*>?>()
+    val pendingCalls = arrayListOf<Call<*>?>()
     @JvmField val loadedLists = ArrayList<WorldFavoriteList>()
     private val pageSize = 100
     private val worldListAdapter by lazy { WorldFavoriteListSelectAdapter() }

@@ -2,7 +2,7 @@ package com.lannetec.app.ui.sections.worldDetails.info
 
 import androidx.viewbinding.ViewBindings
 import scrolling.ScrollToTopAware as ScrollToTop
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import databinding.FragmentWorldInfoBinding
 import app.auth.CurrentUserHolder
 import app.clientlauncher.ClientLauncher
@@ -45,7 +45,7 @@ class WorldInfoFragment : Fragment(), ScrollToTop {
     /**
      * Entries may be null; cancellation skips them.
      */
-    private val activeCalls = ArrayList<ApiCall<*>?>()
+    private val activeCalls = ArrayList<Call<*>?>()
 
     override fun onCreateView(
         inflater: LayoutInflater,

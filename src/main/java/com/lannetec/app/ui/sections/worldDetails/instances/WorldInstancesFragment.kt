@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
-import retrofit2.Call as ApiCall
+import retrofit2.Call
 import app.auth.CurrentUserHolder
 import app.callbacks2.SystemServiceLocator
 import app.ui.clicks2.EndLinkClickListener
@@ -35,7 +35,7 @@ class WorldInstancesFragment : Fragment(), ScrollToTop {
     /**
      * Every call started here is cancelled and the list emptied in onDestroyView.
      */
-    private val pendingCalls: ArrayList<ApiCall<*>?> = ArrayList<ApiCall<*>?>()
+    private val pendingCalls: ArrayList<Call<*>?> = ArrayList<Call<*>?>()
     /**
      * Set while a world load is pending, so a refresh during it starts no second load.
      */
@@ -125,7 +125,7 @@ class WorldInstancesFragment : Fragment(), ScrollToTop {
         }
 
         // A call that still completes after cancelling hits the null-binding check in onLoadWorld.
-        for (call: ApiCall<*>? in pendingCalls) {
+        for (call: Call<*>? in pendingCalls) {
             call?.cancel()
         }
         pendingCalls.clear()
@@ -150,7 +150,7 @@ class WorldInstancesFragment : Fragment(), ScrollToTop {
             adapter.notifyDataSetChanged()
         }
 
-        val pendingAdapter: ApiCall<*> = WorldManager.loadWorld(
+        val pendingAdapter: Call<*> = WorldManager.loadWorld(
             { world -> this.onLoadWorld(world) },
             worldId,
             "partial"
