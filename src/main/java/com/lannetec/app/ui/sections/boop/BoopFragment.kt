@@ -31,7 +31,7 @@ import app.databinding.BoopBinding
 import app.emoji.EmojiHelper
 import app.files.cancelAll
 import navigation.Navigator
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import java.text.MessageFormat
 import tasks.ActionRunnable
 
@@ -71,25 +71,25 @@ class BoopFragment : DialogFragment() {
     val missingView = { id: Int ->
       NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
-    val backImage = ViewFinder.findChildViewById(view, 2131361943) as ImageView? ?: throw missingView(2131361943)
-    ViewFinder.findChildViewById(view, 2131361984) as ConstraintLayout? ?: throw missingView(2131361984)
-    val closeButton = ViewFinder.findChildViewById(view, 2131362069) as ImageButton? ?: throw missingView(2131362069)
-    val addEmojiImage = ViewFinder.findChildViewById(view, 2131362242) as ImageView? ?: throw missingView(2131362242)
-    val emojiImage = ViewFinder.findChildViewById(view, 2131362252) as ImageView? ?: throw missingView(2131362252)
+    val backImage = ViewBindings.findChildViewById(view, 2131361943) as ImageView? ?: throw missingView(2131361943)
+    ViewBindings.findChildViewById(view, 2131361984) as ConstraintLayout? ?: throw missingView(2131361984)
+    val closeButton = ViewBindings.findChildViewById(view, 2131362069) as ImageButton? ?: throw missingView(2131362069)
+    val addEmojiImage = ViewBindings.findChildViewById(view, 2131362242) as ImageView? ?: throw missingView(2131362242)
+    val emojiImage = ViewBindings.findChildViewById(view, 2131362252) as ImageView? ?: throw missingView(2131362252)
     val emojiPreviewLayout =
-      ViewFinder.findChildViewById(view, 2131362256) as ConstraintLayout? ?: throw missingView(2131362256)
-    val emojiFrameImage = ViewFinder.findChildViewById(view, 2131362258) as ImageView? ?: throw missingView(2131362258)
-    ViewFinder.findChildViewById(view, 2131362622) as LinearLayout? ?: throw missingView(2131362622)
-    val selectEmojiText = ViewFinder.findChildViewById(view, 2131362924) as TextView? ?: throw missingView(2131362924)
-    val separatorView = ViewFinder.findChildViewById<View>(view, 2131362998) ?: throw missingView(2131362998)
-    ViewFinder.findChildViewById(view, R.id.emoji_picker_layout_04b6) as FrameLayout?
+      ViewBindings.findChildViewById(view, 2131362256) as ConstraintLayout? ?: throw missingView(2131362256)
+    val emojiFrameImage = ViewBindings.findChildViewById(view, 2131362258) as ImageView? ?: throw missingView(2131362258)
+    ViewBindings.findChildViewById(view, 2131362622) as LinearLayout? ?: throw missingView(2131362622)
+    val selectEmojiText = ViewBindings.findChildViewById(view, 2131362924) as TextView? ?: throw missingView(2131362924)
+    val separatorView = ViewBindings.findChildViewById<View>(view, 2131362998) ?: throw missingView(2131362998)
+    ViewBindings.findChildViewById(view, R.id.emoji_picker_layout_04b6) as FrameLayout?
       ?: throw missingView(R.id.emoji_picker_layout_04b6)
     val removeEmojiButton =
-      ViewFinder.findChildViewById(view, 2131363082) as ImageButton? ?: throw missingView(2131363082)
-    val boopButton = ViewFinder.findChildViewById(view, 2131363218) as AppCompatButton? ?: throw missingView(2131363218)
-    val titleText = ViewFinder.findChildViewById(view, 2131363409) as TextView? ?: throw missingView(2131363409)
-    ViewFinder.findChildViewById(view, 2131363444) as TextView? ?: throw missingView(2131363444)
-    ViewFinder.findChildViewById(view, 2131363576) as ConstraintLayout? ?: throw missingView(2131363576)
+      ViewBindings.findChildViewById(view, 2131363082) as ImageButton? ?: throw missingView(2131363082)
+    val boopButton = ViewBindings.findChildViewById(view, 2131363218) as AppCompatButton? ?: throw missingView(2131363218)
+    val titleText = ViewBindings.findChildViewById(view, 2131363409) as TextView? ?: throw missingView(2131363409)
+    ViewBindings.findChildViewById(view, 2131363444) as TextView? ?: throw missingView(2131363444)
+    ViewBindings.findChildViewById(view, 2131363576) as ConstraintLayout? ?: throw missingView(2131363576)
     // Only these views go into the binding; the others are only checked for presence.
     binding = BoopBinding(
       view as ConstraintLayout, backImage, closeButton, addEmojiImage, emojiImage, emojiPreviewLayout,

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.auth.CurrentUserHolder
 import com.lannetec.app.R
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.files.Logger
 import files.SectionFragment
 import app.settings.UserSettings as Settings
@@ -47,15 +47,15 @@ class FriendsListFragment : Fragment(), SectionFragment {
         var missingId = 2131362349
         // Each lookup first sets missingId, so the exception names the first required view that
         // was not found.
-        val tabLayout = ViewFinder.findChildViewById<TabLayout>(view, 2131362349)
+        val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, 2131362349)
         if (tabLayout != null) {
             missingId = 2131362350
-            val viewPager = ViewFinder.findChildViewById<ViewPager2>(view, 2131362350)
+            val viewPager = ViewBindings.findChildViewById<ViewPager2>(view, 2131362350)
             if (viewPager != null) {
                 missingId = 2131362358
-                if (ViewFinder.findChildViewById<EditText>(view, 2131362358) != null) {
+                if (ViewBindings.findChildViewById<EditText>(view, 2131362358) != null) {
                     missingId = 2131363321
-                    if (ViewFinder.findChildViewById<ImageView>(view, 2131363321) != null) {
+                    if (ViewBindings.findChildViewById<ImageView>(view, 2131363321) != null) {
                         _binding = FriendsListBinding(view as ConstraintLayout, tabLayout, viewPager)
                         // The pager does not save its own page state; the selected page comes from
                         // the friendsListTab setting instead.

@@ -29,7 +29,7 @@ import app.files.Logger
 import app.init.PlatformHelper
 import app.ui.loading.ProgressUpdater
 import subscription.ApiClient
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * This is the loading screen shown as a non-cancelable dialog. It plays looping icon animations,
@@ -69,82 +69,82 @@ class LoadingFragment : BaseFragment() {
         } else {
             val view = inflater.inflate(2131558529, group, false)
             var i = 2131361931
-            val layout = ViewLookup.findChildViewById(view, i) as ConstraintLayout?
+            val layout = ViewBindings.findChildViewById(view, i) as ConstraintLayout?
             if(layout != null) {
                 i = 2131361939
-                val view1 = ViewLookup.findChildViewById(view, i) as ImageView?
+                val view1 = ViewBindings.findChildViewById(view, i) as ImageView?
                 if(view1 != null) {
                     i = 2131361941
-                    val button = ViewLookup.findChildViewById(view, i) as ImageButton?
+                    val button = ViewBindings.findChildViewById(view, i) as ImageButton?
                     if(button != null) {
                         i = 2131362095
-                        if((ViewLookup.findChildViewById(view, i) as ConstraintLayout?) != null) {
+                        if((ViewBindings.findChildViewById(view, i) as ConstraintLayout?) != null) {
                             i = 2131362351
-                            val view2 = ViewLookup.findChildViewById(view, i) as ImageView?
+                            val view2 = ViewBindings.findChildViewById(view, i) as ImageView?
                             if(view2 != null) {
                                 i = 2131362489
-                                val view3 = ViewLookup.findChildViewById(view, i) as ImageView?
+                                val view3 = ViewBindings.findChildViewById(view, i) as ImageView?
                                 if(view3 != null) {
                                     i = 2131362612
-                                    val view4 = ViewLookup.findChildViewById(view, i) as ImageView?
+                                    val view4 = ViewBindings.findChildViewById(view, i) as ImageView?
                                     if(view4 != null) {
                                         i = 2131362674
-                                        if((ViewLookup.findChildViewById(view, i) as ConstraintLayout?) != null) {
+                                        if((ViewBindings.findChildViewById(view, i) as ConstraintLayout?) != null) {
                                             i = 2131363040
-                                            val view5 = ViewLookup.findChildViewById(view, i) as ImageView?
+                                            val view5 = ViewBindings.findChildViewById(view, i) as ImageView?
                                             if(view5 != null) {
                                                 i = 2131363041
-                                                val bar = ViewLookup.findChildViewById(view, i) as ProgressBar?
+                                                val bar = ViewBindings.findChildViewById(view, i) as ProgressBar?
                                                 if(bar != null) {
                                                     i = 2131363045
-                                                    val layout1 = ViewLookup.findChildViewById(view, i) as ConstraintLayout?
+                                                    val layout1 = ViewBindings.findChildViewById(view, i) as ConstraintLayout?
                                                     if(layout1 != null) {
                                                         i = 2131363047
-                                                        val view6 = ViewLookup.findChildViewById(view, i) as TextView?
+                                                        val view6 = ViewBindings.findChildViewById(view, i) as TextView?
                                                         if(view6 != null) {
                                                             i = 2131363115
-                                                            val view7 = ViewLookup.findChildViewById(view, i) as ImageView?
+                                                            val view7 = ViewBindings.findChildViewById(view, i) as ImageView?
                                                             if(view7 != null) {
                                                                 i = 2131363116
-                                                                if((ViewLookup.findChildViewById(view, i) as ConstraintLayout?) != null) {
+                                                                if((ViewBindings.findChildViewById(view, i) as ConstraintLayout?) != null) {
                                                                     i = 2131363117
-                                                                    val view8 = ViewLookup.findChildViewById(view, i) as ImageView?
+                                                                    val view8 = ViewBindings.findChildViewById(view, i) as ImageView?
                                                                     if(view8 != null) {
                                                                         i = 2131363118
-                                                                        val view9 = ViewLookup.findChildViewById(view, i) as ImageView?
+                                                                        val view9 = ViewBindings.findChildViewById(view, i) as ImageView?
                                                                         if(view9 != null) {
                                                                             i = 2131363280
-                                                                            val view10 = ViewLookup.findChildViewById(view, i) as ImageView?
+                                                                            val view10 = ViewBindings.findChildViewById(view, i) as ImageView?
                                                                             if(view10 != null) {
                                                                                 i = 2131363281
-                                                                                val view11 = ViewLookup.findChildViewById(view, i) as ImageView?
+                                                                                val view11 = ViewBindings.findChildViewById(view, i) as ImageView?
                                                                                 if(view11 != null) {
                                                                                     i = 2131363282
-                                                                                    val view12 = ViewLookup.findChildViewById(view, i) as ImageView?
+                                                                                    val view12 = ViewBindings.findChildViewById(view, i) as ImageView?
                                                                                     if(view12 != null) {
                                                                                         i = 2131363400
-                                                                                        val layout2 = ViewLookup.findChildViewById(view, i) as ConstraintLayout?
+                                                                                        val layout2 = ViewBindings.findChildViewById(view, i) as ConstraintLayout?
                                                                                         if(layout2 != null) {
                                                                                             i = 2131363401
-                                                                                            if((ViewLookup.findChildViewById(view, i) as ImageView?) != null) {
+                                                                                            if((ViewBindings.findChildViewById(view, i) as ImageView?) != null) {
                                                                                                 i = 2131363402
-                                                                                                if((ViewLookup.findChildViewById(view, i) as ImageView?) != null) {
+                                                                                                if((ViewBindings.findChildViewById(view, i) as ImageView?) != null) {
                                                                                                     i = 2131363403
-                                                                                                    if((ViewLookup.findChildViewById(view, i) as ImageView?) != null) {
+                                                                                                    if((ViewBindings.findChildViewById(view, i) as ImageView?) != null) {
                                                                                                         i = 2131363404
-                                                                                                        val layout3 = ViewLookup.findChildViewById(view, i) as LinearLayout?
+                                                                                                        val layout3 = ViewBindings.findChildViewById(view, i) as LinearLayout?
                                                                                                         if(layout3 != null) {
                                                                                                             i = 2131363405
-                                                                                                            val view13 = ViewLookup.findChildViewById(view, i) as ImageView?
+                                                                                                            val view13 = ViewBindings.findChildViewById(view, i) as ImageView?
                                                                                                             if(view13 != null) {
                                                                                                                 i = 2131363406
-                                                                                                                val view14 = ViewLookup.findChildViewById(view, i) as TextView?
+                                                                                                                val view14 = ViewBindings.findChildViewById(view, i) as TextView?
                                                                                                                 if(view14 != null) {
                                                                                                                     i = 2131363407
-                                                                                                                    val view15 = ViewLookup.findChildViewById(view, i) as TextView?
+                                                                                                                    val view15 = ViewBindings.findChildViewById(view, i) as TextView?
                                                                                                                     if(view15 != null) {
                                                                                                                         i = 2131363408
-                                                                                                                        if((ViewLookup.findChildViewById(view, i) as LinearLayout?) != null) {
+                                                                                                                        if((ViewBindings.findChildViewById(view, i) as LinearLayout?) != null) {
                                                                                                                             binding = LoadingBinding(view as ConstraintLayout, layout, view1, button, view2, view3, view4, view5, bar, layout1, view6, view7, view8, view9, view10, view11, view12, layout2, layout3, view13, view14, view15)
                                                                                                                             // With this, back presses and outside touches cannot
                                                                                                                             // dismiss the loading dialog.

@@ -32,7 +32,7 @@ import navigation.Navigator
 import retrofit2.Call
 import app.review.ReviewPromptManager
 import app.settings.UserSettings
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.lannetec.app.ui.sections.root.RootLayoutFragment
 
 /**
@@ -120,46 +120,46 @@ class ReviewFormFragment : BaseFragment() {
         // do { } while (false) runs once; any break@bind jumps to the throw with missingId holding
         // the id that was not found.
         bind@ do {
-            val formBugOptions = ViewFinder.findChildViewById<View>(view, missingId) as CheckBox? ?: break@bind
+            val formBugOptions = ViewBindings.findChildViewById<View>(view, missingId) as CheckBox? ?: break@bind
             missingId = 2131361941
-            val formIconButton = ViewFinder.findChildViewById<View>(view, missingId) as ImageButton? ?: break@bind
+            val formIconButton = ViewBindings.findChildViewById<View>(view, missingId) as ImageButton? ?: break@bind
             missingId = 2131361942
-            val formCloseButton = ViewFinder.findChildViewById<View>(view, missingId) as AppCompatButton? ?: break@bind
+            val formCloseButton = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatButton? ?: break@bind
             missingId = 2131361962
             // The result is discarded, but the view must still exist or binding aborts.
-            ViewFinder.findChildViewById<View>(view, missingId) as TextView? ?: break@bind
+            ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: break@bind
             missingId = 2131362051
-            val formCommentEditCount = ViewFinder.findChildViewById<View>(view, missingId) as TextView? ?: break@bind
+            val formCommentEditCount = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: break@bind
             missingId = 2131362308
-            ViewFinder.findChildViewById<View>(view, missingId) as TextView? ?: break@bind
+            ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: break@bind
             missingId = 2131362309
-            val formCommentEdit = ViewFinder.findChildViewById<View>(view, missingId) as EditText? ?: break@bind
+            val formCommentEdit = ViewBindings.findChildViewById<View>(view, missingId) as EditText? ?: break@bind
             missingId = 2131362330
-            val loadingContainer = ViewFinder.findChildViewById<View>(view, missingId) as LinearLayout? ?: break@bind
+            val loadingContainer = ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? ?: break@bind
             missingId = 2131362716
-            val formUserOptions = ViewFinder.findChildViewById<View>(view, missingId) as CheckBox? ?: break@bind
+            val formUserOptions = ViewBindings.findChildViewById<View>(view, missingId) as CheckBox? ?: break@bind
             missingId = 2131362937
-            val formSuggestionOptions = ViewFinder.findChildViewById<View>(view, missingId) as CheckBox? ?: break@bind
+            val formSuggestionOptions = ViewBindings.findChildViewById<View>(view, missingId) as CheckBox? ?: break@bind
             missingId = 2131362979
-            val formPerfOptions = ViewFinder.findChildViewById<View>(view, missingId) as CheckBox? ?: break@bind
+            val formPerfOptions = ViewBindings.findChildViewById<View>(view, missingId) as CheckBox? ?: break@bind
             missingId = 2131362980
-            ViewFinder.findChildViewById<View>(view, missingId) as LinearLayout? ?: break@bind
+            ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? ?: break@bind
             missingId = 2131363011
-            val formContactCheck = ViewFinder.findChildViewById<View>(view, missingId) as CheckBox? ?: break@bind
+            val formContactCheck = ViewBindings.findChildViewById<View>(view, missingId) as CheckBox? ?: break@bind
             missingId = 2131363312
-            val formSubmitLabel = ViewFinder.findChildViewById<View>(view, missingId) as AppCompatButton? ?: break@bind
+            val formSubmitLabel = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatButton? ?: break@bind
             missingId = 2131363344
-            ViewFinder.findChildViewById<View>(view, missingId) as TextView? ?: break@bind
+            ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: break@bind
             missingId = 2131363386
-            val responseThanksError = ViewFinder.findChildViewById<View>(view, missingId) as LinearLayout? ?: break@bind
+            val responseThanksError = ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? ?: break@bind
             missingId = 2131363387
-            ViewFinder.findChildViewById<View>(view, missingId) as TextView? ?: break@bind
+            ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: break@bind
             missingId = 2131363555
-            ViewFinder.findChildViewById<View>(view, missingId) as ImageView? ?: break@bind
+            ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: break@bind
             missingId = 2131363556
-            ViewFinder.findChildViewById<View>(view, missingId) as LinearLayout? ?: break@bind
+            ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? ?: break@bind
             missingId = 2131363566
-            ViewFinder.findChildViewById<View>(view, missingId) as TextView? ?: break@bind
+            ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: break@bind
 
             binding = ReviewFormBinding(
                 view as ConstraintLayout,

@@ -19,7 +19,7 @@ import app.review.PositiveFeedbackCallback
 import app.review.ReviewPromptManager
 import app.settings.UserSettings
 import app.ui.clicks2.EndLinkClickListener
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.lannetec.app.api.data.appFeedback.FeedbackEntry
 import com.lannetec.app.core.NativeAndroidLayerApplication
@@ -97,11 +97,11 @@ class ReviewPromptFragment : RoundedBottomSheetDialogFragment() {
         // Every required child view is looked up; the id of the first missing one is reported below
         var missingId = 2131363396
         bind@ do {
-            ViewFinder.findChildViewById<LinearLayout>(view, missingId) ?: break@bind
+            ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: break@bind
             missingId = 2131363397
-            val positiveEmoticon = ViewFinder.findChildViewById<ImageView>(view, missingId) ?: break@bind
+            val positiveEmoticon = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: break@bind
             missingId = 2131363398
-            val negativeEmoticon = ViewFinder.findChildViewById<ImageView>(view, missingId) ?: break@bind
+            val negativeEmoticon = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: break@bind
 
             binding = SimpleViewBinding(view as LinearLayout, positiveEmoticon, negativeEmoticon).apply {
                 // App Rating Prompt

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.ui.clicks.FragmentClickListener
 import com.lannetec.app.R
 import com.lannetec.app.api.data.economy.Listing
@@ -61,22 +61,22 @@ class ShopListAdapter(internal val storeId: String) :
 
                 // Bind the banner's child views; the first one missing is reported by its resource name
                 var missingId = 2131361943
-                val background = ViewLookup.findChildViewById(view, missingId) as ImageView?
+                val background = ViewBindings.findChildViewById(view, missingId) as ImageView?
                 if (background != null) {
                     missingId = 2131362149
-                    val expiration = ViewLookup.findChildViewById(view, missingId) as TextView?
+                    val expiration = ViewBindings.findChildViewById(view, missingId) as TextView?
                     if (expiration != null) {
                         missingId = 2131362495
-                        val icon = ViewLookup.findChildViewById(view, missingId) as ImageView?
+                        val icon = ViewBindings.findChildViewById(view, missingId) as ImageView?
                         if (icon != null) {
                             missingId = 2131362519
-                            val hero = ViewLookup.findChildViewById(view, missingId) as ImageView?
+                            val hero = ViewBindings.findChildViewById(view, missingId) as ImageView?
                             if (hero != null) {
                                 missingId = 2131363041
-                                val progress = ViewLookup.findChildViewById(view, missingId) as ProgressBar?
+                                val progress = ViewBindings.findChildViewById(view, missingId) as ProgressBar?
                                 if (progress != null) {
                                     missingId = 2131363409
-                                    val title = ViewLookup.findChildViewById(view, missingId) as TextView?
+                                    val title = ViewBindings.findChildViewById(view, missingId) as TextView?
                                     if (title != null) {
                                         return ShopListAdapterViewHolder.BannerViewHolder(
                                             ShopBannerBinding(

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ReportOptionBinding
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Lists report options as checkbox rows when multipleChoice is true, otherwise as radio rows with
@@ -78,23 +78,23 @@ class ReportFragmentOptionAdapter(
 
         // Looks up each required child view, remembering the id of the one that is missing
         var missingId = 2131362053
-        val checkboxContainer = ViewLookup.findChildViewById(view, 2131362053) as ConstraintLayout?
+        val checkboxContainer = ViewBindings.findChildViewById(view, 2131362053) as ConstraintLayout?
         if (checkboxContainer != null) {
             // missingId is moved on before each lookup, so on failure it names the first child
             // that was not found.
             missingId = 2131363086
-            if ((ViewLookup.findChildViewById(view, 2131363086) as ImageView?) != null) {
+            if ((ViewBindings.findChildViewById(view, 2131363086) as ImageView?) != null) {
                 missingId = 2131363087
-                val arrow = ViewLookup.findChildViewById(view, 2131363087) as ImageView?
+                val arrow = ViewBindings.findChildViewById(view, 2131363087) as ImageView?
                 if (arrow != null) {
                     missingId = 2131363089
-                    val radioButton = ViewLookup.findChildViewById(view, 2131363089) as ImageView?
+                    val radioButton = ViewBindings.findChildViewById(view, 2131363089) as ImageView?
                     if (radioButton != null) {
                         missingId = 2131363090
-                        val divider = ViewLookup.findChildViewById(view, 2131363090) as ImageView?
+                        val divider = ViewBindings.findChildViewById(view, 2131363090) as ImageView?
                         if (divider != null) {
                             missingId = 2131363091
-                            val titleText = ViewLookup.findChildViewById(view, 2131363091) as TextView?
+                            val titleText = ViewBindings.findChildViewById(view, 2131363091) as TextView?
                             if (titleText != null) {
                                 // The layout root must be a ConstraintLayout, or this cast throws
                                 // ClassCastException.
