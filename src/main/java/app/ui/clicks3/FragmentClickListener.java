@@ -106,7 +106,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 String value = (String) entry.getValue();
                 languageAdapter.getListener().onLanguageSelected(key, value);
                 return;
-            // Any other action expects a ba.a_2 target and a MutualFriend payload. onSelect.a()
+            // Any other action expects a Function0 target and a MutualFriend payload. onSelect.invoke()
             // runs before the profile is opened.
             default:
                 kotlin.jvm.functions.Function0 onSelect = (kotlin.jvm.functions.Function0) targetObj;

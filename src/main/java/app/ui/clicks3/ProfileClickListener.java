@@ -116,7 +116,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter((EventFragment) obj, "this$0");
                 Intrinsics.checkNotNullParameter((String) payloadObj, "$tag");
                 return;
-            // Any other action expects a ba.a_2 target and a MutualGroup payload. onSelect.a()
+            // Any other action expects a Function0 target and a MutualGroup payload. onSelect.invoke()
             // runs before navigating to the group.
             default:
                 String onSelectName = "$onSelect";

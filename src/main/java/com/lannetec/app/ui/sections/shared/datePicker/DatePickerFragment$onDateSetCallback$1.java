@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Shared, stateless default. Replacements must keep the q_2 type, because onDateSet casts to it.
+ * Shared, stateless default. Replacements must keep the Function3 type, because onDateSet casts to it.
  */
 final class DatePickerFragment$onDateSetCallback$1 extends Lambda implements Function3 {
 

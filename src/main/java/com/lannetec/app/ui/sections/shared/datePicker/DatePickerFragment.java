@@ -58,7 +58,7 @@ public final class DatePickerFragment extends DialogFragment implements DatePick
 
     /**
      * The picked date is forwarded unchanged, with month still zero-based. The cast requires any
-     * replacement callback to also implement q_2.
+     * replacement callback to also implement Function3.
      */
     @Override
     public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
