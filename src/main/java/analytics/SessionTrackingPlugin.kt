@@ -1,8 +1,8 @@
 package analytics
 
-import com.amplitude.core.Amplitude as b_2
-import com.amplitude.core.events.BaseEvent as a_2
-import com.amplitude.core.platform.Plugin as g_2
+import com.amplitude.core.Amplitude
+import com.amplitude.core.events.BaseEvent
+import com.amplitude.core.platform.Plugin
 
 /**
  * Records the session start time when the app-open event passes through and starts the
@@ -11,12 +11,12 @@ import com.amplitude.core.platform.Plugin as g_2
 @Suppress("NAME_SHADOWING")
 class SessionTrackingPlugin(
     val callback: (Long) -> Unit,
-) : g_2 {
+) : Plugin {
 
-    override val type: g_2.Type = g_2.Type.Before
-    override lateinit var amplitude: b_2
+    override val type: Plugin.Type = Plugin.Type.Before
+    override lateinit var amplitude: Amplitude
 
-    override fun setup(amplitude: b_2) {
+    override fun setup(amplitude: Amplitude) {
         // the plugin keeps no reference to the instance
     }
 
@@ -24,7 +24,7 @@ class SessionTrackingPlugin(
      * App-open stores its timestamp, or -1 when it is missing, before calling back and then
      * initializing. The event is always passed on unchanged.
      */
-    override fun execute(event: a_2): a_2 {
+    override fun execute(event: BaseEvent): BaseEvent {
         if (event.eventType == "Mobile_AppOpen") {
             val event = event.sessionId ?: -1L
 

@@ -1,6 +1,6 @@
 package device
 
-import androidx.work.Logger as h_2
+import androidx.work.Logger
 
 /** Log tag for the process helpers. */
-private val TAG = h_2.tagWithPrefix("ProcessUtils")
+private val TAG = Logger.tagWithPrefix("ProcessUtils")

@@ -1,10 +1,10 @@
 package sqlite
 
-import androidx.sqlite.db.SupportSQLiteOpenHelper as c_2
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 internal interface OpenHelperProvider {
   /**
    * Nullable; an implementation may provide no helper.
    */
-  val openHelper: c_2?
+  val openHelper: SupportSQLiteOpenHelper?
 }

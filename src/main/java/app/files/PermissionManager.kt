@@ -15,11 +15,11 @@ import android.util.Log
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.core.os.BuildCompat as BuildVersions
+import androidx.core.os.BuildCompat
 import app.callbacks2.Analytics
 import app.clientlauncher.ClientLauncher
-import androidx.core.app.ActivityCompat as ActivityCompatHelper
-import androidx.core.content.ContextCompat as PermissionChecker
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import app.settings.UserSettings
 import analytics.ModalTracker
 import com.lannetec.app.R
@@ -107,7 +107,7 @@ object PermissionManager {
         // The request is queued before this check, so each branch below must either complete it or
         // hand it to a dialog. Otherwise it stays pending and later callers are only queued onto
         // it.
-        if (PermissionChecker.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
 
             // Permissions outside these four always count as 0, so they always take the first-time
             // branch.
@@ -120,12 +120,12 @@ object PermissionManager {
             }
 
             // False only for the notification permission before Android T
-            val requestingNotificationPerms = !(!BuildVersions.isAtLeastT() && TextUtils.equals(Manifest.permission.POST_NOTIFICATIONS, permission))
+            val requestingNotificationPerms = !(!BuildCompat.isAtLeastT() && TextUtils.equals(Manifest.permission.POST_NOTIFICATIONS, permission))
 
             val shouldShowRationale: Boolean = requestingNotificationPerms && when {
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2 -> ActivityCompatHelper.shouldShowRequestPermissionRationale(activity, permission)
-                Build.VERSION.SDK_INT == Build.VERSION_CODES.S -> ActivityCompatHelper.shouldShowRequestPermissionRationale(activity, permission)
-                else -> ActivityCompatHelper.shouldShowRequestPermissionRationale(activity, permission)
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2 -> ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
+                Build.VERSION.SDK_INT == Build.VERSION_CODES.S -> ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
+                else -> ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
             }
 
             // First prompt always shows the dialog; afterwards the rationale is shown while under the minimum count,
@@ -184,7 +184,7 @@ object PermissionManager {
         val request = PermissionManager.findRequest(permission)
         if (request != null) {
             // The permission may have been granted between queuing the request and this call.
-            if (PermissionChecker.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
                 this.completeRequest(request, true)
                 Logger.info(TAG, "Permission already granted: $permission")
                 return
@@ -193,7 +193,7 @@ object PermissionManager {
             // From here on, cancelRequest no longer completes this request.
             request.requested = true
 
-            ActivityCompatHelper.requestPermissions(activity, arrayOf(permission), 2112)
+            ActivityCompat.requestPermissions(activity, arrayOf(permission), 2112)
 
             Logger.info(TAG, "Requesting permission $permission")
         } else {

@@ -1,9 +1,9 @@
 package app.io
 
-import okio.Source as u_2
+import okio.Source
 
 class SourceBuffer(
-    val source: u_2,
+    val source: Source,
 ) {
 
     /**

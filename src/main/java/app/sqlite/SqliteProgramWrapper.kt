@@ -1,12 +1,12 @@
 package app.sqlite
 
 import android.database.sqlite.SQLiteProgram
-import androidx.sqlite.db.SupportSQLiteProgram as SqliteProgram
+import androidx.sqlite.db.SupportSQLiteProgram
 
 /**
  * Passes every bind straight to the platform program. Android bind indexes start at 1, not 0.
  */
-open class SqliteProgramWrapper(val program: SQLiteProgram) : SqliteProgram {
+open class SqliteProgramWrapper(val program: SQLiteProgram) : SupportSQLiteProgram {
 	override fun bindLong(i: Int, l: Long) = program.bindLong(i, l)
 	override fun bindBlob(i: Int, bytes: ByteArray) = program.bindBlob(i, bytes)
 	override fun close() = program.close()

@@ -1,13 +1,13 @@
 package app.sqlite
 
 import android.database.sqlite.SQLiteStatement
-import androidx.sqlite.db.SupportSQLiteStatement as SqliteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * The same statement object is handed to the base class, so bind calls and execute calls act on
  * one compiled statement.
  */
-class SqliteStatementWrapper(val statement: SQLiteStatement) : SqliteProgramWrapper(statement), SqliteStatement {
+class SqliteStatementWrapper(val statement: SQLiteStatement) : SqliteProgramWrapper(statement), SupportSQLiteStatement {
 	/**
 	 * Android returns the new row id, or -1 if the insert fails.
 	 */

@@ -2,7 +2,7 @@ package app.ui.clicks
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.DialogFragment as BaseFragment
+import androidx.fragment.app.DialogFragment
 import app.files.Logger
 import navigation.Navigator
 import com.lannetec.app.core.NativeAndroidLayerApplication
@@ -36,7 +36,7 @@ class DialogClickListener(@JvmField val clickMethod: Int, @JvmField val dialog: 
             2 -> {
                 var dialog = dialog as PurchaseVRCPlusWelcome
                 val fragmentManager = NativeAndroidLayerApplication.instance.context.supportFragmentManager
-                (fragmentManager.findFragmentByTag("user_profile_settings_fragment") as? BaseFragment)?.dismiss()
+                (fragmentManager.findFragmentByTag("user_profile_settings_fragment") as? DialogFragment)?.dismiss()
                 dialog.dismiss()
             }
             3 -> {

@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import android.text.style.ImageSpan as EmojiImageSpan
+import android.text.style.ImageSpan
 import bindings.EmojiCategoryBinding
 import bindings.EmojiImageBinding
 import listeners.ClickListener
@@ -169,7 +169,7 @@ class EmojiPickerListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         val targetHeight = emojiIcon.intrinsicHeight.takeIf { it > 0 } ?: fallbackSize
                         val scale = fallbackSize.toFloat() / targetHeight.toFloat()
                         emojiIcon.setBounds(0, 0, (targetWidth * scale).toInt(), (targetHeight * scale).toInt())
-                        val emojiSpan = EmojiImageSpan(emojiIcon)
+                        val emojiSpan = ImageSpan(emojiIcon)
                         // The span covers exactly the one placeholder character, so the image is
                         // drawn in its place.
                         val emojiIndex = text.indexOf('\uFFFC')

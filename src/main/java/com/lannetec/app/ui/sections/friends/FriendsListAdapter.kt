@@ -3,13 +3,13 @@ package com.lannetec.app.ui.sections.friends
 import androidx.fragment.app.Fragment
 import app.auth.CurrentUserHolder
 import app.files.Logger
-import androidx.viewpager2.adapter.FragmentStateAdapter as FragmentPageAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.lannetec.app.api.data.users.User
 import com.lannetec.app.ui.sections.friends.byLocation.FriendsListLocationListFragment
 import com.lannetec.app.ui.sections.friends.userList.FriendsListUserListFragment
 
 class FriendsListAdapter
-    (fragment: Fragment) : FragmentPageAdapter(fragment)
+    (fragment: Fragment) : FragmentStateAdapter(fragment)
 {
     private val adapterLogTag: String = "FriendsListUserListAdapter"
 

@@ -21,7 +21,7 @@ import retrofit2.Call
 import com.unity3d.player.UnityPlayerActivity
 import com.lannetec.app.ui.sections.avatars.AvatarPickerFragment
 import app.databinding.LoadingBinding
-import androidx.fragment.app.DialogFragment as BaseFragment
+import androidx.fragment.app.DialogFragment
 import java.util.Collections
 import app.clientlauncher.ClientLauncher
 import app.ui.clicks.DispatchingClickListener
@@ -35,7 +35,7 @@ import androidx.viewbinding.ViewBindings
  * This is the loading screen shown as a non-cancelable dialog. It plays looping icon animations,
  * rotates shuffled tips, and shows an avatar picker when requireAvatarChange is set.
  */
-class LoadingFragment : BaseFragment() {
+class LoadingFragment : DialogFragment() {
    var loadingController: ClientLauncher? = null
    var tipRunnable: Runnable? = null
    var binding: LoadingBinding? = null

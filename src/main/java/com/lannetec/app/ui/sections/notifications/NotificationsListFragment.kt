@@ -19,7 +19,7 @@ import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.core.notifications.NotificationManager2
 import app.databinding.ConstraintListBinding
 import java.time.LocalDateTime
-import kotlinx.coroutines.Job as CancellableJob
+import kotlinx.coroutines.Job
 import app.files.Logger
 import scrolling.ScrollToTopAware as ScrollableToTop
 import androidx.viewbinding.ViewBindings
@@ -32,7 +32,7 @@ class NotificationsListFragment() : Fragment(), ScrollableToTop {
     @JvmField
     var binding: ConstraintListBinding? = null
 
-    private val pendingJobs = ArrayList<CancellableJob?>()
+    private val pendingJobs = ArrayList<Job?>()
 
     private var itemRemovedObserver: RecyclerView.AdapterDataObserver? = null
 

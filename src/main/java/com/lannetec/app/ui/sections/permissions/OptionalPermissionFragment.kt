@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.OptionalPermissionBinding
-import androidx.fragment.app.DialogFragment as f_2
+import androidx.fragment.app.DialogFragment
 import android.content.DialogInterface
 import java.util.ArrayList
 
@@ -27,7 +27,7 @@ import java.util.ArrayList
  * Dialog content comes entirely from the arguments: image, title, body, both button texts,
  * permission and shouldOpenSettings.
  */
-class OptionalPermissionFragment : f_2() {
+class OptionalPermissionFragment : DialogFragment() {
     private val f get() = arguments
     private val q0_3 get() = dialog
 

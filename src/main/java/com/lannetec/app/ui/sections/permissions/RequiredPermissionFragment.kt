@@ -18,16 +18,16 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.RequiredPermissionBinding
-import androidx.fragment.app.DialogFragment as f_2
+import androidx.fragment.app.DialogFragment
 import android.content.DialogInterface
 import java.util.ArrayList
-import androidx.core.text.HtmlCompat as b_2
+import androidx.core.text.HtmlCompat
 
 /**
  * Same argument keys as the optional dialog, but the decline button text is never set, so the
  * layout's own text stays.
  */
-class RequiredPermissionFragment : f_2() {
+class RequiredPermissionFragment : DialogFragment() {
     private val f get() = arguments
     private val q0_3 get() = dialog
 
@@ -52,8 +52,8 @@ class RequiredPermissionFragment : f_2() {
 
         _binding_.image.setImageResource(f?.getInt("image") ?: 0)
         _binding_.title.text = f?.getString("title")
-        // A missing body becomes "" rather than null before going through b_2.a.
-        _binding_.body.text = b_2.fromHtml(f?.getString("body") ?: "", 0)
+        // A missing body becomes "" rather than null before going through HtmlCompat.fromHtml.
+        _binding_.body.text = HtmlCompat.fromHtml(f?.getString("body") ?: "", 0)
         _binding_.acceptButton.text = f?.getString("acceptButtonText")
 
         val permission = f?.getString("permission") ?: ""

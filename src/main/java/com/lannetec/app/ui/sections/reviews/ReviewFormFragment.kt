@@ -20,7 +20,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.ReviewFormBinding
-import androidx.fragment.app.DialogFragment as BaseFragment
+import androidx.fragment.app.DialogFragment
 import app.files.Logger
 import app.ui.clicks.ClickActionListener
 import app.ui.clicks.MixedActionClickListener
@@ -39,7 +39,7 @@ import com.lannetec.app.ui.sections.root.RootLayoutFragment
  * Feedback form shown after a negative sentiment; dismissing it without a successful submit
  * cancels pending feedback and starts the re-prompt period.
  */
-class ReviewFormFragment : BaseFragment() {
+class ReviewFormFragment : DialogFragment() {
     @JvmField
     val tag = "ReviewFormFragment"
 

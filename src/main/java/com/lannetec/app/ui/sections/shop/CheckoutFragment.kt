@@ -8,7 +8,7 @@ import app.ui.clicks.DialogClickListener
 import com.lannetec.app.api.data.economy.Listing
 import com.lannetec.app.api.data.economy.Product
 import com.lannetec.app.ui.baseClasses.AppFragment
-import androidx.core.os.BundleCompat as BundleParcelables
+import androidx.core.os.BundleCompat
 import app.databinding.CheckoutProductBinding
 import databinding.FragmentShopCheckoutBinding
 import app.helpers.ImageHelpers
@@ -46,7 +46,7 @@ class CheckoutFragment : AppFragment<FragmentShopCheckoutBinding>() {
         val caller = this
         val arguments = caller.arguments
         arguments?.getInt("balance")
-        val l = arguments?.let { BundleParcelables.getParcelable(it, "listing", Listing::class.java) }
+        val l = arguments?.let { BundleCompat.getParcelable(it, "listing", Listing::class.java) }
         // With no listing argument the screen is left blank. listing stays uninitialized, and
         // reading it would throw UninitializedPropertyAccessException.
         if (l == null) return

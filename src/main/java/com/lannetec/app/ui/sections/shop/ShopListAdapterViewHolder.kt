@@ -6,13 +6,13 @@ import databinding.ShopBannerBinding
 import databinding.ShopItemBinding
 import databinding.ShopItemStackHorizontalBinding
 import databinding.ShopItemStackVerticalBinding
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Sealed so that a when over holders in the adapter is exhaustive. The view from binding.b()
  * becomes each holder's itemView.
  */
-sealed class ShopListAdapterViewHolder(binding: a_2) : RecyclerView.ViewHolder(binding.root) {
+sealed class ShopListAdapterViewHolder(binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
     class BannerViewHolder(val binding: ShopBannerBinding) : ShopListAdapterViewHolder(binding)
     class HighlightViewHolder(val binding: ShopItemBinding) : ShopListAdapterViewHolder(binding)
 

@@ -14,8 +14,8 @@ import android.view.ViewTreeObserver
 import com.lannetec.app.databinding.FragmentColorPickerBinding
 import com.lannetec.app.ui.baseClasses.AppFragment
 import app.files.Logger
-import com.skydoves.colorpickerview.ColorHsvPalette as c_2
-import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener as a_2
+import com.skydoves.colorpickerview.ColorHsvPalette
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener
 import java.util.regex.Pattern
 
 class ColorPickerFragment (
@@ -53,7 +53,7 @@ class ColorPickerFragment (
     private lateinit var rWatcher: TextWatcher
     private lateinit var gWatcher: TextWatcher
     private lateinit var bWatcher: TextWatcher
-    private lateinit var colorListener: a_2
+    private lateinit var colorListener: ColorEnvelopeListener
 
     // Inflates the binding through its static inflate method, looked up by reflection
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentColorPickerBinding =
@@ -205,7 +205,7 @@ class ColorPickerFragment (
             override fun afterTextChanged(s: Editable?) {}
         }
 
-        colorListener = a_2 { env, _ ->
+        colorListener = ColorEnvelopeListener { env, _ ->
             val hex = "#" + env.hexCode.substring(2)
             this.hex = hex
             this.red = env.argb[1]
@@ -288,7 +288,7 @@ class ColorPickerFragment (
                 binding?.colorPickerView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
                 binding?.colorPickerView?.let { view ->
                     val bgBitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-                    view.setPaletteDrawable(c_2(view.resources, bgBitmap))
+                    view.setPaletteDrawable(ColorHsvPalette(view.resources, bgBitmap))
                 }
                 // Re-applies the current colour after the palette is set, which pushes it into the
                 // picker and the text fields and fires onColorChange.

@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import com.lannetec.app.R
 import com.lannetec.app.databinding.FragmentFilePickerBinding
 import com.lannetec.app.ui.baseClasses.AppBottomMenu
-import androidx.activity.result.contract.ActivityResultContracts.GetContent as b_2
+import androidx.activity.result.contract.ActivityResultContracts.GetContent
 
 /**
  * callback receives the image bytes, or null when nothing usable was picked; every outcome also
@@ -52,7 +52,7 @@ class FilePickerFragment(
         }
 
         val launcher = registerForActivityResult(
-            b_2(),
+            GetContent(),
         ) { uri: Uri? ->
             handleUri(uri)
         }

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import app.auth.CurrentUserHolder
 import app.databinding.WorldFragmentBinding
 import app.files.Logger
-import com.squareup.picasso.Callback as ImageCallback
+import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import app.callbacks2.SystemServiceLocator
 import navigation.Navigator
@@ -167,7 +167,7 @@ class WorldFragment : Fragment(), FavoriteWorldListCallback {
                 if (world != null && binding != null) {
                     binding?.loadingBar?.visibility = View.VISIBLE
 
-                    Picasso.get().load(world.imageUrl).into(binding!!.worldImage, object : ImageCallback {
+                    Picasso.get().load(world.imageUrl).into(binding!!.worldImage, object : Callback {
                         override fun onSuccess() {
                             binding!!.loadingBar.visibility = View.GONE
                         }

@@ -21,8 +21,7 @@ import app.emoji.FriendManager
 import app.files.InstanceClickBinder
 import app.files.Logger
 import app.helpers.ImageHelpers
-import com.squareup.picasso.Callback as ImageLoadCallback
-import com.squareup.picasso.Picasso as ImageLoader
+import com.squareup.picasso.Picasso
 import app.init.PlatformEntry as Platform
 import retrofit2.Call
 import retrofit2.Callback
@@ -171,9 +170,9 @@ class FriendsListLocationListAdapter() :
 								}
 							text2.text = instanceName
 
-							ImageLoader.get()
+							Picasso.get()
 								.load(instance.world?.thumbnailImageUrl)
-								.into(holder.binding.textError, object : ImageLoadCallback {
+								.into(holder.binding.textError, object : com.squareup.picasso.Callback {
 									// textError is shown while the thumbnail loads and hidden only
 									// on success.
 									override fun onError(e: Exception?) {

@@ -20,11 +20,11 @@ import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel
 import app.files.Logger.debug as logDebug
 import requests.ResponseCallback
 import retrofit2.Call
-import androidx.core.content.ContextCompat as DrawableResolver
+import androidx.core.content.ContextCompat
 import subscription.ApiClient as SubscriptionManager
 import unnamed.WorldFavorite
 import unnamed.WorldFavoriteList
-import android.transition.TransitionManager.beginDelayedTransition as prepareLayout
+import android.transition.TransitionManager.beginDelayedTransition
 import zenbetra.FavoriteWorldListCallback
 import zenbetra.WorldManager
 
@@ -73,7 +73,7 @@ class UserProfileWorldsFragment : AppFragment<FragmentUserProfileWorldsBinding>(
                 val pt = binding.paddingTop
                 val pr = binding.paddingRight
                 val pb = binding.paddingBottom
-                binding.background = DrawableResolver.getDrawable(
+                binding.background = ContextCompat.getDrawable(
                     requireActivity(),
                     drawableId
                 )
@@ -103,7 +103,7 @@ class UserProfileWorldsFragment : AppFragment<FragmentUserProfileWorldsBinding>(
         val core = core
         core?.binding?.root?.visibility = View.VISIBLE
         core?.binding?.root?.let {
-            prepareLayout(
+            beginDelayedTransition(
                 it
             )
         }
