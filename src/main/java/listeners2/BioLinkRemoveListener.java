@@ -77,8 +77,7 @@ public final class BioLinkRemoveListener implements View.OnClickListener {
         FragmentUserProfileEditBinding binding2 = this$0.getCore().getBinding();
         LinearLayout linearLayout3 = binding2 != null ? binding2.addLinkLayout : null;
         if (linearLayout3 != null) {
-            // 0 is View.VISIBLE.
-            linearLayout3.setVisibility(0);
+            linearLayout3.setVisibility(View.VISIBLE);
         }
         FragmentUserProfileEditBinding binding3 = this$0.getCore().getBinding();
         if (binding3 != null) {

@@ -55,7 +55,7 @@ public final class LanguageRemoveListener implements View.OnClickListener {
         FragmentUserProfileEditBinding binding2 = this$0.getCore().getBinding();
         View imageView = binding2 != null ? binding2.addLanguageButton : null;
         if (imageView != null) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         }
         // The draft receives a copy, so later changes to languages do not affect it.
         this$0.getViewModel().pendingUpdate.getProfile().setLanguages(new ArrayList(arrayList));

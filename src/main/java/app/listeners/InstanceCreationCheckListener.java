@@ -1,6 +1,7 @@
 package app.listeners;
 
 
+import android.view.View;
 import android.widget.RadioGroup;
 
 import com.lannetec.app.ui.sections.worldDetails.instances.InstanceCreationFragment;
@@ -11,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any radio choice enables the create button and makes it fully opaque. Later changes never
- * disable it again. extraOptions switches between VISIBLE (0) and GONE (8).
+ * disable it again. extraOptions switches between VISIBLE and GONE.
  */
 public final class InstanceCreationCheckListener implements RadioGroup.OnCheckedChangeListener {
     public final InstanceCreationFragment fragment;
@@ -35,6 +36,6 @@ public final class InstanceCreationCheckListener implements RadioGroup.OnChecked
         InstanceCreationBinding instanceCreationBinding3 = instanceCreationFragment.getBinding();
         Intrinsics.checkNotNull(instanceCreationBinding3);
         // the extra options are only shown for this one choice
-        instanceCreationBinding3.extraOptions.setVisibility((optionId == 2131362374) ? 0 : 8);
+        instanceCreationBinding3.extraOptions.setVisibility((optionId == 2131362374) ? View.VISIBLE : View.GONE);
     }
 }

@@ -4,6 +4,7 @@
  */
 package com.lannetec.app.ui.sections.events;
 
+import android.view.View;
 import com.squareup.picasso.Callback;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -24,13 +25,13 @@ public final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1$1 imp
     public final void onSuccess() {
         EventBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
-        binding.progressBar.setVisibility(8);
+        binding.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public final void onError(Exception e) {
         EventBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
-        binding.progressBar.setVisibility(8);
+        binding.progressBar.setVisibility(View.GONE);
     }
 }

@@ -79,7 +79,7 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
                 Intrinsics.checkNotNull(binding1);
                 // The progress bar is shown while the header image loads. It is hidden either by
                 // the image callback or straight away when there is no URL to load.
-                binding1.progressBar.setVisibility(0);
+                binding1.progressBar.setVisibility(View.VISIBLE);
                 String str = null;
                 // Image choice: the event's own image URL if non-empty, otherwise the group's
                 // banner URL if the group is present and the banner is non-empty, otherwise none.
@@ -105,23 +105,23 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
                 } else {
                     EventBinding binding3 = eventFragment.binding;
                     Intrinsics.checkNotNull(binding3);
-                    binding3.progressBar.setVisibility(8);
+                    binding3.progressBar.setVisibility(View.GONE);
                 }
                 EventBinding binding4 = eventFragment.binding;
                 Intrinsics.checkNotNull(binding4);
-                // fullText and dateRangeText are exclusive: a live event shows fullText (0 is
-                // View.VISIBLE) and hides the date range (8 is View.GONE), and any other event
+                // fullText and dateRangeText are exclusive: a live event shows fullText and
+                // hides the date range, and any other event
                 // does the reverse. The date range text is set even while it is hidden.
-                binding4.fullText.setVisibility(event.isLive() ? 0 : 8);
+                binding4.fullText.setVisibility(event.isLive() ? View.VISIBLE : View.GONE);
                 EventBinding binding5 = eventFragment.binding;
                 Intrinsics.checkNotNull(binding5);
-                binding5.dateRangeText.setVisibility(event.isLive() ? 8 : 0);
+                binding5.dateRangeText.setVisibility(event.isLive() ? View.GONE : View.VISIBLE);
                 EventBinding binding6 = eventFragment.binding;
                 Intrinsics.checkNotNull(binding6);
                 binding6.dateRangeText.setText(event.getEventDayHeader(main));
                 EventBinding binding7 = eventFragment.binding;
                 Intrinsics.checkNotNull(binding7);
-                binding7.categoryText.setVisibility(0);
+                binding7.categoryText.setVisibility(View.VISIBLE);
                 EventBinding binding8 = eventFragment.binding;
                 Intrinsics.checkNotNull(binding8);
                 // The category is lowercased with Locale.ROOT so the comparison does not depend on
@@ -140,13 +140,13 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
                 Intrinsics.checkNotNull(binding11);
                 // Each platform icon shows only when the platforms list contains that exact
                 // lowercase string. A list holding "Android" would leave the Android icon hidden.
-                binding11.windowsIcon.setVisibility(event.getPlatforms().contains("standalonewindows") ? 0 : 8);
+                binding11.windowsIcon.setVisibility(event.getPlatforms().contains("standalonewindows") ? View.VISIBLE : View.GONE);
                 EventBinding binding12 = eventFragment.binding;
                 Intrinsics.checkNotNull(binding12);
-                binding12.androidIcon.setVisibility(event.getPlatforms().contains("android") ? 0 : 8);
+                binding12.androidIcon.setVisibility(event.getPlatforms().contains("android") ? View.VISIBLE : View.GONE);
                 EventBinding binding13 = eventFragment.binding;
                 Intrinsics.checkNotNull(binding13);
-                binding13.iosIcon.setVisibility(event.getPlatforms().contains("ios") ? 0 : 8);
+                binding13.iosIcon.setVisibility(event.getPlatforms().contains("ios") ? View.VISIBLE : View.GONE);
                 EventBinding binding14 = eventFragment.binding;
                 Intrinsics.checkNotNull(binding14);
                 binding14.hostText.setText(this.group != null ? this.group.getName() : null);
@@ -160,11 +160,11 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
                 String location = event.getCategory();
                 // The label and the chip row are shown when the location is non-empty or there is
                 // at least one tag. For example, no location and tags ["a"] still shows both.
-                binding16.tagsLabel.setVisibility(((location != null && location.length() != 0) || !event.getTags().isEmpty()) ? 0 : 8);
+                binding16.tagsLabel.setVisibility(((location != null && location.length() != 0) || !event.getTags().isEmpty()) ? View.VISIBLE : View.GONE);
                 EventBinding binding17 = eventFragment.binding;
                 Intrinsics.checkNotNull(binding17);
                 String location2 = event.getCategory();
-                binding17.tagsLayout.setVisibility(((location2 != null && location2.length() != 0) || !event.getTags().isEmpty()) ? 0 : 8);
+                binding17.tagsLayout.setVisibility(((location2 != null && location2.length() != 0) || !event.getTags().isEmpty()) ? View.VISIBLE : View.GONE);
                 String location3 = event.getCategory();
                 if (location3 != null && location3.length() != 0) {
                     // Chips are added in a fixed order: location first, then the attending chip,
@@ -227,10 +227,10 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
                 binding24.languagesLayout.removeAllViews();
                 EventBinding binding25 = eventFragment.binding;
                 Intrinsics.checkNotNull(binding25);
-                binding25.languagesLabel.setVisibility(!((Collection) event.getLanguages()).isEmpty() ? 0 : 8);
+                binding25.languagesLabel.setVisibility(!((Collection) event.getLanguages()).isEmpty() ? View.VISIBLE : View.GONE);
                 EventBinding binding26 = eventFragment.binding;
                 Intrinsics.checkNotNull(binding26);
-                binding26.languagesLayout.setVisibility(!((Collection) event.getLanguages()).isEmpty() ? 0 : 8);
+                binding26.languagesLayout.setVisibility(!((Collection) event.getLanguages()).isEmpty() ? View.VISIBLE : View.GONE);
                 for (String language : (List<String>) event.getLanguages()) {
                     LayoutInflater inflater4 = eventFragment.getLayoutInflater();
                     EventBinding binding27 = eventFragment.binding;
@@ -275,7 +275,7 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
                     binding32.actionButton.setBackgroundTintList(null);
                     EventBinding binding33 = eventFragment.binding;
                     Intrinsics.checkNotNull(binding33);
-                    binding33.actionButton.setVisibility(0);
+                    binding33.actionButton.setVisibility(View.VISIBLE);
                 } else if (status == CalendarEntry.Status.UPCOMING) {
                     UserInterest attendance2 = event.getUserInterest();
                     // A null attendance counts as not attending and takes the else branch, so
@@ -309,7 +309,7 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
                     }
                     EventBinding binding40 = eventFragment.binding;
                     Intrinsics.checkNotNull(binding40);
-                    binding40.actionButton.setVisibility(0);
+                    binding40.actionButton.setVisibility(View.VISIBLE);
                 } else if (status != CalendarEntry.Status.PAST) {
                     EventBinding binding41 = eventFragment.binding;
                     Intrinsics.checkNotNull(binding41);
@@ -319,7 +319,7 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
                     binding42.actionButton.setBackgroundTintMode(null);
                     EventBinding binding43 = eventFragment.binding;
                     Intrinsics.checkNotNull(binding43);
-                    binding43.actionButton.setVisibility(8);
+                    binding43.actionButton.setVisibility(View.GONE);
                 } else {
                     EventBinding binding44 = eventFragment.binding;
                     Intrinsics.checkNotNull(binding44);
@@ -333,7 +333,7 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
                     binding46.actionButton.setBackgroundTintList(null);
                     EventBinding binding47 = eventFragment.binding;
                     Intrinsics.checkNotNull(binding47);
-                    binding47.actionButton.setVisibility(0);
+                    binding47.actionButton.setVisibility(View.VISIBLE);
                 }
                 // These fields are written only after a successful load, so the analytics
                 // callbacks see values from the most recent event. eventCategory holds the event's

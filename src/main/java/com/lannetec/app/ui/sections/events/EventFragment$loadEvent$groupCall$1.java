@@ -6,6 +6,7 @@
  */
 package com.lannetec.app.ui.sections.events;
 
+import android.view.View;
 import app.events.EventManager;
 
 import app.files.Logger;
@@ -46,13 +47,13 @@ final class EventFragment$loadEvent$groupCall$1 extends Lambda implements Functi
                 binding.groupNameText.setText(group.getName());
                 EventBinding binding2 = eventFragment.binding;
                 Intrinsics.checkNotNull(binding2);
-                binding2.groupNameText.setVisibility(0);
+                binding2.groupNameText.setVisibility(View.VISIBLE);
                 eventFragment.group = group;
             } else {
                 Logger.error(eventFragment.logTag, "Failed to load group with ID: " + eventFragment.groupId, null);
                 EventBinding binding3 = eventFragment.binding;
                 Intrinsics.checkNotNull(binding3);
-                binding3.groupNameText.setVisibility(8);
+                binding3.groupNameText.setVisibility(View.GONE);
                 eventFragment.group = null;
             }
             // Both IDs are asserted non-null because loadEvent only starts the group fetch after

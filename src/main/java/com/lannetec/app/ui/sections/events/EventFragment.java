@@ -280,25 +280,25 @@ public final class EventFragment extends Fragment implements EventOptionsListene
                                                                                                                     EventBinding binding6 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(binding6);
                                                                                                                     // Views that depend on the event are hidden with
-                                                                                                                    // View.GONE (8) until the loaded event decides
+                                                                                                                    // View.GONE until the loaded event decides
                                                                                                                     // whether they show, so the layout's default
                                                                                                                     // contents never appear before data arrives.
-                                                                                                                    binding6.fullText.setVisibility(8);
+                                                                                                                    binding6.fullText.setVisibility(View.GONE);
                                                                                                                     EventBinding binding7 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(binding7);
-                                                                                                                    binding7.dateRangeText.setVisibility(8);
+                                                                                                                    binding7.dateRangeText.setVisibility(View.GONE);
                                                                                                                     EventBinding binding8 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(binding8);
-                                                                                                                    binding8.categoryText.setVisibility(8);
+                                                                                                                    binding8.categoryText.setVisibility(View.GONE);
                                                                                                                     EventBinding binding9 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(binding9);
-                                                                                                                    binding9.windowsIcon.setVisibility(8);
+                                                                                                                    binding9.windowsIcon.setVisibility(View.GONE);
                                                                                                                     EventBinding binding10 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(binding10);
-                                                                                                                    binding10.androidIcon.setVisibility(8);
+                                                                                                                    binding10.androidIcon.setVisibility(View.GONE);
                                                                                                                     EventBinding binding11 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(binding11);
-                                                                                                                    binding11.iosIcon.setVisibility(8);
+                                                                                                                    binding11.iosIcon.setVisibility(View.GONE);
                                                                                                                     // onCreateView loads with page-view tracking on. The
                                                                                                                     // calendar callbacks reload with false, so a reload
                                                                                                                     // after a calendar change does not report a second

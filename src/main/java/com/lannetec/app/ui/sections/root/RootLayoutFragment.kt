@@ -129,12 +129,12 @@ class RootLayoutFragment() : Fragment() {
 
     fun setBottomNavVisible(visible: Boolean) {
         val currentBinding = binding
-        // 0 is View.VISIBLE and 8 is View.GONE. The container and its divider always change
+        // The container and its divider always change
         // together, and the badge refreshes only when the bar is shown. Without a binding the call
         // does nothing.
         if (currentBinding != null) {
-            currentBinding.bottomNavContainer.visibility = if (visible) 0 else 8
-            binding!!.bottomNavDivider.visibility = if (visible) 0 else 8
+            currentBinding.bottomNavContainer.visibility = if (visible) View.VISIBLE else View.GONE
+            binding!!.bottomNavDivider.visibility = if (visible) View.VISIBLE else View.GONE
             if (visible) {
                 bottomNavFragment.updateNotificationBadge()
             }
@@ -146,8 +146,8 @@ class RootLayoutFragment() : Fragment() {
         // Same rule as setBottomNavVisible for the top bar: container and divider change together,
         // and nav visibility refreshes only on show.
         if (currentBinding != null) {
-            currentBinding.topNavContainer.visibility = if (visible) 0 else 8
-            binding!!.topNavDivider.visibility = if (visible) 0 else 8
+            currentBinding.topNavContainer.visibility = if (visible) View.VISIBLE else View.GONE
+            binding!!.topNavDivider.visibility = if (visible) View.VISIBLE else View.GONE
             if (visible) {
                 topNavFragment.updateNavVisibility()
             }

@@ -180,12 +180,11 @@ class RootLayoutLoginPromptFragment() : RoundedBottomSheetDialogFragment() {
                                                                     )
                                                                 )
                                                             )
-                                                            // Exactly one group is visible (8 is View.GONE, 0 is
-                                                            // View.VISIBLE). By default bottomContainer shows
+                                                            // Exactly one group is visible. By default bottomContainer shows
                                                             // and bottomSev7ButtonsRoot is hidden.
                                                             // "googleremoved" swaps them.
-                                                            binding!!.bottomContainer.visibility = if (isGoogleRemoved) 8 else 0
-                                                            binding!!.bottomSev7ButtonsRoot.visibility = if (isGoogleRemoved) 0 else 8
+                                                            binding!!.bottomContainer.visibility = if (isGoogleRemoved) View.GONE else View.VISIBLE
+                                                            binding!!.bottomSev7ButtonsRoot.visibility = if (isGoogleRemoved) View.VISIBLE else View.GONE
                                                             // Tracked only on a fresh inflation, because the
                                                             // early return above skips it.
                                                             ModalTracker.trackModal("login_cta")

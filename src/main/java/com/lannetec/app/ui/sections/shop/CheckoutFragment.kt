@@ -55,7 +55,7 @@ class CheckoutFragment : AppFragment<FragmentShopCheckoutBinding>() {
         caller.core.binding?.backButton?.let {
             caller.bindClickListener(it, DialogClickListener(6, this))
         }
-        caller.core.binding?.loadingPlaceholder?.setVisibility(8)
+        caller.core.binding?.loadingPlaceholder?.setVisibility(View.GONE)
         listing.loadImageForListing(caller.core.binding?.listingImage, caller.core.binding?.loadingPlaceholder)
         caller.core.binding?.nameText?.text = listing.displayName
         caller.core.binding?.subtitleText?.text = ShopManager.getProductTypeLabel(listing.subtitle)

@@ -4,6 +4,7 @@ import app.files.ToastUtils
 import com.lannetec.app.R
 import android.os.Bundle
 import android.util.Log
+import android.view.View
 import com.lannetec.app.api.data.economy.Listing
 import com.lannetec.app.api.data.inventory.InventoryItem
 import app.inventory.InventoryManager
@@ -53,8 +54,8 @@ internal class CheckoutPurchaseCallback(
                 "Failed to purchase listing " + fragment.listing.id + ", response: " + response,
                 null
             )
-            // 8 is View.GONE. Hiding the spinner lets the user try again.
-            fragment.core.binding?.purchaseProgress?.setVisibility(8)
+            // Hiding the spinner lets the user try again.
+            fragment.core.binding?.purchaseProgress?.setVisibility(View.GONE)
             fragment.purchasing = false
         }
     }

@@ -71,7 +71,7 @@ public final class ListingProductClickListener implements View.OnClickListener {
         FragmentShopPurchaseBinding fragmentShopPurchaseBinding4 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
         View view2 = fragmentShopPurchaseBinding4 != null ? fragmentShopPurchaseBinding4.attributionText : null;
         if (view2 != null) {
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
         }
         FragmentShopPurchaseBinding fragmentShopPurchaseBinding5 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
         TextView textView3 = fragmentShopPurchaseBinding5 != null ? fragmentShopPurchaseBinding5.typeText : null;
@@ -92,32 +92,32 @@ public final class ListingProductClickListener implements View.OnClickListener {
         // the product and does not offer it for sale.
         View view3 = fragmentShopPurchaseBinding8 != null ? fragmentShopPurchaseBinding8.purchaseRow : null;
         if (view3 != null) {
-            view3.setVisibility(8);
+            view3.setVisibility(View.GONE);
         }
         FragmentShopPurchaseBinding fragmentShopPurchaseBinding9 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
         View view4 = fragmentShopPurchaseBinding9 != null ? fragmentShopPurchaseBinding9.ownedBadge : null;
         if (view4 != null) {
-            view4.setVisibility(8);
+            view4.setVisibility(View.GONE);
         }
         FragmentShopPurchaseBinding fragmentShopPurchaseBinding10 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
         View view5 = fragmentShopPurchaseBinding10 != null ? fragmentShopPurchaseBinding10.ownedStatus : null;
         if (view5 != null) {
-            view5.setVisibility(8);
+            view5.setVisibility(View.GONE);
         }
         FragmentShopPurchaseBinding fragmentShopPurchaseBinding11 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
         View view6 = fragmentShopPurchaseBinding11 != null ? fragmentShopPurchaseBinding11.creditsRow : null;
         if (view6 != null) {
-            view6.setVisibility(8);
+            view6.setVisibility(View.GONE);
         }
         FragmentShopPurchaseBinding fragmentShopPurchaseBinding12 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
         View view7 = fragmentShopPurchaseBinding12 != null ? fragmentShopPurchaseBinding12.previewRow : null;
         if (view7 != null) {
-            view7.setVisibility(8);
+            view7.setVisibility(View.GONE);
         }
         FragmentShopPurchaseBinding fragmentShopPurchaseBinding13 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
         View view8 = fragmentShopPurchaseBinding13 != null ? fragmentShopPurchaseBinding13.previewHeader : null;
         if (view8 != null) {
-            view8.setVisibility(8);
+            view8.setVisibility(View.GONE);
         }
         // Find the decoration type matching the product's inventory item type
         CosmeticManager.CosmeticType[] cosmeticTypeArrValues = CosmeticManager.CosmeticType.values();
@@ -146,12 +146,12 @@ public final class ListingProductClickListener implements View.OnClickListener {
         FragmentShopPurchaseBinding fragmentShopPurchaseBinding14 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
         View view9 = fragmentShopPurchaseBinding14 != null ? fragmentShopPurchaseBinding14.loadingView : null;
         if (view9 != null) {
-            view9.setVisibility(8);
+            view9.setVisibility(View.GONE);
         }
         FragmentShopPurchaseBinding fragmentShopPurchaseBinding15 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
         ViewGroup viewGroup = fragmentShopPurchaseBinding15 != null ? fragmentShopPurchaseBinding15.previewContainer : null;
         if (viewGroup != null) {
-            viewGroup.setVisibility(0);
+            viewGroup.setVisibility(View.VISIBLE);
         }
         // The ordinal picks the preview layout: 0 is AvatarStatusBinding, 1 is EmptyStateBinding,
         // 2 is ProfileHeaderBinding. Any later ordinal gives null, which logs and falls back to
@@ -188,14 +188,14 @@ public final class ListingProductClickListener implements View.OnClickListener {
         // decoration by the product's template id, and the matching callback fills in the preview.
         if (viewBinding instanceof AvatarStatusBinding) {
             AvatarStatusBinding avatarStatusBinding = (AvatarStatusBinding) viewBinding;
-            avatarStatusBinding.layout.setVisibility(8);
-            avatarStatusBinding.loadingBar.setVisibility(8);
+            avatarStatusBinding.layout.setVisibility(View.GONE);
+            avatarStatusBinding.loadingBar.setVisibility(View.GONE);
             // A placeholder avatar drawable, tinted with SRC_IN, stands in until the decoration
             // loads.
             Drawable drawable = ContextCompat.getDrawable(AppScreen.DefaultImpls.findMainActivity(listingFragment), 2131231385);
             avatarStatusBinding.avatarImage.setImageDrawable(drawable);
             avatarStatusBinding.avatarImage.setColorFilter(AppScreen.DefaultImpls.findMainActivity(listingFragment).getColor(2131100479), PorterDuff.Mode.SRC_IN);
-            avatarStatusBinding.spinner.setVisibility(0);
+            avatarStatusBinding.spinner.setVisibility(View.VISIBLE);
             ListingFragmentViewIncludedProduct2 listingFragment$viewIncludedProduct$2 = new ListingFragmentViewIncludedProduct2(viewBinding, listingFragment, product);
             String inventoryItemTemplateId = product.getInventoryItemTemplateId();
             ListingFragmentViewIncludedProductLoadDecoration1 listingFragment$viewIncludedProduct$loadDecoration$1 = new ListingFragmentViewIncludedProductLoadDecoration1(listingFragment$viewIncludedProduct$2, listingFragment, product);
@@ -204,9 +204,9 @@ public final class ListingProductClickListener implements View.OnClickListener {
         }
         if (viewBinding instanceof ShopProfileHeaderPreviewBinding) {
             ShopProfileHeaderPreviewBinding profileHeaderBinding = (ShopProfileHeaderPreviewBinding) viewBinding;
-            profileHeaderBinding.container.setVisibility(8);
-            profileHeaderBinding.actionRow.setVisibility(8);
-            profileHeaderBinding.progressIndicator.setVisibility(0);
+            profileHeaderBinding.container.setVisibility(View.GONE);
+            profileHeaderBinding.actionRow.setVisibility(View.GONE);
+            profileHeaderBinding.progressIndicator.setVisibility(View.VISIBLE);
             ListingFragmentViewIncludedProduct3 listingFragment$viewIncludedProduct$3 = new ListingFragmentViewIncludedProduct3(viewBinding, listingFragment, product);
             String inventoryItemTemplateId2 = product.getInventoryItemTemplateId();
             ListingFragmentViewIncludedProductLoadDecoration1 listingFragment$viewIncludedProduct$loadDecoration$12 = new ListingFragmentViewIncludedProductLoadDecoration1(listingFragment$viewIncludedProduct$3, listingFragment, product);
@@ -219,10 +219,10 @@ public final class ListingProductClickListener implements View.OnClickListener {
             // added by hand afterwards, so it is not added twice.
             ShopNameplatePreviewBinding friendsListCardBindingInflate = ShopNameplatePreviewBinding.inflate(listingFragment.getLayoutInflater(), emptyStateBinding.frameLayout);
             emptyStateBinding.frameLayout.addView(friendsListCardBindingInflate.getRoot());
-            friendsListCardBindingInflate.actionRow.setVisibility(8);
-            friendsListCardBindingInflate.trailingView.setVisibility(8);
-            emptyStateBinding.layout.setVisibility(8);
-            friendsListCardBindingInflate.contentView.setVisibility(0);
+            friendsListCardBindingInflate.actionRow.setVisibility(View.GONE);
+            friendsListCardBindingInflate.trailingView.setVisibility(View.GONE);
+            emptyStateBinding.layout.setVisibility(View.GONE);
+            friendsListCardBindingInflate.contentView.setVisibility(View.VISIBLE);
             ListingFragmentViewIncludedProduct4 listingFragment$viewIncludedProduct$4 = new ListingFragmentViewIncludedProduct4(friendsListCardBindingInflate);
             String inventoryItemTemplateId3 = product.getInventoryItemTemplateId();
             ListingFragmentViewIncludedProductLoadDecoration1 listingFragment$viewIncludedProduct$loadDecoration$13 = new ListingFragmentViewIncludedProductLoadDecoration1(listingFragment$viewIncludedProduct$4, listingFragment, product);

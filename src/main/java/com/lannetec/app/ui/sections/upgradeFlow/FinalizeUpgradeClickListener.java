@@ -36,7 +36,7 @@ public final class FinalizeUpgradeClickListener implements View.OnClickListener 
         AccountUpgradeBinding accountUpgradeBinding = fragment.getBinding();
         Intrinsics.checkNotNull(accountUpgradeBinding);
         // While the e-mail step is shown, the button starts the upgrade instead of finalizing.
-        if (accountUpgradeBinding.emailEntryLayout.getVisibility() == 0) {
+        if (accountUpgradeBinding.emailEntryLayout.getVisibility() == View.VISIBLE) {
             fragment.startUpgradeProcess(fragment.getValidEmail());
             return;
         }

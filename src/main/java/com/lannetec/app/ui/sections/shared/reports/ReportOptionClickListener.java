@@ -38,11 +38,11 @@ public final class ReportOptionClickListener implements View.OnClickListener {
         ArrayList<ReportFragment.ReportOption> selectedOptions = reportFragmentOptionAdapter.selectedOptions;
         // In checkbox mode options are toggled; otherwise a single choice advances the report flow
         if (checkboxMode) {
-            // A second tap on a selected option deselects it. Visibility 8 hides the checkmark and
-            // 0 shows it.
+            // A second tap on a selected option deselects it. GONE hides the checkmark and
+            // VISIBLE shows it.
             if (selectedOptions.contains(reportOption)) {
                 selectedOptions.remove(reportOption);
-                reportOptionViewHolder.binding.checkbox.setVisibility(8);
+                reportOptionViewHolder.binding.checkbox.setVisibility(View.GONE);
                 ReportFragment reportFragment = reportFragmentOptionAdapter.fragment;
                 // The adapter may have no fragment. The selection still changes, but the submit
                 // state is not updated.
@@ -55,7 +55,7 @@ public final class ReportOptionClickListener implements View.OnClickListener {
                 return;
             }
             selectedOptions.add(reportOption);
-            reportOptionViewHolder.binding.checkbox.setVisibility(0);
+            reportOptionViewHolder.binding.checkbox.setVisibility(View.VISIBLE);
             ReportFragment reportFragment2 = reportFragmentOptionAdapter.fragment;
             if (reportFragment2 != null) {
                 reportFragment2.onSelectionCountChanged(selectedOptions.size());

@@ -176,8 +176,7 @@ class UserProfileCustomizationAdapter(
                 val binding = hostView.binding as FragmentUserProfileCustomizationAddButtonBinding
                 val customizationAddButton = option
                 val root = binding.root
-                // 8 and 0 are View.GONE and View.VISIBLE.
-                val visibility = if (!customizationAddButton.visible) 8 else 0
+                val visibility = if (!customizationAddButton.visible) View.GONE else View.VISIBLE
                 root.visibility = visibility
                 root.setOnClickListener {
                     onAddButtonClicked()

@@ -63,15 +63,15 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                     // Bound on every Success, though n only becomes visible in the private-world
                     // and request-invite branches below.
                     core.binding?.n?.bindClickListener(FragmentClickListener(this, 2, data))
-                    // Every optional panel is hidden first (8 is View.GONE), so each Success
+                    // Every optional panel is hidden first, so each Success
                     // render starts clean and only the chosen branch shows its views.
-                    core.binding?.j?.visibility = 8
-                    core.binding?.m?.visibility = 8
-                    core.binding?.d?.visibility = 8
-                    core.binding?.n?.visibility = 8
-                    core.binding?.c?.visibility = 8
-                    core.binding?.g?.visibility = 8
-                    core.binding?.h?.visibility = 8
+                    core.binding?.j?.visibility = View.GONE
+                    core.binding?.m?.visibility = View.GONE
+                    core.binding?.d?.visibility = View.GONE
+                    core.binding?.n?.visibility = View.GONE
+                    core.binding?.c?.visibility = View.GONE
+                    core.binding?.g?.visibility = View.GONE
+                    core.binding?.h?.visibility = View.GONE
 
                     // Presence from the private profile wins over the user record, and each field
                     // falls back to the user separately.
@@ -163,7 +163,7 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                                     // In a private world the n button is still offered for other
                                     // users unless they are busy.
                                     if (!data.profile.isSelf && b2 != UserStatusDialog.UserStatus.BUSY) {
-                                        core.binding?.n?.visibility = 0
+                                        core.binding?.n?.visibility = View.VISIBLE
                                     }
                                 } else if (locationKind == 18) {
                                     showUnavailableMessage(
@@ -194,7 +194,7 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                                                         getScreenName(),
                                                         "Successfully loaded world details for worldId=${instanceInfo.worldId}, worldName=${world.name}"
                                                     )
-                                                    core.binding?.m?.visibility = 0
+                                                    core.binding?.m?.visibility = View.VISIBLE
                                                     core.binding?.s?.loadImage(
                                                         world.thumbnailImageUrl,
                                                         core.binding?.u,
@@ -245,7 +245,7 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
 
                                                     // A null age-gate flag counts as not gated.
                                                     val ageGated = instance.ageGated == true
-                                                    core.binding?.r?.visibility = if (ageGated) 0 else 8
+                                                    core.binding?.r?.visibility = if (ageGated) View.VISIBLE else View.GONE
 
                                                     val type: String = instance.type
 
