@@ -49,11 +49,11 @@ class AccountCreationCallback(
                     val errStr = errorBody!!.string()
                     val errJson = JSONObject(errStr)
                     val msg = errJson.getJSONObject("error").getString("message")
-                    ToastUtils.show(1, msg)
+                    ToastUtils.show(Toast.LENGTH_LONG, msg)
                 } catch (ex: Exception) {
                     val msg = ex.message
                     if (msg != null && msg.length != 0) {
-                        ToastUtils.show(1, msg)
+                        ToastUtils.show(Toast.LENGTH_LONG, msg)
                     }
                 }
                 // This logs and reports failure whether or not the toast above succeeded.
@@ -73,7 +73,7 @@ class AccountCreationCallback(
             mainActivity.getString(R.string.account_creation_failed),
             t.message
         )
-        ToastUtils.show(1, errorMsg)
+        ToastUtils.show(Toast.LENGTH_LONG, errorMsg)
         Log.e("AccountCreation", "Error creating account: " + t.message, t)
         callback.invoke(false, null)
     }

@@ -1,5 +1,6 @@
 package account
 
+import android.widget.Toast
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -29,7 +30,7 @@ class UpgradeResponseCallback(val mode: Int, val callback: (Boolean) -> Unit) : 
                     Log.e("AccountUpgrade", msg, null)
                     // In this branch the toast is shown before the callback; the invite branch
                     // below calls back first.
-                    ToastUtils.show(0, errorMsg)
+                    ToastUtils.show(Toast.LENGTH_SHORT, errorMsg)
                     callback.invoke(false)
                 }
             }
@@ -43,11 +44,11 @@ class UpgradeResponseCallback(val mode: Int, val callback: (Boolean) -> Unit) : 
                     // throws, the catch shows that exception's message instead, when non-empty.
                     callback.invoke(false)
                     try {
-                        ToastUtils.show(1, getErrorMessage(response.errorBody()))
+                        ToastUtils.show(Toast.LENGTH_LONG, getErrorMessage(response.errorBody()))
                     } catch (e: Exception) {
                         val msg = e.message
                         if (msg != null && msg.length != 0) {
-                            ToastUtils.show(1, msg)
+                            ToastUtils.show(Toast.LENGTH_LONG, msg)
                         }
                     }
                 }

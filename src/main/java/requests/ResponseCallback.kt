@@ -1,5 +1,6 @@
 package requests
 
+import android.widget.Toast
 import android.util.Log
 import app.auth.CurrentUserHolder
 import com.lannetec.app.api.data.users.User
@@ -47,7 +48,7 @@ public class ResponseCallback(
 
             2 -> {
                 // Mute failures show the same toast here as on the HTTP error path.
-                ToastUtils.show(0, "Error muting user")
+                ToastUtils.show(Toast.LENGTH_SHORT, "Error muting user")
                 val TAG = UserManager.TAG
                 Log.e(
                     TAG,
@@ -103,7 +104,7 @@ public class ResponseCallback(
                     Logger.info(TAG, "Group invite request was successfully canceled: groupId=$arg")
                     callback.invoke(true)
                 } else {
-                    ToastUtils.show(0, "Error: " + result.errorBody())
+                    ToastUtils.show(Toast.LENGTH_SHORT, "Error: " + result.errorBody())
                     val TAG = GroupManager.TAG
                     Log.e(
                         TAG,
@@ -120,7 +121,7 @@ public class ResponseCallback(
                     Logger.info(UserManager.TAG, "Successfully muted user: " + argument)
                     callback.invoke(true)
                 } else {
-                    ToastUtils.show(0, "Error muting user")
+                    ToastUtils.show(Toast.LENGTH_SHORT, "Error muting user")
                     val TAG = UserManager.TAG
                     Log.e(
                         TAG,

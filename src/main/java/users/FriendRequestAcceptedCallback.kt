@@ -1,5 +1,6 @@
 package users
 
+import android.widget.Toast
 import android.util.Log
 import app.files.Logger
 import app.files.ToastUtils
@@ -17,13 +18,13 @@ class FriendRequestAcceptedCallback(private val onAccepted: (String) -> Unit, pr
             Logger.log("UserManager", "Accepted friend request from userId: $userId")
             onAccepted(userId)
         } else {
-            ToastUtils.show(0, "Error accepting friend request")
+            ToastUtils.show(Toast.LENGTH_SHORT, "Error accepting friend request")
             Log.e("UserManager", "Failed to accept friend request from $userId: ${response.code()}")
         }
     }
 
     override fun onFailure(call: Call<FriendAccept>, t: Throwable) {
-        ToastUtils.show(0, "Error accepting friend request")
+        ToastUtils.show(Toast.LENGTH_SHORT, "Error accepting friend request")
         Log.e("UserManager", "Failed to accept friend request from $userId", t)
     }
 }

@@ -1,5 +1,6 @@
 package users
 
+import android.widget.Toast
 import android.util.Log
 import app.files.Logger
 import app.files.ToastUtils
@@ -17,7 +18,7 @@ class FriendRequestCancelledCallback(private val userId: String, private val onD
             Logger.log("UserManager", "Successfully cancelled friend request for userId: $userId")
             onDone(true)
         } else {
-            ToastUtils.show(0, "Error cancelling friend request")
+            ToastUtils.show(Toast.LENGTH_SHORT, "Error cancelling friend request")
             Log.e("UserManager", "Failed to cancel friend request: ${response.code()}")
             onDone(false)
         }

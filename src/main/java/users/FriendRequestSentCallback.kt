@@ -1,5 +1,6 @@
 package users
 
+import android.widget.Toast
 import android.util.Log
 import app.files.Logger
 import app.files.ToastUtils
@@ -17,7 +18,7 @@ class FriendRequestSentCallback(private val userId: String, private val onDone: 
             Logger.log("UserManager", "Sent friend request to userId: $userId")
             onDone(true)
         } else {
-            ToastUtils.show(0, "Error sending friend request")
+            ToastUtils.show(Toast.LENGTH_SHORT, "Error sending friend request")
             Log.e("UserManager", "Failed to send friend request to $userId: ${response.code()}")
             onDone(false)
         }

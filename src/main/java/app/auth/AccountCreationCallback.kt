@@ -32,7 +32,7 @@ class AccountCreationCallback(
         // The throwable message fills the template's first placeholder. A null message is rendered
         // as the text "null".
         val message = MessageFormat.format(string, throwable.message)
-        ToastUtils.show(1, message)
+        ToastUtils.show(Toast.LENGTH_LONG, message)
         callback(false, null)
     }
 
@@ -74,7 +74,7 @@ class AccountCreationCallback(
             val responseCode = httpResponse.code
             Log.e("AuthManager", "Error creating account: Response code: $responseCode | Error message: $errorMessage", null as Throwable?)
             // The server's error message is shown as-is in the toast.
-            ToastUtils.show(1, errorMessage)
+            ToastUtils.show(Toast.LENGTH_LONG, errorMessage)
             callback(false, null)
         }
     }

@@ -1,5 +1,6 @@
 package app.auth
 
+import android.widget.Toast
 import android.util.Log
 import app.files.Logger
 import app.files.ToastUtils
@@ -38,7 +39,7 @@ class ProviderLoginCallback(
         } else {
             val errorMessage = getErrorMessage(errorBody)
             Log.e("AuthManager", "Failed to log in with $provider. Response code: $code | Error message: $errorMessage", null as Throwable?)
-            ToastUtils.show(1, errorMessage)
+            ToastUtils.show(Toast.LENGTH_LONG, errorMessage)
             callback(null)
         }
     }

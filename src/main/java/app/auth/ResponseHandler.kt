@@ -1,5 +1,6 @@
 package app.auth
 
+import android.widget.Toast
 import retrofit2.Call
 import retrofit2.Response
 import android.util.Log
@@ -89,7 +90,7 @@ internal class ResponseHandler : retrofit2.Callback<Any?> {
                 if (httpRequest.isSuccessful) {
                     Logger.info("AuthManager", "$provider account unlinked successfully!")
                     AuthManager.setLinked(provider, false)
-                    ToastUtils.show(0, MessageFormat.format(AuthManager.context.getString(R.string.profile_account_unlink), provider))
+                    ToastUtils.show(Toast.LENGTH_SHORT, MessageFormat.format(AuthManager.context.getString(R.string.profile_account_unlink), provider))
                     onComplete(true)
                 } else {
                     val str: String = getErrorMessage(response.errorBody())
@@ -103,7 +104,7 @@ internal class ResponseHandler : retrofit2.Callback<Any?> {
                     } else if (httpRequest.code != 403 || str.isBlank()) {
                         showToast(NativeAndroidLayerApplication.instance.appContext, R.string.unknown_error_title, 1, NativeAndroidLayerApplication.instance.appContext)
                     } else {
-                        ToastUtils.show(1, str)
+                        ToastUtils.show(Toast.LENGTH_LONG, str)
                     }
                     onComplete(false)
                 }

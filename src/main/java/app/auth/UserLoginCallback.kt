@@ -1,5 +1,6 @@
 package app.auth
 
+import android.widget.Toast
 import analytics.AmplitudeWrapper
 import android.util.Log
 import app.files.Logger
@@ -16,7 +17,7 @@ class UserLoginCallback(
      * A thrown error shows a toast built from the provider, records the message and passes null.
      */
     override fun onFailure(call: retrofit2.Call<User>, e: Throwable) {
-        ToastUtils.show(0, provider)
+        ToastUtils.show(Toast.LENGTH_SHORT, provider)
         Log.e("AuthManager", "login: ${e.message}", e)
         AmplitudeWrapper.trackEvent(13, mapOf(
             AmplitudeWrapper.EventProperty.ERROR to e.message
@@ -36,12 +37,12 @@ class UserLoginCallback(
             // If reading the error body throws, the toast falls back to one built from the
             // provider.
             try {
-                ToastUtils.show(1, getErrorMessage(errorBody))
+                ToastUtils.show(Toast.LENGTH_LONG, getErrorMessage(errorBody))
             } catch (ex: Exception) {
                 if (ex.message?.isNotEmpty() == true) {
                     Log.e("AuthManager", "login: ${ex.message}", null as Throwable?)
                 }
-                ToastUtils.show(0, provider)
+                ToastUtils.show(Toast.LENGTH_SHORT, provider)
             }
             // The error message is read a second time for logging. If that throws, the raw error
             // body is logged and tracked instead.

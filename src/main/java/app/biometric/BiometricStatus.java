@@ -25,7 +25,7 @@ public class BiometricStatus {
         BiometricChecker biometricChecker = new BiometricChecker();
         // The strong check runs only on API 30 and above; older devices go straight to the weak
         // check.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (biometricChecker.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG, context) == BiometricManager.BIOMETRIC_SUCCESS) {
                 return StringDecoder.decode("NN4z");
             }

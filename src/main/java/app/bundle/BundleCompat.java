@@ -39,7 +39,7 @@ public final class BundleCompat {
     int version = BuildCompat.R_EXTENSION_INT;
     // The typed getter is used only on API 33+ builds whose codename is not REL and sorts at or
     // after UpsideDownCake. Release builds always take the untyped path.
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       String codename = Build.VERSION.CODENAME;
       if (!"REL".equals(codename)) {
         Locale locale = Locale.ROOT;

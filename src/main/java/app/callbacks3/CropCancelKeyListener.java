@@ -16,7 +16,7 @@ public final class CropCancelKeyListener implements DialogInterface.OnKeyListene
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         CropImageActivity activity = this.activity;
         // Back key released: cancel cropping and close the activity
-        if (i == 4 && keyEvent.getAction() == 1) {
+        if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             activity.setResultCancel();
             activity.finish();
         }

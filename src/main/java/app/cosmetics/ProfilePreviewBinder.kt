@@ -1,5 +1,6 @@
 package app.cosmetics
 
+import android.widget.Toast
 import android.annotation.SuppressLint
 import android.view.View
 import android.widget.PopupWindow
@@ -94,7 +95,7 @@ class ProfilePreviewBinder(
                     button.setOnLongClickListener {
                         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                         clipboard.setPrimaryClip(ClipData.newPlainText(bioLink, bioLink))
-                        ToastUtils.show(0, activity.getString(R.string.profile_link_copied))
+                        ToastUtils.show(Toast.LENGTH_SHORT, activity.getString(R.string.profile_link_copied))
                         true
                     }
                     i++

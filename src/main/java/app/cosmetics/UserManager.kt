@@ -1,5 +1,6 @@
 package app.cosmetics
 
+import android.widget.Toast
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.util.Log
@@ -203,17 +204,17 @@ object UserManager : BaseManager(0) {
                         Logger.info(TAG, "Successfully got player moderations for current user")
                         callback(moderations)
                     } else {
-                        ToastUtils.showToast(0, "Error loading player moderations")
+                        ToastUtils.showToast(Toast.LENGTH_SHORT, "Error loading player moderations")
                         Log.e(TAG, "getPlayerModerations: Player moderations is null")
                     }
                 } else {
-                    ToastUtils.showToast(0, "Error loading player moderations")
+                    ToastUtils.showToast(Toast.LENGTH_SHORT, "Error loading player moderations")
                     Log.e(TAG, "Failed to get player moderations: ${response.errorBody()}")
                 }
             }
 
             override fun onFailure(call: Call<ArrayList<PlayerModeration>>, t: Throwable) {
-                ToastUtils.showToast(0, "Error loading player moderations")
+                ToastUtils.showToast(Toast.LENGTH_SHORT, "Error loading player moderations")
                 Log.e(TAG, "Failed to get player moderations: ${t.message}", t)
             }
         })

@@ -1,5 +1,6 @@
 package app.emoji
 
+import android.widget.Toast
 import app.files.CreditBalanceAnimator
 import app.files.ToastUtils
 import app.files.getLatestFileDetails
@@ -459,7 +460,7 @@ object EmojiHelper {
     fun loadEmojiImage(emoji: Emoji, imageCountView: ImageView, context: Context, onComplete: (Boolean) -> Unit) {
         if (emoji.url.isEmpty()) {
             Log.e("Emojis", "Emoji URL is empty", null)
-            ToastUtils.show(1, "Emoji URL is empty")
+            ToastUtils.show(Toast.LENGTH_LONG, "Emoji URL is empty")
             onComplete(false)
             return
         }
@@ -501,7 +502,7 @@ object EmojiHelper {
                     }
                 } else {
                     Log.e("Emojis", "Failed to load emoji", null)
-                    ToastUtils.show(1, "Failed to load emoji")
+                    ToastUtils.show(Toast.LENGTH_LONG, "Failed to load emoji")
                     onComplete(false)
                 }
             }

@@ -1,5 +1,6 @@
 package app.files
 
+import android.widget.Toast
 import android.util.Log
 import app.api.ApiClients as LanneTecApiClients
 import app.files.Logger.logError
@@ -113,7 +114,7 @@ fun getFileById(callback: (VRCFile?) -> Unit, fileId: String)
                 } else
                 {
                     logMessage("Failed to get file by id: ", fileId, "FileManager")
-                    ToastUtils.show(0, getErrorMessage(response.errorBody()))
+                    ToastUtils.show(Toast.LENGTH_SHORT, getErrorMessage(response.errorBody()))
                     activeRequests.remove(call)
                     runOnMainThread { callback(null) }
                 }

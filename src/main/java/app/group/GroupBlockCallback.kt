@@ -1,5 +1,6 @@
 package app.group
 
+import android.widget.Toast
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -31,7 +32,7 @@ class GroupBlockCallback(
             // The toast appears only for unsuccessful responses. Thrown failures are logged
             // silently and just report false.
             ToastUtils.show(
-                0, MessageFormat.format(
+                Toast.LENGTH_SHORT, MessageFormat.format(
                     NativeAndroidLayerApplication.instance.context.getString(
                         com.lannetec.app.R.string.general_error_error_message
                     ), response.errorBody()?.string()

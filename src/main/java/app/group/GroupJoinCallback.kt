@@ -1,5 +1,6 @@
 package app.group
 
+import android.widget.Toast
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -56,7 +57,7 @@ class GroupJoinCallback(
 
             callback(true)
         } else {
-            ToastUtils.show(0, "Error: " + response.errorBody()?.string())
+            ToastUtils.show(Toast.LENGTH_SHORT, "Error: " + response.errorBody()?.string())
             val errorMessage = "Group join failed: groupId=$groupId, joinAction=$joinAction"
             Log.e(TAG, errorMessage)
             // The callback runs before the dialog is shown, so callers react without waiting on

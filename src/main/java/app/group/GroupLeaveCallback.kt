@@ -1,5 +1,6 @@
 package app.group
 
+import android.widget.Toast
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -30,7 +31,7 @@ class GroupLeaveCallback(
             // Analytics and listeners run first, so the caller sees true only after both.
             callback(true)
         } else {
-            ToastUtils.show(0, "Error: " + response.errorBody()?.string())
+            ToastUtils.show(Toast.LENGTH_SHORT, "Error: " + response.errorBody()?.string())
             val errorMessage = "Group leave failed: groupId=$groupId"
             Log.e(TAG, errorMessage)
             callback(false)

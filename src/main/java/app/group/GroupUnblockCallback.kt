@@ -1,5 +1,6 @@
 package app.group
 
+import android.widget.Toast
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -35,7 +36,7 @@ class GroupUnblockCallback(val groupId: String, val callback: GroupUnblockHandle
         }
         val errorMessage = NativeAndroidLayerApplication.instance.getString(2131951936)
         val format = MessageFormat.format(errorMessage, response.errorBody()?.string())
-        ToastUtils.showError(0, format)
+        ToastUtils.showError(Toast.LENGTH_SHORT, format)
         Log.e(GroupManager.getTag(), "Group unblock failed: groupId=$groupId")
         callback.invoke(false)
     }

@@ -1,5 +1,6 @@
 package app.group
 
+import android.widget.Toast
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -13,7 +14,7 @@ class LinkLongClickListener(private val url: String) : View.OnLongClickListener 
     override fun onLongClick(view: View): Boolean {
         val clipboard = view.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("link", url))
-        ToastUtils.show(0, url)
+        ToastUtils.show(Toast.LENGTH_SHORT, url)
         return true
     }
 }

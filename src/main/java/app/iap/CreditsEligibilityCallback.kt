@@ -1,5 +1,6 @@
 package app.iap
 
+import android.widget.Toast
 import android.util.Log
 import app.files.Logger
 import app.files.ToastUtils
@@ -50,7 +51,7 @@ internal class CreditsEligibilityCallback(
                 // body formats as "null".
                 val f = MessageFormat.format(s, failureReason)
                 Logger.warn("IAPManager", f)
-                ToastUtils.show(1, f)
+                ToastUtils.show(Toast.LENGTH_LONG, f)
                 return
             }
         } else {

@@ -349,7 +349,7 @@ class LinkAccountFragment : DialogFragment() {
         // when the type is unhandled below.
         AuthManager.setLinked(provider, true)
         ToastUtils.show(
-            0,
+            Toast.LENGTH_SHORT,
             MessageFormat.format(context?.getString(R.string.authentication_linknode_link_success), provider)
         )
 

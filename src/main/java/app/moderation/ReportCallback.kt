@@ -1,5 +1,6 @@
 package app.moderation
 
+import android.widget.Toast
 import android.util.Log
 import analytics.AmplitudeWrapper
 import app.files.Logger
@@ -101,7 +102,7 @@ class ReportCallback(
 			}
 
 			// Display error toast
-			ToastUtils.show(1, displayMessage)
+			ToastUtils.show(Toast.LENGTH_LONG, displayMessage)
 
 			Log.e(ReportManager.TAG, displayMessage)
 

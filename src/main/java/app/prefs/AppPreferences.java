@@ -11,7 +11,7 @@ public final class AppPreferences {
     public final SharedPreferences preferences;
 
     public AppPreferences(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE, so the file is readable only by this app.
-        this.preferences = context.getSharedPreferences(context.getPackageName(), 0);
+        // The file is readable only by this app.
+        this.preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
     }
 }

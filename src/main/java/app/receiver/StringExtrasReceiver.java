@@ -20,7 +20,7 @@ public class StringExtrasReceiver extends BroadcastReceiver {
         String action = Strings.fetch("b3J");
         // The export flag exists only from API 33; not exported, so only this app can deliver the
         // broadcast.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ctx.getApplicationContext().registerReceiver(new StringExtrasReceiver(), new IntentFilter(BroadcastHelper.toAction(action)),
                     PermissionProvider.permission(), null, Context.RECEIVER_NOT_EXPORTED);
         } else {

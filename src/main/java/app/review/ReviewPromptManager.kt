@@ -1,5 +1,6 @@
 package app.review
 
+import android.content.pm.PackageManager
 import analytics.AmplitudeWrapper
 import android.content.Context
 import android.media.AudioManager
@@ -210,7 +211,7 @@ object ReviewPromptManager : BaseManager(0) {
             return
         }
         // Any result other than 0 from this check blocks the prompt.
-        if (ContextCompat.checkSelfPermission(NativeAndroidLayerApplication.instance.context, "android.permission.RECORD_AUDIO") != 0) {
+        if (ContextCompat.checkSelfPermission(NativeAndroidLayerApplication.instance.context, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
             Logger.warn(TAG, "User has not accepted microphone permissions")
             return
         }

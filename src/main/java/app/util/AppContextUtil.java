@@ -13,12 +13,12 @@ public final class AppContextUtil {
     public static final Context getAttributionContext(Context context) {
         String attributionTag;
         Context applicationContext = context.getApplicationContext();
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             attributionTag = null;
         } else {
             attributionTag = AttributionApi.getAttributionTag(context);
         }
-        return (attributionTag == null || Build.VERSION.SDK_INT < 30) ? applicationContext : AttributionApi.createAttributionContext(applicationContext, attributionTag);
+        return (attributionTag == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.R) ? applicationContext : AttributionApi.createAttributionContext(applicationContext, attributionTag);
     }
 
     public static final Application findApplication(Context context) {
@@ -32,7 +32,7 @@ public final class AppContextUtil {
             }
             ContextWrapper contextWrapper = (ContextWrapper) attributionContext;
             attributionContext = contextWrapper.getBaseContext();
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 String attributionTag = AttributionApi.getAttributionTag(contextWrapper);
                 if (attributionTag != null) {
                     attributionContext = AttributionApi.createAttributionContext(attributionContext, attributionTag);

@@ -1,5 +1,6 @@
 package app.ui.clicks;
 
+import android.widget.Toast;
 import kotlin.Unit;
 
 import app.files.Logger;
@@ -144,7 +145,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (i3 >= 64) {
                     String string = this$07.getString(2131952553);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.profile_icon_max_icons_reached)");
-                    ToastUtils.showToast(1, string);
+                    ToastUtils.showToast(Toast.LENGTH_LONG, string);
                     return;
                 }
                 String string2 = this$07.getString(2131952556);

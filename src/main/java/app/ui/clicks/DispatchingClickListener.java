@@ -1,5 +1,6 @@
 package app.ui.clicks;
 
+import android.widget.Toast;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -130,7 +131,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // navigates nowhere.
                 String string = ((MainActivity) t).getString(2131951671);
                 Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026boops_boops_are_disabled)");
-                ToastUtils.showToast(1, string);
+                ToastUtils.showToast(Toast.LENGTH_LONG, string);
                 return;
             }
             case 7: {
@@ -207,7 +208,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         NativeAndroidLayerApplication application = NativeAndroidLayerApplication.getInstance();
                         String string2 = NativeAndroidLayerApplication.getInstance().getCurrentActivity().getString(2131951674);
                         Intrinsics.checkNotNullExpressionValue(string2, "NativeAndroidLayerApplic\u2026ser_has_disabled_booping)");
-                        ToastUtils.showToast(0, string2);
+                        ToastUtils.showToast(Toast.LENGTH_SHORT, string2);
                         String strBuildMessage = "User " + user.getId()
                                 + " does not have booping enabled, cannot show boop dialog";
                         Intrinsics.checkNotNullParameter(strBuildMessage, "message");
@@ -239,7 +240,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 if (i4 >= 64) {
                     String string3 = this$09.getString(2131952483);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.profi\u2026nner_max_banners_reached)");
-                    ToastUtils.showToast(1, string3);
+                    ToastUtils.showToast(Toast.LENGTH_LONG, string3);
                     return;
                 }
                 String string4 = this$09.getString(2131952486);

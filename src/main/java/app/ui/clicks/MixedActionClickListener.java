@@ -1,5 +1,6 @@
 package app.ui.clicks;
 
+import android.widget.Toast;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
@@ -125,7 +126,7 @@ public final class MixedActionClickListener implements View.OnClickListener {
                     NativeAndroidLayerApplication application = NativeAndroidLayerApplication.getInstance();
                     String errorText = NativeAndroidLayerApplication.getInstance().getCurrentActivity().getString(2131951933);
                     Intrinsics.checkNotNullExpressionValue(errorText, "context.getString(R.stri\u2026l_error_an_error_occured)");
-                    ToastUtils.showToast(1, errorText);
+                    ToastUtils.showToast(Toast.LENGTH_LONG, errorText);
                     return;
                 }
                 Pair[] pairArr = new Pair[2];

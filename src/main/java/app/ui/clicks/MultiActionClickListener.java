@@ -1,5 +1,6 @@
 package app.ui.clicks;
 
+import android.widget.Toast;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Pair;
@@ -273,7 +274,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 String message = userProfileEditFragment.getString(2131952515);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.profi…please_enter_a_valid_url)");
-                ToastUtils.show(1, message);
+                ToastUtils.show(Toast.LENGTH_LONG, message);
                 return;
             case 10:
                 CameraPermissionDrawerFragment bottomSheet = (CameraPermissionDrawerFragment) obj;

@@ -167,8 +167,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 NativeAndroidLayerApplication nativeAndroidLayerApplication2 = NativeAndroidLayerApplication.getInstance();
                 NativeAndroidLayerApplication appServices = NativeAndroidLayerApplication.getInstance();
                 Intent intent2 = new Intent(appServices, MainActivity.class);
-                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                intent2.addFlags(268468224);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 // The setting is cleared before the restart because the exit call ends the
                 // process, and no code after it runs.
                 UserSettings userSettings = UserSettings.INSTANCE;

@@ -1,5 +1,6 @@
 package app.ui.clicks2
 
+import android.widget.Toast
 import android.content.Intent
 import android.util.Log
 import android.view.View
@@ -125,17 +126,17 @@ class ViewClickListener(
                 // 2131951933 is the string resource id of the generic error message
                 if (groupId == null || groupId.length == 0) {
                     val errorMessage = appServices2.getString(2131951933)
-                    ToastUtils.show(1, errorMessage)
+                    ToastUtils.show(Toast.LENGTH_LONG, errorMessage)
                 } else {
                     val eventId = eventFragment.eventId
                     if (eventId == null || eventId.length == 0) {
                         val errorMessage2 = appServices2.getString(2131951933)
-                        ToastUtils.show(1, errorMessage2)
+                        ToastUtils.show(Toast.LENGTH_LONG, errorMessage2)
                     } else {
                         val eventTitle = eventFragment.eventTitle
                         if (eventTitle == null || eventTitle.length == 0) {
                             val errorMessage3 = appServices2.getString(2131951933)
-                            ToastUtils.show(1, errorMessage3)
+                            ToastUtils.show(Toast.LENGTH_LONG, errorMessage3)
                         } else {
                             AmplitudeWrapper.trackEvent(
                                 75,

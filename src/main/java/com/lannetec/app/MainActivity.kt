@@ -1039,7 +1039,7 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
 
         val window = window
         window.decorView.setOnSystemUiVisibilityChangeListener(com.unity3d.player.d0_2.a)
-        window.decorView.systemUiVisibility = 0
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
         window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         runOnUiThread(com.unity3d.player.e0_2(this))
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT

@@ -21,7 +21,7 @@ public class JavaBroadcastReceiver extends BroadcastReceiver {
         }
 
         // From API 33 this flag keeps the receiver from getting other apps' broadcasts.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ReceiverRegistrar.registerReceiver(context, this, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             ReceiverRegistrar.registerReceiver(context, this, filter);

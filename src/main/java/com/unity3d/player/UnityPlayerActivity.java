@@ -1,7 +1,9 @@
 package com.unity3d.player;
 
 import android.app.Activity;
+import android.content.ComponentCallbacks2;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.database.ContentObserver;
 import android.net.Uri;
@@ -48,7 +50,7 @@ public class UnityPlayerActivity extends AppCompatActivity {
     public static MainActivity mainActivity = null;
     public static int lastHideTime = 0;
     public static int lastShowTime = 0;
-    public static volatile int clientOrientation = 13;
+    public static volatile int clientOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_USER;
 
     public FrameLayout unityContainer;
     public long startTime = 0;
@@ -72,9 +74,9 @@ public class UnityPlayerActivity extends AppCompatActivity {
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        // Only key events with action 2 are injected here. All others take the normal dispatch
+        // Only ACTION_MULTIPLE key events are injected here. All others take the normal dispatch
         // path into onKeyDown and onKeyUp.
-        if (mUnityPlayer != null && keyEvent.getAction() == 2) {
+        if (mUnityPlayer != null && keyEvent.getAction() == KeyEvent.ACTION_MULTIPLE) {
             return mUnityPlayer.injectEvent(keyEvent);
         }
         return super.dispatchKeyEvent(keyEvent);
@@ -99,9 +101,9 @@ public class UnityPlayerActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Calls the superclass directly because the override only records requests. 1 starts the
+        // Calls the superclass directly because the override only records requests. It starts the
         // activity in portrait before the client is shown.
-        super.setRequestedOrientation(1);
+        super.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Auto-rotate off (accelerometer_rotation 0, also the default when unset) counts as
         // locked. The observer keeps this in sync afterwards.
         this.rotationLocked = Settings.System.getInt(getContentResolver(), "accelerometer_rotation", 0) == 0;
@@ -210,10 +212,11 @@ public class UnityPlayerActivity extends AppCompatActivity {
     @Override
     public final void onTrimMemory(int i) {
         super.onTrimMemory(i);
-        // Levels 5, 10 and 15 map to Medium, High and Critical; any other level is ignored.
-        if (i != 5) {
-            if (i != 10) {
-                if (i == 15) {
+        // Levels RUNNING_MODERATE, RUNNING_LOW and RUNNING_CRITICAL map to Medium, High and
+        // Critical; any other level is ignored.
+        if (i != ComponentCallbacks2.TRIM_MEMORY_RUNNING_MODERATE) {
+            if (i != ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW) {
+                if (i == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
                     this.mUnityPlayer.onTrimMemory(UnityPlayerForActivityOrService.MemoryUsage.Critical);
                     return;
                 }
@@ -286,22 +289,23 @@ public class UnityPlayerActivity extends AppCompatActivity {
 
     // Values are ActivityInfo.SCREEN_ORIENTATION_* constants
     public static void applyOrientation(UnityPlayerActivity activity) {
-        // Hidden client gives 1. When shown: navigation_mode 2 passes clientOrientation through;
-        // auto-rotate on gives 6 for a landscape request, else 10; locked gives 11 for landscape,
-        // else 11 or 12 from pinnedOrientation 2 or 1, else clientOrientation. For example, locked
-        // with client 13 and pinned 2 gives 11.
-        int i = 1;
+        // Hidden client gives PORTRAIT. When shown: navigation_mode 2 passes clientOrientation
+        // through; auto-rotate on gives SENSOR_LANDSCAPE for a landscape request, else FULL_SENSOR;
+        // locked gives USER_LANDSCAPE for landscape, else USER_LANDSCAPE or USER_PORTRAIT from a
+        // pinned landscape or portrait, else clientOrientation. For example, locked with client
+        // FULL_USER and pinned landscape gives USER_LANDSCAPE.
+        int i = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         if (clientShown) {
-            boolean z2 = clientOrientation == 11;
+            boolean z2 = clientOrientation == ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE;
             if (Settings.Secure.getInt(activity.getContentResolver(), "navigation_mode", 0) == 2) {
                 i = clientOrientation;
             } else if (!activity.rotationLocked) {
-                i = z2 ? 6 : 10;
+                i = z2 ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR;
             } else if (!z2) {
                 int i2 = activity.pinnedOrientation;
-                i = i2 == 2 ? 11 : i2 == 1 ? 12 : clientOrientation;
+                i = i2 == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE : i2 == Configuration.ORIENTATION_PORTRAIT ? ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT : clientOrientation;
             } else {
-                i = 11;
+                i = ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE;
             }
         }
         Log.i("UnityPlayerActivity", "applyOrientation " + i + " clientShown=" + clientShown);
@@ -320,7 +324,7 @@ public class UnityPlayerActivity extends AppCompatActivity {
             mainActivity.showClient();
             return;
         }
-        Toast.makeText(mainActivity, "LanneTec is still loading. Please try again in a few seconds...", 1).show();
+        Toast.makeText(mainActivity, "LanneTec is still loading. Please try again in a few seconds...", Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -378,7 +382,7 @@ public class UnityPlayerActivity extends AppCompatActivity {
             if (!clientEnabled) {
                 str = "You are using a build config which does not initialize the client.";
             }
-            Toast.makeText(this, str, 1).show();
+            Toast.makeText(this, str, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -539,8 +543,8 @@ public class UnityPlayerActivity extends AppCompatActivity {
     @Keep
     public static String requestClientOrientation(String orientation) {
         Log.i("UnityPlayerActivity", "requestClientOrientation " + orientation);
-        // Any value other than exactly "landscape", null included, selects 13.
-        clientOrientation = "landscape".equals(orientation) ? 11 : 13;
+        // Any value other than exactly "landscape", null included, selects FULL_USER.
+        clientOrientation = "landscape".equals(orientation) ? ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_FULL_USER;
         Activity activity = mainActivity;
         // A null mainActivity skips the refresh, but clientOrientation is already stored.
         if (activity != null) {
@@ -576,8 +580,8 @@ public class UnityPlayerActivity extends AppCompatActivity {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("application/octet-stream");
             intent.putExtra("android.intent.extra.STREAM", uri);
-            // Flag 1 grants the chosen app read access to the content URI.
-            intent.addFlags(1);
+            // The flag grants the chosen app read access to the content URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             mainActivity.startActivity(Intent.createChooser(intent, "Share file"));
             return "";
         } catch (Throwable thrown) {

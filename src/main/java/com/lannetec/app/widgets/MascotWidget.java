@@ -106,7 +106,7 @@ public final class MascotWidget extends AppWidgetProvider {
             intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
             intent.putExtra("appWidgetIds", new int[]{appWidgetId});
             // Request code per widget so each widget keeps its own extras
-            PendingIntent broadcast = PendingIntent.getBroadcast(context, appWidgetId, intent, 201326592);
+            PendingIntent broadcast = PendingIntent.getBroadcast(context, appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             remoteViews.setOnClickPendingIntent(R.id.layout, broadcast);
             // The comparison is exact, so any type other than "friends" takes the immediate path
             // below.

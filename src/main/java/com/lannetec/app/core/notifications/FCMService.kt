@@ -1,5 +1,6 @@
 package com.lannetec.app.core.notifications
 
+import android.content.pm.PackageManager
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -157,7 +158,7 @@ class FCMService : FirebaseMessagingService() {
                     setContentTitle(applicationContext.getString(2131952827))
                     setContentText(string)
                     setStyle(NotificationCompat.BigTextStyle().bigText(string))
-                    setPriority(0)
+                    setPriority(NotificationCompat.PRIORITY_DEFAULT)
                     // The lock screen shows this version, which has only a title and no location
                     // text or actions.
                     setPublicVersion(hiddenNotification)
@@ -184,9 +185,9 @@ class FCMService : FirebaseMessagingService() {
                 notificationManager.notify(loginRequestId.hashCode(), notification)
                 return
             }
-            // 0 is PackageManager.PERMISSION_GRANTED. Before API 33 the permission does not exist
+            // Before API 33 the permission does not exist
             // and notifications need no grant.
-            if (Build.VERSION.SDK_INT < 33 || checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                 val currentUser = CurrentUserHolder.currentUser
                 if (currentUser != null) {
                     val id = currentUser.id.orEmpty()
@@ -279,7 +280,7 @@ class FCMService : FirebaseMessagingService() {
         // Group announcements and notifications while the client is active use the quiet channel
         val channelId = if (type == "group.announcement" || clientRunning) "silent_channel" else "default_channel"
         val builder = NotificationCompat.Builder(applicationContext, channelId).apply {
-            setPriority(1)
+            setPriority(NotificationCompat.PRIORITY_HIGH)
             setSmallIcon(2131231151)
             setContentTitle(title)
             setContentText(body)

@@ -1,5 +1,6 @@
 package com.lannetec.app.core.notifications
 
+import android.widget.Toast
 import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.FragmentManager
@@ -170,7 +171,7 @@ class NotificationManager2(mode: Int) :
         if (details == null || details.length == 0) {
             Log.e(str, "Notification details is null", null as Throwable?)
             ToastUtils.showToast(
-                0,
+                Toast.LENGTH_SHORT,
                 "Error: Details is null"
             )
             return
@@ -202,7 +203,7 @@ class NotificationManager2(mode: Int) :
         // is dismissed below.
         if (ageGated && !z) {
             ToastUtils.showToast(
-                1,
+                Toast.LENGTH_LONG,
                 MessageFormat.format(
                     NativeAndroidLayerApplication.instance.getString(R.string.json_confirm_owner_18),
                     "18+"

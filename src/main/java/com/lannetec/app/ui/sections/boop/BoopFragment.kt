@@ -149,8 +149,8 @@ class BoopFragment : DialogFragment() {
 
   override fun onStart() {
     super.onStart()
-    // -1 is MATCH_PARENT, so the dialog window fills the screen in both directions.
-    dialog?.window?.setLayout(-1, -1)
+    // The dialog window fills the screen in both directions.
+    dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
   }
 
   override fun onDismiss(dialog: DialogInterface) {

@@ -1,5 +1,6 @@
 package com.lannetec.app.ui.sections.boop
 
+import android.widget.Toast
 import android.util.Log
 import app.files.ToastUtils
 import com.lannetec.app.MainActivity
@@ -21,18 +22,18 @@ class BoopResultCallback<T>(
 ) : Callback<T> {
     override fun onResponse(call: Call<T>, response: Response<T>) {
         if (response.isSuccessful) {
-            ToastUtils.show(0, MessageFormat.format(activity.getString(R.string.boop_sent), displayName))
+            ToastUtils.show(Toast.LENGTH_SHORT, MessageFormat.format(activity.getString(R.string.boop_sent), displayName))
             onResult(true)
         } else {
             Log.e("Booper", "Boop for $id failed: ${response.code()}")
-            ToastUtils.show(1, MessageFormat.format(activity.getString(R.string.boop_failed), displayName))
+            ToastUtils.show(Toast.LENGTH_LONG, MessageFormat.format(activity.getString(R.string.boop_failed), displayName))
             onResult(false)
         }
     }
 
     override fun onFailure(call: Call<T>, t: Throwable) {
         Log.e("Booper", "Boop for $id failed", t)
-        ToastUtils.show(1, MessageFormat.format(activity.getString(R.string.boop_failed), displayName))
+        ToastUtils.show(Toast.LENGTH_LONG, MessageFormat.format(activity.getString(R.string.boop_failed), displayName))
         onResult(false)
     }
 }

@@ -5,6 +5,7 @@
  */
 package com.lannetec.app.ui.sections.events;
 
+import android.widget.Toast;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -67,7 +68,7 @@ final class EventFragment$addToCalendar$1 extends Lambda implements Function1 {
             Context context = NativeAndroidLayerApplication.Companion.getInstance().getMainActivity();
             String string = context.getString(2131951901);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026l_error_an_error_occured)");
-            ToastUtils.show(1, string);
+            ToastUtils.show(Toast.LENGTH_LONG, string);
         }
         return Unit.INSTANCE;
     }

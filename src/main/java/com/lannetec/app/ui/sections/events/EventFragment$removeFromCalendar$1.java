@@ -5,6 +5,7 @@
  */
 package com.lannetec.app.ui.sections.events;
 
+import android.widget.Toast;
 import android.content.Context;
 
 import kotlin.Pair;
@@ -50,7 +51,7 @@ final class EventFragment$removeFromCalendar$1 extends Lambda implements Functio
             Context main = NativeAndroidLayerApplication.Companion.getInstance().getMainActivity();
             String msg = main.getString(2131951901);
             Intrinsics.checkNotNullExpressionValue(msg, "context.getString(R.stri\u2026l_error_an_error_occured)");
-            ToastUtils.show(1, msg);
+            ToastUtils.show(Toast.LENGTH_LONG, msg);
         }
         return Unit.INSTANCE;
     }

@@ -8,6 +8,7 @@
  */
 package com.lannetec.app.ui.sections.events;
 
+import android.widget.Toast;
 import F4.FragmentActionListener;
 
 import analytics.AmplitudeWrapper;
@@ -445,7 +446,7 @@ public final class EventFragment extends Fragment implements EventOptionsListene
         Logger.log(logTag, "Share event tapped");
         if (groupId == null || groupId.length() == 0 || eventId == null || eventId.length() == 0
                 || eventTitle == null || eventTitle.length() == 0) {
-            ToastUtils.show(1, getString(2131951933));
+            ToastUtils.show(Toast.LENGTH_LONG, getString(2131951933));
             return;
         }
         AmplitudeWrapper.INSTANCE.trackEvent(75, MapsKt.mapOf(new Pair(AmplitudeWrapper.EventProperty.EVENTID, eventId),
@@ -468,7 +469,7 @@ public final class EventFragment extends Fragment implements EventOptionsListene
     public final void joinEvent() {
         Logger.log(logTag, "Join event tapped");
         if (groupId == null || groupId.length() == 0) {
-            ToastUtils.show(1, getString(2131951933));
+            ToastUtils.show(Toast.LENGTH_LONG, getString(2131951933));
             return;
         }
         AmplitudeWrapper.INSTANCE.trackEvent(67, MapsKt.mapOf(new Pair(AmplitudeWrapper.EventProperty.EVENTID, eventId),

@@ -1,5 +1,6 @@
 package com.lannetec.app.ui.sections.events;
 
+import android.widget.Toast;
 import android.view.View;
 
 import app.events.EventManager;
@@ -43,6 +44,6 @@ public final class MoreEventsClickListener implements View.OnClickListener {
         }
         // No group or category to look up: tell the user something went wrong
         String message = NativeAndroidLayerApplication.Companion.getInstance().getString(2131951933);
-        ToastUtils.show(1, message);
+        ToastUtils.show(Toast.LENGTH_LONG, message);
     }
 }

@@ -1,5 +1,7 @@
 package com.lannetec.app.ui.sections.loading
 
+import android.view.Gravity
+import android.animation.ValueAnimator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.app.Dialog
@@ -168,11 +170,11 @@ class LoadingFragment : DialogFragment() {
                                                                                                                             animatorList.addAll(animatorList2)
                                                                                                                             val objectAnimator1 = ObjectAnimator.ofFloat(binding!!.bobbingIcon,"translationY", *floatArrayOf(-10.0f,10.0f))
                                                                                                                             objectAnimator1.duration = 1000L
-                                                                                                                            // A repeatCount of -1 is ObjectAnimator.INFINITE and
-                                                                                                                            // repeatMode 2 is REVERSE. The icon bobs from -10 to
+                                                                                                                            // The animation repeats forever and
+                                                                                                                            // reverses each time. The icon bobs from -10 to
                                                                                                                             // 10 and back, taking 2000 ms per full cycle.
-                                                                                                                            objectAnimator1.repeatCount = -1
-                                                                                                                            objectAnimator1.repeatMode = 2
+                                                                                                                            objectAnimator1.repeatCount = ValueAnimator.INFINITE
+                                                                                                                            objectAnimator1.repeatMode = ValueAnimator.REVERSE
                                                                                                                             animatorList.add(objectAnimator1)
                                                                                                                             val animatorList3 = createSpinAnimators(binding!!.firstSpinner,250L)
                                                                                                                             animatorList.addAll(animatorList3)
@@ -296,9 +298,9 @@ class LoadingFragment : DialogFragment() {
             if(window != null) {
                 // The decor view is hidden until the posted runnable shows it again.
                 window.decorView.visibility = View.INVISIBLE
-                // -1 is MATCH_PARENT, so the dialog window fills the screen in both dimensions.
-                window.setLayout(-1, -1)
-                window.setGravity(8388659)
+                // The dialog window fills the screen in both dimensions.
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                window.setGravity(Gravity.TOP or Gravity.START)
             }
         }
         super.getDialog()?.getWindow()?.getDecorView()?.post(Runnable { dialog?.window?.decorView?.visibility = View.VISIBLE })
@@ -404,26 +406,26 @@ class LoadingFragment : DialogFragment() {
          val objectAnimator1 = ObjectAnimator.ofFloat(view, "rotation", *floatArrayOf(-2.0f, 2.0f))
          objectAnimator1.duration = 600L
          objectAnimator1.startDelay = delay
-         objectAnimator1.repeatCount = -1
-         objectAnimator1.repeatMode = 2
+         objectAnimator1.repeatCount = ValueAnimator.INFINITE
+         objectAnimator1.repeatMode = ValueAnimator.REVERSE
          returnList.add(objectAnimator1)
          val objectAnimator2 = ObjectAnimator.ofFloat(view, "scaleX", *floatArrayOf(0.9f, 1.0f))
          objectAnimator2.duration = 200L
          objectAnimator2.startDelay = delay
-         objectAnimator2.repeatCount = -1
-         objectAnimator2.repeatMode = 2
+         objectAnimator2.repeatCount = ValueAnimator.INFINITE
+         objectAnimator2.repeatMode = ValueAnimator.REVERSE
          returnList.add(objectAnimator2)
          val objectAnimator3 = ObjectAnimator.ofFloat(view, "scaleY", *floatArrayOf(0.9f, 1.0f))
          objectAnimator3.duration = 200L
          objectAnimator3.startDelay = delay
-         objectAnimator3.repeatCount = -1
-         objectAnimator3.repeatMode = 2
+         objectAnimator3.repeatCount = ValueAnimator.INFINITE
+         objectAnimator3.repeatMode = ValueAnimator.REVERSE
          returnList.add(objectAnimator3)
          val objectAnimator4 = ObjectAnimator.ofFloat(view, "alpha", *floatArrayOf(0.6f, 1.0f))
          objectAnimator4.duration = 500L
          objectAnimator4.startDelay = delay
-         objectAnimator4.repeatCount = -1
-         objectAnimator4.repeatMode = 2
+         objectAnimator4.repeatCount = ValueAnimator.INFINITE
+         objectAnimator4.repeatMode = ValueAnimator.REVERSE
          returnList.add(objectAnimator4)
          return returnList
       }
@@ -442,14 +444,14 @@ class LoadingFragment : DialogFragment() {
          val objectAnimator1 = ObjectAnimator.ofFloat(view, "rotation", *floatArrayOf(-10.0f, 10.0f))
          objectAnimator1.duration = 3000L
          objectAnimator1.startDelay = delay
-         objectAnimator1.repeatCount = -1
-         objectAnimator1.repeatMode = 2
+         objectAnimator1.repeatCount = ValueAnimator.INFINITE
+         objectAnimator1.repeatMode = ValueAnimator.REVERSE
          returnList.add(objectAnimator1)
          val objectAnimator2 = ObjectAnimator.ofFloat(view, "translationY", *floatArrayOf(-10.0f, 10.0f))
          objectAnimator2.duration = 1000L
          objectAnimator2.startDelay = delay
-         objectAnimator2.repeatCount = -1
-         objectAnimator2.repeatMode = 2
+         objectAnimator2.repeatCount = ValueAnimator.INFINITE
+         objectAnimator2.repeatMode = ValueAnimator.REVERSE
          returnList.add(objectAnimator2)
          val objectAnimator3 = ObjectAnimator.ofFloat(view, "alpha", *floatArrayOf(0.0f, 1.0f))
          objectAnimator3.duration = 1000L
@@ -479,28 +481,28 @@ class LoadingFragment : DialogFragment() {
          val objectAnimator1 = ObjectAnimator.ofFloat(view, "rotation", *floatArrayOf(0.0f, 360.0f))
          objectAnimator1.duration = 800L
          objectAnimator1.startDelay = delay
-         objectAnimator1.repeatCount = -1
+         objectAnimator1.repeatCount = ValueAnimator.INFINITE
          objectAnimator1.interpolator = LinearInterpolator()
          returnList.add(objectAnimator1)
          // Alpha moves between 0.5 and 1, so the spinner never fully fades while spinning.
          val objectAnimator2 = ObjectAnimator.ofFloat(view, "alpha", *floatArrayOf(0.5f, 1.0f))
          objectAnimator2.duration = 800L
          objectAnimator2.startDelay = delay
-         objectAnimator2.repeatCount = -1
-         objectAnimator2.repeatMode = 2
+         objectAnimator2.repeatCount = ValueAnimator.INFINITE
+         objectAnimator2.repeatMode = ValueAnimator.REVERSE
          objectAnimator2.interpolator = LinearInterpolator()
          returnList.add(objectAnimator2)
          val objectAnimator3 = ObjectAnimator.ofFloat(view, "scaleX", *floatArrayOf(0.0f, 1.0f))
          objectAnimator3.duration = 800L
          objectAnimator3.startDelay = delay
-         objectAnimator3.repeatCount = -1
-         objectAnimator3.repeatMode = 2
+         objectAnimator3.repeatCount = ValueAnimator.INFINITE
+         objectAnimator3.repeatMode = ValueAnimator.REVERSE
          returnList.add(objectAnimator3)
          val objectAnimator4 = ObjectAnimator.ofFloat(view, "scaleY", *floatArrayOf(0.0f, 1.0f))
          objectAnimator4.duration = 800L
          objectAnimator4.startDelay = delay
-         objectAnimator4.repeatCount = -1
-         objectAnimator4.repeatMode = 2
+         objectAnimator4.repeatCount = ValueAnimator.INFINITE
+         objectAnimator4.repeatMode = ValueAnimator.REVERSE
          returnList.add(objectAnimator4)
          return returnList
       }

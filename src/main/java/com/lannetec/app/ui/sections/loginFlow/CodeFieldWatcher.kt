@@ -1,5 +1,6 @@
 package com.lannetec.app.ui.sections.loginFlow
 
+import android.widget.Toast
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
@@ -67,7 +68,7 @@ class CodeFieldWatcher(
                 } else {
                     val context = NativeAndroidLayerApplication.instance.mainActivity
                     val string = context.getString(R.string.two_factor_that_was_the_wrong_code)
-                    ToastUtils.show(0, string)
+                    ToastUtils.show(Toast.LENGTH_SHORT, string)
                     val message = result.errorMessage ?: NativeAndroidLayerApplication.instance.getString(
                         R.string.general_error_an_error_occured
                     )

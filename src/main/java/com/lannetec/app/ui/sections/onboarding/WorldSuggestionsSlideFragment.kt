@@ -64,7 +64,7 @@ class WorldSuggestionsSlideFragment : Fragment() {
         binding = SlideLayoutBinding.bind(rootLayout)
         // API 33 and up reads it through the typed helper, older levels through getSerializable. A
         // missing argument fails on the non-null cast.
-        val worldSuggestion = if (Build.VERSION.SDK_INT >= 33) { arguments?.getWorldSuggestion() as WorldSuggestion } else { arguments?.getSerializable("suggestion") as WorldSuggestion }
+        val worldSuggestion = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { arguments?.getWorldSuggestion() as WorldSuggestion } else { arguments?.getSerializable("suggestion") as WorldSuggestion }
         suggestionIndex = worldSuggestion.index
         binding!!.title.text = worldSuggestion.title
         binding!!.description.text = worldSuggestion.text

@@ -1,5 +1,6 @@
 package com.lannetec.app.ui.sections.reviews
 
+import android.widget.Toast
 import analytics.AmplitudeWrapper
 import android.util.Log
 import android.view.View
@@ -38,7 +39,7 @@ internal class SubmitReviewCall(
             }
         } else {
             ToastUtils.show(
-                1,
+                Toast.LENGTH_LONG,
                 NativeAndroidLayerApplication.instance.context.getString(2131951933)
             )
 

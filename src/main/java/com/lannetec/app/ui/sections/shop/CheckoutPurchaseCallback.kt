@@ -1,5 +1,6 @@
 package com.lannetec.app.ui.sections.shop
 
+import android.widget.Toast
 import app.files.ToastUtils
 import com.lannetec.app.R
 import android.os.Bundle
@@ -48,7 +49,7 @@ internal class CheckoutPurchaseCallback(
                 )
             }
         } else {
-            ToastUtils.showToast(1, fragment.appContext.getString(2131952793))
+            ToastUtils.showToast(Toast.LENGTH_LONG, fragment.appContext.getString(2131952793))
             Log.e(
                 fragment.getScreenName(),
                 "Failed to purchase listing " + fragment.listing.id + ", response: " + response,

@@ -1,5 +1,6 @@
 package com.lannetec.app.ui.sections.shop
 
+import android.widget.Toast
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -235,7 +236,7 @@ class ShopFragment : AppFragment<FragmentShopBinding>(), IAPManager.PurchaseList
                 Log.e(screenName, "Failed to load store front", null)
                 isStorefrontLoading = false
                 val message = appContext.getString(2131951933)
-                ToastUtils.showToast(1, message)
+                ToastUtils.showToast(Toast.LENGTH_LONG, message)
             }
         }, "esto_00000000-0000-0000-0000-000000000000"))
     }

@@ -1,5 +1,6 @@
 package com.lannetec.app.ui.sections.userProfile
 
+import android.widget.Toast
 import app.ui.clicks.DialogClickListener as OverlayClickListener
 import app.callbacks2.SystemServiceLocator as ToastHelper
 import C8.RefreshListener
@@ -307,12 +308,12 @@ class UserProfileFragment : AppFragment<ProfileScreenBinding>() {
         profileEffectView = ScaleTypeImageView(requireActivity(), null, 0).apply {
             // Fills the parent in both directions; the header below matches the width and wraps
             // its height.
-            layoutParams = FrameLayout.LayoutParams(-1, -1)
+            layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
         AppFragment.addOverlayView(this, profileEffectView)
 
         headerContainerView = ConstraintLayout(requireActivity()).apply {
-            layoutParams = FrameLayout.LayoutParams(-1, -2)
+            layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
         AppFragment.addOverlayView(this, headerContainerView)
 
@@ -389,7 +390,7 @@ class UserProfileFragment : AppFragment<ProfileScreenBinding>() {
             }
             viewModel.reload()
             val string = NativeAndroidLayerApplication.instance.context.getString(R.string.profile_edit_saved)
-            ToastUtils.show(1, string)
+            ToastUtils.show(Toast.LENGTH_LONG, string)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.lannetec.app.ui.sections.loginFlow.new_
 
+import android.widget.Toast
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
@@ -178,7 +179,7 @@ class AddEmailFragment() : LoginStepFragment<NewLoginAddEmailBinding>() {
                                 // toasted instead.
                                 handleAddEmailError(null)
 
-                                errorMessage?.let { ToastUtils.show(0, it) }
+                                errorMessage?.let { ToastUtils.show(Toast.LENGTH_SHORT, it) }
                             }
                         }
                         // The error body carries the reason code and message ({"error": {"code", "message"}}).

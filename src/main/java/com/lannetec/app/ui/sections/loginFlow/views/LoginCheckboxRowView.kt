@@ -141,7 +141,7 @@ class LoginCheckboxRowView @JvmOverloads constructor(
             val span = spans.firstOrNull() ?: return false
             // Both press and release are claimed so the gesture stays on the link. The click
             // itself runs only on release, so one tap invokes it once.
-            if (event.action == 1) {
+            if (event.action == MotionEvent.ACTION_UP) {
                 span.onClick(widget)
             }
             return true

@@ -76,7 +76,7 @@ class LoginFieldView @JvmOverloads constructor(
         val hasCounter = attributes.getBoolean(8, false)
         val hasClear = attributes.getBoolean(7, false)
         val autofillHints = attributes.getString(0)
-        val inputType = attributes.getInt(3, 1)
+        val inputType = attributes.getInt(3, InputType.TYPE_CLASS_TEXT)
         
         loginFieldLabel.text = attributes.getString(4)
         loginFieldInput.hint = attributes.getString(1)

@@ -50,7 +50,7 @@ class GroupListFragment : Fragment(), ScrollToTopAware {
                 inflater.inflate(R.layout.fragment_group_list, container, false))
             
             binding!!.groupList.adapter = adapter
-            binding!!.groupList.layoutManager = LinearLayoutManager(context, 1, false)
+            binding!!.groupList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             binding!!.groupList.addOnScrollListener(object : RecyclerView.OnScrollListener(){
                 override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
                     // offset > 0 means at least one page of the current query has loaded, and

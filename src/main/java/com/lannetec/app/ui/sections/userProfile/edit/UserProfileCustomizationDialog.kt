@@ -65,11 +65,11 @@ open class UserProfileCustomizationDialog(
             field = binding
             if (binding == null) return
             core.binding?.emptyLayout?.addView(binding.root)
-            val constraintLayoutLayoutParams = ConstraintLayout.LayoutParams(-1, -2)
-            constraintLayoutLayoutParams.startToStart = 0
-            constraintLayoutLayoutParams.endToEnd = 0
-            constraintLayoutLayoutParams.topToTop = 0
-            constraintLayoutLayoutParams.bottomToBottom = 0
+            val constraintLayoutLayoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            constraintLayoutLayoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+            constraintLayoutLayoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+            constraintLayoutLayoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            constraintLayoutLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             binding.root.layoutParams = constraintLayoutLayoutParams
         }
 

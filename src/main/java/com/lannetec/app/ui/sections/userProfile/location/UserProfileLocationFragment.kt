@@ -1,5 +1,6 @@
 package com.lannetec.app.ui.sections.userProfile.location
 
+import android.widget.Toast
 import actions.FragmentClickListener
 import app.init.PlatformEntry
 import app.launch.UserState
@@ -582,7 +583,7 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                 getString(2131952931),
                 user.displayName
             )
-            ToastUtils.show(0, s)
+            ToastUtils.show(Toast.LENGTH_SHORT, s)
             return
         }
 

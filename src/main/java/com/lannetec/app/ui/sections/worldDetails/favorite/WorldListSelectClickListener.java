@@ -1,5 +1,6 @@
 package com.lannetec.app.ui.sections.worldDetails.favorite;
 
+import android.widget.Toast;
 import app.files.Logger;
 import app.files.ToastUtils;
 
@@ -92,6 +93,6 @@ public final class WorldListSelectClickListener implements View.OnClickListener 
         NativeAndroidLayerApplication application = NativeAndroidLayerApplication.instance;
         String string = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getContext().getString(2131951933);
         Intrinsics.checkNotNullExpressionValue(string, "NativeAndroidLayerApplic\u2026l_error_an_error_occured)");
-        ToastUtils.show(1, string);
+        ToastUtils.show(Toast.LENGTH_LONG, string);
     }
 }

@@ -1,5 +1,6 @@
 package com.lannetec.app.ui.sections.worldDetails.instances
 
+import android.widget.Toast
 import android.util.Log
 import app.clientlauncher.ClientLauncher
 import app.clientlauncher.ClientLaunchType
@@ -31,7 +32,7 @@ class CreateInstanceCallback(private val fragment: InstanceCreationFragment) : C
     }
 
     private fun fail(message: String) {
-        ToastUtils.show(0, message)
+        ToastUtils.show(Toast.LENGTH_SHORT, message)
         fragment.binding?.createButton?.isEnabled = true
     }
 }

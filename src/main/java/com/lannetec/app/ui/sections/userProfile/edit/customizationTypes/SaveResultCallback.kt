@@ -1,5 +1,6 @@
 package com.lannetec.app.ui.sections.userProfile.edit.customizationTypes
 
+import android.widget.Toast
 import app.files.ToastUtils
 
 internal class SaveResultCallback(
@@ -14,7 +15,7 @@ internal class SaveResultCallback(
             dialog.onSaved(dialog.editedTheme.copy())
         } else {
             val message = dialog.getString(2131952588)
-            ToastUtils.showLong(1, message)
+            ToastUtils.showLong(Toast.LENGTH_LONG, message)
         }
         dialog.dismiss()
     }

@@ -1,5 +1,6 @@
 package com.lannetec.app.ui.sections.userProfile.edit.customizationTypes
 
+import android.widget.Toast
 import android.util.Log
 import android.view.View
 import app.api.ApiClients as LanneTecApiClients
@@ -113,7 +114,7 @@ class UIThemeCustomization(
                         viewModel.theme.setValue(Themes().getDefault())
                     }
 
-                    ToastUtils.show(1, getString(R.string.profile_theme_theme_deleted))
+                    ToastUtils.show(Toast.LENGTH_LONG, getString(R.string.profile_theme_theme_deleted))
 
                     setLoading(false)
                     loadOptions()
