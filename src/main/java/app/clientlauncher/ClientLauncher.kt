@@ -136,7 +136,7 @@ object ClientLauncher : BaseManager(0) {
 
             // Request required permissions
             PermissionManager.requestPermission(
-                2,
+                PermissionManager.IMPORTANCE_RATIONALE,
                 { hasCorePermission ->
                     if (hasCorePermission) {
                         // RECORD_AUDIO is the core permission. Below API 33, READ_EXTERNAL_STORAGE
@@ -147,7 +147,7 @@ object ClientLauncher : BaseManager(0) {
                         } else {
                             // Need to also request read_external_storage permission on older versions
                             PermissionManager.requestPermission(
-                                2,
+                                PermissionManager.IMPORTANCE_RATIONALE,
                                 ForwardCallback(0, onLoadingFragmentReady),
                                 Manifest.permission.READ_EXTERNAL_STORAGE
                             )

@@ -85,7 +85,7 @@ class DeviceAuthFragment : AppFragment<FragmentDeviceAuthBinding>() {
                     // per fragment. If the permission is still missing later, a denial is reported
                     // instead of asking again.
                     cameraPermissionRequested = true
-                    PermissionManager.requestPermission(4, { granted ->
+                    PermissionManager.requestPermission(PermissionManager.IMPORTANCE_OPTIONAL, { granted ->
                         MainThreadRunner.runOnMainThread {
                             if (granted)
                                 startCamera()
