@@ -23,7 +23,7 @@ public final class ProfileGlobalLayoutListener implements ViewTreeObserver.OnGlo
    @Override
    public final void onGlobalLayout() {
       UserProfileFragment fragment = this.fragment;
-      UserProfileScreenBinding binding = (UserProfileScreenBinding) fragment.getCore().getBinding();
+      UserProfileScreenBinding binding = fragment.getCore().getBinding();
       int viewportHeight = 0;
       ViewGroup scrollView;
       View content;
@@ -36,7 +36,7 @@ public final class ProfileGlobalLayoutListener implements ViewTreeObserver.OnGlo
       }
 
       // The binding is read again here, and the viewport counts as 0 if it is gone.
-      UserProfileScreenBinding currentBinding = (UserProfileScreenBinding) fragment.getCore().getBinding();
+      UserProfileScreenBinding currentBinding = fragment.getCore().getBinding();
       if (currentBinding != null) {
          View currentScrollView = currentBinding.scrollView;
          if (currentScrollView != null) {

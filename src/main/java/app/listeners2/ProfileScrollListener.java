@@ -39,7 +39,7 @@ public final class ProfileScrollListener implements View.OnScrollChangeListener 
       // collapseDistanceDp is converted to pixels and truncated to int. Example: 56 dp at density
       // 2.0 is 112 px, so scrollY 56 gives 0.5.
       float fraction = RangesKt.coerceAtMost(scroll / (int) (fragment.maxTranslation * density), 1.0F);
-      UserProfileScreenBinding binding = (UserProfileScreenBinding) fragment.getCore().getBinding();
+      UserProfileScreenBinding binding = fragment.getCore().getBinding();
       View divider = null;
       ViewGroup.LayoutParams layoutParams;
       if (binding != null) {
@@ -67,7 +67,7 @@ public final class ProfileScrollListener implements View.OnScrollChangeListener 
       }
 
       // The divider comes from the current binding. If the binding is gone, nothing is applied.
-      UserProfileScreenBinding currentBinding = (UserProfileScreenBinding) fragment.getCore().getBinding();
+      UserProfileScreenBinding currentBinding = fragment.getCore().getBinding();
       if (currentBinding != null) {
          divider = currentBinding.divider;
       }

@@ -65,7 +65,7 @@ public final class MascotWidget extends AppWidgetProvider {
             Random random = Random.Default;
             // The two names here must match the strings tested below, or every update falls
             // through to the misconfigured fallback.
-            String mascot = (String) CollectionsKt.random(CollectionsKt.arrayListOf(new String[]{"VRCat", "VRRat"}), random);
+            String mascot = CollectionsKt.random(CollectionsKt.arrayListOf(new String[]{"VRCat", "VRRat"}), random);
             Intrinsics.checkNotNullParameter(mascot, "mascot");
             if (mascot.equals("VRCat")) {
                 String meowText = context.getString(R.string.widget_vrcat_meow);
@@ -81,7 +81,7 @@ public final class MascotWidget extends AppWidgetProvider {
                 // Of the five messages, only the first has type "nothing" and is shown directly;
                 // the other four need the friends task. A uniform pick therefore sends about four
                 // in five cat updates down that path.
-                mascotMessage = (MascotMessage) CollectionsKt.random(CollectionsKt.arrayListOf(new MascotMessage[]{new MascotMessage(R.drawable.cat_clock, meowText, "nothing"), new MascotMessage(R.drawable.cat_clock, friendsCountText, "friends"), new MascotMessage(R.drawable.cat_head, onlineFriendsText, "friends"), new MascotMessage(R.drawable.cat_thumbs_up, butYouHaveText, "friends"), new MascotMessage(R.drawable.cat_yawning, manyFriendsText, "friends")}), random);
+                mascotMessage = CollectionsKt.random(CollectionsKt.arrayListOf(new MascotMessage[]{new MascotMessage(R.drawable.cat_clock, meowText, "nothing"), new MascotMessage(R.drawable.cat_clock, friendsCountText, "friends"), new MascotMessage(R.drawable.cat_head, onlineFriendsText, "friends"), new MascotMessage(R.drawable.cat_thumbs_up, butYouHaveText, "friends"), new MascotMessage(R.drawable.cat_yawning, manyFriendsText, "friends")}), random);
             } else if (mascot.equals("VRRat")) {
                 String homeScreenText = context.getString(R.string.widget_vrrat_keeping_the_promise_this_fellas_home_screen);
                 Intrinsics.checkNotNullExpressionValue(homeScreenText, "context.getString(R.stri…_this_fellas_home_screen)");
@@ -92,7 +92,7 @@ public final class MascotWidget extends AppWidgetProvider {
                 String onlineFriendsCountText = context.getString(R.string.widget_vrrat_making_sure_you_keep_up_with_your_0_online_friends);
                 Intrinsics.checkNotNullExpressionValue(onlineFriendsCountText, "context.getString(R.stri…th_your_0_online_friends)");
                 // The rat list has four messages, and again only the first has type "nothing".
-                mascotMessage = (MascotMessage) CollectionsKt.random(CollectionsKt.arrayListOf(new MascotMessage[]{new MascotMessage(R.drawable.rat_sheriff, homeScreenText, "nothing"), new MascotMessage(R.drawable.rat_sheriff, resetFriendsText, "friends"), new MascotMessage(R.drawable.rat_sad_hat, outOfFriendsText, "friends"), new MascotMessage(R.drawable.rat_tagcard, onlineFriendsCountText, "friends")}), random);
+                mascotMessage = CollectionsKt.random(CollectionsKt.arrayListOf(new MascotMessage[]{new MascotMessage(R.drawable.rat_sheriff, homeScreenText, "nothing"), new MascotMessage(R.drawable.rat_sheriff, resetFriendsText, "friends"), new MascotMessage(R.drawable.rat_sad_hat, outOfFriendsText, "friends"), new MascotMessage(R.drawable.rat_tagcard, onlineFriendsCountText, "friends")}), random);
             } else {
                 // This branch is only reached if the name list above gains an entry with no
                 // matching branch. It logs a warning and shows a fixed message that needs no

@@ -54,7 +54,7 @@ final class EmojiPickerFragment$onCreateView$2 extends Lambda<Unit> implements F
         // Categories with no emojis and no emptyHint are left out. For example, A with three
         // emojis, B empty without a hint and C empty with a hint give [A, a1, a2, a3, C].
         ArrayList items = new ArrayList();
-        for (EmojiCategory category : (ArrayList<EmojiCategory>) categories) {
+        for (EmojiCategory category : categories) {
             if (!category.getEmojis().isEmpty() || category.getMessageText() != null) {
                 items.add(category);
                 items.addAll(category.getEmojis());
@@ -73,11 +73,11 @@ final class EmojiPickerFragment$onCreateView$2 extends Lambda<Unit> implements F
 
         EmojiPickerBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
-        LinearLayout linearLayout = (LinearLayout) binding.firstChild;
+        LinearLayout linearLayout = binding.firstChild;
         // Buttons are built only while the row is empty, so a second invocation does not duplicate
         // them. Every category gets a button, including those left out of items.
         if (linearLayout.getChildCount() == 0) {
-            for (EmojiCategory category : (ArrayList<EmojiCategory>) categories) {
+            for (EmojiCategory category : categories) {
                 Context context = this.activity;
                 ImageButton imageButton = new ImageButton(context);
                 category.setButton(imageButton);
@@ -88,7 +88,7 @@ final class EmojiPickerFragment$onCreateView$2 extends Lambda<Unit> implements F
 
                 EmojiPickerBinding buttonBinding = fragment.binding;
                 Intrinsics.checkNotNull(buttonBinding);
-                ((LinearLayout) buttonBinding.firstChild).addView(imageButton);
+                buttonBinding.firstChild.addView(imageButton);
                 ViewGroup.LayoutParams layoutParams = imageButton.getLayoutParams();
                 Intrinsics.checkNotNullExpressionValue(layoutParams, "imageButton.layoutParams");
                 // Layout params are in pixels, so each button is 120 by 120 px whatever the screen
@@ -101,9 +101,9 @@ final class EmojiPickerFragment$onCreateView$2 extends Lambda<Unit> implements F
         EmojiPickerBinding scrollBinding = fragment.binding;
         Intrinsics.checkNotNull(scrollBinding);
         if (scrollListener != null) {
-            ((RecyclerView) scrollBinding.secondChild).removeOnScrollListener(scrollListener);
+            scrollBinding.secondChild.removeOnScrollListener(scrollListener);
         }
-        ((RecyclerView) scrollBinding.secondChild).addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
+        scrollBinding.secondChild.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
             // Highlights the category of the first fully visible item, or the last one at the bottom.
             @Override
             public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -141,11 +141,11 @@ final class EmojiPickerFragment$onCreateView$2 extends Lambda<Unit> implements F
                         EmojiPickerFragment.selectCategory(fragment, category2);
                     }
                     if (!recyclerView.canScrollVertically(1)) {
-                        EmojiPickerFragment.selectCategory(fragment, (EmojiCategory) CollectionsKt.last(categories));
+                        EmojiPickerFragment.selectCategory(fragment, CollectionsKt.last(categories));
                     }
                 } else {
                     // At the bottom of the list the fragment selects the last category.
-                    EmojiPickerFragment.selectCategory(fragment, (EmojiCategory) CollectionsKt.last(categories));
+                    EmojiPickerFragment.selectCategory(fragment, CollectionsKt.last(categories));
                 }
             }
         });

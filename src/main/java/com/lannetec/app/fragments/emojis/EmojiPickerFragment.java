@@ -83,7 +83,7 @@ public final class EmojiPickerFragment extends Fragment implements EmojiPickerLi
         // binding is only cleared in F, so a repeated call before that returns the existing root
         // instead of inflating a second hierarchy.
         if (existing != null) {
-            ConstraintLayout root = (ConstraintLayout) existing.root;
+            ConstraintLayout root = existing.root;
             Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             return root;
         }
@@ -108,7 +108,7 @@ public final class EmojiPickerFragment extends Fragment implements EmojiPickerLi
                     EmojiPickerListAdapter adapter = new EmojiPickerListAdapter();
                     EmojiPickerBinding adapterBinding = this.binding;
                     Intrinsics.checkNotNull(adapterBinding);
-                    RecyclerView emojiList = (RecyclerView) adapterBinding.secondChild;
+                    RecyclerView emojiList = adapterBinding.secondChild;
                     emojiList.setAdapter(adapter);
 
                     // Nine cells per row, so an emoji item fills one ninth of the width.
@@ -122,10 +122,10 @@ public final class EmojiPickerFragment extends Fragment implements EmojiPickerLi
                     });
                     EmojiPickerBinding managerBinding = this.binding;
                     Intrinsics.checkNotNull(managerBinding);
-                    ((RecyclerView) managerBinding.secondChild).setLayoutManager(manager);
+                    managerBinding.secondChild.setLayoutManager(manager);
                     EmojiPickerBinding rootBinding = this.binding;
                     Intrinsics.checkNotNull(rootBinding);
-                    ConstraintLayout rootLayout = (ConstraintLayout) rootBinding.root;
+                    ConstraintLayout rootLayout = rootBinding.root;
                     rootLayout.setClickable(false);
 
                     MainActivity activity = NativeAndroidLayerApplication.Companion.getInstance().getMainActivity();
@@ -184,14 +184,14 @@ public final class EmojiPickerFragment extends Fragment implements EmojiPickerLi
                     EmojiPickerBinding touchBinding = binding;
                     Intrinsics.checkNotNull(touchBinding);
                     TouchListener touchListener = new TouchListener(0, this);
-                    ((RecyclerView) touchBinding.secondChild).setOnTouchListener(touchListener);
+                    touchBinding.secondChild.setOnTouchListener(touchListener);
 
                     // Tracked only when a new view is built, because the reuse path at the top
                     // returns earlier.
                     ModalTracker.trackModal("emoji_picker");
                     EmojiPickerBinding resultBinding = binding;
                     Intrinsics.checkNotNull(resultBinding);
-                    ConstraintLayout result = (ConstraintLayout) resultBinding.root;
+                    ConstraintLayout result = resultBinding.root;
                     Intrinsics.checkNotNullExpressionValue(result, "binding.root");
                     return result;
                 }

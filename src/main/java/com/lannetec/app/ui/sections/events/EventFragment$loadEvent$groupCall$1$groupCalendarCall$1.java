@@ -37,7 +37,6 @@ import kotlin.collections.MapsKt;
 
 
 import java.util.Collection;
-import java.util.List;
 import java.util.Locale;
 
 import com.lannetec.app.api.data.groups.Group;
@@ -204,7 +203,7 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
                     Intrinsics.checkNotNull(binding21);
                     binding21.tagsLayout.addView(constraintLayout2);
                 }
-                for (String tag : (List<String>) event.getTags()) {
+                for (String tag : event.getTags()) {
                     LayoutInflater inflater3 = eventFragment.getLayoutInflater();
                     EventBinding binding22 = eventFragment.binding;
                     Intrinsics.checkNotNull(binding22);
@@ -231,7 +230,7 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
                 EventBinding binding26 = eventFragment.binding;
                 Intrinsics.checkNotNull(binding26);
                 binding26.languagesLayout.setVisibility(!((Collection) event.getLanguages()).isEmpty() ? View.VISIBLE : View.GONE);
-                for (String language : (List<String>) event.getLanguages()) {
+                for (String language : event.getLanguages()) {
                     LayoutInflater inflater4 = eventFragment.getLayoutInflater();
                     EventBinding binding27 = eventFragment.binding;
                     Intrinsics.checkNotNull(binding27);

@@ -49,11 +49,11 @@ public final class ListingProductClickListener implements View.OnClickListener {
         Product product = this.product;
         // The binding is read again before each use. It can be null once the view is gone, and
         // every step is then skipped one by one.
-        FragmentShopPurchaseBinding fragmentShopPurchaseBinding = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
+        FragmentShopPurchaseBinding fragmentShopPurchaseBinding = listingFragment.getCore().getBinding();
         if (fragmentShopPurchaseBinding != null) {
             AppScreen.DefaultImpls.bindClickListener(listingFragment, fragmentShopPurchaseBinding.backButton, new ActionClickListener2(4, listingFragment));
         }
-        FragmentShopPurchaseBinding fragmentShopPurchaseBinding2 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
+        FragmentShopPurchaseBinding fragmentShopPurchaseBinding2 = listingFragment.getCore().getBinding();
         TextView textView = null;
         if (fragmentShopPurchaseBinding2 != null) {
             textView = fragmentShopPurchaseBinding2.title;
@@ -61,60 +61,60 @@ public final class ListingProductClickListener implements View.OnClickListener {
         if (textView != null) {
             textView.setText(product.getDisplayName());
         }
-        FragmentShopPurchaseBinding fragmentShopPurchaseBinding3 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
+        FragmentShopPurchaseBinding fragmentShopPurchaseBinding3 = listingFragment.getCore().getBinding();
         TextView textView2 = fragmentShopPurchaseBinding3 != null ? fragmentShopPurchaseBinding3.attributionText : null;
         if (textView2 != null) {
             // Products sold directly use a fixed attribution name. All others use the seller's
             // display name.
             textView2.setText(AttributionKt.buildAttributionText(product.getAttribution(), product.getSoldByVrc() ? "Example Studio" : product.getSellerDisplayName()));
         }
-        FragmentShopPurchaseBinding fragmentShopPurchaseBinding4 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
+        FragmentShopPurchaseBinding fragmentShopPurchaseBinding4 = listingFragment.getCore().getBinding();
         View view2 = fragmentShopPurchaseBinding4 != null ? fragmentShopPurchaseBinding4.attributionText : null;
         if (view2 != null) {
             view2.setVisibility(View.VISIBLE);
         }
-        FragmentShopPurchaseBinding fragmentShopPurchaseBinding5 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
+        FragmentShopPurchaseBinding fragmentShopPurchaseBinding5 = listingFragment.getCore().getBinding();
         TextView textView3 = fragmentShopPurchaseBinding5 != null ? fragmentShopPurchaseBinding5.typeText : null;
         if (textView3 != null) {
             textView3.setText(ShopManager.getProductTypeLabel(product.getProductTypeLabel()));
         }
-        FragmentShopPurchaseBinding fragmentShopPurchaseBinding6 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
+        FragmentShopPurchaseBinding fragmentShopPurchaseBinding6 = listingFragment.getCore().getBinding();
         if (fragmentShopPurchaseBinding6 != null) {
             fragmentShopPurchaseBinding6.typeIcon.setImageDrawable(ShopManager.getProductTypeIcon(product.getInventoryItemType()));
         }
-        FragmentShopPurchaseBinding fragmentShopPurchaseBinding7 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
+        FragmentShopPurchaseBinding fragmentShopPurchaseBinding7 = listingFragment.getCore().getBinding();
         TextView textView4 = fragmentShopPurchaseBinding7 != null ? fragmentShopPurchaseBinding7.descriptionText : null;
         if (textView4 != null) {
             textView4.setText(product.getDescription());
         }
-        FragmentShopPurchaseBinding fragmentShopPurchaseBinding8 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
+        FragmentShopPurchaseBinding fragmentShopPurchaseBinding8 = listingFragment.getCore().getBinding();
         // Purchase, owned, credits and preview rows start hidden (8). This screen only displays
         // the product and does not offer it for sale.
         View view3 = fragmentShopPurchaseBinding8 != null ? fragmentShopPurchaseBinding8.purchaseRow : null;
         if (view3 != null) {
             view3.setVisibility(View.GONE);
         }
-        FragmentShopPurchaseBinding fragmentShopPurchaseBinding9 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
+        FragmentShopPurchaseBinding fragmentShopPurchaseBinding9 = listingFragment.getCore().getBinding();
         View view4 = fragmentShopPurchaseBinding9 != null ? fragmentShopPurchaseBinding9.ownedBadge : null;
         if (view4 != null) {
             view4.setVisibility(View.GONE);
         }
-        FragmentShopPurchaseBinding fragmentShopPurchaseBinding10 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
+        FragmentShopPurchaseBinding fragmentShopPurchaseBinding10 = listingFragment.getCore().getBinding();
         View view5 = fragmentShopPurchaseBinding10 != null ? fragmentShopPurchaseBinding10.ownedStatus : null;
         if (view5 != null) {
             view5.setVisibility(View.GONE);
         }
-        FragmentShopPurchaseBinding fragmentShopPurchaseBinding11 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
+        FragmentShopPurchaseBinding fragmentShopPurchaseBinding11 = listingFragment.getCore().getBinding();
         View view6 = fragmentShopPurchaseBinding11 != null ? fragmentShopPurchaseBinding11.creditsRow : null;
         if (view6 != null) {
             view6.setVisibility(View.GONE);
         }
-        FragmentShopPurchaseBinding fragmentShopPurchaseBinding12 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
+        FragmentShopPurchaseBinding fragmentShopPurchaseBinding12 = listingFragment.getCore().getBinding();
         View view7 = fragmentShopPurchaseBinding12 != null ? fragmentShopPurchaseBinding12.previewRow : null;
         if (view7 != null) {
             view7.setVisibility(View.GONE);
         }
-        FragmentShopPurchaseBinding fragmentShopPurchaseBinding13 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
+        FragmentShopPurchaseBinding fragmentShopPurchaseBinding13 = listingFragment.getCore().getBinding();
         View view8 = fragmentShopPurchaseBinding13 != null ? fragmentShopPurchaseBinding13.previewHeader : null;
         if (view8 != null) {
             view8.setVisibility(View.GONE);
@@ -143,12 +143,12 @@ public final class ListingProductClickListener implements View.OnClickListener {
             ListingFragment.Companion.loadProductImage(listingFragment, product);
             return;
         }
-        FragmentShopPurchaseBinding fragmentShopPurchaseBinding14 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
+        FragmentShopPurchaseBinding fragmentShopPurchaseBinding14 = listingFragment.getCore().getBinding();
         View view9 = fragmentShopPurchaseBinding14 != null ? fragmentShopPurchaseBinding14.loadingView : null;
         if (view9 != null) {
             view9.setVisibility(View.GONE);
         }
-        FragmentShopPurchaseBinding fragmentShopPurchaseBinding15 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
+        FragmentShopPurchaseBinding fragmentShopPurchaseBinding15 = listingFragment.getCore().getBinding();
         ViewGroup viewGroup = fragmentShopPurchaseBinding15 != null ? fragmentShopPurchaseBinding15.previewContainer : null;
         if (viewGroup != null) {
             viewGroup.setVisibility(View.VISIBLE);
@@ -165,14 +165,14 @@ public final class ListingProductClickListener implements View.OnClickListener {
             ListingFragment.Companion.loadProductImage(listingFragment, product);
             return;
         }
-        FragmentShopPurchaseBinding fragmentShopPurchaseBinding16 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
+        FragmentShopPurchaseBinding fragmentShopPurchaseBinding16 = listingFragment.getCore().getBinding();
         if (fragmentShopPurchaseBinding16 != null) {
             ViewGroup previewContainer = fragmentShopPurchaseBinding16.previewContainer;
             // Old content is cleared first so repeated clicks do not stack several previews in the
             // container.
             previewContainer.removeAllViews();
         }
-        FragmentShopPurchaseBinding fragmentShopPurchaseBinding17 = (FragmentShopPurchaseBinding) listingFragment.getCore().getBinding();
+        FragmentShopPurchaseBinding fragmentShopPurchaseBinding17 = listingFragment.getCore().getBinding();
         if (fragmentShopPurchaseBinding17 != null) {
             fragmentShopPurchaseBinding17.previewContainer.addView(viewBinding.getRoot());
         }

@@ -28,7 +28,7 @@ public final class ShelfRefreshListener implements SwipeRefreshLayout.OnRefreshL
         ShelfFragment shelfFragment = this.fragment;
         // A reload is already running: just hide the refresh indicator
         if (shelfFragment.getRefreshing()) {
-            FragmentShopShelfBinding fragmentShelfBinding = (FragmentShopShelfBinding) shelfFragment.getCore().getBinding();
+            FragmentShopShelfBinding fragmentShelfBinding = shelfFragment.getCore().getBinding();
             SwipeRefreshLayout swipeRefreshLayout = fragmentShelfBinding != null ? fragmentShelfBinding.swipeRefresh : null;
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setRefreshing(false);

@@ -46,7 +46,7 @@ public final class SaveWorldListChangesClickListener implements View.OnClickList
             // displayName stays null unless the title changed, and the request body is chosen by
             // that null.
             if (fragment.hasTitleChanged()) {
-                FragmentFavoriteWorldListEditBinding binding = (FragmentFavoriteWorldListEditBinding) fragment.getCore().getBinding();
+                FragmentFavoriteWorldListEditBinding binding = fragment.getCore().getBinding();
                 displayName = String.valueOf(binding != null ? binding.titleInput.getText() : null);
             }
             if (fragment.hasVisibilityChanged()) {

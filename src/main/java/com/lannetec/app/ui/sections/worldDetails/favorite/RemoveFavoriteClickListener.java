@@ -60,7 +60,7 @@ public final class RemoveFavoriteClickListener implements View.OnClickListener {
             // a list whose name is null can match.
             Favorite currentFavorite = worldFavoriteListSelectFragment.favorite;
             List<String> tags = currentFavorite != null ? currentFavorite.getTags() : null;
-            if (Intrinsics.areEqual(name, tags != null ? (String) CollectionsKt.getOrNull(tags, 0) : null)) {
+            if (Intrinsics.areEqual(name, tags != null ? CollectionsKt.getOrNull(tags, 0) : null)) {
                 break;
             }
         }
