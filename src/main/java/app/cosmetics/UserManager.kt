@@ -225,8 +225,7 @@ object UserManager : BaseManager(0) {
         Logger.info(TAG, "Blocking user: $userId")
         // The "block" type turns this generic player-moderation request into a block. The response
         // is handled by BlockUserCallback.
-        val setPlayerModeration = SetPlayerModeration("block", userId)
-        val blockUserCall = ApiClients.userApi.blockUser(setPlayerModeration)
+        val blockUserCall = ApiClients.userApi.blockUser(SetPlayerModeration("block", userId))
         trackCall(blockUserCall)
         blockUserCall.enqueue(BlockUserCallback(userId, callback))
     }

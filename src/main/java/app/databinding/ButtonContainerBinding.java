@@ -18,7 +18,6 @@ public final class ButtonContainerBinding implements ViewBinding {
 
     @Override
     public View getRoot() {
-        LinearLayout linearLayout = this.rootView;
-        return linearLayout;
+        return this.rootView;
     }
 }

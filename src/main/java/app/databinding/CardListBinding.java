@@ -34,7 +34,6 @@ public final class CardListBinding implements ViewBinding {
 
     @Override
     public View getRoot() {
-        ConstraintLayout constraintLayout = this.rootView;
-        return constraintLayout;
+        return this.rootView;
     }
 }

@@ -25,7 +25,6 @@ public final class CheckboxRowBinding implements ViewBinding {
 
     @Override
     public View getRoot() {
-        LoginCheckboxRowView loginCheckboxRowView = this.rootView;
-        return loginCheckboxRowView;
+        return this.rootView;
     }
 }

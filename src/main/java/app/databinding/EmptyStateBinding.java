@@ -28,8 +28,7 @@ public final class EmptyStateBinding implements ViewBinding {
 
     @Override
     public View getRoot() {
-        LinearLayout linearLayout = this.rootView;
-        return linearLayout;
+        return this.rootView;
     }
 
     /**

@@ -23,7 +23,6 @@ public final class FooterLinksBinding implements ViewBinding {
 
     @Override
     public View getRoot() {
-        LoginFooterLinksView loginFooterLinksView = this.rootView;
-        return loginFooterLinksView;
+        return this.rootView;
     }
 }

@@ -23,7 +23,6 @@ public final class IconPairBinding implements ViewBinding {
 
     @Override
     public View getRoot() {
-        ConstraintLayout constraintLayout = this.rootView;
-        return constraintLayout;
+        return this.rootView;
     }
 }

@@ -35,8 +35,7 @@ public final class ImageCropBinding implements ViewBinding {
 
     @Override
     public View getRoot() {
-        ConstraintLayout constraintLayout = this.rootView;
-        return constraintLayout;
+        return this.rootView;
     }
 
     public static ImageCropBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

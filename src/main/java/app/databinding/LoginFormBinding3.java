@@ -50,8 +50,7 @@ public final class LoginFormBinding3 implements ViewBinding {
 
     @Override
     public View getRoot() {
-        LinearLayout linearLayout = this.rootView;
-        return linearLayout;
+        return this.rootView;
     }
 
     public static LoginFormBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -42,8 +42,7 @@ public final class LoginStepBinding implements ViewBinding {
 
     @Override
     public View getRoot() {
-        LinearLayout linearLayout = this.rootView;
-        return linearLayout;
+        return this.rootView;
     }
 
     public static LoginStepBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -52,8 +52,7 @@ public final class MainScreenBinding implements ViewBinding {
 
     @Override
     public View getRoot() {
-        ConstraintLayout constraintLayout = this.rootView;
-        return constraintLayout;
+        return this.rootView;
     }
 
     /**

@@ -37,8 +37,7 @@ public final class ProfileSummaryBinding implements ViewBinding {
 
     @Override
     public View getRoot() {
-        ConstraintLayout constraintLayout = this.rootView;
-        return constraintLayout;
+        return this.rootView;
     }
 
     /**

@@ -27,8 +27,7 @@ public final class RecyclerListBinding implements ViewBinding {
 
     @Override
     public View getRoot() {
-        LinearLayout linearLayout = this.rootView;
-        return linearLayout;
+        return this.rootView;
     }
 
     public static RecyclerListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -25,8 +25,7 @@ public final class RecyclerPanelBinding implements ViewBinding {
 
     @Override
     public View getRoot() {
-        LinearLayout linearLayout = this.rootView;
-        return linearLayout;
+        return this.rootView;
     }
 
     public static RecyclerPanelBinding bind(View rootView) {

@@ -57,8 +57,7 @@ public final class ClickHandler implements View.OnClickListener {
                 String contentId = (String) this.third;
                 properties[1] = new Pair<>(AmplitudeWrapper.EventProperty.CONTENTID, contentId);
                 AmplitudeWrapper.trackEvent(3, MapsKt.mapOf(properties));
-                CurrentUserHolder currentUserHolder = CurrentUserHolder.INSTANCE;
-                CurrentUserHolder.openContent(currentUserHolder, contentId, null, 2);
+                CurrentUserHolder.openContent(CurrentUserHolder.INSTANCE, contentId, null, 2);
                 break;
             // Any kind other than 0 lands here: first is the category list, second the category
             // and third the picker fragment.

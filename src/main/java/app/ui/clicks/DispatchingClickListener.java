@@ -2,7 +2,6 @@ package app.ui.clicks;
 
 import android.widget.Toast;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationDialog;
 
@@ -190,8 +189,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             NativeAndroidLayerApplication application = NativeAndroidLayerApplication.getInstance();
                             // The dialog is shown on the current activity's fragment manager, in a
                             // transaction created for this click.
-                            FragmentManager fragmentManager = NativeAndroidLayerApplication.getInstance().getCurrentActivity().getSupportFragmentManager();
-                            FragmentTransaction transaction = fragmentManager.beginTransaction();
+                            FragmentTransaction transaction = NativeAndroidLayerApplication.getInstance().getCurrentActivity().getSupportFragmentManager().beginTransaction();
                             BoopFragment boopFragment = new BoopFragment();
                             Bundle bundle = new Bundle();
                             // BoopFragment reads these argument keys, so the names must match what

@@ -131,8 +131,7 @@ public final class MixedActionClickListener implements View.OnClickListener {
                 }
                 Pair[] pairArr = new Pair[2];
                 AmplitudeWrapper.EventProperty eventProperty = AmplitudeWrapper.EventProperty.EVENTID;
-                String str = eventFragment.eventId;
-                pairArr[0] = new Pair<>(eventProperty, str);
+                pairArr[0] = new Pair<>(eventProperty, eventFragment.eventId);
                 AmplitudeWrapper.EventProperty eventProperty2 = AmplitudeWrapper.EventProperty.EVENTCATEGORY;
                 pairArr[1] = new Pair<>(eventProperty2, eventFragment.eventCategory);
                 // The join event is tracked only when navigation will follow.

@@ -170,8 +170,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 // The setting is cleared before the restart because the exit call ends the
                 // process, and no code after it runs.
-                UserSettings userSettings = UserSettings.INSTANCE;
-                userSettings.setReturnToSettings(false);
+                UserSettings.INSTANCE.setReturnToSettings(false);
                 // The new task is started from the current main activity. The running process is
                 // then ended with status 0.
                 NativeAndroidLayerApplication.getInstance().getMainActivity().startActivity(intent2);

@@ -93,10 +93,8 @@ class ViewClickListener(
                     } else {
                         val clientLauncher2 = ClientLauncher.instance
                         val location2 = publicInstanceToJoin.location
-                        val friendsListFragment4 = friendsListFragment.world!!
-                        val name2 = friendsListFragment4.name
-                        val world = friendsListFragment.world!!
-                        val id2 = world.id
+                        val name2 = friendsListFragment.world!!.name
+                        val id2 = friendsListFragment.world!!.id
                         ClientLauncher.launchClientWithDefaults(2, location2, name2, id2)
                     }
                 } else {

@@ -8,7 +8,6 @@ import android.view.View;
 import com.lannetec.app.api.data.notifications.Notification;
 import com.lannetec.app.core.NativeAndroidLayerApplication;
 import com.lannetec.app.core.notifications.NotificationManager2;
-import com.lannetec.app.MainActivity;
 import com.lannetec.app.ui.sections.boop.BoopFragment;
 import com.lannetec.app.ui.sections.notifications.NotificationsDataAdapter;
 
@@ -43,8 +42,7 @@ public final class BoopClickListener implements View.OnClickListener {
                 NativeAndroidLayerApplication application = NativeAndroidLayerApplication.getInstance();
                 // Uses the app-wide main activity rather than the clicked view's context to reach
                 // its fragment manager.
-                MainActivity mainActivity = NativeAndroidLayerApplication.getInstance().getMainActivity();
-                androidx.fragment.app.FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
+                androidx.fragment.app.FragmentManager fragmentManager = NativeAndroidLayerApplication.getInstance().getMainActivity().getSupportFragmentManager();
                 // A new transaction on that manager is handed to the fragment's show after its
                 // arguments are set.
                 androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();

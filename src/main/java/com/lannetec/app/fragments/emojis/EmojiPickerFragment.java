@@ -183,8 +183,7 @@ public final class EmojiPickerFragment extends Fragment implements EmojiPickerLi
                     }
                     EmojiPickerBinding touchBinding = binding;
                     Intrinsics.checkNotNull(touchBinding);
-                    TouchListener touchListener = new TouchListener(0, this);
-                    touchBinding.secondChild.setOnTouchListener(touchListener);
+                    touchBinding.secondChild.setOnTouchListener(new TouchListener(0, this));
 
                     // Tracked only when a new view is built, because the reuse path at the top
                     // returns earlier.

@@ -27,11 +27,9 @@ class Themes {
         val config = MainActivity.config
         val iconColor = config?.themeIconColor ?: DEFAULT_ICON_COLOR
         NativeAndroidLayerApplication.AppServices.getInstance().mainActivity
-        val config2 = MainActivity.config
-        val buttonColor = config2?.themeButtonColor ?: DEFAULT_BUTTON_COLOR
+        val buttonColor = MainActivity.config?.themeButtonColor ?: DEFAULT_BUTTON_COLOR
         NativeAndroidLayerApplication.AppServices.getInstance().mainActivity
-        val config3 = MainActivity.config
-        val subTextColor = config3?.themeSubtextColor ?: DEFAULT_SUBTEXT_COLOR
+        val subTextColor = MainActivity.config?.themeSubtextColor ?: DEFAULT_SUBTEXT_COLOR
         return Theme("default", name, iconColor, buttonColor, subTextColor)
     }
 }

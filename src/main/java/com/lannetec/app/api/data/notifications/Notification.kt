@@ -194,8 +194,7 @@ data class Notification(
             return context.getString(R.string.notifications_their_world)
         }
 
-        val gson = Gson()
-        val details: InvitationDetails = gson.fromJson(this.details as String, InvitationDetails::class.java)
+        val details: InvitationDetails = Gson().fromJson(this.details as String, InvitationDetails::class.java)
         var worldName = details.worldName
         // Details that parse but lack a world name also fall back to the placeholder.
         if (worldName == null) {

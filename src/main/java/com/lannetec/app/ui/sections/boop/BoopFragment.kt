@@ -6,7 +6,6 @@ import analytics.AmplitudeWrapper
 import analytics.AmplitudeWrapper.EventProperty
 import android.content.Context
 import android.content.DialogInterface
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +21,6 @@ import androidx.fragment.app.DialogFragment
 import app.ui.clicks.FragmentClickListener
 import app.ui.clicks.ViewActionClickListener
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.ui.sections.root.RootLayoutFragment
@@ -165,8 +163,7 @@ class BoopFragment : DialogFragment() {
     // Ids with the "default_" prefix are bundled drawables loaded straight through Glide. Other
     // emoji are fetched by EmojiHelper.
     if (emoji.id.startsWith("default_")) {
-      val requestBuilder: RequestBuilder<Drawable> = Glide.with(binding!!.root).load(emoji.drawableId)
-      requestBuilder.into(binding!!.emojiImage)
+      Glide.with(binding!!.root).load(emoji.drawableId).into(binding!!.emojiImage)
       binding!!.emojiImage.setVisibility(View.VISIBLE)
     } else {
       val activity = NativeAndroidLayerApplication.instance.mainActivity

@@ -86,8 +86,7 @@ public final class InviteActionClickListener implements View.OnClickListener {
             intValue = slot2;
         }
         final SendMessageSuccessCall call2 = new SendMessageSuccessCall(inviteMessage);
-        final InviteResponse inviteResponse = new InviteResponse(intValue, true);
-        final Call respondToInvite = ApiClients.inviteApi.respondToInvite(userId2, inviteResponse);
+        final Call respondToInvite = ApiClients.inviteApi.respondToInvite(userId2, new InviteResponse(intValue, true));
         instance.registerCall(respondToInvite);
         // Both branches follow the same order: register with the manager, enqueue, then keep the
         // call in the message's pendingCalls.

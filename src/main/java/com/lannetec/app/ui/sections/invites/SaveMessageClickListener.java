@@ -42,8 +42,7 @@ public final class SaveMessageClickListener implements View.OnClickListener {
             if ((currentUser == null || (id = currentUser.getId()) == null)) {
                 id = "";
             }
-            final FragmentInviteMessageBinding binding2 = inviteMessage.binding;
-            final String string = binding2.messageEdit.getText().toString();
+            final String string = inviteMessage.binding.messageEdit.getText().toString();
             final BaseManager instance2 = InviteManager.INSTANCE;
             final String messageType = inviteMessage.messageType;
             final int editSlot = inviteMessage.editSlot;

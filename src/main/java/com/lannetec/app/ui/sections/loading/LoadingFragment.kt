@@ -164,10 +164,8 @@ class LoadingFragment : DialogFragment() {
                                                                                                                             // key is absent.
                                                                                                                             requireAvatarChange = getArguments()?.getBoolean("requireAvatarChange") ?: false
                                                                                                                             val animatorList = ArrayList<ObjectAnimator>()
-                                                                                                                            val animatorList1 = createPulseAnimators(binding!!.secondPulsingIcon,50L)
-                                                                                                                            animatorList.addAll(animatorList1)
-                                                                                                                            val animatorList2 = createPulseAnimators(binding!!.firstPulsingIcon,0L)
-                                                                                                                            animatorList.addAll(animatorList2)
+                                                                                                                            animatorList.addAll(createPulseAnimators(binding!!.secondPulsingIcon,50L))
+                                                                                                                            animatorList.addAll(createPulseAnimators(binding!!.firstPulsingIcon,0L))
                                                                                                                             val objectAnimator1 = ObjectAnimator.ofFloat(binding!!.bobbingIcon,"translationY", *floatArrayOf(-10.0f,10.0f))
                                                                                                                             objectAnimator1.duration = 1000L
                                                                                                                             // The animation repeats forever and
@@ -176,20 +174,13 @@ class LoadingFragment : DialogFragment() {
                                                                                                                             objectAnimator1.repeatCount = ValueAnimator.INFINITE
                                                                                                                             objectAnimator1.repeatMode = ValueAnimator.REVERSE
                                                                                                                             animatorList.add(objectAnimator1)
-                                                                                                                            val animatorList3 = createSpinAnimators(binding!!.firstSpinner,250L)
-                                                                                                                            animatorList.addAll(animatorList3)
-                                                                                                                            val animatorList4 = createSpinAnimators(binding!!.secondSpinner,500L)
-                                                                                                                            animatorList.addAll(animatorList4)
-                                                                                                                            val animatorList5 = createSpinAnimators(binding!!.thirdSpinner,750L)
-                                                                                                                            animatorList.addAll(animatorList5)
-                                                                                                                            val animatorList6 = createEntranceAnimators(binding!!.firstFloatingIcon,100L)
-                                                                                                                            animatorList.addAll(animatorList6)
-                                                                                                                            val animatorList7 = createEntranceAnimators(binding!!.secondFloatingIcon,300L)
-                                                                                                                            animatorList.addAll(animatorList7)
-                                                                                                                            val animatorList8 = createEntranceAnimators(binding!!.thirdFloatingIcon,500L)
-                                                                                                                            animatorList.addAll(animatorList8)
-                                                                                                                            val animatorList9 = createEntranceAnimators(binding!!.fourthFloatingIcon,900L)
-                                                                                                                            animatorList.addAll(animatorList9)
+                                                                                                                            animatorList.addAll(createSpinAnimators(binding!!.firstSpinner,250L))
+                                                                                                                            animatorList.addAll(createSpinAnimators(binding!!.secondSpinner,500L))
+                                                                                                                            animatorList.addAll(createSpinAnimators(binding!!.thirdSpinner,750L))
+                                                                                                                            animatorList.addAll(createEntranceAnimators(binding!!.firstFloatingIcon,100L))
+                                                                                                                            animatorList.addAll(createEntranceAnimators(binding!!.secondFloatingIcon,300L))
+                                                                                                                            animatorList.addAll(createEntranceAnimators(binding!!.thirdFloatingIcon,500L))
+                                                                                                                            animatorList.addAll(createEntranceAnimators(binding!!.fourthFloatingIcon,900L))
                                                                                                                             val animations = animatorList.toTypedArray()
                                                                                                                             // The animators start together, and each one's own
                                                                                                                             // startDelay staggers it. Spinners start at

@@ -67,8 +67,7 @@ class CodeFieldWatcher(
                     form.onCodeAccepted(result)
                 } else {
                     val context = NativeAndroidLayerApplication.instance.mainActivity
-                    val string = context.getString(R.string.two_factor_that_was_the_wrong_code)
-                    ToastUtils.show(Toast.LENGTH_SHORT, string)
+                    ToastUtils.show(Toast.LENGTH_SHORT, context.getString(R.string.two_factor_that_was_the_wrong_code))
                     val message = result.errorMessage ?: NativeAndroidLayerApplication.instance.getString(
                         R.string.general_error_an_error_occured
                     )

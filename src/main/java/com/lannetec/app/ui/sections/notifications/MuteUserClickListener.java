@@ -39,8 +39,7 @@ public final class MuteUserClickListener implements View.OnClickListener {
         final HideNotificationOnResult call = new HideNotificationOnResult(userId);
         Logger.info(UserManager.TAG, "Muting user: ".concat(userId));
         // Sends a "mute" player moderation for this user.
-        final SetPlayerModeration setPlayerModeration = new SetPlayerModeration("mute", userId);
-        final Call muteUser = ApiClients.userApi.muteUser(setPlayerModeration);
+        final Call muteUser = ApiClients.userApi.muteUser(new SetPlayerModeration("mute", userId));
         instance.registerCall(muteUser);
         // The call is registered with the manager but not kept by the fragment; the callback also
         // gets the user id.

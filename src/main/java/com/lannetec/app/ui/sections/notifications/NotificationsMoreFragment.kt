@@ -148,8 +148,7 @@ class NotificationsMoreFragment : TransparentRoundedBottomSheetDialogFragment() 
                                             button = binding.muteUser
                                             button.setVisibility(View.VISIBLE)
                                             button = binding.muteUser
-                                            val dup2 = MuteUserClickListener(this, notificationId)
-                                            button.setOnClickListener(dup2)
+                                            button.setOnClickListener(MuteUserClickListener(this, notificationId))
                                             button = binding.reportUser
                                             i10 = R.string.general_block_user_name
                                             text = MessageFormat.format(
@@ -160,8 +159,7 @@ class NotificationsMoreFragment : TransparentRoundedBottomSheetDialogFragment() 
                                             button = binding.reportUser
                                             button.setVisibility(View.VISIBLE)
                                             button = binding.reportUser
-                                            val dup3 = BlockUserClickListener(this, notificationId)
-                                            button.setOnClickListener(dup3)
+                                            button.setOnClickListener(BlockUserClickListener(this, notificationId))
                                             button = binding.unsubscribeUser
                                             i10 = R.string.general_unsubscribe_user_name
                                             text = MessageFormat.format(

@@ -43,8 +43,7 @@ public final class ShelfRefreshListener implements SwipeRefreshLayout.OnRefreshL
         Shelf shelf = shelfFragment.shelf;
         String id2 = shelf.getId();
         if (str.length() == 0) {
-            String str2 = shelfFragment.getScreenName();
-            Log.e(str2, "Store ID is null or empty, cannot reload shelf", null);
+            Log.e(shelfFragment.getScreenName(), "Store ID is null or empty, cannot reload shelf", null);
             shelfFragment.showEmptyState();
             return;
         }

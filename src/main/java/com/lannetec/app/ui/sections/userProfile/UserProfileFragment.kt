@@ -162,8 +162,7 @@ class UserProfileFragment : AppFragment<ProfileScreenBinding>() {
 
     fun reloadIconFrame() {
         // An empty id is passed when neither the edit state nor the profile has a frame.
-        val d = viewModel.pendingUpdate.profile.iconFrame ?: (viewModel.profileData?.profile?.iconFrame ?: "")
-        ProfileManager.loadDecorationById(d, core.binding?.iconFrameView, viewModel.profileData?.profile?.hasVrcPlus ?: false, false)
+        ProfileManager.loadDecorationById(viewModel.pendingUpdate.profile.iconFrame ?: (viewModel.profileData?.profile?.iconFrame ?: ""), core.binding?.iconFrameView, viewModel.profileData?.profile?.hasVrcPlus ?: false, false)
     }
 
     fun updateProfileEffect() {
@@ -389,8 +388,7 @@ class UserProfileFragment : AppFragment<ProfileScreenBinding>() {
                 model.stateData.value = UserProfileState.Editing
             }
             viewModel.reload()
-            val string = NativeAndroidLayerApplication.instance.context.getString(R.string.profile_edit_saved)
-            ToastUtils.show(Toast.LENGTH_LONG, string)
+            ToastUtils.show(Toast.LENGTH_LONG, NativeAndroidLayerApplication.instance.context.getString(R.string.profile_edit_saved))
         }
     }
 

@@ -146,8 +146,7 @@ class GroupPostsFragment : Fragment(), ScrollToTop {
                 binding.thirdView.visibility = View.GONE
                 // Each successful load sets a new adapter and layout manager instead of updating
                 // the old adapter.
-                val groupPostsListAdapter = GroupPostsListAdapter(groupPosts.posts)
-                (binding.firstView as RecyclerView).adapter = groupPostsListAdapter
+                (binding.firstView as RecyclerView).adapter = GroupPostsListAdapter(groupPosts.posts)
                 (binding.firstView as RecyclerView).layoutManager = LinearLayoutManager(
                     NativeAndroidLayerApplication.ApplicationAccessor.getInstance(),
                     RecyclerView.VERTICAL,

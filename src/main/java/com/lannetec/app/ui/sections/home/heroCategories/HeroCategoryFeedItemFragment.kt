@@ -44,8 +44,7 @@ class HeroCategoryFeedItemFragment : Fragment() {
 
         if (imageSrcId != null) binding!!.imageView.setImageResource(imageSrcId)
 
-        val clickHandler = ClickHandler(this, categoryName, url, 0)
-        binding!!.imageView.setOnClickListener(clickHandler)
+        binding!!.imageView.setOnClickListener(ClickHandler(this, categoryName, url, 0))
 
         return binding!!.root
     }

@@ -14,8 +14,7 @@ import com.lannetec.app.databinding.FragmentWorldItemWidthConstrainedBinding
  */
 class WorldGridAdapter(private val worlds: List<FeedItem>) : BaseAdapter() {
     override fun getCount(): Int {
-        val count = worlds.size
-        return count
+        return worlds.size
     }
 
     override fun getItem(position: Int): Any {

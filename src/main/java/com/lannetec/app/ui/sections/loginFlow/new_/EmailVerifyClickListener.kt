@@ -34,7 +34,6 @@ class EmailVerifyClickListener(private val fragment: AddEmailVerifyFragment) : V
 
       fragment.binding?.button?.isEnabled = false
 
-      val c = AuthManager.verifyCode(LoginType.EMAIL, text, null, null, VerifyCodeCallback(fragment))
-      fragment.registerCancellable(c)
+      fragment.registerCancellable(AuthManager.verifyCode(LoginType.EMAIL, text, null, null, VerifyCodeCallback(fragment)))
    }
 }

@@ -35,7 +35,6 @@ class RecoveryCodeClickListener(private val fragment: LoginRecoveryCodeFragment)
 
       val callback = RecoveryCodeVerifyHandler(fragment)
       // Recovery codes go through the OTP login type, with no extra arguments.
-      val c = AuthManager.verifyCode(LoginType.OTP, text, null, null, callback)
-      fragment.registerCancellable(c)
+      fragment.registerCancellable(AuthManager.verifyCode(LoginType.OTP, text, null, null, callback))
    }
 }

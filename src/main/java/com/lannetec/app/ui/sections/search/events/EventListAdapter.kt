@@ -144,8 +144,7 @@ class EventListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val date = entry.getFormattedDateAndTime(entry.startsAt)
             binding.dateText.text = date
 
-            val viewClickListener = ViewClickListener(6, entry)
-            binding.cardView.setOnClickListener(viewClickListener)
+            binding.cardView.setOnClickListener(ViewClickListener(6, entry))
         }
     }
 }

@@ -199,8 +199,7 @@ class EventListFragment : Fragment(), ScrollToTopAware {
                     filtered = data.results
                 }
 
-                val s = "Filtered results to ${filtered.size} events for category '${this.category}'"
-                Logger.log(tag, s)
+                Logger.log(tag, "Filtered results to ${filtered.size} events for category '${this.category}'")
                 val events = ArrayList(filtered)
                 this.adapter.addEvents(events)
 

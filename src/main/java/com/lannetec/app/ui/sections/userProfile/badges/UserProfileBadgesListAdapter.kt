@@ -28,8 +28,7 @@ class UserProfileBadgesListAdapter(
         Logger.debug(tag, "onCreateViewHolder()")
 
         val binding = BadgeCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        val fragment = BadgeCardFragmentViewHolder(binding)
-        return fragment
+        return BadgeCardFragmentViewHolder(binding)
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {

@@ -16,7 +16,6 @@ import app.animation.animateSlideIn
 import app.auth.CurrentUserHolder
 import app.ui.clicks.ActionClickListener
 import app.clientlauncher.ClientLauncher
-import com.lannetec.app.api.data.users.PresenceModel
 import com.lannetec.app.api.data.users.Theme
 import com.lannetec.app.api.data.users.User
 import com.lannetec.app.api.data.worlds.World
@@ -80,11 +79,9 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                     val user: User = data.user
                     val location = layoutBinding1?.location ?: user.location
 
-                    val layoutBinding: PresenceModel? = data.privateProfile.activity
-                    val platform: String? = layoutBinding?.platform ?: user.platform
+                    val platform: String? = data.privateProfile.activity?.platform ?: user.platform
 
-                    val layoutBinding2: PresenceModel? = data.privateProfile.activity
-                    val userState: String? = layoutBinding2?.state ?: user.state
+                    val userState: String? = data.privateProfile.activity?.state ?: user.state
 
                     // Platform and state are matched by position in their value lists; 0 means no match
                     val platformValues = ClientLaunchTypeIndex.values(8)

@@ -4,7 +4,6 @@ import android.widget.Toast;
 import app.files.Logger;
 import app.files.ToastUtils;
 
-import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
 
@@ -78,8 +77,7 @@ public final class WorldListSelectClickListener implements View.OnClickListener 
             worldFavoriteListSelectAdapter.clickEnabled = false;
             NativeAndroidLayerApplication application = NativeAndroidLayerApplication.instance;
             // Changes this row's icon right away, before the add result arrives.
-            Drawable drawable = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getContext().getDrawable(2131231249);
-            worldListSelectViewHolder.binding.addIcon.setImageDrawable(drawable);
+            worldListSelectViewHolder.binding.addIcon.setImageDrawable(NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getContext().getDrawable(2131231249));
             WorldManager worldManager = WorldManager.INSTANCE;
             World world = worldFavoriteListSelectAdapter.world;
             Intrinsics.checkNotNull(world);

@@ -24,8 +24,7 @@ public final class GradientSaveClickListener implements View.OnClickListener {
         BackgroundCustomizationColorPickerDialog dialog = this.dialog;
         // Clears the colour being edited before the save request is made.
         dialog.editingColor = null;
-        String str = dialog.editedTopHex;
-        String topHex = StringsKt.removePrefix(str, "#");
+        String topHex = StringsKt.removePrefix(dialog.editedTopHex, "#");
         String str2 = dialog.editedBottomHex;
         // Both colours are sent without a leading "#", so "#A1B2C3" becomes "A1B2C3". The bottom
         // colour comes before the top in the argument list. All other profile fields stay null.

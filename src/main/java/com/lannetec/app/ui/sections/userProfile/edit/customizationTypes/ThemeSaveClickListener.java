@@ -33,12 +33,9 @@ public final class ThemeSaveClickListener implements View.OnClickListener {
         UIThemeCustomizationColorPickerDialog dialog = this.dialog;
         // Clears the colour being edited before the request is sent.
         dialog.editingColor = null;
-        Theme theme = dialog.editedTheme;
-        String name = theme.getName();
-        Theme theme2 = dialog.editedTheme;
-        String iconColor = theme2.getIconColor();
-        Theme theme3 = dialog.editedTheme;
-        String buttonColor = theme3.getButtonColor();
+        String name = dialog.editedTheme.getName();
+        String iconColor = dialog.editedTheme.getIconColor();
+        String buttonColor = dialog.editedTheme.getButtonColor();
         Theme theme4 = dialog.editedTheme;
         // Only the name and the icon, button and subtext colours go into the update. No other
         // field of the edited theme is sent.
