@@ -6,6 +6,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.app.Dialog
 import android.content.DialogInterface
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -156,9 +157,9 @@ class LoadingFragment : DialogFragment() {
                                                                                                                             // as a dialog, so the window setup is skipped in
                                                                                                                             // that case.
                                                                                                                             val window = (super.getDialog() as Dialog?)?.getWindow()
-                                                                                                                            // Color 0 is fully transparent, which removes the
+                                                                                                                            // A transparent colour removes the
                                                                                                                             // default dialog window background.
-                                                                                                                            window?.setBackgroundDrawable(ColorDrawable(0))
+                                                                                                                            window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
                                                                                                                             // This is false when there are no arguments or the
                                                                                                                             // key is absent.

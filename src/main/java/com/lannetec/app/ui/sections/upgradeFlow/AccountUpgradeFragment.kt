@@ -3,6 +3,7 @@ package com.lannetec.app.ui.sections.upgradeFlow
 import androidx.fragment.app.DialogFragment
 import retrofit2.Call
 import navigation.Navigator
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.content.DialogInterface
@@ -116,8 +117,8 @@ class AccountUpgradeFragment : DialogFragment() {
             binding = it
         }
 
-        // A colour of 0 is fully transparent ARGB, so only the layout's own background shows.
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        // A transparent colour lets only the layout's own background show.
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         isCancelable = false
 
