@@ -12,6 +12,8 @@ import androidx.fragment.app.DialogFragment;
 import com.lannetec.app.core.NativeAndroidLayerApplication;
 import com.lannetec.app.MainActivity;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Lambda;
@@ -30,7 +32,7 @@ public final class DatePickerFragment extends DialogFragment implements DatePick
     public Integer month;
     public Integer dayOfMonth;
 
-    public Lambda onDateSetCallback = DatePickerFragment$onDateSetCallback$1.INSTANCE;
+    public Lambda onDateSetCallback = IgnoreDateSetCallback.INSTANCE;
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -63,5 +65,26 @@ public final class DatePickerFragment extends DialogFragment implements DatePick
     @Override
     public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         ((Function3) onDateSetCallback).invoke(year, month, dayOfMonth);
+    }
+
+    /**
+     * Shared, stateless default. Replacements must keep the Function3 type, because onDateSet casts to it.
+     */
+    static final class IgnoreDateSetCallback extends Lambda implements Function3 {
+
+        /**
+         * Default callback used when the date is set; it ignores the selected date.
+         */
+        public static final IgnoreDateSetCallback INSTANCE = new IgnoreDateSetCallback();
+
+        public IgnoreDateSetCallback() {
+            super(3);
+        }
+
+        @Override
+        public final Object invoke(Object year, Object month, Object dayOfMonth) {
+            // Picking a date before a real callback is assigned has no effect.
+            return Unit.INSTANCE;
+        }
     }
 }
