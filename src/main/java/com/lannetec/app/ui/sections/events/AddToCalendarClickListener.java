@@ -25,7 +25,7 @@ public final class AddToCalendarClickListener implements View.OnClickListener {
         if (groupId != null) {
             String eventId = fragment.eventId;
             if (eventId != null) {
-                EventFragment$addToCalendar$1 callback = new EventFragment$addToCalendar$1(fragment);
+                EventFragment.AddToCalendarCallback callback = new EventFragment.AddToCalendarCallback(fragment);
                 // Passing true marks the event as in the calendar; RemoveFromCalendarClickListener
                 // passes false.
                 EventManager.INSTANCE.setGroupCalendarEntry(callback, groupId, eventId, true);

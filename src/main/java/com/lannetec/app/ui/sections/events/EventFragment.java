@@ -16,6 +16,7 @@ import app.events.EventManager;
 import app.files.ToastUtils;
 import app.group.GroupManager;
 
+import android.content.Context;
 import android.content.Intent;
 
 import kotlin.collections.MapsKt;
@@ -44,14 +45,21 @@ import app.files.Logger;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.flexbox.FlexboxLayout;
+import com.lannetec.app.api.data.events.CalendarEntry;
+import com.lannetec.app.api.data.events.EventQuery;
 import com.lannetec.app.api.data.groups.Group;
 import com.lannetec.app.databinding.EventBinding;
+import com.lannetec.app.ui.sections.groupDetails.GroupFragment;
+import com.lannetec.app.ui.sections.search.SearchFragment;
 
 import listeners.ClickListener;
 import F5.EventButtonListener;
 
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import navigation.Navigator;
 
@@ -400,7 +408,7 @@ public final class EventFragment extends Fragment implements EventOptionsListene
             // The handle is stored so F() can cancel the fetch. The event fetch starts only inside
             // this callback, so it runs after the group result, whether that result is a group or
             // null.
-            Call fetchGroup = GroupManager.instance.fetchGroup(new EventFragment$loadEvent$groupCall$1(this, trackPageView), currentGroupId);
+            Call fetchGroup = GroupManager.instance.fetchGroup(new GroupLoadedCallback(this, trackPageView), currentGroupId);
             pendingCalls.add(fetchGroup);
         }
     }
@@ -474,5 +482,228 @@ public final class EventFragment extends Fragment implements EventOptionsListene
         AmplitudeWrapper.INSTANCE.trackEvent(67, MapsKt.mapOf(new Pair(AmplitudeWrapper.EventProperty.EVENTID, eventId),
                 new Pair(AmplitudeWrapper.EventProperty.EVENTCATEGORY, eventCategory)));
         Navigator.INSTANCE.openGroupDetails(groupId, "instances");
+    }
+
+    /**
+     * Receives the group fetch result. It shows the group name and stores the group, or hides the name
+     * and clears the group on a null result. It then starts the event fetch either way, passing the
+     * group so the event can fall back to its banner image. The event fetch's handle joins the
+     * fragment's pendingCalls so F() can cancel it.
+     */
+    static final class GroupLoadedCallback extends Lambda implements Function1 {
+        public final EventFragment fragment;
+        public final boolean trackPageView;
+
+        public GroupLoadedCallback(EventFragment eventFragment, boolean trackPageView) {
+            super(1);
+            this.fragment = eventFragment;
+            this.trackPageView = trackPageView;
+        }
+
+        @Override
+        public final Object invoke(Object obj) {
+            Group group = (Group) obj;
+            EventFragment eventFragment = this.fragment;
+            EventBinding binding = eventFragment.binding;
+            // With no binding the view was destroyed, so the result is dropped and no event fetch
+            // starts.
+            if (binding != null) {
+                if (group != null) {
+                    binding.groupNameText.setText(group.getName());
+                    EventBinding binding2 = eventFragment.binding;
+                    Intrinsics.checkNotNull(binding2);
+                    binding2.groupNameText.setVisibility(View.VISIBLE);
+                    eventFragment.group = group;
+                } else {
+                    Logger.error(eventFragment.logTag, "Failed to load group with ID: " + eventFragment.groupId, null);
+                    EventBinding binding3 = eventFragment.binding;
+                    Intrinsics.checkNotNull(binding3);
+                    binding3.groupNameText.setVisibility(View.GONE);
+                    eventFragment.group = null;
+                }
+                // Both IDs are asserted non-null because loadEvent only starts the group fetch after
+                // rejecting null or empty IDs.
+                String groupId = eventFragment.groupId;
+                Intrinsics.checkNotNull(groupId);
+                String eventId = eventFragment.eventId;
+                Intrinsics.checkNotNull(eventId);
+                // The group passed here may be null after a failed group fetch, and the event callback
+                // then has no banner to fall back on.
+                EventLoadedCallback callback = new EventLoadedCallback(eventFragment, group, trackPageView);
+                Call fetchGroupEvent = EventManager.INSTANCE.fetchGroupCalendarEntry(callback, groupId, eventId);
+                eventFragment.pendingCalls.add(fetchGroupEvent);
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Handles the Boolean result of adding the event to the calendar. On true it reports the follow,
+     * reloads the event without a page-view report and, when the cached group allows joining, opens a
+     * join-group fragment. On false it shows an error toast.
+     */
+    static final class AddToCalendarCallback extends Lambda implements Function1 {
+        public final EventFragment fragment;
+        public AddToCalendarCallback(EventFragment eventFragment) {
+            super(1);
+            this.fragment = eventFragment;
+        }
+        @Override
+        public final Object invoke(Object obj) {
+            boolean success = ((Boolean) obj).booleanValue();
+            EventFragment eventFragment = this.fragment;
+            // The analytics report fixes ISFOLLOWED to true rather than reading isFollowed, which
+            // still holds the value from before the reload.
+            if (success) {
+                Pair[] params = { new Pair(AmplitudeWrapper.EventProperty.EVENTID, eventFragment.eventId),
+                        new Pair(AmplitudeWrapper.EventProperty.EVENTCATEGORY, eventFragment.eventCategory), new Pair(AmplitudeWrapper.EventProperty.ISFOLLOWED, Boolean.TRUE) };
+                AmplitudeWrapper.INSTANCE.trackEvent(68, MapsKt.mapOf(params));
+                // The reload is asynchronous, so the group read next is still the one from the
+                // previous load. If that group fetch failed, group is null and no join prompt appears.
+                eventFragment.loadEvent(false);
+                Group group = eventFragment.group;
+                if (group != null && group.canJoinGroup()) {
+                    EventJoinGroupFragment eventJoinGroupFragment = new EventJoinGroupFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("groupId", eventFragment.groupId);
+                    Group group2 = eventFragment.group;
+                    bundle.putString("groupName", group2 != null ? group2.getName() : null);
+                    Group group3 = eventFragment.group;
+                    bundle.putString("iconUrl", group3 != null ? group3.getIconUrl() : null);
+                    Group group4 = eventFragment.group;
+                    // isOpen is true only when the privacy string equals "open". areEqual also handles
+                    // a null group or null privacy, which give false.
+                    bundle.putBoolean("isOpen", Intrinsics.areEqual(group4 != null ? group4.getPrivacy() : null, "open"));
+                    eventJoinGroupFragment.setArguments(bundle);
+                    eventJoinGroupFragment.show(eventFragment.getParentFragmentManager(), null);
+                }
+            } else {
+                // The failure path reports nothing to analytics and does not reload. It only shows the
+                // error string as a toast through AnalyticsTracker.showToast.
+                Context context = NativeAndroidLayerApplication.Companion.getInstance().getMainActivity();
+                String string = context.getString(2131951901);
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026l_error_an_error_occured)");
+                ToastUtils.show(Toast.LENGTH_LONG, string);
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Handles the Boolean result of removing the event from the calendar. On true it reports the
+     * unfollow and reloads the event without a page-view report. On false it shows the same error
+     * toast as the add path.
+     */
+    static final class RemoveFromCalendarCallback extends Lambda implements Function1 {
+        public final EventFragment fragment;
+        public RemoveFromCalendarCallback(EventFragment eventFragment) {
+            super(1);
+            this.fragment = eventFragment;
+        }
+        @Override
+        public final Object invoke(Object obj) {
+            boolean success = ((Boolean) obj).booleanValue();
+            EventFragment eventFragment = this.fragment;
+            if (success) {
+                Pair[] arr = {
+                        new Pair(AmplitudeWrapper.EventProperty.EVENTID, eventFragment.eventId),
+                        new Pair(AmplitudeWrapper.EventProperty.EVENTCATEGORY, eventFragment.eventCategory),
+                        new Pair(AmplitudeWrapper.EventProperty.ISFOLLOWED, Boolean.FALSE)
+                };
+
+                // ISFOLLOWED is fixed to false, and the reload then refreshes isFollowed and the
+                // action button from the server's attendance.
+                AmplitudeWrapper.INSTANCE.trackEvent(69, MapsKt.mapOf(arr));
+                eventFragment.loadEvent(false);
+            } else {
+                // On failure nothing is reloaded, so the page keeps showing the previous attendance
+                // state.
+                Context main = NativeAndroidLayerApplication.Companion.getInstance().getMainActivity();
+                String msg = main.getString(2131951901);
+                Intrinsics.checkNotNullExpressionValue(msg, "context.getString(R.stri\u2026l_error_an_error_occured)");
+                ToastUtils.show(Toast.LENGTH_LONG, msg);
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Decides where a "more events" request leads, based on the fetched page of the group's events.
+     * When more than one event is upcoming or live it opens the group page on its events tab.
+     * Otherwise it opens search on the events tab filtered by the given category. Each path sends its
+     * own analytics report before navigating.
+     *
+     * category is fixed when the callback is created and is used only by the search fallback.
+     */
+    static final class MoreEventsCallback extends Lambda implements Function1 {
+        public final EventFragment fragment;
+        public final String category;
+
+        public MoreEventsCallback(EventFragment eventFragment, String str) {
+            super(1);
+            this.fragment = eventFragment;
+            this.category = str;
+        }
+
+        @Override
+        public final Object invoke(Object obj) {
+            EventQuery eventPage = (EventQuery) obj;
+            int i = 0;
+            boolean z = true;
+            EventFragment eventFragment = this.fragment;
+            // A null page or an empty event list goes straight to the search fallback.
+            if (eventPage == null || eventPage.getResults().isEmpty()) {
+                z = false;
+            } else {
+                ArrayList<CalendarEntry> events = eventPage.getResults();
+                if (events == null || !events.isEmpty()) {
+                    // Count the group's events that are still upcoming or live
+                    Iterator it = events.iterator();
+                    while (it.hasNext()) {
+                        CalendarEntry event = (CalendarEntry) it.next();
+                        if (event.getStatus() == CalendarEntry.Status.UPCOMING || event.getStatus() == CalendarEntry.Status.LIVE) {
+                            i++;
+                            // The count goes negative only if the increment wraps past
+                            // Integer.MAX_VALUE, and that is reported as an overflow instead of
+                            // silently continuing.
+                            if (i < 0) {
+                                throw new ArithmeticException("Count overflow has happened.");
+                            }
+                        }
+                    }
+                    // The group page needs at least two upcoming or live events. For example, three
+                    // events with two upcoming give i = 2 and open the group page, while exactly one
+                    // gives i = 1 and falls back to search.
+                    if (i <= 1) {
+                        z = false;
+                    }
+                }
+            }
+            if (z) {
+                Pair[] params = { new Pair(AmplitudeWrapper.EventProperty.EVENTID, eventFragment.eventId),
+                        new Pair(AmplitudeWrapper.EventProperty.EVENTCATEGORY, eventFragment.eventCategory) };
+                AmplitudeWrapper.INSTANCE.trackEvent(71, MapsKt.mapOf(params));
+                Bundle bundle = new Bundle();
+                bundle.putString("groupId", eventFragment.groupId);
+                bundle.putString("startingTab", "events");
+                // The analytics report has already been sent before this check, so with no root
+                // fragment the report still goes out but no navigation happens. The same applies in
+                // the search branch.
+                if (Navigator.INSTANCE.getRootLayoutFragment() != null) {
+                    Navigator.INSTANCE.navigateTo(new GroupFragment(), bundle, false, false);
+                }
+            } else {
+                Pair[] params2 = { new Pair(AmplitudeWrapper.EventProperty.EVENTID, eventFragment.eventId),
+                        new Pair(AmplitudeWrapper.EventProperty.EVENTCATEGORY, eventFragment.eventCategory) };
+                AmplitudeWrapper.INSTANCE.trackEvent(70, MapsKt.mapOf(params2));
+                Bundle bundle2 = new Bundle();
+                bundle2.putString("category", this.category);
+                bundle2.putString("startingTab", "events");
+                if (Navigator.INSTANCE.getRootLayoutFragment() != null) {
+                    Navigator.INSTANCE.navigateTo(new SearchFragment(), bundle2, false, false);
+                }
+            }
+            return Unit.INSTANCE;
+        }
     }
 }

@@ -38,7 +38,7 @@ public final class MoreEventsClickListener implements View.OnClickListener {
             Intrinsics.checkNotNull(currentGroupId);
             // The callback is built with both the fragment and the category, so the result is tied
             // to this entry's category.
-            EventFragment$moreEvents$1 callback = new EventFragment$moreEvents$1(fragment, category);
+            EventFragment.MoreEventsCallback callback = new EventFragment.MoreEventsCallback(fragment, category);
             EventManager.INSTANCE.fetchGroupCalendarEntries(0, callback, currentGroupId);
             return;
         }

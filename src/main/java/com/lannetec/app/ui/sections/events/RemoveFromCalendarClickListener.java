@@ -25,7 +25,7 @@ public final class RemoveFromCalendarClickListener implements View.OnClickListen
         if (groupId != null) {
             String eventId = fragment.eventId;
             if (eventId != null) {
-                EventFragment$removeFromCalendar$1 callback = new EventFragment$removeFromCalendar$1(fragment);
+                EventFragment.RemoveFromCalendarCallback callback = new EventFragment.RemoveFromCalendarCallback(fragment);
                 EventManager.INSTANCE.setGroupCalendarEntry(callback, groupId, eventId, false);
             }
         }

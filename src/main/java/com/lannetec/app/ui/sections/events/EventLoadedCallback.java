@@ -9,6 +9,7 @@
 package com.lannetec.app.ui.sections.events;
 
 
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -52,12 +53,12 @@ import com.lannetec.app.databinding.EventBinding;
  * Holds the fragment, the group from the preceding fetch (possibly null) and the trackPageView
  * flag, all fixed when the group callback creates it.
  */
-final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lambda implements Function1 {
+final class EventLoadedCallback extends Lambda implements Function1 {
     public final EventFragment fragment;
     public final Group group;
     public final boolean trackPageView;
 
-    public EventFragment$loadEvent$groupCall$1$groupCalendarCall$1(EventFragment eventFragment, Group group, boolean trackPageView) {
+    public EventLoadedCallback(EventFragment eventFragment, Group group, boolean trackPageView) {
         super(1);
         this.fragment = eventFragment;
         this.group = group;
@@ -100,7 +101,7 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
                     RequestCreator request = Picasso.get().load(str);
                     EventBinding binding2 = eventFragment.binding;
                     Intrinsics.checkNotNull(binding2);
-                    request.into(binding2.eventImage, new EventFragment$loadEvent$groupCall$1$groupCalendarCall$1$1(eventFragment));
+                    request.into(binding2.eventImage, new HeaderImageCallback(eventFragment));
                 } else {
                     EventBinding binding3 = eventFragment.binding;
                     Intrinsics.checkNotNull(binding3);
@@ -361,5 +362,34 @@ final class EventFragment$loadEvent$groupCall$1$groupCalendarCall$1 extends Lamb
             }
         }
         return Unit.INSTANCE;
+    }
+
+    /**
+     * Hides the header progress bar once the image request into eventImage finishes, with the same
+     * action on success and on failure.
+     */
+    static final class HeaderImageCallback implements Callback {
+        public final EventFragment fragment;
+
+        public HeaderImageCallback(EventFragment eventFragment) {
+            this.fragment = eventFragment;
+        }
+
+        /**
+         * Both outcomes do the same thing, so the spinner clears whether or not the image arrived.
+         */
+        @Override
+        public final void onSuccess() {
+            EventBinding binding = fragment.binding;
+            Intrinsics.checkNotNull(binding);
+            binding.progressBar.setVisibility(View.GONE);
+        }
+
+        @Override
+        public final void onError(Exception e) {
+            EventBinding binding = fragment.binding;
+            Intrinsics.checkNotNull(binding);
+            binding.progressBar.setVisibility(View.GONE);
+        }
     }
 }
