@@ -22,6 +22,6 @@ public final class GroupAcceptInviteClickListener implements View.OnClickListene
     public final void onClick(View view) {
         GroupFragment fragment = this.fragment;
         GroupManager.INSTANCE.performAction(this.group.getId(), GroupManager.Action.ACCEPT,
-                new GroupReloadOnTrue5(fragment));
+                new ReloadGroupAfterInviteAccept(fragment));
     }
 }

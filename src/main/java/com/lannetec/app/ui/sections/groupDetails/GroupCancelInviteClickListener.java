@@ -33,7 +33,7 @@ public final class GroupCancelInviteClickListener implements View.OnClickListene
         GroupFragment fragment = this.fragment;
         BaseManager manager = GroupManager.INSTANCE;
         String id = this.group.getId();
-        GroupReloadOnTrue6 callback = new GroupReloadOnTrue6(fragment);
+        ReloadGroupAfterInviteRequestCancel callback = new ReloadGroupAfterInviteRequestCancel(fragment);
         String message = "Canceling group invite request for groupId=".concat(id);
         Logger.info(GroupManager.TAG, message);
         Call call = ApiClients.groupApi.cancelGroupInviteRequest(id);

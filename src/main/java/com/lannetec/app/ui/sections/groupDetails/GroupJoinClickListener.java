@@ -22,6 +22,6 @@ public final class GroupJoinClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         GroupFragment fragment = this.fragment;
         GroupManager.INSTANCE.performAction(this.group.getId(), GroupManager.Action.JOIN,
-                new GroupReloadOnTrue3(fragment));
+                new ReloadGroupAfterJoin(fragment));
     }
 }

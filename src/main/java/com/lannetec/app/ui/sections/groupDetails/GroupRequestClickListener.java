@@ -22,6 +22,6 @@ public final class GroupRequestClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         GroupFragment fragment = this.fragment;
         GroupManager.INSTANCE.performAction(this.group.getId(), GroupManager.Action.REQUEST,
-                new GroupReloadOnTrue4(fragment));
+                new ReloadGroupAfterJoinRequest(fragment));
     }
 }

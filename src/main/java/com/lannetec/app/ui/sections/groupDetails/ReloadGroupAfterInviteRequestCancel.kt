@@ -3,7 +3,7 @@ package com.lannetec.app.ui.sections.groupDetails
 /**
  * Reloads the group for both true and false results.
  */
-internal class GroupReloadOnTrue4(private val fragment: GroupFragment) : (Boolean) -> Unit {
+internal class ReloadGroupAfterInviteRequestCancel(private val fragment: GroupFragment) : (Boolean) -> Unit {
     override fun invoke(result: Boolean) {
         fragment.loadGroup()
     }
