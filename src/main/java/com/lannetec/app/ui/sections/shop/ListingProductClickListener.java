@@ -196,10 +196,10 @@ public final class ListingProductClickListener implements View.OnClickListener {
             avatarStatusBinding.avatarImage.setImageDrawable(drawable);
             avatarStatusBinding.avatarImage.setColorFilter(AppScreen.DefaultImpls.findMainActivity(listingFragment).getColor(2131100479), PorterDuff.Mode.SRC_IN);
             avatarStatusBinding.spinner.setVisibility(View.VISIBLE);
-            ListingFragmentViewIncludedProduct2 listingFragment$viewIncludedProduct$2 = new ListingFragmentViewIncludedProduct2(viewBinding, listingFragment, product);
+            AvatarStatusDecorationPreview preview = new AvatarStatusDecorationPreview(viewBinding, listingFragment, product);
             String inventoryItemTemplateId = product.getInventoryItemTemplateId();
-            ListingFragmentViewIncludedProductLoadDecoration1 listingFragment$viewIncludedProduct$loadDecoration$1 = new ListingFragmentViewIncludedProductLoadDecoration1(listingFragment$viewIncludedProduct$2, listingFragment, product);
-            CosmeticManager.fetchItems(cosmeticType, listingFragment$viewIncludedProduct$loadDecoration$1, inventoryItemTemplateId);
+            PreviewItemOrProductImage onItemLoaded = new PreviewItemOrProductImage(preview, listingFragment, product);
+            CosmeticManager.fetchItems(cosmeticType, onItemLoaded, inventoryItemTemplateId);
             return;
         }
         if (viewBinding instanceof ShopProfileHeaderPreviewBinding) {
@@ -207,10 +207,10 @@ public final class ListingProductClickListener implements View.OnClickListener {
             profileHeaderBinding.container.setVisibility(View.GONE);
             profileHeaderBinding.actionRow.setVisibility(View.GONE);
             profileHeaderBinding.progressIndicator.setVisibility(View.VISIBLE);
-            ListingFragmentViewIncludedProduct3 listingFragment$viewIncludedProduct$3 = new ListingFragmentViewIncludedProduct3(viewBinding, listingFragment, product);
+            ProfileHeaderDecorationPreview preview = new ProfileHeaderDecorationPreview(viewBinding, listingFragment, product);
             String inventoryItemTemplateId2 = product.getInventoryItemTemplateId();
-            ListingFragmentViewIncludedProductLoadDecoration1 listingFragment$viewIncludedProduct$loadDecoration$12 = new ListingFragmentViewIncludedProductLoadDecoration1(listingFragment$viewIncludedProduct$3, listingFragment, product);
-            CosmeticManager.fetchItems(cosmeticType, listingFragment$viewIncludedProduct$loadDecoration$12, inventoryItemTemplateId2);
+            PreviewItemOrProductImage onItemLoaded = new PreviewItemOrProductImage(preview, listingFragment, product);
+            CosmeticManager.fetchItems(cosmeticType, onItemLoaded, inventoryItemTemplateId2);
             return;
         }
         if (viewBinding instanceof EmptyStateBinding) {
@@ -223,10 +223,10 @@ public final class ListingProductClickListener implements View.OnClickListener {
             friendsListCardBindingInflate.trailingView.setVisibility(View.GONE);
             emptyStateBinding.layout.setVisibility(View.GONE);
             friendsListCardBindingInflate.contentView.setVisibility(View.VISIBLE);
-            ListingFragmentViewIncludedProduct4 listingFragment$viewIncludedProduct$4 = new ListingFragmentViewIncludedProduct4(friendsListCardBindingInflate);
+            NameplateEffectPreview preview = new NameplateEffectPreview(friendsListCardBindingInflate);
             String inventoryItemTemplateId3 = product.getInventoryItemTemplateId();
-            ListingFragmentViewIncludedProductLoadDecoration1 listingFragment$viewIncludedProduct$loadDecoration$13 = new ListingFragmentViewIncludedProductLoadDecoration1(listingFragment$viewIncludedProduct$4, listingFragment, product);
-            CosmeticManager.fetchItems(cosmeticType, listingFragment$viewIncludedProduct$loadDecoration$13, inventoryItemTemplateId3);
+            PreviewItemOrProductImage onItemLoaded = new PreviewItemOrProductImage(preview, listingFragment, product);
+            CosmeticManager.fetchItems(cosmeticType, onItemLoaded, inventoryItemTemplateId3);
             return;
         }
         // Only reached if a type with ordinal 0 to 2 maps to a binding class not handled above.

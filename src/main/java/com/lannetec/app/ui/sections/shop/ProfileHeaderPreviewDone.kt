@@ -9,7 +9,7 @@ import app.databinding.ShopProfileHeaderPreviewBinding as ProfileHeaderBinding
  * Runs when a decoration finishes on a ProfileHeaderBinding. The progress indicator is hidden
  * either way; on failure the product image is shown.
  */
-internal class ListingFragmentViewIncludedProduct31 (
+internal class ProfileHeaderPreviewDone (
     private val binding: ViewBinding,
     private val fragment: ListingFragment,
     private val product: Product,

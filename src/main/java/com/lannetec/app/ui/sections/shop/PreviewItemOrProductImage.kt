@@ -6,7 +6,7 @@ import com.lannetec.app.api.data.inventory.CosmeticItem
 /**
  * Passes a loaded item on to onLoaded.
  */
-internal class ListingFragmentViewIncludedProductLoadDecoration1 (
+internal class PreviewItemOrProductImage (
     private val onLoaded: (CosmeticItem) -> Unit,
     private val fragment: ListingFragment,
     private val product: Product,

@@ -10,7 +10,7 @@ import app.cosmetics.ProfileManager
  * Shows the item on the badge image as a temporary decoration. The binding must be a
  * ProfileHeaderBinding, or the cast throws.
  */
-internal class ListingFragmentViewIncludedProduct3 (
+internal class ProfileHeaderDecorationPreview (
     private val binding: ViewBinding,
     private val fragment: ListingFragment,
     private val product: Product,
@@ -18,7 +18,7 @@ internal class ListingFragmentViewIncludedProduct3 (
     override operator fun invoke(item: CosmeticItem?) {
         // A null item does nothing, and the progress indicator is left as it is.
         item?.let {
-            ProfileManager.applyDecoration(it, (binding as ProfileHeaderBinding).badgeImage, previewing = true, onComplete = ListingFragmentViewIncludedProduct31(binding, fragment, product))
+            ProfileManager.applyDecoration(it, (binding as ProfileHeaderBinding).badgeImage, previewing = true, onComplete = ProfileHeaderPreviewDone(binding, fragment, product))
         }
     }
 }

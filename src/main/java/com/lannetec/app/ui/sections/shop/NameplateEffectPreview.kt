@@ -7,7 +7,7 @@ import app.cosmetics.ProfileManager
 /**
  * Loads the nameplate effect of the item into the card's nameplate views.
  */
-internal class ListingFragmentViewIncludedProduct4 (
+internal class NameplateEffectPreview (
     private val binding: FriendsListCardBinding,
 ) : (CosmeticItem?) -> Unit {
     override operator fun invoke(item: CosmeticItem?) {

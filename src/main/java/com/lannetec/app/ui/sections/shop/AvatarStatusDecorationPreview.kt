@@ -10,7 +10,7 @@ import app.cosmetics.ProfileManager
  * Shows the item on the status image as a temporary decoration. The binding must be an
  * AvatarStatusBinding, or the cast throws.
  */
-internal class ListingFragmentViewIncludedProduct2 (
+internal class AvatarStatusDecorationPreview (
     private val binding: ViewBinding,
     private val fragment: ListingFragment,
     private val product: Product,
@@ -18,7 +18,7 @@ internal class ListingFragmentViewIncludedProduct2 (
     override operator fun invoke(item: CosmeticItem?) {
         // A null item does nothing, and the spinner is left as it is.
         item?.let {
-            ProfileManager.applyDecoration(it, (binding as AvatarStatusBinding).imageView, previewing = true, onComplete = ListingFragmentViewIncludedProduct21(binding, fragment, product))
+            ProfileManager.applyDecoration(it, (binding as AvatarStatusBinding).imageView, previewing = true, onComplete = AvatarStatusPreviewDone(binding, fragment, product))
         }
     }
 }

@@ -9,7 +9,7 @@ import app.databinding.AvatarStatusBinding
  * Runs when a decoration finishes on an AvatarStatusBinding. The spinner is hidden either way; on
  * failure the product image is shown.
  */
-internal class ListingFragmentViewIncludedProduct21 (
+internal class AvatarStatusPreviewDone (
     private val binding: ViewBinding,
     private val fragment: ListingFragment,
     private val product: Product,
