@@ -53,7 +53,7 @@ public final class BoopClickListener implements View.OnClickListener {
             if (emoji != null) {
                 str2 = emoji.id;
             }
-            BoopCallback1 onResult2 = new BoopCallback1(boopFragment);
+            ReturnBoopCallback onResult2 = new ReturnBoopCallback(boopFragment);
             Logger.log("Booper", "Returning boop for notification " + str + " with emoji " + str2);
             Boop boop = new Boop(str2);
             ReturnBoop returnBoop = new ReturnBoop(boop);
@@ -71,7 +71,7 @@ public final class BoopClickListener implements View.OnClickListener {
         if (emoji2 != null) {
             str2 = emoji2.id;
         }
-        BoopCallback2 onResult3 = new BoopCallback2(boopFragment);
+        UserBoopCallback onResult3 = new UserBoopCallback(boopFragment);
         Logger.log("Booper", "Booping user " + str6 + " (displayName=" + str7 + ") with emoji " + str2);
         MainActivity activity = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity();
         Boop boop2 = new Boop(str2);

@@ -4,7 +4,7 @@ import com.lannetec.app.MainActivity
 import app.emoji.EmojiHelper
 
 /** On confirmation records the emoji and tracks a return boop; closes the dialog either way. */
-class BoopCallback1(private val fragment: BoopFragment) : (Boolean) -> Unit {
+class ReturnBoopCallback(private val fragment: BoopFragment) : (Boolean) -> Unit {
     override fun invoke(confirmed: Boolean) {
         val selectedEmoji = fragment.selectedEmoji
         if (confirmed) {
