@@ -23,7 +23,7 @@ public final class GroupOptionsSecondaryActionClickListener implements View.OnCl
     public final void onClick(View view) {
         String memberId = this.memberId;
         GroupOptionsFragment fragment = this.fragment;
-        DismissGroupOptionsCallback2 callback = new DismissGroupOptionsCallback2(fragment);
+        DismissGroupOptionsAfterUnblock callback = new DismissGroupOptionsAfterUnblock(fragment);
         String groupId = this.groupId;
         // The argument order differs from applyAction: callback first, then group id and member
         // id, with no group name.

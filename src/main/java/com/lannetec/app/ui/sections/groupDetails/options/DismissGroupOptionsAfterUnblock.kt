@@ -3,7 +3,7 @@ package com.lannetec.app.ui.sections.groupDetails.options
 /**
  * Dismisses the options sheet and ignores the result, just like DismissGroupOptionsCallback.
  */
-internal class DismissGroupOptionsCallback2(val fragment: GroupOptionsFragment) : (Boolean) -> Unit {
+internal class DismissGroupOptionsAfterUnblock(val fragment: GroupOptionsFragment) : (Boolean) -> Unit {
     override fun invoke(result : Boolean) {
         fragment.dismiss()
     }
