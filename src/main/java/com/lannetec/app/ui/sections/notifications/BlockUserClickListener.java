@@ -23,7 +23,7 @@ public final class BlockUserClickListener implements View.OnClickListener {
         final String blockUser = this.userId;
         moreFragment.dismiss();
         final UserManager instance = UserManager.instance;
-        final HideNotificationOnResult2 call = new HideNotificationOnResult2(blockUser);
+        final HideNotificationAfterBlock call = new HideNotificationAfterBlock(blockUser);
         instance.blockUser(call, blockUser);
     }
 }

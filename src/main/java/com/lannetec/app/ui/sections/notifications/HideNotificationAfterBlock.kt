@@ -5,7 +5,7 @@ import com.lannetec.app.core.notifications.NotificationManager2
 /**
  * Hides the notification with the ID given at construction.
  */
-internal class HideNotificationOnResult2 : Function1<Boolean, Unit> {
+internal class HideNotificationAfterBlock : Function1<Boolean, Unit> {
    private val notificationId: String;
 
     constructor(notificationId: String) {
