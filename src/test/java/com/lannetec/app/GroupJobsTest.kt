@@ -238,7 +238,7 @@ class GroupJobsTest {
         TestServer.await { ShadowLog.getLogsForTag("EventManager").any { it.msg == "Failed to get calendar entries" } }
         TestServer.server().offline = false
         val tab = page.childFragmentManager.findFragmentByTag("f1") as com.lannetec.app.ui.sections.events.EventTabListFragment
-        refresh.Callback2(6, tab).onRefresh()
+        refresh.TabRefreshListener(6, tab).onRefresh()
         TestServer.await { (tab.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.event_list)?.adapter as? EventTabListAdapter)?.items?.any { (it as? CalendarEntry)?.id == "cal_hike" } == true }
     }
 

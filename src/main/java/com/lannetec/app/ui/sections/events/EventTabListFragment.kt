@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.databinding.FragmentEventTabListBinding
 import kotlinx.coroutines.launch
-import refresh.Callback2
+import refresh.TabRefreshListener
 import app.files.Logger
 import app.events.EventManager
 import app.events.GetUserEventsListContinuation
@@ -148,7 +148,7 @@ class EventTabListFragment : Fragment(), ScrollToTopAware {
                                                 binding.eventList.setHasFixedSize(true)
                                                 binding.noEventsText.setVisibility(View.VISIBLE)
                                                 binding.swipeRefresh.setOnRefreshListener(
-                                                    Callback2(
+                                                    TabRefreshListener(
                                                         6,
                                                         this))
                                                 binding.previousWeekButton.setOnClickListener(
