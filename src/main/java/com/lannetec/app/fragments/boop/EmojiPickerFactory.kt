@@ -6,7 +6,7 @@ package com.lannetec.app.fragments.boop
 
 import com.lannetec.app.fragments.emojis.EmojiPickerFragment
 
-object BoopFragmentEmojiPickerFragment2 : () -> EmojiPickerFragment {
+object EmojiPickerFactory : () -> EmojiPickerFragment {
     override fun invoke(): EmojiPickerFragment {
         return EmojiPickerFragment()
     }
