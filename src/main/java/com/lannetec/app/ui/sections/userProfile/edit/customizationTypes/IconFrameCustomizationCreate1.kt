@@ -1,1 +1,0 @@
-package com.lannetec.app.ui.sections.userProfile.edit.customizationTypes
