@@ -10,7 +10,7 @@ import android.content.pm.PackageManager
 /**
  * This maps each requested permission to whether it was granted.
  */
-public class c_2 : a_2<Array<String>, Map<String, Boolean>>() {
+public class RequestMultiplePermissions : a_2<Array<String>, Map<String, Boolean>>() {
     override fun createIntent(context: Context, input: Array<String>): Intent {
         return Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
             .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", input)

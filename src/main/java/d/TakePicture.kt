@@ -10,7 +10,7 @@ import android.provider.MediaStore
 /**
  * The camera app writes the image to the given Uri.
  */
-public class f_2 : a_2<Uri, Boolean>() {
+public class TakePicture : a_2<Uri, Boolean>() {
 
     override fun createIntent(context: Context, input: Uri): Intent =
         Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, input)

@@ -5,7 +5,7 @@ import androidx.activity.result.contract.ActivityResultContract as a_2
 import android.content.Context
 import android.content.Intent
 
-public class d_2 : a_2<Intent, ActivityResult>() {
+public class StartActivityForResult : a_2<Intent, ActivityResult>() {
 
     /**
      * The caller's Intent is launched unchanged.

@@ -6,7 +6,7 @@ import androidx.activity.result.contract.ActivityResultContract as a_2
 import android.content.Context
 import android.content.Intent
 
-public class e_2 : a_2<IntentSenderRequest, ActivityResult>() {
+public class StartIntentSenderForResult : a_2<IntentSenderRequest, ActivityResult>() {
 
     /**
      * The request travels as an extra on a fixed action, not as the launched Intent itself.
