@@ -28,8 +28,8 @@ import java.util.ArrayList
  * permission and shouldOpenSettings.
  */
 class OptionalPermissionFragment : DialogFragment() {
-    private val f get() = arguments
-    private val q0_3 get() = dialog
+    private val args get() = arguments
+    private val shownDialog get() = dialog
 
     private val TAG = "OptionalPermissionFragment"
     private var binding: OptionalPermissionBinding? = null
@@ -40,33 +40,33 @@ class OptionalPermissionFragment : DialogFragment() {
 
         // An existing binding is reused, so a repeat call returns the same root without inflating
         // again or attaching new listeners.
-        val _binding = binding
-        if (_binding != null) {
-            return _binding.root
+        val existingBinding = binding
+        if (existingBinding != null) {
+            return existingBinding.root
         }
 
-        val _binding_ = inflateBinding(inflater, container)
-        binding = _binding_
+        val newBinding = inflateBinding(inflater, container)
+        binding = newBinding
 
         // The 31 state set here is reset by applyFadeState(false) in onDismiss.
         Navigator.rootLayoutFragment?.applyFadeState()
 
         // Transparent window background, so only the layout's own drawing shows.
-        q0_3?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        shownDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         // A missing "image" argument gives 0, which leaves the ImageView without an image.
-        _binding_.image.setImageResource(f?.getInt("image") ?: 0)
-        _binding_.title.text = f?.getString("title")
-        _binding_.body.text = f?.getString("body")
-        _binding_.acceptButton.text = f?.getString("acceptButtonText")
-        _binding_.declineButton.text = f?.getString("declineButtonText")
+        newBinding.image.setImageResource(args?.getInt("image") ?: 0)
+        newBinding.title.text = args?.getString("title")
+        newBinding.body.text = args?.getString("body")
+        newBinding.acceptButton.text = args?.getString("acceptButtonText")
+        newBinding.declineButton.text = args?.getString("declineButtonText")
 
         // With no permission argument, neither button gets a listener, so both do nothing.
-        val permission = f?.getString("permission") ?: ""
-        val shouldOpenSettings: Boolean = f?.getBoolean("shouldOpenSettings", false) ?: false
+        val permission = args?.getString("permission") ?: ""
+        val shouldOpenSettings: Boolean = args?.getBoolean("shouldOpenSettings", false) ?: false
         if (permission.isNotEmpty()) {
-            _binding_.acceptButton.setOnClickListener(OptionalOpenSettingsListener(shouldOpenSettings, permission, this@OptionalPermissionFragment))
-            _binding_.declineButton.setOnClickListener(ActionClickListener(
+            newBinding.acceptButton.setOnClickListener(OptionalOpenSettingsListener(shouldOpenSettings, permission, this@OptionalPermissionFragment))
+            newBinding.declineButton.setOnClickListener(ActionClickListener(
                 permission,
                 2,
                 this@OptionalPermissionFragment
@@ -75,7 +75,7 @@ class OptionalPermissionFragment : DialogFragment() {
 
         Navigator.rootLayoutFragment?.applyFadeState()
 
-        return _binding_.root
+        return newBinding.root
     }
 
     // Inflates the layout and binds its views, failing on the first required view that is missing
@@ -134,13 +134,13 @@ class OptionalPermissionFragment : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        q0_3?.let { it.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) }
+        shownDialog?.let { it.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) }
     }
 
     override fun onCancel(dialog: DialogInterface) {
         Logger.log(TAG, "onCancel()")
 
-        val permission = f?.getString("permission") ?: ""
+        val permission = args?.getString("permission") ?: ""
 
         PermissionManager.cancelRequest(permission)
     }
@@ -153,7 +153,7 @@ class OptionalPermissionFragment : DialogFragment() {
         super.onDismiss(dialog)
         Logger.log(TAG, "onDismiss()")
 
-        val permission = f?.getString("permission") ?: ""
+        val permission = args?.getString("permission") ?: ""
 
         PermissionManager.cancelRequest(permission)
 

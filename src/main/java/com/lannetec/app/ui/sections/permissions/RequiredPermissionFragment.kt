@@ -28,8 +28,8 @@ import androidx.core.text.HtmlCompat
  * layout's own text stays.
  */
 class RequiredPermissionFragment : DialogFragment() {
-    private val f get() = arguments
-    private val q0_3 get() = dialog
+    private val args get() = arguments
+    private val shownDialog get() = dialog
 
     private val TAG = "RequiredPermissionFragment"
     private var binding: RequiredPermissionBinding? = null
@@ -38,34 +38,34 @@ class RequiredPermissionFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         Logger.log(TAG, "onCreateView()")
 
-        val _binding = binding
-        if (_binding != null) {
-            return _binding.root
+        val existingBinding = binding
+        if (existingBinding != null) {
+            return existingBinding.root
         }
 
-        val _binding_ = inflateBinding(inflater, container)
-        binding = _binding_
+        val newBinding = inflateBinding(inflater, container)
+        binding = newBinding
 
         Navigator.rootLayoutFragment?.applyFadeState()
 
-        q0_3?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        shownDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        _binding_.image.setImageResource(f?.getInt("image") ?: 0)
-        _binding_.title.text = f?.getString("title")
+        newBinding.image.setImageResource(args?.getInt("image") ?: 0)
+        newBinding.title.text = args?.getString("title")
         // A missing body becomes "" rather than null before going through HtmlCompat.fromHtml.
-        _binding_.body.text = HtmlCompat.fromHtml(f?.getString("body") ?: "", 0)
-        _binding_.acceptButton.text = f?.getString("acceptButtonText")
+        newBinding.body.text = HtmlCompat.fromHtml(args?.getString("body") ?: "", 0)
+        newBinding.acceptButton.text = args?.getString("acceptButtonText")
 
-        val permission = f?.getString("permission") ?: ""
-        val shouldOpenSettings: Boolean = f?.getBoolean("shouldOpenSettings", false) ?: false
+        val permission = args?.getString("permission") ?: ""
+        val shouldOpenSettings: Boolean = args?.getBoolean("shouldOpenSettings", false) ?: false
         // With no permission argument, neither button gets a listener.
         if (permission.isNotEmpty()) {
-            _binding_.acceptButton.setOnClickListener(RequiredOpenSettingsListener(shouldOpenSettings, permission, this@RequiredPermissionFragment))
+            newBinding.acceptButton.setOnClickListener(RequiredOpenSettingsListener(shouldOpenSettings, permission, this@RequiredPermissionFragment))
             // The decline listener gets 1, where the optional dialog's decline listener gets 2.
-            _binding_.declineButton.setOnClickListener(ProfileSectionListener(permission, 1, this@RequiredPermissionFragment))
+            newBinding.declineButton.setOnClickListener(ProfileSectionListener(permission, 1, this@RequiredPermissionFragment))
         }
 
-        return _binding_.root
+        return newBinding.root
     }
 
     // Inflates the layout and binds its views, failing on the first required view that is missing
@@ -123,14 +123,14 @@ class RequiredPermissionFragment : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        q0_3?.let { it.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) }
+        shownDialog?.let { it.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) }
     }
 
     override fun onCancel(dialog: DialogInterface) {
         Logger.log(TAG, "onCancel()")
 
         // An absent permission argument is passed on as "".
-        val permission = f?.getString("permission") ?: ""
+        val permission = args?.getString("permission") ?: ""
 
         PermissionManager.cancelRequest(permission)
 
@@ -141,7 +141,7 @@ class RequiredPermissionFragment : DialogFragment() {
         super.onDismiss(dialog)
         Logger.log(TAG, "onDismiss()")
 
-        val permission = f?.getString("permission") ?: ""
+        val permission = args?.getString("permission") ?: ""
 
         PermissionManager.cancelRequest(permission)
 
