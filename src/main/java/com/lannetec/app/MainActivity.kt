@@ -453,7 +453,7 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
     fun showLoginFlow(logInWithWearable: Boolean = false, errorMessage: String? = null) {
         val fragmentManager = supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
-        val f = LoginFlowContainerFragment().apply {
+        val loginFlowFragment = LoginFlowContainerFragment().apply {
             arguments = Bundle().apply {
                 if (logInWithWearable) {
                     putBoolean(OAuO.ilnc("dko"), true)
@@ -464,7 +464,7 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
             }
         }
         fragmentTransaction.addToBackStack(null)
-        fragmentTransaction.replace(R.id.rootNavHostFragment, f)
+        fragmentTransaction.replace(R.id.rootNavHostFragment, loginFlowFragment)
         fragmentTransaction.commit()
     }
 

@@ -251,7 +251,7 @@ class AccountUpgradeFragment : DialogFragment() {
         b.emailEntryLayout.visibility = View.GONE
         b.progressLayout.visibility = View.GONE
 
-        // If f holds both strings, the flow resumes at step 2 and skips the status fetch.
+        // If the arguments hold both strings, the flow resumes at step 2 and skips the status fetch.
         val savedEmailToken = arguments?.getString("emailToken")
         val savedDisplayName = arguments?.getString("displayName")
 
