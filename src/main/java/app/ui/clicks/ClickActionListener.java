@@ -30,29 +30,29 @@ import unnamed.WorldFavoriteList;
 
 /**
  * One listener serves several screens. type picks the action in onClick and fixes the runtime type
- * obj must have, so a mismatched pair only fails with ClassCastException at click time.
+ * target must have, so a mismatched pair only fails with ClassCastException at click time.
  */
 public final class ClickActionListener implements View.OnClickListener {
     public final int type;
-    public final Object obj;
+    public final Object target;
 
-    public ClickActionListener(int i, Fragment fragment) {
-        this.type = i;
-        this.obj = fragment;
+    public ClickActionListener(int type, Fragment fragment) {
+        this.type = type;
+        this.target = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                // obj is a WorldFavoriteList here. Only the two-argument constructor sets type 0
+                // target is a WorldFavoriteList here. Only the two-argument constructor sets type 0
                 // with that value; the Fragment constructor given 0 would fail this cast.
-                WorldFavoriteList worldFavoriteList = (WorldFavoriteList) this.obj;
+                WorldFavoriteList worldFavoriteList = (WorldFavoriteList) this.target;
                 NativeAndroidLayerApplication nativeAndroidLayerApplication = NativeAndroidLayerApplication.getInstance();
                 FragmentManager supportFragmentManager = NativeAndroidLayerApplication.getInstance().getMainActivity().getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "NativeAndroidLayerApplic\u2026xt.supportFragmentManager");
                 // The tag lookup stops repeated taps from stacking copies of the list fragment.
-                // The same tag string is passed to A0 below and must stay identical.
+                // The same tag string is passed to show below and must stay identical.
                 if (supportFragmentManager.findFragmentByTag("favorite_world_list_fragment") == null) {
                     FavoriteWorldListFragment favoriteWorldListFragment = new FavoriteWorldListFragment();
                     Bundle bundle = new Bundle();
@@ -65,42 +65,42 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                ((SteamAuthDialogFragment) this.obj).dismiss();
+                ((SteamAuthDialogFragment) this.target).dismiss();
                 return;
             case 2:
-                ((ReviewFormFragment) this.obj).dismiss();
+                ((ReviewFormFragment) this.target).dismiss();
                 return;
             case 3:
-                ListingFragment listingFragment = (ListingFragment) this.obj;
+                ListingFragment listingFragment = (ListingFragment) this.target;
                 Intrinsics.checkNotNullParameter(listingFragment, "this$0");
                 // Case 3 acts through the main activity's OnBackPressedDispatcher, not on the
                 // listing fragment directly.
                 listingFragment.findMainActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 4:
-                DialogFragment baseFragment = (UserProfileGroupsList) this.obj;
+                DialogFragment baseFragment = (UserProfileGroupsList) this.target;
                 Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 baseFragment.dismiss();
                 return;
             case 5:
-                DialogFragment baseFragment2 = (MutualsFragment) this.obj;
+                DialogFragment baseFragment2 = (MutualsFragment) this.target;
                 Intrinsics.checkNotNullParameter(baseFragment2, "this$0");
                 baseFragment2.dismiss();
                 return;
             case 6:
-                UserProfileOptionsFragment userProfileOptionsFragment = (UserProfileOptionsFragment) this.obj;
+                UserProfileOptionsFragment userProfileOptionsFragment = (UserProfileOptionsFragment) this.target;
                 Intrinsics.checkNotNullParameter(userProfileOptionsFragment, "this$0");
                 userProfileOptionsFragment.dismiss();
                 ReportManager reportManager = ReportManager.INSTANCE;
-                String str = userProfileOptionsFragment.getUserId();
+                String userId = userProfileOptionsFragment.getUserId();
                 // userId and displayName must both be set before this option is clicked. userId is
                 // checked first, and either being null throws instead of opening the report
                 // dialog.
-                if (str != null) {
-                    String str2 = userProfileOptionsFragment.getDisplayName();
-                    if (str2 != null) {
+                if (userId != null) {
+                    String displayName = userProfileOptionsFragment.getDisplayName();
+                    if (displayName != null) {
                         reportManager.getClass();
-                        reportManager.openReportDialog(3, str, str2);
+                        reportManager.openReportDialog(3, userId, displayName);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("displayName");
@@ -108,11 +108,11 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("userId");
                 throw null;
-            // Every type outside 0 to 6 lands here, so obj must then be a
+            // Every type outside 0 to 6 lands here, so target must then be a
             // UserProfileChangeStatusFragment. The status is set to ACTIVE before the icons are
             // redrawn from it.
             default:
-                UserProfileChangeStatusFragment userProfileChangeStatusFragment = (UserProfileChangeStatusFragment) this.obj;
+                UserProfileChangeStatusFragment userProfileChangeStatusFragment = (UserProfileChangeStatusFragment) this.target;
                 Intrinsics.checkNotNullParameter(userProfileChangeStatusFragment, "this$0");
                 userProfileChangeStatusFragment.setCurrentStatus(UserStatusDialog.Status.ACTIVE);
                 userProfileChangeStatusFragment.updateStatusIcons();
@@ -125,6 +125,6 @@ public final class ClickActionListener implements View.OnClickListener {
      */
     public ClickActionListener(UserProfileWorldListAdapter.WorldListViewHolder worldListViewHolder, WorldFavoriteList worldFavoriteList) {
         this.type = 0;
-        this.obj = worldFavoriteList;
+        this.target = worldFavoriteList;
     }
 }
