@@ -196,7 +196,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 fragment12.dismiss();
                 String str1 = fragment12.userId;
                 // userId and displayName must be set before this click. A null value ends the
-                // click with an exception, after fragment12.r0() has already run.
+                // click with an exception, after fragment12.dismiss() has already run.
                 if (str1 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("userId");
                     throw null;

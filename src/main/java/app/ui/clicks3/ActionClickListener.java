@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
         Object textObj;
         switch (action) {
             // Action 0 expects a NotificationsMoreFragment target and String text and extra. It
-            // calls r0 on the sheet, then opens the report dialog with type 3.
+            // calls dismiss on the sheet, then opens the report dialog with type 3.
             case 0:
                 String label = (String) text;
                 String value = (String) extra;

@@ -7,7 +7,7 @@ import android.view.View;
 import com.lannetec.app.ui.sections.notifications.NotificationsMoreFragment;
 
 /**
- * On click, calls r0 on the fragment and then opens the report dialog with type 2 for label and
+ * On click, calls dismiss on the fragment and then opens the report dialog with type 2 for label and
  * value. It is the same as action 0 of ActionClickListener except for the dialog type.
  */
 public final class DismissAndLogClickListener implements View.OnClickListener {

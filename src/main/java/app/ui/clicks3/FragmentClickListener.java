@@ -65,7 +65,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
 
             // Action 1 expects a NotificationsMoreFragment target and a String id payload. It
-            // calls r0 on the sheet, then responds "unsubscribe" for that id.
+            // calls dismiss on the sheet, then responds "unsubscribe" for that id.
             case 1:
                 com.google.android.material.bottomsheet.BottomSheetDialogFragment moreSheet = (NotificationsMoreFragment) targetObj;
                 String targetId = (String) payloadObj;
@@ -76,7 +76,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
 
             // Action 2 expects a RootLayoutLoginPromptFragment target and a String source. The
-            // login flow opens before r0 is called on the sheet, which is the reverse of case 1.
+            // login flow opens before dismiss is called on the sheet, which is the reverse of case 1.
             case 2:
                 com.google.android.material.bottomsheet.BottomSheetDialogFragment loginSheet = (RootLayoutLoginPromptFragment) targetObj;
                 String loginSource = (String) payloadObj;

@@ -53,7 +53,7 @@ public final class ProfileActionListener implements View.OnClickListener {
             case 1: {
                 NotificationsMoreFragment moreFragment = (NotificationsMoreFragment) target;
                 String id = (String) payload;
-                // payload is the notification id. The fragment's r0 runs before the block response
+                // payload is the notification id. The fragment's dismiss runs before the block response
                 // is sent.
                 moreFragment.dismiss();
                 NotificationManager2.instance.respondToNotification(id, "block");
@@ -74,7 +74,7 @@ public final class ProfileActionListener implements View.OnClickListener {
                 MainActivity mainActivity = NativeAndroidLayerApplication.getInstance().getMainActivity();
                 AmplitudeWrapper.EventProperty eventProperty = AmplitudeWrapper.EventProperty.ACCOUNTTYPE;
                 // The event is tracked with account type discord before the OAuth flow starts, and
-                // r0 runs only after the launch.
+                // dismiss runs only after the launch.
                 AmplitudeWrapper.trackEvent(79, MapsKt.mapOf(new Pair<>(eventProperty, "discord")));
                 DiscordOAuth.INSTANCE.launchDiscordOAuth(mainActivity);
                 loginPrompt.dismiss();

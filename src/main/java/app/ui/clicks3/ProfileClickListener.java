@@ -60,7 +60,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 String senderUserId = notification.getSenderUserId();
                 userManager.showUserPreview(itemView, senderUserId);
                 return;
-            // Same as FragmentClickListener action 2: the login flow opens first, then r0 is
+            // Same as FragmentClickListener action 2: the login flow opens first, then dismiss is
             // called on the sheet.
             case 1:
                 com.google.android.material.bottomsheet.BottomSheetDialogFragment loginSheet = (RootLayoutLoginPromptFragment) obj;

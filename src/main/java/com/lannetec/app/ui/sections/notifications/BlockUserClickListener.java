@@ -5,7 +5,7 @@ import android.view.View;
 import app.cosmetics.UserManager;
 
 /**
- * Runs the fragment's r0() first, then passes the user id and a callback to UserManager.addFriend;
+ * Runs the fragment's dismiss() first, then passes the user id and a callback to UserManager.blockUser;
  * no call is tracked here.
  */
 public final class BlockUserClickListener implements View.OnClickListener {

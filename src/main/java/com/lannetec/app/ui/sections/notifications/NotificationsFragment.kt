@@ -231,7 +231,7 @@ class NotificationsFragment : Fragment(), NotificationListener {
 
             // Pages can only be changed through the tabs.
             binding?.pager?.isUserInputEnabled = false // disable swipe gestures
-            // The pager does not restore its page. g0 chooses the page from the arguments each
+            // The pager does not restore its page. onViewCreated chooses the page from the arguments each
             // time.
             binding!!.pager.isSaveEnabled = false
             binding!!.pager.offscreenPageLimit = 3

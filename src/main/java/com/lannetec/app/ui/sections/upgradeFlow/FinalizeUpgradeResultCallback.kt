@@ -1,7 +1,7 @@
 package com.lannetec.app.ui.sections.upgradeFlow
 
 /**
- * Calls showCompleteScreen on a true result. Otherwise it calls t0(false, false).
+ * Calls showCompleteScreen on a true result. Otherwise it calls dismiss().
  */
 internal class FinalizeUpgradeResultCallback(private val fragment: AccountUpgradeFragment) : (Boolean) -> Unit {
     override fun invoke(result: Boolean) {

@@ -40,7 +40,7 @@ import zenbetra.WorldManager
 
 class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBinding>() {
     /**
-     * Scoped to the owner returned by l0() rather than to this fragment, so the state comes from
+     * Scoped to the owner returned by requireParentFragment() rather than to this fragment, so the state comes from
      * that owner's view model store.
      */
     val viewModel: UserProfileViewModel by viewModels(ownerProducer = { requireParentFragment() })
