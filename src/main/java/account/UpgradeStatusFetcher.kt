@@ -31,7 +31,7 @@ UpgradeStatusCallback(callback))
 
         /**
          * Each path invokes upgradeCallback once: with the body, or with null for a missing body,
-         * raw.isSuccessful false, or i().
+         * raw.isSuccessful false, or onFailure.
          */
         override fun onResponse(call: Call<UpgradeStatus>, response: Response<UpgradeStatus>) {
             val raw = response.raw()

@@ -40,7 +40,7 @@ internal class PurchaseCallback(
         onResult(true, "")
       }
     } else {
-      // Read only when raw.e() is false; a missing body falls back to "Unknown error".
+      // Read only when raw.isSuccessful is false; a missing body falls back to "Unknown error".
       val errorBody = response.errorBody()?.string() ?: "Unknown error"
       Log.e("ShopManager", "Failed to purchase listing: ${raw.code} ${raw.message}", null)
       Log.e("ShopManager", "Response body: $errorBody", null)

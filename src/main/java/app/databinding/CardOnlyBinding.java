@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 
 /**
- * Wraps a prebuilt CardView, which b() returns as the root.
+ * Wraps a prebuilt CardView, which getRoot() returns as the root.
  */
 public final class CardOnlyBinding implements ViewBinding {
     public final CardView cardView;

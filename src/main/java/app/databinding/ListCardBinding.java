@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps all three views it receives: the ConstraintLayout root, a LinearLayout and a RecyclerView.
- * b() hands back the root.
+ * getRoot() hands back the root.
  */
 public final class ListCardBinding implements ViewBinding {
 

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps a LinearLayout root, a title and a RecyclerView. The rootView parameter is stored as
- * rootLayout, which b() returns.
+ * rootLayout, which getRoot() returns.
  */
 public final class ListFragmentBinding implements ViewBinding {
 

@@ -41,7 +41,7 @@ public final class RecyclerBinding implements ViewBinding {
         RecyclerView recyclerContent = (RecyclerView) rootView;
 
         // The same object is passed twice, so anything set through contentList also changes the
-        // view that b() returns.
+        // view that getRoot() returns.
         return new RecyclerBinding(recyclerContent, recyclerContent);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * Wraps a prebuilt LinearLayout, which b() returns as the root.
+ * Wraps a prebuilt LinearLayout, which getRoot() returns as the root.
  */
 public final class SingleViewBinding implements ViewBinding {
     public final LinearLayout root;

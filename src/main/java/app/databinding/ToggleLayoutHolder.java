@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * mode is stored as given and never validated. b() returns layout for every value, including
+ * mode is stored as given and never validated. getRoot() returns layout for every value, including
  * negatives.
  */
 public final class ToggleLayoutHolder implements ViewBinding {

@@ -22,13 +22,13 @@ class InfoPushFetcher(i: Int) : BaseManager(i) {
         // "user-all" always goes first, ahead of the caller's groups
         val userGroupIdsList = arrayOf("user-all", *userGroupIds)
         val call = LanneTecApiClients.ipsApi.fetchIPSItems(menuIds, userGroupIdsList)
-        // The call is tracked before m() is invoked, and the same call is returned so the caller
+        // The call is tracked before enqueue is invoked, and the same call is returned so the caller
         // holds this handle.
         track(call)
         call.enqueue(object : Callback<ArrayList<IPSItem>> {
             override fun onResponse(call: Call<ArrayList<IPSItem>>, response: Response<ArrayList<IPSItem>>) {
-                // When e() holds, the body goes to onResult even if it is null; the warning only
-                // logs that case. Otherwise c's text is logged and onResult gets null.
+                // When isSuccessful holds, the body goes to onResult even if it is null; the warning only
+                // logs that case. Otherwise errorBody's text is logged and onResult gets null.
                 onResult(if (response.isSuccessful) response.body().also {
                     if (it == null) Log.w("InfoPushSystemManager", "Failed to fetch items: response body is null")
                 } else {

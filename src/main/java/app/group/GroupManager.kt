@@ -18,7 +18,7 @@ import retrofit2.Response
 
 /**
  * Group requests: load a group, the user's groups and membership, join / request / accept, and the
- * group preview popup. The manager is the companion; callers reach it as GroupManager.x,
+ * group preview popup. The manager is the companion; callers reach it as GroupManager.Companion,
  * GroupManager.instance or GroupManager.INSTANCE.
  */
 class GroupManager private constructor() {

@@ -45,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
     }
 
     /**
-     * Fixes action 6, which calls a() on the given object.
+     * Fixes action 6, which calls invoke() on the given object.
      */
     public ActionClickListener(kotlin.jvm.functions.Function0 pin) {
         this(6, (Object) pin);

@@ -99,7 +99,7 @@ public final class ProfileActionListener implements View.OnClickListener {
                     userProfileNoteFragment.setArguments(bundle);
                     userProfileNoteFragment.show(bioFragment3.getChildFragmentManager(), "UserProfileNoteFragment");
                     // The result listener is registered only when a new note fragment is shown. It
-                    // is keyed to userProfileNote, with M() as the lifecycle owner.
+                    // is keyed to userProfileNote, with getViewLifecycleOwner() as the lifecycle owner.
                     bioFragment3.getChildFragmentManager().setFragmentResultListener("userProfileNote", bioFragment3.getViewLifecycleOwner(), new UserNoteResultListener(profileData, bioFragment3));
                 }
                 break;

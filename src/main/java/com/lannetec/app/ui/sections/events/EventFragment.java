@@ -3,7 +3,7 @@
  * the group, then fetches the event and fills the page from it. onCreateView looks up every view,
  * builds the binding, reads the IDs from the arguments and starts loadEvent(true). loadEvent
  * starts the group fetch, and the event fetch is started from that fetch's callback, so both
- * results arrive in a fixed order. Every call handle goes into pendingCalls, and F() cancels them
+ * results arrive in a fixed order. Every call handle goes into pendingCalls, and onDestroyView() cancels them
  * all and nulls binding. Callbacks that arrive after that find binding null and do nothing.
  */
 package com.lannetec.app.ui.sections.events;
@@ -83,7 +83,7 @@ public final class EventFragment extends Fragment implements EventOptionsListene
     public final String logTag = "EventFragment";
     
     /**
-     * Non-null only from the end of onCreateView until F() clears it. loadEvent and every fetch
+     * Non-null only from the end of onCreateView until onDestroyView() clears it. loadEvent and every fetch
      * callback check it first, so results that arrive after the view is gone are dropped.
      */
     public EventBinding binding;
@@ -266,7 +266,7 @@ public final class EventFragment extends Fragment implements EventOptionsListene
                                                                                                                     }
                                                                                                                     this.eventId = str3;
                                                                                                                     // The back button gets the main activity's
-                                                                                                                    // FragmentManager from e(), not this fragment's own
+                                                                                                                    // FragmentManager from getSupportFragmentManager(), not this fragment's own
                                                                                                                     // manager.
                                                                                                                     FragmentManager fragmentManager = NativeAndroidLayerApplication.Companion.getInstance().getMainActivity().getSupportFragmentManager();
                                                                                                                     Intrinsics.checkNotNullExpressionValue(fragmentManager, "NativeAndroidLayerApplic\u2026xt.supportFragmentManager");
@@ -405,7 +405,7 @@ public final class EventFragment extends Fragment implements EventOptionsListene
         } else {
             String currentGroupId = groupId;
             Intrinsics.checkNotNull(currentGroupId);
-            // The handle is stored so F() can cancel the fetch. The event fetch starts only inside
+            // The handle is stored so onDestroyView() can cancel the fetch. The event fetch starts only inside
             // this callback, so it runs after the group result, whether that result is a group or
             // null.
             Call fetchGroup = GroupManager.instance.fetchGroup(new GroupLoadedCallback(this, trackPageView), currentGroupId);
@@ -488,7 +488,7 @@ public final class EventFragment extends Fragment implements EventOptionsListene
      * Receives the group fetch result. It shows the group name and stores the group, or hides the name
      * and clears the group on a null result. It then starts the event fetch either way, passing the
      * group so the event can fall back to its banner image. The event fetch's handle joins the
-     * fragment's pendingCalls so F() can cancel it.
+     * fragment's pendingCalls so onDestroyView() can cancel it.
      */
     static final class GroupLoadedCallback extends Lambda implements Function1 {
         public final EventFragment fragment;

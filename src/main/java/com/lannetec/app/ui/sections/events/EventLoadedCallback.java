@@ -69,7 +69,7 @@ final class EventLoadedCallback extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         CalendarEntry event = (CalendarEntry) obj;
         EventFragment eventFragment = this.fragment;
-        // A null binding means F() already ran, so the event is ignored. A null event logs an
+        // A null binding means onDestroyView() already ran, so the event is ignored. A null event logs an
         // error and stops the refresh spinner, and the views keep what they showed before.
         if (eventFragment.binding != null) {
             if (event != null) {

@@ -309,7 +309,7 @@ class LoadingFragment : DialogFragment() {
                this.avatarBackground.visibility = View.VISIBLE
            }
 
-          // UnityPlayerActivity.x decides whether the picker shows its select button. The picker
+          // UnityPlayerActivity.clientReady decides whether the picker shows its select button. The picker
           // always switches into the chosen avatar.
           val y = UnityPlayerActivity.clientReady
           val s = PlatformHelper.getStringResource(2131953045, "NativeAndroidLayerApplic…string.worlds_join_world)")

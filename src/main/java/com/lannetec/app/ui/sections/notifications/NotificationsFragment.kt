@@ -224,7 +224,7 @@ class NotificationsFragment : Fragment(), NotificationListener {
                 closeButton
             )
 
-            // Removed again in Y() and Z().
+            // Removed again in onDestroyView() and onDetach().
             NotificationManager2.listeners.list.add(this)
 
             val activity = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().mainActivity

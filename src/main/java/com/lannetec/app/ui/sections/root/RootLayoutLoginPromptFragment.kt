@@ -100,7 +100,7 @@ class RootLayoutLoginPromptFragment() : RoundedBottomSheetDialogFragment() {
                                                             // change is not seen by them.
                                                             val mWorldID = this.arguments?.getString("worldId")
                                                             // Every listener set here has a matching
-                                                            // setOnClickListener(null) in Y(). A listener added
+                                                            // setOnClickListener(null) in onDestroyView(). A listener added
                                                             // to another button needs one there too.
                                                             binding!!.topSev7Button1.setOnClickListener(
                                                                 (

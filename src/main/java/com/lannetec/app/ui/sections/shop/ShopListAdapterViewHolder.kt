@@ -9,7 +9,7 @@ import databinding.ShopItemStackVerticalBinding
 import androidx.viewbinding.ViewBinding
 
 /**
- * Sealed so that a when over holders in the adapter is exhaustive. The view from binding.b()
+ * Sealed so that a when over holders in the adapter is exhaustive. The view from binding.root
  * becomes each holder's itemView.
  */
 sealed class ShopListAdapterViewHolder(binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
