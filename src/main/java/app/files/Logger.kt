@@ -4,7 +4,7 @@ import android.util.Log
 
 /**
  * The app's logger: every call writes one line to android.util.Log under the caller's tag.
- * log/debug/d go out at DEBUG, info/i/logInfo/c at INFO, warn/w/warning/logWarning at WARN,
+ * log/debug/d go out at DEBUG, info/i/logInfo at INFO, warn/w/warning/logWarning at WARN,
  * error/e/logError at ERROR (with the throwable's stack trace when one is given).
  */
 object Logger {
@@ -31,9 +31,6 @@ object Logger {
 
     @JvmStatic
     fun logInfo(tag: String?, message: String?) = info(tag, message)
-
-    @JvmStatic
-    fun c(tag: String?, message: String?) = info(tag, message)
 
     @JvmStatic
     @JvmOverloads

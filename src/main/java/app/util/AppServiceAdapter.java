@@ -158,7 +158,7 @@ public final class AppServiceAdapter implements P_2.c_2, o1.e_2, k5.c_2, com.goo
         Intrinsics.checkNotNullParameter(task, "<anonymous parameter 0>");
         // The task outcome is not inspected; completion is logged whether the flow succeeded or
         // failed.
-        Logger.c("ReviewPromptManager", "Review flow completed");
+        Logger.info("ReviewPromptManager", "Review flow completed");
     }
 
     @Override
