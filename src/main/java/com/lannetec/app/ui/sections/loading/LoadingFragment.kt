@@ -45,7 +45,7 @@ class LoadingFragment : DialogFragment() {
    var avatarPicker: AvatarPickerFragment? = null
    var requireAvatarChange: Boolean = false
    private val tag: String = "LoadingFragment"
-   private val animators = ArrayList<Call<*>?>()
+   private val pendingCalls = ArrayList<Call<*>?>()
    private var animatorSet = AnimatorSet()
    /**
     * Each tip holds a drawable resource id, a title, and a body text.
@@ -276,9 +276,9 @@ class LoadingFragment : DialogFragment() {
 
          binding = null
       }
-      val x = animators
-      x.forEach { x: Call<*>? -> x?.cancel() }
-      x.clear()
+      val calls = pendingCalls
+      calls.forEach { call: Call<*>? -> call?.cancel() }
+      calls.clear()
     }
 
     override fun onStart() {
@@ -301,31 +301,31 @@ class LoadingFragment : DialogFragment() {
     /* Shows the avatar picker when an avatar change is required */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
        // Returns without action once the view has been destroyed.
-       val w0 = binding ?: return
+       val shownBinding = binding ?: return
 
        if(requireAvatarChange) {
-           w0.apply {
+           shownBinding.apply {
                this.avatarContainer.visibility = View.VISIBLE
                this.avatarBackground.visibility = View.VISIBLE
            }
 
           // UnityPlayerActivity.clientReady decides whether the picker shows its select button. The picker
           // always switches into the chosen avatar.
-          val y = UnityPlayerActivity.clientReady
-          val s = PlatformHelper.getStringResource(2131953045, "NativeAndroidLayerApplic…string.worlds_join_world)")
+          val includeSelectButton = UnityPlayerActivity.clientReady
+          val selectButtonText = PlatformHelper.getStringResource(2131953045, "NativeAndroidLayerApplic…string.worlds_join_world)")
 
           this.avatarPicker = AvatarPickerFragment()
           val bundle = Bundle()
-          bundle.putString("selectButtonText", s)
-          bundle.putBoolean("includeSelectButton", y)
+          bundle.putString("selectButtonText", selectButtonText)
+          bundle.putBoolean("includeSelectButton", includeSelectButton)
           bundle.putBoolean("changeIntoAvatarWhenSelected", true)
           this.avatarPicker?.setArguments(bundle);
           // The picker keeps a reference back to this fragment.
           this.avatarPicker?.loadingFragment = this
 
-          binding?.let { wx ->
+          binding?.let { currentBinding ->
                 childFragmentManager.beginTransaction().also {
-                   it.replace(wx.avatarContainer.id, this.avatarPicker!!)
+                   it.replace(currentBinding.avatarContainer.id, this.avatarPicker!!)
                 }.commit()
            }
        } else {
@@ -362,7 +362,7 @@ class LoadingFragment : DialogFragment() {
       var tip = this.tips[tipIndex]
       // The index has already advanced, but if the view has been destroyed the method returns here
       // without reposting, which ends the tip rotation.
-      val w0 = binding ?: return
+      val shownBinding = binding ?: return
 
       w0.tipIcon.setImageResource(tip.first)
       w0.tipTitle.text = tip.second
