@@ -56,45 +56,45 @@ class NotificationsMoreFragment : TransparentRoundedBottomSheetDialogFragment() 
         }
 
         val view: View = inflater.inflate(R.layout.notifications_more, group, false)
-        // i always holds the ID of the lookup being tried, so the exception at the end names the
+        // missingId always holds the ID of the lookup being tried, so the exception at the end names the
         // first view that was missing.
-        var i = R.id.notificationsMoreBlockUser
-        val view1 = ViewBindings.findChildViewById<View>(view, R.id.notificationsMoreBlockUser) as TextView?
-        if (view1 != null) {
-            i = R.id.notificationsMoreClose
-            val view2 = ViewBindings.findChildViewById<View>(view, R.id.notificationsMoreClose) as ImageView?
-            if (view2 != null) {
-                i = R.id.notificationsMoreDividerAfterMute
-                val view3 = ViewBindings.findChildViewById<View>(view, i) as ImageView?
-                if (view3 != null) {
-                    i = R.id.notificationsMoreDividerAfterReport
-                    val view4 = ViewBindings.findChildViewById<View>(view, i) as ImageView?
-                    if (view4 != null) {
-                        i = R.id.notificationsMoreMuteUser
-                        val view6 = ViewBindings.findChildViewById<View>(view, R.id.notificationsMoreMuteUser) as TextView?
-                        if (view6 != null) {
-                            i = R.id.notificationsMoreReportUser
-                            val view7 = ViewBindings.findChildViewById<View>(view, R.id.notificationsMoreReportUser) as TextView?
-                            if (view7 != null) {
-                                i = R.id.notificationsMoreTitle
-                                val view8 = ViewBindings.findChildViewById<View>(view, R.id.notificationsMoreTitle) as TextView?
-                                if (view8 != null) {
-                                    i = R.id.notificationsMoreUnsubscribeUser
-                                    val view9 = ViewBindings.findChildViewById<View>(view, R.id.notificationsMoreUnsubscribeUser) as TextView?
-                                    if (view9 != null) {
+        var missingId = R.id.notificationsMoreBlockUser
+        val blockUser = ViewBindings.findChildViewById<View>(view, R.id.notificationsMoreBlockUser) as TextView?
+        if (blockUser != null) {
+            missingId = R.id.notificationsMoreClose
+            val buttonClose = ViewBindings.findChildViewById<View>(view, R.id.notificationsMoreClose) as ImageView?
+            if (buttonClose != null) {
+                missingId = R.id.notificationsMoreDividerAfterMute
+                val dividerAfterMute = ViewBindings.findChildViewById<View>(view, missingId) as ImageView?
+                if (dividerAfterMute != null) {
+                    missingId = R.id.notificationsMoreDividerAfterReport
+                    val dividerAfterReport = ViewBindings.findChildViewById<View>(view, missingId) as ImageView?
+                    if (dividerAfterReport != null) {
+                        missingId = R.id.notificationsMoreMuteUser
+                        val muteUser = ViewBindings.findChildViewById<View>(view, R.id.notificationsMoreMuteUser) as TextView?
+                        if (muteUser != null) {
+                            missingId = R.id.notificationsMoreReportUser
+                            val reportUser = ViewBindings.findChildViewById<View>(view, R.id.notificationsMoreReportUser) as TextView?
+                            if (reportUser != null) {
+                                missingId = R.id.notificationsMoreTitle
+                                val title = ViewBindings.findChildViewById<View>(view, R.id.notificationsMoreTitle) as TextView?
+                                if (title != null) {
+                                    missingId = R.id.notificationsMoreUnsubscribeUser
+                                    val unsubscribeUser = ViewBindings.findChildViewById<View>(view, R.id.notificationsMoreUnsubscribeUser) as TextView?
+                                    if (unsubscribeUser != null) {
                                         // The binding's constructor takes the views in its own
                                         // order: close, the two dividers, root, block, mute,
                                         // report, title, unsubscribe.
                                         _binding = NotificationsMoreBinding(
-                                            view2,
-                                            view3,
-                                            view4,
+                                            buttonClose,
+                                            dividerAfterMute,
+                                            dividerAfterReport,
                                             view as LinearLayout,
-                                            view1,
-                                            view6,
-                                            view7,
-                                            view8,
-                                            view9
+                                            blockUser,
+                                            muteUser,
+                                            reportUser,
+                                            title,
+                                            unsubscribeUser
                                         )
                                         val context = NativeAndroidLayerApplication.getInstance().getAppContext()
                                         val emptyValue = ""
@@ -135,13 +135,13 @@ class NotificationsMoreFragment : TransparentRoundedBottomSheetDialogFragment() 
                                                 button = binding.blockUser
                                                 button.setVisibility(View.VISIBLE)
                                                 button = binding.blockUser
-                                                val dup = NotificationDialogListener(this, 1, notificationId)
-                                                button.setOnClickListener(dup)
+                                                val blockListener = NotificationDialogListener(this, 1, notificationId)
+                                                button.setOnClickListener(blockListener)
                                             }
                                             button = binding.muteUser
-                                            var i10 = R.string.general_mute_user_name
+                                            var patternId = R.string.general_mute_user_name
                                             text = MessageFormat.format(
-                                                context.getString(i10),
+                                                context.getString(patternId),
                                                 notificationUserDisplayName
                                             )
                                             button.setText(text)
@@ -150,9 +150,9 @@ class NotificationsMoreFragment : TransparentRoundedBottomSheetDialogFragment() 
                                             button = binding.muteUser
                                             button.setOnClickListener(MuteUserClickListener(this, notificationId))
                                             button = binding.reportUser
-                                            i10 = R.string.general_block_user_name
+                                            patternId = R.string.general_block_user_name
                                             text = MessageFormat.format(
-                                                context.getString(i10),
+                                                context.getString(patternId),
                                                 notificationUserDisplayName
                                             )
                                             button.setText(text)
@@ -161,22 +161,22 @@ class NotificationsMoreFragment : TransparentRoundedBottomSheetDialogFragment() 
                                             button = binding.reportUser
                                             button.setOnClickListener(BlockUserClickListener(this, notificationId))
                                             button = binding.unsubscribeUser
-                                            i10 = R.string.general_unsubscribe_user_name
+                                            patternId = R.string.general_unsubscribe_user_name
                                             text = MessageFormat.format(
-                                                context.getString(i10),
+                                                context.getString(patternId),
                                                 notificationUserDisplayName
                                             )
                                             button.setText(text)
                                             button = binding.unsubscribeUser
                                             button.setVisibility(View.VISIBLE)
                                             button = binding.unsubscribeUser
-                                            val dup4 = ActionClickListener(
+                                            val unsubscribeListener = ActionClickListener(
                                                 this,
                                                 notificationId,
                                                 notificationUserDisplayName,
                                                 0
                                             )
-                                            button.setOnClickListener(dup4)
+                                            button.setOnClickListener(unsubscribeListener)
                                         } else if (notificationId.startsWith("grp_")) {
                                             if (notificationType == "group.joinRequest") {
                                                 // A join request reuses the report slot for its
@@ -187,12 +187,12 @@ class NotificationsMoreFragment : TransparentRoundedBottomSheetDialogFragment() 
                                                 button = binding.reportUser
                                                 button.setVisibility(View.VISIBLE)
                                                 button = binding.reportUser
-                                                val dup = GroupJoinRequestClickListener(
+                                                val rejectListener = GroupJoinRequestClickListener(
                                                     this,
                                                     1,
                                                     notificationId
                                                 )
-                                                button.setOnClickListener(dup)
+                                                button.setOnClickListener(rejectListener)
                                             } else if (notificationType == "group.invite") {
                                                 // A group invite reuses the report slot for its
                                                 // reject action.
@@ -202,12 +202,12 @@ class NotificationsMoreFragment : TransparentRoundedBottomSheetDialogFragment() 
                                                 button = binding.reportUser
                                                 button.setVisibility(View.VISIBLE)
                                                 button = binding.reportUser
-                                                val dup = ProfileActionListener(
+                                                val rejectListener = ProfileActionListener(
                                                     this,
                                                     1,
                                                     notificationId
                                                 )
-                                                button.setOnClickListener(dup)
+                                                button.setOnClickListener(rejectListener)
                                             } else if (notificationType == "group.announcement") {
                                                 // An announcement offers blocking the group and
                                                 // unsubscribing, and leaves the report slot hidden.
@@ -217,28 +217,28 @@ class NotificationsMoreFragment : TransparentRoundedBottomSheetDialogFragment() 
                                                 button = binding.blockUser
                                                 button.setVisibility(View.VISIBLE)
                                                 button = binding.blockUser
-                                                val dup5 = FragmentClickListener(
+                                                val blockListener = FragmentClickListener(
                                                     this,
                                                     1,
                                                     notificationId
                                                 )
-                                                button.setOnClickListener(dup5)
+                                                button.setOnClickListener(blockListener)
                                                 button = binding.unsubscribeUser
-                                                val i12 = R.string.general_unsubscribe_user_name
+                                                val patternId = R.string.general_unsubscribe_user_name
                                                 text = MessageFormat.format(
-                                                    context.getString(i12),
+                                                    context.getString(patternId),
                                                     notificationUserDisplayName
                                                 )
                                                 button.setText(text)
                                                 button = binding.unsubscribeUser
                                                 button.setVisibility(View.VISIBLE)
                                                 button = binding.unsubscribeUser
-                                                val dup6 = DismissAndLogClickListener(
+                                                val unsubscribeListener = DismissAndLogClickListener(
                                                     this,
                                                     notificationId,
                                                     notificationUserDisplayName
                                                 )
-                                                button.setOnClickListener(dup6)
+                                                button.setOnClickListener(unsubscribeListener)
                                             }
                                         } else {
                                             // An unrecognised prefix leaves only the close button.
@@ -282,8 +282,8 @@ class NotificationsMoreFragment : TransparentRoundedBottomSheetDialogFragment() 
                                                 }
                                             }
                                         }
-                                        val dup = DispatchingClickListener(7, this)
-                                        binding.buttonClose.setOnClickListener(dup)
+                                        val closeListener = DispatchingClickListener(7, this)
+                                        binding.buttonClose.setOnClickListener(closeListener)
                                         return binding.root
                                     }
                                 }
@@ -295,8 +295,8 @@ class NotificationsMoreFragment : TransparentRoundedBottomSheetDialogFragment() 
         }
         // getResourceName gives the full "package:type/entry" form, so the message identifies the
         // layout entry.
-        val missingId = view.resources.getResourceName(i)
-        throw NullPointerException("Missing required view with ID: " + missingId)
+        val missingName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + missingName)
     }
 
     override fun onDestroyView() {
