@@ -18,57 +18,57 @@ import app.R;
 public final class SettingsFragmentBinding implements ViewBinding {
     @NonNull
     public final NestedScrollView rootView;
-    @NonNull public final Spinner b;
-    @NonNull public final TextView c;
-    @NonNull public final TextView d;
-    @NonNull public final View e;
-    @NonNull public final View f;
-    @NonNull public final View g;
-    @NonNull public final View h;
-    @NonNull public final View i;
-    @NonNull public final TextView j;
-    @NonNull public final TextView k;
-    @NonNull public final TextView l;
-    @NonNull public final TextView m;
-    @NonNull public final View n;
-    @NonNull public final View o;
-    @NonNull public final TextView p;
-    @NonNull public final View q;
-    @NonNull public final View r;
-    @NonNull public final View s;
-    @NonNull public final View t;
-    @NonNull public final TextView u;
-    @NonNull public final TextView v;
-    @NonNull public final TextView w;
-    @NonNull public final TextView x;
-    @NonNull public final TextView y;
+    @NonNull public final Spinner languageSpinner;
+    @NonNull public final TextView linkApple;
+    @NonNull public final TextView unlinkApple;
+    @NonNull public final View close;
+    @NonNull public final View boopsOn;
+    @NonNull public final View boopsToggle;
+    @NonNull public final View discordFriendsOn;
+    @NonNull public final View discordFriendsToggle;
+    @NonNull public final TextView linkDiscord;
+    @NonNull public final TextView unlinkDiscord;
+    @NonNull public final TextView linkGoogle;
+    @NonNull public final TextView unlinkGoogle;
+    @NonNull public final View offlineInvitesOn;
+    @NonNull public final View notifications;
+    @NonNull public final TextView vrcPlusButton;
+    @NonNull public final View offlineInvitesToggle;
+    @NonNull public final View licenses;
+    @NonNull public final View deviceLogin;
+    @NonNull public final View logOut;
+    @NonNull public final TextView statusInfo;
+    @NonNull public final TextView statusLink;
+    @NonNull public final TextView linkSteam;
+    @NonNull public final TextView unlinkSteam;
+    @NonNull public final TextView version;
 
-    private SettingsFragmentBinding(@NonNull NestedScrollView rootView, @NonNull Spinner b, @NonNull TextView c, @NonNull TextView d, @NonNull View e, @NonNull View f, @NonNull View g, @NonNull View h, @NonNull View i, @NonNull TextView j, @NonNull TextView k, @NonNull TextView l, @NonNull TextView m, @NonNull View n, @NonNull View o, @NonNull TextView p, @NonNull View q, @NonNull View r, @NonNull View s, @NonNull View t, @NonNull TextView u, @NonNull TextView v, @NonNull TextView w, @NonNull TextView x, @NonNull TextView y) {
+    private SettingsFragmentBinding(@NonNull NestedScrollView rootView, @NonNull Spinner languageSpinner, @NonNull TextView linkApple, @NonNull TextView unlinkApple, @NonNull View close, @NonNull View boopsOn, @NonNull View boopsToggle, @NonNull View discordFriendsOn, @NonNull View discordFriendsToggle, @NonNull TextView linkDiscord, @NonNull TextView unlinkDiscord, @NonNull TextView linkGoogle, @NonNull TextView unlinkGoogle, @NonNull View offlineInvitesOn, @NonNull View notifications, @NonNull TextView vrcPlusButton, @NonNull View offlineInvitesToggle, @NonNull View licenses, @NonNull View deviceLogin, @NonNull View logOut, @NonNull TextView statusInfo, @NonNull TextView statusLink, @NonNull TextView linkSteam, @NonNull TextView unlinkSteam, @NonNull TextView version) {
         this.rootView = rootView;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.k = k;
-        this.l = l;
-        this.m = m;
-        this.n = n;
-        this.o = o;
-        this.p = p;
-        this.q = q;
-        this.r = r;
-        this.s = s;
-        this.t = t;
-        this.u = u;
-        this.v = v;
-        this.w = w;
-        this.x = x;
-        this.y = y;
+        this.languageSpinner = languageSpinner;
+        this.linkApple = linkApple;
+        this.unlinkApple = unlinkApple;
+        this.close = close;
+        this.boopsOn = boopsOn;
+        this.boopsToggle = boopsToggle;
+        this.discordFriendsOn = discordFriendsOn;
+        this.discordFriendsToggle = discordFriendsToggle;
+        this.linkDiscord = linkDiscord;
+        this.unlinkDiscord = unlinkDiscord;
+        this.linkGoogle = linkGoogle;
+        this.unlinkGoogle = unlinkGoogle;
+        this.offlineInvitesOn = offlineInvitesOn;
+        this.notifications = notifications;
+        this.vrcPlusButton = vrcPlusButton;
+        this.offlineInvitesToggle = offlineInvitesToggle;
+        this.licenses = licenses;
+        this.deviceLogin = deviceLogin;
+        this.logOut = logOut;
+        this.statusInfo = statusInfo;
+        this.statusLink = statusLink;
+        this.linkSteam = linkSteam;
+        this.unlinkSteam = unlinkSteam;
+        this.version = version;
     }
 
     @Override
@@ -91,128 +91,128 @@ public final class SettingsFragmentBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.settings_language_spinner;
-            Spinner b = ViewBindings.findChildViewById(rootView, id);
-            if (b == null) {
+            Spinner languageSpinner = ViewBindings.findChildViewById(rootView, id);
+            if (languageSpinner == null) {
                 break missingId;
             }
             id = R.id.settings_link_apple;
-            TextView c = ViewBindings.findChildViewById(rootView, id);
-            if (c == null) {
+            TextView linkApple = ViewBindings.findChildViewById(rootView, id);
+            if (linkApple == null) {
                 break missingId;
             }
             id = R.id.settings_unlink_apple;
-            TextView d = ViewBindings.findChildViewById(rootView, id);
-            if (d == null) {
+            TextView unlinkApple = ViewBindings.findChildViewById(rootView, id);
+            if (unlinkApple == null) {
                 break missingId;
             }
             id = R.id.settings_close;
-            View e = ViewBindings.findChildViewById(rootView, id);
-            if (e == null) {
+            View close = ViewBindings.findChildViewById(rootView, id);
+            if (close == null) {
                 break missingId;
             }
             id = R.id.settings_boops_on;
-            View f = ViewBindings.findChildViewById(rootView, id);
-            if (f == null) {
+            View boopsOn = ViewBindings.findChildViewById(rootView, id);
+            if (boopsOn == null) {
                 break missingId;
             }
             id = R.id.settings_boops_toggle;
-            View g = ViewBindings.findChildViewById(rootView, id);
-            if (g == null) {
+            View boopsToggle = ViewBindings.findChildViewById(rootView, id);
+            if (boopsToggle == null) {
                 break missingId;
             }
             id = R.id.settings_discord_friends_on;
-            View h = ViewBindings.findChildViewById(rootView, id);
-            if (h == null) {
+            View discordFriendsOn = ViewBindings.findChildViewById(rootView, id);
+            if (discordFriendsOn == null) {
                 break missingId;
             }
             id = R.id.settings_discord_friends_toggle;
-            View i = ViewBindings.findChildViewById(rootView, id);
-            if (i == null) {
+            View discordFriendsToggle = ViewBindings.findChildViewById(rootView, id);
+            if (discordFriendsToggle == null) {
                 break missingId;
             }
             id = R.id.settings_link_discord;
-            TextView j = ViewBindings.findChildViewById(rootView, id);
-            if (j == null) {
+            TextView linkDiscord = ViewBindings.findChildViewById(rootView, id);
+            if (linkDiscord == null) {
                 break missingId;
             }
             id = R.id.settings_unlink_discord;
-            TextView k = ViewBindings.findChildViewById(rootView, id);
-            if (k == null) {
+            TextView unlinkDiscord = ViewBindings.findChildViewById(rootView, id);
+            if (unlinkDiscord == null) {
                 break missingId;
             }
             id = R.id.settings_link_google;
-            TextView l = ViewBindings.findChildViewById(rootView, id);
-            if (l == null) {
+            TextView linkGoogle = ViewBindings.findChildViewById(rootView, id);
+            if (linkGoogle == null) {
                 break missingId;
             }
             id = R.id.settings_unlink_google;
-            TextView m = ViewBindings.findChildViewById(rootView, id);
-            if (m == null) {
+            TextView unlinkGoogle = ViewBindings.findChildViewById(rootView, id);
+            if (unlinkGoogle == null) {
                 break missingId;
             }
             id = R.id.settings_offline_invites_on;
-            View n = ViewBindings.findChildViewById(rootView, id);
-            if (n == null) {
+            View offlineInvitesOn = ViewBindings.findChildViewById(rootView, id);
+            if (offlineInvitesOn == null) {
                 break missingId;
             }
             id = R.id.settings_notifications;
-            View o = ViewBindings.findChildViewById(rootView, id);
-            if (o == null) {
+            View notifications = ViewBindings.findChildViewById(rootView, id);
+            if (notifications == null) {
                 break missingId;
             }
             id = R.id.settings_vrc_plus_button;
-            TextView p = ViewBindings.findChildViewById(rootView, id);
-            if (p == null) {
+            TextView vrcPlusButton = ViewBindings.findChildViewById(rootView, id);
+            if (vrcPlusButton == null) {
                 break missingId;
             }
             id = R.id.settings_offline_invites_toggle;
-            View q = ViewBindings.findChildViewById(rootView, id);
-            if (q == null) {
+            View offlineInvitesToggle = ViewBindings.findChildViewById(rootView, id);
+            if (offlineInvitesToggle == null) {
                 break missingId;
             }
             id = R.id.settings_licenses;
-            View r = ViewBindings.findChildViewById(rootView, id);
-            if (r == null) {
+            View licenses = ViewBindings.findChildViewById(rootView, id);
+            if (licenses == null) {
                 break missingId;
             }
             id = R.id.settings_device_login;
-            View s = ViewBindings.findChildViewById(rootView, id);
-            if (s == null) {
+            View deviceLogin = ViewBindings.findChildViewById(rootView, id);
+            if (deviceLogin == null) {
                 break missingId;
             }
             id = R.id.settings_log_out;
-            View t = ViewBindings.findChildViewById(rootView, id);
-            if (t == null) {
+            View logOut = ViewBindings.findChildViewById(rootView, id);
+            if (logOut == null) {
                 break missingId;
             }
             id = R.id.settings_status_info;
-            TextView u = ViewBindings.findChildViewById(rootView, id);
-            if (u == null) {
+            TextView statusInfo = ViewBindings.findChildViewById(rootView, id);
+            if (statusInfo == null) {
                 break missingId;
             }
             id = R.id.settings_status_link;
-            TextView v = ViewBindings.findChildViewById(rootView, id);
-            if (v == null) {
+            TextView statusLink = ViewBindings.findChildViewById(rootView, id);
+            if (statusLink == null) {
                 break missingId;
             }
             id = R.id.settings_link_steam;
-            TextView w = ViewBindings.findChildViewById(rootView, id);
-            if (w == null) {
+            TextView linkSteam = ViewBindings.findChildViewById(rootView, id);
+            if (linkSteam == null) {
                 break missingId;
             }
             id = R.id.settings_unlink_steam;
-            TextView x = ViewBindings.findChildViewById(rootView, id);
-            if (x == null) {
+            TextView unlinkSteam = ViewBindings.findChildViewById(rootView, id);
+            if (unlinkSteam == null) {
                 break missingId;
             }
             id = R.id.settings_version;
-            TextView y = ViewBindings.findChildViewById(rootView, id);
-            if (y == null) {
+            TextView version = ViewBindings.findChildViewById(rootView, id);
+            if (version == null) {
                 break missingId;
             }
-            return new SettingsFragmentBinding((NestedScrollView) rootView, b, c, d, e, f, g, h, i, j, k, l, m, n, o, p, q, r, s, t, u, v, w, x, y);
+            return new SettingsFragmentBinding((NestedScrollView) rootView, languageSpinner, linkApple, unlinkApple, close, boopsOn, boopsToggle, discordFriendsOn, discordFriendsToggle, linkDiscord, unlinkDiscord, linkGoogle, unlinkGoogle, offlineInvitesOn, notifications, vrcPlusButton, offlineInvitesToggle, licenses, deviceLogin, logOut, statusInfo, statusLink, linkSteam, unlinkSteam, version);
         }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        String missingName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

@@ -73,12 +73,12 @@ class ClicksJobsTest {
             ApiClients.authApi.login("Basic " + "alice:alice-pass-1".encodeUtf8().base64()).execute().body()!!
         val settings = SettingsFragment() // as the own profile opens it
         settings.show(activity.supportFragmentManager, "user_profile_settings_fragment")
-        TestServer.await { settings.binding?.o?.hasOnClickListeners() == true } // set once the user has loaded
-        settings.binding!!.o.performClick() // ActionClickListener kind 5
+        TestServer.await { settings.binding?.notifications?.hasOnClickListeners() == true } // set once the user has loaded
+        settings.binding!!.notifications.performClick() // ActionClickListener kind 5
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(activity).nextStartedActivity.action)
-        settings.binding!!.r.performClick() // MultiActionClickListener kind 7
+        settings.binding!!.licenses.performClick() // MultiActionClickListener kind 7
         assertEquals(OssLicensesMenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        settings.binding!!.s.performClick() // ClickDispatcher kind 6
+        settings.binding!!.deviceLogin.performClick() // ClickDispatcher kind 6
         TestServer.await { Navigator.currentFragment() is DeviceAuthFragment && !settings.isAdded }
         TestServer.await { UserSettings.getAppLocale() != null } // the language the sheet saved on opening
     }

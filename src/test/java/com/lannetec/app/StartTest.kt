@@ -68,8 +68,8 @@ class StartTest {
 
         val settings = SettingsFragment() // as the own profile opens it
         settings.show(activity.supportFragmentManager, "user_profile_settings_fragment")
-        TestServer.await { settings.binding?.t?.hasOnClickListeners() == true }
-        settings.binding!!.t.performClick()
+        TestServer.await { settings.binding?.logOut?.hasOnClickListeners() == true }
+        settings.binding!!.logOut.performClick()
         TestServer.await { (activity.supportFragmentManager.findFragmentByTag("confirmation_dialog") as? GenericAlertDialog)?.core?.binding != null }
         (activity.supportFragmentManager.findFragmentByTag("confirmation_dialog") as GenericAlertDialog).core.binding!!.statusText.performClick()
         TestServer.await { CurrentUserHolder.currentUser == null && Navigator.currentFragment() is LoginFlowContainerFragment }

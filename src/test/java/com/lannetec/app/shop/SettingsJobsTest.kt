@@ -58,8 +58,8 @@ class SettingsJobsTest {
         val activity = startAs("alice", "alice-pass-1")
         val settings = SettingsFragment() // as the own profile opens it
         settings.show(activity.supportFragmentManager, "user_profile_settings_fragment")
-        TestServer.await { settings.binding?.r?.hasOnClickListeners() == true }
-        settings.binding!!.r.performClick()
+        TestServer.await { settings.binding?.licenses?.hasOnClickListeners() == true }
+        settings.binding!!.licenses.performClick()
         val page = Robolectric.buildActivity(OssLicensesMenuActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val list = page.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ListView
         val title = list.getChildAt(0) as TextView

@@ -27,7 +27,7 @@ public final class BoopsClickListener implements View.OnClickListener {
             return;
         }
         // Further taps are blocked before the request is sent.
-        settingsFragmentBinding.g.setClickable(false);
+        settingsFragmentBinding.boopsToggle.setClickable(false);
         UserSettings userSettings = UserSettings.INSTANCE;
         // The request carries the inverse of the locally stored setting. The same value goes to
         // the callback.

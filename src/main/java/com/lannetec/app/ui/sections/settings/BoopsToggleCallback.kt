@@ -20,12 +20,12 @@ class BoopsToggleCallback(
     override fun invoke(user: User?) {
         val binding = fragment.binding
         if (user != null && binding != null) {
-            binding.f.visibility = if (enabled) View.VISIBLE else View.GONE
-            binding.g.isClickable = true
+            binding.boopsOn.visibility = if (enabled) View.VISIBLE else View.GONE
+            binding.boopsToggle.isClickable = true
             UserSettings.putValue("boopingEnabled", enabled, false)
             CurrentUserHolder.updateUser(user)
         } else {
-            fragment.binding?.g?.isClickable = true
+            fragment.binding?.boopsToggle?.isClickable = true
             ToastUtils.show(Toast.LENGTH_SHORT, "Failed to update status")
         }
     }

@@ -17,9 +17,9 @@ class DiscordFriendsOptInCallback(private val fragment: SettingsFragment) :
         val binding = fragment.binding
         if (user != null && binding != null) {
             if (user.hasDiscordFriendsOptOut == false) {
-                binding.h.visibility = View.VISIBLE
+                binding.discordFriendsOn.visibility = View.VISIBLE
             } else {
-                binding.h.visibility = View.GONE
+                binding.discordFriendsOn.visibility = View.GONE
             }
 
             CurrentUserHolder.updateUser(user)
@@ -30,6 +30,6 @@ class DiscordFriendsOptInCallback(private val fragment: SettingsFragment) :
             )
         }
 
-        fragment.binding?.i?.isClickable = true
+        fragment.binding?.discordFriendsToggle?.isClickable = true
     }
 }

@@ -29,7 +29,7 @@ public final class DiscordFriendsOptInClickListener implements View.OnClickListe
             return;
         }
         // Further taps are blocked before the request is sent.
-        settingsFragmentBinding.i.setClickable(false);
+        settingsFragmentBinding.discordFriendsToggle.setClickable(false);
         // The new opt-out value is true when the stored flag is false or null, and false when it
         // is true. Null counts as not opted out.
         boolean z = Intrinsics.areEqual(user.getHasDiscordFriendsOptOut(), Boolean.FALSE) || user.getHasDiscordFriendsOptOut() == null;

@@ -18,12 +18,12 @@ class OfflineInvitesCallback(private val fragment: SettingsFragment, private val
     override fun invoke(user: User?) {
         val binding = fragment.binding
         if (user != null && binding != null) {
-            binding.n.visibility = if (enabled) View.VISIBLE else View.GONE
-            binding.q.isClickable = true
+            binding.offlineInvitesOn.visibility = if (enabled) View.VISIBLE else View.GONE
+            binding.offlineInvitesToggle.isClickable = true
             UserSettings.setReceiveMobileInvitations(enabled)
             CurrentUserHolder.updateUser(user)
         } else {
-            fragment.binding?.q?.isClickable = true
+            fragment.binding?.offlineInvitesToggle?.isClickable = true
             ToastUtils.show(Toast.LENGTH_LONG, fragment.getString(string.general_failed_to_get_current_user))
         }
     }

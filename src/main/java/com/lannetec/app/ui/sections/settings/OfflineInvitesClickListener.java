@@ -27,7 +27,7 @@ public final class OfflineInvitesClickListener implements View.OnClickListener {
             return;
         }
         // Further taps are blocked before the request is sent.
-        settingsFragmentBinding.q.setClickable(false);
+        settingsFragmentBinding.offlineInvitesToggle.setClickable(false);
         UserSettings userSettings = UserSettings.INSTANCE;
         // The request carries the inverse of the locally stored setting. The same value goes to
         // the callback.

@@ -85,10 +85,10 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
      * Requires binding to be non-null.
      */
     private fun setDiscordLinked(isLinked: Boolean) {
-        binding!!.j.visibility = if (isLinked) View.GONE else View.VISIBLE
-        binding!!.k.visibility = if (isLinked) View.VISIBLE else View.GONE
-        binding!!.j.isEnabled = !isLinked
-        binding!!.k.isEnabled = isLinked
+        binding!!.linkDiscord.visibility = if (isLinked) View.GONE else View.VISIBLE
+        binding!!.unlinkDiscord.visibility = if (isLinked) View.VISIBLE else View.GONE
+        binding!!.linkDiscord.isEnabled = !isLinked
+        binding!!.unlinkDiscord.isEnabled = isLinked
     }
 
     /**
@@ -97,11 +97,11 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
      */
     fun lockButtonsUntilUserLoaded(lockUntilLoaded: Boolean) {
         if (lockUntilLoaded && binding != null) {
-            binding!!.l.isEnabled = false
-            binding!!.m.isEnabled = false
-            binding!!.j.isEnabled = false
-            binding!!.k.isEnabled = false
-            binding!!.i.isClickable = false
+            binding!!.linkGoogle.isEnabled = false
+            binding!!.unlinkGoogle.isEnabled = false
+            binding!!.linkDiscord.isEnabled = false
+            binding!!.unlinkDiscord.isEnabled = false
+            binding!!.discordFriendsToggle.isClickable = false
 
             // Tracked so onDestroyView can cancel the refresh if it is still pending.
             val disposable: Call<*> = CurrentUserHolder.refreshUser { this.updateUI() }
@@ -125,10 +125,10 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
 
         val noGoogleLink: Boolean = (user.googleId == null || user.googleId!!.isEmpty())
         val googleLinked = !noGoogleLink
-        binding!!.l.visibility = if (noGoogleLink) View.VISIBLE else View.GONE
-        binding!!.m.visibility = if (noGoogleLink) View.GONE else View.VISIBLE
-        binding!!.l.isEnabled = noGoogleLink
-        binding!!.m.isEnabled = googleLinked
+        binding!!.linkGoogle.visibility = if (noGoogleLink) View.VISIBLE else View.GONE
+        binding!!.unlinkGoogle.visibility = if (noGoogleLink) View.GONE else View.VISIBLE
+        binding!!.linkGoogle.isEnabled = noGoogleLink
+        binding!!.unlinkGoogle.isEnabled = googleLinked
 
         val noDiscordLink = user.discordId.isNullOrEmpty()
         val discordLinked = !noDiscordLink
@@ -136,10 +136,10 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
 
         val noSteamLink: Boolean = (user.steamId == null || user.steamId!!.isEmpty())
         val steamLinked = !noSteamLink
-        binding!!.w.visibility = if (noSteamLink) View.VISIBLE else View.GONE
-        binding!!.x.visibility = if (noSteamLink) View.GONE else View.VISIBLE
-        binding!!.w.isEnabled = noSteamLink
-        binding!!.x.isEnabled = steamLinked
+        binding!!.linkSteam.visibility = if (noSteamLink) View.VISIBLE else View.GONE
+        binding!!.unlinkSteam.visibility = if (noSteamLink) View.GONE else View.VISIBLE
+        binding!!.linkSteam.isEnabled = noSteamLink
+        binding!!.unlinkSteam.isEnabled = steamLinked
 
         // The token check runs only when Discord is linked and local OAuth access data exists.
         if (!noDiscordLink && DiscordOAuth.accessData != null) {
@@ -176,23 +176,23 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
         val showDiscordFriendsOptOut: Boolean =
             user.discordId?.isNotEmpty() == true && user.hasAcceptedDiscordSocialSDKPerms == true
         Logger.debug(tag, "showDiscordFriendsOptOut: $showDiscordFriendsOptOut")
-        binding!!.i.visibility = if (showDiscordFriendsOptOut) View.VISIBLE else View.GONE
+        binding!!.discordFriendsToggle.visibility = if (showDiscordFriendsOptOut) View.VISIBLE else View.GONE
         // Only an explicit true opt-out hides h. Both false and null show it.
-        binding!!.h.visibility =
+        binding!!.discordFriendsOn.visibility =
             if (user.hasDiscordFriendsOptOut == false || user.hasDiscordFriendsOptOut == null) View.VISIBLE else View.GONE
 
         // Show mobile invites option if the user receives mobile invitations
         UserSettings.setReceiveMobileInvitations(user.receiveMobileInvitations == true)
         // Visibility follows the value just stored, so a null receiveMobileInvitations counts as
         // off.
-        binding!!.n.visibility =
+        binding!!.offlineInvitesOn.visibility =
             if (UserSettings.isReceiveMobileInvitations()) View.VISIBLE else View.GONE
 
         // Show or hide booping based on user preference
         val isBoopingDisabled: Boolean = user.isBoopingEnabled == false
         // Only an explicit false disables booping. A null isBoopingEnabled is stored as enabled.
         UserSettings.putValue("boopingEnabled", !isBoopingDisabled, false)
-        binding!!.f.visibility = if (isBoopingDisabled) View.GONE else View.VISIBLE
+        binding!!.boopsOn.visibility = if (isBoopingDisabled) View.GONE else View.VISIBLE
     }
 
     /**
@@ -206,13 +206,13 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
 
         if (binding != null) {
             Logger.debug(tag, "Disabling VRC+ button")
-            binding!!.p.visibility = View.VISIBLE
-            binding!!.p.text = NativeAndroidLayerApplication
+            binding!!.vrcPlusButton.visibility = View.VISIBLE
+            binding!!.vrcPlusButton.text = NativeAndroidLayerApplication
                 .getInstance().mainActivity
                 .getString(string.settings_subscribe_to_vrc_plus)
-            binding!!.p.isEnabled = false
-            binding!!.p.isClickable = false
-            binding!!.p.alpha = 0.25f
+            binding!!.vrcPlusButton.isEnabled = false
+            binding!!.vrcPlusButton.isClickable = false
+            binding!!.vrcPlusButton.alpha = 0.25f
         }
 
         // Posted whether or not a view exists.
@@ -254,25 +254,25 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
 
                 val mainActivity = NativeAndroidLayerApplication.getInstance().mainActivity
 
-                binding!!.e.setOnClickListener(EndLinkClickListener(6, this))
+                binding!!.close.setOnClickListener(EndLinkClickListener(6, this))
 
                 // Spinner positions follow LanguageManager.LANGUAGES order, so a position can be
                 // passed straight to setLanguageByIndex.
                 val languageNames = LanguageManager.LANGUAGES.map { it.name }
-                val languageSpinner: ArrayAdapter<String> = ArrayAdapter(
+                val languageAdapter: ArrayAdapter<String> = ArrayAdapter(
                     mainActivity,
                     android.R.layout.simple_spinner_item,
                     languageNames
                 )
-                languageSpinner.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                binding!!.b.adapter = languageSpinner
+                languageAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+                binding!!.languageSpinner.adapter = languageAdapter
 
                 // selectedIndex is set before setSelection, so the selection event that call may
                 // fire returns early in onItemSelected.
                 selectedIndex =
                     LanguageManager.findLanguageIndex(LanguageManager.getCurrentLanguageCode())
-                binding!!.b.setSelection(selectedIndex)
-                binding!!.b.onItemSelectedListener =
+                binding!!.languageSpinner.setSelection(selectedIndex)
+                binding!!.languageSpinner.onItemSelectedListener =
                     object : AdapterView.OnItemSelectedListener {
                         override fun onItemSelected(
                             parent: AdapterView<*>,
@@ -309,7 +309,7 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
                         }
                     }
 
-                binding!!.o.setOnClickListener(ActionClickListener(5, this))
+                binding!!.notifications.setOnClickListener(ActionClickListener(5, this))
 
                 // Listen to IAP callbacks
                 IAPManager.addListener(this)
@@ -321,72 +321,72 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
                 val unlinkFormat = mainActivity.getString(string.unlink_your_partner_account)
                 val linkedTip = mainActivity.getString(string.are_you_sure_you_want_to_unlink)
 
-                binding!!.l.text =
+                binding!!.linkGoogle.text =
                     MessageFormat.format(
                         linkFormat,
                         "Google"
                     )
-                binding!!.l.setOnClickListener(GoogleLinkClickListener())
+                binding!!.linkGoogle.setOnClickListener(GoogleLinkClickListener())
 
-                binding!!.m.text =
+                binding!!.unlinkGoogle.text =
                     MessageFormat.format(
                         unlinkFormat,
                         "Google"
                     )
-                binding!!.m.setOnClickListener(GoogleUnlinkClickListener(mainActivity, this, unlinkFormat, linkedTip))
+                binding!!.unlinkGoogle.setOnClickListener(GoogleUnlinkClickListener(mainActivity, this, unlinkFormat, linkedTip))
 
-                binding!!.j.text =
+                binding!!.linkDiscord.text =
                     MessageFormat.format(
                         linkFormat,
                         mainActivity.getString(string.account_discord)
                     )
-                binding!!.j.setOnClickListener(
+                binding!!.linkDiscord.setOnClickListener(
                     DiscordLinkClickListener(
                         mainActivity,
                         1
                     )
                 )
 
-                binding!!.k.text =
+                binding!!.unlinkDiscord.text =
                     MessageFormat.format(
                         unlinkFormat,
                         mainActivity.getString(string.account_discord)
                     )
-                binding!!.k.setOnClickListener(
+                binding!!.unlinkDiscord.setOnClickListener(
                     DiscordUnlinkClickListener(mainActivity, this, unlinkFormat, linkedTip)
                 )
 
-                binding!!.c.text =
+                binding!!.linkApple.text =
                     MessageFormat.format(
                         linkFormat,
                         "Apple"
                     )
-                binding!!.c.setOnClickListener(
+                binding!!.linkApple.setOnClickListener(
                     AppleLinkClickListener(mainActivity, 1)
                 )
 
-                binding!!.d.text =
+                binding!!.unlinkApple.text =
                     MessageFormat.format(
                         unlinkFormat,
                         "Apple"
                     )
-                binding!!.d.setOnClickListener(
+                binding!!.unlinkApple.setOnClickListener(
                     AppleUnlinkClickListener(mainActivity, this, unlinkFormat, linkedTip)
                 )
 
-                binding!!.w.text =
+                binding!!.linkSteam.text =
                     MessageFormat.format(
                         linkFormat,
                         "Steam"
                     )
-                binding!!.w.setOnClickListener(SteamLinkClickListener())
+                binding!!.linkSteam.setOnClickListener(SteamLinkClickListener())
 
-                binding!!.x.text =
+                binding!!.unlinkSteam.text =
                     MessageFormat.format(
                         unlinkFormat,
                         "Steam"
                     )
-                binding!!.x.setOnClickListener(
+                binding!!.unlinkSteam.setOnClickListener(
                     SteamUnlinkClickListener(mainActivity, this, unlinkFormat, linkedTip)
                 )
 
@@ -408,11 +408,11 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
                 val showDiscordFriendsOptIn: Boolean =
                     (currentUser.discordId?.isNotEmpty() == true)
                             && currentUser.hasAcceptedDiscordSocialSDKPerms == true
-                binding!!.i.setVisibility(if (showDiscordFriendsOptIn) View.VISIBLE else View.GONE)
-                binding!!.h.setVisibility(
+                binding!!.discordFriendsToggle.setVisibility(if (showDiscordFriendsOptIn) View.VISIBLE else View.GONE)
+                binding!!.discordFriendsOn.setVisibility(
                     if (currentUser.hasDiscordFriendsOptOut == false || currentUser.hasDiscordFriendsOptOut == null) View.VISIBLE else View.GONE
                 )
-                binding!!.i.setOnClickListener(
+                binding!!.discordFriendsToggle.setOnClickListener(
                     DiscordFriendsOptInClickListener(this)
                 )
 
@@ -420,20 +420,20 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
                 val mobileInvitesEnabled: Boolean =
                     currentUser.receiveMobileInvitations == true
                 UserSettings.setReceiveMobileInvitations(mobileInvitesEnabled)
-                binding!!.n.setVisibility(if (UserSettings.isReceiveMobileInvitations()) View.VISIBLE else View.GONE)
-                binding!!.q.setOnClickListener(OfflineInvitesClickListener(this))
+                binding!!.offlineInvitesOn.setVisibility(if (UserSettings.isReceiveMobileInvitations()) View.VISIBLE else View.GONE)
+                binding!!.offlineInvitesToggle.setOnClickListener(OfflineInvitesClickListener(this))
 
                 // Show or hide booping based on user preference
                 val isBoopingDisabled: Boolean =
                     currentUser.isBoopingEnabled == false
                 UserSettings.putValue("boopingEnabled", !isBoopingDisabled, false)
-                binding!!.f.setVisibility(if (isBoopingDisabled) View.GONE else View.VISIBLE)
-                binding!!.g.setOnClickListener(BoopsClickListener(this))
+                binding!!.boopsOn.setVisibility(if (isBoopingDisabled) View.GONE else View.VISIBLE)
+                binding!!.boopsToggle.setOnClickListener(BoopsClickListener(this))
                 // BoopsToggleCallback also restores clickability on g after each toggle reply.
-                binding!!.g.isClickable = true
-                binding!!.s.setOnClickListener(ClickDispatcher(6, this))
-                binding!!.r.setOnClickListener(MultiActionClickListener(7, this))
-                binding!!.t.setOnClickListener(LogoutClickListener(this))
+                binding!!.boopsToggle.isClickable = true
+                binding!!.deviceLogin.setOnClickListener(ClickDispatcher(6, this))
+                binding!!.licenses.setOnClickListener(MultiActionClickListener(7, this))
+                binding!!.logOut.setOnClickListener(LogoutClickListener(this))
 
                 // Show app version
                 val packageManager = mainActivity.packageManager
@@ -446,12 +446,12 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
                 } catch (e: PackageManager.NameNotFoundException) {
                     e.printStackTrace()
                 }
-                binding!!.y.text = version
+                binding!!.version.text = version
 
                 // u and v stay hidden until a health reply arrives. A null reply keeps them
                 // hidden.
-                binding!!.u.visibility = View.GONE
-                binding!!.v.visibility = View.GONE
+                binding!!.statusInfo.visibility = View.GONE
+                binding!!.statusLink.visibility = View.GONE
 
                 // Get current status
                 HealthApiClient.api.getStatus().enqueue(ResultCallback { health: VRCHealth? ->
@@ -468,8 +468,8 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
                                 else -> mainActivity.getString(string.health_status_fallback)
                             }
 
-                        binding!!.u.visibility = View.VISIBLE
-                        binding!!.u.text =
+                        binding!!.statusInfo.visibility = View.VISIBLE
+                        binding!!.statusInfo.text =
                             MessageFormat.format(
                                 mainActivity.getString(string.status_info),
                                 indicator
@@ -477,13 +477,13 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
                         // v gets link styling and a click handler only when the status is not
                         // "none".
                         if (indicatorStr != "none") {
-                            binding!!.v.visibility = View.VISIBLE
-                            binding!!.v.text = mainActivity.getString(string.status_link)
-                            binding!!.v.paint.isUnderlineText = true
-                            binding!!.v.setTextColor(
+                            binding!!.statusLink.visibility = View.VISIBLE
+                            binding!!.statusLink.text = mainActivity.getString(string.status_link)
+                            binding!!.statusLink.paint.isUnderlineText = true
+                            binding!!.statusLink.setTextColor(
                                 mainActivity.getColor(color.clickable_text_blue)
                             )
-                            binding!!.v.setOnClickListener(
+                            binding!!.statusLink.setOnClickListener(
                                 DialogActionClickListener(
                                     health,
                                     2,
@@ -507,13 +507,13 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
         IAPManager.listeners.remove(this)
 
         if (binding != null) {
-            binding!!.o.setOnClickListener(null)
-            binding!!.p.setOnClickListener(null)
-            binding!!.q.setOnClickListener(null)
-            binding!!.t.setOnClickListener(null)
-            binding!!.s.setOnClickListener(null)
-            binding!!.e.setOnClickListener(null)
-            binding!!.y.setOnClickListener(null)
+            binding!!.notifications.setOnClickListener(null)
+            binding!!.vrcPlusButton.setOnClickListener(null)
+            binding!!.offlineInvitesToggle.setOnClickListener(null)
+            binding!!.logOut.setOnClickListener(null)
+            binding!!.deviceLogin.setOnClickListener(null)
+            binding!!.close.setOnClickListener(null)
+            binding!!.version.setOnClickListener(null)
             // With binding cleared, pending callbacks that check it do nothing.
             binding = null
         }
@@ -546,11 +546,11 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
         fun showVRCPlusButton(fragment: SettingsFragment, text: String) {
             if (fragment.binding == null) return
             Logger.debug(fragment.tag, "Enabling VRC+ button")
-            fragment.binding!!.p.visibility = View.VISIBLE
-            fragment.binding!!.p.text = text
-            fragment.binding!!.p.isEnabled = true
-            fragment.binding!!.p.isClickable = true
-            fragment.binding!!.p.alpha = 1f
+            fragment.binding!!.vrcPlusButton.visibility = View.VISIBLE
+            fragment.binding!!.vrcPlusButton.text = text
+            fragment.binding!!.vrcPlusButton.isEnabled = true
+            fragment.binding!!.vrcPlusButton.isClickable = true
+            fragment.binding!!.vrcPlusButton.alpha = 1f
         }
 
         @JvmStatic

@@ -11,12 +11,12 @@ class UnlinkAppleAction(private val fragment: SettingsFragment) : () -> Unit {
     override fun invoke() {
         val binding = fragment.binding
         if (binding != null) {
-            binding.d.isEnabled = false
+            binding.unlinkApple.isEnabled = false
         }
 
         CurrentUserHolder.unlinkAccount({ success: Boolean ->
             if (fragment.binding != null) {
-                fragment.binding!!.d.isEnabled = true
+                fragment.binding!!.unlinkApple.isEnabled = true
             }
 
             if (success) {

@@ -11,12 +11,12 @@ class UnlinkDiscordAction(private val fragment: SettingsFragment) : () -> Unit {
     override fun invoke() {
         val binding = fragment.binding
         if (binding != null) {
-            binding.k.isEnabled = false
+            binding.unlinkDiscord.isEnabled = false
         }
 
         CurrentUserHolder.unlinkAccount({ success: Boolean ->
             if (fragment.binding != null) {
-                fragment.binding!!.k.isEnabled = true
+                fragment.binding!!.unlinkDiscord.isEnabled = true
             }
 
             if (success) {

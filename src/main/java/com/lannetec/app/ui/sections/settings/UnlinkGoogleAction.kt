@@ -11,12 +11,12 @@ class UnlinkGoogleAction(private val fragment: SettingsFragment) : () -> Unit {
     override fun invoke() {
         val binding = fragment.binding
         if (binding != null) {
-            binding.m.isEnabled = false
+            binding.unlinkGoogle.isEnabled = false
         }
 
         CurrentUserHolder.unlinkAccount({ success: Boolean ->
             if (fragment.binding != null) {
-                fragment.binding!!.m.isEnabled = true
+                fragment.binding!!.unlinkGoogle.isEnabled = true
             }
 
             if (success) {

@@ -11,12 +11,12 @@ class UnlinkSteamAction(private val fragment: SettingsFragment) : () -> Unit {
     override fun invoke() {
         val binding = fragment.binding
         if (binding != null) {
-            binding.x.isEnabled = false
+            binding.unlinkSteam.isEnabled = false
         }
 
         CurrentUserHolder.unlinkAccount({ success: Boolean ->
             if (fragment.binding != null) {
-                fragment.binding!!.x.isEnabled = true
+                fragment.binding!!.unlinkSteam.isEnabled = true
             }
 
             if (success) {

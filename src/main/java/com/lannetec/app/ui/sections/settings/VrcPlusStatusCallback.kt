@@ -24,18 +24,18 @@ class VrcPlusStatusCallback(private val fragment: SettingsFragment, private val 
         // each with its own click handler. Any other ordinal leaves p disabled and faded, as
         // disableVRCPlusButton set it.
         when (status.ordinal) {
-            0 -> fragment.binding!!.p.visibility = View.GONE
+            0 -> fragment.binding!!.vrcPlusButton.visibility = View.GONE
 
             1 -> {
                 SettingsFragment.showVRCPlusButton(
                     fragment,
                     mainActivity.getString(string.settings_subscribe_to_vrc_plus)
                 )
-                fragment.binding!!.p.setOnClickListener(FragmentClickListener(4, fragment))
+                fragment.binding!!.vrcPlusButton.setOnClickListener(FragmentClickListener(4, fragment))
             }
 
             2 -> {
-                fragment.binding!!.p.visibility = View.GONE
+                fragment.binding!!.vrcPlusButton.visibility = View.GONE
             }
 
             3 -> {
@@ -44,7 +44,7 @@ class VrcPlusStatusCallback(private val fragment: SettingsFragment, private val 
                     fragment,
                     mainActivity.getString(string.settings_manage_vrc_plus_subscription)
                 )
-                fragment.binding!!.p.setOnClickListener(ViewActionClickListener(3, fragment))
+                fragment.binding!!.vrcPlusButton.setOnClickListener(ViewActionClickListener(3, fragment))
             }
 
             4 -> {
@@ -52,7 +52,7 @@ class VrcPlusStatusCallback(private val fragment: SettingsFragment, private val 
                     fragment,
                     mainActivity.getString(string.settings_manage_vrc_plus_subscription)
                 )
-                fragment.binding!!.p.setOnClickListener(SecondaryClickListener(8, fragment))
+                fragment.binding!!.vrcPlusButton.setOnClickListener(SecondaryClickListener(8, fragment))
             }
 
             5 -> {
@@ -60,7 +60,7 @@ class VrcPlusStatusCallback(private val fragment: SettingsFragment, private val 
                     fragment,
                     mainActivity.getString(string.settings_manage_vrc_plus_subscription)
                 )
-                fragment.binding!!.p.setOnClickListener(DialogClickListener(5, fragment))
+                fragment.binding!!.vrcPlusButton.setOnClickListener(DialogClickListener(5, fragment))
             }
         }
     }

@@ -85,8 +85,8 @@ class SignInServicesTest {
         TestServer.await { !Navigator.cooling }
         val settings = SettingsFragment() // as the own profile opens it
         settings.show(activity.supportFragmentManager, "user_profile_settings_fragment")
-        TestServer.await { settings.binding?.s?.hasOnClickListeners() == true }
-        settings.binding!!.s.performClick() // Sign in another device
+        TestServer.await { settings.binding?.deviceLogin?.hasOnClickListeners() == true }
+        settings.binding!!.deviceLogin.performClick() // Sign in another device
         var page: DeviceAuthFragment? = null
         TestServer.await { page = Navigator.currentFragment() as? DeviceAuthFragment; page?.scanSession != null || page?.viewModel?.state?.value is DeviceAuthState.CameraUnavailable }
         val binding = page!!.core.binding!!
