@@ -20,71 +20,71 @@ public final class FragmentUserProfileLocationBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull
-    public final LinearLayout a;
+    public final LinearLayout section;
     @NonNull
-    public final TextView q;
+    public final TextView title;
     @NonNull
-    public final ConstraintLayout m;
+    public final ConstraintLayout worldCard;
     @NonNull
-    public final ImageView s;
+    public final ImageView worldThumbnail;
     @NonNull
-    public final ProgressBar u;
+    public final ProgressBar worldThumbnailProgress;
     @NonNull
-    public final TextView t;
+    public final TextView worldName;
     @NonNull
-    public final TextView b;
+    public final TextView instanceRegion;
     @NonNull
-    public final ImageView r;
+    public final ImageView ageGate;
     @NonNull
-    public final TextView i;
+    public final TextView occupancy;
     @NonNull
-    public final LinearLayout j;
+    public final LinearLayout unavailable;
     @NonNull
-    public final ImageView k;
+    public final ImageView unavailableIcon;
     @NonNull
-    public final TextView l;
+    public final TextView unavailableText;
     @NonNull
-    public final LinearLayout d;
+    public final LinearLayout joinButton;
     @NonNull
-    public final ImageView e;
+    public final ImageView joinIcon;
     @NonNull
-    public final TextView f;
+    public final TextView joinLabel;
     @NonNull
-    public final LinearLayout n;
+    public final LinearLayout requestButton;
     @NonNull
-    public final ImageView o;
+    public final ImageView requestIcon;
     @NonNull
-    public final TextView p;
+    public final TextView requestLabel;
     @NonNull
-    public final TextView c;
+    public final TextView offlineText;
     @NonNull
-    public final View h;
+    public final View divider;
     @NonNull
-    public final Button g;
+    public final Button inviteButton;
 
-    public FragmentUserProfileLocationBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout a, @NonNull TextView q, @NonNull ConstraintLayout m, @NonNull ImageView s, @NonNull ProgressBar u, @NonNull TextView t, @NonNull TextView b, @NonNull ImageView r, @NonNull TextView i, @NonNull LinearLayout j, @NonNull ImageView k, @NonNull TextView l, @NonNull LinearLayout d, @NonNull ImageView e, @NonNull TextView f, @NonNull LinearLayout n, @NonNull ImageView o, @NonNull TextView p, @NonNull TextView c, @NonNull View h, @NonNull Button g) {
+    public FragmentUserProfileLocationBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout section, @NonNull TextView title, @NonNull ConstraintLayout worldCard, @NonNull ImageView worldThumbnail, @NonNull ProgressBar worldThumbnailProgress, @NonNull TextView worldName, @NonNull TextView instanceRegion, @NonNull ImageView ageGate, @NonNull TextView occupancy, @NonNull LinearLayout unavailable, @NonNull ImageView unavailableIcon, @NonNull TextView unavailableText, @NonNull LinearLayout joinButton, @NonNull ImageView joinIcon, @NonNull TextView joinLabel, @NonNull LinearLayout requestButton, @NonNull ImageView requestIcon, @NonNull TextView requestLabel, @NonNull TextView offlineText, @NonNull View divider, @NonNull Button inviteButton) {
         this.rootView = rootView;
-        this.a = a;
-        this.q = q;
-        this.m = m;
-        this.s = s;
-        this.u = u;
-        this.t = t;
-        this.b = b;
-        this.r = r;
-        this.i = i;
-        this.j = j;
-        this.k = k;
-        this.l = l;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.n = n;
-        this.o = o;
-        this.p = p;
-        this.c = c;
-        this.h = h;
-        this.g = g;
+        this.section = section;
+        this.title = title;
+        this.worldCard = worldCard;
+        this.worldThumbnail = worldThumbnail;
+        this.worldThumbnailProgress = worldThumbnailProgress;
+        this.worldName = worldName;
+        this.instanceRegion = instanceRegion;
+        this.ageGate = ageGate;
+        this.occupancy = occupancy;
+        this.unavailable = unavailable;
+        this.unavailableIcon = unavailableIcon;
+        this.unavailableText = unavailableText;
+        this.joinButton = joinButton;
+        this.joinIcon = joinIcon;
+        this.joinLabel = joinLabel;
+        this.requestButton = requestButton;
+        this.requestIcon = requestIcon;
+        this.requestLabel = requestLabel;
+        this.offlineText = offlineText;
+        this.divider = divider;
+        this.inviteButton = inviteButton;
     }
 
     @Override
@@ -112,111 +112,111 @@ public final class FragmentUserProfileLocationBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.location_section;
-            LinearLayout a = ViewBindings.findChildViewById(rootView, id);
-            if (a == null) {
+            LinearLayout section = ViewBindings.findChildViewById(rootView, id);
+            if (section == null) {
                 break missingId;
             }
             id = R.id.location_title;
-            TextView q = ViewBindings.findChildViewById(rootView, id);
-            if (q == null) {
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
                 break missingId;
             }
             id = R.id.location_world_card;
-            ConstraintLayout m = ViewBindings.findChildViewById(rootView, id);
-            if (m == null) {
+            ConstraintLayout worldCard = ViewBindings.findChildViewById(rootView, id);
+            if (worldCard == null) {
                 break missingId;
             }
             id = R.id.location_world_thumbnail;
-            ImageView s = ViewBindings.findChildViewById(rootView, id);
-            if (s == null) {
+            ImageView worldThumbnail = ViewBindings.findChildViewById(rootView, id);
+            if (worldThumbnail == null) {
                 break missingId;
             }
             id = R.id.location_world_thumbnail_progress;
-            ProgressBar u = ViewBindings.findChildViewById(rootView, id);
-            if (u == null) {
+            ProgressBar worldThumbnailProgress = ViewBindings.findChildViewById(rootView, id);
+            if (worldThumbnailProgress == null) {
                 break missingId;
             }
             id = R.id.location_world_name;
-            TextView t = ViewBindings.findChildViewById(rootView, id);
-            if (t == null) {
+            TextView worldName = ViewBindings.findChildViewById(rootView, id);
+            if (worldName == null) {
                 break missingId;
             }
             id = R.id.location_instance_region;
-            TextView b = ViewBindings.findChildViewById(rootView, id);
-            if (b == null) {
+            TextView instanceRegion = ViewBindings.findChildViewById(rootView, id);
+            if (instanceRegion == null) {
                 break missingId;
             }
             id = R.id.location_age_gate;
-            ImageView r = ViewBindings.findChildViewById(rootView, id);
-            if (r == null) {
+            ImageView ageGate = ViewBindings.findChildViewById(rootView, id);
+            if (ageGate == null) {
                 break missingId;
             }
             id = R.id.location_occupancy;
-            TextView i = ViewBindings.findChildViewById(rootView, id);
-            if (i == null) {
+            TextView occupancy = ViewBindings.findChildViewById(rootView, id);
+            if (occupancy == null) {
                 break missingId;
             }
             id = R.id.location_unavailable;
-            LinearLayout j = ViewBindings.findChildViewById(rootView, id);
-            if (j == null) {
+            LinearLayout unavailable = ViewBindings.findChildViewById(rootView, id);
+            if (unavailable == null) {
                 break missingId;
             }
             id = R.id.location_unavailable_icon;
-            ImageView k = ViewBindings.findChildViewById(rootView, id);
-            if (k == null) {
+            ImageView unavailableIcon = ViewBindings.findChildViewById(rootView, id);
+            if (unavailableIcon == null) {
                 break missingId;
             }
             id = R.id.location_unavailable_text;
-            TextView l = ViewBindings.findChildViewById(rootView, id);
-            if (l == null) {
+            TextView unavailableText = ViewBindings.findChildViewById(rootView, id);
+            if (unavailableText == null) {
                 break missingId;
             }
             id = R.id.location_join_button;
-            LinearLayout d = ViewBindings.findChildViewById(rootView, id);
-            if (d == null) {
+            LinearLayout joinButton = ViewBindings.findChildViewById(rootView, id);
+            if (joinButton == null) {
                 break missingId;
             }
             id = R.id.location_join_icon;
-            ImageView e = ViewBindings.findChildViewById(rootView, id);
-            if (e == null) {
+            ImageView joinIcon = ViewBindings.findChildViewById(rootView, id);
+            if (joinIcon == null) {
                 break missingId;
             }
             id = R.id.location_join_label;
-            TextView f = ViewBindings.findChildViewById(rootView, id);
-            if (f == null) {
+            TextView joinLabel = ViewBindings.findChildViewById(rootView, id);
+            if (joinLabel == null) {
                 break missingId;
             }
             id = R.id.location_request_button;
-            LinearLayout n = ViewBindings.findChildViewById(rootView, id);
-            if (n == null) {
+            LinearLayout requestButton = ViewBindings.findChildViewById(rootView, id);
+            if (requestButton == null) {
                 break missingId;
             }
             id = R.id.location_request_icon;
-            ImageView o = ViewBindings.findChildViewById(rootView, id);
-            if (o == null) {
+            ImageView requestIcon = ViewBindings.findChildViewById(rootView, id);
+            if (requestIcon == null) {
                 break missingId;
             }
             id = R.id.location_request_label;
-            TextView p = ViewBindings.findChildViewById(rootView, id);
-            if (p == null) {
+            TextView requestLabel = ViewBindings.findChildViewById(rootView, id);
+            if (requestLabel == null) {
                 break missingId;
             }
             id = R.id.location_offline_text;
-            TextView c = ViewBindings.findChildViewById(rootView, id);
-            if (c == null) {
+            TextView offlineText = ViewBindings.findChildViewById(rootView, id);
+            if (offlineText == null) {
                 break missingId;
             }
             id = R.id.location_divider;
-            View h = ViewBindings.findChildViewById(rootView, id);
-            if (h == null) {
+            View divider = ViewBindings.findChildViewById(rootView, id);
+            if (divider == null) {
                 break missingId;
             }
             id = R.id.location_invite_button;
-            Button g = ViewBindings.findChildViewById(rootView, id);
-            if (g == null) {
+            Button inviteButton = ViewBindings.findChildViewById(rootView, id);
+            if (inviteButton == null) {
                 break missingId;
             }
-            return new FragmentUserProfileLocationBinding((LinearLayout) rootView, a, q, m, s, u, t, b, r, i, j, k, l, d, e, f, n, o, p, c, h, g);
+            return new FragmentUserProfileLocationBinding((LinearLayout) rootView, section, title, worldCard, worldThumbnail, worldThumbnailProgress, worldName, instanceRegion, ageGate, occupancy, unavailable, unavailableIcon, unavailableText, joinButton, joinIcon, joinLabel, requestButton, requestIcon, requestLabel, offlineText, divider, inviteButton);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

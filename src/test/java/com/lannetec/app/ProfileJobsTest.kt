@@ -99,7 +99,7 @@ class ProfileJobsTest {
     @Test
     fun requestInviteFromTheProfileReachesTheUser() {
         signedIn()
-        val button = find(openProfile("usr_dave").childFragmentManager, UserProfileLocationFragment::class.java)!!.core.binding!!.n
+        val button = find(openProfile("usr_dave").childFragmentManager, UserProfileLocationFragment::class.java)!!.core.binding!!.requestButton
         TestServer.await { button.visibility == View.VISIBLE }
         button.performClick()
         TestServer.await { find(activity.supportFragmentManager, InviteMessage::class.java)?.adapter != null }

@@ -54,24 +54,24 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
         viewModel.stateView.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is UserProfileState.Loading -> {
-                    core.binding?.a?.visibility = View.INVISIBLE
+                    core.binding?.section?.visibility = View.INVISIBLE
                 }
                 is UserProfileState.Success -> {
                     val data = state.data
-                    core.binding?.a?.visibility = View.VISIBLE
-                    core.binding?.a?.animateSlideIn()
-                    // Bound on every Success, though n only becomes visible in the private-world
+                    core.binding?.section?.visibility = View.VISIBLE
+                    core.binding?.section?.animateSlideIn()
+                    // Bound on every Success, though requestButton only becomes visible in the private-world
                     // and request-invite branches below.
-                    core.binding?.n?.bindClickListener(FragmentClickListener(this, 2, data))
+                    core.binding?.requestButton?.bindClickListener(FragmentClickListener(this, 2, data))
                     // Every optional panel is hidden first, so each Success
                     // render starts clean and only the chosen branch shows its views.
-                    core.binding?.j?.visibility = View.GONE
-                    core.binding?.m?.visibility = View.GONE
-                    core.binding?.d?.visibility = View.GONE
-                    core.binding?.n?.visibility = View.GONE
-                    core.binding?.c?.visibility = View.GONE
-                    core.binding?.g?.visibility = View.GONE
-                    core.binding?.h?.visibility = View.GONE
+                    core.binding?.unavailable?.visibility = View.GONE
+                    core.binding?.worldCard?.visibility = View.GONE
+                    core.binding?.joinButton?.visibility = View.GONE
+                    core.binding?.requestButton?.visibility = View.GONE
+                    core.binding?.offlineText?.visibility = View.GONE
+                    core.binding?.inviteButton?.visibility = View.GONE
+                    core.binding?.divider?.visibility = View.GONE
 
                     // Presence from the private profile wins over the user record, and each field
                     // falls back to the user separately.
@@ -91,11 +91,11 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
 
                     if (platformValues.isNotEmpty()) {
                         for (i in platformValues.indices) {
-                            val e = platformValues[i]
+                            val platformValue = platformValues[i]
                             // Names are compared case-insensitively, so a null platform never
                             // matches and the result stays 0.
-                            if (PlatformEntry.values()[e - 1].getPlatformName().equals(platform, ignoreCase = true)) {
-                                platformType = e
+                            if (PlatformEntry.values()[platformValue - 1].getPlatformName().equals(platform, ignoreCase = true)) {
+                                platformType = platformValue
                                 break
                             }
                         }
@@ -107,9 +107,9 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
 
                     if (stateValues.isNotEmpty()) {
                         for (j in stateValues.indices) {
-                            val e2 = stateValues[j]
-                            if (UserState.values()[e2 - 1].getStatusText().equals(userState, ignoreCase = true)) {
-                                statusType = e2
+                            val stateValue = stateValues[j]
+                            if (UserState.values()[stateValue - 1].getStatusText().equals(userState, ignoreCase = true)) {
+                                statusType = stateValue
                                 break
                             }
                         }
@@ -157,11 +157,11 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                                     // Status is matched case-insensitively; an unknown status
                                     // gives null, which does not count as busy.
                                     val status = user.status
-                                    val b2 = UserStatusDialog.UserStatus.entries.firstOrNull { it.value.equals(status, ignoreCase = true) }
-                                    // In a private world the n button is still offered for other
+                                    val userStatus = UserStatusDialog.UserStatus.entries.firstOrNull { it.value.equals(status, ignoreCase = true) }
+                                    // In a private world the request button is still offered for other
                                     // users unless they are busy.
-                                    if (!data.profile.isSelf && b2 != UserStatusDialog.UserStatus.BUSY) {
-                                        core.binding?.n?.visibility = View.VISIBLE
+                                    if (!data.profile.isSelf && userStatus != UserStatusDialog.UserStatus.BUSY) {
+                                        core.binding?.requestButton?.visibility = View.VISIBLE
                                     }
                                 } else if (locationKind == 18) {
                                     showUnavailableMessage(
@@ -192,30 +192,30 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                                                         getScreenName(),
                                                         "Successfully loaded world details for worldId=${instanceInfo.worldId}, worldName=${world.name}"
                                                     )
-                                                    core.binding?.m?.visibility = View.VISIBLE
-                                                    core.binding?.s?.loadImage(
+                                                    core.binding?.worldCard?.visibility = View.VISIBLE
+                                                    core.binding?.worldThumbnail?.loadImage(
                                                         world.thumbnailImageUrl,
-                                                        core.binding?.u,
+                                                        core.binding?.worldThumbnailProgress,
                                                         ImageLoadCallback
                                                     )
-                                                    // The thumbnail and the title t get separate click
+                                                    // The thumbnail and the title worldName get separate click
                                                     // listeners, both carrying the loaded world.
-                                                    core.binding?.s?.bindClickListener(ActionClickListener(9, world))
+                                                    core.binding?.worldThumbnail?.bindClickListener(ActionClickListener(9, world))
 
-                                                    core.binding?.t?.text = world.name
-                                                    core.binding?.t?.bindClickListener(WorldClickListener(8, world))
+                                                    core.binding?.worldName?.text = world.name
+                                                    core.binding?.worldName?.bindClickListener(WorldClickListener(8, world))
 
                                                     // Default region icon, used for any region other
                                                     // than eu or jp.
                                                     var iconRes = 2131231319
                                                     val instance = InstanceHelper.parse(location)
-                                                    InstanceHelper.bindInstanceName(instance.instanceName, core.binding?.t, world.name)
+                                                    InstanceHelper.bindInstanceName(instance.instanceName, core.binding?.worldName, world.name)
 
                                                     // Capitalises each space-separated word of the type,
                                                     // e.g. "group public" becomes "Group Public". Empty
                                                     // words from repeated spaces are kept, so spacing
                                                     // survives.
-                                                    core.binding?.b?.text =
+                                                    core.binding?.instanceRegion?.text =
                                                         instance.type.split(" ")
                                                             .joinToString(" ") { word ->
                                                                 if (word.isNotEmpty()) {
@@ -238,12 +238,12 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                                                         // bounds, so they must be set first; here 32 by 32
                                                         // pixels.
                                                         regionIcon?.setBounds(0, 0, 32, 32)
-                                                        core.binding?.b?.setCompoundDrawables(regionIcon, null, null, null)
-                                                    } else core.binding?.b?.setCompoundDrawables(null, null, null, null)
+                                                        core.binding?.instanceRegion?.setCompoundDrawables(regionIcon, null, null, null)
+                                                    } else core.binding?.instanceRegion?.setCompoundDrawables(null, null, null, null)
 
                                                     // A null age-gate flag counts as not gated.
                                                     val ageGated = instance.ageGated == true
-                                                    core.binding?.r?.visibility = if (ageGated) View.VISIBLE else View.GONE
+                                                    core.binding?.ageGate?.visibility = if (ageGated) View.VISIBLE else View.GONE
 
                                                     val type: String = instance.type
 
@@ -268,16 +268,16 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                                                     fun determineAndShowButton(requiresInvite: Boolean) {
                                                         // The occupancy label stays invisible until a count
                                                         // is known; showOccupancy reveals it.
-                                                        core.binding?.i?.visibility = View.INVISIBLE
+                                                        core.binding?.occupancy?.visibility = View.INVISIBLE
 
                                                         // An empty instance id skips the world's cached
                                                         // counts and goes straight to the instance fetch.
                                                         val occupants = if (instance.instanceId.isNotEmpty()) world.getOccupantsInInstance(instance.instanceId) else null
 
                                                         if (occupants != null) {
-                                                            val j = occupants
+                                                            val occupantCount = occupants
                                                             // Full when occupants reach capacity, e.g. 16 of 16.
-                                                            val isFull = j >= world.capacity
+                                                            val isFull = occupantCount >= world.capacity
                                                             showJoinOrRequestButton(
                                                                 profileData,
                                                                 isFull,
@@ -287,7 +287,7 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                                                                 askMe,
                                                                 instance
                                                             )
-                                                            showOccupancy(j, world.capacity)
+                                                            showOccupancy(occupantCount, world.capacity)
                                                         } else {
                                                             // Fallback when the world has no count for this
                                                             // instance. A null result leaves the button and the
@@ -326,7 +326,7 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                                                             CurrentUserHolder.currentUser?.id ?: ""
                                                         registerCancellable(
                                                             GroupManager.checkMembership(
-                                                                { z2 -> determineAndShowButton(!z2) },
+                                                                { isMember -> determineAndShowButton(!isMember) },
                                                                 myUserId,
                                                                 groupId
                                                             )
@@ -365,24 +365,24 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
 
                             // Stays -1 when no platform matched, which falls through to the self
                             // or "not available" branches.
-                            var i3 = -1
+                            var platformOrdinal = -1
                             if (platformType != 0) {
-                                i3 = ClientLaunchTypeIndex.ordinal(platformType)
+                                platformOrdinal = ClientLaunchTypeIndex.ordinal(platformType)
                             }
                             // Platform ordinals 4, 1 and 6 select the web, mobile and offline
                             // messages here.
-                            if (i3 == 4) {
+                            if (platformOrdinal == 4) {
                                 showUnavailableMessage(
                                     UnavailableMessage.USER_ACTIVE_ON_WEB,
                                     UnavailableIcon.WEB
                                 )
                             } else {
-                                if (i3 == 1) {
+                                if (platformOrdinal == 1) {
                                     showUnavailableMessage(
                                         UnavailableMessage.USER_ACTIVE_ON_MOBILE,
                                         UnavailableIcon.MOBILE
                                     )
-                                } else if (i3 == 6) {
+                                } else if (platformOrdinal == 6) {
                                     showUnavailableMessage(
                                         UnavailableMessage.USER_OFFLINE,
                                         UnavailableIcon.OFFLINE
@@ -457,10 +457,10 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                     }
                 }
                 is UserProfileState.Error -> {
-                    core.binding?.a?.visibility = View.INVISIBLE
+                    core.binding?.section?.visibility = View.INVISIBLE
                 }
                 is UserProfileState.Editing -> {
-                    core.binding?.a?.visibility = View.GONE
+                    core.binding?.section?.visibility = View.GONE
                 }
             }
         }
@@ -468,48 +468,48 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
             viewLifecycleOwner
         ) { theme: Theme ->
 
-            core.binding?.q?.setTextColor(theme.getSubtextColorInt)
+            core.binding?.title?.setTextColor(theme.getSubtextColorInt)
 
             // Button backgrounds use resolveTheme(), not the emitted theme; text and icon tints
-            // come from the emitted theme. Buttons d and n share the same colours.
-            val list = ColorStateList.valueOf(viewModel.resolveTheme().getButtonColorInt)
-            val list1 = ColorStateList.valueOf(theme.getButtonTextColorInt)
-            core.binding?.d?.backgroundTintList = list
-            core.binding?.f?.setTextColor(list1)
-            core.binding?.e?.imageTintList = list1
-            core.binding?.n?.backgroundTintList = list
-            core.binding?.p?.setTextColor(list1)
-            core.binding?.o?.imageTintList = list1
+            // come from the emitted theme. joinButton and requestButton share the same colours.
+            val buttonColors = ColorStateList.valueOf(viewModel.resolveTheme().getButtonColorInt)
+            val textColors = ColorStateList.valueOf(theme.getButtonTextColorInt)
+            core.binding?.joinButton?.backgroundTintList = buttonColors
+            core.binding?.joinLabel?.setTextColor(textColors)
+            core.binding?.joinIcon?.imageTintList = textColors
+            core.binding?.requestButton?.backgroundTintList = buttonColors
+            core.binding?.requestLabel?.setTextColor(textColors)
+            core.binding?.requestIcon?.imageTintList = textColors
 
-            val list2 = ColorStateList.valueOf(theme.getIconColorInt)
-            core.binding?.i?.compoundDrawableTintList = list2
+            val iconColors = ColorStateList.valueOf(theme.getIconColorInt)
+            core.binding?.occupancy?.compoundDrawableTintList = iconColors
         }
 
         viewModel.iconResView.observe(viewLifecycleOwner) { drawableId: Int ->
 
-            core.binding?.a?.let {
+            core.binding?.section?.let {
                 // setBackground can replace the view's padding with the drawable's, so the current
                 // padding is saved and restored after.
-                val padding = it.paddingLeft
-                val padding2 = it.paddingTop
-                val padding3 = it.paddingRight
-                val padding4 = it.paddingBottom
+                val left = it.paddingLeft
+                val top = it.paddingTop
+                val right = it.paddingRight
+                val bottom = it.paddingBottom
                 val drawable =
                     AppCompatResources.getDrawable(
                         requireActivity(),
                         drawableId
                     )
                 it.setBackground(drawable)
-                it.setPadding(padding, padding2, padding3, padding4)
+                it.setPadding(left, top, right, bottom)
             }
         }
     }
 
     fun showOccupancy(count: Int, capacity: Int) {
         // E.g. 7 of 16 shows "7/16".
-        val s = "$count/$capacity"
-        core.binding?.i?.visibility = View.VISIBLE
-        core.binding?.i?.text = s
+        val occupancyText = "$count/$capacity"
+        core.binding?.occupancy?.visibility = View.VISIBLE
+        core.binding?.occupancy?.text = occupancyText
     }
 
     fun showJoinOrRequestButton(
@@ -530,9 +530,9 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                     "showRequestInviteButton: isFull=$isFull, isAndroidCompatible=${world.IsWorldAndroidCompatible()}, ageGated=$ageGated"
                 )
 
-                core.binding?.n?.visibility = View.VISIBLE
+                core.binding?.requestButton?.visibility = View.VISIBLE
                 InstanceButtonHelper.bind(
-                    core.binding?.n as View,
+                    core.binding?.requestButton as View,
                     world.IsWorldAndroidCompatible(),
                     ageGated,
                     isFull
@@ -547,9 +547,9 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                     "showJoinButton: isFull=$isFull, isAndroidCompatible=${world.IsWorldAndroidCompatible()}, ageGated=$ageGated"
                 )
 
-                core.binding?.d?.visibility = View.VISIBLE
+                core.binding?.joinButton?.visibility = View.VISIBLE
                 InstanceButtonHelper.bind(
-                    core.binding?.d as View,
+                    core.binding?.joinButton as View,
                     world.IsWorldAndroidCompatible(),
                     ageGated,
                     isFull
@@ -564,11 +564,11 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                 }
             }
 
-            // Once a button is shown, c and h are hidden and g opens this instance.
-            core.binding?.c?.visibility = View.GONE
-            core.binding?.h?.visibility = View.GONE
-            core.binding?.g?.visibility = View.VISIBLE
-            core.binding?.g?.bindClickListener(ViewClickListener(12, instance))
+            // Once a button is shown, offlineText and divider are hidden and inviteButton opens this instance.
+            core.binding?.offlineText?.visibility = View.GONE
+            core.binding?.divider?.visibility = View.GONE
+            core.binding?.inviteButton?.visibility = View.VISIBLE
+            core.binding?.inviteButton?.bindClickListener(ViewClickListener(12, instance))
         }
     }
 
@@ -576,11 +576,11 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
         // Compared exactly with "busy", unlike the case-insensitive status lookups above; busy
         // users get a toast with their display name instead of the dialog.
         if (user.status == "busy") {
-            val s = MessageFormat.format(
+            val busyMessage = MessageFormat.format(
                 getString(2131952931),
                 user.displayName
             )
-            ToastUtils.show(Toast.LENGTH_SHORT, s)
+            ToastUtils.show(Toast.LENGTH_SHORT, busyMessage)
             return
         }
 
@@ -601,15 +601,15 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
     }
 
     /**
-     * Only reveals panel j; other panels are not touched, since each Success render hides them all
+     * Only reveals the unavailable panel; other panels are not touched, since each Success render hides them all
      * first.
      */
     fun showUnavailableMessage(message: UnavailableMessage, icon: UnavailableIcon) {
         Logger.log(getScreenName(), "showUnavailableMessage: message=${message.name}, icon=${icon.name}")
 
-        core.binding?.j?.visibility = View.VISIBLE
-        core.binding?.l?.text = requireActivity().getString(message.messageRes)
-        core.binding?.k?.setImageResource(icon.iconRes)
+        core.binding?.unavailable?.visibility = View.VISIBLE
+        core.binding?.unavailableText?.text = requireActivity().getString(message.messageRes)
+        core.binding?.unavailableIcon?.setImageResource(icon.iconRes)
     }
 
     /**
