@@ -176,7 +176,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 String str = "";
                 FragmentUserProfileNoteBinding userProfileNoteBinding = this$08.getCore().getBinding();
                 if (userProfileNoteBinding != null) {
-                    Editable noteText = userProfileNoteBinding.c.getText();
+                    Editable noteText = userProfileNoteBinding.input.getText();
                     if (noteText != null) {
                         String noteString = noteText.toString();
                         if (noteString != null) {

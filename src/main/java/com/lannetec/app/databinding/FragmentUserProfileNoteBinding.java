@@ -18,20 +18,20 @@ public final class FragmentUserProfileNoteBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull
-    public final TextView d;
+    public final TextView title;
     @NonNull
-    public final EditText c;
+    public final EditText input;
     @NonNull
-    public final Button b;
+    public final Button cancel;
     @NonNull
-    public final Button e;
+    public final Button save;
 
-    public FragmentUserProfileNoteBinding(@NonNull LinearLayout rootView, @NonNull TextView d, @NonNull EditText c, @NonNull Button b, @NonNull Button e) {
+    public FragmentUserProfileNoteBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull EditText input, @NonNull Button cancel, @NonNull Button save) {
         this.rootView = rootView;
-        this.d = d;
-        this.c = c;
-        this.b = b;
-        this.e = e;
+        this.title = title;
+        this.input = input;
+        this.cancel = cancel;
+        this.save = save;
     }
 
     @Override
@@ -59,26 +59,26 @@ public final class FragmentUserProfileNoteBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.fragment_user_profile_note_title;
-            TextView d = ViewBindings.findChildViewById(rootView, id);
-            if (d == null) {
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
                 break missingId;
             }
             id = R.id.fragment_user_profile_note_input;
-            EditText c = ViewBindings.findChildViewById(rootView, id);
-            if (c == null) {
+            EditText input = ViewBindings.findChildViewById(rootView, id);
+            if (input == null) {
                 break missingId;
             }
             id = R.id.fragment_user_profile_note_cancel;
-            Button b = ViewBindings.findChildViewById(rootView, id);
-            if (b == null) {
+            Button cancel = ViewBindings.findChildViewById(rootView, id);
+            if (cancel == null) {
                 break missingId;
             }
             id = R.id.fragment_user_profile_note_save;
-            Button e = ViewBindings.findChildViewById(rootView, id);
-            if (e == null) {
+            Button save = ViewBindings.findChildViewById(rootView, id);
+            if (save == null) {
                 break missingId;
             }
-            return new FragmentUserProfileNoteBinding((LinearLayout) rootView, d, c, b, e);
+            return new FragmentUserProfileNoteBinding((LinearLayout) rootView, title, input, cancel, save);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

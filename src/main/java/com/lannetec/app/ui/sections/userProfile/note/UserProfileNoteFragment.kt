@@ -24,14 +24,14 @@ class UserProfileNoteFragment : AppDialog<FragmentUserProfileNoteBinding>
 
         // A missing note and an empty note both choose the add title.
         val notEmpty = note.isNotEmpty()
-        core.binding?.d?.setText(getString(if (notEmpty) R.string.tt_note_edit else R.string.tt_note_add))
-        core.binding?.c?.setText(note)
-        core.binding?.c?.filters = arrayOf(InputFilter.LengthFilter(200))
-        core.binding?.b?.setOnClickListener { dismiss() }
-        core.binding?.e?.setOnClickListener {
+        core.binding?.title?.setText(getString(if (notEmpty) R.string.tt_note_edit else R.string.tt_note_add))
+        core.binding?.input?.setText(note)
+        core.binding?.input?.filters = arrayOf(InputFilter.LengthFilter(200))
+        core.binding?.cancel?.setOnClickListener { dismiss() }
+        core.binding?.save?.setOnClickListener {
             // Hands the edited note to the profile's bio section, then closes.
             parentFragmentManager.setFragmentResult("userProfileNote", Bundle().apply {
-                putString("note", core.binding?.c?.text?.toString() ?: "")
+                putString("note", core.binding?.input?.text?.toString() ?: "")
             })
             dismiss()
         }
@@ -40,10 +40,10 @@ class UserProfileNoteFragment : AppDialog<FragmentUserProfileNoteBinding>
     override fun onStartHook()
     {
         // Move the cursor to the end of the input
-        core.binding?.c?.post {
+        core.binding?.input?.post {
             // Posted so the selection is set on a later pass, after the text given in onViewBound;
             // falls back to 0 when the binding or text is gone.
-            core.binding?.c?.setSelection(core.binding?.c?.text?.length ?: 0)
+            core.binding?.input?.setSelection(core.binding?.input?.text?.length ?: 0)
         }
     }
 
