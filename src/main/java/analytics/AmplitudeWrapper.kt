@@ -71,7 +71,7 @@ object AmplitudeWrapper {
      * The user property name of a setting code. Valid keys are 1 to 13; any other value throws
      * NullPointerException.
      */
-    fun getSettingKey(i: Int): String = when (i) {
+    fun getSettingKey(settingCode: Int): String = when (settingCode) {
         1 -> "releasePlatform"
         2 -> "inVRMode"
         3 -> "store"

@@ -77,7 +77,7 @@ interface UserApi {
     fun resendEmail(): Call<GenericResponse>
 
     @POST("auth/user/resendEmail")
-    fun resendEmail(@Body b: ResendEmail): Call<GenericResponse>
+    fun resendEmail(@Body body: ResendEmail): Call<GenericResponse>
 
     @GET("profile/themes")
     fun getThemes(): Call<ArrayList<Theme>>

@@ -500,10 +500,10 @@ class LoadingFragment : DialogFragment() {
       }
 
       @JvmStatic
-      fun getResourceString(i: Int): String {
+      fun getResourceString(resId: Int): String {
          // Looks up a string resource by id through PlatformHelper. Used for each tip's title and
          // body.
-         return PlatformHelper.getStringResource(i, "NativeAndroidLayerApplic\u2026.context.getString(resId)")
+         return PlatformHelper.getStringResource(resId, "NativeAndroidLayerApplic\u2026.context.getString(resId)")
       }
    }
 }

@@ -144,17 +144,17 @@ open class UserProfileCustomizationDialog(
     }
 
     /**
-     * While z is true, the list, back button and title are disabled and the progress bar is shown.
+     * While loading is true, the list, back button and title are disabled and the progress bar is shown.
      */
-    fun setLoading(z: Boolean) {
+    fun setLoading(loading: Boolean) {
         var textView: TextView? = null
-        core.binding?.progressBar?.visibility = if (z) View.VISIBLE else View.GONE
-        core.binding?.recyclerView?.isEnabled = !z
-        core.binding?.backButton?.isEnabled = !z
+        core.binding?.progressBar?.visibility = if (loading) View.VISIBLE else View.GONE
+        core.binding?.recyclerView?.isEnabled = !loading
+        core.binding?.backButton?.isEnabled = !loading
         core.binding?.run {
             textView = titleText
         }
-        textView?.isEnabled = !z
+        textView?.isEnabled = !loading
     }
 
 
