@@ -332,7 +332,7 @@ class LoadingFragment : DialogFragment() {
           // loadingController may be null, in which case nothing is notified and the avatar
           // containers are still hidden.
           loadingController?.onLoadingFragmentReady()
-          w0.apply{
+          shownBinding.apply{
               avatarContainer.visibility = View.GONE
               avatarBackground.visibility = View.GONE
           }
@@ -364,15 +364,15 @@ class LoadingFragment : DialogFragment() {
       // without reposting, which ends the tip rotation.
       val shownBinding = binding ?: return
 
-      w0.tipIcon.setImageResource(tip.first)
-      w0.tipTitle.text = tip.second
-      w0.tipTitle.invalidate()
-      w0.tipTitle.requestLayout()
-      w0.tipText.text = tip.third
+      shownBinding.tipIcon.setImageResource(tip.first)
+      shownBinding.tipTitle.text = tip.second
+      shownBinding.tipTitle.invalidate()
+      shownBinding.tipTitle.requestLayout()
+      shownBinding.tipText.text = tip.third
       for (i in 0 until tipCount) {
          // The tipIndicators layout must have at least tipCount children that are ImageViews. A
          // missing child makes getChildAt return null and the cast throws.
-         val view = w0.tipIndicators.getChildAt(i) as ImageView
+         val view = shownBinding.tipIndicators.getChildAt(i) as ImageView
          if (i == tipIndex) {
             view.setImageResource(2131231528)
          } else {
@@ -381,7 +381,7 @@ class LoadingFragment : DialogFragment() {
       }
       // This reposts tipRunnable, so each call schedules the next one and tips rotate every 6
       // seconds until onDestroyView removes the callback.
-      w0.tipContainer.postDelayed(tipRunnable, tipIntervalMillis)
+      shownBinding.tipContainer.postDelayed(tipRunnable, tipIntervalMillis)
    }
 
    companion object {
