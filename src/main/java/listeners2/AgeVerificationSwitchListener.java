@@ -23,16 +23,16 @@ public final class AgeVerificationSwitchListener implements CompoundButton.OnChe
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        UserProfileEditFragment this$0 = this.fragment;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        UserProfileEditFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(compoundButton, "<anonymous parameter 0>");
-        FragmentUserProfileEditBinding binding = this$0.getCore().getBinding();
+        FragmentUserProfileEditBinding binding = fragment.getCore().getBinding();
         // binding may be null. In that case the mirroring is skipped, but the status is still
         // stored and refreshed.
         SwitchCompat switchCompat = binding != null ? binding.ageSwitch : null;
         if (switchCompat != null) {
             switchCompat.setChecked(z);
         }
-        this$0.getViewModel().setAgeVerificationVisible(z);
+        fragment.getViewModel().setAgeVerificationVisible(z);
     }
 }

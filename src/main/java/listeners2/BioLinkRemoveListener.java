@@ -33,25 +33,25 @@ public final class BioLinkRemoveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserProfileEditFragment this$0 = this.fragment;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        UserProfileEditFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         BioLinkRowBinding linkBinding = this.binding;
         String link = this.link;
         Intrinsics.checkNotNullParameter(link, "$link");
         LinearLayout linearLayout = linkBinding.rootView;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "linkBinding.root");
-        ArrayList bioLinks = this$0.getBioLinks();
+        ArrayList bioLinks = fragment.getBioLinks();
         // Only the first equal entry is removed. If link is absent, the list is unchanged, but the
         // draft is still rewritten and refreshed.
         bioLinks.remove(link);
         // The draft gets its own copy, so later edits to bioLinks do not change it.
-        this$0.getViewModel().pendingUpdate.getProfile().setBioLinks(new ArrayList(bioLinks));
-        this$0.getViewModel().updateHasChanges();
-        FragmentUserProfileEditBinding binding = this$0.getCore().getBinding();
+        fragment.getViewModel().pendingUpdate.getProfile().setBioLinks(new ArrayList(bioLinks));
+        fragment.getViewModel().updateHasChanges();
+        FragmentUserProfileEditBinding binding = fragment.getCore().getBinding();
         if (binding != null) {
             binding.bioLinkLayout.removeView(linearLayout);
         }
-        ArrayList bioLinkRows = this$0.getBioLinkRows();
+        ArrayList bioLinkRows = fragment.getBioLinkRows();
         // Looks for the tracked row whose rootLayout equals this row's layout. If none matches,
         // obj stays null, and the remove call then removes nothing unless the list holds a null.
         Iterator it = bioLinkRows.iterator();
@@ -74,12 +74,12 @@ public final class BioLinkRemoveListener implements View.OnClickListener {
         }
         BioLinkRowBinding iconRowBinding = (BioLinkRowBinding) obj;
         bioLinkRows.remove(iconRowBinding);
-        FragmentUserProfileEditBinding binding2 = this$0.getCore().getBinding();
+        FragmentUserProfileEditBinding binding2 = fragment.getCore().getBinding();
         LinearLayout linearLayout3 = binding2 != null ? binding2.addLinkLayout : null;
         if (linearLayout3 != null) {
             linearLayout3.setVisibility(View.VISIBLE);
         }
-        FragmentUserProfileEditBinding binding3 = this$0.getCore().getBinding();
+        FragmentUserProfileEditBinding binding3 = fragment.getCore().getBinding();
         if (binding3 != null) {
             binding3.linkInput.setText("");
         }

@@ -47,22 +47,22 @@ public final class ClickActionListener implements View.OnClickListener {
             case 0:
                 UserProfileCustomizationAdapter.CustomizationOption option = (UserProfileCustomizationAdapter.CustomizationOption) payload2;
                 Intrinsics.checkNotNullParameter(option, "$option");
-                UserProfileCustomizationAdapter.CustomizationItemViewHolder this$0 = (UserProfileCustomizationAdapter.CustomizationItemViewHolder) target;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                UserProfileCustomizationAdapter this$1 = (UserProfileCustomizationAdapter) owner;
-                Intrinsics.checkNotNullParameter(this$1, "this$1");
+                UserProfileCustomizationAdapter.CustomizationItemViewHolder itemViewHolder = (UserProfileCustomizationAdapter.CustomizationItemViewHolder) target;
+                Intrinsics.checkNotNullParameter(itemViewHolder, "this$0");
+                UserProfileCustomizationAdapter adapter = (UserProfileCustomizationAdapter) owner;
+                Intrinsics.checkNotNullParameter(adapter, "this$1");
                 // Options that cannot be selected ignore clicks. Clicking the row that is already
                 // selected also does nothing, so the select listener only fires on a real change.
                 if (option.getCanSelect()) {
-                    int bindingAdapterPosition = this$0.getBindingAdapterPosition();
-                    // The old selection is kept in i3 before it is overwritten, so the previous
+                    int bindingAdapterPosition = itemViewHolder.getBindingAdapterPosition();
+                    // The old selection is kept in previousPosition before it is overwritten, so the previous
                     // row and the new row are both redrawn.
-                    int i3 = this$1.getSelectedPosition();
-                    if (bindingAdapterPosition != i3) {
-                        this$1.setSelectedPosition(this$0.getBindingAdapterPosition());
-                        this$1.notifyItemChanged(i3);
-                        this$1.notifyItemChanged(this$1.getSelectedPosition());
-                        ((Function1) this$1.getOnOptionSelect()).invoke(option);
+                    int previousPosition = adapter.getSelectedPosition();
+                    if (bindingAdapterPosition != previousPosition) {
+                        adapter.setSelectedPosition(itemViewHolder.getBindingAdapterPosition());
+                        adapter.notifyItemChanged(previousPosition);
+                        adapter.notifyItemChanged(adapter.getSelectedPosition());
+                        ((Function1) adapter.getOnOptionSelect()).invoke(option);
                         return;
                     }
                     return;

@@ -33,32 +33,32 @@ public final class LanguageRemoveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserProfileEditFragment this$0 = this.fragment;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        UserProfileEditFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         String languageCode = this.languageCode;
         CardLayoutBinding languageBinding = this.binding;
         ConstraintLayout constraintLayout = languageBinding.rootLayout;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "languageBinding.root");
-        Logger.debug(this$0.getScreenName(), "Removing language with code: ".concat(languageCode));
-        ArrayList arrayList = this$0.getLanguages();
+        Logger.debug(fragment.getScreenName(), "Removing language with code: ".concat(languageCode));
+        ArrayList arrayList = fragment.getLanguages();
         // An unknown code is logged as a warning and returns before any view or draft change. With
         // duplicate codes, each click removes only one entry.
         if (!arrayList.contains(languageCode)) {
-            Logger.warning(this$0.getScreenName(), "Language code to remove was not found in the selectedLanguageCodes list: ".concat(languageCode));
+            Logger.warning(fragment.getScreenName(), "Language code to remove was not found in the selectedLanguageCodes list: ".concat(languageCode));
             return;
         }
         arrayList.remove(languageCode);
-        FragmentUserProfileEditBinding binding = this$0.getCore().getBinding();
+        FragmentUserProfileEditBinding binding = fragment.getCore().getBinding();
         if (binding != null) {
             binding.tagLayout.removeView(constraintLayout);
         }
-        FragmentUserProfileEditBinding binding2 = this$0.getCore().getBinding();
+        FragmentUserProfileEditBinding binding2 = fragment.getCore().getBinding();
         View imageView = binding2 != null ? binding2.addLanguageButton : null;
         if (imageView != null) {
             imageView.setVisibility(View.VISIBLE);
         }
         // The draft receives a copy, so later changes to languages do not affect it.
-        this$0.getViewModel().pendingUpdate.getProfile().setLanguages(new ArrayList(arrayList));
-        this$0.getViewModel().updateHasChanges();
+        fragment.getViewModel().pendingUpdate.getProfile().setLanguages(new ArrayList(arrayList));
+        fragment.getViewModel().updateHasChanges();
     }
 }

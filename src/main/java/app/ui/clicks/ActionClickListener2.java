@@ -63,27 +63,27 @@ public final class ActionClickListener2 implements View.OnClickListener {
         Object t = this.target;
         switch (this.actionType) {
             case 0: {
-                FavoriteWorldListSortOptions this$0 = (FavoriteWorldListSortOptions) t;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.optionChosen(FavoriteWorldListAdapter.SortOption.DATE_PUBLISHED);
+                FavoriteWorldListSortOptions favoriteWorldListSortOptions = (FavoriteWorldListSortOptions) t;
+                Intrinsics.checkNotNullParameter(favoriteWorldListSortOptions, "this$0");
+                favoriteWorldListSortOptions.optionChosen(FavoriteWorldListAdapter.SortOption.DATE_PUBLISHED);
                 return;
             }
             case 1: {
-                InstanceCreationFragment this$02 = (InstanceCreationFragment) t;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                this$02.selectRegion("jp");
+                InstanceCreationFragment instanceCreationFragment = (InstanceCreationFragment) t;
+                Intrinsics.checkNotNullParameter(instanceCreationFragment, "this$0");
+                instanceCreationFragment.selectRegion("jp");
                 return;
             }
             case 2: {
-                LoginFieldView this$03 = (LoginFieldView) t;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                LoginFieldView loginFieldView = (LoginFieldView) t;
+                Intrinsics.checkNotNullParameter(loginFieldView, "this$0");
                 // Empties the field in place.
-                this$03.setText("");
+                loginFieldView.setText("");
                 return;
             }
             case 3: {
-                DialogFragment this$04 = (GenericAlertDialog) t;
-                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                DialogFragment genericAlertDialog = (GenericAlertDialog) t;
+                Intrinsics.checkNotNullParameter(genericAlertDialog, "this$0");
                 // positiveAction is static on GenericAlertDialog, so it is shared by every
                 // instance and holds whatever was set last. If it was never set, this throws and
                 // the dialog stays open.
@@ -94,13 +94,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 // The action runs before the dismiss, so it still sees the dialog in place.
                 positiveAction.invoke();
-                this$04.dismiss();
+                genericAlertDialog.dismiss();
                 return;
             }
             case 4: {
-                ListingFragment this$05 = (ListingFragment) t;
-                Intrinsics.checkNotNullParameter(this$05, "this$0");
-                this$05.populateListing(true);
+                ListingFragment listingFragment = (ListingFragment) t;
+                Intrinsics.checkNotNullParameter(listingFragment, "this$0");
+                listingFragment.populateListing(true);
                 return;
             }
             case 5: {
@@ -111,9 +111,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 6: {
-                UserProfileActionsFragment this$06 = (UserProfileActionsFragment) t;
-                Intrinsics.checkNotNullParameter(this$06, "this$0");
-                UserProfileViewModel viewModel = this$06.getViewModel();
+                UserProfileActionsFragment userProfileActionsFragment = (UserProfileActionsFragment) t;
+                Intrinsics.checkNotNullParameter(userProfileActionsFragment, "this$0");
+                UserProfileViewModel viewModel = userProfileActionsFragment.getViewModel();
                 // Ignored while the view model is busy. Otherwise the editing flag and the cleared
                 // pending update are set before the Editing state is published.
                 if (!viewModel.busy) {
@@ -125,9 +125,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 7: {
-                ProfileIconCustomization this$07 = (ProfileIconCustomization) t;
-                Intrinsics.checkNotNullParameter(this$07, "this$0");
-                List<Object> options = this$07.allOptions;
+                ProfileIconCustomization profileIconCustomization = (ProfileIconCustomization) t;
+                Intrinsics.checkNotNullParameter(profileIconCustomization, "this$0");
+                List<Object> options = profileIconCustomization.allOptions;
                 int i3 = 0;
                 // Count the options that already have an image
                 if (!options.isEmpty()) {
@@ -143,18 +143,18 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Profile icons share the cap of 64 uploaded images with banners: the 64th filled
                 // option blocks further uploads.
                 if (i3 >= 64) {
-                    String string = this$07.getString(2131952553);
+                    String string = profileIconCustomization.getString(2131952553);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.profile_icon_max_icons_reached)");
                     ToastUtils.showToast(Toast.LENGTH_LONG, string);
                     return;
                 }
-                String string2 = this$07.getString(2131952556);
+                String string2 = profileIconCustomization.getString(2131952556);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.profile_icon_upload_icon)");
-                String strFormat = MessageFormat.format(this$07.getString(2131952508), 10, 64, 64, Integer.valueOf(2048), Integer.valueOf(2048));
+                String strFormat = MessageFormat.format(profileIconCustomization.getString(2131952508), 10, 64, 64, Integer.valueOf(2048), Integer.valueOf(2048));
                 Intrinsics.checkNotNullExpressionValue(strFormat, "format(\n                \u2026_HEIGHT\n                )");
                 // Icons use the "icon" source with their own numeric arguments, but the same hint
                 // string as banners.
-                this$07.showFilePickerFragment(string2, 1, strFormat, 1, "icon");
+                profileIconCustomization.showFilePickerFragment(string2, 1, strFormat, 1, "icon");
                 return;
             }
             case 8: {
@@ -169,12 +169,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 9: {
-                UserProfileNoteFragment this$08 = (UserProfileNoteFragment) t;
-                Intrinsics.checkNotNullParameter(this$08, "this$0");
+                UserProfileNoteFragment userProfileNoteFragment = (UserProfileNoteFragment) t;
+                Intrinsics.checkNotNullParameter(userProfileNoteFragment, "this$0");
                 // The note defaults to an empty string when the binding, the text or its string
                 // form is missing.
                 String str = "";
-                FragmentUserProfileNoteBinding userProfileNoteBinding = this$08.getCore().getBinding();
+                FragmentUserProfileNoteBinding userProfileNoteBinding = userProfileNoteFragment.getCore().getBinding();
                 if (userProfileNoteBinding != null) {
                     Editable noteText = userProfileNoteBinding.input.getText();
                     if (noteText != null) {
@@ -184,22 +184,22 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         }
                     }
                 }
-                androidx.fragment.app.FragmentManager parentFragmentManager = this$08.getParentFragmentManager();
+                androidx.fragment.app.FragmentManager parentFragmentManager = userProfileNoteFragment.getParentFragmentManager();
                 Bundle bundle = new Bundle();
                 // The note goes under the "note" key, and the bundle is passed with the key
                 // "userProfileNote" before the dialog is dismissed.
                 bundle.putString("note", str);
                 Unit unit = Unit.INSTANCE;
                 parentFragmentManager.setFragmentResult("userProfileNote", bundle);
-                this$08.dismiss();
+                userProfileNoteFragment.dismiss();
                 return;
             }
             default: {
-                AppDialog this$09 = (UserProfileChangeStatusFragment) t;
-                Intrinsics.checkNotNullParameter(this$09, "this$0");
+                AppDialog userProfileChangeStatusFragment = (UserProfileChangeStatusFragment) t;
+                Intrinsics.checkNotNullParameter(userProfileChangeStatusFragment, "this$0");
                 // Each missing piece skips quietly. Only the text is cleared, and the dialog stays
                 // open.
-                FragmentUserProfileChangeStatusBinding mediaToolbarBinding = ((UserProfileChangeStatusFragment) this$09).getCore().getBinding();
+                FragmentUserProfileChangeStatusBinding mediaToolbarBinding = ((UserProfileChangeStatusFragment) userProfileChangeStatusFragment).getCore().getBinding();
                 if (mediaToolbarBinding != null) {
                     EditText editText = mediaToolbarBinding.inputField;
                     if (editText != null) {

@@ -78,51 +78,51 @@ public final class DispatchingClickListener implements View.OnClickListener {
         // the default case, which expects a UserProfileChangeStatusFragment.
         switch (this.actionType) {
             case 0: {
-                FavoriteWorldListSortOptions this$0 = (FavoriteWorldListSortOptions) t;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.optionChosen(FavoriteWorldListAdapter.SortOption.DATE_UPDATED);
+                FavoriteWorldListSortOptions favoriteWorldListSortOptions = (FavoriteWorldListSortOptions) t;
+                Intrinsics.checkNotNullParameter(favoriteWorldListSortOptions, "this$0");
+                favoriteWorldListSortOptions.optionChosen(FavoriteWorldListAdapter.SortOption.DATE_UPDATED);
                 return;
             }
             case 1: {
-                ChallengesFeedFragment this$02 = (ChallengesFeedFragment) t;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                Navigator.INSTANCE.openUserProfile(2, this$02.userId);
+                ChallengesFeedFragment challengesFeedFragment = (ChallengesFeedFragment) t;
+                Intrinsics.checkNotNullParameter(challengesFeedFragment, "this$0");
+                Navigator.INSTANCE.openUserProfile(2, challengesFeedFragment.userId);
                 return;
             }
             case 2: {
-                InstanceCreationFragment this$03 = (InstanceCreationFragment) t;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
-                this$03.selectRegion("eu");
+                InstanceCreationFragment instanceCreationFragment = (InstanceCreationFragment) t;
+                Intrinsics.checkNotNullParameter(instanceCreationFragment, "this$0");
+                instanceCreationFragment.selectRegion("eu");
                 return;
             }
             case 3: {
-                InviteMessage this$04 = (InviteMessage) t;
-                if (this$04.getEditing()) {
-                    this$04.resetToDefault();
+                InviteMessage inviteMessage = (InviteMessage) t;
+                if (inviteMessage.getEditing()) {
+                    inviteMessage.resetToDefault();
                     return;
                 }
-                Logger.log(this$04.getClass().getSimpleName(), "onCloseButtonPressed()");
-                this$04.dismiss();
+                Logger.log(inviteMessage.getClass().getSimpleName(), "onCloseButtonPressed()");
+                inviteMessage.dismiss();
                 return;
             }
             case 4: {
-                LoadingFragment this$05 = (LoadingFragment) t;
-                LoadingBinding binding = this$05.getBinding();
+                LoadingFragment loadingFragment = (LoadingFragment) t;
+                LoadingBinding binding = loadingFragment.getBinding();
                 // Throws if the binding has been cleared, for example when a click arrives after
                 // the view is gone.
                 Intrinsics.checkNotNull(binding);
                 // Cancels the queued automatic tip change before advancing by hand, so a tap and
                 // an already scheduled run do not both advance the tip.
-                binding.getRoot().removeCallbacks(this$05.getTipRunnable());
-                this$05.showNextTip();
+                binding.getRoot().removeCallbacks(loadingFragment.getTipRunnable());
+                loadingFragment.showNextTip();
                 return;
             }
             case 5: {
                 int i2 = LoginCheckboxRowView.defaultValue;
-                LoginCheckboxRowView this$06 = (LoginCheckboxRowView) t;
-                Intrinsics.checkNotNullParameter(this$06, "this$0");
+                LoginCheckboxRowView loginCheckboxRowView = (LoginCheckboxRowView) t;
+                Intrinsics.checkNotNullParameter(loginCheckboxRowView, "this$0");
                 // Flips the current checked state on every tap.
-                this$06.setChecked(!this$06.isChecked());
+                loginCheckboxRowView.setChecked(!loginCheckboxRowView.isChecked());
                 return;
             }
             case 6: {
@@ -145,27 +145,27 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 9: {
                 Pair[] pairArr = new Pair[2];
-                CreditBalanceFragment this$07 = (CreditBalanceFragment) t;
-                Intrinsics.checkNotNullParameter(this$07, "this$0");
+                CreditBalanceFragment creditBalanceFragment = (CreditBalanceFragment) t;
+                Intrinsics.checkNotNullParameter(creditBalanceFragment, "this$0");
                 AmplitudeWrapper.EventProperty eventProperty = AmplitudeWrapper.EventProperty.PAGENAME;
                 String str = Navigator.INSTANCE.getLastPageName();
                 pairArr[0] = new Pair<>(eventProperty, str);
                 AmplitudeWrapper.EventProperty eventProperty2 = AmplitudeWrapper.EventProperty.BALANCE_AMOUNT;
-                pairArr[1] = new Pair<>(eventProperty2, String.valueOf(this$07.getBalance()));
+                pairArr[1] = new Pair<>(eventProperty2, String.valueOf(creditBalanceFragment.getBalance()));
                 // The event records the originating page and the current balance as text. It is
                 // sent before the purchase options open.
                 AmplitudeWrapper.trackEvent(58, MapsKt.mapOf(pairArr));
-                IAPManager.Companion.getInstance().showCreditsOptions(this$07.findMainActivity());
+                IAPManager.Companion.getInstance().showCreditsOptions(creditBalanceFragment.findMainActivity());
                 return;
             }
             case 10: {
-                UserProfileActionsFragment this$08 = (UserProfileActionsFragment) t;
-                Intrinsics.checkNotNullParameter(this$08, "this$0");
-                Logger.log(this$08.getScreenName(), "onBoopButtonClicked()");
+                UserProfileActionsFragment userProfileActionsFragment = (UserProfileActionsFragment) t;
+                Intrinsics.checkNotNullParameter(userProfileActionsFragment, "this$0");
+                Logger.log(userProfileActionsFragment.getScreenName(), "onBoopButtonClicked()");
                 // Only acts once the profile has loaded successfully. In any other state, or when
                 // profile data or its user is null, the click is ignored without feedback.
-                if (this$08.getViewModel().getStateView().getValue() instanceof UserProfileState.Success) {
-                    UserProfileViewModel.ProfileData profileData = this$08.getViewModel().profileData;
+                if (userProfileActionsFragment.getViewModel().getStateView().getValue() instanceof UserProfileState.Success) {
+                    UserProfileViewModel.ProfileData profileData = userProfileActionsFragment.getViewModel().profileData;
                     User user;
                     if (profileData != null) {
                         user = profileData.user;
@@ -218,9 +218,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             }
             case 11: {
-                BannerCustomization this$09 = (BannerCustomization) t;
-                Intrinsics.checkNotNullParameter(this$09, "this$0");
-                List<Object> options = this$09.allOptions;
+                BannerCustomization bannerCustomization = (BannerCustomization) t;
+                Intrinsics.checkNotNullParameter(bannerCustomization, "this$0");
+                List<Object> options = bannerCustomization.allOptions;
                 int i4 = 0;
                 // Count the options that already have an image
                 if (!options.isEmpty()) {
@@ -236,20 +236,20 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // The banner cap is 64 uploaded images. With 63 the picker opens, but with 64 only
                 // the limit toast shows and nothing is uploaded.
                 if (i4 >= 64) {
-                    String string3 = this$09.getString(2131952483);
+                    String string3 = bannerCustomization.getString(2131952483);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.profi\u2026nner_max_banners_reached)");
                     ToastUtils.showToast(Toast.LENGTH_LONG, string3);
                     return;
                 }
-                String string4 = this$09.getString(2131952486);
+                String string4 = bannerCustomization.getString(2131952486);
                 Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.profile_banner_upload_banner)");
                 // The five values fill placeholders {0} to {4} of the hint string in order, so
                 // changing the string's placeholders means changing this list too.
-                String strFormat = MessageFormat.format(this$09.getString(2131952508), 10, 64, 64, Integer.valueOf(2048), Integer.valueOf(2048));
+                String strFormat = MessageFormat.format(bannerCustomization.getString(2131952508), 10, 64, 64, Integer.valueOf(2048), Integer.valueOf(2048));
                 Intrinsics.checkNotNullExpressionValue(strFormat, "format(\n                \u2026_HEIGHT\n                )");
                 // Banners open the picker with the "gallery" source. The numeric arguments differ
                 // from the icon picker's.
-                this$09.showFilePickerFragment(string4, 16, strFormat, 9, "gallery");
+                bannerCustomization.showFilePickerFragment(string4, 16, strFormat, 9, "gallery");
                 return;
             }
             case 12: {
@@ -263,15 +263,15 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             }
             case 14: {
-                DialogFragment this$010 = (UserProfileNoteFragment) t;
-                Intrinsics.checkNotNullParameter(this$010, "this$0");
-                this$010.dismiss();
+                DialogFragment userProfileNoteFragment = (UserProfileNoteFragment) t;
+                Intrinsics.checkNotNullParameter(userProfileNoteFragment, "this$0");
+                userProfileNoteFragment.dismiss();
                 return;
             }
             default: {
-                DialogFragment this$011 = (UserProfileChangeStatusFragment) t;
-                Intrinsics.checkNotNullParameter(this$011, "this$0");
-                this$011.dismiss();
+                DialogFragment userProfileChangeStatusFragment = (UserProfileChangeStatusFragment) t;
+                Intrinsics.checkNotNullParameter(userProfileChangeStatusFragment, "this$0");
+                userProfileChangeStatusFragment.dismiss();
                 return;
             }
         }

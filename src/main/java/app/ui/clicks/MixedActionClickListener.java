@@ -56,10 +56,10 @@ public final class MixedActionClickListener implements View.OnClickListener {
         Object t = this.target;
         switch (this.actionType) {
             case 0: {
-                UserProfileWorldListAdapter.WorldListViewHolder this$0 = (UserProfileWorldListAdapter.WorldListViewHolder) t;
+                UserProfileWorldListAdapter.WorldListViewHolder worldListViewHolder = (UserProfileWorldListAdapter.WorldListViewHolder) t;
                 IAPManager.Companion.getClass();
                 // Checks the subscription against the activity held by the view holder.
-                IAPManager.Companion.checkActiveSubscription(this$0.getMainActivity());
+                IAPManager.Companion.checkActiveSubscription(worldListViewHolder.getMainActivity());
                 return;
             }
             case 1: {
@@ -81,8 +81,8 @@ public final class MixedActionClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                DialogFragment this$02 = (GenericAlertDialog) t;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                DialogFragment genericAlertDialog = (GenericAlertDialog) t;
+                Intrinsics.checkNotNullParameter(genericAlertDialog, "this$0");
                 // negativeAction is static on GenericAlertDialog and shared by all instances. If
                 // it is unset, this throws before the dismiss.
                 NegativeActionAdapter negativeAction = GenericAlertDialog.Companion.getSecondaryCallback();
@@ -91,7 +91,7 @@ public final class MixedActionClickListener implements View.OnClickListener {
                     throw null;
                 }
                 negativeAction.invoke();
-                this$02.dismiss();
+                genericAlertDialog.dismiss();
                 return;
             }
             case 6: {
@@ -104,15 +104,15 @@ public final class MixedActionClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                DialogFragment this$03 = (UserProfileCustomizationDialog) t;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
-                this$03.dismiss();
+                DialogFragment userProfileCustomizationDialog = (UserProfileCustomizationDialog) t;
+                Intrinsics.checkNotNullParameter(userProfileCustomizationDialog, "this$0");
+                userProfileCustomizationDialog.dismiss();
                 return;
             }
             case 8: {
-                DialogFragment this$04 = (UIThemeCustomizationColorPickerDialog) t;
-                Intrinsics.checkNotNullParameter(this$04, "this$0");
-                this$04.dismiss();
+                DialogFragment colorPickerDialog = (UIThemeCustomizationColorPickerDialog) t;
+                Intrinsics.checkNotNullParameter(colorPickerDialog, "this$0");
+                colorPickerDialog.dismiss();
                 return;
             }
             case 9: {
@@ -145,9 +145,9 @@ public final class MixedActionClickListener implements View.OnClickListener {
                 return;
             }
             case 10: {
-                UserProfileOptionsFragment this$05 = (UserProfileOptionsFragment) t;
-                Intrinsics.checkNotNullParameter(this$05, "this$0");
-                String userId = this$05.getUserId();
+                UserProfileOptionsFragment userProfileOptionsFragment = (UserProfileOptionsFragment) t;
+                Intrinsics.checkNotNullParameter(userProfileOptionsFragment, "this$0");
+                String userId = userProfileOptionsFragment.getUserId();
                 // Throws if userId was never assigned.
                 if (userId == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("userId");
@@ -155,7 +155,7 @@ public final class MixedActionClickListener implements View.OnClickListener {
                 }
                 // The shared text is this base address with the user id appended.
                 String strConcat = "https://social.example/home/user/".concat(userId);
-                String string = this$05.getString(2131952019);
+                String string = userProfileOptionsFragment.getString(2131952019);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.general_share)");
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
@@ -163,17 +163,17 @@ public final class MixedActionClickListener implements View.OnClickListener {
                 intent.putExtra("android.intent.extra.TITLE", string);
                 intent.setType("text/plain");
                 // The chooser starts first, then this fragment closes.
-                this$05.startActivity(Intent.createChooser(intent, string));
-                this$05.dismiss();
+                userProfileOptionsFragment.startActivity(Intent.createChooser(intent, string));
+                userProfileOptionsFragment.dismiss();
                 return;
             }
             default: {
-                UserProfileChangeStatusFragment this$06 = (UserProfileChangeStatusFragment) t;
-                Intrinsics.checkNotNullParameter(this$06, "this$0");
+                UserProfileChangeStatusFragment userProfileChangeStatusFragment = (UserProfileChangeStatusFragment) t;
+                Intrinsics.checkNotNullParameter(userProfileChangeStatusFragment, "this$0");
                 // Selecting JOIN_ME only updates local state. The views are refreshed right after
                 // to reflect it.
-                this$06.setCurrentStatus(UserStatusDialog.Status.JOIN_ME);
-                this$06.updateStatusIcons();
+                userProfileChangeStatusFragment.setCurrentStatus(UserStatusDialog.Status.JOIN_ME);
+                userProfileChangeStatusFragment.updateStatusIcons();
                 return;
             }
         }

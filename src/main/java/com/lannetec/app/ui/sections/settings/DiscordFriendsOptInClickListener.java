@@ -20,10 +20,10 @@ public final class DiscordFriendsOptInClickListener implements View.OnClickListe
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SettingsFragment this$0 = this.fragment;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        SettingsFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         User user = CurrentUserHolder.currentUser;
-        SettingsFragmentBinding settingsFragmentBinding = this$0.binding;
+        SettingsFragmentBinding settingsFragmentBinding = fragment.binding;
         // Nothing is sent if the view binding is gone or no current user is held.
         if (settingsFragmentBinding == null || user == null) {
             return;
@@ -33,6 +33,6 @@ public final class DiscordFriendsOptInClickListener implements View.OnClickListe
         // The new opt-out value is true when the stored flag is false or null, and false when it
         // is true. Null counts as not opted out.
         boolean z = Intrinsics.areEqual(user.getHasDiscordFriendsOptOut(), Boolean.FALSE) || user.getHasDiscordFriendsOptOut() == null;
-        UserManager.instance.updateUser(new UserUpdate(null, null, null, null, null, Boolean.valueOf(z), null, null, null, null), new DiscordFriendsOptInCallback(this$0));
+        UserManager.instance.updateUser(new UserUpdate(null, null, null, null, null, Boolean.valueOf(z), null, null, null, null), new DiscordFriendsOptInCallback(fragment));
     }
 }

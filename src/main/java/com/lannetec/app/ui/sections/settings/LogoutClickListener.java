@@ -22,8 +22,8 @@ public final class LogoutClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SettingsFragment this$0 = this.fragment;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        SettingsFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         // The dialog strings come from the main activity, not from the fragment.
         Context context = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity();

@@ -19,9 +19,9 @@ public final class OfflineInvitesClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SettingsFragment this$0 = this.fragment;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        SettingsFragmentBinding settingsFragmentBinding = this$0.binding;
+        SettingsFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        SettingsFragmentBinding settingsFragmentBinding = fragment.binding;
         // Returns before any request if the view binding is gone.
         if (settingsFragmentBinding == null) {
             return;
@@ -32,6 +32,6 @@ public final class OfflineInvitesClickListener implements View.OnClickListener {
         // The request carries the inverse of the locally stored setting. The same value goes to
         // the callback.
         boolean z = !userSettings.isReceiveMobileInvitations();
-        UserManager.instance.updateUser(new UserUpdate(null, null, Boolean.valueOf(z), null, null, null, null, null, null, null), new OfflineInvitesCallback(this$0, z));
+        UserManager.instance.updateUser(new UserUpdate(null, null, Boolean.valueOf(z), null, null, null, null, null, null, null), new OfflineInvitesCallback(fragment, z));
     }
 }

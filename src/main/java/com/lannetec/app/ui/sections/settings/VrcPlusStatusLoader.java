@@ -21,11 +21,11 @@ public final class VrcPlusStatusLoader implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        SettingsFragment this$0 = this.fragment;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        SettingsFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ApiClient apiClient = ApiClient.instance;
         MainActivity mainActivity = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity();
         // The request is added to the fragment's disposables rather than left untracked.
-        this$0.disposables.add(apiClient.fetchSubscriptions(new SubscriptionStatusHandler(new VrcPlusStatusCallback(this$0, mainActivity))));
+        fragment.disposables.add(apiClient.fetchSubscriptions(new SubscriptionStatusHandler(new VrcPlusStatusCallback(fragment, mainActivity))));
     }
 }

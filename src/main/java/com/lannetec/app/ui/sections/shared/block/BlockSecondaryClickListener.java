@@ -27,12 +27,12 @@ public final class BlockSecondaryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String primaryText = this.$primaryText;
         String secondaryText = this.$secondaryText;
-        BlockFragment this$0 = this.fragment;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        BlockFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         String userId = this.$userId;
         BlockManager blockManager = BlockManager.INSTANCE;
         // The callback captures the fragment and the user id for use after blocking.
-        SecondaryResultCallback onBlocked = new SecondaryResultCallback(this$0, userId);
+        SecondaryResultCallback onBlocked = new SecondaryResultCallback(fragment, userId);
         BlockManager.INSTANCE.blockUser(onBlocked, primaryText, secondaryText, true);
     }
 }
