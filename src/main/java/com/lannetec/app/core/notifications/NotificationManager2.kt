@@ -166,10 +166,10 @@ class NotificationManager2(mode: Int) :
             findNotification(id)
         if (findNotification == null) return
         val details = findNotification.details
-        val str =
+        val tag =
             TAG
         if (details == null || details.length == 0) {
-            Log.e(str, "Notification details is null", null as Throwable?)
+            Log.e(tag, "Notification details is null", null as Throwable?)
             ToastUtils.showToast(
                 Toast.LENGTH_SHORT,
                 "Error: Details is null"
@@ -179,29 +179,29 @@ class NotificationManager2(mode: Int) :
         // The join response is tracked before the details are parsed, so it is recorded even if
         // parsing or the world lookup fails.
         trackResponse(findNotification, "join")
-        val details2 = Gson().fromJson(
+        val invitation = Gson().fromJson(
             findNotification.details,
             InvitationDetails::class.java
         ) as InvitationDetails
         // Non-empty details without a worldId throw here.
-        val worldId = details2.worldId!!
+        val worldId = invitation.worldId!!
         val instanceInfo = InstanceHelper.getInstanceInfo(worldId)
         val ageGated: Boolean = instanceInfo.ageGated
         val user: User? = CurrentUserHolder.currentUser
         // The user counts as verified only if both ageVerified and isAdult are true.
-        var z = user != null && user.ageVerified == true
-        if (z) {
+        var userIsVerified = user != null && user.ageVerified == true
+        if (userIsVerified) {
             val currentUser2: User? =
                 CurrentUserHolder.currentUser
-            z = currentUser2 != null && currentUser2.isAdult == true
+            userIsVerified = currentUser2 != null && currentUser2.isAdult == true
         }
         Logger.log(
-            str,
-            "Join user from notification: " + findNotification.id + ", ageGated=" + ageGated + ", userIsVerified=" + z
+            tag,
+            "Join user from notification: " + findNotification.id + ", ageGated=" + ageGated + ", userIsVerified=" + userIsVerified
         )
         // Age-gated instances are refused for unverified users. In both branches the notification
         // is dismissed below.
-        if (ageGated && !z) {
+        if (ageGated && !userIsVerified) {
             ToastUtils.showToast(
                 Toast.LENGTH_LONG,
                 MessageFormat.format(
@@ -211,8 +211,8 @@ class NotificationManager2(mode: Int) :
             )
         } else {
             ClientLauncher.instance.launchClient(
-                details2.worldId,
-                details2.worldName,
+                invitation.worldId,
+                invitation.worldName,
                 2,
                 instanceInfo.worldId,
                 instanceInfo.instanceId
@@ -226,11 +226,11 @@ class NotificationManager2(mode: Int) :
             findNotification(id) ?: return
         val notificationResponse: NotificationV2Response? =
             notification.responses?.firstOrNull { it.type == type }
-        val str1 =
+        val tag =
             TAG
         if (notificationResponse == null) {
             Log.e(
-                str1,
+                tag,
                 "Couldn't find a matching response type",
                 null as Throwable?
             )
@@ -244,7 +244,7 @@ class NotificationManager2(mode: Int) :
             findNotification(id)
         if (notification2 != null) {
             Logger.log(
-                str1,
+                tag,
                 "Responding to notification: " + notification2.id + " with response type: " + notificationResponseBody.type
             )
             val notificationCall =
@@ -379,10 +379,10 @@ class NotificationManager2(mode: Int) :
         fun removeNotification(notification: Notification) {
             // The notification is removed by equality; only the first equal element goes.
             notifications.remove(notification)
-            val io = listeners
+            val listenerSet = listeners
             // Listeners are iterated over a copy, so one can register or unregister during the
             // call.
-            for (listener in io.items.toList()) {
+            for (listener in listenerSet.items.toList()) {
                 (listener as? NotificationListener)?.onAdded(notification)
             }
         }
