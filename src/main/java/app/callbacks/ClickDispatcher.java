@@ -169,14 +169,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Navigator.INSTANCE.openGroup(((Group) instances).getGroupId());
                 return;
             case 11:
-                InviteToLanneTecFragment fragment11 = (InviteToLanneTecFragment) instances;
+                InviteToLanneTecFragment inviteFragment = (InviteToLanneTecFragment) instances;
                 AmplitudeWrapper.trackEvent(97);
-                NativeAndroidLayerApplication instance11 = NativeAndroidLayerApplication.getInstance();
-                Context context1 = NativeAndroidLayerApplication.getInstance().getAppContext();
-                String title = context1.getString(R.string.general_invite);
+                NativeAndroidLayerApplication application = NativeAndroidLayerApplication.getInstance();
+                Context context = NativeAndroidLayerApplication.getInstance().getAppContext();
+                String title = context.getString(R.string.general_invite);
                 Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.general_invite)");
                 // Title and subject use the same string resource.
-                String subject = context1.getString(R.string.general_invite);
+                String subject = context.getString(R.string.general_invite);
                 Intrinsics.checkNotNullExpressionValue(subject, "context.getString(R.string.general_invite)");
 
                 // Plain-text SEND intent, offered through a chooser that uses the same title.
@@ -187,35 +187,35 @@ public final class ClickDispatcher implements View.OnClickListener {
                 sendIntent.putExtra("android.intent.extra.SUBJECT", subject);
                 sendIntent.setType("text/plain");
 
-                fragment11.startActivity(Intent.createChooser(sendIntent, title));
-                fragment11.dismiss();
+                inviteFragment.startActivity(Intent.createChooser(sendIntent, title));
+                inviteFragment.dismiss();
                 break;
             case 12:
-                UserProfileOptionsFragment fragment12 = (UserProfileOptionsFragment) instances;
-                Intrinsics.checkNotNullParameter(fragment12, "this$0");
-                fragment12.dismiss();
-                String str1 = fragment12.userId;
+                UserProfileOptionsFragment optionsFragment = (UserProfileOptionsFragment) instances;
+                Intrinsics.checkNotNullParameter(optionsFragment, "this$0");
+                optionsFragment.dismiss();
+                String userId = optionsFragment.userId;
                 // userId and displayName must be set before this click. A null value ends the
-                // click with an exception, after fragment12.dismiss() has already run.
-                if (str1 == null) {
+                // click with an exception, after optionsFragment.dismiss() has already run.
+                if (userId == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("userId");
                     throw null;
                 }
-                String str2 = fragment12.displayName;
-                if (str2 == null) {
+                String displayName = optionsFragment.displayName;
+                if (displayName == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("displayName");
                     throw null;
                 }
-                Logger.log(fragment12.getClass().getSimpleName(), "favoriteButtonClicked()");
-                UserFavoriteFragment fragment13 = new UserFavoriteFragment();
+                Logger.log(optionsFragment.getClass().getSimpleName(), "favoriteButtonClicked()");
+                UserFavoriteFragment favoriteFragment = new UserFavoriteFragment();
                 // The favorite fragment reads its user through these two argument keys.
                 Bundle fragmentData = new Bundle();
-                fragmentData.putString("userId", str1);
-                fragmentData.putString("displayName", str2);
-                fragment13.setArguments(fragmentData);
-                FragmentManager fragmentManager = AppScreen.DefaultImpls.findMainActivity(fragment12).getSupportFragmentManager();
+                fragmentData.putString("userId", userId);
+                fragmentData.putString("displayName", displayName);
+                favoriteFragment.setArguments(fragmentData);
+                FragmentManager fragmentManager = AppScreen.DefaultImpls.findMainActivity(optionsFragment).getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "appContext.supportFragmentManager");
-                fragment13.show(fragmentManager, null);
+                favoriteFragment.show(fragmentManager, null);
                 break;
             default:
                 UserProfileChangeStatusFragment.Companion statusCompanion = UserProfileChangeStatusFragment.Companion;
