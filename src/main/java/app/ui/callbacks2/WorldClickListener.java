@@ -21,8 +21,8 @@ public final class WorldClickListener implements View.OnClickListener {
 
     public final World world;
 
-    public WorldClickListener(boolean z, WorldInfoFragment worldInfoFragment, World world) {
-        this.joinOnClick = z;
+    public WorldClickListener(boolean joinOnClick, WorldInfoFragment worldInfoFragment, World world) {
+        this.joinOnClick = joinOnClick;
         this.fragment = worldInfoFragment;
         this.world = world;
     }
@@ -32,17 +32,17 @@ public final class WorldClickListener implements View.OnClickListener {
         WorldInfoFragment.Companion companion = WorldInfoFragment.Companion;
         WorldInfoFragment worldInfoFragment = this.fragment;
         Intrinsics.checkNotNullParameter(worldInfoFragment, "this$0");
-        boolean z = this.joinOnClick;
+        boolean joinOnClick = this.joinOnClick;
         World world = this.world;
-        if (z) {
+        if (joinOnClick) {
             worldInfoFragment.joinWorldInstance(world);
             return;
         }
         CurrentUserHolder currentUserHolder = CurrentUserHolder.instance;
-        String str = world.getId();
-        Integer num = view.getId();
+        String worldId = world.getId();
+        Integer viewId = view.getId();
         currentUserHolder.getClass();
         // The handler receives both the world id and the id of the clicked view.
-        CurrentUserHolder.handleClick(str, num);
+        CurrentUserHolder.handleClick(worldId, viewId);
     }
 }

@@ -9,26 +9,26 @@ import com.lannetec.app.ui.sections.worldDetails.info.WorldInfoFragment;
 
 
 /**
- * Reloads the world info page on a swipe: first is the fragment, second the world id.
+ * Reloads the world info page on a swipe.
  */
 public final class WorldRefreshCallback implements SwipeRefreshLayout.OnRefreshListener {
 
-    public final Object first;
+    public final Object fragment;
 
-    public final Object second;
+    public final Object worldId;
 
-    public WorldRefreshCallback(Object obj, Object obj2) {
-        this.first = obj;
-        this.second = obj2;
+    public WorldRefreshCallback(Object fragment, Object worldId) {
+        this.fragment = fragment;
+        this.worldId = worldId;
     }
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public void onRefresh() {
         WorldInfoFragment.Companion companion = WorldInfoFragment.Companion;
-        WorldInfoFragment worldInfoFragment = (WorldInfoFragment) this.first;
+        WorldInfoFragment worldInfoFragment = (WorldInfoFragment) this.fragment;
         Intrinsics.checkNotNullParameter(worldInfoFragment, "this$0");
-        String str = (String) this.second;
-        Intrinsics.checkNotNullParameter(str, "$worldId");
-        worldInfoFragment.loadWorld(str);
+        String worldId = (String) this.worldId;
+        Intrinsics.checkNotNullParameter(worldId, "$worldId");
+        worldInfoFragment.loadWorld(worldId);
     }
 }

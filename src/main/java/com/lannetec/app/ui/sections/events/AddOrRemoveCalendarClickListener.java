@@ -16,12 +16,12 @@ public final class AddOrRemoveCalendarClickListener implements View.OnClickListe
     public final boolean isAdded;
     public final String category;
 
-    public AddOrRemoveCalendarClickListener(EventOptionsFragment eventOptionsFragment, String str, String str2, boolean z, String str3) {
+    public AddOrRemoveCalendarClickListener(EventOptionsFragment eventOptionsFragment, String eventId, String groupId, boolean isAdded, String category) {
         this.fragment = eventOptionsFragment;
-        this.eventId = str;
-        this.groupId = str2;
-        this.isAdded = z;
-        this.category = str3;
+        this.eventId = eventId;
+        this.groupId = groupId;
+        this.isAdded = isAdded;
+        this.category = category;
     }
 
     @Override // android.view.View.OnClickListener
