@@ -53,17 +53,17 @@ public final class BioLinkRemoveListener implements View.OnClickListener {
         }
         ArrayList bioLinkRows = fragment.getBioLinkRows();
         // Looks for the tracked row whose rootLayout equals this row's layout. If none matches,
-        // obj stays null, and the remove call then removes nothing unless the list holds a null.
+        // matchingRow stays null, and the remove call then removes nothing unless the list holds a null.
         Iterator it = bioLinkRows.iterator();
-        Object obj;
+        Object matchingRow;
         while (true) {
             if (it.hasNext()) {
-                obj = it.next();
-                if (Intrinsics.areEqual(((BioLinkRowBinding) obj).rootView, linearLayout)) {
+                matchingRow = it.next();
+                if (Intrinsics.areEqual(((BioLinkRowBinding) matchingRow).rootView, linearLayout)) {
                     break;
                 }
             } else {
-                obj = null;
+                matchingRow = null;
                 break;
             }
         }
@@ -72,7 +72,7 @@ public final class BioLinkRemoveListener implements View.OnClickListener {
             TypeIntrinsics.throwCce(bioLinkRows, "kotlin.collections.MutableCollection");
             throw null;
         }
-        BioLinkRowBinding iconRowBinding = (BioLinkRowBinding) obj;
+        BioLinkRowBinding iconRowBinding = (BioLinkRowBinding) matchingRow;
         bioLinkRows.remove(iconRowBinding);
         FragmentUserProfileEditBinding binding2 = fragment.getCore().getBinding();
         LinearLayout linearLayout3 = binding2 != null ? binding2.addLinkLayout : null;

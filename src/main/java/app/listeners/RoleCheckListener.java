@@ -40,7 +40,7 @@ public final class RoleCheckListener implements android.widget.CompoundButton.On
         }
         ArrayList<com.lannetec.app.api.data.groups.GroupRole> arrayList = instanceCreationRoleAdapter.getRoles();
         // a selected role that is neither a management role nor "everyone"
-        boolean z2 = false;
+        boolean ordinaryRoleSelected = false;
         if (arrayList != null && !arrayList.isEmpty()) {
             Iterator<com.lannetec.app.api.data.groups.GroupRole> it = instanceCreationRoleAdapter.getRoles().iterator();
             while (true) {
@@ -49,7 +49,7 @@ public final class RoleCheckListener implements android.widget.CompoundButton.On
                 }
                 com.lannetec.app.api.data.groups.GroupRole groupRole3 = it.next();
                 if (groupRole3.isSelected() && !groupRole3.isManagementRole() && !groupRole3.isEveryone()) {
-                    z2 = true;
+                    ordinaryRoleSelected = true;
                     break;
                 }
             }
@@ -59,10 +59,10 @@ public final class RoleCheckListener implements android.widget.CompoundButton.On
         Iterator<com.lannetec.app.api.data.groups.GroupRole> it2 = instanceCreationRoleAdapter.getRoles().iterator();
         while (it2.hasNext()) {
             com.lannetec.app.api.data.groups.GroupRole groupRole4 = it2.next();
-            groupRole4.setMustBeSelected(groupRole4.isManagementRole() && z2);
+            groupRole4.setMustBeSelected(groupRole4.isManagementRole() && ordinaryRoleSelected);
         }
         // any selected role other than "everyone"
-        boolean z10 = false;
+        boolean otherRoleSelected = false;
         if (!instanceCreationRoleAdapter.getRoles().isEmpty()) {
             Iterator<com.lannetec.app.api.data.groups.GroupRole> it3 = instanceCreationRoleAdapter.getRoles().iterator();
             while (true) {
@@ -71,14 +71,14 @@ public final class RoleCheckListener implements android.widget.CompoundButton.On
                 }
                 com.lannetec.app.api.data.groups.GroupRole groupRole5 = it3.next();
                 if (groupRole5.isSelected() && !groupRole5.isEveryone()) {
-                    z10 = true;
+                    otherRoleSelected = true;
                     break;
                 }
             }
         }
         // Everyone becomes mandatory when no other role is selected. For example, unchecking the
         // last non-everyone role marks it mustBeSelected.
-        instanceCreationRoleAdapter.getRoles().get(0).setMustBeSelected(!z10);
+        instanceCreationRoleAdapter.getRoles().get(0).setMustBeSelected(!otherRoleSelected);
         androidx.fragment.app.Fragment fragment = navigation.Navigator.INSTANCE.getRootLayoutFragment();
         if (fragment != null) {
             android.view.View view = fragment.getView();

@@ -648,12 +648,12 @@ public final class EventFragment extends Fragment implements EventOptionsListene
         @Override
         public final Object invoke(Object obj) {
             EventQuery eventPage = (EventQuery) obj;
-            int i = 0;
-            boolean z = true;
+            int activeCount = 0;
+            boolean openGroupPage = true;
             EventFragment eventFragment = this.fragment;
             // A null page or an empty event list goes straight to the search fallback.
             if (eventPage == null || eventPage.getResults().isEmpty()) {
-                z = false;
+                openGroupPage = false;
             } else {
                 ArrayList<CalendarEntry> events = eventPage.getResults();
                 if (events == null || !events.isEmpty()) {
@@ -662,24 +662,24 @@ public final class EventFragment extends Fragment implements EventOptionsListene
                     while (it.hasNext()) {
                         CalendarEntry event = (CalendarEntry) it.next();
                         if (event.getStatus() == CalendarEntry.Status.UPCOMING || event.getStatus() == CalendarEntry.Status.LIVE) {
-                            i++;
+                            activeCount++;
                             // The count goes negative only if the increment wraps past
                             // Integer.MAX_VALUE, and that is reported as an overflow instead of
                             // silently continuing.
-                            if (i < 0) {
+                            if (activeCount < 0) {
                                 throw new ArithmeticException("Count overflow has happened.");
                             }
                         }
                     }
                     // The group page needs at least two upcoming or live events. For example, three
-                    // events with two upcoming give i = 2 and open the group page, while exactly one
-                    // gives i = 1 and falls back to search.
-                    if (i <= 1) {
-                        z = false;
+                    // events with two upcoming give activeCount = 2 and open the group page, while exactly one
+                    // gives activeCount = 1 and falls back to search.
+                    if (activeCount <= 1) {
+                        openGroupPage = false;
                     }
                 }
             }
-            if (z) {
+            if (openGroupPage) {
                 Pair[] params = { new Pair(AmplitudeWrapper.EventProperty.EVENTID, eventFragment.eventId),
                         new Pair(AmplitudeWrapper.EventProperty.EVENTCATEGORY, eventFragment.eventCategory) };
                 AmplitudeWrapper.INSTANCE.trackEvent(71, MapsKt.mapOf(params));

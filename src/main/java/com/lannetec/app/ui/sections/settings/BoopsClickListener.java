@@ -31,7 +31,7 @@ public final class BoopsClickListener implements View.OnClickListener {
         UserSettings userSettings = UserSettings.INSTANCE;
         // The request carries the inverse of the locally stored setting. The same value goes to
         // the callback.
-        boolean z = !userSettings.isBoopingEnabled();
-        UserManager.instance.updateUser(new UserUpdate(null, null, null, Boolean.valueOf(z), null, null, null, null, null, null), new BoopsToggleCallback(fragment, z));
+        boolean boopingEnabled = !userSettings.isBoopingEnabled();
+        UserManager.instance.updateUser(new UserUpdate(null, null, null, Boolean.valueOf(boopingEnabled), null, null, null, null, null, null), new BoopsToggleCallback(fragment, boopingEnabled));
     }
 }

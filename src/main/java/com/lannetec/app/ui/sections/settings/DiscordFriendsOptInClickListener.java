@@ -32,7 +32,7 @@ public final class DiscordFriendsOptInClickListener implements View.OnClickListe
         settingsFragmentBinding.discordFriendsToggle.setClickable(false);
         // The new opt-out value is true when the stored flag is false or null, and false when it
         // is true. Null counts as not opted out.
-        boolean z = Intrinsics.areEqual(user.getHasDiscordFriendsOptOut(), Boolean.FALSE) || user.getHasDiscordFriendsOptOut() == null;
-        UserManager.instance.updateUser(new UserUpdate(null, null, null, null, null, Boolean.valueOf(z), null, null, null, null), new DiscordFriendsOptInCallback(fragment));
+        boolean optOut = Intrinsics.areEqual(user.getHasDiscordFriendsOptOut(), Boolean.FALSE) || user.getHasDiscordFriendsOptOut() == null;
+        UserManager.instance.updateUser(new UserUpdate(null, null, null, null, null, Boolean.valueOf(optOut), null, null, null, null), new DiscordFriendsOptInCallback(fragment));
     }
 }

@@ -31,7 +31,7 @@ public final class OfflineInvitesClickListener implements View.OnClickListener {
         UserSettings userSettings = UserSettings.INSTANCE;
         // The request carries the inverse of the locally stored setting. The same value goes to
         // the callback.
-        boolean z = !userSettings.isReceiveMobileInvitations();
-        UserManager.instance.updateUser(new UserUpdate(null, null, Boolean.valueOf(z), null, null, null, null, null, null, null), new OfflineInvitesCallback(fragment, z));
+        boolean receiveInvitations = !userSettings.isReceiveMobileInvitations();
+        UserManager.instance.updateUser(new UserUpdate(null, null, Boolean.valueOf(receiveInvitations), null, null, null, null, null, null, null), new OfflineInvitesCallback(fragment, receiveInvitations));
     }
 }

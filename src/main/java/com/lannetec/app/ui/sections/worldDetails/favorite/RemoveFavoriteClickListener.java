@@ -48,14 +48,14 @@ public final class RemoveFavoriteClickListener implements View.OnClickListener {
         }
         // Find the list whose name matches the favorite's first tag
         Iterator<WorldFavoriteList> iterator = worldFavoriteListSelectFragment.loadedLists.iterator();
-        Object obj;
+        Object matchingList;
         while (true) {
             if (!iterator.hasNext()) {
-                obj = null;
+                matchingList = null;
                 break;
             }
-            obj = iterator.next();
-            String name = ((WorldFavoriteList) obj).getName();
+            matchingList = iterator.next();
+            String name = ((WorldFavoriteList) matchingList).getName();
             // The favorite is re-read on every pass. With no tags, getOrNull yields null, so only
             // a list whose name is null can match.
             Favorite currentFavorite = worldFavoriteListSelectFragment.favorite;
@@ -64,7 +64,7 @@ public final class RemoveFavoriteClickListener implements View.OnClickListener {
                 break;
             }
         }
-        WorldFavoriteList worldFavoriteList = (WorldFavoriteList) obj;
+        WorldFavoriteList worldFavoriteList = (WorldFavoriteList) matchingList;
         // Nothing matched the first tag, which includes the case where loadedLists is empty.
         if (worldFavoriteList == null) {
             Intrinsics.checkNotNullParameter(tag, "tag");
