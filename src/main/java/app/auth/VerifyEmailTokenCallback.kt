@@ -46,13 +46,13 @@ class VerifyEmailTokenCallback(
                 Logger.info("VerifyEmailFlow", "AccountUpgradeFragment not found, opening fragment again")
                 // When the fragment is gone, the token and display name travel as arguments under
                 // these keys instead of through showStep2.
-                val f = AccountUpgradeFragment()
+                val upgradeFragment = AccountUpgradeFragment()
                 val args = Bundle().apply {
                     putString("emailToken", emailToken)
                     putString("displayName", body.displayName)
                 }
-                f.arguments = args
-                f.show(fm, "account_upgrade")
+                upgradeFragment.arguments = args
+                upgradeFragment.show(fm, "account_upgrade")
             }
         }
         else {

@@ -20,18 +20,18 @@ class EventLambda(d: Int, p: Any?) : Function1<Any?, Any?> {
         return when (codes) {
             0 -> {
                 // A null query resumes the continuation with an empty list rather than null.
-                val v = p1 as EventQuery?
-                val r = v?.results ?: emptyList()
+                val query = p1 as EventQuery?
+                val results = query?.results ?: emptyList()
                 @Suppress("UNCHECKED_CAST")
-                (capture as CancellableContinuation<Any?>).resume(r)
+                (capture as CancellableContinuation<Any?>).resume(results)
                 Unit
             }
             else -> {
                 // p1 must be a non-null Friend here, or the cast throws.
-                val v = p1 as Friend
+                val friend = p1 as Friend
                 @Suppress("UNCHECKED_CAST")
-                val r = (capture as ArrayList<String>).contains(v.id)
-                r
+                val isListed = (capture as ArrayList<String>).contains(friend.id)
+                isListed
             }
         }
     }

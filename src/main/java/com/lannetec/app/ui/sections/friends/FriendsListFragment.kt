@@ -75,9 +75,9 @@ class FriendsListFragment : Fragment(), SectionFragment {
                             override fun onTabReselected(tab: TabLayout.Tab) {
                                 // The page fragment is found by tag "f" plus the tab value; only
                                 // ScrollableFragment pages are scrolled.
-                                val t: Fragment? = this@FriendsListFragment.childFragmentManager.findFragmentByTag("f" + tab.position)
-                                if (t is ScrollableFragment) {
-                                    t.scrollToTop()
+                                val tabFragment: Fragment? = this@FriendsListFragment.childFragmentManager.findFragmentByTag("f" + tab.position)
+                                if (tabFragment is ScrollableFragment) {
+                                    tabFragment.scrollToTop()
                                 }
                             }
                             override fun onTabSelected(tab: TabLayout.Tab) {

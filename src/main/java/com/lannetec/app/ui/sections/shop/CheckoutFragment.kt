@@ -46,11 +46,11 @@ class CheckoutFragment : AppFragment<FragmentShopCheckoutBinding>() {
         val caller = this
         val arguments = caller.arguments
         arguments?.getInt("balance")
-        val l = arguments?.let { BundleCompat.getParcelable(it, "listing", Listing::class.java) }
+        val parcelledListing = arguments?.let { BundleCompat.getParcelable(it, "listing", Listing::class.java) }
         // With no listing argument the screen is left blank. listing stays uninitialized, and
         // reading it would throw UninitializedPropertyAccessException.
-        if (l == null) return
-        listing = l
+        if (parcelledListing == null) return
+        listing = parcelledListing
         caller.core.binding?.purchaseProgress?.setVisibility(View.GONE)
         caller.core.binding?.backButton?.let {
             caller.bindClickListener(it, DialogClickListener(6, this))

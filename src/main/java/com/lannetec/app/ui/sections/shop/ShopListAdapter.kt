@@ -165,9 +165,9 @@ class ShopListAdapter(internal val storeId: String) :
                     val rps = Resources.getSystem().displayMetrics.density.toInt() * 8
                     // A featured banner gets negative horizontal margins, so the card reaches rps
                     // past its parent's bounds on each side. Other banners are inset by rps.
-                    val h = if (featured) -rps else rps
+                    val horizontalMargin = if (featured) -rps else rps
 
-                    viewGroup.setMargins(h, rps, h, rps)
+                    viewGroup.setMargins(horizontalMargin, rps, horizontalMargin, rps)
                     cardView.layoutParams = viewGroup
                 }
 

@@ -61,7 +61,7 @@ class HomeFeedFragment : Fragment() {
         if (this.binding != null) return this.binding!!.root
 
         val view = inflater.inflate(R.layout.feed, container, false)
-        val i: Int
+        val missingId: Int
         val recyclerview = view.findViewById<RecyclerView>(R.id.recyclerview)
         if (recyclerview != null) {
             val button = view.findViewById<AppCompatButton>(R.id.button)
@@ -103,18 +103,18 @@ class HomeFeedFragment : Fragment() {
 
                     return binding!!.root
                 } else {
-                    i = R.id.swipeRefresh
+                    missingId = R.id.swipeRefresh
                 }
             } else {
-                i = R.id.button
+                missingId = R.id.button
             }
         } else {
-            i = R.id.recyclerview
+            missingId = R.id.recyclerview
         }
 
-        // i holds the ID of the first missing view, checked in the order recyclerview, button,
+        // missingId holds the ID of the first missing view, checked in the order recyclerview, button,
         // swipeRefresh.
-        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(i))
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
     public override fun onResume() {

@@ -26,8 +26,8 @@ class VerifyCodeClickListener(private val fragment: LoginTwoFactorFragment) : Vi
             Analytics.currentFocusView()?.windowToken, 0
         )
         // The binding is read again and may be null by now. The button is then left as it is.
-        val d: LoginStepBinding? = this.fragment.core.binding as LoginStepBinding?
-        val loginButton: View? = if (d != null) d.continueButton else null
+        val stepBinding: LoginStepBinding? = this.fragment.core.binding as LoginStepBinding?
+        val loginButton: View? = if (stepBinding != null) stepBinding.continueButton else null
         if (loginButton != null) {
             loginButton.setEnabled(false)
         }

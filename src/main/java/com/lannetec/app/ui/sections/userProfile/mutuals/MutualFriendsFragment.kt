@@ -38,9 +38,9 @@ class MutualFriendsFragment : AppFragment<FragmentUserProfileMutualFriendsBindin
 
             // parentFragment is read when the click happens, not when the callback is created.
             val onSelect: () -> Unit = {
-                val p = parentFragment
-                if (p is MutualsFragment) {
-                    p.dismiss()
+                val parent = parentFragment
+                if (parent is MutualsFragment) {
+                    parent.dismiss()
                 }
             }
 

@@ -20,8 +20,8 @@ internal class RemoveFavoriteAction(
 
     override operator fun invoke() {
         // Both world and favorite must already be set, otherwise these lines throw.
-        val w = fragment.world!!
-        val f = fragment.favorite!!
+        val world = fragment.world!!
+        val favorite = fragment.favorite!!
 
         // The call is kept in pendingCalls, so onDestroyView can cancel it if the sheet closes
         // first.
@@ -35,14 +35,14 @@ internal class RemoveFavoriteAction(
                     )
                     // Reads the world again at completion time. If its name is null, the message
                     // shows "null".
-                    val world = fragment.world?.name
+                    val worldName = fragment.world?.name
                     val list = favoriteList.title
-                    val message = MessageFormat.format(successFormat, world, list)
+                    val message = MessageFormat.format(successFormat, worldName, list)
                     ToastUtils.show(Toast.LENGTH_LONG, message)
                 }
             },
-            favorite = f,
-            world = w,
+            favorite = favorite,
+            world = world,
             clearFavoriteCache = true
         )
     }
