@@ -85,17 +85,17 @@ class ViewClickListener(
                     if (publicInstanceToJoin.isNewInstance) {
                         val clientLauncher = ClientLauncher.instance
                         val location = publicInstanceToJoin.location
-                        var friendsListFragment2 = friendsListFragment.world!!
-                        val name = friendsListFragment2.name
-                        var friendsListFragment3 = friendsListFragment.world!!
-                        val id = friendsListFragment3.id
+                        var worldForName = friendsListFragment.world!!
+                        val name = worldForName.name
+                        var worldForId = friendsListFragment.world!!
+                        val id = worldForId.id
                         ClientLauncher.launchClientWithDefaults(4, location, name, id)
                     } else {
-                        val clientLauncher2 = ClientLauncher.instance
-                        val location2 = publicInstanceToJoin.location
-                        val name2 = friendsListFragment.world!!.name
-                        val id2 = friendsListFragment.world!!.id
-                        ClientLauncher.launchClientWithDefaults(2, location2, name2, id2)
+                        val clientLauncher = ClientLauncher.instance
+                        val location = publicInstanceToJoin.location
+                        val name = friendsListFragment.world!!.name
+                        val id = friendsListFragment.world!!.id
+                        ClientLauncher.launchClientWithDefaults(2, location, name, id)
                     }
                 } else {
                     // The main activity is the toast's context, and the toast is posted to the UI
