@@ -85,20 +85,20 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final int type;
     public final Object payload;
 
-    public MultiActionClickListener(int type, Object obj) {
+    public MultiActionClickListener(int type, Object payload) {
         this.type = type;
-        this.payload = obj;
+        this.payload = payload;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.type;
-        Object obj = this.payload;
-        switch (i) {
+        int type = this.type;
+        Object payload = this.payload;
+        switch (type) {
             // Opens the clicked world, then closes the favorite world list sheet if one of that
             // type is found under its tag. When none is found, only the navigation happens.
             case 0:
-                World world = (World) obj;
+                World world = (World) payload;
                 Bundle bundle = new Bundle();
                 bundle.putString("worldId", world.getId());
                 Navigator.INSTANCE.navigateTo(new WorldFragment(), bundle, false, false);
@@ -112,12 +112,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                ((androidx.activity.result.ActivityResultLauncher) obj).launch("image/*");
+                ((androidx.activity.result.ActivityResultLauncher) payload).launch("image/*");
                 return;
             // Returns the feed to the top. A null binding means there is no view, and the click is
             // ignored.
             case 2:
-                HomeFeedFragment homeFeedFragment = (HomeFeedFragment) obj;
+                HomeFeedFragment homeFeedFragment = (HomeFeedFragment) payload;
                 Intrinsics.checkNotNullParameter(homeFeedFragment, "this$0");
                 FeedBinding feedBinding = homeFeedFragment.getBinding();
                 if (feedBinding != null) {
@@ -141,7 +141,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // Starts a credits purchase: closes the options sheet, asks the server whether the
             // user may buy, and records two analytics events.
             case 3:
-                PurchasableProduct purchasableProduct = (PurchasableProduct) obj;
+                PurchasableProduct purchasableProduct = (PurchasableProduct) payload;
                 NativeAndroidLayerApplication nativeAndroidLayerApplication2 = NativeAndroidLayerApplication.getInstance();
                 MainActivity mainActivity2 = NativeAndroidLayerApplication.getInstance().getMainActivity();
                 androidx.fragment.app.FragmentManager fragmentManager = mainActivity2.getSupportFragmentManager();
@@ -213,12 +213,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 AmplitudeWrapper.trackEvent(59, MapsKt.mapOf(new Pair<>(AmplitudeWrapper.EventProperty.PRICE, String.valueOf(oneTimePurchaseOfferDetails2 != null ? oneTimePurchaseOfferDetails2.getFormattedPrice() : null)), new Pair<>(AmplitudeWrapper.EventProperty.PRODUCT_ID, purchasableProduct.getProduct().getId()), new Pair<>(AmplitudeWrapper.EventProperty.AMOUNT_TOKENS, String.valueOf(tokenInfo2 != null ? Integer.valueOf(tokenInfo2.getAmount()) : null))));
                 return;
             case 4:
-                LoginEmailFragment loginEmailFragment = (LoginEmailFragment) obj;
+                LoginEmailFragment loginEmailFragment = (LoginEmailFragment) payload;
                 Intrinsics.checkNotNullParameter(loginEmailFragment, "this$0");
                 loginEmailFragment.attemptLogin();
                 return;
             case 5:
-                LoginHeaderView loginHeaderView = (LoginHeaderView) obj;
+                LoginHeaderView loginHeaderView = (LoginHeaderView) payload;
                 Intrinsics.checkNotNullParameter(loginHeaderView, "this$0");
                 Function0<Unit> action = loginHeaderView.getOnBack();
                 if (action != null) {
@@ -227,24 +227,24 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 6:
-                Group group = (Group) obj;
+                Group group = (Group) payload;
                 Navigator navigator = Navigator.INSTANCE;
                 Navigator.INSTANCE.openGroup(group.getId());
                 return;
             case 7:
-                SettingsFragment settingsFragment = (SettingsFragment) obj;
+                SettingsFragment settingsFragment = (SettingsFragment) payload;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 NativeAndroidLayerApplication nativeAndroidLayerApplication3 = NativeAndroidLayerApplication.getInstance();
                 settingsFragment.startActivity(new Intent(NativeAndroidLayerApplication.getInstance(), OssLicensesMenuActivity.class));
                 return;
             case 8:
                 ShopFragment.Companion companion9 = ShopFragment.Companion;
-                ShopFragment shopFragment = (ShopFragment) obj;
+                ShopFragment shopFragment = (ShopFragment) payload;
                 Intrinsics.checkNotNullParameter(shopFragment, "this$0");
                 shopFragment.findMainActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 9:
-                UserProfileEditFragment userProfileEditFragment = (UserProfileEditFragment) obj;
+                UserProfileEditFragment userProfileEditFragment = (UserProfileEditFragment) payload;
                 Intrinsics.checkNotNullParameter(userProfileEditFragment, "this$0");
                 FragmentUserProfileEditBinding binding = userProfileEditFragment.getCore().getBinding();
                 // A missing binding gives the text "null", which fails the URL check below and
@@ -277,16 +277,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ToastUtils.show(Toast.LENGTH_LONG, message);
                 return;
             case 10:
-                CameraPermissionDrawerFragment bottomSheet = (CameraPermissionDrawerFragment) obj;
+                CameraPermissionDrawerFragment bottomSheet = (CameraPermissionDrawerFragment) payload;
                 Intrinsics.checkNotNullParameter(bottomSheet, "this$0");
                 bottomSheet.dismiss();
                 return;
             case 11:
-                ((EventOptionsFragment) obj).dismiss();
+                ((EventOptionsFragment) payload).dismiss();
                 return;
             // Any type other than 0 to 11 is taken as the status change confirm button.
             default:
-                UserProfileChangeStatusFragment userProfileChangeStatusFragment = (UserProfileChangeStatusFragment) obj;
+                UserProfileChangeStatusFragment userProfileChangeStatusFragment = (UserProfileChangeStatusFragment) payload;
                 Intrinsics.checkNotNullParameter(userProfileChangeStatusFragment, "this$0");
                 // The status is sent and the sheet closed only when both status and description
                 // are set. If either is unset, the click throws instead.

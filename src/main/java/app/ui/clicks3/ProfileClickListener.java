@@ -41,14 +41,14 @@ public final class ProfileClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Object obj = this.target;
+        Object targetObj = this.target;
         Object payloadObj = this.payload;
         String text;
         switch (action) {
             // Action 0 expects a NotificationDataAdapterViewHolder target and a Notification
-            // payload. The preview is anchored to the holder's a view and shows the sender.
+            // payload. The preview is anchored to the holder's itemView and shows the sender.
             case 0:
-                NotificationsDataAdapter.NotificationDataAdapterViewHolder holder = (NotificationsDataAdapter.NotificationDataAdapterViewHolder) obj;
+                NotificationsDataAdapter.NotificationDataAdapterViewHolder holder = (NotificationsDataAdapter.NotificationDataAdapterViewHolder) targetObj;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
 
                 Notification notification = (Notification) payloadObj;
@@ -63,7 +63,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             // Same as FragmentClickListener action 2: the login flow opens first, then dismiss is
             // called on the sheet.
             case 1:
-                com.google.android.material.bottomsheet.BottomSheetDialogFragment loginSheet = (RootLayoutLoginPromptFragment) obj;
+                com.google.android.material.bottomsheet.BottomSheetDialogFragment loginSheet = (RootLayoutLoginPromptFragment) targetObj;
                 text = (String) payloadObj;
                 Navigator.INSTANCE.openLoginFlow(2, text);
                 loginSheet.dismiss();
@@ -71,7 +71,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             // Action 2 expects a UserProfileFragment target and ProfileData payload.
             case 2:
                 UserProfileFragment.Companion companion = UserProfileFragment.Companion;
-                UserProfileFragment profileFragment = (UserProfileFragment) obj;
+                UserProfileFragment profileFragment = (UserProfileFragment) targetObj;
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
 
                 UserProfileViewModel.ProfileData data = (UserProfileViewModel.ProfileData) payloadObj;
@@ -103,7 +103,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                UserProfileCustomizationAdapter customizationAdapter = (UserProfileCustomizationAdapter) obj;
+                UserProfileCustomizationAdapter customizationAdapter = (UserProfileCustomizationAdapter) targetObj;
                 Intrinsics.checkNotNullParameter(customizationAdapter, "this$0");
                 // The option is passed unchanged to optionDeleteListener. Its type is not cast
                 // here.
@@ -113,14 +113,14 @@ public final class ProfileClickListener implements View.OnClickListener {
                 optionDeleteListener.invoke(payloadObj);
                 return;
             case 4:
-                Intrinsics.checkNotNullParameter((EventFragment) obj, "this$0");
+                Intrinsics.checkNotNullParameter((EventFragment) targetObj, "this$0");
                 Intrinsics.checkNotNullParameter((String) payloadObj, "$tag");
                 return;
             // Any other action expects a Function0 target and a MutualGroup payload. onSelect.invoke()
             // runs before navigating to the group.
             default:
                 String onSelectName = "$onSelect";
-                kotlin.jvm.functions.Function0 onSelect = (kotlin.jvm.functions.Function0) obj;
+                kotlin.jvm.functions.Function0 onSelect = (kotlin.jvm.functions.Function0) targetObj;
                 Intrinsics.checkNotNullParameter(onSelect, onSelectName);
 
                 MutualGroup group = (MutualGroup) payloadObj;
