@@ -128,13 +128,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ProfileIconCustomization profileIconCustomization = (ProfileIconCustomization) t;
                 Intrinsics.checkNotNullParameter(profileIconCustomization, "this$0");
                 List<Object> options = profileIconCustomization.allOptions;
-                int i3 = 0;
+                int imageCount = 0;
                 // Count the options that already have an image
                 if (!options.isEmpty()) {
-                    for (Object obj5 : options) {
-                        if ((obj5 instanceof UserProfileCustomizationAdapter.CustomizationOption) && ((UserProfileCustomizationAdapter.CustomizationOption) obj5).getImageUrl() != null) {
-                            i3++;
-                            if (i3 < 0) {
+                    for (Object option : options) {
+                        if ((option instanceof UserProfileCustomizationAdapter.CustomizationOption) && ((UserProfileCustomizationAdapter.CustomizationOption) option).getImageUrl() != null) {
+                            imageCount++;
+                            if (imageCount < 0) {
                                 throw new ArithmeticException("Count overflow has happened.");
                             }
                         }
@@ -142,7 +142,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 // Profile icons share the cap of 64 uploaded images with banners: the 64th filled
                 // option blocks further uploads.
-                if (i3 >= 64) {
+                if (imageCount >= 64) {
                     String string = profileIconCustomization.getString(2131952553);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.profile_icon_max_icons_reached)");
                     ToastUtils.showToast(Toast.LENGTH_LONG, string);
@@ -173,14 +173,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(userProfileNoteFragment, "this$0");
                 // The note defaults to an empty string when the binding, the text or its string
                 // form is missing.
-                String str = "";
+                String note = "";
                 FragmentUserProfileNoteBinding userProfileNoteBinding = userProfileNoteFragment.getCore().getBinding();
                 if (userProfileNoteBinding != null) {
                     Editable noteText = userProfileNoteBinding.input.getText();
                     if (noteText != null) {
                         String noteString = noteText.toString();
                         if (noteString != null) {
-                            str = noteString;
+                            note = noteString;
                         }
                     }
                 }
@@ -188,7 +188,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 // The note goes under the "note" key, and the bundle is passed with the key
                 // "userProfileNote" before the dialog is dismissed.
-                bundle.putString("note", str);
+                bundle.putString("note", note);
                 Unit unit = Unit.INSTANCE;
                 parentFragmentManager.setFragmentResult("userProfileNote", bundle);
                 userProfileNoteFragment.dismiss();

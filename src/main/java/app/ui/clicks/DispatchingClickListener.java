@@ -148,8 +148,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 CreditBalanceFragment creditBalanceFragment = (CreditBalanceFragment) t;
                 Intrinsics.checkNotNullParameter(creditBalanceFragment, "this$0");
                 AmplitudeWrapper.EventProperty eventProperty = AmplitudeWrapper.EventProperty.PAGENAME;
-                String str = Navigator.INSTANCE.getLastPageName();
-                pairArr[0] = new Pair<>(eventProperty, str);
+                String lastPageName = Navigator.INSTANCE.getLastPageName();
+                pairArr[0] = new Pair<>(eventProperty, lastPageName);
                 AmplitudeWrapper.EventProperty eventProperty2 = AmplitudeWrapper.EventProperty.BALANCE_AMOUNT;
                 pairArr[1] = new Pair<>(eventProperty2, String.valueOf(creditBalanceFragment.getBalance()));
                 // The event records the originating page and the current balance as text. It is
@@ -221,13 +221,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 BannerCustomization bannerCustomization = (BannerCustomization) t;
                 Intrinsics.checkNotNullParameter(bannerCustomization, "this$0");
                 List<Object> options = bannerCustomization.allOptions;
-                int i4 = 0;
+                int imageCount = 0;
                 // Count the options that already have an image
                 if (!options.isEmpty()) {
-                    for (Object obj5 : options) {
-                        if ((obj5 instanceof UserProfileCustomizationAdapter.CustomizationOption) && ((UserProfileCustomizationAdapter.CustomizationOption) obj5).getImageUrl() != null) {
-                            i4++;
-                            if (i4 < 0) {
+                    for (Object option : options) {
+                        if ((option instanceof UserProfileCustomizationAdapter.CustomizationOption) && ((UserProfileCustomizationAdapter.CustomizationOption) option).getImageUrl() != null) {
+                            imageCount++;
+                            if (imageCount < 0) {
                                 throw new ArithmeticException("Count overflow has happened.");
                             }
                         }
@@ -235,7 +235,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 // The banner cap is 64 uploaded images. With 63 the picker opens, but with 64 only
                 // the limit toast shows and nothing is uploaded.
-                if (i4 >= 64) {
+                if (imageCount >= 64) {
                     String string3 = bannerCustomization.getString(2131952483);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.profi\u2026nner_max_banners_reached)");
                     ToastUtils.showToast(Toast.LENGTH_LONG, string3);

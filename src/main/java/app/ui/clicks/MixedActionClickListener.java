@@ -137,11 +137,11 @@ public final class MixedActionClickListener implements View.OnClickListener {
                 // The join event is tracked only when navigation will follow.
                 AmplitudeWrapper.trackEvent(67, MapsKt.mapOf(pairArr));
                 Navigator navigator = Navigator.INSTANCE;
-                String str2 = eventFragment.groupId;
+                String groupIdToOpen = eventFragment.groupId;
                 // Cannot fail here, because the empty check above already returned on null.
-                Intrinsics.checkNotNull(str2);
+                Intrinsics.checkNotNull(groupIdToOpen);
                 // Opens the group details on the "instances" tab.
-                navigator.openGroupDetails(str2, "instances");
+                navigator.openGroupDetails(groupIdToOpen, "instances");
                 return;
             }
             case 10: {

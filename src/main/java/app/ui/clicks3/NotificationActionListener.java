@@ -41,15 +41,15 @@ public final class NotificationActionListener implements View.OnClickListener {
                 NotificationManager2 manager2 = NotificationManager2.instance;
                 // checkNotNull throws when the notification has no sender user id, so the more
                 // menu never opens without one.
-                String notificationId2 = notification.getSenderUserId();
-                Intrinsics.checkNotNull(notificationId2);
+                String senderUserId = notification.getSenderUserId();
+                Intrinsics.checkNotNull(senderUserId);
                 String notificationType3 = notification.getType();
                 // The sender username is passed on without a null check, unlike the sender id.
-                String str = notification.getSenderUsername();
+                String senderUsername = notification.getSenderUsername();
                 if (manager2 == null) {
                     throw null;
                 }
-                NotificationManager2.showMoreMenu(notificationId2, notificationType3, str);
+                NotificationManager2.showMoreMenu(senderUserId, notificationType3, senderUsername);
                 break;
             }
         }

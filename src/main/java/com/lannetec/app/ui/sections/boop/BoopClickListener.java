@@ -41,41 +41,41 @@ public final class BoopClickListener implements View.OnClickListener {
         BoopBinding boopBinding2 = boopFragment.binding;
         Intrinsics.checkNotNull(boopBinding2);
         boopBinding2.addEmojiImage.setEnabled(false);
-        String str = boopFragment.returnBoopNotificationId;
+        String notificationId = boopFragment.returnBoopNotificationId;
         // With no emoji selected, the id stays null and Boop is built with null.
-        String str2 = null;
+        String emojiId = null;
         // With a notification id, this replies to that notification instead of booping the user
         // directly.
-        if (str != null) {
-            String str4 = boopFragment.displayName;
-            Intrinsics.checkNotNull(str4);
+        if (notificationId != null) {
+            String displayName = boopFragment.displayName;
+            Intrinsics.checkNotNull(displayName);
             EmojiHelper.Emoji emoji = boopFragment.selectedEmoji;
             if (emoji != null) {
-                str2 = emoji.id;
+                emojiId = emoji.id;
             }
             ReturnBoopCallback onResult2 = new ReturnBoopCallback(boopFragment);
-            Logger.log("Booper", "Returning boop for notification " + str + " with emoji " + str2);
-            Boop boop = new Boop(str2);
+            Logger.log("Booper", "Returning boop for notification " + notificationId + " with emoji " + emojiId);
+            Boop boop = new Boop(emojiId);
             ReturnBoop returnBoop = new ReturnBoop(boop);
             MainActivity activity = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity();
             // The display name and notification id are passed to the callback along with the
             // activity.
-            ApiClients.notificationsApi.returnBoop(str, returnBoop).enqueue(new BoopResultCallback<>(onResult2, activity, str4, str));
+            ApiClients.notificationsApi.returnBoop(notificationId, returnBoop).enqueue(new BoopResultCallback<>(onResult2, activity, displayName, notificationId));
             return;
         }
-        String str6 = boopFragment.userId;
-        Intrinsics.checkNotNull(str6);
-        String str7 = boopFragment.displayName;
-        Intrinsics.checkNotNull(str7);
+        String userId = boopFragment.userId;
+        Intrinsics.checkNotNull(userId);
+        String displayName = boopFragment.displayName;
+        Intrinsics.checkNotNull(displayName);
         EmojiHelper.Emoji emoji2 = boopFragment.selectedEmoji;
         if (emoji2 != null) {
-            str2 = emoji2.id;
+            emojiId = emoji2.id;
         }
         UserBoopCallback onResult3 = new UserBoopCallback(boopFragment);
-        Logger.log("Booper", "Booping user " + str6 + " (displayName=" + str7 + ") with emoji " + str2);
+        Logger.log("Booper", "Booping user " + userId + " (displayName=" + displayName + ") with emoji " + emojiId);
         MainActivity activity = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity();
-        Boop boop2 = new Boop(str2);
+        Boop boop2 = new Boop(emojiId);
         // The display name and user id are passed to the callback along with the activity.
-        ApiClients.usersApi.boopUser(str6, boop2).enqueue(new BoopResultCallback<>(onResult3, activity, str7, str6));
+        ApiClients.usersApi.boopUser(userId, boop2).enqueue(new BoopResultCallback<>(onResult3, activity, displayName, userId));
     }
 }

@@ -39,18 +39,18 @@ public final class ShelfRefreshListener implements SwipeRefreshLayout.OnRefreshL
         // The flag is set before the store id check, so it is already true when the empty-state
         // path returns.
         shelfFragment.setRefreshing(true);
-        String str = shelfFragment.storeId;
+        String storeId = shelfFragment.storeId;
         Shelf shelf = shelfFragment.shelf;
-        String id2 = shelf.getId();
-        if (str.length() == 0) {
+        String shelfId = shelf.getId();
+        if (storeId.length() == 0) {
             Log.e(shelfFragment.getScreenName(), "Store ID is null or empty, cannot reload shelf", null);
             shelfFragment.showEmptyState();
             return;
         }
-        ShelfUpdateListener shelfFragment$updateShelf$1 = new ShelfUpdateListener(shelfFragment, str, id2);
+        ShelfUpdateListener updateListener = new ShelfUpdateListener(shelfFragment, storeId, shelfId);
         ShopManager shopManager = ShopManager.INSTANCE;
         // The fetch is registered as cancellable with the screen, which ties the request's
         // lifetime to the fragment.
-        AppScreen.DefaultImpls.registerCancellable(shelfFragment, shopManager.fetchStorefront(shelfFragment$updateShelf$1, str));
+        AppScreen.DefaultImpls.registerCancellable(shelfFragment, shopManager.fetchStorefront(updateListener, storeId));
     }
 }

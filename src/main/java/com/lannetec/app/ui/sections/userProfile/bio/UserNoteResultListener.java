@@ -46,9 +46,9 @@ public final class UserNoteResultListener implements FragmentResultListener {
             string = "";
         }
         String profileId = data.profile.getId();
-        String str = data.getPrivate().getNote();
+        String storedNote = data.getPrivate().getNote();
         // Text equal to the stored note sends no request.
-        if (string.equals(str)) {
+        if (string.equals(storedNote)) {
             return;
         }
         // An empty note removes the existing one

@@ -25,10 +25,10 @@ public final class GradientSaveClickListener implements View.OnClickListener {
         // Clears the colour being edited before the save request is made.
         dialog.editingColor = null;
         String topHex = StringsKt.removePrefix(dialog.editedTopHex, "#");
-        String str2 = dialog.editedBottomHex;
+        String editedBottomHex = dialog.editedBottomHex;
         // Both colours are sent without a leading "#", so "#A1B2C3" becomes "A1B2C3". The bottom
         // colour comes before the top in the argument list. All other profile fields stay null.
-        ProfileUpdate profileUpdate = new ProfileUpdate(null, null, null, null, null, null, null, null, null, null, null, null, null, StringsKt.removePrefix(str2, "#"), topHex, null, null, null);
+        ProfileUpdate profileUpdate = new ProfileUpdate(null, null, null, null, null, null, null, null, null, null, null, null, null, StringsKt.removePrefix(editedBottomHex, "#"), topHex, null, null, null);
         ProfileManager.INSTANCE.updateProfile(profileUpdate, dialog.saveGradient());
     }
 }
