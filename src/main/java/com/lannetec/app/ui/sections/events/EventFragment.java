@@ -123,7 +123,7 @@ public final class EventFragment extends Fragment implements EventOptionsListene
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        String str;
+        String link;
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Logger.debug(logTag, "onCreateView() called");
         // attachToRoot is false because the framework attaches the returned root view itself.
@@ -229,9 +229,9 @@ public final class EventFragment extends Fragment implements EventOptionsListene
                                                                                                                     // parsed link.
                                                                                                                     Bundle bundle = getArguments();
                                                                                                                     if (bundle != null) {
-                                                                                                                        str = bundle.getString("link");
+                                                                                                                        link = bundle.getString("link");
                                                                                                                     } else {
-                                                                                                                        str = null;
+                                                                                                                        link = null;
                                                                                                                     }
                                                                                                                     // An ID parsed from the link wins over the plain
                                                                                                                     // bundle entry. For example, if the link parses to a
@@ -239,32 +239,32 @@ public final class EventFragment extends Fragment implements EventOptionsListene
                                                                                                                     // becomes groupId and any "groupId" entry is
                                                                                                                     // ignored. A null parse result sends both IDs to the
                                                                                                                     // bundle fallback.
-                                                                                                                    Pair<String, String> parseLink = EventManager.INSTANCE.parseEventId(str);
-                                                                                                                    String str2 = parseLink != null ? parseLink.getFirst() : null;
-                                                                                                                    if (str2 == null) {
+                                                                                                                    Pair<String, String> parseLink = EventManager.INSTANCE.parseEventId(link);
+                                                                                                                    String parsedGroupId = parseLink != null ? parseLink.getFirst() : null;
+                                                                                                                    if (parsedGroupId == null) {
                                                                                                                         Bundle bundle2 = getArguments();
                                                                                                                         if (bundle2 != null) {
-                                                                                                                            str2 = bundle2.getString("groupId");
+                                                                                                                            parsedGroupId = bundle2.getString("groupId");
                                                                                                                         } else {
-                                                                                                                            str2 = null;
+                                                                                                                            parsedGroupId = null;
                                                                                                                         }
                                                                                                                     }
-                                                                                                                    this.groupId = str2;
+                                                                                                                    this.groupId = parsedGroupId;
                                                                                                                     // The link is parsed a second time for the event ID.
                                                                                                                     // Each ID falls back to the bundle on its own, so a
                                                                                                                     // link that yields only a group ID can still be
                                                                                                                     // paired with an "eventId" bundle entry.
-                                                                                                                    Pair<String, String> parseLink2 = EventManager.INSTANCE.parseEventId(str);
-                                                                                                                    String str3 = parseLink2 != null ? parseLink2.getSecond() : null;
-                                                                                                                    if (str3 == null) {
+                                                                                                                    Pair<String, String> parseLink2 = EventManager.INSTANCE.parseEventId(link);
+                                                                                                                    String parsedEventId = parseLink2 != null ? parseLink2.getSecond() : null;
+                                                                                                                    if (parsedEventId == null) {
                                                                                                                         Bundle bundle3 = getArguments();
                                                                                                                         if (bundle3 != null) {
-                                                                                                                            str3 = bundle3.getString("eventId");
+                                                                                                                            parsedEventId = bundle3.getString("eventId");
                                                                                                                         } else {
-                                                                                                                            str3 = null;
+                                                                                                                            parsedEventId = null;
                                                                                                                         }
                                                                                                                     }
-                                                                                                                    this.eventId = str3;
+                                                                                                                    this.eventId = parsedEventId;
                                                                                                                     // The back button gets the main activity's
                                                                                                                     // FragmentManager from getSupportFragmentManager(), not this fragment's own
                                                                                                                     // manager.
@@ -395,10 +395,10 @@ public final class EventFragment extends Fragment implements EventOptionsListene
             Logger.error(tag, "Binding is null, cannot load event", null);
             return;
         }
-        String str = groupId;
+        String groupIdToCheck = groupId;
         // groupId is checked before eventId, so when both are missing only the group error is
         // logged. In either case no fetch starts and the views keep their current contents.
-        if (str == null || str.length() == 0) {
+        if (groupIdToCheck == null || groupIdToCheck.length() == 0) {
             Logger.error(tag, "Group ID is null or empty, cannot load event", null);
         } else if (eventId == null || eventId.length() == 0) {
             Logger.error(tag, "Event ID is null or empty, cannot load event", null);

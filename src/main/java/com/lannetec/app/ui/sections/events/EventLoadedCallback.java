@@ -80,7 +80,7 @@ final class EventLoadedCallback extends Lambda implements Function1 {
                 // The progress bar is shown while the header image loads. It is hidden either by
                 // the image callback or straight away when there is no URL to load.
                 binding1.progressBar.setVisibility(View.VISIBLE);
-                String str = null;
+                String headerImageUrl = null;
                 // Image choice: the event's own image URL if non-empty, otherwise the group's
                 // banner URL if the group is present and the banner is non-empty, otherwise none.
                 // For example, with a null event image and a group banner set, the banner is
@@ -90,15 +90,15 @@ final class EventLoadedCallback extends Lambda implements Function1 {
                     Group group = this.group;
                     String bannerUrl = group != null ? group.getBannerUrl() : null;
                     if (!(bannerUrl == null || bannerUrl.length() == 0) && group != null) {
-                        str = group.getBannerUrl();
+                        headerImageUrl = group.getBannerUrl();
                     }
                 } else {
-                    str = event.getImageUrl();
+                    headerImageUrl = event.getImageUrl();
                 }
                 // With no usable URL nothing is loaded into eventImage, so it keeps whatever it
                 // showed before.
-                if (str != null && str.length() != 0) {
-                    RequestCreator request = Picasso.get().load(str);
+                if (headerImageUrl != null && headerImageUrl.length() != 0) {
+                    RequestCreator request = Picasso.get().load(headerImageUrl);
                     EventBinding binding2 = eventFragment.binding;
                     Intrinsics.checkNotNull(binding2);
                     request.into(binding2.eventImage, new HeaderImageCallback(eventFragment));
