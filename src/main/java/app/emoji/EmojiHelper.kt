@@ -346,15 +346,15 @@ object EmojiHelper {
                 else -> throw IllegalArgumentException("Frame count of $frameCount is unsupported!")
             }
 
-            val fS = getFrameSize(frameCount)
+            val cellSize = getFrameSize(frameCount)
 
             // row holds the horizontal cell index and col the vertical one. Example: 9 frames
             // gives 4 per row at 256 pixels, so i = 5 lands at x = 256, y = 256.
             val row = (i % framesPerRow)
             val col = floor((i / framesPerRow.toDouble())).toInt()
 
-            val x = row * fS
-            val y = col * fS
+            val x = row * cellSize
+            val y = col * cellSize
 
             // Ensure we don't exceed the bitmap's bounds
             val width = if (x + frameSize > source.width) source.width - x else frameSize

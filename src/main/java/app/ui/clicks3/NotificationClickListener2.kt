@@ -64,8 +64,8 @@ class NotificationClickListener2(
                     ) as InputMethodManager
                     val views = Analytics.currentFocusView()
                     // With no current view, a null token is passed to hideSoftInputFromWindow.
-                    val wt = if (views != null) views.windowToken else null
-                    inputMethodManager.hideSoftInputFromWindow(wt, 0)
+                    val windowToken = if (views != null) views.windowToken else null
+                    inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
                     val userHolder = CurrentUserHolder.instance
                     val resultHandler = StepUpResultLinkHandler(context)
                     val defaultHandler = CurrentUserHolder.DefaultHandler(0)

@@ -213,8 +213,8 @@ class SearchFragment : Fragment() {
                 binding!!.pager.getCurrentItem()
             )
 
-            val context2: Context = NativeAndroidLayerApplication.instance
-            val imm = context2.getSystemService("input_method") as InputMethodManager
+            val appContext: Context = NativeAndroidLayerApplication.instance
+            val imm = appContext.getSystemService("input_method") as InputMethodManager
             // The search has already run, so the keyboard is dismissed instead of left open over
             // the results.
             imm.hideSoftInputFromWindow(Analytics.currentFocusView()?.getWindowToken(), 0)

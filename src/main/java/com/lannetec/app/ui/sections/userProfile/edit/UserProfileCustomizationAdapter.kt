@@ -276,8 +276,8 @@ class UserProfileCustomizationAdapter(
                         val color = customizationOption.color
                         // A null color gives 0, which is fully transparent. A malformed string
                         // makes parseColor throw.
-                        val color2 = if (color != null) Color.parseColor(color) else 0
-                        binding.colorImage.backgroundTintList = ColorStateList.valueOf(color2)
+                        val colorInt = if (color != null) Color.parseColor(color) else 0
+                        binding.colorImage.backgroundTintList = ColorStateList.valueOf(colorInt)
                         onOptionLoaded(option)
                     }
                     CustomizationOption.CustomizationOptionType.GRADIENT -> {
