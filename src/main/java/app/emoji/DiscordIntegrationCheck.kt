@@ -42,7 +42,7 @@ class DiscordIntegrationCheck(private val callback: (Boolean) -> Unit) : (Boolea
             DiscordOAuth.fetchDiscordAccessToken(DiscordAccessFailureCallback(2, loaded))
         } else {
             // Yes, check it with the API
-            val d1 = FriendLoadAction(loaded)
+            val onTokenValid = FriendLoadAction(loaded)
             val errorHandler = DiscordAuthErrorHandler(loaded)
             // Make sure not doing this more than once
             if (DiscordOAuth.isCheckingToken) {
@@ -51,7 +51,7 @@ class DiscordIntegrationCheck(private val callback: (Boolean) -> Unit) : (Boolea
                 // Set before the request so an overlapping check is skipped. Nothing here clears
                 // it.
                 DiscordOAuth.isCheckingToken = true
-                ApiClients.authApi.getProviderAccessToken("discord", "/v2").enqueue(ProviderTokenCallback(d1, errorHandler))
+                ApiClients.authApi.getProviderAccessToken("discord", "/v2").enqueue(ProviderTokenCallback(onTokenValid, errorHandler))
             }
         }
     }

@@ -29,10 +29,10 @@ class GroupGalleryCallback(
             val resp = response.body()
             if (resp != null) {
                 Logger.info(TAG, "Gallery items were successfully loaded for groupId=$groupId, galleryId=$galleryId")
-                val n = galleryName
+                val name = galleryName
                 val idx = galleryIndex
                 // An empty item list is still a success and produces a GalleryResult.
-                callback(GroupManager.GalleryResult(idx, n, resp))
+                callback(GroupManager.GalleryResult(idx, name, resp))
             } else {
                 val errorMessage = "Gallery items load failed: galleryItems is null for groupId=$groupId, galleryId=$galleryId"
                 Log.e(TAG, errorMessage)

@@ -40,7 +40,7 @@ object BlockManager : BaseManager() {
         }
 
         if (id.startsWith("grp_")) {
-            val callback2: (Boolean) -> Unit = { success ->
+            val onBlocked: (Boolean) -> Unit = { success ->
                 blockStore.setBlocked(id, true, success)
                 callback(success)
                 if (isReport) {
@@ -54,7 +54,7 @@ object BlockManager : BaseManager() {
             val api = LanneTecApiClients.groupApi
             val call = api.blockGroupInvitations(id)
             GroupManager.register(call)
-            call.enqueue(GroupBlockCallback(id, callback2))
+            call.enqueue(GroupBlockCallback(id, onBlocked))
         }
     }
 

@@ -62,10 +62,10 @@ object ReviewPromptManager : BaseManager(0) {
         handler?.removeCallbacksAndMessages(null)
         Logger.info(TAG, "Delaying the review prompt by 10000 milliseconds")
         delayPending = true
-        val handler3 = Handler(Looper.getMainLooper())
-        handler = handler3
+        val delayHandler = Handler(Looper.getMainLooper())
+        handler = delayHandler
         // The posted runnable runs once on the main looper after 10000 ms (10 s).
-        handler3.postDelayed({ delayPending = false; checkEligibility() }, 10000)
+        delayHandler.postDelayed({ delayPending = false; checkEligibility() }, 10000)
     }
 
     @JvmStatic
