@@ -53,7 +53,7 @@ class RequiredPermissionFragment : DialogFragment() {
         newBinding.image.setImageResource(args?.getInt("image") ?: 0)
         newBinding.title.text = args?.getString("title")
         // A missing body becomes "" rather than null before going through HtmlCompat.fromHtml.
-        newBinding.body.text = HtmlCompat.fromHtml(args?.getString("body") ?: "", 0)
+        newBinding.body.text = HtmlCompat.fromHtml(args?.getString("body") ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
         newBinding.acceptButton.text = args?.getString("acceptButtonText")
 
         val permission = args?.getString("permission") ?: ""
