@@ -8,7 +8,7 @@ clean, adds each file that fails to build-excludes.txt and repeats until the res
 reports each file's own errors while every declaration is visible; javac's errors come once all
 remaining Kotlin compiles. Each round's errors are written to $TMPDIR/integrate/<round>.txt (default /tmp).
 Kept out: the second copies of same-name classes, and gen-A screens (com/lannetec/app/fragments)
-whose class has a gen-B twin under com/lannetec/app/ui/sections (GUIDE: the gen-B copy is built).
+whose class has a gen-B twin under com/lannetec/app/ui/sections (the gen-B copy is the one built).
 """
 import collections, os, re, subprocess, sys
 SRC = 'src/main/java'
