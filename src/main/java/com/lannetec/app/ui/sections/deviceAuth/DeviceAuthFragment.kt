@@ -9,7 +9,7 @@ import androidx.camera.core.ImageAnalysis
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import app.databinding.CameraPreviewBinding as FragmentDeviceAuthBinding
+import app.databinding.CameraPreviewBinding
 import com.lannetec.app.ui.baseClasses.AppFragment
 import navigation.Navigator
 import app.files.MainThreadRunner
@@ -26,7 +26,7 @@ import java.util.concurrent.Executors
  * while scanning, requests the camera permission, reports a missing camera or a denied
  * permission to the view model, and shows the info drawer in the other states.
  */
-class DeviceAuthFragment : AppFragment<FragmentDeviceAuthBinding>() {
+class DeviceAuthFragment : AppFragment<CameraPreviewBinding>() {
     companion object
 
     /**
@@ -50,18 +50,18 @@ class DeviceAuthFragment : AppFragment<FragmentDeviceAuthBinding>() {
     @JvmField
     var cameraStarting: Boolean = false
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentDeviceAuthBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> CameraPreviewBinding
 
     init {
         // The binding's inflate method is looked up reflectively by its name.
-        val method = FragmentDeviceAuthBinding::class.java.getMethod(
+        val method = CameraPreviewBinding::class.java.getMethod(
             "inflate",
             LayoutInflater::class.java,
             ViewGroup::class.java,
             Boolean::class.javaPrimitiveType
         )
         bindingInflater = { inflater, parent, attachToParent ->
-            method.invoke(null, inflater, parent, attachToParent) as FragmentDeviceAuthBinding
+            method.invoke(null, inflater, parent, attachToParent) as CameraPreviewBinding
         }
     }
 

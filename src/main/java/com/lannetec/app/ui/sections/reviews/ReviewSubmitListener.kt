@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.lannetec.app.api.data.appFeedback.FeedbackEntry
-import app.databinding.ReviewFormBinding as ReviewFormFragmentBinding
+import app.databinding.ReviewFormBinding
 import app.callbacks2.Analytics as FocusTracker
 import app.callbacks2.SystemServiceLocator
 import app.review.ReviewPromptManager
@@ -22,7 +22,7 @@ class ReviewSubmitListener(private val reviewFragment: ReviewFormFragment) : Vie
         // checked the list stays empty and is still sent.
         val selectedReasons = ArrayList<String>()
         // Throws if the fragment has no binding when the click arrives.
-        val binding: ReviewFormFragmentBinding = reviewFragment.binding!!
+        val binding: ReviewFormBinding = reviewFragment.binding!!
         if (binding.performanceCheckbox.isChecked) {
             selectedReasons.add("performance")
         }

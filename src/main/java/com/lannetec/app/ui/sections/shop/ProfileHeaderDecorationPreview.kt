@@ -3,12 +3,12 @@ package com.lannetec.app.ui.sections.shop
 import androidx.viewbinding.ViewBinding
 import com.lannetec.app.api.data.economy.Product
 import com.lannetec.app.api.data.inventory.CosmeticItem
-import app.databinding.ShopProfileHeaderPreviewBinding as ProfileHeaderBinding
+import app.databinding.ShopProfileHeaderPreviewBinding
 import app.cosmetics.ProfileManager
 
 /**
  * Shows the item on the badge image as a temporary decoration. The binding must be a
- * ProfileHeaderBinding, or the cast throws.
+ * ShopProfileHeaderPreviewBinding, or the cast throws.
  */
 internal class ProfileHeaderDecorationPreview (
     private val binding: ViewBinding,
@@ -18,7 +18,7 @@ internal class ProfileHeaderDecorationPreview (
     override operator fun invoke(item: CosmeticItem?) {
         // A null item does nothing, and the progress indicator is left as it is.
         item?.let {
-            ProfileManager.applyDecoration(it, (binding as ProfileHeaderBinding).badgeImage, previewing = true, onComplete = ProfileHeaderPreviewDone(binding, fragment, product))
+            ProfileManager.applyDecoration(it, (binding as ShopProfileHeaderPreviewBinding).badgeImage, previewing = true, onComplete = ProfileHeaderPreviewDone(binding, fragment, product))
         }
     }
 }

@@ -3,10 +3,10 @@ package com.lannetec.app.ui.sections.shop
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.lannetec.app.api.data.economy.Product
-import app.databinding.ShopProfileHeaderPreviewBinding as ProfileHeaderBinding
+import app.databinding.ShopProfileHeaderPreviewBinding
 
 /**
- * Runs when a decoration finishes on a ProfileHeaderBinding. The progress indicator is hidden
+ * Runs when a decoration finishes on a ShopProfileHeaderPreviewBinding. The progress indicator is hidden
  * either way; on failure the product image is shown.
  */
 internal class ProfileHeaderPreviewDone (
@@ -15,7 +15,7 @@ internal class ProfileHeaderPreviewDone (
     private val product: Product,
 ) : (Boolean) -> Unit {
     override operator fun invoke(success: Boolean) = with(success) {
-        (binding as ProfileHeaderBinding).progressIndicator.visibility = View.GONE
+        (binding as ShopProfileHeaderPreviewBinding).progressIndicator.visibility = View.GONE
         if (!this) {
             ListingFragment.loadProductImage(fragment, product)
         }

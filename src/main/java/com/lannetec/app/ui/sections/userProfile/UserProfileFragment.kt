@@ -45,22 +45,22 @@ import com.lannetec.app.ui.sections.userProfile.location.UserProfileLocationFrag
 import com.lannetec.app.ui.sections.userProfile.worlds.UserProfileWorldsFragment
 import app.cosmetics.ProfileManager
 import app.ui.clicks.DialogClickListener
-import com.lannetec.app.databinding.UserProfileHeaderBinding as ProfileHeaderBinding
-import com.lannetec.app.databinding.UserProfileScreenBinding as ProfileScreenBinding
+import com.lannetec.app.databinding.UserProfileHeaderBinding
+import com.lannetec.app.databinding.UserProfileScreenBinding
 import app.listeners2.ProfileGlobalLayoutListener
 import app.listeners2.ProfileScrollListener
 import unnamed.ScaleTypeImageView
 
-class UserProfileFragment : AppFragment<ProfileScreenBinding>() {
+class UserProfileFragment : AppFragment<UserProfileScreenBinding>() {
     companion object {}
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ProfileScreenBinding =
-        ProfileScreenBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> UserProfileScreenBinding =
+        UserProfileScreenBinding::inflate
 
     val viewModel: UserProfileViewModel by viewModels()
 
     lateinit var headerContainerView: ConstraintLayout
-    lateinit var headerBinding: ProfileHeaderBinding
+    lateinit var headerBinding: UserProfileHeaderBinding
     lateinit var profileEffectView: ScaleTypeImageView
 
     @JvmField var scrollProgress: Float = 0f
@@ -331,7 +331,7 @@ class UserProfileFragment : AppFragment<ProfileScreenBinding>() {
             ?: throw NullPointerException("Missing required view with ID: " + headerView.resources.getResourceName(2131363155))
         val imageButton = ViewBindings.findChildViewById<ImageButton>(headerView, 2131363226)
             ?: throw NullPointerException("Missing required view with ID: " + headerView.resources.getResourceName(2131363226))
-        headerBinding = ProfileHeaderBinding(headerView as ConstraintLayout, imageView, settingsButton, editButton, imageButton)
+        headerBinding = UserProfileHeaderBinding(headerView as ConstraintLayout, imageView, settingsButton, editButton, imageButton)
 
         headerContainerView.post(ActionRunnable(10, this))
 

@@ -14,7 +14,7 @@ import analytics.AmplitudeWrapper
 import navigation.Navigator
 import app.iap.IAPManager
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import app.databinding.CreditsOptionsSheetBinding as ToggleLayoutHolder
+import app.databinding.CreditsOptionsSheetBinding
 import com.lannetec.app.ui.customViews.RoundedBottomSheetDialogFragment
 import com.lannetec.app.api.data.iap.CreditsBalance
 import com.lannetec.app.api.data.iap.PurchasableProduct
@@ -26,7 +26,7 @@ import retrofit2.Call
 class PurchaseCreditsOptionsFragment : RoundedBottomSheetDialogFragment() {
 	private val logTag = PurchaseCreditsOptionsFragment::class.java.simpleName
 	private val calls = ArrayList<Call<*>?>()
-	private var binding: ToggleLayoutHolder? = null
+	private var binding: CreditsOptionsSheetBinding? = null
 	private var analyticsSent = false
 	/** Set by a credit pack when it starts a purchase, before the sheet is dismissed. */
 	var purchaseStarted = false
@@ -38,8 +38,8 @@ class PurchaseCreditsOptionsFragment : RoundedBottomSheetDialogFragment() {
 		}
 
 		// Inflate the layout
-		val toggleLayoutHolder = ToggleLayoutHolder.inflate(inflater, container, false)
-		binding = toggleLayoutHolder
+		val sheetBinding = CreditsOptionsSheetBinding.inflate(inflater, container, false)
+		binding = sheetBinding
 
 		// Without a user, no requests run and no open event is tracked.
 		val currentUser = CurrentUserHolder.currentUser
