@@ -1,7 +1,6 @@
 package com.lannetec.app.ui.sections.userProfile
 
 import android.widget.Toast
-import app.ui.clicks.DialogClickListener as OverlayClickListener
 import app.callbacks2.SystemServiceLocator as ToastHelper
 import C8.RefreshListener
 import app.files.showConfirmationDialog
@@ -341,7 +340,7 @@ class UserProfileFragment : AppFragment<UserProfileScreenBinding>() {
         core.binding?.scrollView?.setOnScrollChangeListener(ProfileScrollListener(this))
 
         core.binding?.avatarView?.let { it.bindClickListener(DialogClickListener(10, this)) }
-        core.binding?.imageButton?.let { it.bindClickListener(OverlayClickListener(7, this)) }
+        core.binding?.imageButton?.let { it.bindClickListener(DialogClickListener(7, this)) }
 
         viewModel.hasChangesView.observe(viewLifecycleOwner) { hasUnsavedChanges ->
             headerBinding.editButton.backgroundTintList =

@@ -25,7 +25,7 @@ import app.moderation.BlockManager
 import com.lannetec.app.api.data.groups.Group
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import listeners2.ClickActionListener
-import app.group.LinkLongClickListener as LongClickListener
+import app.group.LinkLongClickListener
 
 class GroupInfoFragment : Fragment(), BlockListener, ScrollToTopListener {
     private val logTag = "GroupInfoFragment"
@@ -229,7 +229,7 @@ class GroupInfoFragment : Fragment(), BlockListener, ScrollToTopListener {
                         imageView.visibility = View.VISIBLE
                         imageView.setImageResource(getLinkIconRes(string))
                         imageView.setOnClickListener(ClickActionListener(string, activity, it, 1))
-                        imageView.setOnLongClickListener(LongClickListener(string))
+                        imageView.setOnLongClickListener(LinkLongClickListener(string))
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
-import app.ui.clicks.ActionClickListener as GridItemClickListener
+import app.ui.clicks.ActionClickListener
 import com.squareup.picasso.Picasso
 import com.lannetec.app.api.data.feed.FeedItem
 import com.lannetec.app.databinding.FragmentWorldItemWidthConstrainedBinding
@@ -59,7 +59,7 @@ class WorldGridAdapter(private val worlds: List<FeedItem>) : BaseAdapter() {
 
         Picasso.get().load(imageUrl?.takeIf { it.isNotBlank() }).into(holder.image, null)
 
-        holder.image.setOnClickListener(GridItemClickListener(2, feedItem))
+        holder.image.setOnClickListener(ActionClickListener(2, feedItem))
 
         return rootView
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.squareup.picasso.Picasso
 import com.lannetec.app.api.data.feed.FeedItem
 import app.databinding.WorldItemSmallBinding
-import app.ui.clicks2.ActionClickListener as ListItemClickListener
+import app.ui.clicks2.ActionClickListener
 import app.files.Logger
 
 /**
@@ -57,7 +57,7 @@ class WorldListFeedAdapter : RecyclerView.Adapter<ViewHolder>() {
         // cleared instead.
         if (imageUrl.length > 0) Picasso.get().load(imageUrl).into(binding.image, null)
         else { Picasso.get().cancelRequest(binding.image); binding.image.setImageDrawable(null) }
-        binding.image.setOnClickListener(ListItemClickListener(1, worldItem))
+        binding.image.setOnClickListener(ActionClickListener(1, worldItem))
     }
 
     class WorldItemSmallViewHolder(val binding: WorldItemSmallBinding) : ViewHolder(binding.root) {

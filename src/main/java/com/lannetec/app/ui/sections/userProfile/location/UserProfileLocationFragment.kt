@@ -34,7 +34,6 @@ import app.group.GroupManager
 import indices.ClientLaunchTypeIndex
 import java.text.MessageFormat
 import app.ui.clicks2.ViewClickListener
-import app.ui.clicks2.ActionClickListener as WorldClickListener
 import zenbetra.InstanceHelper
 import zenbetra.WorldManager
 
@@ -203,7 +202,7 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                                                     core.binding?.worldThumbnail?.bindClickListener(ActionClickListener(9, world))
 
                                                     core.binding?.worldName?.text = world.name
-                                                    core.binding?.worldName?.bindClickListener(WorldClickListener(8, world))
+                                                    core.binding?.worldName?.bindClickListener(app.ui.clicks2.ActionClickListener(8, world))
 
                                                     // Default region icon, used for any region other
                                                     // than eu or jp.

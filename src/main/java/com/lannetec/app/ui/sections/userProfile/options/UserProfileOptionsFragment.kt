@@ -1,6 +1,6 @@
 package com.lannetec.app.ui.sections.userProfile.options
 
-import app.callbacks.ClickDispatcher as FavoriteClickListener
+import app.callbacks.ClickDispatcher
 import android.content.Intent
 import app.config.UpdateFavoriteGroupCallback
 import com.lannetec.app.R
@@ -115,7 +115,7 @@ class UserProfileOptionsFragment : AppBottomMenu<FragmentUserProfileOptionsBindi
                                 // With 3 groups, this runs only on the third response, and only if
                                 // no earlier response matched.
                                 core.binding?.favoriteButton?.visibility = View.VISIBLE
-                                core.binding?.favoriteButton?.bindClickListener(FavoriteClickListener(12, this))
+                                core.binding?.favoriteButton?.bindClickListener(ClickDispatcher(12, this))
                             }
                         })
                     )

@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ui.clicks.ActionClickListener as CancelWorldListChangesClickListener
+import app.ui.clicks.ActionClickListener
 import app.ui.clicks.FavoriteWorldEditCheckedListener
 import com.lannetec.app.R
 import com.lannetec.app.databinding.FragmentFavoriteWorldListEditBinding
@@ -46,7 +46,7 @@ internal class FavoriteWorldListEditFragment :
         }
 
         core.binding?.cancelButton?.let {
-            it.bindClickListener(CancelWorldListChangesClickListener(0, this))
+            it.bindClickListener(ActionClickListener(0, this))
         }
 
         core.binding?.titleLabel?.let {
