@@ -20,7 +20,7 @@ import app.settings.UserSettings as Settings
 import app.emoji.FriendManager
 import databinding.FriendsListBinding
 import navigation.Navigator
-import scrolling.ScrollToTopAware as ScrollableFragment
+import scrolling.ScrollToTopAware
 import retrofit2.Call
 
 class FriendsListFragment : Fragment(), SectionFragment {
@@ -74,9 +74,9 @@ class FriendsListFragment : Fragment(), SectionFragment {
                         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                             override fun onTabReselected(tab: TabLayout.Tab) {
                                 // The page fragment is found by tag "f" plus the tab value; only
-                                // ScrollableFragment pages are scrolled.
+                                // ScrollToTopAware pages are scrolled.
                                 val tabFragment: Fragment? = this@FriendsListFragment.childFragmentManager.findFragmentByTag("f" + tab.position)
-                                if (tabFragment is ScrollableFragment) {
+                                if (tabFragment is ScrollToTopAware) {
                                     tabFragment.scrollToTop()
                                 }
                             }

@@ -26,7 +26,7 @@ import emoji.ExplodeEmojiAction
 import navigation.Navigator
 import app.push.NotificationListener
 import app.ui.clicks3.SimpleActionListener
-import scrolling.ScrollToTopAware as ScrollableFragment
+import scrolling.ScrollToTopAware
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -264,7 +264,7 @@ class NotificationsFragment : Fragment(), NotificationListener {
                     // Looks up the page fragment for this tab and scrolls it to the top when it
                     // supports scrolling.
                     val fragment = childFragmentManager.findFragmentByTag("f" + tab.position)
-                    if (fragment is ScrollableFragment) {
+                    if (fragment is ScrollToTopAware) {
                         fragment.scrollToTop()
                     }
                 }

@@ -21,10 +21,10 @@ import app.databinding.ConstraintListBinding
 import java.time.LocalDateTime
 import kotlinx.coroutines.Job
 import app.files.Logger
-import scrolling.ScrollToTopAware as ScrollableToTop
+import scrolling.ScrollToTopAware
 import androidx.viewbinding.ViewBindings
 
-class NotificationsListFragment() : Fragment(), ScrollableToTop {
+class NotificationsListFragment() : Fragment(), ScrollToTopAware {
     @JvmField
     val logTag = "NotificationsListFragment"
     private val tag = logTag

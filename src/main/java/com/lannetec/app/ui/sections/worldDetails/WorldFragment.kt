@@ -17,7 +17,7 @@ import com.squareup.picasso.Picasso
 import app.callbacks2.SystemServiceLocator
 import navigation.Navigator
 import retrofit2.Call
-import scrolling.ScrollToTopAware as ScrollToTop
+import scrolling.ScrollToTopAware
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lannetec.app.R
@@ -289,8 +289,8 @@ class WorldFragment : Fragment(), FavoriteWorldListCallback {
                     val listener = object : TabLayout.OnTabSelectedListener {
                         override fun onTabSelected(tab: TabLayout.Tab) {
                             // "f" plus the position is the tag FragmentStateAdapter gives its page
-                            // fragments. Pages that don't implement ScrollToTop are skipped.
-                            val scrollToTopFragment: ScrollToTop? = getChildFragmentManager().findFragmentByTag(("f" + tab.position)) as? ScrollToTop
+                            // fragments. Pages that don't implement ScrollToTopAware are skipped.
+                            val scrollToTopFragment: ScrollToTopAware? = getChildFragmentManager().findFragmentByTag(("f" + tab.position)) as? ScrollToTopAware
 
                             if (scrollToTopFragment != null) {
                                 scrollToTopFragment.scrollToTop()

@@ -14,7 +14,7 @@ import app.databinding.FriendsListLocationListBinding
 import app.emoji.FriendListListener
 import app.emoji.FriendManager
 import app.files.Logger
-import scrolling.ScrollToTopAware as FriendListUpdateListener
+import scrolling.ScrollToTopAware
 import retrofit2.Call
 import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
@@ -23,7 +23,7 @@ import java.util.ArrayList
 /**
  * Renders a list of friends grouped by location.
  */
-class FriendsListLocationListFragment : Fragment(), FriendListUpdateListener, FriendListListener
+class FriendsListLocationListFragment : Fragment(), ScrollToTopAware, FriendListListener
 {
     //region region Properties/Members
 

@@ -1,7 +1,7 @@
 package com.lannetec.app.ui.sections.friends.userList
 
 import retrofit2.Call
-import scrolling.ScrollToTopAware as ScrollToTopListener
+import scrolling.ScrollToTopAware
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +24,7 @@ import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import java.util.Locale
 
-class FriendsListUserListFragment : Fragment(), ScrollToTopListener, FriendListListener {
+class FriendsListUserListFragment : Fragment(), ScrollToTopAware, FriendListListener {
 	private var binding: ErrorHandler? = null
 	private val tag = "FriendsListUserListFragment"
 

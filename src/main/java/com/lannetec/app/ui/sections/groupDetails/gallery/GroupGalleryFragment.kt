@@ -18,13 +18,13 @@ import app.group.GroupManager
 import databinding.GroupGalleryBinding
 import app.files.Logger
 import retrofit2.Call
-import scrolling.ScrollToTopAware as ScrollableTab
+import scrolling.ScrollToTopAware
 
 /**
  * Shows the items of a group's galleries as one list, grouped by gallery position and then by item
  * order. Nothing is fetched when the group has more than maxGalleries galleries.
  */
-class GroupGalleryFragment : Fragment(), ScrollableTab {
+class GroupGalleryFragment : Fragment(), ScrollToTopAware {
 
     private var binding: GroupGalleryBinding? = null
     private var groupId = ""

@@ -2,7 +2,7 @@ package com.lannetec.app.ui.sections.groupDetails.info
 
 import androidx.viewbinding.ViewBindings
 import retrofit2.Call
-import scrolling.ScrollToTopAware as ScrollToTopListener
+import scrolling.ScrollToTopAware
 import analytics.AmplitudeWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -27,7 +27,7 @@ import com.lannetec.app.core.NativeAndroidLayerApplication
 import listeners2.ClickActionListener
 import app.group.LinkLongClickListener
 
-class GroupInfoFragment : Fragment(), BlockListener, ScrollToTopListener {
+class GroupInfoFragment : Fragment(), BlockListener, ScrollToTopAware {
     private val logTag = "GroupInfoFragment"
 
     private var binding: FragmentGroupInfoBinding? = null

@@ -14,10 +14,10 @@ import app.auth.CurrentUserHolder
 import app.databinding.InviteToLannetecPromptBinding
 import app.files.Logger
 import app.group.GroupManager
-import scrolling.ScrollToTopAware as ScrollableTab
+import scrolling.ScrollToTopAware
 import com.lannetec.app.api.data.groups.GroupInstances
 
-class GroupInstancesFragment : Fragment(), ScrollableTab {
+class GroupInstancesFragment : Fragment(), ScrollToTopAware {
 
     private val tag = "GroupInstancesFragment"
 

@@ -18,7 +18,7 @@ import app.group.GroupManager
 import app.group.GroupPostsOrThemeCallback
 import app.base.BaseManager
 import retrofit2.Call
-import scrolling.ScrollToTopAware as ScrollToTop
+import scrolling.ScrollToTopAware
 import com.lannetec.app.R
 import com.lannetec.app.api.data.groups.GroupPosts
 import com.lannetec.app.core.NativeAndroidLayerApplication
@@ -29,7 +29,7 @@ import androidx.viewbinding.ViewBindings
  * Lists a group's posts with pull-to-refresh. thirdView is shown when there are no posts or the
  * load failed.
  */
-class GroupPostsFragment : Fragment(), ScrollToTop {
+class GroupPostsFragment : Fragment(), ScrollToTopAware {
     var binding : VariantViewBinding? = null
     var groupId : String = ""
     var loading : Boolean = false

@@ -1,7 +1,7 @@
 package com.lannetec.app.ui.sections.worldDetails.info
 
 import androidx.viewbinding.ViewBindings
-import scrolling.ScrollToTopAware as ScrollToTop
+import scrolling.ScrollToTopAware
 import retrofit2.Call
 import databinding.FragmentWorldInfoBinding
 import app.auth.CurrentUserHolder
@@ -32,7 +32,7 @@ import com.lannetec.app.api.data.worlds.World
 
 import java.util.UUID
 
-class WorldInfoFragment : Fragment(), ScrollToTop {
+class WorldInfoFragment : Fragment(), ScrollToTopAware {
 
     companion object {
     }

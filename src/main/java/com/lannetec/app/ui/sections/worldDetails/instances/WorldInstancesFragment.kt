@@ -22,14 +22,14 @@ import com.lannetec.app.api.data.worlds.World
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import databinding.WorldInstancesBinding
 import app.files.Logger
-import scrolling.ScrollToTopAware as ScrollToTop
+import scrolling.ScrollToTopAware
 import zenbetra.WorldManager
 import kotlin.math.min
 
 /**
  * Lists up to 20 instances of the world named by the "worldId" argument, most populated first.
  */
-class WorldInstancesFragment : Fragment(), ScrollToTop {
+class WorldInstancesFragment : Fragment(), ScrollToTopAware {
     private var binding: WorldInstancesBinding? = null
     private val logTag = "WorldInstancesFragment"
     /**
