@@ -20,7 +20,7 @@ import app.files.Logger
 import app.settings.UserSettings
 import app.base.BaseManager
 import androidx.core.content.ContextCompat
-import callbacks.ResultCallback as FunctionCallback
+import callbacks.ResultCallback
 import com.amplitude.core.events.Identify
 import com.unity3d.player.UnityPlayerActivity
 import com.lannetec.app.api.data.appFeedback.FeedbackEntry
@@ -218,7 +218,7 @@ object ReviewPromptManager : BaseManager(0) {
         // The health request is sent only when both conditions show the user is not active.
         if (!user.isUserOnline() && !UnityPlayerActivity.clientReady) {
             // The prompt is only shown once the API health indicator reports no incidents
-            HealthApiClient.healthApi.getStatus().enqueue(FunctionCallback(ReviewPromptHealthCheck))
+            HealthApiClient.healthApi.getStatus().enqueue(ResultCallback(ReviewPromptHealthCheck))
         } else {
             Logger.warn(TAG, "User is currently active in the client")
         }

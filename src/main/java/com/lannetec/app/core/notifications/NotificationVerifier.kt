@@ -7,7 +7,7 @@ import app.group.GroupManager
 import app.group.MembershipOrFavoriteCallback
 import app.init.PlatformHelper
 import com.google.firebase.messaging.RemoteMessage
-import app.push.GroupMembershipLogCheck as GroupCheckCallback
+import app.push.GroupMembershipLogCheck
 import app.push.GroupMembershipCheck
 
 /**
@@ -108,7 +108,7 @@ class NotificationVerifier(
                     val groupName = title.split(":").getOrNull(0)
 
                     if (groupName != null) {
-                        val groupCheck = GroupCheckCallback(message, service, groupName)
+                        val groupCheck = GroupMembershipLogCheck(message, service, groupName)
                         Logger.info(
                             GroupManager.TAG,
                             "Checking group membership for userId=$userId, groupName=$groupName"

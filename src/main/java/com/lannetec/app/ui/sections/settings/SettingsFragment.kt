@@ -31,7 +31,7 @@ import app.files.ToastUtils
 import app.files.showConfirmationDialog
 import app.iap.IAPManager
 import app.localization.LocalizationManager as LanguageManager
-import app.network.ProviderTokenCallback as SuccessErrorCallback
+import app.network.ProviderTokenCallback
 import callbacks.ResultCallback
 import app.settings.UserSettings
 import app.ui.clicks.ActionClickListener
@@ -168,7 +168,7 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
                 // meantime skips its own check.
                 DiscordOAuth.isCheckingToken = true
                 LanneTecApiClients.authApi.getProviderAccessToken("discord", "/v2")
-                    .enqueue(SuccessErrorCallback(onTokenValid, onTokenInvalid))
+                    .enqueue(ProviderTokenCallback(onTokenValid, onTokenInvalid))
             }
         }
 

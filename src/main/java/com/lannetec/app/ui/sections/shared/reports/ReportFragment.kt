@@ -37,7 +37,7 @@ import listeners.FocusListener
 import app.api.ApiClients as ApiClient
 import app.callbacks2.SystemServiceLocator as Toasts
 import app.moderation.ReportManager as ReportRepository
-import app.moderation.ReportCallback as SubmitReportCallback
+import app.moderation.ReportCallback
 import app.auth.CurrentUserHolder
 import app.files.Logger as AppLog
 import java.text.MessageFormat
@@ -759,7 +759,7 @@ class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
                         report
                     )
                     ReportRepository.track(reportCall)
-                    reportCall.enqueue(SubmitReportCallback(report, onResult, activity))
+                    reportCall.enqueue(ReportCallback(report, onResult, activity))
                     addCall(reportCall)
                 }
             }
