@@ -46,7 +46,7 @@ import app.clientlauncher.ClientLauncher
 import app.api.ApiClients
 import app.iap.IAPManager
 import app.iap.PurchasesUpdatedCallback
-import app.api.AuthManager as ApiAuth
+import app.api.AuthManager
 import app.api.serverUrl
 import app.auth.CurrentUserHolder
 import app.auth.GoogleOneTapLauncher
@@ -411,8 +411,8 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
      */
     fun fetchCurrentUser(sessionToken: String) {
         // The session cookie and the stored second-factor cookie go out with every API call from here on.
-        ApiAuth.authCookie = sessionToken
-        ApiAuth.twoFactorAuthCookie = UnityPlayerActivity.twoFactorAuthCookie
+        AuthManager.authCookie = sessionToken
+        AuthManager.twoFactorAuthCookie = UnityPlayerActivity.twoFactorAuthCookie
         ApiClients.authApi.login().enqueue(object : Callback<User> {
             override fun onResponse(call: Call<User>, response: Response<User>) {
                 if (!response.isSuccessful) {
@@ -571,8 +571,8 @@ class MainActivity : UnityPlayerActivity(), UnityPlayerActivity.IApplication {
             currentUser = user
         }
         // The client signs in with the session the API calls carry.
-        UnityPlayerActivity.authCookie = ApiAuth.authCookie
-        UnityPlayerActivity.twoFactorAuthCookie = ApiAuth.twoFactorAuthCookie
+        UnityPlayerActivity.authCookie = AuthManager.authCookie
+        UnityPlayerActivity.twoFactorAuthCookie = AuthManager.twoFactorAuthCookie
 
         Log.i(
             OAuO.ilnc("dkFv"),

@@ -16,7 +16,7 @@ import com.lannetec.app.R
 import androidx.viewbinding.ViewBindings
 import app.files.Logger
 import files.SectionFragment
-import app.settings.UserSettings as Settings
+import app.settings.UserSettings
 import app.emoji.FriendManager
 import databinding.FriendsListBinding
 import navigation.Navigator
@@ -83,14 +83,14 @@ class FriendsListFragment : Fragment(), SectionFragment {
                             override fun onTabSelected(tab: TabLayout.Tab) {
                                 // Saved here and read back below to restore the tab on the next
                                 // inflation.
-                                Settings.putValue("friendsListTab", tab.position, false)
+                                UserSettings.putValue("friendsListTab", tab.position, false)
                             }
                             override fun onTabUnselected(tab: TabLayout.Tab) {}
                         })
                         // The cast fails if the stored value is not an Int. ViewPager2 clamps an
                         // index past the last page, so a saved 3 shows page 2 when only three
                         // pages exist.
-                        val tab = Settings.getValue(0, "friendsListTab") as Int
+                        val tab = UserSettings.getValue(0, "friendsListTab") as Int
                         binding.viewPager.setCurrentItem(tab)
                         // Added once per inflation and removed again when the view is torn down.
                         Navigator.rootLayoutFragment?.stateHolder?.fragments?.let {
@@ -135,7 +135,7 @@ class FriendsListFragment : Fragment(), SectionFragment {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Logger.log(logTag, "onViewCreated()")
-        binding.viewPager.setCurrentItem(Settings.getValue(0, "friendsListTab") as Int, false)
+        binding.viewPager.setCurrentItem(UserSettings.getValue(0, "friendsListTab") as Int, false)
         FriendManager.updateFriendList {}
     }
     // Page titles: by location, online, offline, then the Discord friends page when it is shown.

@@ -30,7 +30,7 @@ import app.files.Logger
 import app.files.ToastUtils
 import app.files.showConfirmationDialog
 import app.iap.IAPManager
-import app.localization.LocalizationManager as LanguageManager
+import app.localization.LocalizationManager
 import app.network.ProviderTokenCallback
 import callbacks.ResultCallback
 import app.settings.UserSettings
@@ -256,9 +256,9 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
 
                 binding!!.close.setOnClickListener(EndLinkClickListener(6, this))
 
-                // Spinner positions follow LanguageManager.LANGUAGES order, so a position can be
+                // Spinner positions follow LocalizationManager.LANGUAGES order, so a position can be
                 // passed straight to setLanguageByIndex.
-                val languageNames = LanguageManager.LANGUAGES.map { it.name }
+                val languageNames = LocalizationManager.LANGUAGES.map { it.name }
                 val languageAdapter: ArrayAdapter<String> = ArrayAdapter(
                     mainActivity,
                     android.R.layout.simple_spinner_item,
@@ -270,7 +270,7 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
                 // selectedIndex is set before setSelection, so the selection event that call may
                 // fire returns early in onItemSelected.
                 selectedIndex =
-                    LanguageManager.findLanguageIndex(LanguageManager.getCurrentLanguageCode())
+                    LocalizationManager.findLanguageIndex(LocalizationManager.getCurrentLanguageCode())
                 binding!!.languageSpinner.setSelection(selectedIndex)
                 binding!!.languageSpinner.onItemSelectedListener =
                     object : AdapterView.OnItemSelectedListener {
@@ -288,7 +288,7 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
 
                             // Once the language is applied, the app restarts: a new task replaces
                             // the old one, and the current process is ended.
-                            LanguageManager.setLanguageByIndex(position) {
+                            LocalizationManager.setLanguageByIndex(position) {
                                 Logger.debug("AppManager", "Restarting app")
                                 val context: Context = NativeAndroidLayerApplication.getInstance()
                                 val intent = Intent(context, MainActivity::class.java)

@@ -1,7 +1,7 @@
 package com.lannetec.app.ui.sections.userProfile
 
 import android.widget.Toast
-import app.callbacks2.SystemServiceLocator as ToastHelper
+import app.callbacks2.SystemServiceLocator
 import C8.RefreshListener
 import app.files.showConfirmationDialog
 import tasks.ActionRunnable
@@ -191,7 +191,7 @@ class UserProfileFragment : AppFragment<UserProfileScreenBinding>() {
         val userId = arguments?.getString("userId") ?: CurrentUserHolder.user?.id ?: ""
         if (userId.isEmpty()) {
             Log.e(getScreenName(), "No user ID provided in arguments and no current user found.", null)
-            ToastHelper.showToast(
+            SystemServiceLocator.showToast(
                 NativeAndroidLayerApplication.instance.context,
                 R.string.userIdMissing,
                 1,

@@ -32,11 +32,11 @@ import com.lannetec.app.MainActivity
 import com.lannetec.app.ui.baseClasses.AppBottomMenu
 import databinding.FragmentReportBinding
 import dialogs.BottomSheetShowListener
-import app.group.GroupManager as GroupRepository
+import app.group.GroupManager
 import listeners.FocusListener
-import app.api.ApiClients as ApiClient
-import app.callbacks2.SystemServiceLocator as Toasts
-import app.moderation.ReportManager as ReportRepository
+import app.api.ApiClients
+import app.callbacks2.SystemServiceLocator
+import app.moderation.ReportManager
 import app.moderation.ReportCallback
 import app.auth.CurrentUserHolder
 import app.files.Logger as AppLog
@@ -114,7 +114,7 @@ class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
             core.binding?.waitForModerationBox?.visibility = View.VISIBLE
             // A null contentId is sent as an empty id rather than skipping the lookup.
             val worldId = contentId ?: ""
-            ApiClient.worldsApi.getWorldById(
+            ApiClients.worldsApi.getWorldById(
                 worldId,
                 null
             ).enqueue(ResultCallback { world: World? ->
@@ -130,7 +130,7 @@ class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
         else if (reportType == "group")
         {
             core.binding?.waitForModerationBox?.visibility = View.VISIBLE
-            GroupRepository.getGroup(
+            GroupManager.getGroup(
                 { modGroup: Group? ->
                     hasStore = modGroup?.storeId != null
                     core.binding?.root?.post {
@@ -201,7 +201,7 @@ class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
             appContext.getString(R.string.report_cancel_message),
             appContext.getString(R.string.general_yes),
             onOkButtonClicked = {
-                Toasts.showToast(
+                SystemServiceLocator.showToast(
                     NativeAndroidLayerApplication.instance.mainActivity,
                     2131952683,
                     1,
@@ -280,11 +280,11 @@ class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
 
                 // Ordered by each category's order value, ascending, so orders 3, 1, 2 show as 1,
                 // 2, 3. Keys the repository does not know sort as 0 but are skipped below.
-                val sortedKeys = categories.keys.sortedBy { ReportRepository.getCategory(it)?.order ?: 0 }
+                val sortedKeys = categories.keys.sortedBy { ReportManager.getCategory(it)?.order ?: 0 }
                 for (categoryKey in sortedKeys)
                 {
                     var category: String?
-                    if (ReportRepository.getCategory(categoryKey) != null) {
+                    if (ReportManager.getCategory(categoryKey) != null) {
                         val context: Context = NativeAndroidLayerApplication.instance.mainActivity
                         category = when (categoryKey) {
                             "announcement" -> context.getString(2131952605)
@@ -309,7 +309,7 @@ class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
                             "worldstore" -> context.getString(2131952624)
                             "worldui" -> context.getString(2131952625)
                             else -> {
-                                Log.w(ReportRepository.TAG,
+                                Log.w(ReportManager.TAG,
                                     "No localization found for report category key: $categoryKey",
                                     null
                                 )
@@ -336,7 +336,7 @@ class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
                 // removed. Only that one match is removed, and only from the options built here.
                 if (!hasStore) {
                     val category: String? = sortedKeys.firstOrNull {
-                        ReportRepository.getCategory(it)?.text?.contains(
+                        ReportManager.getCategory(it)?.text?.contains(
                             "store",
                             true
                         ) == true
@@ -358,7 +358,7 @@ class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
                 if (options.size == 1) {
                     options.firstOrNull()?.id?.let {
                         if (it.isNotEmpty()) {
-                            selectedCategory = ReportRepository.getCategory(it)
+                            selectedCategory = ReportManager.getCategory(it)
                             categoryKey = it
                             reasonAutoSelected = true
                             setPage(
@@ -392,11 +392,11 @@ class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
                         MainActivity.config?.reportOptions?.get(type)?.get(category) ?: emptyList()
                     else emptyList()
                 for (reasonKey in reasons) {
-                    if (ReportRepository.getReason(reasonKey) != null) {
+                    if (ReportManager.getReason(reasonKey) != null) {
                         options.add(
                             ReportOption(
                                 reasonKey,
-                                ReportRepository.getReasonText(reasonKey)
+                                ReportManager.getReasonText(reasonKey)
                             )
                         )
                     }
@@ -410,12 +410,12 @@ class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
                 // "none" is offered first, at index 0, but only when config lists "other" for this
                 // category and the repository knows a "none" reason.
                 if (reasons.contains("other")) {
-                    if (ReportRepository.getReason("none") != null) {
+                    if (ReportManager.getReason("none") != null) {
                         options.add(
                             0,
                             ReportOption(
                                 "none",
-                                ReportRepository.getReasonText("none")
+                                ReportManager.getReasonText("none")
                             )
                         )
                     }
@@ -599,7 +599,7 @@ class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
                     core.binding?.messageText?.text = appContext.getString(2131952690)
                     core.binding?.nextButton?.text = appContext.getString(2131951922)
                 } else {
-                    Toasts.showToast(
+                    SystemServiceLocator.showToast(
                         NativeAndroidLayerApplication.instance.mainActivity,
                         2131952685,
                         1,
@@ -701,7 +701,7 @@ class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
                             "Cannot submit report: missing required fields. type=$type, category=$reportCategory, reason=$reportReason, contentId=$reportedId, contentName=$reportedName",
                             null
                         )
-                        Toasts.showToast(
+                        SystemServiceLocator.showToast(
                             NativeAndroidLayerApplication.instance.mainActivity,
                             2131952631,
                             1,
@@ -739,7 +739,7 @@ class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
                             core.binding?.cancelButton?.isEnabled = true
                             setPage(Page.FINAL)
                         } else {
-                            Toasts.showToast(
+                            SystemServiceLocator.showToast(
                                 NativeAndroidLayerApplication.instance.mainActivity,
                                 2131952631,
                                 1,
@@ -751,14 +751,14 @@ class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
                     }
 
                     AppLog.debug(
-                        ReportRepository.TAG,
+                        ReportManager.TAG,
                         "Submitting report: ${report.type}, ${report.reason}"
                     )
                     val activity = NativeAndroidLayerApplication.instance.mainActivity
-                    val reportCall = ApiClient.reportApi.submitReport(
+                    val reportCall = ApiClients.reportApi.submitReport(
                         report
                     )
-                    ReportRepository.track(reportCall)
+                    ReportManager.track(reportCall)
                     reportCall.enqueue(ReportCallback(report, onResult, activity))
                     addCall(reportCall)
                 }
@@ -795,7 +795,7 @@ class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
                                 "continueInBrowser() called, but reportFormUrl is null. Dismissing modal.",
                                 null
                             )
-                            Toasts.showToast(
+                            SystemServiceLocator.showToast(
                                 NativeAndroidLayerApplication.instance.mainActivity,
                                 2131952691,
                                 1,
@@ -828,7 +828,7 @@ class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
                                 "continueInBrowser() called, but supportFormUrl is null. Dismissing modal.",
                                 null
                             )
-                            Toasts.showToast(
+                            SystemServiceLocator.showToast(
                                 NativeAndroidLayerApplication.instance.mainActivity,
                                 2131952691,
                                 1,

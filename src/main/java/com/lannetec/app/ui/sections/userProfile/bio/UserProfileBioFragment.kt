@@ -16,7 +16,7 @@ import com.lannetec.app.ui.sections.userProfile.UserProfileState
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel
 import app.ui.clicks3.ProfileActionListener
 import androidx.appcompat.content.res.AppCompatResources
-import app.localization.LocalizationManager as LanguageManager
+import app.localization.LocalizationManager
 import app.files.Logger
 import links.getLinkIconRes
 
@@ -115,13 +115,13 @@ class UserProfileBioFragment : AppFragment<FragmentUserProfileBioBinding>() {
                         core.binding?.captionView?.visibility = View.VISIBLE
                         core.binding?.tagsLayout?.visibility = View.VISIBLE
 
-                        // Each entry is shown by its name from LanguageManager. The tag view is
+                        // Each entry is shown by its name from LocalizationManager. The tag view is
                         // inflated without a parent and then attached to tagsLayout.
                         profile.languages.forEach { tagText ->
                             val tagView = layoutInflater.inflate(R.layout.item_tag, null, false)
                             val title = tagView.findViewById<TextView>(R.id.titleView)
                             core.binding?.tagsLayout?.addView(tagView)
-                            title?.text = LanguageManager.getSpokenLanguageName(tagText)
+                            title?.text = LocalizationManager.getSpokenLanguageName(tagText)
                         }
                     } else {
                         core.binding?.separator?.visibility = View.GONE

@@ -24,7 +24,7 @@ import com.lannetec.app.ui.baseClasses.AppFragment
 import com.lannetec.app.ui.sections.invites.InviteMessage
 import com.lannetec.app.ui.sections.userProfile.UserProfileState
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel
-import app.files.InstanceClickBinder as InstanceButtonHelper
+import app.files.InstanceClickBinder
 import app.api.ApiClients
 import app.files.Logger
 import app.files.ToastUtils
@@ -530,7 +530,7 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                 )
 
                 core.binding?.requestButton?.visibility = View.VISIBLE
-                InstanceButtonHelper.bind(
+                InstanceClickBinder.bind(
                     core.binding?.requestButton as View,
                     world.IsWorldAndroidCompatible(),
                     ageGated,
@@ -547,7 +547,7 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                 )
 
                 core.binding?.joinButton?.visibility = View.VISIBLE
-                InstanceButtonHelper.bind(
+                InstanceClickBinder.bind(
                     core.binding?.joinButton as View,
                     world.IsWorldAndroidCompatible(),
                     ageGated,
