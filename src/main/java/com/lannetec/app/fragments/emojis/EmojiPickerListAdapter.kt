@@ -8,7 +8,7 @@
 package com.lannetec.app.fragments.emojis
 
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import app.files.Logger as AppLogger
+import app.files.Logger
 import app.emoji.EmojiHelper
 import com.bumptech.glide.Glide
 import app.emoji.EmojiHelper.Emoji
@@ -47,7 +47,7 @@ class EmojiPickerListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     lateinit var listener: EmojiPickerListAdapterListener
 
     override fun getItemViewType(position: Int): Int {
-        AppLogger.log(tag, "EmojiPickerListAdapter():getItemViewType(position=$position)")
+        Logger.log(tag, "EmojiPickerListAdapter():getItemViewType(position=$position)")
 
         val item = items[position]
 
@@ -65,17 +65,17 @@ class EmojiPickerListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        AppLogger.log(tag, "EmojiPickerListAdapter():onBindViewHolder(position=$position)")
+        Logger.log(tag, "EmojiPickerListAdapter():onBindViewHolder(position=$position)")
 
         when (holder) {
             is EmojiCategoryViewHolder -> {
-                AppLogger.log(tag, "holder is EmojiCategoryViewHolder")
+                Logger.log(tag, "holder is EmojiCategoryViewHolder")
                 // The cast holds because this holder was created for the view type getItemViewType
                 // chose from this same item; a holder of any other class is left unbound.
                 bindEmojiCategoryViewHolder(holder, items[position] as EmojiCategory)
             }
             is EmojiImageViewHolder -> {
-                AppLogger.log(tag, "holder is EmojiImageViewHolder")
+                Logger.log(tag, "holder is EmojiImageViewHolder")
                 bindEmojiImageViewHolder(holder, items[position] as Emoji)
             }
         }
@@ -83,7 +83,7 @@ class EmojiPickerListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        AppLogger.log(tag, "EmojiPickerListAdapter():onCreateViewHolder()")
+        Logger.log(tag, "EmojiPickerListAdapter():onCreateViewHolder()")
 
         when (viewType) {
             categoryViewType -> {

@@ -19,7 +19,7 @@ import handlers.BadgeClickListener
 import java.text.MessageFormat
 import listeners.ClickListener
 import app.databinding.WorldOptionsBinding
-import app.files.Logger as AppLogger
+import app.files.Logger
 import analytics.ModalTracker
 import com.lannetec.app.ui.customViews.TransparentRoundedBottomSheetDialogFragment
 import retrofit2.Call
@@ -31,7 +31,7 @@ class WorldOptionsFragment : TransparentRoundedBottomSheetDialogFragment() {
     private val binding get() = _binding!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        AppLogger.log(logTag, "WorldOptionsFragment():onCreateView()")
+        Logger.log(logTag, "WorldOptionsFragment():onCreateView()")
         val existing = _binding
         // Returning the kept root means the world name is put into button3's text only once.
         if (existing != null) {
@@ -74,7 +74,7 @@ class WorldOptionsFragment : TransparentRoundedBottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        AppLogger.log(logTag, "WorldOptionsFragment():onDestroyView()")
+        Logger.log(logTag, "WorldOptionsFragment():onDestroyView()")
         val existing = _binding
         if (existing != null) {
             // Handlers are cleared while the binding is still set, because binding reads _binding

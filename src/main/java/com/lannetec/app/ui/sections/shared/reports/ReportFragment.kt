@@ -39,7 +39,7 @@ import app.callbacks2.SystemServiceLocator
 import app.moderation.ReportManager
 import app.moderation.ReportCallback
 import app.auth.CurrentUserHolder
-import app.files.Logger as AppLog
+import app.files.Logger
 import java.text.MessageFormat
 
 /**
@@ -721,14 +721,14 @@ class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
                         details = reportDetails,
                         contentName = reportedName,
                     )
-                    AppLog.debug(
+                    Logger.debug(
                         logTag,
                         "Submitting report category=$reportCategory, reason=$reportReason, contentId=$reportedId, contentName=$reportedName, description=$reportDescription, details=$reportDetails"
                     )
 
                     val onResult = { success: Boolean, reportResponse: ReportResponse? ->
                         if (success) {
-                            AppLog.debug(
+                            Logger.debug(
                                 logTag,
                                 "Report submitted successfully: $report"
                             )
@@ -750,7 +750,7 @@ class ReportFragment: AppBottomMenu<FragmentReportBinding>() {
                         }
                     }
 
-                    AppLog.debug(
+                    Logger.debug(
                         ReportManager.TAG,
                         "Submitting report: ${report.type}, ${report.reason}"
                     )

@@ -17,7 +17,7 @@ import com.lannetec.app.databinding.FragmentUserProfileWorldsBinding
 import com.lannetec.app.ui.baseClasses.AppFragment
 import com.lannetec.app.ui.sections.userProfile.UserProfileState
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel
-import app.files.Logger.debug as logDebug
+import app.files.Logger
 import requests.ResponseCallback
 import retrofit2.Call
 import androidx.core.content.ContextCompat
@@ -99,7 +99,7 @@ class UserProfileWorldsFragment : AppFragment<FragmentUserProfileWorldsBinding>(
             return
         }
         isLoading = true
-        logDebug(getScreenName(), "loading favorite worlds for userId=" + user?.id)
+        Logger.debug(getScreenName(), "loading favorite worlds for userId=" + user?.id)
         val core = core
         core?.binding?.root?.visibility = View.VISIBLE
         core?.binding?.root?.let {
@@ -111,7 +111,7 @@ class UserProfileWorldsFragment : AppFragment<FragmentUserProfileWorldsBinding>(
         if (core?.binding?.recyclerView?.adapter != null) {
             // The cast throws if the recycler holds any other adapter type.
             val adapter = core?.binding?.recyclerView?.adapter as UserProfileWorldListAdapter
-            logDebug(adapter.tag, "Clearing world lists")
+            Logger.debug(adapter.tag, "Clearing world lists")
             adapter.lists.clear()
         }
         core?.binding?.loadingView?.visibility = View.GONE
@@ -128,12 +128,12 @@ class UserProfileWorldsFragment : AppFragment<FragmentUserProfileWorldsBinding>(
         // Incremented before dispatch, so each step must call runNextStep exactly once when it
         // finishes. A second call skips a step, and values above 4 do nothing.
         stepIndex++
-        logDebug(getScreenName(), "running step $stepIndex")
+        Logger.debug(getScreenName(), "running step $stepIndex")
         when (stepIndex) {
             1 -> {
                 // The owner sees uploads of every release status. Others see only public ones.
                 val releaseStatus = if (user?.isSelf() == true) "all" else "public"
-                logDebug(
+                Logger.debug(
                     getScreenName(),
                     "Loading uploaded worlds for user " + user?.displayName + " with releaseStatus=" + releaseStatus
                 )
@@ -178,7 +178,7 @@ class UserProfileWorldsFragment : AppFragment<FragmentUserProfileWorldsBinding>(
             2 -> loadUserFavoriteWorldLists(false)
             3 -> loadUserFavoriteWorldLists(true)
             4 -> {
-                logDebug(getScreenName(), "finalizing world lists with ${worldLists.size} lists")
+                Logger.debug(getScreenName(), "finalizing world lists with ${worldLists.size} lists")
 
                 // sort
                 val sortedWorldLists = ArrayList<WorldFavoriteList>()
