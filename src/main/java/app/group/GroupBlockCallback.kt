@@ -5,7 +5,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import android.util.Log
-import analytics.AmplitudeWrapper as VRCEvent
+import analytics.AmplitudeWrapper
 import app.callbacks2.Analytics
 import app.files.Logger
 import app.files.ToastUtils
@@ -26,7 +26,7 @@ class GroupBlockCallback(
         val success = response.isSuccessful
         if (success) {
             Logger.info(TAG, "Group was successfully blocked: groupId=$groupId")
-            Analytics.track(VRCEvent.EventProperty.GROUPID, groupId, 6)
+            Analytics.track(AmplitudeWrapper.EventProperty.GROUPID, groupId, 6)
             callback(true)
         } else {
             // The toast appears only for unsuccessful responses. Thrown failures are logged

@@ -5,7 +5,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import android.util.Log
-import analytics.AmplitudeWrapper as VRCEvent
+import analytics.AmplitudeWrapper
 import app.callbacks2.Analytics
 import app.files.Logger
 import app.files.ToastUtils
@@ -39,18 +39,18 @@ class GroupJoinCallback(
                 when (joinAction) {
                     GroupRequestType.Join -> {
                         val properties = mapOf(
-                            VRCEvent.EventProperty.GROUPID to groupId,
-                            VRCEvent.EventProperty.ACCESSEDFROMCLIENT to false
+                            AmplitudeWrapper.EventProperty.GROUPID to groupId,
+                            AmplitudeWrapper.EventProperty.ACCESSEDFROMCLIENT to false
                         )
-                        VRCEvent.trackEvent(7, properties)
+                        AmplitudeWrapper.trackEvent(7, properties)
                     }
 
                     GroupRequestType.Accept -> {
-                        Analytics.track(VRCEvent.EventProperty.GROUPID, groupId, 5)
+                        Analytics.track(AmplitudeWrapper.EventProperty.GROUPID, groupId, 5)
                     }
 
                     GroupRequestType.Cancel -> {
-                        Analytics.track(VRCEvent.EventProperty.GROUPID, groupId, 11)
+                        Analytics.track(AmplitudeWrapper.EventProperty.GROUPID, groupId, 11)
                     }
                 }
             }

@@ -5,7 +5,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import android.util.Log
-import analytics.AmplitudeWrapper as VRCEvent
+import analytics.AmplitudeWrapper
 import app.callbacks2.Analytics
 import app.files.Logger
 import app.files.ToastUtils
@@ -20,7 +20,7 @@ class GroupLeaveCallback(
         val success = response.isSuccessful
         if (success) {
             Logger.info(TAG, "Group was successfully left: groupId=$groupId")
-            Analytics.track(VRCEvent.EventProperty.GROUPID, groupId, 8)
+            Analytics.track(AmplitudeWrapper.EventProperty.GROUPID, groupId, 8)
 
             // Iterating a copy lets listeners add or remove themselves during onGroupLeft without
             // disturbing the loop. Null entries are skipped.

@@ -1,7 +1,7 @@
 package com.lannetec.app.ui.sections.reviews
 
 import analytics.AmplitudeWrapper
-import analytics.ModalTracker as ScreenTracker
+import analytics.ModalTracker
 import android.content.DialogInterface
 import android.os.Bundle
 import android.util.Log
@@ -108,7 +108,7 @@ class ReviewPromptFragment : RoundedBottomSheetDialogFragment() {
                 sentimentSelected = false
                 positiveEmoticon.setOnClickListener(EndLinkClickListener(5, this@ReviewPromptFragment))
                 negativeEmoticon.setOnClickListener(ClickDispatcher(5, this@ReviewPromptFragment))
-                ScreenTracker.trackModal("review_prompt")
+                ModalTracker.trackModal("review_prompt")
             }
 
             return binding!!.root

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.lannetec.app.api.data.appFeedback.FeedbackEntry
 import app.databinding.ReviewFormBinding
-import app.callbacks2.Analytics as FocusTracker
+import app.callbacks2.Analytics
 import app.callbacks2.SystemServiceLocator
 import app.review.ReviewPromptManager
 
@@ -17,7 +17,7 @@ class ReviewSubmitListener(private val reviewFragment: ReviewFormFragment) : Vie
                 "null cannot be cast to non-null type android.view.inputmethod.InputMethodManager"
             ) as InputMethodManager
         // Hide the keyboard from whichever view currently holds focus
-        imm.hideSoftInputFromWindow(FocusTracker.currentFocusView()?.windowToken, 0)
+        imm.hideSoftInputFromWindow(Analytics.currentFocusView()?.windowToken, 0)
         // Reasons are added in a fixed order (performance, content, bored, other). With nothing
         // checked the list stays empty and is still sent.
         val selectedReasons = ArrayList<String>()
