@@ -1,11 +1,11 @@
 package listeners
 
 import android.animation.ValueAnimator
-import com.lannetec.app.ui.sections.shared.alert.GenericAlertDialog as AlertDialogs
+import com.lannetec.app.ui.sections.shared.alert.GenericAlertDialog
 import com.lannetec.app.ui.sections.shared.creditBalance.CreditBalanceFragment
 
 /**
- * One listener serves two targets: kind 0 fades an AlertDialogs view, and any other kind pushes
+ * One listener serves two targets: kind 0 fades a GenericAlertDialog view, and any other kind pushes
  * integer values into a CreditBalanceFragment.
  */
 class AnimatorUpdateListener(@JvmField val kind: Int, @JvmField val target: Any) : ValueAnimator.AnimatorUpdateListener {
@@ -13,10 +13,10 @@ class AnimatorUpdateListener(@JvmField val kind: Int, @JvmField val target: Any)
         when (kind) {
             0 -> {
                 val animator = animation as ValueAnimator
-                val dialogs = target as AlertDialogs
+                val dialog = target as GenericAlertDialog
                 // The animator must produce Floats, for example one built with ofFloat; Int values
                 // throw ClassCastException on this cast.
-                dialogs.requireView().alpha = animator.animatedValue as Float
+                dialog.requireView().alpha = animator.animatedValue as Float
             }
             else -> {
                 val animator = animation as ValueAnimator

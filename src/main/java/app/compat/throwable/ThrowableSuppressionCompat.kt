@@ -1,11 +1,11 @@
 package app.compat.throwable
 
-import app.util2.ThrowableSuppressor as ThrowableSuppression
+import app.util2.ThrowableSuppressor
 
 /**
  * Uses Throwable.addSuppressed unless the Android SDK level is known to be below 19.
  */
-open class ThrowableSuppressionCompat : ThrowableSuppression() {
+open class ThrowableSuppressionCompat : ThrowableSuppressor() {
 
     final override fun suppress(cause: Throwable, exception: Throwable) {
         val sdkInt = SdkVersion.sdkInt

@@ -22,11 +22,11 @@ import app.files.InstanceClickBinder
 import app.files.Logger
 import app.helpers.ImageHelpers
 import com.squareup.picasso.Picasso
-import app.init.PlatformEntry as Platform
+import app.init.PlatformEntry
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import app.launch.UserState as FriendState
+import app.launch.UserState
 import zenbetra.InstanceHelper
 
 class FriendsListLocationListAdapter() :
@@ -251,8 +251,8 @@ class FriendsListLocationListAdapter() :
 			// These lookups are case-insensitive. A value that matches no enum entry is passed on
 			// as null.
 			val friendState =
-				FriendState.values().firstOrNull { it.value.equals(friend.state, true) }
-			val platform = Platform.values().firstOrNull { it.value.equals(friend.platform, true) }
+				UserState.values().firstOrNull { it.value.equals(friend.state, true) }
+			val platform = PlatformEntry.values().firstOrNull { it.value.equals(friend.platform, true) }
 			val status = UserStatusDialog.Status.values().firstOrNull { it.value.equals(friend.status, true) }
 
 			UserStatusDialog.applyStatus(

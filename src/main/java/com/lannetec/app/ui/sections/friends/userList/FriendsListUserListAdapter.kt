@@ -9,7 +9,7 @@ import app.cosmetics.UserStatusDialog
 import app.databinding.FriendsListCardBinding
 import app.files.Logger
 import app.helpers.ImageHelpers
-import app.init.PlatformEntry as UserPlatform
+import app.init.PlatformEntry
 import app.launch.UserState
 import app.ui.clicks.ActionClickListener
 import app.ui.clicks2.ActionClickListener as FriendCardClickListener
@@ -176,7 +176,7 @@ class FriendsListUserListAdapter(
                 enum.value.equals(state, ignoreCase = true)
             }
 
-            val platformIndex = UserPlatform.values().firstOrNull { enum ->
+            val platformIndex = PlatformEntry.values().firstOrNull { enum ->
                 enum.value.equals(platform, ignoreCase = true)
             }
 

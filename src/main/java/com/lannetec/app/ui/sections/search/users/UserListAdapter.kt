@@ -9,7 +9,7 @@ import app.cosmetics.UserStatusDialog
 import app.databinding.FriendsListCardBinding
 import app.files.Logger
 import app.helpers.ImageHelpers
-import app.init.PlatformEntry as UserPlatform
+import app.init.PlatformEntry
 import app.launch.UserState
 import app.ui.clicks.FragmentClickListener
 import com.lannetec.app.api.data.users.UserSearchResult
@@ -93,7 +93,7 @@ class UserListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                     // Platforms are matched by each value's platform name, ignoring
                     // case; an unknown platform leaves the value null.
-                    val platform_key = UserPlatform.values().firstOrNull { platform_type ->
+                    val platform_key = PlatformEntry.values().firstOrNull { platform_type ->
 
                             platform_type
                                     .getPlatformName()

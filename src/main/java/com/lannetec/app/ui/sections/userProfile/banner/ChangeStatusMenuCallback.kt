@@ -1,7 +1,7 @@
 package com.lannetec.app.ui.sections.userProfile.banner
 
 import app.auth.CurrentUserHolder
-import app.launch.UserState as ClientLaunchTypeIndex
+import app.launch.UserState
 import app.cosmetics.UserManager
 import app.cosmetics.UserStatusDialog
 import app.init.PlatformEntry
@@ -34,7 +34,7 @@ internal class ChangeStatusMenuCallback(
 
         // Presence state and platform come from the public user fields only.
         val currentPresenceState = fragment.viewModel.profileData?.user?.state
-        val currentPresentStatusIndex = ClientLaunchTypeIndex.entries.firstOrNull { it.getStatusText().equals(currentPresenceState, ignoreCase = true) }
+        val currentPresentStatusIndex = UserState.entries.firstOrNull { it.getStatusText().equals(currentPresenceState, ignoreCase = true) }
         val currentPresencePlatform = fragment.viewModel.profileData?.user?.platform
         val currentPresencePlatformIndex = PlatformEntry.entries.firstOrNull { it.getPlatformName().equals(currentPresencePlatform, ignoreCase = true) }
         // The status row is redrawn with the chosen status right away, before any server reply and

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.launch.UserState as ClientLaunchTypeIndex
+import app.launch.UserState
 import app.cosmetics.UserStatusDialog
 import app.databinding.FragmentUserProfileBannerBinding
 import app.init.PlatformEntry
@@ -97,7 +97,7 @@ class UserProfileBannerFragment : AppFragment<FragmentUserProfileBannerBinding>(
 
                     // Case-insensitive name matches; each lookup is null when nothing matches, and
                     // that null goes to show as is.
-                    val currentPresenceStateIndex = ClientLaunchTypeIndex.entries.firstOrNull { it.getStatusText().equals(currentPresenceState, ignoreCase = true) }
+                    val currentPresenceStateIndex = UserState.entries.firstOrNull { it.getStatusText().equals(currentPresenceState, ignoreCase = true) }
                     val currentPresencePlatformIndex = PlatformEntry.entries.firstOrNull { it.getPlatformName().equals(currentPresencePlatform, ignoreCase = true) }
                     val currentStatusIndex = UserStatusDialog.Status.entries.firstOrNull { it.text.equals(currentStatus, ignoreCase = true) }
 

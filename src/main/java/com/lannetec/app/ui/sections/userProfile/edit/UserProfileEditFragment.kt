@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
-import app.animation.animateSlideIn as fadeSlideIn
+import app.animation.animateSlideIn
 import com.google.android.flexbox.FlexboxLayout
 import com.lannetec.app.R
 import com.lannetec.app.api.data.inventory.Backgrounds
@@ -26,7 +26,7 @@ import com.lannetec.app.ui.baseClasses.AppFragment
 import com.lannetec.app.ui.sections.userProfile.UserProfileState
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel
 import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.BackgroundCustomization
-import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationAdapter.CustomizationOption.CustomizationOptionType as BackgroundCustomizationType
+import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationAdapter.CustomizationOption.CustomizationOptionType
 import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.IconFrameCustomization
 import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.NameplateCustomization
 import com.lannetec.app.ui.sections.userProfile.edit.customizationTypes.ProfileEffectCustomization
@@ -77,14 +77,14 @@ class UserProfileEditFragment(
             backgroundBinding = inflateCustomizationRow(
                 BackgroundCustomization("BackgroundCustomization", viewModel) { selectedOption ->
                     when (selectedOption.customizationType) {
-                        BackgroundCustomizationType.IMAGE -> {
+                        CustomizationOptionType.IMAGE -> {
                             // A thumbnail of 0 is not a valid resource id, so it counts as no
                             // image.
                             val backgroundItem = Backgrounds().getAllBackgrounds().find { it.id == selectedOption.optionId }
                             val imageDrawable: Drawable? = backgroundItem?.thumbnail?.takeIf { it != 0 }?.let { AppCompatResources.getDrawable(requireActivity(), it) }
                             updateCustomizationRow(backgroundBinding, selectedOption.name, drawable = imageDrawable)
                         }
-                        BackgroundCustomizationType.GRADIENT -> {
+                        CustomizationOptionType.GRADIENT -> {
                             // Pending edits win over the saved profile, and black is used when
                             // neither has a colour.
                             val topHex = viewModel.pendingUpdate.profileUpdate.backgroundGradientTop ?: viewModel.profileData?.profile?.backgroundGradientTop ?: "000000"
@@ -92,7 +92,7 @@ class UserProfileEditFragment(
                             val drawable = ImageHelpers.createGradientDrawable(topHex, bottomHex, GradientDrawable.Orientation.TOP_BOTTOM)
                             updateCustomizationRow(backgroundBinding, selectedOption.name, gradientDrawable = drawable)
                         }
-                        BackgroundCustomizationType.NONE -> {
+                        CustomizationOptionType.NONE -> {
                             updateCustomizationRow(backgroundBinding, selectedOption.name)
                         }
                         else -> {}
@@ -225,7 +225,7 @@ class UserProfileEditFragment(
                 }
                 is UserProfileState.Editing -> {
                     core.binding?.root?.visibility = View.VISIBLE
-                    core.binding?.root?.fadeSlideIn()
+                    core.binding?.root?.animateSlideIn()
                 }
                 else -> {}
             }
