@@ -71,84 +71,84 @@ class LoadingFragment : DialogFragment() {
             return root.root
         } else {
             val view = inflater.inflate(2131558529, group, false)
-            var i = 2131361931
-            val layout = ViewBindings.findChildViewById(view, i) as ConstraintLayout?
-            if(layout != null) {
-                i = 2131361939
-                val view1 = ViewBindings.findChildViewById(view, i) as ImageView?
-                if(view1 != null) {
-                    i = 2131361941
-                    val button = ViewBindings.findChildViewById(view, i) as ImageButton?
+            var missingId = 2131361931
+            val avatarContainer = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout?
+            if(avatarContainer != null) {
+                missingId = 2131361939
+                val avatarBackground = ViewBindings.findChildViewById(view, missingId) as ImageView?
+                if(avatarBackground != null) {
+                    missingId = 2131361941
+                    val button = ViewBindings.findChildViewById(view, missingId) as ImageButton?
                     if(button != null) {
-                        i = 2131362095
-                        if((ViewBindings.findChildViewById(view, i) as ConstraintLayout?) != null) {
-                            i = 2131362351
-                            val view2 = ViewBindings.findChildViewById(view, i) as ImageView?
-                            if(view2 != null) {
-                                i = 2131362489
-                                val view3 = ViewBindings.findChildViewById(view, i) as ImageView?
-                                if(view3 != null) {
-                                    i = 2131362612
-                                    val view4 = ViewBindings.findChildViewById(view, i) as ImageView?
-                                    if(view4 != null) {
-                                        i = 2131362674
-                                        if((ViewBindings.findChildViewById(view, i) as ConstraintLayout?) != null) {
-                                            i = 2131363040
-                                            val view5 = ViewBindings.findChildViewById(view, i) as ImageView?
-                                            if(view5 != null) {
-                                                i = 2131363041
-                                                val bar = ViewBindings.findChildViewById(view, i) as ProgressBar?
-                                                if(bar != null) {
-                                                    i = 2131363045
-                                                    val layout1 = ViewBindings.findChildViewById(view, i) as ConstraintLayout?
-                                                    if(layout1 != null) {
-                                                        i = 2131363047
-                                                        val view6 = ViewBindings.findChildViewById(view, i) as TextView?
-                                                        if(view6 != null) {
-                                                            i = 2131363115
-                                                            val view7 = ViewBindings.findChildViewById(view, i) as ImageView?
-                                                            if(view7 != null) {
-                                                                i = 2131363116
-                                                                if((ViewBindings.findChildViewById(view, i) as ConstraintLayout?) != null) {
-                                                                    i = 2131363117
-                                                                    val view8 = ViewBindings.findChildViewById(view, i) as ImageView?
-                                                                    if(view8 != null) {
-                                                                        i = 2131363118
-                                                                        val view9 = ViewBindings.findChildViewById(view, i) as ImageView?
-                                                                        if(view9 != null) {
-                                                                            i = 2131363280
-                                                                            val view10 = ViewBindings.findChildViewById(view, i) as ImageView?
-                                                                            if(view10 != null) {
-                                                                                i = 2131363281
-                                                                                val view11 = ViewBindings.findChildViewById(view, i) as ImageView?
-                                                                                if(view11 != null) {
-                                                                                    i = 2131363282
-                                                                                    val view12 = ViewBindings.findChildViewById(view, i) as ImageView?
-                                                                                    if(view12 != null) {
-                                                                                        i = 2131363400
-                                                                                        val layout2 = ViewBindings.findChildViewById(view, i) as ConstraintLayout?
-                                                                                        if(layout2 != null) {
-                                                                                            i = 2131363401
-                                                                                            if((ViewBindings.findChildViewById(view, i) as ImageView?) != null) {
-                                                                                                i = 2131363402
-                                                                                                if((ViewBindings.findChildViewById(view, i) as ImageView?) != null) {
-                                                                                                    i = 2131363403
-                                                                                                    if((ViewBindings.findChildViewById(view, i) as ImageView?) != null) {
-                                                                                                        i = 2131363404
-                                                                                                        val layout3 = ViewBindings.findChildViewById(view, i) as LinearLayout?
-                                                                                                        if(layout3 != null) {
-                                                                                                            i = 2131363405
-                                                                                                            val view13 = ViewBindings.findChildViewById(view, i) as ImageView?
-                                                                                                            if(view13 != null) {
-                                                                                                                i = 2131363406
-                                                                                                                val view14 = ViewBindings.findChildViewById(view, i) as TextView?
-                                                                                                                if(view14 != null) {
-                                                                                                                    i = 2131363407
-                                                                                                                    val view15 = ViewBindings.findChildViewById(view, i) as TextView?
-                                                                                                                    if(view15 != null) {
-                                                                                                                        i = 2131363408
-                                                                                                                        if((ViewBindings.findChildViewById(view, i) as LinearLayout?) != null) {
-                                                                                                                            binding = LoadingBinding(view as ConstraintLayout, layout, view1, button, view2, view3, view4, view5, bar, layout1, view6, view7, view8, view9, view10, view11, view12, layout2, layout3, view13, view14, view15)
+                        missingId = 2131362095
+                        if((ViewBindings.findChildViewById(view, missingId) as ConstraintLayout?) != null) {
+                            missingId = 2131362351
+                            val bobbingIcon = ViewBindings.findChildViewById(view, missingId) as ImageView?
+                            if(bobbingIcon != null) {
+                                missingId = 2131362489
+                                val firstFloatingIcon = ViewBindings.findChildViewById(view, missingId) as ImageView?
+                                if(firstFloatingIcon != null) {
+                                    missingId = 2131362612
+                                    val firstPulsingIcon = ViewBindings.findChildViewById(view, missingId) as ImageView?
+                                    if(firstPulsingIcon != null) {
+                                        missingId = 2131362674
+                                        if((ViewBindings.findChildViewById(view, missingId) as ConstraintLayout?) != null) {
+                                            missingId = 2131363040
+                                            val firstSpinner = ViewBindings.findChildViewById(view, missingId) as ImageView?
+                                            if(firstSpinner != null) {
+                                                missingId = 2131363041
+                                                val progressBar = ViewBindings.findChildViewById(view, missingId) as ProgressBar?
+                                                if(progressBar != null) {
+                                                    missingId = 2131363045
+                                                    val progressRow = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout?
+                                                    if(progressRow != null) {
+                                                        missingId = 2131363047
+                                                        val progressLabel = ViewBindings.findChildViewById(view, missingId) as TextView?
+                                                        if(progressLabel != null) {
+                                                            missingId = 2131363115
+                                                            val fourthFloatingIcon = ViewBindings.findChildViewById(view, missingId) as ImageView?
+                                                            if(fourthFloatingIcon != null) {
+                                                                missingId = 2131363116
+                                                                if((ViewBindings.findChildViewById(view, missingId) as ConstraintLayout?) != null) {
+                                                                    missingId = 2131363117
+                                                                    val secondFloatingIcon = ViewBindings.findChildViewById(view, missingId) as ImageView?
+                                                                    if(secondFloatingIcon != null) {
+                                                                        missingId = 2131363118
+                                                                        val secondPulsingIcon = ViewBindings.findChildViewById(view, missingId) as ImageView?
+                                                                        if(secondPulsingIcon != null) {
+                                                                            missingId = 2131363280
+                                                                            val secondSpinner = ViewBindings.findChildViewById(view, missingId) as ImageView?
+                                                                            if(secondSpinner != null) {
+                                                                                missingId = 2131363281
+                                                                                val thirdFloatingIcon = ViewBindings.findChildViewById(view, missingId) as ImageView?
+                                                                                if(thirdFloatingIcon != null) {
+                                                                                    missingId = 2131363282
+                                                                                    val thirdSpinner = ViewBindings.findChildViewById(view, missingId) as ImageView?
+                                                                                    if(thirdSpinner != null) {
+                                                                                        missingId = 2131363400
+                                                                                        val tipContainer = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout?
+                                                                                        if(tipContainer != null) {
+                                                                                            missingId = 2131363401
+                                                                                            if((ViewBindings.findChildViewById(view, missingId) as ImageView?) != null) {
+                                                                                                missingId = 2131363402
+                                                                                                if((ViewBindings.findChildViewById(view, missingId) as ImageView?) != null) {
+                                                                                                    missingId = 2131363403
+                                                                                                    if((ViewBindings.findChildViewById(view, missingId) as ImageView?) != null) {
+                                                                                                        missingId = 2131363404
+                                                                                                        val tipIndicators = ViewBindings.findChildViewById(view, missingId) as LinearLayout?
+                                                                                                        if(tipIndicators != null) {
+                                                                                                            missingId = 2131363405
+                                                                                                            val tipIcon = ViewBindings.findChildViewById(view, missingId) as ImageView?
+                                                                                                            if(tipIcon != null) {
+                                                                                                                missingId = 2131363406
+                                                                                                                val tipText = ViewBindings.findChildViewById(view, missingId) as TextView?
+                                                                                                                if(tipText != null) {
+                                                                                                                    missingId = 2131363407
+                                                                                                                    val tipTitle = ViewBindings.findChildViewById(view, missingId) as TextView?
+                                                                                                                    if(tipTitle != null) {
+                                                                                                                        missingId = 2131363408
+                                                                                                                        if((ViewBindings.findChildViewById(view, missingId) as LinearLayout?) != null) {
+                                                                                                                            binding = LoadingBinding(view as ConstraintLayout, avatarContainer, avatarBackground, button, bobbingIcon, firstFloatingIcon, firstPulsingIcon, firstSpinner, progressBar, progressRow, progressLabel, fourthFloatingIcon, secondFloatingIcon, secondPulsingIcon, secondSpinner, thirdFloatingIcon, thirdSpinner, tipContainer, tipIndicators, tipIcon, tipText, tipTitle)
                                                                                                                             // With this, back presses and outside touches cannot
                                                                                                                             // dismiss the loading dialog.
                                                                                                                             super.setCancelable(false)
@@ -250,10 +250,10 @@ class LoadingFragment : DialogFragment() {
                 }
             }
 
-            // Each nested check sets i before looking the view up, so this message names the first
+            // Each nested check sets missingId before looking the view up, so this message names the first
             // required view that was not found. Views checked but not kept in the binding are
             // still required.
-            throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(i)}")
+            throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(missingId)}")
         }
    }
 
