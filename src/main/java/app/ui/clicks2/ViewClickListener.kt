@@ -48,10 +48,10 @@ class ViewClickListener(
             2 -> Navigator.openGroup((target as GroupInstanceFeedItem).groupId)
             4 -> (target as LoginOAuthOptionsView).onProviderClick?.invoke(LoginOAuthOptionsView.Provider.META)
             5 -> {
-                val friendsListFragment = target as WorldSuggestionsSlideFragment
+                val suggestionsFragment = target as WorldSuggestionsSlideFragment
                 // A launch needs both the flag and a selected world. Otherwise a toast is shown
                 // and the suggestions are dismissed without joining.
-                if (UnityPlayerActivity.clientEnabled && friendsListFragment.world != null) {
+                if (UnityPlayerActivity.clientEnabled && suggestionsFragment.world != null) {
                     if (UnityPlayerActivity.clientReady) {
                         (
                             SystemServiceLocator.getSystemService(
@@ -72,39 +72,37 @@ class ViewClickListener(
                         44,
                         mapOf(
                             AmplitudeWrapper.EventProperty.HASSKIPPEDONBOARDING to "false",
-                            AmplitudeWrapper.EventProperty.SELECTEDWORLDID to friendsListFragment.world!!.id,
-                            AmplitudeWrapper.EventProperty.OPTIONINDEX to friendsListFragment.suggestionIndex.toString(),
+                            AmplitudeWrapper.EventProperty.SELECTEDWORLDID to suggestionsFragment.world!!.id,
+                            AmplitudeWrapper.EventProperty.OPTIONINDEX to suggestionsFragment.suggestionIndex.toString(),
                         ),
                     )
                     // The world is read again after this dismissal, so every !! below needs it to
                     // still be set.
-                    friendsListFragment.dismissWorldSuggestionsFragment()
-                    val publicInstanceToJoin = friendsListFragment.world!!.getPublicInstanceToJoin()
+                    suggestionsFragment.dismissWorldSuggestionsFragment()
+                    val publicInstanceToJoin = suggestionsFragment.world!!.getPublicInstanceToJoin()
                     // Only the launch mode argument differs between the two branches. Location,
                     // name, id and the last argument are the same.
                     if (publicInstanceToJoin.isNewInstance) {
                         val clientLauncher = ClientLauncher.instance
                         val location = publicInstanceToJoin.location
-                        var worldForName = friendsListFragment.world!!
-                        val name = worldForName.name
-                        var worldForId = friendsListFragment.world!!
-                        val id = worldForId.id
+                        val name = suggestionsFragment.world!!.name
+                        val id = suggestionsFragment.world!!.id
                         ClientLauncher.launchClientWithDefaults(4, location, name, id)
                     } else {
                         val clientLauncher = ClientLauncher.instance
                         val location = publicInstanceToJoin.location
-                        val name = friendsListFragment.world!!.name
-                        val id = friendsListFragment.world!!.id
+                        val name = suggestionsFragment.world!!.name
+                        val id = suggestionsFragment.world!!.id
                         ClientLauncher.launchClientWithDefaults(2, location, name, id)
                     }
                 } else {
                     // The main activity is the toast's context, and the toast is posted to the UI
                     // thread.
-                    val mainActivity2 = NativeAndroidLayerApplication.getInstance().getMainActivity()
+                    val mainActivity = NativeAndroidLayerApplication.getInstance().getMainActivity()
                     // 2131952027 is a string resource id
                     NativeAndroidLayerApplication.getInstance().getMainActivity()
-                        .runOnUiThread(ToastRunnable(mainActivity2, 2131952027, 0))
-                    friendsListFragment.dismissWorldSuggestionsFragment()
+                        .runOnUiThread(ToastRunnable(mainActivity, 2131952027, 0))
+                    suggestionsFragment.dismissWorldSuggestionsFragment()
                 }
             }
             6 -> {
@@ -117,24 +115,24 @@ class ViewClickListener(
             10 -> {
                 val eventFragment = target as EventFragment
                 Logger.log(eventFragment.logTag, "Share event tapped")
-                val appServices2 = NativeAndroidLayerApplication.getInstance().getMainActivity()
+                val mainActivity = NativeAndroidLayerApplication.getInstance().getMainActivity()
                 // groupId, eventId and eventTitle must each be non-null and non-empty. The first
                 // that fails shows the same error toast, and no event is tracked or shared.
                 val groupId = eventFragment.groupId
                 // 2131951933 is the string resource id of the generic error message
                 if (groupId == null || groupId.length == 0) {
-                    val errorMessage = appServices2.getString(2131951933)
+                    val errorMessage = mainActivity.getString(2131951933)
                     ToastUtils.show(Toast.LENGTH_LONG, errorMessage)
                 } else {
                     val eventId = eventFragment.eventId
                     if (eventId == null || eventId.length == 0) {
-                        val errorMessage2 = appServices2.getString(2131951933)
-                        ToastUtils.show(Toast.LENGTH_LONG, errorMessage2)
+                        val errorMessage = mainActivity.getString(2131951933)
+                        ToastUtils.show(Toast.LENGTH_LONG, errorMessage)
                     } else {
                         val eventTitle = eventFragment.eventTitle
                         if (eventTitle == null || eventTitle.length == 0) {
-                            val errorMessage3 = appServices2.getString(2131951933)
-                            ToastUtils.show(Toast.LENGTH_LONG, errorMessage3)
+                            val errorMessage = mainActivity.getString(2131951933)
+                            ToastUtils.show(Toast.LENGTH_LONG, errorMessage)
                         } else {
                             AmplitudeWrapper.trackEvent(
                                 75,
