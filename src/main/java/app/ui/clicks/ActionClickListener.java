@@ -65,23 +65,19 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.type) {
             case 0: {
-                FavoriteWorldListEditFragment.Companion companion = FavoriteWorldListEditFragment.Companion;
                 FavoriteWorldListEditFragment editFragment = (FavoriteWorldListEditFragment) this.payload;
                 Intrinsics.checkNotNullParameter(editFragment, "this$0");
                 editFragment.dismiss();
                 return;
             }
             case 1: {
-                ImageManipulationFragment.Companion companion2 = ImageManipulationFragment.Companion;
                 ImageManipulationFragment manipulationFragment = (ImageManipulationFragment) this.payload;
                 Intrinsics.checkNotNullParameter(manipulationFragment, "this$0");
                 manipulationFragment.dismiss();
                 return;
             }
             case 2: {
-                int i = WorldGridAdapter.ZERO_ID;
                 FeedItem feedItem = (FeedItem) this.payload;
-                Navigator navigator = Navigator.INSTANCE;
                 Navigator.INSTANCE.openWorld(feedItem.getId());
                 return;
             }
@@ -105,28 +101,27 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             // Reports Google as the chosen provider. With no listener set, the click does nothing.
             case 4: {
-                LoginOAuthOptionsView view2 = (LoginOAuthOptionsView) this.payload;
-                Intrinsics.checkNotNullParameter(view2, "this$0");
-                Function1<? super LoginOAuthOptionsView.Provider, Unit> function1 = view2.getOnProviderClick();
-                if (function1 != null) {
-                    function1.invoke(LoginOAuthOptionsView.Provider.GOOGLE);
+                LoginOAuthOptionsView optionsView = (LoginOAuthOptionsView) this.payload;
+                Intrinsics.checkNotNullParameter(optionsView, "this$0");
+                Function1<? super LoginOAuthOptionsView.Provider, Unit> onProviderClick = optionsView.getOnProviderClick();
+                if (onProviderClick != null) {
+                    onProviderClick.invoke(LoginOAuthOptionsView.Provider.GOOGLE);
                     return;
                 }
                 return;
             }
             case 5: {
-                SettingsFragment fragment2 = (SettingsFragment) this.payload;
-                Intrinsics.checkNotNullParameter(fragment2, "this$0");
-                String logTag = fragment2.getLogTag();
+                SettingsFragment settingsFragment = (SettingsFragment) this.payload;
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                String logTag = settingsFragment.getLogTag();
                 Logger.debug(logTag, "managePushNotifications()");
                 // Opens the system notification settings for this app's package. If starting that
                 // screen fails, the error is logged and the click is dropped rather than crashing.
                 try {
                     Intent intent = new Intent();
                     intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-                    NativeAndroidLayerApplication nativeAndroidLayerApplication = NativeAndroidLayerApplication.getInstance();
                     intent.putExtra("android.provider.extra.APP_PACKAGE", NativeAndroidLayerApplication.getInstance().getMainActivity().getPackageName());
-                    fragment2.startActivity(intent);
+                    settingsFragment.startActivity(intent);
                     return;
                 } catch (Exception e) {
                     Intrinsics.checkNotNullParameter(logTag, "tag");
@@ -141,7 +136,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                DeviceAuthDrawerFragment.Companion companion9 = DeviceAuthDrawerFragment.Companion;
                 ((Function0) this.payload).invoke();
                 return;
             }
@@ -153,17 +147,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 9: {
-                UserProfileLocationFragment.Companion companion11 = UserProfileLocationFragment.Companion;
                 World world = (World) this.payload;
                 Intrinsics.checkNotNullParameter(world, "$world");
-                Navigator navigator = Navigator.INSTANCE;
                 Navigator.INSTANCE.openWorld(world.getId());
                 return;
             }
             // Any type other than 0 to 9 treats payload as a Friend and opens that user's profile.
             default: {
                 Friend friend = (Friend) this.payload;
-                Navigator navigator2 = Navigator.INSTANCE;
                 Navigator.INSTANCE.openUserProfile(2, friend.getId());
                 return;
             }
