@@ -63,7 +63,6 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                ImageManipulationFragment.Companion companion = ImageManipulationFragment.Companion;
                 Intrinsics.checkNotNullParameter((ImageManipulationFragment) target, "this$0");
                 ImageCropBinding imageCropBinding = (ImageCropBinding) ((AppDialog) target).getCore().getBinding();
                 // If the binding or the crop view is null, the click does nothing.
@@ -76,24 +75,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 1:
                 // Open world (feed item)
-                int i = WorldListFeedAdapter.WorldItemSmallViewHolder.ZERO_ID;
-                Navigator navigator = Navigator.INSTANCE;
                 Navigator.INSTANCE.openWorld(((FeedItem) target).getId());
                 break;
             case 2:
                 // Steam auth click
-                int i2 = LoginOAuthOptionsView.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter((LoginOAuthOptionsView) target, "this$0");
-                kotlin.jvm.functions.Function1 function1 = ((LoginOAuthOptionsView) target).getOnProviderClick();
-                if (function1 != null) {
-                    function1.invoke(LoginOAuthOptionsView.Provider.STEAM);
+                kotlin.jvm.functions.Function1 onProviderClick = ((LoginOAuthOptionsView) target).getOnProviderClick();
+                if (onProviderClick != null) {
+                    onProviderClick.invoke(LoginOAuthOptionsView.Provider.STEAM);
                 }
                 break;
             case 3:
                 // Account upgrade: show the upgrade fragment from the prompt
                 com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet = (AccountUpgradePrompt) target;
                 AccountUpgradeFragment upgrade = new AccountUpgradeFragment();
-                NativeAndroidLayerApplication application = NativeAndroidLayerApplication.getInstance();
                 // The fragment manager is taken from the application's main activity, not from the
                 // clicked view, so that activity must exist at click time.
                 FragmentManager supportFragmentManager = NativeAndroidLayerApplication.getInstance().getMainActivity().getSupportFragmentManager();
@@ -103,7 +98,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 sheet.dismiss();
                 break;
             case 4:
-                ReportFragment.Companion companion2 = ReportFragment.Companion;
                 Intrinsics.checkNotNullParameter((ReportFragment) target, "this$0");
                 ReportFragment fragment = (ReportFragment) target;
                 fragment.next();
@@ -112,7 +106,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((BoopFragment) target).dismiss();
                 break;
             case 6:
-                DeviceAuthDrawerFragment.Companion companion3 = DeviceAuthDrawerFragment.Companion;
                 ((kotlin.jvm.functions.Function0) target).invoke();
                 break;
             case 7:
@@ -120,9 +113,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 8:
                 // Open world (profile location)
-                UserProfileLocationFragment.Companion companion4 = UserProfileLocationFragment.Companion;
                 Intrinsics.checkNotNullParameter((World) target, "$world");
-                Navigator navigator2 = Navigator.INSTANCE;
                 Navigator.INSTANCE.openWorld(((World) target).getId());
                 break;
             // Any action other than 0 to 8 ends up here and casts the target to Friend.
@@ -132,19 +123,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A friend without a Discord friend gives null for both bundle values. The invite
                 // fragment still opens with a null userName and a null discordId.
                 String displayName = discordFriend != null ? discordFriend.getDisplayName() : null;
-                DiscordFriend discordFriend2 = ((Friend) target).getDiscordFriend();
-                String id = discordFriend2 != null ? discordFriend2.getId() : null;
-                InviteToLanneTecFragment it = new InviteToLanneTecFragment();
+                String id = discordFriend != null ? discordFriend.getId() : null;
+                InviteToLanneTecFragment inviteFragment = new InviteToLanneTecFragment();
                 Bundle bundle = new Bundle();
                 // The keys "userName" and "discordId" must match the keys the invite fragment
                 // reads.
                 bundle.putString("userName", displayName);
                 bundle.putString("discordId", id);
-                it.setArguments(bundle);
-                NativeAndroidLayerApplication application3 = NativeAndroidLayerApplication.getInstance();
+                inviteFragment.setArguments(bundle);
                 FragmentManager supportFragmentManager2 = NativeAndroidLayerApplication.getInstance().getMainActivity().getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "NativeAndroidLayerApplic…xt.supportFragmentManager");
-                it.show(supportFragmentManager2, "InviteToLanneTecFragment");
+                inviteFragment.show(supportFragmentManager2, "InviteToLanneTecFragment");
                 break;
         }
     }
