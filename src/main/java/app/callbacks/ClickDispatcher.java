@@ -48,14 +48,14 @@ import app.cosmetics.UserStatusDialog;
 import java.util.ArrayList;
 
 /**
- * Single click listener whose kind selects the action. The instances field must be of the type
+ * Single click listener whose kind selects the action. The target field must be of the type
  * that kind's branch casts to, or the click throws ClassCastException.
  */
 public final class ClickDispatcher implements View.OnClickListener {
 
     public final int kind;
 
-    public final Object instances;
+    public final Object target;
 
     /**
      * Always uses kind 11, the share-invite branch. The url argument is not kept, and the shared
@@ -63,12 +63,12 @@ public final class ClickDispatcher implements View.OnClickListener {
      */
     public ClickDispatcher(InviteToLanneTecFragment fragment, String url) {
         kind = 11;
-        instances = fragment;
+        target = fragment;
     }
 
-    public ClickDispatcher(int callType, Object instances) {
+    public ClickDispatcher(int callType, Object target) {
         this.kind = callType;
-        this.instances = instances;
+        this.target = target;
     }
 
     /**
@@ -78,34 +78,29 @@ public final class ClickDispatcher implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        final Object instances = this.instances;
         // Kinds 0 to 12 have their own branches. Any other value runs the status branch, which
         // sets BUSY.
         switch (this.kind) {
             case 0:
-                int viewType = GroupInstancesListAdapter.GroupInstanceViewHolder.VIEW_TYPE;
-                final GroupInstance instance = (GroupInstance) instances;
-                final Navigator instance2 = Navigator.INSTANCE;
+                final GroupInstance instance = (GroupInstance) target;
                 Navigator.INSTANCE.openWorld(instance.getWorldId());
                 return;
             case 1:
-                final ColorPickerFragment.Companion colorPickerCompanion = ColorPickerFragment.Companion;
-                final ColorPickerFragment colorPicker = (ColorPickerFragment) instances;
+                final ColorPickerFragment colorPicker = (ColorPickerFragment) target;
                 Intrinsics.checkNotNullParameter(colorPicker, "this$0");
                 colorPicker.getOnDelete().invoke();
                 return;
             case 2:
                 GenericAlertDialog.Companion.getCallback().invoke();
-                ((GenericAlertDialog) instances).dismiss();
+                ((GenericAlertDialog) target).dismiss();
                 return;
             case 3:
-                final AddEmailFragment addEmailFragment = (AddEmailFragment) instances;
+                final AddEmailFragment addEmailFragment = (AddEmailFragment) target;
                 Intrinsics.checkNotNullParameter(addEmailFragment, "this$0");
                 addEmailFragment.attemptAddEmail();
                 return;
             case 4:
-                final int defaultFlags = LoginFooterLinksView.DEFAULT_FLAGS;
-                final LoginFooterLinksView footerView = (LoginFooterLinksView) instances;
+                final LoginFooterLinksView footerView = (LoginFooterLinksView) target;
                 Intrinsics.checkNotNullParameter(footerView, "this$0");
                 // The end-link handler is optional. With none set, the click does nothing.
                 final Function0<Unit> onEndClick = footerView.getOnEndClick();
@@ -114,13 +109,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 5:
-                final ReviewPromptFragment reviewPrompt = (ReviewPromptFragment) instances;
+                final ReviewPromptFragment reviewPrompt = (ReviewPromptFragment) target;
                 Intrinsics.checkNotNullParameter(reviewPrompt, "this$0");
                 // The thumbs-down of the review prompt.
                 reviewPrompt.handleSentiment("negative");
                 return;
             case 6:
-                final SettingsFragment settings = (SettingsFragment) instances;
+                final SettingsFragment settings = (SettingsFragment) target;
                 Intrinsics.checkNotNullParameter(settings, "this$0");
                 // The follow-up call on the settings fragment is made only when navigateTo2
                 // returns true.
@@ -130,25 +125,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 7:
-                final ReportFragment report = (ReportFragment) instances;
+                final ReportFragment report = (ReportFragment) target;
                 report.next();
                 return;
             case 8:
-                final ShelfFragment.Companion shelfCompanion = ShelfFragment.Companion;
-                final ShelfFragment shelf = (ShelfFragment) instances;
+                final ShelfFragment shelf = (ShelfFragment) target;
                 Intrinsics.checkNotNullParameter(shelf, "this$0");
                 AppScreen.DefaultImpls.findMainActivity(shelf).getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 9:
-                final UserProfileEditFragment.Companion editCompanion = UserProfileEditFragment.Companion;
-                final UserProfileEditFragment profileEdit = (UserProfileEditFragment) instances;
+                final UserProfileEditFragment profileEdit = (UserProfileEditFragment) target;
                 Intrinsics.checkNotNullParameter(profileEdit, "this$0");
                 // The dialog is built only when the lookup by this tag returns null. The same tag
                 // string must therefore be used when showing the dialog below.
                 if (profileEdit.getChildFragmentManager().findFragmentByTag("user_profile_language_select") == null) {
-                    UserProfileLanguageSelectDialog.Companion dialogCompanion = UserProfileLanguageSelectDialog.Companion;
                     ArrayList languages = profileEdit.getLanguages();
-                    dialogCompanion.getClass();
                     Intrinsics.checkNotNullParameter(languages, "languageCodesToExclude");
                     UserProfileLanguageSelectDialog dialog = new UserProfileLanguageSelectDialog();
                     Bundle dialogArgs = new Bundle();
@@ -164,14 +155,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 10:
-                final UserProfileInfoFragment.Companion companion4 = UserProfileInfoFragment.Companion;
-                final Navigator instance3 = Navigator.INSTANCE;
-                Navigator.INSTANCE.openGroup(((Group) instances).getGroupId());
+                Navigator.INSTANCE.openGroup(((Group) target).getGroupId());
                 return;
             case 11:
-                InviteToLanneTecFragment inviteFragment = (InviteToLanneTecFragment) instances;
+                InviteToLanneTecFragment inviteFragment = (InviteToLanneTecFragment) target;
                 AmplitudeWrapper.trackEvent(97);
-                NativeAndroidLayerApplication application = NativeAndroidLayerApplication.getInstance();
                 Context context = NativeAndroidLayerApplication.getInstance().getAppContext();
                 String title = context.getString(R.string.general_invite);
                 Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.general_invite)");
@@ -191,7 +179,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 inviteFragment.dismiss();
                 break;
             case 12:
-                UserProfileOptionsFragment optionsFragment = (UserProfileOptionsFragment) instances;
+                UserProfileOptionsFragment optionsFragment = (UserProfileOptionsFragment) target;
                 Intrinsics.checkNotNullParameter(optionsFragment, "this$0");
                 optionsFragment.dismiss();
                 String userId = optionsFragment.userId;
@@ -218,8 +206,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 favoriteFragment.show(fragmentManager, null);
                 break;
             default:
-                UserProfileChangeStatusFragment.Companion statusCompanion = UserProfileChangeStatusFragment.Companion;
-                UserProfileChangeStatusFragment statusFragment = (UserProfileChangeStatusFragment) instances;
+                UserProfileChangeStatusFragment statusFragment = (UserProfileChangeStatusFragment) target;
                 Intrinsics.checkNotNullParameter(statusFragment, "this$0");
                 // The status is set before the icons are redrawn, so they show BUSY.
                 statusFragment.currentStatus = UserStatusDialog.Status.BUSY;
