@@ -29,7 +29,6 @@ public final class WorldClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        WorldInfoFragment.Companion companion = WorldInfoFragment.Companion;
         WorldInfoFragment worldInfoFragment = this.fragment;
         Intrinsics.checkNotNullParameter(worldInfoFragment, "this$0");
         boolean joinOnClick = this.joinOnClick;

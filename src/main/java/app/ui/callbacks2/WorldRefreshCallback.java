@@ -24,7 +24,6 @@ public final class WorldRefreshCallback implements SwipeRefreshLayout.OnRefreshL
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public void onRefresh() {
-        WorldInfoFragment.Companion companion = WorldInfoFragment.Companion;
         WorldInfoFragment worldInfoFragment = (WorldInfoFragment) this.fragment;
         Intrinsics.checkNotNullParameter(worldInfoFragment, "this$0");
         String worldId = (String) this.worldId;

@@ -189,7 +189,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The note goes under the "note" key, and the bundle is passed with the key
                 // "userProfileNote" before the dialog is dismissed.
                 bundle.putString("note", note);
-                Unit unit = Unit.INSTANCE;
                 parentFragmentManager.setFragmentResult("userProfileNote", bundle);
                 userProfileNoteFragment.dismiss();
                 return;

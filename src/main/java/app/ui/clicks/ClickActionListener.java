@@ -48,7 +48,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 // target is a WorldFavoriteList here. Only the two-argument constructor sets type 0
                 // with that value; the Fragment constructor given 0 would fail this cast.
                 WorldFavoriteList worldFavoriteList = (WorldFavoriteList) this.target;
-                NativeAndroidLayerApplication nativeAndroidLayerApplication = NativeAndroidLayerApplication.getInstance();
                 FragmentManager supportFragmentManager = NativeAndroidLayerApplication.getInstance().getMainActivity().getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "NativeAndroidLayerApplic\u2026xt.supportFragmentManager");
                 // The tag lookup stops repeated taps from stacking copies of the list fragment.

@@ -21,7 +21,6 @@ public final class FavoriteWorldEditCheckedListener implements RadioGroup.OnChec
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        FavoriteWorldListEditFragment.Companion companion = FavoriteWorldListEditFragment.Companion;
         FavoriteWorldListEditFragment editFragment = this.editFragment;
         Intrinsics.checkNotNullParameter(editFragment, "this$0");
         Intrinsics.checkNotNullParameter(group, "<anonymous parameter 0>");

@@ -123,7 +123,6 @@ public final class MixedActionClickListener implements View.OnClickListener {
                 // A null or empty group id shows a generic error toast. Nothing is tracked and no
                 // navigation happens.
                 if (groupId == null || groupId.length() == 0) {
-                    NativeAndroidLayerApplication application = NativeAndroidLayerApplication.getInstance();
                     String errorText = NativeAndroidLayerApplication.getInstance().getCurrentActivity().getString(2131951933);
                     Intrinsics.checkNotNullExpressionValue(errorText, "context.getString(R.stri\u2026l_error_an_error_occured)");
                     ToastUtils.showToast(Toast.LENGTH_LONG, errorText);

@@ -102,7 +102,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putString("worldId", world.getId());
                 Navigator.INSTANCE.navigateTo(new WorldFragment(), bundle, false, false);
-                NativeAndroidLayerApplication nativeAndroidLayerApplication = NativeAndroidLayerApplication.getInstance();
                 androidx.fragment.app.FragmentManager supportFragmentManager = NativeAndroidLayerApplication.getInstance().getMainActivity().getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "NativeAndroidLayerApplic…xt.supportFragmentManager");
                 Fragment listFragment = supportFragmentManager.findFragmentByTag("favorite_world_list_fragment");
@@ -228,17 +227,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             case 6:
                 Group group = (Group) payload;
-                Navigator navigator = Navigator.INSTANCE;
                 Navigator.INSTANCE.openGroup(group.getId());
                 return;
             case 7:
                 SettingsFragment settingsFragment = (SettingsFragment) payload;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                NativeAndroidLayerApplication nativeAndroidLayerApplication3 = NativeAndroidLayerApplication.getInstance();
                 settingsFragment.startActivity(new Intent(NativeAndroidLayerApplication.getInstance(), OssLicensesMenuActivity.class));
                 return;
             case 8:
-                ShopFragment.Companion companion9 = ShopFragment.Companion;
                 ShopFragment shopFragment = (ShopFragment) payload;
                 Intrinsics.checkNotNullParameter(shopFragment, "this$0");
                 shopFragment.findMainActivity().getOnBackPressedDispatcher().onBackPressed();

@@ -152,11 +152,9 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 SettingsFragment.showSubscribedElsewhereToast(settingsFragment);
                 return;
             case 9:
-                SignInApprovalDrawerFragment.Companion companion3 = SignInApprovalDrawerFragment.Companion;
                 ((Function0) (Lambda) this.target).invoke();
                 return;
             case 10:
-                UserProfileFragment.Companion companion4 = UserProfileFragment.Companion;
                 UserProfileFragment profileFragment = (UserProfileFragment) this.target;
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 profileFragment.getViewModel().reload();
@@ -164,7 +162,6 @@ public final class SecondaryClickListener implements View.OnClickListener {
             // All values not listed above land here, so target must be a UserProfileEventsFragment
             // for each of them.
             default:
-                UserProfileEventsFragment.Companion companion5 = UserProfileEventsFragment.Companion;
                 DialogFragment eventsFragment = (UserProfileEventsFragment) this.target;
                 Intrinsics.checkNotNullParameter(eventsFragment, "this$0");
                 eventsFragment.dismiss();

@@ -94,7 +94,6 @@ public final class ViewActionClickListener implements View.OnClickListener {
                     bundle.putString("visibility", visibility);
                     bundle.putBoolean("isVRCPlusList", isVRCPlusList);
                     favoriteWorldListEditFragment.setArguments(bundle);
-                    NativeAndroidLayerApplication nativeAndroidLayerApplication = NativeAndroidLayerApplication.getInstance();
                     // The dialog goes on the main activity's fragment manager under a fixed tag,
                     // not on the list fragment's own manager.
                     FragmentManager supportFragmentManager = NativeAndroidLayerApplication.getInstance().getMainActivity().getSupportFragmentManager();
@@ -155,7 +154,6 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 5:
-                SignInApprovalDrawerFragment.Companion companion2 = SignInApprovalDrawerFragment.Companion;
                 Function0 action = (Function0) this.target;
                 Intrinsics.checkNotNullParameter(action, "$action");
                 action.invoke();
@@ -164,7 +162,6 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 AccountUpgradeCompleteFragment upgradeFragment = (AccountUpgradeCompleteFragment) this.target;
                 Logger.log(upgradeFragment.getClass().getSimpleName(), "onContinueButtonClick()");
                 Logger.log("AppManager", "Restarting app");
-                NativeAndroidLayerApplication nativeAndroidLayerApplication2 = NativeAndroidLayerApplication.getInstance();
                 NativeAndroidLayerApplication appServices = NativeAndroidLayerApplication.getInstance();
                 Intent intent2 = new Intent(appServices, MainActivity.class);
                 intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

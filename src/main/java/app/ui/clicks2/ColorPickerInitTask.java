@@ -24,7 +24,6 @@ public final class ColorPickerInitTask implements Runnable {
     public final void run() {
         ColorPickerFragment it = this.fragment;
         int i = this.color;
-        ColorPickerFragment.Companion companion = ColorPickerFragment.Companion;
         Intrinsics.checkNotNullParameter(it, "this$0");
         FragmentColorPickerBinding colorPickerDialogBinding = it.getCore().getBinding();
         // If the binding or its picker view is null, the colour is dropped and nothing is retried.

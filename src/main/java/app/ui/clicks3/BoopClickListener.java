@@ -39,7 +39,6 @@ public final class BoopClickListener implements View.OnClickListener {
                 // Unlike the other branches, this one does not check the notification before use.
                 // A null notification throws NullPointerException at getSenderUserId.
                 Notification boopNotification = this.notification;
-                NativeAndroidLayerApplication application = NativeAndroidLayerApplication.getInstance();
                 // Uses the app-wide main activity rather than the clicked view's context to reach
                 // its fragment manager.
                 androidx.fragment.app.FragmentManager fragmentManager = NativeAndroidLayerApplication.getInstance().getMainActivity().getSupportFragmentManager();

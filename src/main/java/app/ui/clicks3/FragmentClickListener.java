@@ -114,7 +114,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                 MutualFriend friend = (MutualFriend) payloadObj;
                 onSelect.invoke();
                 Navigator navigator = Navigator.INSTANCE;
-                UserProfileFragment.Companion companion = UserProfileFragment.Companion;
                 String userId = friend.getId();
                 // A null friend id becomes an empty string, so the bundle always holds a userId
                 // string.

@@ -70,7 +70,6 @@ public final class ProfileActionListener implements View.OnClickListener {
                 } else {
                     settings.putValue("autoJoinWorldAfterLogin", primaryLanguage2, true);
                 }
-                NativeAndroidLayerApplication application = NativeAndroidLayerApplication.getInstance();
                 MainActivity mainActivity = NativeAndroidLayerApplication.getInstance().getMainActivity();
                 AmplitudeWrapper.EventProperty eventProperty = AmplitudeWrapper.EventProperty.ACCOUNTTYPE;
                 // The event is tracked with account type discord before the OAuth flow starts, and
@@ -81,7 +80,6 @@ public final class ProfileActionListener implements View.OnClickListener {
                 break;
             }
             default: {
-                UserProfileBioFragment.Companion bioFragment2 = UserProfileBioFragment.Companion;
                 UserProfileBioFragment bioFragment3 = (UserProfileBioFragment) target;
                 Intrinsics.checkNotNullParameter(bioFragment3, "this$0");
                 UserProfileViewModel.ProfileData profileData = (UserProfileViewModel.ProfileData) payload;

@@ -70,7 +70,6 @@ public final class ProfileClickListener implements View.OnClickListener {
                 return;
             // Action 2 expects a UserProfileFragment target and ProfileData payload.
             case 2:
-                UserProfileFragment.Companion companion = UserProfileFragment.Companion;
                 UserProfileFragment profileFragment = (UserProfileFragment) targetObj;
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
 
@@ -128,7 +127,6 @@ public final class ProfileClickListener implements View.OnClickListener {
 
                 Navigator navigator = Navigator.INSTANCE;
 
-                GroupFragment.Companion groupCompanion = GroupFragment.Companion;
                 String groupId = group.getId();
 
                 Fragment fragment = new GroupFragment();

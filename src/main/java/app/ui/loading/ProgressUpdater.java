@@ -56,7 +56,6 @@ public final class ProgressUpdater implements Runnable {
 			if (roundToInt == 100) {
 				LoadingBinding loadingBinding3 = fragment.getBinding();
 				Intrinsics.checkNotNull(loadingBinding3);
-				NativeAndroidLayerApplication nativeAndroidLayerApplication = NativeAndroidLayerApplication.getInstance();
 				loadingBinding3.progressLabel.setText(NativeAndroidLayerApplication.getInstance().getMainActivity().getString(2131952124));
 				LoadingBinding loadingBinding4 = fragment.getBinding();
 				Intrinsics.checkNotNull(loadingBinding4);
@@ -69,7 +68,6 @@ public final class ProgressUpdater implements Runnable {
 				loadingBinding4.progressLabel.setX((width - loadingBinding6.progressLabel.getWidth()) / 2.0f);
 				return;
 			}
-			NativeAndroidLayerApplication nativeAndroidLayerApplication2 = NativeAndroidLayerApplication.getInstance();
 			String string = NativeAndroidLayerApplication.getInstance().getString(2131952125);
 			Intrinsics.checkNotNullExpressionValue(string, "NativeAndroidLayerApplic…ng_your_world_percentage)");
 			LoadingBinding loadingBinding7 = fragment.getBinding();

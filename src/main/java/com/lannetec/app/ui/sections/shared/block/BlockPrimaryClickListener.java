@@ -30,7 +30,6 @@ public final class BlockPrimaryClickListener implements View.OnClickListener {
         BlockFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         String userId = this.$userId;
-        BlockManager blockManager = BlockManager.INSTANCE;
         // The callback captures the fragment and the user id for use after blocking.
         PrimaryResultCallback onBlocked = new PrimaryResultCallback(fragment, userId);
         BlockManager.INSTANCE.blockUser(onBlocked, primaryText, secondaryText, false);

@@ -34,7 +34,6 @@ public final class AcceptFriendRequestClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        UserProfileActionsFragment.Companion companion = UserProfileActionsFragment.Companion;
         UserProfileViewModel.ProfileData data = this.profileData;
         Intrinsics.checkNotNullParameter(data, "$data");
         UserProfileActionsFragment fragment = this.fragment;

@@ -33,7 +33,6 @@ public final class CancelFriendRequestClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        UserProfileActionsFragment.Companion companion = UserProfileActionsFragment.Companion;
         UserProfileViewModel.ProfileData data = this.profileData;
         Intrinsics.checkNotNullParameter(data, "$data");
         UserProfileActionsFragment fragment = this.fragment;

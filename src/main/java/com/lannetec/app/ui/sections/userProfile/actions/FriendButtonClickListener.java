@@ -24,7 +24,6 @@ public final class FriendButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserProfileActionsFragment.Companion companion = UserProfileActionsFragment.Companion;
         UserProfileActionsFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         UserProfileViewModel.ProfileData data = this.profileData;

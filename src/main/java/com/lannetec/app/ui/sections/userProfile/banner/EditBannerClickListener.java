@@ -20,7 +20,6 @@ public final class EditBannerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserProfileBannerFragment.Companion companion = UserProfileBannerFragment.Companion;
         UserProfileBannerFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The same tag string is used here and when the dialog is attached below. Changing one

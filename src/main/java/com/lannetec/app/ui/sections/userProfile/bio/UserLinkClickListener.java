@@ -27,7 +27,6 @@ public final class UserLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        UserProfileBioFragment.Companion companion = UserProfileBioFragment.Companion;
         UserProfileBioFragment fragment = this.fragment;
         String uri = this.link;
         String profileId = this.data.profile.getId();

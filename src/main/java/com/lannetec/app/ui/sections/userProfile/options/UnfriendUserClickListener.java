@@ -35,7 +35,6 @@ public final class UnfriendUserClickListener implements View.OnClickListener {
         UserProfileOptionsFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.dismiss();
-        UserManager userManager = UserManager.INSTANCE;
         String userId = fragment.userId;
         // userId and displayName must be set before the menu is clicked. A missing value throws
         // instead of showing the prompt.

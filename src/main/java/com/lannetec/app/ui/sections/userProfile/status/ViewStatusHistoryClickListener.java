@@ -25,7 +25,6 @@ public final class ViewStatusHistoryClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        UserProfileChangeStatusFragment.Companion companion = UserProfileChangeStatusFragment.Companion;
         UserProfileChangeStatusFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         ArrayList<String> arrayList = fragment.currentStatusHistory;

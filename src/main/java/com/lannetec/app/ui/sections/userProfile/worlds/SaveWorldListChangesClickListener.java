@@ -59,7 +59,6 @@ public final class SaveWorldListChangesClickListener implements View.OnClickList
                     throw null;
                 }
             }
-            WorldManager worldManager = WorldManager.INSTANCE;
             String listName = fragment.listName;
             if (listName != null) {
                 // The LanneTec Plus flag selects the group type in the request: "vrcPlusWorld"

@@ -20,7 +20,6 @@ public final class GradientSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        BackgroundCustomizationColorPickerDialog.Companion companion = BackgroundCustomizationColorPickerDialog.Companion;
         BackgroundCustomizationColorPickerDialog dialog = this.dialog;
         // Clears the colour being edited before the save request is made.
         dialog.editingColor = null;

@@ -29,7 +29,6 @@ public final class ThemeSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        UIThemeCustomizationColorPickerDialog.Companion companion = UIThemeCustomizationColorPickerDialog.Companion;
         UIThemeCustomizationColorPickerDialog dialog = this.dialog;
         // Clears the colour being edited before the request is sent.
         dialog.editingColor = null;
