@@ -52,41 +52,38 @@ public final class RegisterSuccessCallback implements OnSuccessListener<HCaptcha
         // Email and birth year, month and day come from the fragment arguments; a missing bundle
         // counts as a missing value.
         final BaseBundle arguments = registerFragment.getArguments();
-        String string;
+        String email;
         if (arguments != null) {
-            string = arguments.getString("email");
+            email = arguments.getString("email");
         }
         else {
-            string = null;
+            email = null;
         }
-        final BaseBundle arguments2 = registerFragment.getArguments();
-        String string2;
-        if (arguments2 != null) {
-            string2 = arguments2.getString("year");
-        }
-        else {
-            string2 = null;
-        }
-        final BaseBundle arguments3 = registerFragment.getArguments();
-        String string3;
-        if (arguments3 != null) {
-            string3 = arguments3.getString("month");
+        String year;
+        if (arguments != null) {
+            year = arguments.getString("year");
         }
         else {
-            string3 = null;
+            year = null;
         }
-        final BaseBundle arguments4 = registerFragment.getArguments();
-        String string4;
-        if (arguments4 != null) {
-            string4 = arguments4.getString("day");
+        String month;
+        if (arguments != null) {
+            month = arguments.getString("month");
         }
         else {
-            string4 = null;
+            month = null;
+        }
+        String day;
+        if (arguments != null) {
+            day = arguments.getString("day");
+        }
+        else {
+            day = null;
         }
         final String tag = registerFragment.getLogTag();
         // All four values are required; otherwise the error path below clears isRequesting and
         // refreshes the continue state.
-        if (string != null && string2 != null && string3 != null && string4 != null) {
+        if (email != null && year != null && month != null && day != null) {
             final Config config = MainActivity.config;
             // Without config the TOS and privacy versions cannot be filled, so registration stops
             // and the request flag is cleared.
@@ -97,17 +94,17 @@ public final class RegisterSuccessCallback implements OnSuccessListener<HCaptcha
                 registerFragment.updateContinueState();
                 return;
             }
-            final String text = binding.password.getText();
+            final String password = binding.password.getText();
             // The current TOS and privacy versions go with the account, and the e-mail is
             // verified with a code.
-            final RegisterAccount registerAccount = new RegisterAccount(binding.username.getText(), text, string, string2, string3, string4, config.getCurrentTOSVersion(), config.getCurrentPrivacyVersion(), binding.newsletterCheckbox.isChecked(), tokenResult, "code");
-            final BaseManager instance = AccountUpgradeFlow.INSTANCE;
-            final RegisterAccountResultCallback call = new RegisterAccountResultCallback(registerFragment, string);
+            final RegisterAccount registerAccount = new RegisterAccount(binding.username.getText(), password, email, year, month, day, config.getCurrentTOSVersion(), config.getCurrentPrivacyVersion(), binding.newsletterCheckbox.isChecked(), tokenResult, "code");
+            final BaseManager accountUpgradeFlow = AccountUpgradeFlow.INSTANCE;
+            final RegisterAccountResultCallback resultCallback = new RegisterAccountResultCallback(registerFragment, email);
             Logger.info("AccountCreation", "Creating account");
             AmplitudeWrapper.INSTANCE.trackEvent(31, kotlin.collections.MapsKt.emptyMap());
             final Call<User> register = ApiClients.accountCreationApi.register(registerAccount);
-            instance.registerCall(register);
-            register.enqueue(new AccountCreationCallback(call));
+            accountUpgradeFlow.registerCall(register);
+            register.enqueue(new AccountCreationCallback(resultCallback));
             // The call is registered both with the manager and as cancellable on the screen.
             registerFragment.registerCancellable(register);
             return;
