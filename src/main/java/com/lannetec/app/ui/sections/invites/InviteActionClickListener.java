@@ -42,7 +42,7 @@ public final class InviteActionClickListener implements View.OnClickListener {
         final ArrayList pendingCalls = inviteMessage.pendingCalls;
         if (!Intrinsics.areEqual(inviteMessage.messageType, "response") && !Intrinsics.areEqual(inviteMessage.messageType, "requestResponse")) {
             if (Intrinsics.areEqual(inviteMessage.messageType, "request")) {
-                final BaseManager instance = InviteManager.INSTANCE;
+                final BaseManager inviteManager = InviteManager.INSTANCE;
                 final String userId = inviteMessage.userId;
                 final Integer slot = inviteMessage.slot;
                 final SendMessageDoneCall call = new SendMessageDoneCall(inviteMessage);
@@ -54,7 +54,7 @@ public final class InviteActionClickListener implements View.OnClickListener {
                 else {
                     requestInvite = ApiClients.inviteApi.requestInvite(userId);
                 }
-                instance.registerCall(requestInvite);
+                inviteManager.registerCall(requestInvite);
                 // Reports to the sheet whether the request went through.
                 requestInvite.enqueue(new Callback() {
                     @Override
@@ -77,17 +77,17 @@ public final class InviteActionClickListener implements View.OnClickListener {
             }
             return;
         }
-        final BaseManager instance = InviteManager.INSTANCE;
-        final String userId2 = inviteMessage.userId;
-        final Integer slot2 = inviteMessage.slot;
+        final BaseManager inviteManager = InviteManager.INSTANCE;
+        final String userId = inviteMessage.userId;
+        final Integer slot = inviteMessage.slot;
         // A null slot is sent as slot 0 here, unlike the request path, which leaves the slot out.
         int intValue = 0;
-        if (slot2 != null) {
-            intValue = slot2;
+        if (slot != null) {
+            intValue = slot;
         }
-        final SendMessageSuccessCall call2 = new SendMessageSuccessCall(inviteMessage);
-        final Call respondToInvite = ApiClients.inviteApi.respondToInvite(userId2, new InviteResponse(intValue, true));
-        instance.registerCall(respondToInvite);
+        final SendMessageSuccessCall call = new SendMessageSuccessCall(inviteMessage);
+        final Call respondToInvite = ApiClients.inviteApi.respondToInvite(userId, new InviteResponse(intValue, true));
+        inviteManager.registerCall(respondToInvite);
         // Both branches follow the same order: register with the manager, enqueue, then keep the
         // call in the message's pendingCalls.
         respondToInvite.enqueue(new Callback() {
@@ -98,13 +98,13 @@ public final class InviteActionClickListener implements View.OnClickListener {
                 } else {
                     Log.e(InviteManager.TAG, "Failed to respond to invite", null);
                 }
-                call2.invoke(response.isSuccessful());
+                call.invoke(response.isSuccessful());
             }
 
             @Override
             public void onFailure(final Call c, final Throwable t) {
                 Log.e(InviteManager.TAG, "Failed to respond to invite", t);
-                call2.invoke(false);
+                call.invoke(false);
             }
         });
         pendingCalls.add(respondToInvite);

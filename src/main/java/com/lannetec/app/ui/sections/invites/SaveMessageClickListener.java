@@ -42,14 +42,14 @@ public final class SaveMessageClickListener implements View.OnClickListener {
             if ((currentUser == null || (id = currentUser.getId()) == null)) {
                 id = "";
             }
-            final String string = inviteMessage.binding.messageEdit.getText().toString();
-            final BaseManager instance2 = InviteManager.INSTANCE;
+            final String messageText = inviteMessage.binding.messageEdit.getText().toString();
+            final BaseManager inviteManager = InviteManager.INSTANCE;
             final String messageType = inviteMessage.messageType;
             final int editSlot = inviteMessage.editSlot;
             // The callback gets the same id that the update is sent for.
             final SaveMessageCall call = new SaveMessageCall(id, inviteMessage);
-            final Call updateInviteMessage = ApiClients.inviteApi.updateInviteMessage(id, messageType, editSlot, new InviteMessageUpdate(string));
-            instance2.registerCall(updateInviteMessage);
+            final Call updateInviteMessage = ApiClients.inviteApi.updateInviteMessage(id, messageType, editSlot, new InviteMessageUpdate(messageText));
+            inviteManager.registerCall(updateInviteMessage);
             updateInviteMessage.enqueue(new UpgradeResponseCallback(1, call));
             inviteMessage.pendingCalls.add(updateInviteMessage);
         }

@@ -41,18 +41,18 @@ public final class UserNoteResultListener implements FragmentResultListener {
         UserProfileViewModel.ProfileData data = this.data;
         UserProfileBioFragment fragment = this.fragment;
         // A result without a "note" key counts as an empty note, so it deletes the existing one.
-        String string = bundle.getString("note");
-        if (string == null) {
-            string = "";
+        String note = bundle.getString("note");
+        if (note == null) {
+            note = "";
         }
         String profileId = data.profile.getId();
         String storedNote = data.getPrivate().getNote();
         // Text equal to the stored note sends no request.
-        if (string.equals(storedNote)) {
+        if (note.equals(storedNote)) {
             return;
         }
         // An empty note removes the existing one
-        if (string.length() == 0) {
+        if (note.length() == 0) {
             BaseManager userManager = UserManager.INSTANCE;
             NoteDeleteCallback onResult = new NoteDeleteCallback(fragment);
             Logger.log(UserManager.TAG, "Deleting user note for targetUserId: ".concat(profileId));
@@ -61,13 +61,13 @@ public final class UserNoteResultListener implements FragmentResultListener {
             call.enqueue(new DeleteNoteCallback(profileId, 3, onResult));
             return;
         }
-        BaseManager userManager2 = UserManager.INSTANCE;
-        NoteUpdateCallback onResult2 = new NoteUpdateCallback(fragment);
+        BaseManager userManager = UserManager.INSTANCE;
+        NoteUpdateCallback onResult = new NoteUpdateCallback(fragment);
         Logger.log(UserManager.TAG, "Updating user note for targetUserId: ".concat(profileId));
         // The update carries the new text, while the delete request above sends an empty string.
         // Both calls are tracked by the user manager before they are enqueued.
-        Call<UserNoteResponse> call2 = ApiClients.notesApi.updateUserNote(new UserNoteRequest(profileId, string));
-        userManager2.trackCall(call2);
-        call2.enqueue(new UpdateNoteCallback(profileId, 5, onResult2));
+        Call<UserNoteResponse> call = ApiClients.notesApi.updateUserNote(new UserNoteRequest(profileId, note));
+        userManager.trackCall(call);
+        call.enqueue(new UpdateNoteCallback(profileId, 5, onResult));
     }
 }
