@@ -96,7 +96,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 Logger.log(eventFragment.logTag, languageMessage);
                 return;
             default:
-                UserProfileGroupsFragment.Companion companion = UserProfileGroupsFragment.Companion;
                 UserProfileGroupsFragment userProfileGroupsFragment = (UserProfileGroupsFragment) owner;
                 Intrinsics.checkNotNullParameter((Object) userProfileGroupsFragment, "this$0");
                 Profile profile = (Profile) payload;

@@ -176,7 +176,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         // A disabled global setting, or a target whose flag is explicitly false,
                         // stops here with a toast. A null flag on the target does not block.
                         if (!UserSettings.INSTANCE.isBoopingEnabled() || Intrinsics.areEqual(user.isBoopingEnabled(), Boolean.FALSE)) {
-                            NativeAndroidLayerApplication application = NativeAndroidLayerApplication.getInstance();
                             SystemServiceLocator.showToast(NativeAndroidLayerApplication.getInstance().getCurrentActivity(), 2131951671, 0, NativeAndroidLayerApplication.getInstance().getCurrentActivity());
                             return;
                         }
@@ -186,7 +185,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         // Both the signed-in user and the target user must allow booping
                         if ((currentUser != null ? !Intrinsics.areEqual(currentUser.isBoopingEnabled(), bool) : true)
                                 && !Intrinsics.areEqual(user.isBoopingEnabled(), bool)) {
-                            NativeAndroidLayerApplication application = NativeAndroidLayerApplication.getInstance();
                             // The dialog is shown on the current activity's fragment manager, in a
                             // transaction created for this click.
                             FragmentTransaction transaction = NativeAndroidLayerApplication.getInstance().getCurrentActivity().getSupportFragmentManager().beginTransaction();
@@ -203,10 +201,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         }
                         // Reached only when the signed-in user's flag is explicitly false, because
                         // a false flag on the target already returned above.
-                        NativeAndroidLayerApplication application = NativeAndroidLayerApplication.getInstance();
-                        String string2 = NativeAndroidLayerApplication.getInstance().getCurrentActivity().getString(2131951674);
-                        Intrinsics.checkNotNullExpressionValue(string2, "NativeAndroidLayerApplic\u2026ser_has_disabled_booping)");
-                        ToastUtils.showToast(Toast.LENGTH_SHORT, string2);
+                        String disabledMessage = NativeAndroidLayerApplication.getInstance().getCurrentActivity().getString(2131951674);
+                        Intrinsics.checkNotNullExpressionValue(disabledMessage, "NativeAndroidLayerApplic\u2026ser_has_disabled_booping)");
+                        ToastUtils.showToast(Toast.LENGTH_SHORT, disabledMessage);
                         String strBuildMessage = "User " + user.getId()
                                 + " does not have booping enabled, cannot show boop dialog";
                         Intrinsics.checkNotNullParameter(strBuildMessage, "message");

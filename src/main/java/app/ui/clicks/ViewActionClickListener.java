@@ -162,8 +162,8 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 AccountUpgradeCompleteFragment upgradeFragment = (AccountUpgradeCompleteFragment) this.target;
                 Logger.log(upgradeFragment.getClass().getSimpleName(), "onContinueButtonClick()");
                 Logger.log("AppManager", "Restarting app");
-                NativeAndroidLayerApplication appServices = NativeAndroidLayerApplication.getInstance();
-                Intent intent2 = new Intent(appServices, MainActivity.class);
+                NativeAndroidLayerApplication application = NativeAndroidLayerApplication.getInstance();
+                Intent intent2 = new Intent(application, MainActivity.class);
                 intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 // The setting is cleared before the restart because the exit call ends the
                 // process, and no code after it runs.
