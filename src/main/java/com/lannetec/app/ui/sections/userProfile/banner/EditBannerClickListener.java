@@ -27,11 +27,9 @@ public final class EditBannerClickListener implements View.OnClickListener {
         if (fragment.getChildFragmentManager().findFragmentByTag("BannerCustomization") != null) {
             return;
         }
-        BannerCustomization.Companion companion2 = BannerCustomization.Companion;
         String dialogTag = "BannerCustomization";
         UserProfileViewModel model = fragment.getViewModel();
         EditBannerDialogCallback callback = new EditBannerDialogCallback(fragment);
-        companion2.getClass();
         BannerCustomization bannerCustomization = new BannerCustomization(dialogTag, model, callback);
         bannerCustomization.show(fragment.getChildFragmentManager(), "BannerCustomization");
     }

@@ -27,11 +27,10 @@ public final class ViewStatusHistoryClickListener implements View.OnClickListene
     public final void onClick(View view) {
         UserProfileChangeStatusFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ArrayList<String> arrayList = fragment.currentStatusHistory;
+        ArrayList<String> statusHistory = fragment.currentStatusHistory;
         // The history must already be loaded. If it is unset this throws instead of opening an
         // empty sheet.
-        if (arrayList != null) {
-            UserProfileStatusHistoryFragment.Companion companion2 = UserProfileStatusHistoryFragment.Companion;
+        if (statusHistory != null) {
             FragmentUserProfileChangeStatusBinding binding = fragment.getCore().getBinding();
             String newStatus = String.valueOf(binding != null ? binding.inputField.getText() : null);
             Function1<String, Unit> callback = newDescription -> {
@@ -42,11 +41,10 @@ public final class ViewStatusHistoryClickListener implements View.OnClickListene
                 fragment.setCurrentStatusDescription(newDescription);
                 return Unit.INSTANCE;
             };
-            companion2.getClass();
             UserProfileStatusHistoryFragment userProfileStatusHistoryFragment = new UserProfileStatusHistoryFragment(callback);
             Bundle bundle = new Bundle();
             bundle.putString("statusDescription", newStatus);
-            bundle.putStringArrayList("statusHistory", arrayList);
+            bundle.putStringArrayList("statusHistory", statusHistory);
             userProfileStatusHistoryFragment.setArguments(bundle);
             // Shown on the parent's fragment manager with no tag, so the sheet is a sibling of
             // this fragment and not a child.
