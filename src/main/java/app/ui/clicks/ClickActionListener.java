@@ -98,7 +98,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (userId != null) {
                     String displayName = userProfileOptionsFragment.getDisplayName();
                     if (displayName != null) {
-                        reportManager.getClass();
                         reportManager.openReportDialog(3, userId, displayName);
                         return;
                     }

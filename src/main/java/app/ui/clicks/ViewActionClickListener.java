@@ -70,9 +70,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
             case 0:
                 FavoriteWorldListFragment listFragment = (FavoriteWorldListFragment) this.target;
                 Intrinsics.checkNotNullParameter(listFragment, "this$0");
-                WorldManager worldManager = WorldManager.INSTANCE;
                 WorldFavoriteList worldFavoriteList = listFragment.getWorldFavoriteList();
-                worldManager.getClass();
                 // With no list loaded, the click does nothing. The list has to be checked first
                 // because name and title are read from it.
                 if (worldFavoriteList != null) {

@@ -60,7 +60,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // the notification type and id.
                 String message = hostActivity.getString(2131952375);
                 String notificationId = notification.getId();
-                inviteManager.getClass();
                 inviteManager.showInviteDialog(type, message, notificationId);
                 return;
 

@@ -62,13 +62,13 @@ public final class ProfileActionListener implements View.OnClickListener {
             case 2: {
                 RootLayoutLoginPromptFragment loginPrompt = (RootLayoutLoginPromptFragment) target;
                 UserSettings settings = UserSettings.INSTANCE;
-                String primaryLanguage2 = (String) payload;
+                String worldId = (String) payload;
                 // A null payload removes the stored autoJoinWorldAfterLogin value, so nothing
                 // stored earlier survives. A string replaces it.
-                if (primaryLanguage2 == null) {
+                if (worldId == null) {
                     settings.remove("autoJoinWorldAfterLogin", true);
                 } else {
-                    settings.putValue("autoJoinWorldAfterLogin", primaryLanguage2, true);
+                    settings.putValue("autoJoinWorldAfterLogin", worldId, true);
                 }
                 MainActivity mainActivity = NativeAndroidLayerApplication.getInstance().getMainActivity();
                 AmplitudeWrapper.EventProperty eventProperty = AmplitudeWrapper.EventProperty.ACCOUNTTYPE;
@@ -80,25 +80,23 @@ public final class ProfileActionListener implements View.OnClickListener {
                 break;
             }
             default: {
-                UserProfileBioFragment bioFragment3 = (UserProfileBioFragment) target;
-                Intrinsics.checkNotNullParameter(bioFragment3, "this$0");
+                UserProfileBioFragment bioFragment = (UserProfileBioFragment) target;
+                Intrinsics.checkNotNullParameter(bioFragment, "this$0");
                 UserProfileViewModel.ProfileData profileData = (UserProfileViewModel.ProfileData) payload;
                 Intrinsics.checkNotNullParameter(profileData, "$data");
                 // The tag check stops a second note fragment from opening while one is already
                 // shown under that tag, for example after a double tap.
-                if (bioFragment3.getChildFragmentManager().findFragmentByTag("UserProfileNoteFragment") == null) {
-                    UserProfileNoteFragment.Companion companion = UserProfileNoteFragment.Companion;
+                if (bioFragment.getChildFragmentManager().findFragmentByTag("UserProfileNoteFragment") == null) {
                     String note = profileData.getPrivate().getNote();
-                    companion.getClass();
                     UserProfileNoteFragment userProfileNoteFragment = new UserProfileNoteFragment();
                     Bundle bundle = new Bundle();
                     // The note is stored as is; a null note goes into the bundle as null.
                     bundle.putString("note", note);
                     userProfileNoteFragment.setArguments(bundle);
-                    userProfileNoteFragment.show(bioFragment3.getChildFragmentManager(), "UserProfileNoteFragment");
+                    userProfileNoteFragment.show(bioFragment.getChildFragmentManager(), "UserProfileNoteFragment");
                     // The result listener is registered only when a new note fragment is shown. It
                     // is keyed to userProfileNote, with getViewLifecycleOwner() as the lifecycle owner.
-                    bioFragment3.getChildFragmentManager().setFragmentResultListener("userProfileNote", bioFragment3.getViewLifecycleOwner(), new UserNoteResultListener(profileData, bioFragment3));
+                    bioFragment.getChildFragmentManager().setFragmentResultListener("userProfileNote", bioFragment.getViewLifecycleOwner(), new UserNoteResultListener(profileData, bioFragment));
                 }
                 break;
             }
