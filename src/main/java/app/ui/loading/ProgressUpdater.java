@@ -47,34 +47,28 @@ public final class ProgressUpdater implements Runnable {
 				ofInt.setDuration(this.duration);
 				ofInt.start();
 			} else {
-				LoadingBinding loadingBinding2 = fragment.getBinding();
-				Intrinsics.checkNotNull(loadingBinding2);
-				loadingBinding2.progressBar.setProgress(roundToInt);
+				LoadingBinding loadingBinding = fragment.getBinding();
+				Intrinsics.checkNotNull(loadingBinding);
+				loadingBinding.progressBar.setProgress(roundToInt);
 			}
 			// At exactly 100 the label switches to the finished text and is centred. The return
 			// skips the percentage text below.
 			if (roundToInt == 100) {
-				LoadingBinding loadingBinding3 = fragment.getBinding();
-				Intrinsics.checkNotNull(loadingBinding3);
-				loadingBinding3.progressLabel.setText(NativeAndroidLayerApplication.getInstance().getMainActivity().getString(2131952124));
-				LoadingBinding loadingBinding4 = fragment.getBinding();
-				Intrinsics.checkNotNull(loadingBinding4);
-				LoadingBinding loadingBinding5 = fragment.getBinding();
-				Intrinsics.checkNotNull(loadingBinding5);
-				int width = loadingBinding5.progressRow.getWidth();
-				LoadingBinding loadingBinding6 = fragment.getBinding();
-				Intrinsics.checkNotNull(loadingBinding6);
+				LoadingBinding loadingBinding = fragment.getBinding();
+				Intrinsics.checkNotNull(loadingBinding);
+				loadingBinding.progressLabel.setText(NativeAndroidLayerApplication.getInstance().getMainActivity().getString(2131952124));
+				int width = loadingBinding.progressRow.getWidth();
 				// Center the label horizontally within its row
-				loadingBinding4.progressLabel.setX((width - loadingBinding6.progressLabel.getWidth()) / 2.0f);
+				loadingBinding.progressLabel.setX((width - loadingBinding.progressLabel.getWidth()) / 2.0f);
 				return;
 			}
-			String string = NativeAndroidLayerApplication.getInstance().getString(2131952125);
-			Intrinsics.checkNotNullExpressionValue(string, "NativeAndroidLayerApplic…ng_your_world_percentage)");
-			LoadingBinding loadingBinding7 = fragment.getBinding();
-			Intrinsics.checkNotNull(loadingBinding7);
+			String percentageTemplate = NativeAndroidLayerApplication.getInstance().getString(2131952125);
+			Intrinsics.checkNotNullExpressionValue(percentageTemplate, "NativeAndroidLayerApplic…ng_your_world_percentage)");
+			LoadingBinding loadingBinding = fragment.getBinding();
+			Intrinsics.checkNotNull(loadingBinding);
 			// The value is passed as a String, so MessageFormat inserts it as-is instead of
 			// applying a locale number format.
-			loadingBinding7.progressLabel.setText(MessageFormat.format(string, String.valueOf(roundToInt)));
+			loadingBinding.progressLabel.setText(MessageFormat.format(percentageTemplate, String.valueOf(roundToInt)));
 		}
 	}
 }
