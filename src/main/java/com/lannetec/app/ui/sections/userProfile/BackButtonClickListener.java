@@ -35,17 +35,17 @@ public final class BackButtonClickListener implements View.OnClickListener {
                 // Unsaved edits need confirmation before they are dropped. The return stops the
                 // reload below from running while the dialog is open.
                 if (fragment.getViewModel().pendingUpdate.hasChanges()) {
-                    String string = fragment.getString(R.string.profile_edit_discard_changes_title);
-                    String string2 = fragment.getString(R.string.profile_edit_discard_changes_message);
-                    String string3 = fragment.getString(R.string.profile_edit_discard_changes);
-                    String string4 = fragment.getString(2131952509);
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.profi…it_discard_changes_title)");
-                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.profi…_discard_changes_message)");
-                    Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.profile_edit_discard_changes)");
-                    ConfirmationDialogKt.showConfirmationDialog(string, string2, string3, R.color.dark_primary_red, () -> {
+                    String title = fragment.getString(R.string.profile_edit_discard_changes_title);
+                    String message = fragment.getString(R.string.profile_edit_discard_changes_message);
+                    String confirmText = fragment.getString(R.string.profile_edit_discard_changes);
+                    String cancelText = fragment.getString(2131952509);
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.profi…it_discard_changes_title)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.profi…_discard_changes_message)");
+                    Intrinsics.checkNotNullExpressionValue(confirmText, "getString(R.string.profile_edit_discard_changes)");
+                    ConfirmationDialogKt.showConfirmationDialog(title, message, confirmText, R.color.dark_primary_red, () -> {
                         fragment.onDiscardChangesConfirmed();
                         return Unit.INSTANCE;
-                    }, string4, R.color.dark_primary_red, () -> Unit.INSTANCE, null);
+                    }, cancelText, R.color.dark_primary_red, () -> Unit.INSTANCE, null);
                     return;
                 }
                 // In edit mode with no pending changes, the view model reloads at once without

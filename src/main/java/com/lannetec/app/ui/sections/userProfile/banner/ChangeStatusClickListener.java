@@ -42,8 +42,8 @@ public final class ChangeStatusClickListener implements View.OnClickListener {
                 String currentStatus = fragment.getViewModel().pendingUpdate.getUser().getStatus();
                 String savedDescription = null;
                 if (currentStatus == null) {
-                    UserProfileViewModel.ProfileData profileData2 = fragment.getViewModel().profileData;
-                    currentStatus = profileData2 != null ? profileData2.user.getStatus() : null;
+                    UserProfileViewModel.ProfileData savedProfile = fragment.getViewModel().profileData;
+                    currentStatus = savedProfile != null ? savedProfile.user.getStatus() : null;
                 }
                 // Match the status string to a known status, falling back to NONE.
                 UserStatusDialog.Status[] statuses = UserStatusDialog.Status.values();
@@ -64,9 +64,9 @@ public final class ChangeStatusClickListener implements View.OnClickListener {
                 // then an empty string. The bundle therefore never receives a null description.
                 String statusDescription = fragment.getViewModel().pendingUpdate.getUser().getStatusDescription();
                 if (statusDescription == null) {
-                    UserProfileViewModel.ProfileData profileData3 = fragment.getViewModel().profileData;
-                    if (profileData3 != null) {
-                        savedDescription = profileData3.user.getStatusDescription();
+                    UserProfileViewModel.ProfileData savedProfile = fragment.getViewModel().profileData;
+                    if (savedProfile != null) {
+                        savedDescription = savedProfile.user.getStatusDescription();
                     }
                     if (savedDescription != null) {
                         statusDescription = savedDescription;

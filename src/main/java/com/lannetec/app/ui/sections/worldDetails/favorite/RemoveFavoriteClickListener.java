@@ -83,17 +83,17 @@ public final class RemoveFavoriteClickListener implements View.OnClickListener {
             Log.e(tag, "World is null, cannot remove a favorite world that doesn't exist", null);
             return;
         }
-        String string = context.getString(2131952992);
-        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026his_world_from_worldname)");
+        String messagePattern = context.getString(2131952992);
+        Intrinsics.checkNotNullExpressionValue(messagePattern, "context.getString(R.stri\u2026his_world_from_worldname)");
         // The list title fills argument 0 of the message pattern.
-        String format = MessageFormat.format(string, worldFavoriteList.getTitle());
-        String string2 = context.getString(2131951952);
-        Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri\u2026es_remove_from_favorites)");
-        Intrinsics.checkNotNullExpressionValue(format, "formattedMessage");
-        String string3 = context.getString(2131952007);
-        Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.general_remove)");
+        String message = MessageFormat.format(messagePattern, worldFavoriteList.getTitle());
+        String title = context.getString(2131951952);
+        Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.stri\u2026es_remove_from_favorites)");
+        Intrinsics.checkNotNullExpressionValue(message, "formattedMessage");
+        String confirmText = context.getString(2131952007);
+        Intrinsics.checkNotNullExpressionValue(confirmText, "context.getString(R.string.general_remove)");
         // Nothing is removed here. Removal is left to the confirm callback, which gets the
         // fragment and the matched list.
-        ConfirmationDialogKt.showConfirmationDialog(string2, format, string3, 2131100468, new RemoveFavoriteAction(worldFavoriteListSelectFragment, worldFavoriteList), context.getString(2131951921), R.color.dark_primary_red, () -> Unit.INSTANCE, "unfavorite_world");
+        ConfirmationDialogKt.showConfirmationDialog(title, message, confirmText, 2131100468, new RemoveFavoriteAction(worldFavoriteListSelectFragment, worldFavoriteList), context.getString(2131951921), R.color.dark_primary_red, () -> Unit.INSTANCE, "unfavorite_world");
     }
 }
