@@ -38,9 +38,7 @@ public final class BoopClickListener implements View.OnClickListener {
         Intrinsics.checkNotNull(boopBinding);
         // Both buttons are disabled before any request is sent.
         boopBinding.boopButton.setEnabled(false);
-        BoopBinding boopBinding2 = boopFragment.binding;
-        Intrinsics.checkNotNull(boopBinding2);
-        boopBinding2.addEmojiImage.setEnabled(false);
+        boopBinding.addEmojiImage.setEnabled(false);
         String notificationId = boopFragment.returnBoopNotificationId;
         // With no emoji selected, the id stays null and Boop is built with null.
         String emojiId = null;
@@ -53,29 +51,29 @@ public final class BoopClickListener implements View.OnClickListener {
             if (emoji != null) {
                 emojiId = emoji.id;
             }
-            ReturnBoopCallback onResult2 = new ReturnBoopCallback(boopFragment);
+            ReturnBoopCallback onResult = new ReturnBoopCallback(boopFragment);
             Logger.log("Booper", "Returning boop for notification " + notificationId + " with emoji " + emojiId);
             Boop boop = new Boop(emojiId);
             ReturnBoop returnBoop = new ReturnBoop(boop);
             MainActivity activity = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity();
             // The display name and notification id are passed to the callback along with the
             // activity.
-            ApiClients.notificationsApi.returnBoop(notificationId, returnBoop).enqueue(new BoopResultCallback<>(onResult2, activity, displayName, notificationId));
+            ApiClients.notificationsApi.returnBoop(notificationId, returnBoop).enqueue(new BoopResultCallback<>(onResult, activity, displayName, notificationId));
             return;
         }
         String userId = boopFragment.userId;
         Intrinsics.checkNotNull(userId);
         String displayName = boopFragment.displayName;
         Intrinsics.checkNotNull(displayName);
-        EmojiHelper.Emoji emoji2 = boopFragment.selectedEmoji;
-        if (emoji2 != null) {
-            emojiId = emoji2.id;
+        EmojiHelper.Emoji emoji = boopFragment.selectedEmoji;
+        if (emoji != null) {
+            emojiId = emoji.id;
         }
-        UserBoopCallback onResult3 = new UserBoopCallback(boopFragment);
+        UserBoopCallback onResult = new UserBoopCallback(boopFragment);
         Logger.log("Booper", "Booping user " + userId + " (displayName=" + displayName + ") with emoji " + emojiId);
         MainActivity activity = NativeAndroidLayerApplication.ApplicationAccessor.getInstance().getMainActivity();
-        Boop boop2 = new Boop(emojiId);
+        Boop boop = new Boop(emojiId);
         // The display name and user id are passed to the callback along with the activity.
-        ApiClients.usersApi.boopUser(userId, boop2).enqueue(new BoopResultCallback<>(onResult3, activity, displayName, userId));
+        ApiClients.usersApi.boopUser(userId, boop).enqueue(new BoopResultCallback<>(onResult, activity, displayName, userId));
     }
 }
