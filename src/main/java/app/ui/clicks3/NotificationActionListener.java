@@ -38,18 +38,14 @@ public final class NotificationActionListener implements View.OnClickListener {
             }
             default: {
                 Intrinsics.checkNotNullParameter(notification, "$notification");
-                NotificationManager2 manager2 = NotificationManager2.instance;
                 // checkNotNull throws when the notification has no sender user id, so the more
                 // menu never opens without one.
                 String senderUserId = notification.getSenderUserId();
                 Intrinsics.checkNotNull(senderUserId);
-                String notificationType3 = notification.getType();
+                String notificationType = notification.getType();
                 // The sender username is passed on without a null check, unlike the sender id.
                 String senderUsername = notification.getSenderUsername();
-                if (manager2 == null) {
-                    throw null;
-                }
-                NotificationManager2.showMoreMenu(senderUserId, notificationType3, senderUsername);
+                NotificationManager2.showMoreMenu(senderUserId, notificationType, senderUsername);
                 break;
             }
         }

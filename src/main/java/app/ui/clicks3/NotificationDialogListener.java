@@ -60,22 +60,21 @@ public final class NotificationDialogListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                NotificationsMoreFragment moreFragment2 = (NotificationsMoreFragment) target;
+                NotificationsMoreFragment moreFragment = (NotificationsMoreFragment) target;
                 // payload is the notification id. The fragment is dismissed before the lookup.
                 String notificationId = (String) payload;
-                moreFragment2.dismiss();
-                BaseManager manager2 = NotificationManager2.instance;
-                manager2.getClass();
-                Notification notification2 = NotificationManager2.Companion.findNotification(notificationId);
+                moreFragment.dismiss();
+                BaseManager manager = NotificationManager2.instance;
+                Notification notification = NotificationManager2.Companion.findNotification(notificationId);
                 // When no notification has this id, the click only dismisses and sends nothing.
-                if (notification2 != null) {
-                    String message = "Ignoring friend request notification: " + notification2.getId();
+                if (notification != null) {
+                    String message = "Ignoring friend request notification: " + notification.getId();
                     Logger.log(NotificationManager2.TAG, message);
                     // The hide call is tracked by the manager before its callback is attached, so
                     // it is tracked even if the response arrives quickly.
-                    Call hideApiCall = ApiClients.notificationsApi.hideNotificationV1(notification2.getId());
-                    manager2.track(hideApiCall);
-                    hideApiCall.enqueue(new AlertDialogs(2, notification2));
+                    Call hideApiCall = ApiClients.notificationsApi.hideNotificationV1(notification.getId());
+                    manager.track(hideApiCall);
+                    hideApiCall.enqueue(new AlertDialogs(2, notification));
                     break;
                 } else {
                     break;
@@ -96,14 +95,14 @@ public final class NotificationDialogListener implements View.OnClickListener {
                 break;
             }
             default: {
-                UserProfileBadgesFragment badgesFragment3 = (UserProfileBadgesFragment) target;
-                Intrinsics.checkNotNullParameter(badgesFragment3, "this$0");
+                UserProfileBadgesFragment badgesFragment = (UserProfileBadgesFragment) target;
+                Intrinsics.checkNotNullParameter(badgesFragment, "this$0");
                 UserProfileViewModel.ProfileData profileData = (UserProfileViewModel.ProfileData) payload;
                 Intrinsics.checkNotNullParameter(profileData, "$data");
                 Profile profile = profileData.profile;
                 // Both fragment and data are checked non-null before the badges list opens for the
                 // profile's id and display name.
-                badgesFragment3.showBadgesList(profile.getId(), profile.getDisplayName());
+                badgesFragment.showBadgesList(profile.getId(), profile.getDisplayName());
                 break;
             }
         }

@@ -32,16 +32,12 @@ public final class NotificationGroupListener implements View.OnClickListener {
             }
             case 1: {
                 Intrinsics.checkNotNullParameter(notification, "$notification");
-                NotificationManager2 manager2 = NotificationManager2.instance;
                 // The group id fills the slot the sender id takes elsewhere, and it is passed
                 // without a null check.
                 String groupId = notification.getGroupId();
-                String notificationType3 = notification.getType();
-                if (manager2 == null) {
-                    throw null;
-                }
+                String notificationType = notification.getType();
                 // No username exists for a group, so null is passed in its place.
-                NotificationManager2.showMoreMenu(groupId, notificationType3, null);
+                NotificationManager2.showMoreMenu(groupId, notificationType, null);
                 break;
             }
             default: {

@@ -33,20 +33,20 @@ public final class NotificationHolderListener implements View.OnClickListener {
             case 0: {
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(notification, "$notification");
-                GroupManager.Companion manager2 = GroupManager.instance;
-                View view2 = holder.itemView;
+                GroupManager.Companion groupManager = GroupManager.instance;
+                View itemView = holder.itemView;
                 // Throws if the row has no itemView, before any dialog opens.
-                Intrinsics.checkNotNullExpressionValue(view2, "itemView");
-                manager2.showGroupDetails(view2, notification.getGroupId(), notification.getTitle(), notification.getMessage());
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+                groupManager.showGroupDetails(itemView, notification.getGroupId(), notification.getTitle(), notification.getMessage());
                 break;
             }
             default: {
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(notification, "$notification");
-                UserManager manager3 = UserManager.instance;
-                View view3 = holder.itemView;
-                Intrinsics.checkNotNullExpressionValue(view3, "itemView");
-                manager3.showUserPreview(view3, notification.getSenderUserId());
+                UserManager userManager = UserManager.instance;
+                View itemView = holder.itemView;
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+                userManager.showUserPreview(itemView, notification.getSenderUserId());
                 break;
             }
         }
