@@ -26,16 +26,12 @@ public final class InstanceCreationCheckListener implements RadioGroup.OnChecked
         InstanceCreationFragment instanceCreationFragment = this.fragment;
         Intrinsics.checkNotNullParameter(instanceCreationFragment, "this$0");
         Intrinsics.checkNotNullParameter(radioGroup, "<anonymous parameter 0>");
-        // binding is read again and checked before each use. The call throws if it is null.
+        // The call throws if the binding is null.
         InstanceCreationBinding instanceCreationBinding = instanceCreationFragment.getBinding();
         Intrinsics.checkNotNull(instanceCreationBinding);
         instanceCreationBinding.createButton.setEnabled(true);
-        InstanceCreationBinding instanceCreationBinding2 = instanceCreationFragment.getBinding();
-        Intrinsics.checkNotNull(instanceCreationBinding2);
-        instanceCreationBinding2.createButton.setAlpha(1.0f);
-        InstanceCreationBinding instanceCreationBinding3 = instanceCreationFragment.getBinding();
-        Intrinsics.checkNotNull(instanceCreationBinding3);
+        instanceCreationBinding.createButton.setAlpha(1.0f);
         // the extra options are only shown for this one choice
-        instanceCreationBinding3.extraOptions.setVisibility((optionId == 2131362374) ? View.VISIBLE : View.GONE);
+        instanceCreationBinding.extraOptions.setVisibility((optionId == 2131362374) ? View.VISIBLE : View.GONE);
     }
 }

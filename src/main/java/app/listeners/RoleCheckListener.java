@@ -19,7 +19,6 @@ public final class RoleCheckListener implements android.widget.CompoundButton.On
 
     @Override
     public final void onCheckedChanged(android.widget.CompoundButton compoundButton, boolean checked) {
-        int first = com.lannetec.app.ui.sections.worldDetails.instances.InstanceCreationRoleAdapter.InstanceCreationRoleViewHolder.ROLE_VIEW_TYPE;
         com.lannetec.app.api.data.groups.GroupRole groupRole = this.role;
         com.lannetec.app.ui.sections.worldDetails.instances.InstanceCreationRoleAdapter instanceCreationRoleAdapter = this.adapter;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(instanceCreationRoleAdapter, "this$0");
@@ -27,9 +26,9 @@ public final class RoleCheckListener implements android.widget.CompoundButton.On
         groupRole.setSelected(checked);
         // Toggling everyone, on or off, clears every other role.
         if (groupRole.isEveryone()) {
-            for (com.lannetec.app.api.data.groups.GroupRole groupRole2 : instanceCreationRoleAdapter.getRoles()) {
-                if (!kotlin.jvm.internal.Intrinsics.areEqual(groupRole2, groupRole)) {
-                    groupRole2.setSelected(false);
+            for (com.lannetec.app.api.data.groups.GroupRole role : instanceCreationRoleAdapter.getRoles()) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(role, groupRole)) {
+                    role.setSelected(false);
                 }
             }
         } else {
@@ -47,8 +46,8 @@ public final class RoleCheckListener implements android.widget.CompoundButton.On
                 if (!it.hasNext()) {
                     break;
                 }
-                com.lannetec.app.api.data.groups.GroupRole groupRole3 = it.next();
-                if (groupRole3.isSelected() && !groupRole3.isManagementRole() && !groupRole3.isEveryone()) {
+                com.lannetec.app.api.data.groups.GroupRole role = it.next();
+                if (role.isSelected() && !role.isManagementRole() && !role.isEveryone()) {
                     ordinaryRoleSelected = true;
                     break;
                 }
@@ -58,8 +57,8 @@ public final class RoleCheckListener implements android.widget.CompoundButton.On
         // checking a plain member role marks every management role mustBeSelected.
         Iterator<com.lannetec.app.api.data.groups.GroupRole> it2 = instanceCreationRoleAdapter.getRoles().iterator();
         while (it2.hasNext()) {
-            com.lannetec.app.api.data.groups.GroupRole groupRole4 = it2.next();
-            groupRole4.setMustBeSelected(groupRole4.isManagementRole() && ordinaryRoleSelected);
+            com.lannetec.app.api.data.groups.GroupRole role = it2.next();
+            role.setMustBeSelected(role.isManagementRole() && ordinaryRoleSelected);
         }
         // any selected role other than "everyone"
         boolean otherRoleSelected = false;
@@ -69,8 +68,8 @@ public final class RoleCheckListener implements android.widget.CompoundButton.On
                 if (!it3.hasNext()) {
                     break;
                 }
-                com.lannetec.app.api.data.groups.GroupRole groupRole5 = it3.next();
-                if (groupRole5.isSelected() && !groupRole5.isEveryone()) {
+                com.lannetec.app.api.data.groups.GroupRole role = it3.next();
+                if (role.isSelected() && !role.isEveryone()) {
                     otherRoleSelected = true;
                     break;
                 }
