@@ -66,37 +66,37 @@ public final class AvatarClickListener implements View.OnClickListener {
             // The avatar changes only when this flag is set and the binding exists; otherwise the
             // click only logs and tracks.
             if (avatarPickerFragment.changeIntoAvatarWhenSelected) {
-                CardListBinding cardListBinding6 = avatarPickerFragment.binding;
-                if (cardListBinding6 != null) {
+                CardListBinding cardListBinding = avatarPickerFragment.binding;
+                if (cardListBinding != null) {
                     // The button is disabled before the request is sent.
-                    cardListBinding6.actionButton.setEnabled(false);
-                    ArrayList arrayList = avatarPickerFragment.subscriptions;
+                    cardListBinding.actionButton.setEnabled(false);
+                    ArrayList subscriptions = avatarPickerFragment.subscriptions;
                     AvatarManager avatarManager = AvatarManager.INSTANCE;
-                    IPSOnboardingAvatar iPSOnboardingAvatar5 = avatarPickerFragment.selectedAvatar;
-                    String avatarId2 = iPSOnboardingAvatar5 != null ? iPSOnboardingAvatar5.getAvatarId() : null;
+                    IPSOnboardingAvatar selectedAvatar = avatarPickerFragment.selectedAvatar;
+                    String avatarId = selectedAvatar != null ? selectedAvatar.getAvatarId() : null;
                     // A null id is treated as empty. No request is sent, and onResult gets false
                     // at once.
-                    if (avatarId2 == null) {
-                        avatarId2 = "";
+                    if (avatarId == null) {
+                        avatarId = "";
                     }
                     AvatarSelectedCallback onResult = new AvatarSelectedCallback(avatarPickerFragment);
                     Call call;
-                    if (avatarId2.length() == 0) {
+                    if (avatarId.length() == 0) {
                         String tag = AvatarManager.TAG;
                         Intrinsics.checkNotNullParameter(tag, "tag");
                         call = null;
                         Log.e(tag, "id is empty", null);
                         onResult.invoke(Boolean.FALSE);
                     } else {
-                        call = ApiClients.avatarsApi.changeIntoAvatar(avatarId2);
+                        call = ApiClients.avatarsApi.changeIntoAvatar(avatarId);
                         // The call is registered before enqueue, so it is tracked before any
                         // response can arrive.
                         avatarManager.register(call);
-                        call.enqueue(new ResponseCallback(0, onResult, avatarId2));
+                        call.enqueue(new ResponseCallback(0, onResult, avatarId));
                     }
                     // An entry is added for every attempt, and it is null when no request was
                     // sent.
-                    arrayList.add(call);
+                    subscriptions.add(call);
                 }
             }
         }
