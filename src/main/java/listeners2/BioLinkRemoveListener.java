@@ -74,14 +74,12 @@ public final class BioLinkRemoveListener implements View.OnClickListener {
         }
         BioLinkRowBinding iconRowBinding = (BioLinkRowBinding) matchingRow;
         bioLinkRows.remove(iconRowBinding);
-        FragmentUserProfileEditBinding binding2 = fragment.getCore().getBinding();
-        LinearLayout linearLayout3 = binding2 != null ? binding2.addLinkLayout : null;
-        if (linearLayout3 != null) {
-            linearLayout3.setVisibility(View.VISIBLE);
+        LinearLayout addLinkLayout = binding != null ? binding.addLinkLayout : null;
+        if (addLinkLayout != null) {
+            addLinkLayout.setVisibility(View.VISIBLE);
         }
-        FragmentUserProfileEditBinding binding3 = fragment.getCore().getBinding();
-        if (binding3 != null) {
-            binding3.linkInput.setText("");
+        if (binding != null) {
+            binding.linkInput.setText("");
         }
     }
 }

@@ -30,22 +30,22 @@ public final class ClickActionListener implements View.OnClickListener {
     public final Object target;
     public final Object owner;
 
-    public ClickActionListener(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.payload = obj;
-        this.target = obj2;
-        this.owner = obj3;
+    public ClickActionListener(Object payload, Object target, Object owner, int kind) {
+        this.kind = kind;
+        this.payload = payload;
+        this.target = target;
+        this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
+        int kind = this.kind;
         Object owner = this.owner;
         Object target = this.target;
-        Object payload2 = this.payload;
-        switch (i) {
+        Object payload = this.payload;
+        switch (kind) {
             case 0:
-                UserProfileCustomizationAdapter.CustomizationOption option = (UserProfileCustomizationAdapter.CustomizationOption) payload2;
+                UserProfileCustomizationAdapter.CustomizationOption option = (UserProfileCustomizationAdapter.CustomizationOption) payload;
                 Intrinsics.checkNotNullParameter(option, "$option");
                 UserProfileCustomizationAdapter.CustomizationItemViewHolder itemViewHolder = (UserProfileCustomizationAdapter.CustomizationItemViewHolder) target;
                 Intrinsics.checkNotNullParameter(itemViewHolder, "this$0");
@@ -69,7 +69,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 return;
             default:
-                String url = (String) payload2;
+                String url = (String) payload;
                 MainActivity activity = (MainActivity) target;
                 // Any kind other than 0 opens the url with ACTION_VIEW and then tracks the url and
                 // group id. If startActivity throws, no event is tracked.

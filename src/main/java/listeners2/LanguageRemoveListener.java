@@ -40,25 +40,24 @@ public final class LanguageRemoveListener implements View.OnClickListener {
         ConstraintLayout constraintLayout = languageBinding.rootLayout;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "languageBinding.root");
         Logger.debug(fragment.getScreenName(), "Removing language with code: ".concat(languageCode));
-        ArrayList arrayList = fragment.getLanguages();
+        ArrayList languages = fragment.getLanguages();
         // An unknown code is logged as a warning and returns before any view or draft change. With
         // duplicate codes, each click removes only one entry.
-        if (!arrayList.contains(languageCode)) {
+        if (!languages.contains(languageCode)) {
             Logger.warning(fragment.getScreenName(), "Language code to remove was not found in the selectedLanguageCodes list: ".concat(languageCode));
             return;
         }
-        arrayList.remove(languageCode);
+        languages.remove(languageCode);
         FragmentUserProfileEditBinding binding = fragment.getCore().getBinding();
         if (binding != null) {
             binding.tagLayout.removeView(constraintLayout);
         }
-        FragmentUserProfileEditBinding binding2 = fragment.getCore().getBinding();
-        View imageView = binding2 != null ? binding2.addLanguageButton : null;
+        View imageView = binding != null ? binding.addLanguageButton : null;
         if (imageView != null) {
             imageView.setVisibility(View.VISIBLE);
         }
         // The draft receives a copy, so later changes to languages do not affect it.
-        fragment.getViewModel().pendingUpdate.getProfile().setLanguages(new ArrayList(arrayList));
+        fragment.getViewModel().pendingUpdate.getProfile().setLanguages(new ArrayList(languages));
         fragment.getViewModel().updateHasChanges();
     }
 }
