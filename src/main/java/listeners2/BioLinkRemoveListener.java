@@ -25,10 +25,10 @@ public final class BioLinkRemoveListener implements View.OnClickListener {
     public final UserProfileEditFragment fragment;
     public final String link;
 
-    public BioLinkRemoveListener(UserProfileEditFragment fragment, BioLinkRowBinding iconRowBinding, String str) {
+    public BioLinkRemoveListener(UserProfileEditFragment fragment, BioLinkRowBinding iconRowBinding, String link) {
         this.fragment = fragment;
         this.binding = iconRowBinding;
-        this.link = str;
+        this.link = link;
     }
 
     @Override

@@ -25,9 +25,9 @@ public final class LanguageRemoveListener implements View.OnClickListener {
     public final UserProfileEditFragment fragment;
     public final String languageCode;
 
-    public LanguageRemoveListener(UserProfileEditFragment fragment, String str, CardLayoutBinding cardLayoutBinding) {
+    public LanguageRemoveListener(UserProfileEditFragment fragment, String languageCode, CardLayoutBinding cardLayoutBinding) {
         this.fragment = fragment;
-        this.languageCode = str;
+        this.languageCode = languageCode;
         this.binding = cardLayoutBinding;
     }
 

@@ -40,11 +40,11 @@ public final class ActionClickListener implements View.OnClickListener {
     /**
      * Link variant, fixed to action 1: text is the URL, target the activity and extra the group.
      */
-    public ActionClickListener(String text, MainActivity obj, Group g) {
+    public ActionClickListener(String text, MainActivity target, Group extra) {
         this.action = 1;
         this.text = text;
-        this.target = obj;
-        this.extra = g;
+        this.target = target;
+        this.extra = extra;
     }
 
     @Override // android.view.View.OnClickListener

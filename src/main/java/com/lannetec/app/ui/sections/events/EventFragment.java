@@ -639,10 +639,10 @@ public final class EventFragment extends Fragment implements EventOptionsListene
         public final EventFragment fragment;
         public final String category;
 
-        public MoreEventsCallback(EventFragment eventFragment, String str) {
+        public MoreEventsCallback(EventFragment eventFragment, String category) {
             super(1);
             this.fragment = eventFragment;
-            this.category = str;
+            this.category = category;
         }
 
         @Override

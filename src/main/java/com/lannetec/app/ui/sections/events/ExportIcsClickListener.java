@@ -26,11 +26,11 @@ public final class ExportIcsClickListener implements View.OnClickListener {
     public final String groupId;
     public final String category;
 
-    public ExportIcsClickListener(EventOptionsFragment eventOptionsFragment, String str, String str2, String str3) {
+    public ExportIcsClickListener(EventOptionsFragment eventOptionsFragment, String eventId, String groupId, String category) {
         this.fragment = eventOptionsFragment;
-        this.eventId = str;
-        this.groupId = str2;
-        this.category = str3;
+        this.eventId = eventId;
+        this.groupId = groupId;
+        this.category = category;
     }
 
     @Override // android.view.View.OnClickListener

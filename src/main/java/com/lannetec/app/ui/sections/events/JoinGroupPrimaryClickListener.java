@@ -12,9 +12,9 @@ public final class JoinGroupPrimaryClickListener implements View.OnClickListener
     public final EventJoinGroupFragment fragment;
     public final String groupId;
 
-    public JoinGroupPrimaryClickListener(EventJoinGroupFragment eventJoinGroupFragment, String str) {
+    public JoinGroupPrimaryClickListener(EventJoinGroupFragment eventJoinGroupFragment, String groupId) {
         this.fragment = eventJoinGroupFragment;
-        this.groupId = str;
+        this.groupId = groupId;
     }
 
     @Override // android.view.View.OnClickListener

@@ -12,9 +12,9 @@ public final class JoinGroupSecondaryClickListener implements View.OnClickListen
     public final EventJoinGroupFragment fragment;
     public final String groupId;
 
-    public JoinGroupSecondaryClickListener(EventJoinGroupFragment eventJoinGroupFragment, String str) {
+    public JoinGroupSecondaryClickListener(EventJoinGroupFragment eventJoinGroupFragment, String groupId) {
         this.fragment = eventJoinGroupFragment;
-        this.groupId = str;
+        this.groupId = groupId;
     }
 
     @Override // android.view.View.OnClickListener

@@ -14,10 +14,10 @@ public final class GroupOptionsActionClickListener implements View.OnClickListen
     public final String groupName;
     public final GroupOptionsFragment fragment;
 
-    public GroupOptionsActionClickListener(String str, String str2, String str3, GroupOptionsFragment groupOptionsFragment) {
-        this.groupId = str;
-        this.memberId = str2;
-        this.groupName = str3;
+    public GroupOptionsActionClickListener(String groupId, String memberId, String groupName, GroupOptionsFragment groupOptionsFragment) {
+        this.groupId = groupId;
+        this.memberId = memberId;
+        this.groupName = groupName;
         this.fragment = groupOptionsFragment;
     }
 

@@ -13,9 +13,9 @@ public final class GroupOptionsSecondaryActionClickListener implements View.OnCl
      * The fragment comes first, then groupId and memberId. Both ids are Strings, so swapping them
      * would still compile.
      */
-    public GroupOptionsSecondaryActionClickListener(GroupOptionsFragment groupOptionsFragment, String str, String str2) {
-        this.groupId = str;
-        this.memberId = str2;
+    public GroupOptionsSecondaryActionClickListener(GroupOptionsFragment groupOptionsFragment, String groupId, String memberId) {
+        this.groupId = groupId;
+        this.memberId = memberId;
         this.fragment = groupOptionsFragment;
     }
 
