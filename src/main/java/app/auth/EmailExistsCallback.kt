@@ -22,7 +22,7 @@ class EmailExistsCallback(
     ) {
         val rawResponse = response.raw()
         // Read once so both error branches can log it after the status code.
-        val str: String = rawResponse.message
+        val statusMessage: String = rawResponse.message
         val errorState: AccountValidator.ContinueCheckState = AccountValidator.ContinueCheckState.ERROR
         // A success status with a null body is still an error, reported the same way as a failed
         // status.
@@ -38,7 +38,7 @@ class EmailExistsCallback(
                     stateListener.invoke(AccountValidator.ContinueCheckState.OK)
                 }
             } else {
-                val message = "Error checking email: ${rawResponse.code} $str"
+                val message = "Error checking email: ${rawResponse.code} $statusMessage"
                 Log.e("Validation", message, null)
 
                 SystemServiceLocator.showToast(
@@ -50,8 +50,8 @@ class EmailExistsCallback(
                 stateListener(errorState)
             }
         } else {
-            val message2 = "Error checking email: ${rawResponse.code} $str"
-            Log.e("Validation", message2, null)
+            val message = "Error checking email: ${rawResponse.code} $statusMessage"
+            Log.e("Validation", message, null)
 
             SystemServiceLocator.showToast(
                 NativeAndroidLayerApplication.instance.mainActivity,

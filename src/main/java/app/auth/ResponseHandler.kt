@@ -93,18 +93,18 @@ internal class ResponseHandler : retrofit2.Callback<Any?> {
                     ToastUtils.show(Toast.LENGTH_SHORT, MessageFormat.format(AuthManager.context.getString(R.string.profile_account_unlink), provider))
                     onComplete(true)
                 } else {
-                    val str: String = getErrorMessage(response.errorBody())
-                    Log.e("AuthManager", "Error unlinking " + provider + " account: Response code: " + httpRequest.code + " | Error message: " + str, null)
+                    val errorMessage: String = getErrorMessage(response.errorBody())
+                    Log.e("AuthManager", "Error unlinking " + provider + " account: Response code: " + httpRequest.code + " | Error message: " + errorMessage, null)
                     // 403 with a message mentioning "password" (any case) triggers
                     // checkRequireRestartAuth; other 403s with text show that text, and everything
                     // else gets the generic toast. All failure paths report false.
-                    if (httpRequest.code == 403 && str.contains("password", true)) {
+                    if (httpRequest.code == 403 && errorMessage.contains("password", true)) {
                         AuthManager.checkRequireRestartAuth()
                         showToast(NativeAndroidLayerApplication.instance.appContext, R.string.unknown_error_title, 1, NativeAndroidLayerApplication.instance.appContext)
-                    } else if (httpRequest.code != 403 || str.isBlank()) {
+                    } else if (httpRequest.code != 403 || errorMessage.isBlank()) {
                         showToast(NativeAndroidLayerApplication.instance.appContext, R.string.unknown_error_title, 1, NativeAndroidLayerApplication.instance.appContext)
                     } else {
-                        ToastUtils.show(Toast.LENGTH_LONG, str)
+                        ToastUtils.show(Toast.LENGTH_LONG, errorMessage)
                     }
                     onComplete(false)
                 }

@@ -48,9 +48,9 @@ class FCMService : FirebaseMessagingService() {
             for (action in actions) {
                 if (action.data != null) {
                     val strArray = action.data.split(",")
-                    for (str in strArray) {
-                        if (str.startsWith("grp_")) {
-                            groupId = str
+                    for (part in strArray) {
+                        if (part.startsWith("grp_")) {
+                            groupId = part
                             break
                         }
                     }

@@ -240,13 +240,13 @@ class LoginFlowContainerFragment : Fragment() {
 
         val vw = videoWidth
         val vh = videoHeight
-        // Example: a 1080x1920 view with 1920x1080 video gives z = max(0.5625, 1.778) = 1.778. The
+        // Example: a 1080x1920 view with 1920x1080 video gives scaleFactor = max(0.5625, 1.778) = 1.778. The
         // scale becomes (3.16, 1.0), so height fits and width is cropped equally on both sides.
-        val z = max(viewWidth / vw, viewHeight / vh)
+        val scaleFactor = max(viewWidth / vw, viewHeight / vh)
         val matrix = Matrix().apply {
             // TextureView already stretches the frame to the view, so each axis is scaled relative
             // to the view size, about its center.
-            setScale(vw * z / viewWidth, vh * z / viewHeight, viewWidth / 2f, viewHeight / 2f)
+            setScale(vw * scaleFactor / viewWidth, vh * scaleFactor / viewHeight, viewWidth / 2f, viewHeight / 2f)
         }
         textureView.setTransform(matrix)
     }

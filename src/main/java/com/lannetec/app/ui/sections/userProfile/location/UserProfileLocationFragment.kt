@@ -181,7 +181,7 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                                     // Only the world id is needed to load details; the location is
                                     // parsed again inside the callback for the rest.
                                     val instanceInfo = InstanceHelper.parse(location)
-                                    val str = instanceInfo.worldId
+                                    val worldId = instanceInfo.worldId
 
                                     registerCancellable(
                                         WorldManager.loadWorld(
@@ -346,7 +346,7 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
                                                         UnavailableIcon.UNAVAILABLE
                                                     )
                                                 }
-                                            }, str,
+                                            }, worldId,
                                             null
                                         )
                                     )
