@@ -143,18 +143,18 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Profile icons share the cap of 64 uploaded images with banners: the 64th filled
                 // option blocks further uploads.
                 if (imageCount >= 64) {
-                    String string = profileIconCustomization.getString(2131952553);
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.profile_icon_max_icons_reached)");
-                    ToastUtils.showToast(Toast.LENGTH_LONG, string);
+                    String limitMessage = profileIconCustomization.getString(2131952553);
+                    Intrinsics.checkNotNullExpressionValue(limitMessage, "getString(R.string.profile_icon_max_icons_reached)");
+                    ToastUtils.showToast(Toast.LENGTH_LONG, limitMessage);
                     return;
                 }
-                String string2 = profileIconCustomization.getString(2131952556);
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.profile_icon_upload_icon)");
-                String strFormat = MessageFormat.format(profileIconCustomization.getString(2131952508), 10, 64, 64, Integer.valueOf(2048), Integer.valueOf(2048));
-                Intrinsics.checkNotNullExpressionValue(strFormat, "format(\n                \u2026_HEIGHT\n                )");
+                String pickerTitle = profileIconCustomization.getString(2131952556);
+                Intrinsics.checkNotNullExpressionValue(pickerTitle, "getString(R.string.profile_icon_upload_icon)");
+                String requirements = MessageFormat.format(profileIconCustomization.getString(2131952508), 10, 64, 64, Integer.valueOf(2048), Integer.valueOf(2048));
+                Intrinsics.checkNotNullExpressionValue(requirements, "format(\n                \u2026_HEIGHT\n                )");
                 // Icons use the "icon" source with their own numeric arguments, but the same hint
                 // string as banners.
-                profileIconCustomization.showFilePickerFragment(string2, 1, strFormat, 1, "icon");
+                profileIconCustomization.showFilePickerFragment(pickerTitle, 1, requirements, 1, "icon");
                 return;
             }
             case 8: {

@@ -233,20 +233,20 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // The banner cap is 64 uploaded images. With 63 the picker opens, but with 64 only
                 // the limit toast shows and nothing is uploaded.
                 if (imageCount >= 64) {
-                    String string3 = bannerCustomization.getString(2131952483);
-                    Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.profi\u2026nner_max_banners_reached)");
-                    ToastUtils.showToast(Toast.LENGTH_LONG, string3);
+                    String limitMessage = bannerCustomization.getString(2131952483);
+                    Intrinsics.checkNotNullExpressionValue(limitMessage, "getString(R.string.profi\u2026nner_max_banners_reached)");
+                    ToastUtils.showToast(Toast.LENGTH_LONG, limitMessage);
                     return;
                 }
-                String string4 = bannerCustomization.getString(2131952486);
-                Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.profile_banner_upload_banner)");
+                String pickerTitle = bannerCustomization.getString(2131952486);
+                Intrinsics.checkNotNullExpressionValue(pickerTitle, "getString(R.string.profile_banner_upload_banner)");
                 // The five values fill placeholders {0} to {4} of the hint string in order, so
                 // changing the string's placeholders means changing this list too.
-                String strFormat = MessageFormat.format(bannerCustomization.getString(2131952508), 10, 64, 64, Integer.valueOf(2048), Integer.valueOf(2048));
-                Intrinsics.checkNotNullExpressionValue(strFormat, "format(\n                \u2026_HEIGHT\n                )");
+                String requirements = MessageFormat.format(bannerCustomization.getString(2131952508), 10, 64, 64, Integer.valueOf(2048), Integer.valueOf(2048));
+                Intrinsics.checkNotNullExpressionValue(requirements, "format(\n                \u2026_HEIGHT\n                )");
                 // Banners open the picker with the "gallery" source. The numeric arguments differ
                 // from the icon picker's.
-                bannerCustomization.showFilePickerFragment(string4, 16, strFormat, 9, "gallery");
+                bannerCustomization.showFilePickerFragment(pickerTitle, 16, requirements, 9, "gallery");
                 return;
             }
             case 12: {
