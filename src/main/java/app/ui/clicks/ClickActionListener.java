@@ -77,14 +77,14 @@ public final class ClickActionListener implements View.OnClickListener {
                 listingFragment.findMainActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 4:
-                DialogFragment baseFragment = (UserProfileGroupsList) this.target;
-                Intrinsics.checkNotNullParameter(baseFragment, "this$0");
-                baseFragment.dismiss();
+                DialogFragment groupsList = (UserProfileGroupsList) this.target;
+                Intrinsics.checkNotNullParameter(groupsList, "this$0");
+                groupsList.dismiss();
                 return;
             case 5:
-                DialogFragment baseFragment2 = (MutualsFragment) this.target;
-                Intrinsics.checkNotNullParameter(baseFragment2, "this$0");
-                baseFragment2.dismiss();
+                DialogFragment mutualsFragment = (MutualsFragment) this.target;
+                Intrinsics.checkNotNullParameter(mutualsFragment, "this$0");
+                mutualsFragment.dismiss();
                 return;
             case 6:
                 UserProfileOptionsFragment userProfileOptionsFragment = (UserProfileOptionsFragment) this.target;

@@ -121,19 +121,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 FeedBinding feedBinding = homeFeedFragment.getBinding();
                 if (feedBinding != null) {
                     int computeVerticalScrollOffset = feedBinding.recyclerView.computeVerticalScrollOffset();
-                    FeedBinding feedBinding2 = homeFeedFragment.getBinding();
-                    Intrinsics.checkNotNull(feedBinding2);
                     // Past five list heights of scroll, the list jumps; otherwise it scrolls
                     // smoothly. For a list 1000 px tall, an offset of 5001 jumps and 5000 scrolls.
-                    if (computeVerticalScrollOffset > feedBinding2.recyclerView.getHeight() * 5) {
-                        FeedBinding feedBinding3 = homeFeedFragment.getBinding();
-                        Intrinsics.checkNotNull(feedBinding3);
-                        feedBinding3.recyclerView.scrollToPosition(0);
+                    if (computeVerticalScrollOffset > feedBinding.recyclerView.getHeight() * 5) {
+                        feedBinding.recyclerView.scrollToPosition(0);
                         return;
                     }
-                    FeedBinding feedBinding4 = homeFeedFragment.getBinding();
-                    Intrinsics.checkNotNull(feedBinding4);
-                    feedBinding4.recyclerView.smoothScrollToPosition(0);
+                    feedBinding.recyclerView.smoothScrollToPosition(0);
                     return;
                 }
                 return;
@@ -245,26 +239,25 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 FragmentUserProfileEditBinding binding = userProfileEditFragment.getCore().getBinding();
                 // A missing binding gives the text "null", which fails the URL check below and
                 // shows the error toast.
-                String valueOf = String.valueOf(binding != null ? binding.linkInput.getText() : null);
-                Logger.debug("Validation", "isURLValid(url=" + valueOf + ")");
+                String link = String.valueOf(binding != null ? binding.linkInput.getText() : null);
+                Logger.debug("Validation", "isURLValid(url=" + link + ")");
                 // Accepts only http, https or ftp URLs with a host of letters, digits, dots and
                 // hyphens, an optional port of one to five digits, and an optional path with no
                 // whitespace. A link typed without its scheme is rejected.
                 Pattern pattern = Pattern.compile("^(https?|ftp)://([a-zA-Z0-9.-]+)(:[0-9]{1,5})?(/\\S*)?$");
                 Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
-                if (pattern.matcher(valueOf).matches()) {
+                if (pattern.matcher(link).matches()) {
                     ArrayList<String> arrayList = userProfileEditFragment.getBioLinks();
-                    arrayList.add(valueOf);
+                    arrayList.add(link);
                     // The profile gets its own copy of the list, so later additions to bioLinks do
                     // not reach the form until this runs again.
                     userProfileEditFragment.getViewModel().pendingUpdate.getProfile().setBioLinks(new ArrayList<>(arrayList));
                     userProfileEditFragment.getViewModel().updateHasChanges();
-                    userProfileEditFragment.addBioLinkRow(valueOf);
-                    FragmentUserProfileEditBinding binding2 = userProfileEditFragment.getCore().getBinding();
-                    if (binding2 != null) {
+                    userProfileEditFragment.addBioLinkRow(link);
+                    if (binding != null) {
                         // The input is cleared only after a link is accepted; a rejected link
                         // stays in the field.
-                        binding2.linkInput.setText("");
+                        binding.linkInput.setText("");
                     }
                     return;
                 }
@@ -288,9 +281,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // are set. If either is unset, the click throws instead.
                 UserStatusDialog.Status status = userProfileChangeStatusFragment.getCurrentStatus();
                 if (status != null) {
-                    String str3 = userProfileChangeStatusFragment.getCurrentStatusDescription();
-                    if (str3 != null) {
-                        userProfileChangeStatusFragment.getOnChangeStatus().invoke(status, str3);
+                    String statusDescription = userProfileChangeStatusFragment.getCurrentStatusDescription();
+                    if (statusDescription != null) {
+                        userProfileChangeStatusFragment.getOnChangeStatus().invoke(status, statusDescription);
                         userProfileChangeStatusFragment.dismiss();
                         return;
                     }
