@@ -41,10 +41,10 @@ public final class ProfileSectionListener implements View.OnClickListener {
                 Notification notification = (Notification) payload;
                 Intrinsics.checkNotNullParameter(notification, "$notification");
                 UserManager manager = UserManager.instance;
-                View view2 = holder.itemView;
-                Intrinsics.checkNotNullExpressionValue(view2, "itemView");
+                View itemView = holder.itemView;
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
                 // The sender user id is passed on without a null check; only the view is checked.
-                manager.showUserPreview(view2, notification.getSenderUserId());
+                manager.showUserPreview(itemView, notification.getSenderUserId());
                 break;
             }
             case 1: {

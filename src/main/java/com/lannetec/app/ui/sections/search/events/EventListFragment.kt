@@ -219,7 +219,7 @@ class EventListFragment : Fragment(), ScrollToTopAware {
                 }
 
                 if (this.pageIndex == 0) this.initialQuery = this@EventListFragment.query
-                val events2 = arrayOf(
+                val properties = arrayOf(
                     Pair(AmplitudeWrapper.EventProperty.SEARCHTERM, this@EventListFragment.query),
                     Pair(AmplitudeWrapper.EventProperty.SEARCHAREA, "event"),
                     Pair(
@@ -235,7 +235,7 @@ class EventListFragment : Fragment(), ScrollToTopAware {
                         false
                     )
                 )
-                val event = mapOf(*events2)
+                val event = mapOf(*properties)
                 AmplitudeWrapper.trackEvent(30, event)
                 ++this.pageIndex
                 // The offset moves by a full page even when filtering kept fewer rows, e.g. 25 results

@@ -74,9 +74,8 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
 
                     // Presence from the private profile wins over the user record, and each field
                     // falls back to the user separately.
-                    val layoutBinding1 = data.privateProfile.activity
                     val user: User = data.user
-                    val location = layoutBinding1?.location ?: user.location
+                    val location = data.privateProfile.activity?.location ?: user.location
 
                     val platform: String? = data.privateProfile.activity?.platform ?: user.platform
 

@@ -35,10 +35,9 @@ public final class ThemeSaveClickListener implements View.OnClickListener {
         String name = dialog.editedTheme.getName();
         String iconColor = dialog.editedTheme.getIconColor();
         String buttonColor = dialog.editedTheme.getButtonColor();
-        Theme theme4 = dialog.editedTheme;
         // Only the name and the icon, button and subtext colours go into the update. No other
         // field of the edited theme is sent.
-        ThemeUpdate themeUpdate = new ThemeUpdate(name, iconColor, buttonColor, theme4.getSubtextColor());
+        ThemeUpdate themeUpdate = new ThemeUpdate(name, iconColor, buttonColor, dialog.editedTheme.getSubtextColor());
         BaseManager profileManager = ProfileManager.INSTANCE;
         String id = dialog.editedTheme.getId();
         SaveResultCallback callback = new SaveResultCallback(dialog);
