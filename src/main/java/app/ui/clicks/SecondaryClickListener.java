@@ -118,10 +118,9 @@ public final class SecondaryClickListener implements View.OnClickListener {
                     // afterwards only when non-negative. getSelectionEnd returns -1 when there is
                     // no selection.
                     int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = passwordToggle.getEditText();
                     // Masked text becomes plain, and anything else becomes masked, so each click
                     // flips the state.
-                    if (textView2 == null || !(textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+                    if (!(textView.getTransformationMethod() instanceof PasswordTransformationMethod)) {
                         textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     } else {
                         textView.setTransformationMethod(null);

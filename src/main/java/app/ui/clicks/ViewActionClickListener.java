@@ -121,12 +121,11 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 LoginOAuthOptionsView optionsView = (LoginOAuthOptionsView) this.target;
-                int defaultFlags = LoginOAuthOptionsView.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(optionsView, "this$0");
-                Function1 function1 = optionsView.getOnProviderClick();
-                if (function1 != null) {
+                Function1 onProviderClick = optionsView.getOnProviderClick();
+                if (onProviderClick != null) {
                     // If no handler is registered, the click is ignored.
-                    function1.invoke(LoginOAuthOptionsView.Provider.DISCORD);
+                    onProviderClick.invoke(LoginOAuthOptionsView.Provider.DISCORD);
                     return;
                 }
                 return;

@@ -191,9 +191,7 @@ class NotificationManager2(mode: Int) :
         // The user counts as verified only if both ageVerified and isAdult are true.
         var userIsVerified = user != null && user.ageVerified == true
         if (userIsVerified) {
-            val currentUser2: User? =
-                CurrentUserHolder.currentUser
-            userIsVerified = currentUser2 != null && currentUser2.isAdult == true
+            userIsVerified = user != null && user.isAdult == true
         }
         Logger.log(
             tag,
