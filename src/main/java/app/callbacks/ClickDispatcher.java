@@ -117,7 +117,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6:
                 final SettingsFragment settings = (SettingsFragment) target;
                 Intrinsics.checkNotNullParameter(settings, "this$0");
-                // The follow-up call on the settings fragment is made only when navigateTo2
+                // The follow-up call on the settings fragment is made only when navigateTo
                 // returns true.
                 if (Navigator.INSTANCE.navigateTo(new DeviceAuthFragment(), null, false, false)) {
                     settings.dismiss();

@@ -52,7 +52,7 @@ object ImageHelpers : BaseManager(0) {
         Glide.with(imageView)
             .load(url)
             .listener(object : RequestListener<Drawable> {
-                // Reports false and leaves the image view invisible; only b makes it visible.
+                // Reports false and leaves the image view invisible; only onResourceReady makes it visible.
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,

@@ -8,8 +8,8 @@ import app.settings.UserSettings
 import com.lannetec.app.api.data.users.User
 
 /**
- * Handles the reply to a booping toggle, where enabled is the requested state. It applies to f and
- * UserSettings only when a user came back and the view exists. g becomes clickable again either
+ * Handles the reply to a booping toggle, where enabled is the requested state. It applies to boopsOn and
+ * UserSettings only when a user came back and the view exists. boopsToggle becomes clickable again either
  * way.
  */
 class BoopsToggleCallback(

@@ -10,7 +10,7 @@ import com.lannetec.app.api.data.users.User
 
 /**
  * Handles the reply to a mobile invitations toggle, where enabled is the requested state. It is
- * written to n and UserSettings only when a user came back and the view exists. q becomes
+ * written to offlineInvitesOn and UserSettings only when a user came back and the view exists. offlineInvitesToggle becomes
  * clickable again either way.
  */
 class OfflineInvitesCallback(private val fragment: SettingsFragment, private val enabled: Boolean) :

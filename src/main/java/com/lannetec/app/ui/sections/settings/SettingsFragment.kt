@@ -81,7 +81,7 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
     @JvmField val disposables: MutableList<Call<*>?> = ArrayList()
 
     /**
-     * j and k form an exclusive pair: exactly one is visible and enabled, chosen by isLinked.
+     * linkDiscord and unlinkDiscord form an exclusive pair: exactly one is visible and enabled, chosen by isLinked.
      * Requires binding to be non-null.
      */
     private fun setDiscordLinked(isLinked: Boolean) {
@@ -429,7 +429,7 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
                 UserSettings.putValue("boopingEnabled", !isBoopingDisabled, false)
                 binding!!.boopsOn.setVisibility(if (isBoopingDisabled) View.GONE else View.VISIBLE)
                 binding!!.boopsToggle.setOnClickListener(BoopsClickListener(this))
-                // BoopsToggleCallback also restores clickability on g after each toggle reply.
+                // BoopsToggleCallback also restores clickability on boopsToggle after each toggle reply.
                 binding!!.boopsToggle.isClickable = true
                 binding!!.deviceLogin.setOnClickListener(ClickDispatcher(6, this))
                 binding!!.licenses.setOnClickListener(MultiActionClickListener(7, this))
@@ -448,7 +448,7 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
                 }
                 binding!!.version.text = version
 
-                // u and v stay hidden until a health reply arrives. A null reply keeps them
+                // statusInfo and statusLink stay hidden until a health reply arrives. A null reply keeps them
                 // hidden.
                 binding!!.statusInfo.visibility = View.GONE
                 binding!!.statusLink.visibility = View.GONE
@@ -474,7 +474,7 @@ class SettingsFragment : DialogFragment(), IAPManager.PurchaseListener {
                                 mainActivity.getString(string.status_info),
                                 indicator
                             )
-                        // v gets link styling and a click handler only when the status is not
+                        // statusLink gets link styling and a click handler only when the status is not
                         // "none".
                         if (indicatorStr != "none") {
                             binding!!.statusLink.visibility = View.VISIBLE

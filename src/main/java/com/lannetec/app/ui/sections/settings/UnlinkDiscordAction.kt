@@ -4,7 +4,7 @@ import analytics.AmplitudeWrapper
 import app.auth.CurrentUserHolder
 
 /**
- * k is disabled while the request runs, which blocks repeat taps. It is re-enabled on either
+ * unlinkDiscord is disabled while the request runs, which blocks repeat taps. It is re-enabled on either
  * result, and only success logs the user out.
  */
 class UnlinkDiscordAction(private val fragment: SettingsFragment) : () -> Unit {

@@ -611,7 +611,7 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
     }
 
     /**
-     * Icons for the unavailable panel, set on k by showUnavailableMessage.
+     * Icons for the unavailable panel, set on unavailableIcon by showUnavailableMessage.
      */
     enum class UnavailableIcon(val iconRes: Int) {
         UNAVAILABLE(2131231330),
@@ -622,7 +622,7 @@ class UserProfileLocationFragment : AppFragment<FragmentUserProfileLocationBindi
     }
 
     /**
-     * String resources for the unavailable panel, set on l by showUnavailableMessage.
+     * String resources for the unavailable panel, set on unavailableText by showUnavailableMessage.
      */
     enum class UnavailableMessage(val messageRes: Int) {
         LOCATION_NOT_AVAILABLE(2131952926),
