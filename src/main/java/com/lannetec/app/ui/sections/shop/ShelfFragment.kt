@@ -111,9 +111,9 @@ class ShelfFragment : AppFragment<FragmentShopShelfBinding>() {
             binding?.backgroundImage?.tag = shelf.shelfBackgroundImageId
 
             val bgCallbackId = shelf.shelfBackgroundImageId
-            getFileById({ it2 ->
+            getFileById({ backgroundFile ->
                 if (binding?.backgroundImage?.tag == shelf.shelfBackgroundImageId) {
-                    it2?.let { file ->
+                    backgroundFile?.let { file ->
                         val file = getLatestFileDetails(file)
                         ImageHelpers.loadImage(file?.url, binding?.backgroundImage) {}
                     }
