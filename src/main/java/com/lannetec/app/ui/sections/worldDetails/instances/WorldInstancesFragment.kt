@@ -138,14 +138,14 @@ class WorldInstancesFragment : Fragment(), ScrollToTopAware {
             return
         }
 
-        val binding2 = binding!!
+        val shownBinding = binding!!
         isLoading = true
 
 
         // On refresh the old rows are cleared first, so stale instances are not shown while the
         // world reloads.
-        if (binding2.instanceList.getAdapter() != null) {
-            val adapter = binding2.instanceList.getAdapter() as WorldInstancesListAdapter
+        if (shownBinding.instanceList.getAdapter() != null) {
+            val adapter = shownBinding.instanceList.getAdapter() as WorldInstancesListAdapter
             adapter.instances.clear()
             adapter.notifyDataSetChanged()
         }
@@ -174,11 +174,11 @@ class WorldInstancesFragment : Fragment(), ScrollToTopAware {
         if (binding == null) {
             return
         }
-        val binding2 = binding!!
+        val shownBinding = binding!!
 
         // Loading ends and the refresh spinner stops for both a found and a missing world.
         isLoading = false
-        binding2.swipeRefresh.setRefreshing(false)
+        shownBinding.swipeRefresh.setRefreshing(false)
 
         // On a missing world only a toast is shown; the list keeps its current state.
         if (world == null) {
@@ -196,13 +196,13 @@ class WorldInstancesFragment : Fragment(), ScrollToTopAware {
             world.authorId == CurrentUserHolder.currentUser?.id
         // The button starts GONE from onCreateView and is never hidden again here.
         if (world.IsWorldAndroidCompatible() && (world.releaseStatus == "public" || isWorldAuthor)) {
-            binding2.actionLayout.visibility = View.VISIBLE
+            shownBinding.actionLayout.visibility = View.VISIBLE
         }
 
         // Show current instances
         if (world.instances.isEmpty()) {
-            binding2.instanceList.visibility = View.GONE
-            binding2.emptyText.visibility = View.VISIBLE
+            shownBinding.instanceList.visibility = View.GONE
+            shownBinding.emptyText.visibility = View.VISIBLE
             return
         }
 
@@ -226,13 +226,13 @@ class WorldInstancesFragment : Fragment(), ScrollToTopAware {
         // Setup instance list
         val adapter =
             WorldInstancesListAdapter(ArrayList(newInstancesList), world)
-        binding2.instanceList.setAdapter(adapter)
+        shownBinding.instanceList.setAdapter(adapter)
         NativeAndroidLayerApplication.getInstance()
         // Single-column grid
         val manager = GridLayoutManager(requireContext(), 1)
-        binding2.instanceList.setLayoutManager(manager)
-        binding2.instanceList.setVisibility(View.VISIBLE)
-        binding2.emptyText.visibility = View.GONE
+        shownBinding.instanceList.setLayoutManager(manager)
+        shownBinding.instanceList.setVisibility(View.VISIBLE)
+        shownBinding.emptyText.visibility = View.GONE
     }
 
     companion object
