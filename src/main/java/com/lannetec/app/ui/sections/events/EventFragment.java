@@ -270,51 +270,29 @@ public final class EventFragment extends Fragment implements EventOptionsListene
                                                                                                                     // manager.
                                                                                                                     FragmentManager fragmentManager = NativeAndroidLayerApplication.Companion.getInstance().getMainActivity().getSupportFragmentManager();
                                                                                                                     Intrinsics.checkNotNullExpressionValue(fragmentManager, "NativeAndroidLayerApplic\u2026xt.supportFragmentManager");
-                                                                                                                    EventBinding binding1 = this.binding;
-                                                                                                                    Intrinsics.checkNotNull(binding1);
-                                                                                                                    binding1.backButton.setOnClickListener(new ClickListener(1, fragmentManager));
-                                                                                                                    EventBinding binding2 = this.binding;
-                                                                                                                    Intrinsics.checkNotNull(binding2);
-                                                                                                                    binding2.primaryButton.setOnClickListener(new EventButtonListener(this, 0));
-                                                                                                                    EventBinding binding3 = this.binding;
-                                                                                                                    Intrinsics.checkNotNull(binding3);
-                                                                                                                    binding3.secondaryButton.setOnClickListener(new EventButtonListener(this, 1));
-                                                                                                                    EventBinding binding4 = this.binding;
-                                                                                                                    Intrinsics.checkNotNull(binding4);
-                                                                                                                    binding4.groupNameText.setOnClickListener(new EventButtonListener(this, 2));
-                                                                                                                    EventBinding binding5 = this.binding;
-                                                                                                                    Intrinsics.checkNotNull(binding5);
-                                                                                                                    binding5.swipeRefreshLayout.setOnRefreshListener(new FragmentActionListener(4, this));
-                                                                                                                    EventBinding binding6 = this.binding;
-                                                                                                                    Intrinsics.checkNotNull(binding6);
+                                                                                                                    EventBinding binding = this.binding;
+                                                                                                                    Intrinsics.checkNotNull(binding);
+                                                                                                                    binding.backButton.setOnClickListener(new ClickListener(1, fragmentManager));
+                                                                                                                    binding.primaryButton.setOnClickListener(new EventButtonListener(this, 0));
+                                                                                                                    binding.secondaryButton.setOnClickListener(new EventButtonListener(this, 1));
+                                                                                                                    binding.groupNameText.setOnClickListener(new EventButtonListener(this, 2));
+                                                                                                                    binding.swipeRefreshLayout.setOnRefreshListener(new FragmentActionListener(4, this));
                                                                                                                     // Views that depend on the event are hidden with
                                                                                                                     // View.GONE until the loaded event decides
                                                                                                                     // whether they show, so the layout's default
                                                                                                                     // contents never appear before data arrives.
-                                                                                                                    binding6.fullText.setVisibility(View.GONE);
-                                                                                                                    EventBinding binding7 = this.binding;
-                                                                                                                    Intrinsics.checkNotNull(binding7);
-                                                                                                                    binding7.dateRangeText.setVisibility(View.GONE);
-                                                                                                                    EventBinding binding8 = this.binding;
-                                                                                                                    Intrinsics.checkNotNull(binding8);
-                                                                                                                    binding8.categoryText.setVisibility(View.GONE);
-                                                                                                                    EventBinding binding9 = this.binding;
-                                                                                                                    Intrinsics.checkNotNull(binding9);
-                                                                                                                    binding9.windowsIcon.setVisibility(View.GONE);
-                                                                                                                    EventBinding binding10 = this.binding;
-                                                                                                                    Intrinsics.checkNotNull(binding10);
-                                                                                                                    binding10.androidIcon.setVisibility(View.GONE);
-                                                                                                                    EventBinding binding11 = this.binding;
-                                                                                                                    Intrinsics.checkNotNull(binding11);
-                                                                                                                    binding11.iosIcon.setVisibility(View.GONE);
+                                                                                                                    binding.fullText.setVisibility(View.GONE);
+                                                                                                                    binding.dateRangeText.setVisibility(View.GONE);
+                                                                                                                    binding.categoryText.setVisibility(View.GONE);
+                                                                                                                    binding.windowsIcon.setVisibility(View.GONE);
+                                                                                                                    binding.androidIcon.setVisibility(View.GONE);
+                                                                                                                    binding.iosIcon.setVisibility(View.GONE);
                                                                                                                     // onCreateView loads with page-view tracking on. The
                                                                                                                     // calendar callbacks reload with false, so a reload
                                                                                                                     // after a calendar change does not report a second
                                                                                                                     // page view.
                                                                                                                     loadEvent(true);
-                                                                                                                    EventBinding binding12 = this.binding;
-                                                                                                                    Intrinsics.checkNotNull(binding12);
-                                                                                                                    ConstraintLayout root = binding12.root;
+                                                                                                                    ConstraintLayout root = binding.root;
                                                                                                                     Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                                                                                                     return root;
                                                                                                                 }
