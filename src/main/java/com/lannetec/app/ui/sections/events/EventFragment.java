@@ -488,15 +488,11 @@ public final class EventFragment extends Fragment implements EventOptionsListene
             if (binding != null) {
                 if (group != null) {
                     binding.groupNameText.setText(group.getName());
-                    EventBinding binding2 = eventFragment.binding;
-                    Intrinsics.checkNotNull(binding2);
-                    binding2.groupNameText.setVisibility(View.VISIBLE);
+                    binding.groupNameText.setVisibility(View.VISIBLE);
                     eventFragment.group = group;
                 } else {
                     Logger.error(eventFragment.logTag, "Failed to load group with ID: " + eventFragment.groupId, null);
-                    EventBinding binding3 = eventFragment.binding;
-                    Intrinsics.checkNotNull(binding3);
-                    binding3.groupNameText.setVisibility(View.GONE);
+                    binding.groupNameText.setVisibility(View.GONE);
                     eventFragment.group = null;
                 }
                 // Both IDs are asserted non-null because loadEvent only starts the group fetch after
@@ -544,14 +540,11 @@ public final class EventFragment extends Fragment implements EventOptionsListene
                     EventJoinGroupFragment eventJoinGroupFragment = new EventJoinGroupFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("groupId", eventFragment.groupId);
-                    Group group2 = eventFragment.group;
-                    bundle.putString("groupName", group2 != null ? group2.getName() : null);
-                    Group group3 = eventFragment.group;
-                    bundle.putString("iconUrl", group3 != null ? group3.getIconUrl() : null);
-                    Group group4 = eventFragment.group;
+                    bundle.putString("groupName", group.getName());
+                    bundle.putString("iconUrl", group.getIconUrl());
                     // isOpen is true only when the privacy string equals "open". areEqual also handles
-                    // a null group or null privacy, which give false.
-                    bundle.putBoolean("isOpen", Intrinsics.areEqual(group4 != null ? group4.getPrivacy() : null, "open"));
+                    // a null privacy, which gives false.
+                    bundle.putBoolean("isOpen", Intrinsics.areEqual(group.getPrivacy(), "open"));
                     eventJoinGroupFragment.setArguments(bundle);
                     eventJoinGroupFragment.show(eventFragment.getParentFragmentManager(), null);
                 }
@@ -671,14 +664,14 @@ public final class EventFragment extends Fragment implements EventOptionsListene
                     Navigator.INSTANCE.navigateTo(new GroupFragment(), bundle, false, false);
                 }
             } else {
-                Pair[] params2 = { new Pair(AmplitudeWrapper.EventProperty.EVENTID, eventFragment.eventId),
+                Pair[] params = { new Pair(AmplitudeWrapper.EventProperty.EVENTID, eventFragment.eventId),
                         new Pair(AmplitudeWrapper.EventProperty.EVENTCATEGORY, eventFragment.eventCategory) };
-                AmplitudeWrapper.INSTANCE.trackEvent(70, MapsKt.mapOf(params2));
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("category", this.category);
-                bundle2.putString("startingTab", "events");
+                AmplitudeWrapper.INSTANCE.trackEvent(70, MapsKt.mapOf(params));
+                Bundle bundle = new Bundle();
+                bundle.putString("category", this.category);
+                bundle.putString("startingTab", "events");
                 if (Navigator.INSTANCE.getRootLayoutFragment() != null) {
-                    Navigator.INSTANCE.navigateTo(new SearchFragment(), bundle2, false, false);
+                    Navigator.INSTANCE.navigateTo(new SearchFragment(), bundle, false, false);
                 }
             }
             return Unit.INSTANCE;
