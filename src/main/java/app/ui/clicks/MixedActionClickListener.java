@@ -129,10 +129,8 @@ public final class MixedActionClickListener implements View.OnClickListener {
                     return;
                 }
                 Pair[] pairArr = new Pair[2];
-                AmplitudeWrapper.EventProperty eventProperty = AmplitudeWrapper.EventProperty.EVENTID;
-                pairArr[0] = new Pair<>(eventProperty, eventFragment.eventId);
-                AmplitudeWrapper.EventProperty eventProperty2 = AmplitudeWrapper.EventProperty.EVENTCATEGORY;
-                pairArr[1] = new Pair<>(eventProperty2, eventFragment.eventCategory);
+                pairArr[0] = new Pair<>(AmplitudeWrapper.EventProperty.EVENTID, eventFragment.eventId);
+                pairArr[1] = new Pair<>(AmplitudeWrapper.EventProperty.EVENTCATEGORY, eventFragment.eventCategory);
                 // The join event is tracked only when navigation will follow.
                 AmplitudeWrapper.trackEvent(67, MapsKt.mapOf(pairArr));
                 Navigator navigator = Navigator.INSTANCE;

@@ -71,10 +71,9 @@ public final class ProfileActionListener implements View.OnClickListener {
                     settings.putValue("autoJoinWorldAfterLogin", worldId, true);
                 }
                 MainActivity mainActivity = NativeAndroidLayerApplication.getInstance().getMainActivity();
-                AmplitudeWrapper.EventProperty eventProperty = AmplitudeWrapper.EventProperty.ACCOUNTTYPE;
                 // The event is tracked with account type discord before the OAuth flow starts, and
                 // dismiss runs only after the launch.
-                AmplitudeWrapper.trackEvent(79, MapsKt.mapOf(new Pair<>(eventProperty, "discord")));
+                AmplitudeWrapper.trackEvent(79, MapsKt.mapOf(new Pair<>(AmplitudeWrapper.EventProperty.ACCOUNTTYPE, "discord")));
                 DiscordOAuth.INSTANCE.launchDiscordOAuth(mainActivity);
                 loginPrompt.dismiss();
                 break;

@@ -51,10 +51,9 @@ public final class AvatarClickListener implements View.OnClickListener {
             // between.
             Intrinsics.checkNotNull(iPSOnboardingAvatar2);
             pairArr[0] = new Pair<>(eventProperty, iPSOnboardingAvatar2.getAvatarId());
-            AmplitudeWrapper.EventProperty eventProperty2 = AmplitudeWrapper.EventProperty.CONTENTNAME;
             IPSOnboardingAvatar iPSOnboardingAvatar3 = avatarPickerFragment.selectedAvatar;
             Intrinsics.checkNotNull(iPSOnboardingAvatar3);
-            pairArr[1] = new Pair<>(eventProperty2, iPSOnboardingAvatar3.getFinalName());
+            pairArr[1] = new Pair<>(AmplitudeWrapper.EventProperty.CONTENTNAME, iPSOnboardingAvatar3.getFinalName());
             // Records the selection with the avatar id and final name as properties.
             AmplitudeWrapper.INSTANCE.trackEvent(63, MapsKt.mapOf(pairArr));
             if (avatarPickerFragment.loadingFragment != null) {
