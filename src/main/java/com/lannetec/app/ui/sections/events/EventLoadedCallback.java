@@ -3,7 +3,7 @@
  * and date, category, title, times, platform icons and host, rebuilds the tag and language chips,
  * and configures the action button by event status. It then copies the event's values into the
  * fragment's fields and stops the refresh spinner. When trackPageView is set it also sends the
- * page-view report. It reads the fragment's binding again before each view access, and returns
+ * page-view report. It reads the fragment's binding once, and returns
  * without effect if the view is gone.
  */
 package com.lannetec.app.ui.sections.events;
@@ -75,11 +75,11 @@ final class EventLoadedCallback extends Lambda implements Function1 {
             if (event != null) {
                 Logger.debug(eventFragment.logTag, "Event loaded successfully: " + event.getTitle());
                 Context main = NativeAndroidLayerApplication.Companion.getInstance().getMainActivity();
-                EventBinding binding1 = eventFragment.binding;
-                Intrinsics.checkNotNull(binding1);
+                EventBinding binding = eventFragment.binding;
+                Intrinsics.checkNotNull(binding);
                 // The progress bar is shown while the header image loads. It is hidden either by
                 // the image callback or straight away when there is no URL to load.
-                binding1.progressBar.setVisibility(View.VISIBLE);
+                binding.progressBar.setVisibility(View.VISIBLE);
                 String headerImageUrl = null;
                 // Image choice: the event's own image URL if non-empty, otherwise the group's
                 // banner URL if the group is present and the banner is non-empty, otherwise none.
@@ -99,72 +99,40 @@ final class EventLoadedCallback extends Lambda implements Function1 {
                 // showed before.
                 if (headerImageUrl != null && headerImageUrl.length() != 0) {
                     RequestCreator request = Picasso.get().load(headerImageUrl);
-                    EventBinding binding2 = eventFragment.binding;
-                    Intrinsics.checkNotNull(binding2);
-                    request.into(binding2.eventImage, new HeaderImageCallback(eventFragment));
+                    request.into(binding.eventImage, new HeaderImageCallback(eventFragment));
                 } else {
-                    EventBinding binding3 = eventFragment.binding;
-                    Intrinsics.checkNotNull(binding3);
-                    binding3.progressBar.setVisibility(View.GONE);
+                    binding.progressBar.setVisibility(View.GONE);
                 }
-                EventBinding binding4 = eventFragment.binding;
-                Intrinsics.checkNotNull(binding4);
                 // fullText and dateRangeText are exclusive: a live event shows fullText and
                 // hides the date range, and any other event
                 // does the reverse. The date range text is set even while it is hidden.
-                binding4.fullText.setVisibility(event.isLive() ? View.VISIBLE : View.GONE);
-                EventBinding binding5 = eventFragment.binding;
-                Intrinsics.checkNotNull(binding5);
-                binding5.dateRangeText.setVisibility(event.isLive() ? View.GONE : View.VISIBLE);
-                EventBinding binding6 = eventFragment.binding;
-                Intrinsics.checkNotNull(binding6);
-                binding6.dateRangeText.setText(event.getEventDayHeader(main));
-                EventBinding binding7 = eventFragment.binding;
-                Intrinsics.checkNotNull(binding7);
-                binding7.categoryText.setVisibility(View.VISIBLE);
-                EventBinding binding8 = eventFragment.binding;
-                Intrinsics.checkNotNull(binding8);
+                binding.fullText.setVisibility(event.isLive() ? View.VISIBLE : View.GONE);
+                binding.dateRangeText.setVisibility(event.isLive() ? View.GONE : View.VISIBLE);
+                binding.dateRangeText.setText(event.getEventDayHeader(main));
+                binding.categoryText.setVisibility(View.VISIBLE);
                 // The category is lowercased with Locale.ROOT so the comparison does not depend on
                 // the device locale. "Group" and "GROUP" both pick the first string, and any other
                 // category, including an empty one, picks the second.
                 String lowerCase = event.getAccessType().toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-                binding8.categoryText.setText(lowerCase.equals("group") ? main.getString(2131951855) : main.getString(2131951856));
-                EventBinding binding9 = eventFragment.binding;
-                Intrinsics.checkNotNull(binding9);
-                binding9.titleText.setText(event.getTitle());
-                EventBinding binding10 = eventFragment.binding;
-                Intrinsics.checkNotNull(binding10);
-                binding10.endTimeText.setText(event.getFormattedDateAndTime(event.getEndsAt()));
-                EventBinding binding11 = eventFragment.binding;
-                Intrinsics.checkNotNull(binding11);
+                binding.categoryText.setText(lowerCase.equals("group") ? main.getString(2131951855) : main.getString(2131951856));
+                binding.titleText.setText(event.getTitle());
+                binding.endTimeText.setText(event.getFormattedDateAndTime(event.getEndsAt()));
                 // Each platform icon shows only when the platforms list contains that exact
                 // lowercase string. A list holding "Android" would leave the Android icon hidden.
-                binding11.windowsIcon.setVisibility(event.getPlatforms().contains("standalonewindows") ? View.VISIBLE : View.GONE);
-                EventBinding binding12 = eventFragment.binding;
-                Intrinsics.checkNotNull(binding12);
-                binding12.androidIcon.setVisibility(event.getPlatforms().contains("android") ? View.VISIBLE : View.GONE);
-                EventBinding binding13 = eventFragment.binding;
-                Intrinsics.checkNotNull(binding13);
-                binding13.iosIcon.setVisibility(event.getPlatforms().contains("ios") ? View.VISIBLE : View.GONE);
-                EventBinding binding14 = eventFragment.binding;
-                Intrinsics.checkNotNull(binding14);
-                binding14.hostText.setText(this.group != null ? this.group.getName() : null);
-                EventBinding binding15 = eventFragment.binding;
-                Intrinsics.checkNotNull(binding15);
+                binding.windowsIcon.setVisibility(event.getPlatforms().contains("standalonewindows") ? View.VISIBLE : View.GONE);
+                binding.androidIcon.setVisibility(event.getPlatforms().contains("android") ? View.VISIBLE : View.GONE);
+                binding.iosIcon.setVisibility(event.getPlatforms().contains("ios") ? View.VISIBLE : View.GONE);
+                binding.hostText.setText(this.group != null ? this.group.getName() : null);
                 // The chip container is emptied first because every reload (refresh or calendar
                 // change) refills the same views. Without this, chips would pile up on each load.
-                binding15.tagsLayout.removeAllViews();
-                EventBinding binding16 = eventFragment.binding;
-                Intrinsics.checkNotNull(binding16);
+                binding.tagsLayout.removeAllViews();
                 String location = event.getCategory();
                 // The label and the chip row are shown when the location is non-empty or there is
                 // at least one tag. For example, no location and tags ["a"] still shows both.
-                binding16.tagsLabel.setVisibility(((location != null && location.length() != 0) || !event.getTags().isEmpty()) ? View.VISIBLE : View.GONE);
-                EventBinding binding17 = eventFragment.binding;
-                Intrinsics.checkNotNull(binding17);
+                binding.tagsLabel.setVisibility(((location != null && location.length() != 0) || !event.getTags().isEmpty()) ? View.VISIBLE : View.GONE);
                 String location2 = event.getCategory();
-                binding17.tagsLayout.setVisibility(((location2 != null && location2.length() != 0) || !event.getTags().isEmpty()) ? View.VISIBLE : View.GONE);
+                binding.tagsLayout.setVisibility(((location2 != null && location2.length() != 0) || !event.getTags().isEmpty()) ? View.VISIBLE : View.GONE);
                 String location3 = event.getCategory();
                 if (location3 != null && location3.length() != 0) {
                     // Chips are added in a fixed order: location first, then the attending chip,
@@ -172,18 +140,14 @@ final class EventLoadedCallback extends Lambda implements Function1 {
                     // 2131362904, or a NullPointerException naming that ID is thrown. Inflation
                     // does not attach, and addView attaches the chip afterwards.
                     LayoutInflater inflater = eventFragment.getLayoutInflater();
-                    EventBinding binding18 = eventFragment.binding;
-                    Intrinsics.checkNotNull(binding18);
-                    View inflate = inflater.inflate(2131558470, binding18.tagsLayout, false);
+                    View inflate = inflater.inflate(2131558470, binding.tagsLayout, false);
                     TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362904);
                     if (textView == null) {
                         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131362904)));
                     }
                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                     textView.setText(event.getLocalizedCategoryName(main));
-                    EventBinding binding19 = eventFragment.binding;
-                    Intrinsics.checkNotNull(binding19);
-                    binding19.tagsLayout.addView(constraintLayout);
+                    binding.tagsLayout.addView(constraintLayout);
                     // The category chip's tap only read the event's category: the chip has no action.
                 }
                 UserInterest attendance = event.getUserInterest();
@@ -191,51 +155,35 @@ final class EventLoadedCallback extends Lambda implements Function1 {
                 // It has no click listener.
                 if (attendance != null && attendance.isFollowing()) {
                     LayoutInflater inflater2 = eventFragment.getLayoutInflater();
-                    EventBinding binding20 = eventFragment.binding;
-                    Intrinsics.checkNotNull(binding20);
-                    View inflate2 = inflater2.inflate(2131558468, binding20.tagsLayout, false);
+                    View inflate2 = inflater2.inflate(2131558468, binding.tagsLayout, false);
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate2, 2131362904);
                     if (textView2 == null) {
                         throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(2131362904)));
                     }
                     ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate2;
                     textView2.setText(main.getString(2131951803));
-                    EventBinding binding21 = eventFragment.binding;
-                    Intrinsics.checkNotNull(binding21);
-                    binding21.tagsLayout.addView(constraintLayout2);
+                    binding.tagsLayout.addView(constraintLayout2);
                 }
                 for (String tag : event.getTags()) {
                     LayoutInflater inflater3 = eventFragment.getLayoutInflater();
-                    EventBinding binding22 = eventFragment.binding;
-                    Intrinsics.checkNotNull(binding22);
-                    View inflate3 = inflater3.inflate(2131558477, binding22.tagsLayout, false);
+                    View inflate3 = inflater3.inflate(2131558477, binding.tagsLayout, false);
                     TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate3, 2131362904);
                     if (textView3 == null) {
                         throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(2131362904)));
                     }
                     ConstraintLayout constraintLayout3 = (ConstraintLayout) inflate3;
                     textView3.setText(tag);
-                    EventBinding binding23 = eventFragment.binding;
-                    Intrinsics.checkNotNull(binding23);
-                    binding23.tagsLayout.addView(constraintLayout3);
+                    binding.tagsLayout.addView(constraintLayout3);
                     // A tag chip's tap only checked its tag: the chip has no action.
                 }
-                EventBinding binding24 = eventFragment.binding;
-                Intrinsics.checkNotNull(binding24);
                 // The language row is rebuilt the same way as the tags. Its label and row are
                 // hidden exactly when the language list is empty.
-                binding24.languagesLayout.removeAllViews();
-                EventBinding binding25 = eventFragment.binding;
-                Intrinsics.checkNotNull(binding25);
-                binding25.languagesLabel.setVisibility(!((Collection) event.getLanguages()).isEmpty() ? View.VISIBLE : View.GONE);
-                EventBinding binding26 = eventFragment.binding;
-                Intrinsics.checkNotNull(binding26);
-                binding26.languagesLayout.setVisibility(!((Collection) event.getLanguages()).isEmpty() ? View.VISIBLE : View.GONE);
+                binding.languagesLayout.removeAllViews();
+                binding.languagesLabel.setVisibility(!((Collection) event.getLanguages()).isEmpty() ? View.VISIBLE : View.GONE);
+                binding.languagesLayout.setVisibility(!((Collection) event.getLanguages()).isEmpty() ? View.VISIBLE : View.GONE);
                 for (String language : event.getLanguages()) {
                     LayoutInflater inflater4 = eventFragment.getLayoutInflater();
-                    EventBinding binding27 = eventFragment.binding;
-                    Intrinsics.checkNotNull(binding27);
-                    View inflate4 = inflater4.inflate(2131558473, binding27.languagesLayout, false);
+                    View inflate4 = inflater4.inflate(2131558473, binding.languagesLayout, false);
                     TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate4, 2131362904);
                     if (textView4 == null) {
                         throw new NullPointerException("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(2131362904)));
@@ -245,95 +193,55 @@ final class EventLoadedCallback extends Lambda implements Function1 {
                     String languageText = language.toUpperCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(languageText, "toUpperCase(...)");
                     textView4.setText(languageText);
-                    EventBinding binding28 = eventFragment.binding;
-                    Intrinsics.checkNotNull(binding28);
-                    binding28.languagesLayout.addView(constraintLayout4);
+                    binding.languagesLayout.addView(constraintLayout4);
                     // The listener gets the raw language code, not the display text set above.
                     // A tap on a language chip is only logged, e.g. "Tapped language: eng".
                     textView4.setOnClickListener(v -> Logger.log(eventFragment.logTag, "Tapped language: " + language));
                 }
-                EventBinding binding29 = eventFragment.binding;
-                Intrinsics.checkNotNull(binding29);
-                binding29.startTimeText.setText(event.getFormattedDateAndTime(event.getStartsAt()));
+                binding.startTimeText.setText(event.getFormattedDateAndTime(event.getStartsAt()));
                 // The action button depends on status. LIVE sets a join-style listener (selector
                 // 3). UPCOMING shows one of two texts and tints depending on attendance. PAST sets
                 // a detail listener that carries the event. Any other status hides the button and
                 // removes its listener.
                 CalendarEntry.Status status = event.getStatus();
                 if (status == CalendarEntry.Status.LIVE) {
-                    EventBinding binding30 = eventFragment.binding;
-                    Intrinsics.checkNotNull(binding30);
-                    binding30.actionButton.setText(main.getString(2131951828));
-                    EventBinding binding31 = eventFragment.binding;
-                    Intrinsics.checkNotNull(binding31);
-                    binding31.actionButton.setOnClickListener(v -> eventFragment.joinEvent());
-                    EventBinding binding32 = eventFragment.binding;
-                    Intrinsics.checkNotNull(binding32);
+                    binding.actionButton.setText(main.getString(2131951828));
+                    binding.actionButton.setOnClickListener(v -> eventFragment.joinEvent());
                     // A null tint mode is set for LIVE, PAST and unknown statuses. Only the
                     // UPCOMING branch sets an explicit tint list.
-                    binding32.actionButton.setBackgroundTintMode(null);
-                    binding32.actionButton.setBackgroundTintList(null);
-                    EventBinding binding33 = eventFragment.binding;
-                    Intrinsics.checkNotNull(binding33);
-                    binding33.actionButton.setVisibility(View.VISIBLE);
+                    binding.actionButton.setBackgroundTintMode(null);
+                    binding.actionButton.setBackgroundTintList(null);
+                    binding.actionButton.setVisibility(View.VISIBLE);
                 } else if (status == CalendarEntry.Status.UPCOMING) {
                     UserInterest attendance2 = event.getUserInterest();
                     // A null attendance counts as not attending and takes the else branch, so
                     // getAttendance() is only dereferenced a second time when it is non-null.
                     if ((attendance2 != null ? Boolean.valueOf(attendance2.isFollowing()) : null) != null && event.getUserInterest().isFollowing()) {
-                        EventBinding binding34 = eventFragment.binding;
-                        Intrinsics.checkNotNull(binding34);
-                        binding34.actionButton.setText(main.getString(2131951830));
+                        binding.actionButton.setText(main.getString(2131951830));
                         ColorStateList valueOf = ColorStateList.valueOf(main.getColor(2131099793));
                         Intrinsics.checkNotNullExpressionValue(valueOf, "valueOf(color)");
-                        EventBinding binding35 = eventFragment.binding;
-                        Intrinsics.checkNotNull(binding35);
-                        binding35.actionButton.setBackgroundTintList(valueOf);
-                        EventBinding binding36 = eventFragment.binding;
-                        Intrinsics.checkNotNull(binding36);
+                        binding.actionButton.setBackgroundTintList(valueOf);
                         // Selector 1 is used for an event the user already attends and selector 0
                         // for one they do not. Each comes with its own text and background tint.
-                        binding36.actionButton.setOnClickListener(new RemoveFromCalendarClickListener(eventFragment));
+                        binding.actionButton.setOnClickListener(new RemoveFromCalendarClickListener(eventFragment));
                     } else {
-                        EventBinding binding37 = eventFragment.binding;
-                        Intrinsics.checkNotNull(binding37);
-                        binding37.actionButton.setText(main.getString(2131951826));
+                        binding.actionButton.setText(main.getString(2131951826));
                         ColorStateList valueOf2 = ColorStateList.valueOf(main.getColor(2131100481));
                         Intrinsics.checkNotNullExpressionValue(valueOf2, "valueOf(color)");
-                        EventBinding binding38 = eventFragment.binding;
-                        Intrinsics.checkNotNull(binding38);
-                        binding38.actionButton.setBackgroundTintList(valueOf2);
-                        EventBinding binding39 = eventFragment.binding;
-                        Intrinsics.checkNotNull(binding39);
-                        binding39.actionButton.setOnClickListener(new AddToCalendarClickListener(eventFragment));
+                        binding.actionButton.setBackgroundTintList(valueOf2);
+                        binding.actionButton.setOnClickListener(new AddToCalendarClickListener(eventFragment));
                     }
-                    EventBinding binding40 = eventFragment.binding;
-                    Intrinsics.checkNotNull(binding40);
-                    binding40.actionButton.setVisibility(View.VISIBLE);
+                    binding.actionButton.setVisibility(View.VISIBLE);
                 } else if (status != CalendarEntry.Status.PAST) {
-                    EventBinding binding41 = eventFragment.binding;
-                    Intrinsics.checkNotNull(binding41);
-                    binding41.actionButton.setOnClickListener(null);
-                    EventBinding binding42 = eventFragment.binding;
-                    Intrinsics.checkNotNull(binding42);
-                    binding42.actionButton.setBackgroundTintMode(null);
-                    EventBinding binding43 = eventFragment.binding;
-                    Intrinsics.checkNotNull(binding43);
-                    binding43.actionButton.setVisibility(View.GONE);
+                    binding.actionButton.setOnClickListener(null);
+                    binding.actionButton.setBackgroundTintMode(null);
+                    binding.actionButton.setVisibility(View.GONE);
                 } else {
-                    EventBinding binding44 = eventFragment.binding;
-                    Intrinsics.checkNotNull(binding44);
-                    binding44.actionButton.setText(main.getString(2131951829));
-                    EventBinding binding45 = eventFragment.binding;
-                    Intrinsics.checkNotNull(binding45);
-                    binding45.actionButton.setOnClickListener(new MoreEventsClickListener(eventFragment, event));
-                    EventBinding binding46 = eventFragment.binding;
-                    Intrinsics.checkNotNull(binding46);
-                    binding46.actionButton.setBackgroundTintMode(null);
-                    binding46.actionButton.setBackgroundTintList(null);
-                    EventBinding binding47 = eventFragment.binding;
-                    Intrinsics.checkNotNull(binding47);
-                    binding47.actionButton.setVisibility(View.VISIBLE);
+                    binding.actionButton.setText(main.getString(2131951829));
+                    binding.actionButton.setOnClickListener(new MoreEventsClickListener(eventFragment, event));
+                    binding.actionButton.setBackgroundTintMode(null);
+                    binding.actionButton.setBackgroundTintList(null);
+                    binding.actionButton.setVisibility(View.VISIBLE);
                 }
                 // These fields are written only after a successful load, so the analytics
                 // callbacks see values from the most recent event. eventCategory holds the event's
@@ -344,10 +252,8 @@ final class EventLoadedCallback extends Lambda implements Function1 {
                 eventFragment.isFollowed = attendance3 != null ? attendance3.isFollowing() : false;
                 eventFragment.isLive = event.isLive();
                 eventFragment.isUpcoming = event.getStatus() == CalendarEntry.Status.UPCOMING;
-                EventBinding binding48 = eventFragment.binding;
-                Intrinsics.checkNotNull(binding48);
                 // Stops the pull-to-refresh spinner. The null-event branch below stops it as well.
-                binding48.swipeRefreshLayout.setRefreshing(false);
+                binding.swipeRefreshLayout.setRefreshing(false);
                 // The status parameter is chosen in order: "live" when isLive is set, else
                 // "upcoming" when isUpcoming is set, else "past". For example, isLive false and
                 // isUpcoming true report "upcoming".
@@ -356,9 +262,9 @@ final class EventLoadedCallback extends Lambda implements Function1 {
                 }
             } else {
                 Logger.error(eventFragment.logTag, "Failed to load event with ID: " + eventFragment.eventId, null);
-                EventBinding binding49 = eventFragment.binding;
-                Intrinsics.checkNotNull(binding49);
-                binding49.swipeRefreshLayout.setRefreshing(false);
+                EventBinding binding = eventFragment.binding;
+                Intrinsics.checkNotNull(binding);
+                binding.swipeRefreshLayout.setRefreshing(false);
             }
         }
         return Unit.INSTANCE;
