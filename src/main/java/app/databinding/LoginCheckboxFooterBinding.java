@@ -30,16 +30,16 @@ public final class LoginCheckboxFooterBinding implements ViewBinding {
      * call compiles unnoticed.
      */
     public LoginCheckboxFooterBinding(
-            LinearLayout linearLayout,
-            LoginCheckboxRowView rowView,
-            AppCompatButton button,
-            TextView textView,
-            TextView textView2) {
-        rootView = linearLayout;
-        checkboxRow = rowView;
-        actionButton = button;
-        primaryText = textView;
-        secondaryText = textView2;
+            LinearLayout rootView,
+            LoginCheckboxRowView checkboxRow,
+            AppCompatButton actionButton,
+            TextView primaryText,
+            TextView secondaryText) {
+        this.rootView = rootView;
+        this.checkboxRow = checkboxRow;
+        this.actionButton = actionButton;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
     }
 
     public static LoginCheckboxFooterBinding inflate(
@@ -55,8 +55,8 @@ public final class LoginCheckboxFooterBinding implements ViewBinding {
         LoginCheckboxRowView checkboxRow = (LoginCheckboxRowView) ViewBindings.findChildViewById(root, id);
         if (checkboxRow != null) {
             id = 2131362878;
-            AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(root, id);
-            if (button != null) {
+            AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(root, id);
+            if (actionButton != null) {
                 id = 2131362879;
                 TextView primaryText = (TextView) ViewBindings.findChildViewById(root, id);
                 if (primaryText != null) {
@@ -64,7 +64,7 @@ public final class LoginCheckboxFooterBinding implements ViewBinding {
                     TextView secondaryText = (TextView) ViewBindings.findChildViewById(root, id);
                     if (secondaryText != null) {
                         return new LoginCheckboxFooterBinding(
-                                (LinearLayout) root, checkboxRow, button, primaryText, secondaryText);
+                                (LinearLayout) root, checkboxRow, actionButton, primaryText, secondaryText);
                     }
                 }
             }

@@ -39,36 +39,36 @@ public final class MediaToolbarBinding implements ViewBinding {
      * AppCompatButtons share types, so the call in inflate must keep exactly this order.
      */
     public MediaToolbarBinding(
-            LinearLayout linearLayout,
-            ImageView imageView,
-            ImageButton imageButton,
-            LinearLayout linearLayout2,
-            LinearLayout linearLayout3,
-            LinearLayout linearLayout4,
-            LinearLayout linearLayout5,
-            AppCompatButton button,
-            ImageView imageView2,
-            ImageView imageView3,
-            ImageView imageView4,
-            AppCompatButton button2,
+            LinearLayout rootView,
+            ImageView removeIcon,
+            ImageButton removeButton,
+            LinearLayout row1,
+            LinearLayout row2,
+            LinearLayout row3,
+            LinearLayout row4,
+            AppCompatButton actionButton,
+            ImageView avatarView,
+            ImageView badgeView,
+            ImageView thumbView,
+            AppCompatButton cancelButton,
             EditText editText,
-            AppCompatButton button3) {
+            AppCompatButton confirmButton) {
         // Assignment order differs from parameter order. Only the pairing of each parameter with
         // its field matters.
-        rootView = linearLayout;
-        actionButton = button;
-        avatarView = imageView2;
-        badgeView = imageView3;
-        cancelButton = button2;
-        confirmButton = button3;
+        this.rootView = rootView;
+        this.actionButton = actionButton;
+        this.avatarView = avatarView;
+        this.badgeView = badgeView;
+        this.cancelButton = cancelButton;
+        this.confirmButton = confirmButton;
         this.editText = editText;
-        removeButton = imageButton;
-        removeIcon = imageView;
-        row1 = linearLayout2;
-        row2 = linearLayout3;
-        row3 = linearLayout4;
-        row4 = linearLayout5;
-        thumbView = imageView4;
+        this.removeButton = removeButton;
+        this.removeIcon = removeIcon;
+        this.row1 = row1;
+        this.row2 = row2;
+        this.row3 = row3;
+        this.row4 = row4;
+        this.thumbView = thumbView;
     }
 
     public static MediaToolbarBinding inflate(

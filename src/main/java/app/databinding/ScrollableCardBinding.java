@@ -36,26 +36,26 @@ public final class ScrollableCardBinding implements ViewBinding {
      * inflate fills from the photo layout and photo image lookups.
      */
     public ScrollableCardBinding(
-            ConstraintLayout constraintLayout,
-            ImageButton imageButton,
-            CardView cardView,
+            ConstraintLayout root,
+            ImageButton backButton,
+            CardView topCard,
+            LinearLayout infoLayout,
+            ImageView logoImage,
+            ConstraintLayout bodyLayout,
+            TextView topTitle,
+            CardView bottomCard,
             LinearLayout linearLayout,
-            ImageView imageView,
-            ConstraintLayout constraintLayout2,
-            TextView textView,
-            CardView cardView2,
-            LinearLayout linearLayout2,
-            ImageView imageView2) {
-        root = constraintLayout;
-        backButton = imageButton;
-        topCard = cardView;
-        infoLayout = linearLayout;
-        logoImage = imageView;
-        bodyLayout = constraintLayout2;
-        topTitle = textView;
-        bottomCard = cardView2;
-        this.linearLayout = linearLayout2;
-        screenImage = imageView2;
+            ImageView screenImage) {
+        this.root = root;
+        this.backButton = backButton;
+        this.topCard = topCard;
+        this.infoLayout = infoLayout;
+        this.logoImage = logoImage;
+        this.bodyLayout = bodyLayout;
+        this.topTitle = topTitle;
+        this.bottomCard = bottomCard;
+        this.linearLayout = linearLayout;
+        this.screenImage = screenImage;
     }
 
     public static ScrollableCardBinding inflate(

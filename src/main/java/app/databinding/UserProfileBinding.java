@@ -35,28 +35,28 @@ public final class UserProfileBinding implements ViewBinding {
      * types, so swapping two of them still compiles and binds the wrong view.
      */
     public UserProfileBinding(
-            LinearLayout linearLayout,
-            TextView textView,
-            View view,
-            TextView textView2,
-            FlexboxLayout widget,
-            View view2,
-            TextView textView3,
-            FlexboxLayout widget2,
-            TextView textView4,
-            TextView textView5,
-            TextView textView6) {
-        rootView = linearLayout;
-        divider = view;
-        captionView = textView3;
-        chipsLayout = widget2;
-        countView = textView4;
-        dateView = textView5;
-        footerView = textView6;
-        separator = view2;
-        subtitleView = textView2;
-        tagsLayout = widget;
-        titleView = textView;
+            LinearLayout rootView,
+            TextView titleView,
+            View divider,
+            TextView subtitleView,
+            FlexboxLayout tagsLayout,
+            View separator,
+            TextView captionView,
+            FlexboxLayout chipsLayout,
+            TextView countView,
+            TextView dateView,
+            TextView footerView) {
+        this.rootView = rootView;
+        this.divider = divider;
+        this.captionView = captionView;
+        this.chipsLayout = chipsLayout;
+        this.countView = countView;
+        this.dateView = dateView;
+        this.footerView = footerView;
+        this.separator = separator;
+        this.subtitleView = subtitleView;
+        this.tagsLayout = tagsLayout;
+        this.titleView = titleView;
     }
 
     /**
