@@ -54,70 +54,70 @@ public final class ListingProductClickListener implements View.OnClickListener {
             AppScreen.DefaultImpls.bindClickListener(listingFragment, fragmentShopPurchaseBinding.backButton, new ActionClickListener2(4, listingFragment));
         }
         FragmentShopPurchaseBinding fragmentShopPurchaseBinding2 = listingFragment.getCore().getBinding();
-        TextView textView = null;
+        TextView title = null;
         if (fragmentShopPurchaseBinding2 != null) {
-            textView = fragmentShopPurchaseBinding2.title;
+            title = fragmentShopPurchaseBinding2.title;
         }
-        if (textView != null) {
-            textView.setText(product.getDisplayName());
+        if (title != null) {
+            title.setText(product.getDisplayName());
         }
         FragmentShopPurchaseBinding fragmentShopPurchaseBinding3 = listingFragment.getCore().getBinding();
-        TextView textView2 = fragmentShopPurchaseBinding3 != null ? fragmentShopPurchaseBinding3.attributionText : null;
-        if (textView2 != null) {
+        TextView attributionText = fragmentShopPurchaseBinding3 != null ? fragmentShopPurchaseBinding3.attributionText : null;
+        if (attributionText != null) {
             // Products sold directly use a fixed attribution name. All others use the seller's
             // display name.
-            textView2.setText(AttributionKt.buildAttributionText(product.getAttribution(), product.getSoldByVrc() ? "Example Studio" : product.getSellerDisplayName()));
+            attributionText.setText(AttributionKt.buildAttributionText(product.getAttribution(), product.getSoldByVrc() ? "Example Studio" : product.getSellerDisplayName()));
         }
         FragmentShopPurchaseBinding fragmentShopPurchaseBinding4 = listingFragment.getCore().getBinding();
-        View view2 = fragmentShopPurchaseBinding4 != null ? fragmentShopPurchaseBinding4.attributionText : null;
-        if (view2 != null) {
-            view2.setVisibility(View.VISIBLE);
+        View attributionView = fragmentShopPurchaseBinding4 != null ? fragmentShopPurchaseBinding4.attributionText : null;
+        if (attributionView != null) {
+            attributionView.setVisibility(View.VISIBLE);
         }
         FragmentShopPurchaseBinding fragmentShopPurchaseBinding5 = listingFragment.getCore().getBinding();
-        TextView textView3 = fragmentShopPurchaseBinding5 != null ? fragmentShopPurchaseBinding5.typeText : null;
-        if (textView3 != null) {
-            textView3.setText(ShopManager.getProductTypeLabel(product.getProductTypeLabel()));
+        TextView typeText = fragmentShopPurchaseBinding5 != null ? fragmentShopPurchaseBinding5.typeText : null;
+        if (typeText != null) {
+            typeText.setText(ShopManager.getProductTypeLabel(product.getProductTypeLabel()));
         }
         FragmentShopPurchaseBinding fragmentShopPurchaseBinding6 = listingFragment.getCore().getBinding();
         if (fragmentShopPurchaseBinding6 != null) {
             fragmentShopPurchaseBinding6.typeIcon.setImageDrawable(ShopManager.getProductTypeIcon(product.getInventoryItemType()));
         }
         FragmentShopPurchaseBinding fragmentShopPurchaseBinding7 = listingFragment.getCore().getBinding();
-        TextView textView4 = fragmentShopPurchaseBinding7 != null ? fragmentShopPurchaseBinding7.descriptionText : null;
-        if (textView4 != null) {
-            textView4.setText(product.getDescription());
+        TextView descriptionText = fragmentShopPurchaseBinding7 != null ? fragmentShopPurchaseBinding7.descriptionText : null;
+        if (descriptionText != null) {
+            descriptionText.setText(product.getDescription());
         }
         FragmentShopPurchaseBinding fragmentShopPurchaseBinding8 = listingFragment.getCore().getBinding();
         // Purchase, owned, credits and preview rows start hidden (8). This screen only displays
         // the product and does not offer it for sale.
-        View view3 = fragmentShopPurchaseBinding8 != null ? fragmentShopPurchaseBinding8.purchaseRow : null;
-        if (view3 != null) {
-            view3.setVisibility(View.GONE);
+        View purchaseRow = fragmentShopPurchaseBinding8 != null ? fragmentShopPurchaseBinding8.purchaseRow : null;
+        if (purchaseRow != null) {
+            purchaseRow.setVisibility(View.GONE);
         }
         FragmentShopPurchaseBinding fragmentShopPurchaseBinding9 = listingFragment.getCore().getBinding();
-        View view4 = fragmentShopPurchaseBinding9 != null ? fragmentShopPurchaseBinding9.ownedBadge : null;
-        if (view4 != null) {
-            view4.setVisibility(View.GONE);
+        View ownedBadge = fragmentShopPurchaseBinding9 != null ? fragmentShopPurchaseBinding9.ownedBadge : null;
+        if (ownedBadge != null) {
+            ownedBadge.setVisibility(View.GONE);
         }
         FragmentShopPurchaseBinding fragmentShopPurchaseBinding10 = listingFragment.getCore().getBinding();
-        View view5 = fragmentShopPurchaseBinding10 != null ? fragmentShopPurchaseBinding10.ownedStatus : null;
-        if (view5 != null) {
-            view5.setVisibility(View.GONE);
+        View ownedStatus = fragmentShopPurchaseBinding10 != null ? fragmentShopPurchaseBinding10.ownedStatus : null;
+        if (ownedStatus != null) {
+            ownedStatus.setVisibility(View.GONE);
         }
         FragmentShopPurchaseBinding fragmentShopPurchaseBinding11 = listingFragment.getCore().getBinding();
-        View view6 = fragmentShopPurchaseBinding11 != null ? fragmentShopPurchaseBinding11.creditsRow : null;
-        if (view6 != null) {
-            view6.setVisibility(View.GONE);
+        View creditsRow = fragmentShopPurchaseBinding11 != null ? fragmentShopPurchaseBinding11.creditsRow : null;
+        if (creditsRow != null) {
+            creditsRow.setVisibility(View.GONE);
         }
         FragmentShopPurchaseBinding fragmentShopPurchaseBinding12 = listingFragment.getCore().getBinding();
-        View view7 = fragmentShopPurchaseBinding12 != null ? fragmentShopPurchaseBinding12.previewRow : null;
-        if (view7 != null) {
-            view7.setVisibility(View.GONE);
+        View previewRow = fragmentShopPurchaseBinding12 != null ? fragmentShopPurchaseBinding12.previewRow : null;
+        if (previewRow != null) {
+            previewRow.setVisibility(View.GONE);
         }
         FragmentShopPurchaseBinding fragmentShopPurchaseBinding13 = listingFragment.getCore().getBinding();
-        View view8 = fragmentShopPurchaseBinding13 != null ? fragmentShopPurchaseBinding13.previewHeader : null;
-        if (view8 != null) {
-            view8.setVisibility(View.GONE);
+        View previewHeader = fragmentShopPurchaseBinding13 != null ? fragmentShopPurchaseBinding13.previewHeader : null;
+        if (previewHeader != null) {
+            previewHeader.setVisibility(View.GONE);
         }
         // Find the decoration type matching the product's inventory item type
         CosmeticManager.CosmeticType[] cosmeticTypeArrValues = CosmeticManager.CosmeticType.values();
@@ -144,9 +144,9 @@ public final class ListingProductClickListener implements View.OnClickListener {
             return;
         }
         FragmentShopPurchaseBinding fragmentShopPurchaseBinding14 = listingFragment.getCore().getBinding();
-        View view9 = fragmentShopPurchaseBinding14 != null ? fragmentShopPurchaseBinding14.loadingView : null;
-        if (view9 != null) {
-            view9.setVisibility(View.GONE);
+        View loadingView = fragmentShopPurchaseBinding14 != null ? fragmentShopPurchaseBinding14.loadingView : null;
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
         }
         FragmentShopPurchaseBinding fragmentShopPurchaseBinding15 = listingFragment.getCore().getBinding();
         ViewGroup viewGroup = fragmentShopPurchaseBinding15 != null ? fragmentShopPurchaseBinding15.previewContainer : null;
@@ -208,30 +208,30 @@ public final class ListingProductClickListener implements View.OnClickListener {
             profileHeaderBinding.actionRow.setVisibility(View.GONE);
             profileHeaderBinding.progressIndicator.setVisibility(View.VISIBLE);
             ProfileHeaderDecorationPreview preview = new ProfileHeaderDecorationPreview(viewBinding, listingFragment, product);
-            String inventoryItemTemplateId2 = product.getInventoryItemTemplateId();
+            String inventoryItemTemplateId = product.getInventoryItemTemplateId();
             PreviewItemOrProductImage onItemLoaded = new PreviewItemOrProductImage(preview, listingFragment, product);
-            CosmeticManager.fetchItems(cosmeticType, onItemLoaded, inventoryItemTemplateId2);
+            CosmeticManager.fetchItems(cosmeticType, onItemLoaded, inventoryItemTemplateId);
             return;
         }
         if (viewBinding instanceof EmptyStateBinding) {
             EmptyStateBinding emptyStateBinding = (EmptyStateBinding) viewBinding;
             // The card is inflated with the frame layout as parent for its layout params. It is
             // added by hand afterwards, so it is not added twice.
-            ShopNameplatePreviewBinding friendsListCardBindingInflate = ShopNameplatePreviewBinding.inflate(listingFragment.getLayoutInflater(), emptyStateBinding.frameLayout);
-            emptyStateBinding.frameLayout.addView(friendsListCardBindingInflate.getRoot());
-            friendsListCardBindingInflate.actionRow.setVisibility(View.GONE);
-            friendsListCardBindingInflate.trailingView.setVisibility(View.GONE);
+            ShopNameplatePreviewBinding nameplateBinding = ShopNameplatePreviewBinding.inflate(listingFragment.getLayoutInflater(), emptyStateBinding.frameLayout);
+            emptyStateBinding.frameLayout.addView(nameplateBinding.getRoot());
+            nameplateBinding.actionRow.setVisibility(View.GONE);
+            nameplateBinding.trailingView.setVisibility(View.GONE);
             emptyStateBinding.layout.setVisibility(View.GONE);
-            friendsListCardBindingInflate.contentView.setVisibility(View.VISIBLE);
-            NameplateEffectPreview preview = new NameplateEffectPreview(friendsListCardBindingInflate);
-            String inventoryItemTemplateId3 = product.getInventoryItemTemplateId();
+            nameplateBinding.contentView.setVisibility(View.VISIBLE);
+            NameplateEffectPreview preview = new NameplateEffectPreview(nameplateBinding);
+            String inventoryItemTemplateId = product.getInventoryItemTemplateId();
             PreviewItemOrProductImage onItemLoaded = new PreviewItemOrProductImage(preview, listingFragment, product);
-            CosmeticManager.fetchItems(cosmeticType, onItemLoaded, inventoryItemTemplateId3);
+            CosmeticManager.fetchItems(cosmeticType, onItemLoaded, inventoryItemTemplateId);
             return;
         }
         // Only reached if a type with ordinal 0 to 2 maps to a binding class not handled above.
-        String message2 = "Unsupported preview binding type for product " + product.getId() + " of type " + product.getInventoryItemType();
-        Log.e(str, message2, null);
+        String message = "Unsupported preview binding type for product " + product.getId() + " of type " + product.getInventoryItemType();
+        Log.e(str, message, null);
         ListingFragment.Companion.loadProductImage(listingFragment, product);
     }
 }
