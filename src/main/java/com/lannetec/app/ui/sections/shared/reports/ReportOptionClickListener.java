@@ -56,9 +56,9 @@ public final class ReportOptionClickListener implements View.OnClickListener {
             }
             selectedOptions.add(reportOption);
             reportOptionViewHolder.binding.checkbox.setVisibility(View.VISIBLE);
-            ReportFragment reportFragment2 = reportFragmentOptionAdapter.fragment;
-            if (reportFragment2 != null) {
-                reportFragment2.onSelectionCountChanged(selectedOptions.size());
+            ReportFragment reportFragment = reportFragmentOptionAdapter.fragment;
+            if (reportFragment != null) {
+                reportFragment.onSelectionCountChanged(selectedOptions.size());
                 return;
             }
             return;
@@ -67,38 +67,38 @@ public final class ReportOptionClickListener implements View.OnClickListener {
         // the tapped option.
         selectedOptions.clear();
         selectedOptions.add(reportOption);
-        ReportFragment reportFragment3 = reportFragmentOptionAdapter.fragment;
-        if (reportFragment3 != null) {
-            switch (reportFragment3.currentPage) {
+        ReportFragment reportFragment = reportFragmentOptionAdapter.fragment;
+        if (reportFragment != null) {
+            switch (reportFragment.currentPage) {
                 case CATEGORY:
-                    ReportFragment.ReportOption reportOption2 = CollectionsKt.firstOrNull(selectedOptions);
-                    if (reportOption2 == null || (iD = reportOption2.getId()) == null) {
+                    ReportFragment.ReportOption categoryOption = CollectionsKt.firstOrNull(selectedOptions);
+                    if (categoryOption == null || (iD = categoryOption.getId()) == null) {
                         iD = null;
                     }
                     // An option with a null or empty id leaves the page unchanged.
                     if (iD != null && iD.length() != 0) {
-                        reportFragment3.selectedCategory = ReportManager.INSTANCE.getReportCategory(iD);
-                        reportFragment3.categoryKey = iD;
-                        reportFragment3.setPage(ReportFragment.Page.REASON);
+                        reportFragment.selectedCategory = ReportManager.INSTANCE.getReportCategory(iD);
+                        reportFragment.categoryKey = iD;
+                        reportFragment.setPage(ReportFragment.Page.REASON);
                         break;
                     }
                     break;
                 case REASON:
-                    ReportFragment.ReportOption reportOption3 = CollectionsKt.firstOrNull(selectedOptions);
-                    if (reportOption3 == null || (iD = reportOption3.getId()) == null) {
+                    ReportFragment.ReportOption reasonOption = CollectionsKt.firstOrNull(selectedOptions);
+                    if (reasonOption == null || (iD = reasonOption.getId()) == null) {
                         iD = null;
                     }
                     if (iD != null && iD.length() != 0) {
-                        reportFragment3.selectedReason = ReportManager.INSTANCE.getReportReason(iD);
-                        reportFragment3.reasonKey = iD;
+                        reportFragment.selectedReason = ReportManager.INSTANCE.getReportReason(iD);
+                        reportFragment.reasonKey = iD;
                         if (iD.equals("warnings")) {
-                            reportFragment3.setPage(ReportFragment.Page.WARNINGS);
+                            reportFragment.setPage(ReportFragment.Page.WARNINGS);
                             break;
                         } else if (iD.equals("none") || iD.equals("copyright")) {
-                            reportFragment3.setPage(ReportFragment.Page.MESSAGE);
+                            reportFragment.setPage(ReportFragment.Page.MESSAGE);
                             break;
                         } else {
-                            reportFragment3.setPage(ReportFragment.Page.DESCRIPTION);
+                            reportFragment.setPage(ReportFragment.Page.DESCRIPTION);
                             break;
                         }
                     }
@@ -109,14 +109,14 @@ public final class ReportOptionClickListener implements View.OnClickListener {
                     // The warnings list is rebuilt from the selected ids each time. With one
                     // selection, as on this path, it holds exactly one id.
                     Iterable iterable = selectedOptions;
-                    ArrayList<String> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                    ArrayList<String> selectedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     Iterator it = iterable.iterator();
                     while (it.hasNext()) {
-                        arrayList.add(((ReportFragment.ReportOption) it.next()).getId());
+                        selectedIds.add(((ReportFragment.ReportOption) it.next()).getId());
                     }
-                    ArrayList<String> arrayList2 = new ArrayList<>();
-                    CollectionsKt.toCollection(arrayList, arrayList2);
-                    reportFragment3.warnings = arrayList2;
+                    ArrayList<String> warnings = new ArrayList<>();
+                    CollectionsKt.toCollection(selectedIds, warnings);
+                    reportFragment.warnings = warnings;
                     break;
             }
         }
