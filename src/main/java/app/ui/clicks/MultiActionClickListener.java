@@ -247,11 +247,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Pattern pattern = Pattern.compile("^(https?|ftp)://([a-zA-Z0-9.-]+)(:[0-9]{1,5})?(/\\S*)?$");
                 Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
                 if (pattern.matcher(link).matches()) {
-                    ArrayList<String> arrayList = userProfileEditFragment.getBioLinks();
-                    arrayList.add(link);
+                    ArrayList<String> bioLinks = userProfileEditFragment.getBioLinks();
+                    bioLinks.add(link);
                     // The profile gets its own copy of the list, so later additions to bioLinks do
                     // not reach the form until this runs again.
-                    userProfileEditFragment.getViewModel().pendingUpdate.getProfile().setBioLinks(new ArrayList<>(arrayList));
+                    userProfileEditFragment.getViewModel().pendingUpdate.getProfile().setBioLinks(new ArrayList<>(bioLinks));
                     userProfileEditFragment.getViewModel().updateHasChanges();
                     userProfileEditFragment.addBioLinkRow(link);
                     if (binding != null) {
