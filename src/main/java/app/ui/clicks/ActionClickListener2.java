@@ -1,7 +1,6 @@
 package app.ui.clicks;
 
 import android.widget.Toast;
-import kotlin.Unit;
 
 import app.files.Logger;
 import app.files.ToastUtils;

@@ -25,7 +25,6 @@ import com.lannetec.app.ui.sections.loginFlow.new_.LoginLandingFragment;
 import com.lannetec.app.ui.sections.loginFlow.new_.LoginStepFragment;
 import com.lannetec.app.ui.sections.notifications.NotificationsDataAdapter;
 import com.lannetec.app.ui.sections.settings.SettingsFragment;
-import com.lannetec.app.ui.sections.signInApproval.SignInApprovalDrawerFragment;
 import com.lannetec.app.ui.sections.userProfile.UserProfileFragment;
 import com.lannetec.app.ui.sections.userProfile.events.UserProfileEventsFragment;
 import com.lannetec.app.ui.sections.userProfile.worlds.FavoriteWorldListFragment;

@@ -18,15 +18,12 @@ import com.lannetec.app.api.data.worlds.World;
 import com.lannetec.app.core.NativeAndroidLayerApplication;
 import com.lannetec.app.ui.baseClasses.AppDialog;
 import com.lannetec.app.ui.sections.boop.BoopFragment;
-import com.lannetec.app.ui.sections.deviceAuth.DeviceAuthDrawerFragment;
 import com.lannetec.app.ui.sections.friends.inviteToLannetecPrompt.InviteToLanneTecFragment;
 import com.lannetec.app.ui.sections.friends.userList.FriendsListUserListAdapter;
-import com.lannetec.app.ui.sections.home.worlds.WorldListFeedAdapter;
 import com.lannetec.app.ui.sections.loginFlow.views.LoginOAuthOptionsView;
 import com.lannetec.app.ui.sections.root.AccountUpgradePrompt;
 import com.lannetec.app.ui.sections.shared.reports.ReportFragment;
 import com.lannetec.app.ui.sections.upgradeFlow.AccountUpgradeFragment;
-import com.lannetec.app.ui.sections.userProfile.location.UserProfileLocationFragment;
 import com.lannetec.app.ui.sections.utils.ImageManipulationFragment;
 
 /**

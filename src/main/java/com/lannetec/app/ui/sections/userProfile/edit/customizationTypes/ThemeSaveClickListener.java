@@ -4,7 +4,6 @@ import app.files.Logger;
 
 import android.view.View;
 
-import com.lannetec.app.api.data.users.Theme;
 import com.lannetec.app.api.data.users.ThemeUpdate;
 
 import app.api.ApiClients;
