@@ -140,40 +140,40 @@ final class EventLoadedCallback extends Lambda implements Function1 {
                     // 2131362904, or a NullPointerException naming that ID is thrown. Inflation
                     // does not attach, and addView attaches the chip afterwards.
                     LayoutInflater inflater = eventFragment.getLayoutInflater();
-                    View inflate = inflater.inflate(2131558470, binding.tagsLayout, false);
-                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362904);
-                    if (textView == null) {
-                        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131362904)));
+                    View chip = inflater.inflate(2131558470, binding.tagsLayout, false);
+                    TextView chipText = (TextView) ViewBindings.findChildViewById(chip, 2131362904);
+                    if (chipText == null) {
+                        throw new NullPointerException("Missing required view with ID: ".concat(chip.getResources().getResourceName(2131362904)));
                     }
-                    ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                    textView.setText(event.getLocalizedCategoryName(main));
-                    binding.tagsLayout.addView(constraintLayout);
+                    ConstraintLayout chipLayout = (ConstraintLayout) chip;
+                    chipText.setText(event.getLocalizedCategoryName(main));
+                    binding.tagsLayout.addView(chipLayout);
                     // The category chip's tap only read the event's category: the chip has no action.
                 }
                 UserInterest attendance = event.getUserInterest();
                 // The attending chip is added only when attendance exists and reports attending.
                 // It has no click listener.
                 if (attendance != null && attendance.isFollowing()) {
-                    LayoutInflater inflater2 = eventFragment.getLayoutInflater();
-                    View inflate2 = inflater2.inflate(2131558468, binding.tagsLayout, false);
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate2, 2131362904);
-                    if (textView2 == null) {
-                        throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(2131362904)));
+                    LayoutInflater inflater = eventFragment.getLayoutInflater();
+                    View chip = inflater.inflate(2131558468, binding.tagsLayout, false);
+                    TextView chipText = (TextView) ViewBindings.findChildViewById(chip, 2131362904);
+                    if (chipText == null) {
+                        throw new NullPointerException("Missing required view with ID: ".concat(chip.getResources().getResourceName(2131362904)));
                     }
-                    ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate2;
-                    textView2.setText(main.getString(2131951803));
-                    binding.tagsLayout.addView(constraintLayout2);
+                    ConstraintLayout chipLayout = (ConstraintLayout) chip;
+                    chipText.setText(main.getString(2131951803));
+                    binding.tagsLayout.addView(chipLayout);
                 }
                 for (String tag : event.getTags()) {
-                    LayoutInflater inflater3 = eventFragment.getLayoutInflater();
-                    View inflate3 = inflater3.inflate(2131558477, binding.tagsLayout, false);
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate3, 2131362904);
-                    if (textView3 == null) {
-                        throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(2131362904)));
+                    LayoutInflater inflater = eventFragment.getLayoutInflater();
+                    View chip = inflater.inflate(2131558477, binding.tagsLayout, false);
+                    TextView chipText = (TextView) ViewBindings.findChildViewById(chip, 2131362904);
+                    if (chipText == null) {
+                        throw new NullPointerException("Missing required view with ID: ".concat(chip.getResources().getResourceName(2131362904)));
                     }
-                    ConstraintLayout constraintLayout3 = (ConstraintLayout) inflate3;
-                    textView3.setText(tag);
-                    binding.tagsLayout.addView(constraintLayout3);
+                    ConstraintLayout chipLayout = (ConstraintLayout) chip;
+                    chipText.setText(tag);
+                    binding.tagsLayout.addView(chipLayout);
                     // A tag chip's tap only checked its tag: the chip has no action.
                 }
                 // The language row is rebuilt the same way as the tags. Its label and row are
@@ -182,21 +182,21 @@ final class EventLoadedCallback extends Lambda implements Function1 {
                 binding.languagesLabel.setVisibility(!((Collection) event.getLanguages()).isEmpty() ? View.VISIBLE : View.GONE);
                 binding.languagesLayout.setVisibility(!((Collection) event.getLanguages()).isEmpty() ? View.VISIBLE : View.GONE);
                 for (String language : event.getLanguages()) {
-                    LayoutInflater inflater4 = eventFragment.getLayoutInflater();
-                    View inflate4 = inflater4.inflate(2131558473, binding.languagesLayout, false);
-                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate4, 2131362904);
-                    if (textView4 == null) {
-                        throw new NullPointerException("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(2131362904)));
+                    LayoutInflater inflater = eventFragment.getLayoutInflater();
+                    View chip = inflater.inflate(2131558473, binding.languagesLayout, false);
+                    TextView chipText = (TextView) ViewBindings.findChildViewById(chip, 2131362904);
+                    if (chipText == null) {
+                        throw new NullPointerException("Missing required view with ID: ".concat(chip.getResources().getResourceName(2131362904)));
                     }
-                    ConstraintLayout constraintLayout4 = (ConstraintLayout) inflate4;
+                    ConstraintLayout chipLayout = (ConstraintLayout) chip;
                     // The code is shown upper-cased with Locale.ROOT, so "eng" is shown as "ENG".
                     String languageText = language.toUpperCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(languageText, "toUpperCase(...)");
-                    textView4.setText(languageText);
-                    binding.languagesLayout.addView(constraintLayout4);
+                    chipText.setText(languageText);
+                    binding.languagesLayout.addView(chipLayout);
                     // The listener gets the raw language code, not the display text set above.
                     // A tap on a language chip is only logged, e.g. "Tapped language: eng".
-                    textView4.setOnClickListener(v -> Logger.log(eventFragment.logTag, "Tapped language: " + language));
+                    chipText.setOnClickListener(v -> Logger.log(eventFragment.logTag, "Tapped language: " + language));
                 }
                 binding.startTimeText.setText(event.getFormattedDateAndTime(event.getStartsAt()));
                 // The action button depends on status. LIVE sets a join-style listener (selector
