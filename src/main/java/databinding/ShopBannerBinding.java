@@ -1,6 +1,5 @@
 package databinding;
 
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;

@@ -12,7 +12,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.lannetec.app.api.data.groups.Group;
 import com.lannetec.app.MainActivity;
-import com.lannetec.app.ui.sections.groupDetails.info.GroupInfoFragment;
 import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationAdapter;
 
 import analytics.AmplitudeWrapper;

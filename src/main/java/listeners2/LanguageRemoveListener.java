@@ -3,7 +3,6 @@ package listeners2;
 import app.files.Logger;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 

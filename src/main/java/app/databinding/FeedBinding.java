@@ -1,6 +1,5 @@
 package app.databinding;
 
-import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;

@@ -11,7 +11,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.MainActivity
-import com.lannetec.app.ui.sections.root.RootLayoutFragment
 import com.lannetec.app.ui.sections.shared.creditBalance.CreditBalanceFragment
 import com.lannetec.app.ui.sections.shared.creditBalance.BalanceAnimationListener
 import kotlin.random.Random

@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.lannetec.app.MainActivity;
-import com.lannetec.app.ui.sections.groupDetails.GroupFragment;
 
 import app.iap.IAPManager;
 

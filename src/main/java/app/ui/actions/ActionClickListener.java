@@ -26,7 +26,6 @@ import com.lannetec.app.ui.sections.worldDetails.favorite.WorldFavoriteListSelec
 
 import navigation.Navigator;
 
-import java.util.ArrayList;
 
 import unnamed.WorldFavoriteList;
 

@@ -29,8 +29,6 @@ import com.lannetec.app.api.data.feed.FeedItem;
 import com.lannetec.app.api.data.friends.Friend;
 import com.lannetec.app.api.data.worlds.World;
 import com.lannetec.app.core.NativeAndroidLayerApplication;
-import com.lannetec.app.ui.sections.events.EventTabListAdapter;
-import com.lannetec.app.ui.sections.friends.userList.FriendsListUserListAdapter;
 import com.lannetec.app.ui.sections.loginFlow.new_.LoginFlowContainerFragment;
 import com.lannetec.app.ui.sections.loginFlow.views.LoginOAuthOptionsView;
 import com.lannetec.app.ui.sections.settings.SettingsFragment;

@@ -2,7 +2,6 @@ package app.ui.clicks;
 
 import android.widget.Toast;
 
-import app.files.Logger;
 import app.files.ToastUtils;
 import app.files.PositiveActionAdapter;
 
@@ -33,9 +32,6 @@ import java.util.List;
 
 import app.linkaccount.LinkAccountFragment;
 import androidx.fragment.app.DialogFragment;
-import app.callbacks2.Analytics;
-import app.callbacks2.SystemServiceLocator;
-import analytics.AmplitudeWrapper;
 import navigation.Navigator;
 import kotlin.jvm.internal.Intrinsics;
 import com.lannetec.app.databinding.FragmentUserProfileNoteBinding;

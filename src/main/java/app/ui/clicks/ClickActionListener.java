@@ -13,7 +13,6 @@ import androidx.fragment.app.DialogFragment;
 import app.moderation.ReportManager;
 
 import com.lannetec.app.core.NativeAndroidLayerApplication;
-import com.lannetec.app.ui.baseClasses.AppScreen;
 import com.lannetec.app.ui.sections.loginFlow.SteamAuthDialogFragment;
 import com.lannetec.app.ui.sections.reviews.ReviewFormFragment;
 import com.lannetec.app.ui.sections.shop.ListingFragment;
@@ -24,7 +23,6 @@ import com.lannetec.app.ui.sections.userProfile.status.UserProfileChangeStatusFr
 import com.lannetec.app.ui.sections.userProfile.worlds.FavoriteWorldListFragment;
 import com.lannetec.app.ui.sections.userProfile.worlds.UserProfileWorldListAdapter;
 
-import java.util.List;
 
 import unnamed.WorldFavoriteList;
 

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.DialogFragment
 import app.files.Logger
-import navigation.Navigator
 import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.ui.sections.iap.vrcplus.PurchaseVRCPlusWelcome
 import com.lannetec.app.ui.sections.invites.InviteMessage

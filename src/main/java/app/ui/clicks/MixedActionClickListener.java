@@ -15,7 +15,6 @@ import com.lannetec.app.api.data.events.CalendarEntry;
 import com.lannetec.app.core.NativeAndroidLayerApplication;
 import com.lannetec.app.ui.sections.events.EventFragment;
 import com.lannetec.app.ui.sections.groupDetails.options.GroupOptionsFragment;
-import com.lannetec.app.ui.sections.home.events.EventListFeedAdapter;
 import com.lannetec.app.ui.sections.loginFlow.views.LoginFieldView;
 import com.lannetec.app.ui.sections.reviews.ReviewFormFragment;
 import com.lannetec.app.ui.sections.shared.alert.GenericAlertDialog;

@@ -29,22 +29,17 @@ import com.lannetec.app.api.data.users.User;
 import com.lannetec.app.api.data.worlds.World;
 import com.lannetec.app.core.NativeAndroidLayerApplication;
 import com.lannetec.app.MainActivity;
-import com.lannetec.app.ui.baseClasses.AppScreen;
 import com.lannetec.app.ui.sections.deviceAuth.CameraPermissionDrawerFragment;
 import com.lannetec.app.ui.sections.events.EventOptionsFragment;
 import com.lannetec.app.ui.sections.home.feed.HomeFeedFragment;
-import com.lannetec.app.ui.sections.iap.credits.PurchaseCreditsListAdapter;
 import com.lannetec.app.ui.sections.iap.credits.PurchaseCreditsOptionsFragment;
 import com.lannetec.app.ui.sections.loginFlow.new_.LoginEmailFragment;
 import com.lannetec.app.ui.sections.loginFlow.views.LoginHeaderView;
-import com.lannetec.app.ui.sections.search.groups.GroupListAdapter;
 import com.lannetec.app.ui.sections.settings.SettingsFragment;
 import com.lannetec.app.ui.sections.shop.ShopFragment;
 import com.lannetec.app.ui.sections.userProfile.edit.UserProfileEditFragment;
 import com.lannetec.app.ui.sections.userProfile.status.UserProfileChangeStatusFragment;
-import com.lannetec.app.ui.sections.userProfile.worlds.FavoriteWorldListAdapter;
 import com.lannetec.app.ui.sections.userProfile.worlds.FavoriteWorldListFragment;
-import com.lannetec.app.ui.sections.utils.FilePickerFragment;
 import com.lannetec.app.ui.sections.worldDetails.WorldFragment;
 
 import java.util.ArrayList;
@@ -72,7 +67,6 @@ import app.auth.CurrentUserHolder;
 import app.databinding.FeedBinding;
 import com.lannetec.app.databinding.FragmentUserProfileEditBinding;
 
-import app.dispatch2.DeferredResultCallback;
 
 import app.cosmetics.UserStatusDialog;
 

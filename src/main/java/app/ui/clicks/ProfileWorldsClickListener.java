@@ -4,7 +4,6 @@ import android.view.View;
 
 import navigation.Navigator;
 
-import com.lannetec.app.ui.sections.userProfile.worlds.UserProfileWorldsFragment;
 
 /**
  * Ignores the clicked view and always calls Navigator.INSTANCE.openHome(3, false).

@@ -23,7 +23,6 @@ import com.lannetec.app.ui.sections.iap.vrcplus.PurchaseVRCPlusOptions;
 import com.lannetec.app.ui.sections.loginFlow.new_.LoginEmailFragment;
 import com.lannetec.app.ui.sections.loginFlow.new_.LoginLandingFragment;
 import com.lannetec.app.ui.sections.loginFlow.new_.LoginStepFragment;
-import com.lannetec.app.ui.sections.notifications.NotificationsDataAdapter;
 import com.lannetec.app.ui.sections.settings.SettingsFragment;
 import com.lannetec.app.ui.sections.userProfile.UserProfileFragment;
 import com.lannetec.app.ui.sections.userProfile.events.UserProfileEventsFragment;

@@ -34,7 +34,6 @@ import com.lannetec.app.ui.sections.groupDetails.GroupFragment;
 import com.lannetec.app.ui.sections.groupDetails.options.GroupOptionsFragment;
 import com.lannetec.app.ui.sections.loginFlow.views.LoginOAuthOptionsView;
 import com.lannetec.app.ui.sections.settings.SettingsFragment;
-import com.lannetec.app.fragments.emojis.EmojiPickerListAdapter;
 import com.lannetec.app.ui.sections.signupFlow.AccountUpgradeCompleteFragment;
 import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationAdapter;
 import com.lannetec.app.ui.sections.userProfile.worlds.FavoriteWorldListEditFragment;

@@ -3,7 +3,6 @@ package app.ui.clicks2;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.skydoves.colorpickerview.ColorPickerView;
-import com.lannetec.app.ui.baseClasses.AppFragment;
 import com.lannetec.app.ui.sections.utils.ColorPickerFragment;
 
 import com.lannetec.app.databinding.FragmentColorPickerBinding;

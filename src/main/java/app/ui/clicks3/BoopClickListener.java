@@ -9,7 +9,6 @@ import com.lannetec.app.api.data.notifications.Notification;
 import com.lannetec.app.core.NativeAndroidLayerApplication;
 import com.lannetec.app.core.notifications.NotificationManager2;
 import com.lannetec.app.ui.sections.boop.BoopFragment;
-import com.lannetec.app.ui.sections.notifications.NotificationsDataAdapter;
 
 /**
  * Action mapping: 0 opens the sender's menu, 1 opens BoopFragment for the sender, and any other

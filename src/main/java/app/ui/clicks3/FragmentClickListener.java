@@ -15,14 +15,12 @@ import com.lannetec.app.api.data.mutuals.MutualFriend;
 import com.lannetec.app.api.data.notifications.Notification;
 import com.lannetec.app.core.notifications.NotificationManager2;
 import com.lannetec.app.MainActivity;
-import com.lannetec.app.ui.sections.notifications.NotificationsDataAdapter;
 import com.lannetec.app.ui.sections.notifications.NotificationsMoreFragment;
 import com.lannetec.app.ui.sections.root.RootLayoutLoginPromptFragment;
 import com.lannetec.app.fragments.emojis.EmojiPickerListAdapter;
 import com.lannetec.app.fragments.emojis.EmojiPickerListAdapterListener;
 import com.lannetec.app.ui.sections.userProfile.UserProfileFragment;
 import com.lannetec.app.ui.sections.userProfile.edit.UserProfileLanguageSelectAdapter;
-import com.lannetec.app.ui.sections.userProfile.mutuals.MutualFriendsAdapter;
 
 import java.util.Map;
 

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.lannetec.app.api.data.notifications.Notification;
 import com.lannetec.app.core.notifications.NotificationManager2;
-import com.lannetec.app.ui.sections.notifications.NotificationsDataAdapter;
 
 /**
  * The action picks the response. 0 and 2 send "delete", 1 sends "reject", and any other value

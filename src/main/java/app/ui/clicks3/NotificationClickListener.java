@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.lannetec.app.api.data.notifications.Notification;
 import com.lannetec.app.core.notifications.NotificationManager2;
-import com.lannetec.app.ui.sections.notifications.NotificationsDataAdapter;
 
 /**
  * The action values map differently from NotificationActionClickListener. 0 and 1 hide, 2 sends

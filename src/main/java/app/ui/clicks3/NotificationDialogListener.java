@@ -10,10 +10,8 @@ import com.lannetec.app.api.data.notifications.Notification;
 import com.lannetec.app.api.data.users.Profile;
 import com.lannetec.app.core.notifications.NotificationManager2;
 import com.lannetec.app.MainActivity;
-import com.lannetec.app.ui.sections.notifications.NotificationsDataAdapter;
 import com.lannetec.app.ui.sections.notifications.NotificationsMoreFragment;
 import com.lannetec.app.ui.sections.onboarding.WorldSuggestion;
-import com.lannetec.app.ui.sections.onboarding.WorldSuggestionsSlideFragment;
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel;
 import com.lannetec.app.ui.sections.userProfile.badges.UserProfileBadgesFragment;
 

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.lannetec.app.api.data.notifications.Notification;
 import com.lannetec.app.core.notifications.NotificationManager2;
-import com.lannetec.app.ui.sections.notifications.NotificationsDataAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 

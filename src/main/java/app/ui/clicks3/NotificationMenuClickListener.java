@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.lannetec.app.api.data.notifications.Notification;
 import com.lannetec.app.core.notifications.NotificationManager2;
-import com.lannetec.app.ui.sections.notifications.NotificationsDataAdapter;
 
 /**
  * Action mapping: 0 sends "delete", 1 opens the sender's menu, 2 opens the group's menu, 3 hides,

@@ -22,7 +22,6 @@ import com.lannetec.app.ui.sections.userProfile.UserProfileFragment;
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel;
 import com.lannetec.app.ui.sections.userProfile.edit.UserProfileCustomizationAdapter;
 import com.lannetec.app.ui.sections.userProfile.events.UserProfileEventsFragment;
-import com.lannetec.app.ui.sections.userProfile.mutuals.MutualGroupsAdapter;
 
 /**
  * Action mapping: 0 shows a user preview, 1 opens login, 2 opens the events sheet, 3 deletes an

@@ -9,7 +9,6 @@ import com.lannetec.app.ui.sections.root.RootLayoutFragment;
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel;
 import com.lannetec.app.ui.sections.userProfile.info.UserProfileInfoFragment;
 
-import java.util.ArrayList;
 
 import app.files.PermissionManager;
 import navigation.Navigator;

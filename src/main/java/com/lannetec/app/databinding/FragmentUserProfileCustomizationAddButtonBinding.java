@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import com.lannetec.app.R;
 
 /** Views of R.layout.fragment_user_profile_customization_add_button, looked up by id as a generated view binding does. */

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import com.lannetec.app.R;
 
 /** Views of R.layout.fragment_user_profile_status_history, looked up by id as a generated view binding does. */

@@ -1,7 +1,6 @@
 package com.lannetec.app.ui.customViews
 
 import android.content.Context
-import android.graphics.Matrix
 import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView

@@ -23,7 +23,6 @@ import app.ui.clicks.ViewActionClickListener
 import com.bumptech.glide.Glide
 import com.lannetec.app.R
 import com.lannetec.app.core.NativeAndroidLayerApplication
-import com.lannetec.app.ui.sections.root.RootLayoutFragment
 import com.lannetec.app.fragments.emojis.EmojiPickerFragment
 import app.databinding.BoopBinding
 import app.emoji.EmojiHelper

@@ -33,7 +33,6 @@ import retrofit2.Call
 import app.review.ReviewPromptManager
 import app.settings.UserSettings
 import androidx.viewbinding.ViewBindings
-import com.lannetec.app.ui.sections.root.RootLayoutFragment
 
 /**
  * Feedback form shown after a negative sentiment; dismissing it without a successful submit

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import com.lannetec.app.R
-import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.ui.sections.root.navigation.BottomNavFragment
 import com.lannetec.app.ui.sections.root.navigation.TopNavFragment
 import databinding.RootLayoutBinding

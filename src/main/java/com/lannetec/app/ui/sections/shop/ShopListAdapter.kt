@@ -16,7 +16,6 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
 import androidx.viewbinding.ViewBindings
 import app.ui.clicks.FragmentClickListener
-import com.lannetec.app.R
 import com.lannetec.app.api.data.economy.Listing
 import databinding.ShopBannerBinding
 import databinding.ShopItemBinding

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import app.api.ApiClients
-import app.auth.CurrentUserHolder
 import account.UpgradeStatusFetcher
 import app.auth.AuthManager
 import callbacks.ResultCallback
@@ -19,7 +18,6 @@ import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.databinding.NewLoginAddEmailVerifyBinding
 import app.files.Logger
 import app.files.showConfirmationDialog
-import app.callbacks2.SystemServiceLocator
 import app.settings.UserSettings
 import java.text.MessageFormat
 import java.util.Timer

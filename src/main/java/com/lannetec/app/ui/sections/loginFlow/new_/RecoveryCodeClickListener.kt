@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.auth.AuthManager
-import app.auth.CurrentUserHolder
 import app.auth.CurrentUserHolder.LoginType
 import app.files.Logger
 import app.callbacks2.Analytics

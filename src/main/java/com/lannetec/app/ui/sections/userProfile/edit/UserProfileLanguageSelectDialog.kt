@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.lannetec.app.core.NativeAndroidLayerApplication
 import com.lannetec.app.databinding.FragmentUserProfileLanguageSelectBinding
 import com.lannetec.app.MainActivity
 import com.lannetec.app.ui.baseClasses.AppDialog

@@ -25,7 +25,6 @@ import com.lannetec.app.ui.sections.invites.InviteMessage
 import com.lannetec.app.ui.sections.userProfile.UserProfileState
 import com.lannetec.app.ui.sections.userProfile.UserProfileViewModel
 import app.files.InstanceClickBinder
-import app.api.ApiClients
 import app.files.Logger
 import app.files.ToastUtils
 import app.cosmetics.UserStatusDialog

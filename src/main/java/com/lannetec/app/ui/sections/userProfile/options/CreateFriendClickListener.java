@@ -1,6 +1,5 @@
 package com.lannetec.app.ui.sections.userProfile.options;
 
-import kotlin.Unit;
 
 import android.view.View;
 

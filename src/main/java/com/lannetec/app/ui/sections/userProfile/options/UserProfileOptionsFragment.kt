@@ -1,9 +1,7 @@
 package com.lannetec.app.ui.sections.userProfile.options
 
 import app.callbacks.ClickDispatcher
-import android.content.Intent
 import app.config.UpdateFavoriteGroupCallback
-import com.lannetec.app.R
 import com.lannetec.app.api.data.favorites.Favorites
 import android.os.Bundle
 import android.view.LayoutInflater
