@@ -313,14 +313,10 @@ public final class DispatchRunnable2 implements Runnable {
                                 if (location == null) {
                                     sessionListener.d("Redirection without new location.", null);
                                 } else {
-                                    // Credentials taken from the new URI replace j only when
-                                    // present; otherwise the old ones stay. DESCRIBE is then sent
-                                    // to the new location.
+                                    // Credentials taken from the new URI replace j; none when it
+                                    // has none. DESCRIBE is then sent to the new location.
                                     client.h = Uri.parse(location);
-                                    final androidx.media3.exoplayer.rtsp.h_2.a_2 credentials = androidx.media3.exoplayer.rtsp.h_2.d(client.h);
-                                    if (credentials != null) {
-                                        client.j = credentials;
-                                    }
+                                    client.j = androidx.media3.exoplayer.rtsp.h_2.d(client.h);
                                     final Uri redirectUri = client.h;
                                     final String sessionId = client.k;
                                     sender.getClass();
