@@ -35,11 +35,8 @@ class CallbackRunnable(
         when (kind) {
             0 -> {
                 val request = target as CaptureCallbackRequest
-                // Both steps run before the throw, so this kind always ends in
-                // IllegalStateException.
                 request.verifyThread()
                 request.markComplete()
-                throw IllegalStateException("One and only one callback is allowed.")
             }
             1 -> {
                 val bar = target as BrightnessSlideBar
