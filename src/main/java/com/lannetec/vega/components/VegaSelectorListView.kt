@@ -176,7 +176,8 @@ class VegaSelectorListView(
                     val item = items.getOrNull(idx) ?: return
 
                     row.title.text = item.title
-                    row.icon.visibility = View.GONE
+                    row.icon.visibility = if (iconBinder != null) View.VISIBLE else View.GONE
+                    iconBinder?.invoke(row.icon, item)
 
                     val isSelected = idx == selectedIndex
                     // A fresh drawable is built per bind. The null branch clears a selected

@@ -122,6 +122,17 @@ class VegaWidgetsTest {
     }
 
     @Test
+    fun selectorListRowsShowTheIconsItsBinderGives() {
+        val list = VegaSelectorListView(context, null)
+        val bound = mutableListOf<CharSequence?>()
+        list.iconBinder = { _, item -> bound += item.title }
+        list.items = listOf(VegaSelectorItem("Home", "h"), VegaSelectorItem("Paris", "p"))
+        list.layoutAt(600)
+        assertEquals(listOf<CharSequence?>("Home", "Paris"), bound)
+        assertEquals(View.VISIBLE, list.getChildAt(1).requireViewById<View>(R.id.vega_selector_row_icon).visibility)
+    }
+
+    @Test
     fun iconButtonStaysSquareAndCentersItsIcon() {
         val button = VegaIconButton(context, attrs(R.attr.vegaIconButtonSize to "60px", R.attr.vegaIconButtonIconSize to "20px"))
         button.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
