@@ -686,11 +686,8 @@ object EmojiHelper {
                     // Adding the 50th entry evicts the oldest, so the cache holds 49 afterwards.
                     // Example: 49 cached plus one new gives 50, and then index 0 is removed.
                     val firstEmoji = customEmojiCache[0]
-                    // Drawing a recycled bitmap throws, so the evicted emoji and any view still
-                    // showing its frames must not be drawn again.
-                    firstEmoji.bitmaps.forEach {
-                        it.recycle() // Free up resources
-                    }
+                    // Its bitmaps are only dropped, not recycled: a view or AnimationDrawable may
+                    // still be showing its frames.
                     firstEmoji.bitmaps.clear()
 
                     customEmojiCache.removeAt(0)
