@@ -137,9 +137,9 @@ final class WorldLoadedCallback extends FunctionReference implements Function1 {
         WorldInfoBinding worldInfoBinding16 = worldInfoFragment.binding;
         worldInfoBinding16.visitsText.setText(String.valueOf(world.getVisits()));
         WorldInfoBinding worldInfoBinding17 = worldInfoFragment.binding;
-        worldInfoBinding17.occupantsText.setText(String.valueOf(world.getFavorites().size()));
+        worldInfoBinding17.occupantsText.setText(String.valueOf(world.getOccupants()));
         WorldInfoBinding worldInfoBinding18 = worldInfoFragment.binding;
-        worldInfoBinding18.favoritesText.setText(String.valueOf(world.getPopularity()));
+        worldInfoBinding18.favoritesText.setText(String.valueOf(world.getFavorites().size()));
         WorldInfoBinding worldInfoBinding19 = worldInfoFragment.binding;
         worldInfoBinding19.heatText.setText(String.valueOf(world.getHeat()));
         WorldInfoBinding worldInfoBinding20 = worldInfoFragment.binding;
