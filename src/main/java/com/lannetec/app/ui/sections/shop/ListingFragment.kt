@@ -176,10 +176,10 @@ class ListingFragment : AppFragment<FragmentShopPurchaseBinding>(), IAPManager.P
                                             // One unowned product makes the whole bundle
                                             // purchasable. Only that row gets a click listener.
                                             isOwned = false
-                                            ownedBadge.visibility = View.VISIBLE
+                                            checkingView.visibility = View.VISIBLE
                                             registerClickListener(root, ListingProductClickListener(this@ListingFragment, product))
                                         } else if (owned == true) {
-                                            checkingView.visibility = View.VISIBLE
+                                            ownedBadge.visibility = View.VISIBLE
                                         } else {
                                             Log.e(logTag, "Failed to check ownership of product ${product.id}", null)
                                             // A failed check is treated as unowned, but the row
