@@ -1,5 +1,6 @@
 /*
- * Zero-argument function that holds the fragment. Invoking it changes nothing and returns Unit.
+ * Zero-argument function that holds the fragment. Invoking it enables the fragment's buttons again
+ * after a refused code and returns Unit.
  */
 package com.lannetec.app.fragments.login;
 
@@ -19,6 +20,7 @@ final class LinkAccountFragment$twoFactorPrompt$3$1 extends Lambda implements Fu
 
     @Override
     public final Object invoke() {
+        fragment.enableButtons();
         return Unit.INSTANCE;
     }
 }

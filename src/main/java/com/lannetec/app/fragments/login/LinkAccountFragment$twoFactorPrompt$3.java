@@ -1,6 +1,7 @@
 /*
  * Error callback passed to TwoFactorHelper.prompt. It receives the error text, throws if that text
- * is null, and returns Unit without changing the fragment's panels.
+ * is null, and runs LinkAccountFragment$twoFactorPrompt$3$1, which lets the fragment's buttons take
+ * taps again.
  */
 package com.lannetec.app.fragments.login;
 
@@ -23,7 +24,7 @@ final class LinkAccountFragment$twoFactorPrompt$3 extends Lambda implements Func
     public final Object invoke(Object value) {
         String errorMsg = (String) value;
         Intrinsics.checkNotNullParameter("errorMsg", errorMsg);
-        new LinkAccountFragment$twoFactorPrompt$3$1(fragment, errorMsg);
+        new LinkAccountFragment$twoFactorPrompt$3$1(fragment, errorMsg).invoke();
         return Unit.INSTANCE;
     }
 }
