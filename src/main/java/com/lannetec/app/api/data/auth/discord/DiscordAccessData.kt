@@ -3,6 +3,7 @@ package com.lannetec.app.api.data.auth.discord
 import com.google.gson.annotations.SerializedName
 import com.lannetec.app.api.data.auth.AccessData
 import com.lannetec.app.api.data.users.User
+import java.io.Serializable
 
 /**
  * Only discordAccessData is non-nullable; user and the permissions flag may be null.
@@ -14,4 +15,4 @@ data class DiscordAccessData(
     val user: User?,
     @field:SerializedName("userNewlyAcceptedSocialSDKPerms")
     val userNewlyAcceptedSocialSDKPerms: Boolean?
-)
+) : Serializable
