@@ -1,6 +1,7 @@
 package com.lannetec.app.api.data.badges
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Every field is nullable, so absent keys read as null; a null hidden or showcased is distinct
@@ -25,4 +26,4 @@ data class Badge (
     val showcased: Boolean?,
     @SerializedName("updatedAt")
     val updatedAt: String?
-)
+) : Serializable

@@ -1,6 +1,7 @@
 package com.lannetec.app.api.data.users
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Every field has a default, which gives Kotlin a no-argument constructor.
@@ -9,4 +10,4 @@ data class PlatformHistory(
     @field:SerializedName("isMobile") val isMobile: Boolean = false,
     @field:SerializedName("platform") val platform: String? = null,
     @field:SerializedName("recorded") val recorded: String? = null
-)
+) : Serializable

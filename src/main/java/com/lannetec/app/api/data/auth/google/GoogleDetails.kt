@@ -1,6 +1,7 @@
 package com.lannetec.app.api.data.auth.google
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Maps snake_case JSON keys; every field is nullable.
@@ -11,4 +12,4 @@ data class GoogleDetails(
     @SerializedName("family_name") val familyName: String?,
     @SerializedName("given_name") val givenName: String?,
     @SerializedName("locale") val locale: String?,
-)
+) : Serializable
