@@ -172,9 +172,10 @@ class AccountUpgradeFragment : DialogFragment() {
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
                 val b = binding ?: return
 
-                // Cleared before the async check so a stale, previously accepted name cannot
-                // enable submit while the new input is pending.
+                // Cleared before the async check, and submit refreshed, so a stale, previously
+                // accepted name cannot keep submit enabled while the new input is pending or fails.
                 validDisplayName = ""
+                updateSubmitButton()
 
                 val input = b.displayNameInput.text.toString()
 
@@ -194,6 +195,7 @@ class AccountUpgradeFragment : DialogFragment() {
 
                         AccountValidator.UsernameCheckState.KEEP_CURRENT -> {
                             validDisplayName = input
+                            updateSubmitButton()
                         }
 
                         AccountValidator.UsernameCheckState.ALREADY_TAKEN -> {

@@ -27,6 +27,7 @@ import com.lannetec.app.ui.sections.loginFlow.LoginTestSupport.startApp
 import com.lannetec.app.ui.sections.upgradeFlow.AccountUpgradeFragment
 import com.lannetec.stubserver.TestServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -161,6 +162,25 @@ class SignInServicesTest {
         val dialog = AccountUpgradeFragment()
         dialog.show(activity.supportFragmentManager, "account_upgrade")
         TestServer.await { dialog.binding?.submitButton?.text == activity.getString(R.string.account_upgrade_checking_status_button) }
+        dialog.dismiss()
+    }
+
+    /** In the upgrade's second step, an accepted display name changed to a taken one takes the submit button back. */
+    @Test
+    fun upgradeDisplayNameChangedToATakenOneCannotBeSubmitted() {
+        CurrentUserHolder.storeUser(LoginTestSupport.signIn("gina", "gina-pass-7"))
+        val dialog = AccountUpgradeFragment().apply { arguments = Bundle().apply { putString("emailToken", "upg_mailed"); putString("displayName", "Gina") } }
+        dialog.show(activity.supportFragmentManager, "account_upgrade")
+        TestServer.await { dialog.binding?.passwordInput?.isShown == true }
+        val b = dialog.binding!!
+        b.passwordInput.setText("gina-upgrade-pass")
+        b.confirmPasswordInput.setText("gina-upgrade-pass")
+        LoginTestSupport.advance(600)
+        TestServer.await { b.submitButton.isEnabled } // her current name, kept
+        b.displayNameInput.setText("Alice")
+        LoginTestSupport.advance(600)
+        TestServer.await { b.displayNameInput.error != null }
+        assertFalse(b.submitButton.isEnabled)
         dialog.dismiss()
     }
 }
