@@ -319,7 +319,9 @@ class AccountUpgradeFragment : DialogFragment() {
     fun checkEmails() {
         val b = binding ?: return
 
+        // Only a Good result for the new input enables submit again.
         validEmail = ""
+        b.submitButton.isEnabled = false
 
         val emailLower = b.emailInput.text.toString().lowercase()
         val fallbackEmailLower = b.fallbackEmailInput.text.toString().lowercase()

@@ -165,6 +165,24 @@ class SignInServicesTest {
         dialog.dismiss()
     }
 
+    /** An accepted e-mail changed to one that is taken takes the submit button back. */
+    @Test
+    fun upgradeEmailChangedToATakenOneCannotBeSubmitted() {
+        CurrentUserHolder.storeUser(LoginTestSupport.signIn("gina", "gina-pass-7"))
+        val dialog = AccountUpgradeFragment()
+        dialog.show(activity.supportFragmentManager, "account_upgrade")
+        TestServer.await { dialog.binding?.emailInput?.isShown == true }
+        val b = dialog.binding!!
+        b.emailInput.setText("gina@example.test")
+        LoginTestSupport.advance(600)
+        TestServer.await { b.submitButton.isEnabled }
+        b.emailInput.setText("bob@example.test")
+        LoginTestSupport.advance(600)
+        TestServer.await { b.emailInput.error != null }
+        assertFalse(b.submitButton.isEnabled)
+        dialog.dismiss()
+    }
+
     /** In the upgrade's second step, an accepted display name changed to a taken one takes the submit button back. */
     @Test
     fun upgradeDisplayNameChangedToATakenOneCannotBeSubmitted() {
