@@ -390,12 +390,13 @@ public final class AccountUpgradeFragment extends DialogFragment {
                                                                                                                             }
 
                                                                                                                             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                                                                                                                                // Clearing validDisplayName first means the submit
-                                                                                                                                // button cannot rely on a name accepted before this
-                                                                                                                                // edit; the progress bar then shows while the
-                                                                                                                                // asynchronous check runs.
+                                                                                                                                // Clearing validDisplayName and refreshing the submit
+                                                                                                                                // button first means it cannot rely on a name accepted
+                                                                                                                                // before this edit; the progress bar then shows while
+                                                                                                                                // the asynchronous check runs.
                                                                                                                                 if (binding != null) {
                                                                                                                                     validDisplayName = "";
+                                                                                                                                    updateSubmitButton(AccountUpgradeFragment.this);
                                                                                                                                     ((ProgressBar) binding.progressBar).setVisibility(View.GONE);
                                                                                                                                     // The text is captured now, so the reply describes
                                                                                                                                     // the text as it was at this keystroke, even if the
@@ -413,7 +414,7 @@ public final class AccountUpgradeFragment extends DialogFragment {
                                                                                                                                             ((ProgressBar) binding.progressBar).setVisibility(View.GONE);
                                                                                                                                             String message;
                                                                                                                                             // Ordinals 1, 3 and 4 each set a different error
-                                                                                                                                            // message; 2 stores the name quietly; 5 clears the
+                                                                                                                                            // message; 2 stores the name; 5 clears the
                                                                                                                                             // error, stores the name and refreshes the button.
                                                                                                                                             // Ordinal 0, or any other value, leaves
                                                                                                                                             // validDisplayName empty.
@@ -422,11 +423,10 @@ public final class AccountUpgradeFragment extends DialogFragment {
                                                                                                                                                 message = y(2131952400);
                                                                                                                                                 ((EditText) binding.displayNameField).setError(message);
                                                                                                                                                 break;
-                                                                                                                                            // The name is stored without calling
-                                                                                                                                            // updateSubmitButton, so the button reflects it only
-                                                                                                                                            // at the next password reply or ordinal-5 reply.
+                                                                                                                                            // The name is kept as it is and the button refreshed.
                                                                                                                                             case 2:
                                                                                                                                                 validDisplayName = currentText;
+                                                                                                                                                updateSubmitButton(AccountUpgradeFragment.this);
                                                                                                                                                 break;
                                                                                                                                             case 3:
                                                                                                                                                 message = y(2131952401);
