@@ -618,7 +618,9 @@ public final class AccountUpgradeFragment extends DialogFragment {
      */
     public static final void validateEmails(AccountUpgradeFragment fragment) {
         if (fragment.binding != null) {
+            // Only an ordinal-4 reply for the new input enables submit again.
             fragment.validEmail = "";
+            ((Button) fragment.binding.submitButton).setEnabled(false);
 
             final String input = ((EditText) fragment.binding.emailField).getText().toString();
             // Locale.ROOT keeps the lowercasing independent of the device language; under a
