@@ -386,7 +386,7 @@ class AccountUpgradeFragment : DialogFragment() {
                 }
 
                 AccountValidator.PasswordCheckState.COMPROMISED -> {
-                    binding!!.passwordInput.error = getString(R.string.registration_password_invalid)
+                    binding?.passwordInput?.error = getString(R.string.registration_password_invalid)
                 }
 
                 AccountValidator.PasswordCheckState.NO_MATCH -> {

@@ -12,6 +12,7 @@ import com.lannetec.stubserver.TestLogin
 import navigation.Navigator
 import org.robolectric.RobolectricTestRunner
 import app.api.ApiClients
+import app.auth.AccountValidator
 import app.auth.AuthManager
 import app.auth.CurrentUserHolder
 import com.lannetec.app.MainActivity
@@ -181,6 +182,23 @@ class SignInServicesTest {
         TestServer.await { b.emailInput.error != null }
         assertFalse(b.submitButton.isEnabled)
         dialog.dismiss()
+    }
+
+    /** Closing the upgrade's second step while a breached password is being checked leaves the app running. */
+    @Test
+    fun upgradeClosedWhileABreachedPasswordIsCheckedDoesNotCrash() {
+        val dialog = AccountUpgradeFragment().apply { arguments = Bundle().apply { putString("emailToken", "upg_mailed"); putString("displayName", "Gina") } }
+        dialog.show(activity.supportFragmentManager, "account_upgrade")
+        TestServer.await { dialog.binding?.passwordInput?.isShown == true }
+        dialog.binding!!.passwordInput.setText("qwerty123")
+        dialog.binding!!.confirmPasswordInput.setText("qwerty123")
+        LoginTestSupport.advance(600) // the check goes out
+        dialog.dismiss()
+        // A later check of the same password answers after the dialog's.
+        var later: AccountValidator.PasswordCheckState? = null
+        AccountValidator.checkPasswords({ later = it }, "qwerty123", "qwerty123")
+        LoginTestSupport.advance(600)
+        TestServer.await { later == AccountValidator.PasswordCheckState.COMPROMISED }
     }
 
     /** In the upgrade's second step, an accepted display name changed to a taken one takes the submit button back. */
