@@ -305,6 +305,19 @@ class ProfileJobsTest {
         }
     }
 
+    /** Job 7: the Friends tab's by-location page shows the world thumbnail of carol's instance once it loads. */
+    @Test
+    fun friendsByLocationShowsTheWorldThumbnail() {
+        signedIn()
+        activity.findViewById<View>(R.id.bottom_nav_friends)!!.performClick()
+        TestServer.await { Navigator.currentFragment() is FriendsListFragment }
+        val page = Navigator.currentFragment() as FriendsListFragment
+        page.view!!.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager_022e)!!.setCurrentItem(0, false)
+        fun thumbnail() = page.childFragmentManager.fragments.firstNotNullOfOrNull { it.view?.findViewById<android.widget.ImageView>(R.id.world_thumbnail) }
+        TestServer.await { thumbnail()?.drawable != null } // Picasso has put the loaded image in
+        assertEquals(View.VISIBLE, thumbnail()!!.visibility)
+    }
+
     /** Job 7: the Friends tab reopens on the page last chosen. */
     @Test
     fun friendsTabReopensTheSavedPage() {

@@ -173,14 +173,14 @@ class FriendsListLocationListAdapter() :
 							Picasso.get()
 								.load(instance.world?.thumbnailImageUrl)
 								.into(holder.binding.textError, object : com.squareup.picasso.Callback {
-									// textError is shown while the thumbnail loads and hidden only
-									// on success.
+									// textError (the thumbnail) stays hidden while it loads and is
+									// shown only on success.
 									override fun onError(e: Exception?) {
-										holder.binding.textError.visibility = View.VISIBLE
+										holder.binding.textError.visibility = View.GONE
 									}
 
 									override fun onSuccess() {
-										holder.binding.textError.visibility = View.GONE
+										holder.binding.textError.visibility = View.VISIBLE
 									}
 								})
 
