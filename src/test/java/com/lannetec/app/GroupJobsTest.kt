@@ -167,6 +167,28 @@ class GroupJobsTest {
         assertTrue(listOf(true, false).all { offline -> ApiClients.friendsApi.getFriends(offline, 100, 0, 1).execute().body()!!.none { it.id == "usr_erin" } })
     }
 
+    /** Job 3: a declined friend request leaves the page's list, and the listeners are told it was removed, not added. */
+    @Test
+    fun declinedFriendRequestIsReportedAsRemoved() {
+        signedIn()
+        val told = ArrayList<String>()
+        val listener = object : app.push.NotificationListener {
+            override fun onChanged() {}
+            override fun onAdded(notification: com.lannetec.app.api.data.notifications.Notification) { told.add("added " + notification.id) }
+            override fun onRemoved(notification: com.lannetec.app.api.data.notifications.Notification) { told.add("removed " + notification.id) }
+        }
+        NotificationManager2.listeners.add(listener)
+        Navigator.openNotifications(0, "friendRequest", null)
+        fun list() = (Navigator.currentFragment() as? com.lannetec.app.ui.sections.notifications.NotificationsFragment)
+            ?.childFragmentManager?.findFragmentByTag("f1") as? com.lannetec.app.ui.sections.notifications.NotificationsListFragment
+        TestServer.await { (list()?.dataAdapter?.itemCount ?: 0) > 1 }
+        list()!!.binding!!.recyclerView.getChildAt(1).findViewById<View>(R.id.notification_secondary_button)!!.performClick()
+        TestServer.await { told.isNotEmpty() }
+        assertEquals(listOf("removed not_req_erin"), told)
+        assertTrue(list()!!.dataAdapter.items.none { (it as? com.lannetec.app.ui.sections.notifications.NotificationDataModel.NotificationItem)?.notification?.id == "not_req_erin" })
+        NotificationManager2.listeners.remove(listener)
+    }
+
     /** A card's button opens its More sheet; the texts of the sheet's shown actions. */
     private fun moreSheetActions(type: String, tab: String, button: Int): List<String> {
         val activity = signedIn()

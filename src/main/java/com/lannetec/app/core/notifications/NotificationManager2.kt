@@ -381,7 +381,7 @@ class NotificationManager2(mode: Int) :
             // Listeners are iterated over a copy, so one can register or unregister during the
             // call.
             for (listener in listenerSet.items.toList()) {
-                (listener as? NotificationListener)?.onAdded(notification)
+                (listener as? NotificationListener)?.onRemoved(notification)
             }
         }
 

@@ -43,8 +43,8 @@ class NotificationsFragment : Fragment(), NotificationListener {
 
     private val cancellables = ArrayList<Call<*>?>()
 
-    override fun onAdded(notification: Notification) {
-        // Notifications can arrive while no view exists. They are ignored until the view is
+    override fun onRemoved(notification: Notification) {
+        // Removals can arrive while no view exists. They are ignored until the view is
         // created again.
         binding ?: return
 
@@ -98,7 +98,7 @@ class NotificationsFragment : Fragment(), NotificationListener {
         }
     }
 
-    override fun onRemoved(notification: Notification) {
+    override fun onAdded(notification: Notification) {
         updateTabTitles()
     }
 
