@@ -61,7 +61,7 @@ data class DiscordFriend(
                 DiscordStatus.IDLE -> NativeAndroidLayerApplication.instance.getString(
                     R.string.status_away)
                 DiscordStatus.DND -> NativeAndroidLayerApplication.instance.getString(
-                    R.string.status_online)
+                    R.string.status_busy)
                 else -> NativeAndroidLayerApplication.instance.getString(
                     R.string.status_offline)
             }
