@@ -290,6 +290,17 @@ class ProfileJobsTest {
         assertEquals("invt_plate_wave", editor.viewModel.pendingUpdate.profile.nameplateEffect)
     }
 
+    /** Job 4: the system recreating the activity while the editor is open rebuilds the editor without a crash. */
+    @Test
+    fun editorIsRebuiltWhenTheActivityIsRecreated() {
+        signedIn()
+        openEditor()
+        activity.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle() // the recreation is posted
+        val recreated = com.lannetec.app.core.NativeAndroidLayerApplication.getInstance().mainActivity
+        assertTrue(recreated !== activity && !recreated.isDestroyed)
+    }
+
     /** Job 7: the Friends tab lists offline friends on its offline page. */
     @Test
     fun friendsTabListsOfflineFriends() {

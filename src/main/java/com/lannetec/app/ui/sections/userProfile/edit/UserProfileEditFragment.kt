@@ -40,8 +40,10 @@ import app.ui.clicks.MultiActionClickListener
 import util.textInputFilter
 import java.util.regex.Pattern
 
+// The default gives the no-argument constructor that the fragment manager rebuilds this with
+// after the activity is recreated.
 class UserProfileEditFragment(
-    private val onDecorationChanged: (String) -> Unit
+    private val onDecorationChanged: (String) -> Unit = {}
 ) : AppFragment<FragmentUserProfileEditBinding>() {
 
     // Set while the loaded profile is written into the form so the text watchers ignore it
