@@ -301,6 +301,19 @@ class ProfileJobsTest {
         assertTrue(recreated !== activity && !recreated.isDestroyed)
     }
 
+    /** Job 4: going back while the editor's cosmetic lists are on their way does not crash when they arrive. */
+    @Test
+    fun goingBackBeforeTheEditorsCosmeticsArrive() {
+        signedIn()
+        val page = openProfile("usr_alice")
+        val editor = find(page.childFragmentManager, UserProfileEditFragment::class.java)!!
+        TestServer.await { !Navigator.cooling }
+        page.viewModel.stateData.value = page.viewModel.stateView.value // the loaded profile again, as a reload shows it
+        activity.onBackPressedDispatcher.onBackPressed()
+        TestServer.await { !editor.isAdded && ApiClients.client.dispatcher.runningCallsCount() == 0 }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
     /** Job 7: the Friends tab lists offline friends on its offline page. */
     @Test
     fun friendsTabListsOfflineFriends() {

@@ -381,14 +381,15 @@ class UserProfileEditFragment(
         type: CosmeticManager.CosmeticType
     ) {
         // A null or unknown id matches nothing, so the row shows the "none" label and a warning is
-        // logged.
+        // logged. The label comes from the row's context, as the answer can arrive after this
+        // fragment is gone.
         CosmeticManager.fetchItemsFromApi(type) { cosmetics ->
             val item = cosmetics.find { it.id == itemId }
             if (item != null) {
                 updateCustomizationRow(rowBinding, item.name, item.imageUrl, useCard = useCard)
             } else {
                 Log.w(getScreenName(), "Cosmetic with id $itemId not found for type $type", null)
-                updateCustomizationRow(rowBinding, requireActivity().getString(R.string.profile_edit_none), useCard = useCard)
+                updateCustomizationRow(rowBinding, rowBinding.root.context.getString(R.string.profile_edit_none), useCard = useCard)
             }
         }
     }
