@@ -5,8 +5,8 @@ import androidx.work.impl.WorkDatabase;
 
 import app.workrequest.LogTagFactory;
 
-import app.model.WorkSpec;
-import app.model.WorkSpecDao;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecDao;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package app.workrequest
 import androidx.work.Data
 import androidx.work.OverwritingInputMerger
 import androidx.work.impl.workers.DiagnosticsWorker
-import app.workspec.WorkSpec
+import androidx.work.impl.model.WorkSpec
 import java.util.LinkedHashSet
 import java.util.UUID
 
