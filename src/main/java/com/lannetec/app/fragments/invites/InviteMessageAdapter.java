@@ -140,8 +140,8 @@ public final class InviteMessageAdapter extends RecyclerAdapter {
         public final InviteMessageItemBinding binding;
 
         public InviteMessageViewHolder(InviteMessageItemBinding binding) {
-            Intrinsics.checkNotNullParameter("binding", binding);
             super(binding.rootView);
+            Intrinsics.checkNotNullParameter("binding", binding);
             this.binding = binding;
         }
     }

@@ -75,16 +75,16 @@ public final class WorldInstancesListAdapter extends RecyclerAdapter {
         public final ItemWorldInstanceBinding binding;
 
         public WorldInstanceViewHolder(ItemWorldInstanceBinding binding) {
-            Intrinsics.checkNotNullParameter("binding", binding);
             super(binding.root);
+            Intrinsics.checkNotNullParameter("binding", binding);
             this.binding = binding;
         }
     }
 
     public WorldInstancesListAdapter(ArrayList<List<String>> instances, World world) {
+        super();
         Intrinsics.checkNotNullParameter("instances", instances);
         Intrinsics.checkNotNullParameter("world", world);
-        super();
         this.instances = instances;
         this.world = world;
     }

@@ -22,9 +22,9 @@ public final class WorldPagerAdapter extends FragmentStateAdapter {
     public final String logTag;
 
     public WorldPagerAdapter(Fragment fragment, String worldId, boolean autoJoin) {
+        super(fragment);
         Intrinsics.checkNotNullParameter("fragment", fragment);
         Intrinsics.checkNotNullParameter("worldId", worldId);
-        super(fragment);
         this.worldId = worldId;
         this.autoJoin = autoJoin;
         this.logTag = "WorldPagerAdapter";

@@ -37,10 +37,10 @@ public final class WorldSuggestion implements Serializable {
      * are taken as given.
      */
     public WorldSuggestion(int index, int imageId, String title, String text, String buttonLabel, boolean showSkip, String worldId) {
+        super();
         Intrinsics.checkNotNullParameter("title", title);
         Intrinsics.checkNotNullParameter("text", text);
         Intrinsics.checkNotNullParameter("buttonLabel", buttonLabel);
-        super();
         this.index = index;
         this.imageId = imageId;
         this.title = title;
